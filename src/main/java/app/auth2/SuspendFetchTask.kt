@@ -1,0 +1,43 @@
+package app.auth2
+
+import event.state.EventState
+import app.list.model.ParticipantTiming
+import app.list.model.TimetableCacheEntity
+import nu.veldezo.event_core.data.model.Article
+import participant.ParticipantStatus
+import app.repository.ArticleRepository
+import app.repository.LivePassingRepository
+import repositories.TimetableRepository
+
+suspend fun fetchLocationImage(repository: AuthRepository, id: Long, status: ParticipantStatus): Any? {
+    return repository.tokenStore.uploadLocationImage(id, status)
+}
+
+suspend fun fetchArticle(repository: ArticleRepository, id: Long): Article {
+    // Stored only after a successful load, and scoped to the current event id.
+    val article = repository.articleApi.loadArticle(id, EventState.getEventId())
+    repository.articleDao.insert(article)
+    return article
+}
+
+suspend fun fetchLivePassings(
+    repository: LivePassingRepository,
+    id: Long,
+): List<*> {
+    // The remote load runs first, so a failed request throws before the cached passings for this
+    // id are replaced.
+    val passings = repository.livePassingApi.loadPassings(id, EventState.getEventId())
+    repository.participantPassingsDao.replace(ParticipantTiming(id, passings))
+
+    return passings
+}
+
+suspend fun fetchTimetable(repository: TimetableRepository, id: Long): List<*> {
+    // Same order as passings: nothing is cached when the load fails.
+    val checkpoints = repository.timetableApi.loadTimetable(id, EventState.getEventId())
+    repository.timetableCacheDao.insertTimetable(
+        TimetableCacheEntity(id, checkpoints)
+    )
+
+    return checkpoints
+}

@@ -1,0 +1,30 @@
+package app.callbacks;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+
+import nu.veldezo.event_core.feature.share_result.ScreenSlideShareResultEventFragment;
+import nu.veldezo.event_core.feature.share_result.ScreenSlideShareResultSelfieFragment;
+
+import pager.FragmentSlideAdapter;
+
+public final class ShareResultPagerAdapter extends FragmentSlideAdapter {
+    public ShareResultPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
+        super(fragmentManager, lifecycle);
+    }
+
+    @Override
+    public final Fragment createFragment(int position) {
+        // Only position 0 gets the event slide. Every other position gets a new selfie slide.
+        if (position == 0) return new ScreenSlideShareResultEventFragment();
+        ScreenSlideShareResultSelfieFragment.defaultInstance.getClass();
+        return new ScreenSlideShareResultSelfieFragment();
+    }
+
+    @Override
+    public final int getItemCount() {
+        // Always reports three pages, whatever the content.
+        return 3;
+    }
+}

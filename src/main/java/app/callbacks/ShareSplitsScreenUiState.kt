@@ -1,0 +1,26 @@
+package app.callbacks
+
+import nu.veldezo.event_core.data.model.Sport
+
+/**
+ * Holds everything the share-splits screen needs beyond the image and text arguments.
+ */
+data class ShareSplitsScreenUiState(
+    val timingsData: List<TimingsData>,
+    val sponsorsLogosUrl: List<String>,
+    val averageTime: String,
+    val sport: Sport
+
+) {
+    /**
+     * An empty state: no splits and no sponsor logos, so neither the table nor any logos are
+     * drawn.
+     */
+    constructor() : this(
+        emptyList(),
+        emptyList(),
+        "",
+        Sport.UNKNOWN
+
+    )
+}

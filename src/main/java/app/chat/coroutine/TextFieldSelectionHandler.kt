@@ -1,0 +1,25 @@
+package app.chat.coroutine
+
+import androidx.compose.foundation.text.selection.O_2
+import functions.Callback
+import kotlin.jvm.internal.Lambda
+
+class TextFieldSelectionHandler(
+    val selectionManager: O_2,
+    val mode: Int,
+) : Lambda<Any?>(1), Callback {
+
+    override fun invoke(o: Any?): Any? {
+        // Mode 0 returns a new result with code 0 that holds the manager. Every other mode calls p
+        // and returns Unit.
+        when (mode) {
+            0 -> {
+                return SelectionEffectResult(0, selectionManager)
+            }
+            else -> {
+                selectionManager.p()
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.chat2
+
+import androidx.lifecycle.e0_2
+import content.ChatMessageContent
+import functions.Invokable
+import model.Chat
+import model.EventEntity
+import observers.ObserverAdapter
+
+class ChatFunction(private val viewModel: ChatViewModel, private val type: Int) : Invokable {
+    /**
+     * The type selects the behaviour: 0 posts an event, 1 loads shows for a chat, any other value
+     * handles message content.
+     */
+    override fun invoke(value: Any?): Any? =
+        when (type) {
+            0 -> {
+                value as EventEntity?
+
+                viewModel.chatsLiveData.k(value)
+                Unit
+            }
+
+            1 -> {
+                value as Chat
+                viewModel.showService.showDao.loadByChatId(value.id)
+            }
+
+            else -> {
+                value as ChatMessageContent?
+
+                viewModel.surveyState.k(value)
+
+                // Null content clears the survey state without adding a source; each non-null
+                // content wires a message-id lookup through types 1 and 0.
+                if (value != null) {
+                    viewModel.chatsLiveData.l(
+                        e0_2.t(viewModel.chatService.chatStorage.loadByMessageId(value.message.id), ChatFunction(viewModel, 1)),
+                        ObserverAdapter(
+                            ChatFunction(viewModel, 0),
+                            5
+                        )
+                    )
+                }
+                Unit
+            }
+        }
+}

@@ -1,0 +1,256 @@
+package app.click
+
+import android.app.Application
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import androidx.room.RoomSQLiteQuery
+import app.api.InAppPaymentsApi
+import app.config.EventConfig
+import app.dao.LivePassingQuery
+import app.editprofile.ui.AnalyticsTracker
+import app.event.LiveEvent
+import app.flow.MappedFlow
+import app.livedata.LiveDataUtils
+import app.map.LocationPing
+import app.map.ParticipantMarker
+import app.mapping.ProfileMapper
+import app.navigation.AuthState
+import app.network.ApiCalls
+import app.repository.GpsPingRepository
+import app.repository.LivePassingRepository
+import app.repository.ParticipantLiveDataBlock
+import app.repository.ParticipantRepository
+import app.repository.ProfileRepository
+import app.repository.RaceRepository
+import app.tracking.TrackingDataFlow
+import app.tracking.map.MapViewModeHolder
+import app.view.ViewModelBase
+import com.bumptech.glide.c_2
+import java.time.ZonedDateTime
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.ParticipantProfile
+import nu.veldezo.event_core.data.model.Profile
+import nu.veldezo.event_core.data.remote.response.AccountSubscriptionResponse
+import nu.veldezo.event_core.data.remote.response.InAppPaymentsBaseResponse
+import nu.veldezo.event_core.feature.tracking.MapViewMode
+
+/**
+ * Screen state for one participant. The "participantId" argument is required: the constructor
+ * throws IllegalArgumentException when it is absent or null, so every field below can rely on a
+ * fixed id.
+ */
+class ParticipantDetailViewModel(
+    handle: SavedStateHandle,
+    val application: Application,
+    val profileRepository: ProfileRepository,
+    val participantRepository: ParticipantRepository,
+    val analytics: AnalyticsTracker,
+    val inAppPaymentsApi: InAppPaymentsApi,
+    val livePassingRepository: LivePassingRepository,
+    val raceRepository: RaceRepository,
+    gpsPingRepository: GpsPingRepository,
+    val mapController: MapViewModeHolder,
+) : ViewModelBase() {
+
+    var trackingJob: Job? = null
+    var passingsJob: Job? = null
+    val participantIdHolder: ParticipantDetailFunction
+    val participantId: Long
+    val profile: LiveData<Profile?>
+    val participant: LiveData<Participant?>
+    val participantUpdates: MappedFlow
+    val race: LiveData<*>
+    val mutableState: MutableLiveData<Any?>
+    val state: MutableLiveData<Any?>
+    val isAbleToLog: LiveData<Boolean?>
+    val participantWithAbleToLog: LiveData<*>
+    val mutableSelection: MutableStateFlow<Any?>
+    val selection: StateFlow<Any?>
+    val passingInfo: LiveData<*>
+    val claimState: LiveData<*>
+    val hasProfile: LiveData<*>
+    val mutableDialogEvent: LiveEvent<Boolean>
+    val dialogEvent: LiveEvent<Boolean>
+    val mutableNavigationEvent: LiveEvent<Boolean>
+    val navigationEvent: LiveEvent<Boolean>
+    val mutableLoginEvent: LiveEvent<Boolean>
+    val loginEvent: LiveEvent<Boolean>
+    val mutableSubscriptionEvent: LiveEvent<Boolean>
+    val subscriptionEvent: LiveEvent<Boolean>
+    val mutableShareEvent: LiveEvent<Boolean>
+    val shareEvent: LiveEvent<Boolean>
+    val mutableErrorEvent: LiveEvent<Boolean>
+    val errorEvent: LiveEvent<Boolean>
+    val isMapVisible: MutableStateFlow<Boolean>
+    val trackingData: TrackingDataFlow
+    val stats: LiveData<*>
+    val liveTrackingState: Flow<*>
+    val isSubscribed: LiveData<*>
+
+    init {
+        // Both the presence check and the null check are needed, since a stored null would pass
+        // contains() but not the Long read below.
+        if (!handle.contains("participantId")) {
+            throw IllegalArgumentException("Required argument \"participantId\" is missing and does not have an android:defaultValue")
+        }
+        val id = handle.get<Long>("participantId")
+            ?: throw IllegalArgumentException("Argument \"participantId\" of type long does not support null values")
+        participantIdHolder = ParticipantDetailFunction(id)
+        participantId = id
+        profile = profileRepository.observeProfile()
+        // distinctUntilChanged stops the switchMaps and maps built on participant (race,
+        // isAbleToLog, stats) from re-running when an equal value is emitted again.
+        participant = liveData(
+            EmptyCoroutineContext,
+            block = ParticipantLiveDataBlock(participantRepository, participantId, null, 1),
+        ).distinctUntilChanged()
+        participantUpdates = MappedFlow(
+            1,
+            ParticipantFlowMapper(participantRepository.observeParticipant(participantId), 0),
+            this,
+        )
+        race = participant.switchMap(ParticipantDetailMapper(this, 0))
+        mutableState = MutableLiveData()
+        state = mutableState
+        isAbleToLog = participant.switchMap(ParticipantDetailMapper(this, 1))
+        participantWithAbleToLog = LiveDataUtils.combinePair(participant, isAbleToLog)
+
+        // Live passings of this participant, refreshed whenever the live_passing table changes
+        val livePassingDao = livePassingRepository.livePassingDao
+        // The second argument is the placeholder count; the single "?" is bound at one-based index
+        // 1 to participantId.
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM live_passing WHERE participant_id = ? ", 1)
+        query.bindLong(1, participantId)
+        // The false flag runs the query outside a transaction. The result is shared by passingInfo
+        // and the tracking flow below.
+        val livePassings = livePassingDao.db.invalidationTracker.createLiveData(
+            arrayOf("live_passing"),
+            false,
+            LivePassingQuery(livePassingDao, query, 1),
+        )
+
+        // No selection at first; passingInfo sees null until something writes to mutableSelection.
+        mutableSelection = MutableStateFlow(null)
+        selection = mutableSelection.asStateFlow()
+        passingInfo = LiveDataUtils.combineLatest(livePassings, participant, isAbleToLog, selection.asLiveData())
+            .map(ParticipantDetailMapper(this, 2))
+        claimState = LiveDataUtils.combinePair(
+            participant,
+            LiveDataUtils.combinePair(profile, participant).map(ParticipantDetailMapper(this, 3)),
+        )
+        hasProfile = profile.map(ProfileMapper(10))
+        mutableDialogEvent = LiveEvent(3)
+        dialogEvent = mutableDialogEvent
+        mutableNavigationEvent = LiveEvent(3)
+        navigationEvent = mutableNavigationEvent
+        mutableLoginEvent = LiveEvent(3)
+        loginEvent = mutableLoginEvent
+        mutableSubscriptionEvent = LiveEvent(3)
+        subscriptionEvent = mutableSubscriptionEvent
+        mutableShareEvent = LiveEvent(3)
+        shareEvent = mutableShareEvent
+        mutableErrorEvent = LiveEvent(3)
+        errorEvent = mutableErrorEvent
+        isMapVisible = MutableStateFlow(false)
+        // transformLatest cancels the GPS ping work of the previous participant value as soon as a
+        // new one arrives, so pings of an older value are not mixed in.
+        val gpsPings = participant.asFlow().transformLatest(GpsPingTransform(null, gpsPingRepository, this))
+        // combine emits only after all three sources have emitted once. isMapVisible starts at
+        // false, so tracking data waits on the first live passings and the first pings.
+        val combinedTracking = combine(livePassings.asFlow(), gpsPings, isMapVisible, TrackingDataCombiner(4, null))
+        trackingData = TrackingDataFlow(combinedTracking, 4)
+        stats = participant.map(ParticipantDetailMapper(this, 4))
+        // Emits nothing until both isAbleToLog and participant have produced a value.
+        liveTrackingState = combine(isAbleToLog.asFlow(), participant.asFlow(), LiveTrackingCombiner(this, null, 0))
+        isSubscribed = liveData(EmptyCoroutineContext, block = SubscriptionLoader(this, null, 0))
+        // Undone in onCleared through mapController.reset().
+        mapController.setMapViewMode(MapViewMode.CHASE)
+        // These three jobs run in viewModelScope and are cancelled when the ViewModel is cleared.
+        // None waits for another, so no order between them can be relied on.
+        viewModelScope.launch(block = ParticipantDetailInitializer(this, null, 4))
+        viewModelScope.launch(block = ParticipantPassingsLoader(this, participantId, null, 1))
+        viewModelScope.launch(block = ParticipantDetailInitializer(this, null, 5))
+    }
+
+    /**
+     * Always returns exactly one marker, turned by the ping's bearing. The avatar URL is null when
+     * the participant has no profile.
+     */
+    suspend fun createParticipantMarkers(participant: Participant, location: LocationPing): List<ParticipantMarker> {
+        val bearing = location.bearing
+        val drawable: Drawable? = c_2.w(participant, application)
+        val id = participant.id
+        val name = participant.fullName()
+        val participantProfile: ParticipantProfile? = participant.profile
+        val avatarUrl = participantProfile?.avatarUrl
+        return listOf(ParticipantMarker(id, drawable, avatarUrl, name, bearing, true))
+    }
+
+    /**
+     * False when logged out, or when the call fails or gives no body. Otherwise true if this event
+     * was bought, or if the first subscription is running now. Later subscriptions are never
+     * looked at.
+     */
+    suspend fun checkSubscription(): Boolean {
+        if (!AuthState.isLoggedIn()) {
+            return false
+        }
+        val result = ApiCalls.safeApiCall(SubscriptionRequest(this, null, 0))
+        val response: InAppPaymentsBaseResponse<AccountSubscriptionResponse>? = ApiCalls.getOrNull(result)
+        if (response != null) {
+            val data = response.data
+            val now = ZonedDateTime.now()
+            val eventId = EventConfig.eventId()
+            val subscription = data.subscriptions.firstOrNull()
+            // Starts true for a bought event. Each branch that finds no running subscription sets
+            // it to false.
+            var subscribed = true
+            // Subscribed when the event was bought, or a subscription is running right now
+            if (!data.eventIds.contains(eventId)) {
+                if (subscription != null) {
+                    val startDate = subscription.startDate
+                    // Both bounds are strict and both dates are required. For example, with start
+                    // 10:00 and end 12:00, 11:00 counts, while exactly 10:00 or exactly 12:00 does
+                    // not.
+                    if (startDate != null && now.isAfter(startDate)) {
+                        val endDate = subscription.endDate
+                        if (endDate == null || !now.isBefore(endDate)) {
+                            subscribed = false
+                        }
+                    } else {
+                        subscribed = false
+                    }
+                } else {
+                    subscribed = false
+                }
+            }
+            return subscribed
+        }
+        return false
+    }
+
+    /**
+     * Resets the map controller that init switched to CHASE.
+     */
+    public override fun onCleared() {
+        mapController.reset()
+    }
+}

@@ -1,0 +1,9 @@
+package app.compare
+
+import base.ViewModelBase
+import colors.ParticipantColors
+
+/**
+ * As a view model it keeps the ParticipantColors across configuration changes.
+ */
+class ComposeStateHolder(val composeStates: ParticipantColors) : ViewModelBase()

@@ -1,0 +1,62 @@
+package app.compare2;
+
+import app.coroutines.HashHelper;
+
+import android.os.Bundle;
+
+import navigation.NavArgs;
+
+/**
+ * Navigation arguments for the compare-to-category screen; both ids are required and neither has a
+ * default.
+ */
+public final class CompareToCategoryFragmentArgs implements NavArgs {
+    public final long raceId;
+    public final long selectedParticipantId;
+
+    /**
+     * Both parameters are longs, so swapping them at a call site still compiles.
+     */
+    public CompareToCategoryFragmentArgs(long selectedParticipantId, long raceId) {
+        this.selectedParticipantId = selectedParticipantId;
+        this.raceId = raceId;
+    }
+
+    public static final CompareToCategoryFragmentArgs fromBundle(Bundle bundle) {
+        if (!HashHelper.hasArgument(bundle, "bundle", CompareToCategoryFragmentArgs.class, "selectedParticipantId")) {
+            throw new IllegalArgumentException("Required argument \"selectedParticipantId\" is missing and does not have an android:defaultValue");
+        }
+        long selectedParticipantId = bundle.getLong("selectedParticipantId");
+        // getLong returns 0 for an absent key, so presence is checked first to tell a missing id
+        // from a real 0.
+        if (bundle.containsKey("raceId")) {
+            return new CompareToCategoryFragmentArgs(selectedParticipantId, bundle.getLong("raceId"));
+        }
+        throw new IllegalArgumentException("Required argument \"raceId\" is missing and does not have an android:defaultValue");
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof CompareToCategoryFragmentArgs)) {
+            return false;
+        }
+        CompareToCategoryFragmentArgs compareToCategoryFragmentArgs = (CompareToCategoryFragmentArgs) object;
+        return this.selectedParticipantId == compareToCategoryFragmentArgs.selectedParticipantId && this.raceId == compareToCategoryFragmentArgs.raceId;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines both ids in the same order as equals; for example, ids 5 and 7 give 5 * 31 + 7
+        // = 162.
+        return (Long.hashCode(this.selectedParticipantId) * 31) + Long.hashCode(this.raceId);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder r = HashHelper.startBuilder(this.selectedParticipantId, "CompareToCategoryFragmentArgs(selectedParticipantId=", ", raceId=");
+        return android.support.v4.media.session.a.j(this.raceId, ")", r);
+    }
+}

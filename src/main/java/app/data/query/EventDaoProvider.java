@@ -1,0 +1,40 @@
+package app.data.query;
+
+import Ce.Provider;
+import data.db.JsonConverters;
+import u4.RoomDatabase;
+
+/**
+ * Both variants perform the same lookup and return the same kind of value.
+ */
+public final class EventDaoProvider implements Provider {
+    public final int variant;
+    public final RoomDatabase database;
+
+    public EventDaoProvider(RoomDatabase roomDatabase, int i) {
+        this.variant = i;
+        this.database = roomDatabase;
+    }
+
+    @Override // Ce.Provider
+    public final Object get() {
+        Object value;
+        switch (this.variant) {
+            case 0:
+                // A null lookup result becomes an IllegalStateException, so callers never receive
+                // null. Wrapped in LazyKt.lazy, this runs once, on first access.
+                value = this.database.k.get(JsonConverters.class);
+                if (value == null) {
+                    throw new IllegalStateException("Required value was null.");
+                }
+                break;
+            default:
+                value = this.database.k.get(JsonConverters.class);
+                if (value == null) {
+                    throw new IllegalStateException("Required value was null.");
+                }
+                break;
+        }
+        return (JsonConverters) value;
+    }
+}

@@ -1,0 +1,53 @@
+package app.data.query;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import u4.RoomDatabase;
+
+/**
+ * Variant 0 inserts through insertAdapter0, any other variant through insertAdapter1. entities
+ * must be an Iterable or the cast throws ClassCastException.
+ */
+public final class InsertEventListCallable implements Callable {
+    public final int variant;
+    public final WeatherDao weatherDao;
+    public final Object entities;
+
+    public InsertEventListCallable(WeatherDao weatherDao, List list, int i) {
+        this.variant = i;
+        this.weatherDao = weatherDao;
+        this.entities = list;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        switch (this.variant) {
+            case 0:
+                WeatherDao weatherDao = this.weatherDao;
+                RoomDatabase roomDatabase = weatherDao.database;
+                roomDatabase.c();
+                try {
+                    weatherDao.insertAdapter0.insertAll((Iterable) this.entities);
+                    // p() runs only if insertAll returned normally. l() in finally runs either
+                    // way.
+                    roomDatabase.p();
+                } finally {
+                    roomDatabase.l();
+                }
+                return Unit.INSTANCE;
+            default:
+                WeatherDao weatherDao2 = this.weatherDao;
+                RoomDatabase roomDatabase2 = weatherDao2.database;
+                roomDatabase2.c();
+                try {
+                    weatherDao2.insertAdapter1.insertAll((Iterable) this.entities);
+                    roomDatabase2.p();
+                } finally {
+                    roomDatabase2.l();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.data.query;
+
+import java.util.Iterator;
+
+import callbacks.SuspendCallback;
+import continuation.SuspendContinuation;
+import races.RaceRepository;
+
+/**
+ * Suspension frame for RaceRepository.saveRaces. It keeps values across a suspension, and label
+ * records where to resume.
+ */
+public final class IteratorSuspendContinuation extends SuspendContinuation {
+    public RaceDao L$0;
+    public Iterator L$1;
+    public boolean Z$0;
+    public boolean Z$1;
+    public Object result;
+    public int label;
+
+    public IteratorSuspendContinuation(SuspendCallback completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label and keeps the low bits that pick the resume point.
+        this.label |= Integer.MIN_VALUE;
+        return RaceRepository.saveRaces(null, false, false, null, this);
+    }
+}

@@ -1,0 +1,58 @@
+package app.data.query;
+
+import app.data.database.ClearTablesQuery;
+import nu.veldezo.event_core.data.model.RankingStatus;
+import nu.veldezo.event_core.data.model.TimingType;
+import u4.RoomDatabase;
+
+/**
+ * Holds the database and the statements used for rankings. The DeleteByIdCallable default variant
+ * reads database and deleteStatement from here.
+ */
+public final class RankingDaos {
+    public final DaoInsertAdapter insertAdapter;
+    public final ClearTablesQuery clearQuery;
+    public final CleanupStatement deleteStatement;
+    public final RoomDatabase database;
+
+    public RankingDaos(RoomDatabase database) {
+        this.database = database;
+        // this is passed out before clearQuery and deleteStatement are assigned, so the adapter
+        // must not read them while it is being constructed.
+        this.insertAdapter = new DaoInsertAdapter(database, this);
+        this.clearQuery = new ClearTablesQuery(database, 29);
+        this.deleteStatement = new CleanupStatement(database, 0);
+    }
+
+    /**
+     * Matching is exact and case-sensitive: "official" throws IllegalArgumentException. A null str
+     * throws NullPointerException in the String switch.
+     */
+    public static final RankingStatus toRankingStatus(RankingDaos rankingDaos, String str) {
+        switch (str) {
+            case "OFFICIAL":
+                return RankingStatus.OFFICIAL;
+            case "UNOFFICIAL":
+                return RankingStatus.UNOFFICIAL;
+            default:
+                throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + str);
+        }
+    }
+
+    /**
+     * Accepts only the three exact constant names. Any other text, including a different case,
+     * throws IllegalArgumentException.
+     */
+    public static final TimingType toTimingType(RankingDaos rankingDaos, String str) {
+        switch (str) {
+            case "RACETIME":
+                return TimingType.RACETIME;
+            case "CHIPTIME":
+                return TimingType.CHIPTIME;
+            case "GUNTIME":
+                return TimingType.GUNTIME;
+            default:
+                throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + str);
+        }
+    }
+}

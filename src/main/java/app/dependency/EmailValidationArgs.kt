@@ -1,0 +1,19 @@
+package app.dependency
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import nu.veldezo.event_core.R
+
+data class EmailValidationArgs(val email: String) : NavDirections {
+  override val actionId: Int
+    get() = R.id.to_email_validation
+
+  override val arguments: Bundle
+    get() = Bundle().apply {
+      // Stored under "email"; the destination must read the same key.
+      putString("email", email)
+    }
+
+  override fun toString(): String = "ActionGlobalEmailValidationFragment(email=$email)"
+
+}

@@ -1,0 +1,662 @@
+package app.di
+
+import analytics.FirebaseAnalyticsTracker
+import adapter.CustomAdapterFactory
+import androidx.datastore.preferences.protobuf.y0_2
+import androidx.room.Room
+import api.ArticleApi
+import api.BaliseTimingApi
+import api.ContactApi
+import api.EventApi
+import api.FollowerApi
+import api.GpsLiveTrackingApi
+import api.GpsPingApi
+import api.GpsSessionApi
+import api.InAppPaymentsApi
+import api.NotificationApi
+import api.ParticipantApi
+import api.ProfileApi
+import api.RaceApi
+import api.RankingApi
+import api.SelfieApi
+import api.SettingsApi
+import api.SponsorApi
+import api.SurveyApi
+import api.TimelineApi
+import api.TimetableApi
+import api.WeatherApi
+import api.WeatherInterceptor
+import billing.BillingManager
+import com.bugsnag.android.okhttp.BugsnagOkHttpPlugin
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.EnumJsonAdapter
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import config.ConfigBridge
+import converter.MoshiConverters
+import converter.MoshiSerializer
+import converter.ResponseConverterFactory
+import converters.JsonTypeConverters
+import dagger.hilt.android.internal.Contexts
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import app.data.query.ArticleDao
+import dao.ClassificationDao
+import dao.CountryDao
+import dao.ElevationDao
+import dao.EventDao
+import dao.EventFilterDao
+import app.data.query.EventSettingsDao
+import app.data.query.FavouriteEventsDao
+import dao.FollowerDao
+import app.data.query.GpsPingDao
+import dao.GpsSessionDao
+import app.data.query.LivePassingDao
+import app.data.query.MellaRelStatsHolder
+import app.data.query.NotificationDao
+import dao.NotificationSettingsDao
+import app.data.query.ParticipantDao
+import app.data.query.PoiDao
+import dao.ProfileDao
+import app.data.query.RaceDao
+import app.data.query.RankingDao
+import dao.ResultDao
+import dao.SettingsDao
+import dao.ShortcutDao
+import app.data.query.SponsorDao
+import app.data.query.SurveyDao
+import dao.TimelineDao
+import app.data.query.TimetableDao
+import app.data.query.WeatherDao
+import factory.ModelAdapterFactory
+import http.RequestInterceptor
+import app.network2.ApplicationIdInterceptor
+import io.github.jan.supabase.logging.LogLevel
+import app.network.HeaderInterceptor
+import app.network.TokenAuthenticator
+import android.content.Context
+import java.util.Date
+import nl.quanoro.country_data.moshi.CountryAdapter
+import nu.veldezo.event_core.data.db.EventDatabase
+import nu.veldezo.event_core.data.model.DynamicOverlayType
+import nu.veldezo.event_core.data.model.Icon
+import nu.veldezo.event_core.data.model.PassingTriggerType
+import nu.veldezo.event_core.data.model.RankingStatus
+import nu.veldezo.event_core.data.model.Sport
+import nu.veldezo.event_core.data.model.TimingLoopType
+import nu.veldezo.event_core.data.moshi.DurationAdapter
+import nu.veldezo.event_core.data.moshi.LocalDateAdapter
+import nu.veldezo.event_core.data.moshi.OnboardingPartAdapter
+import nu.veldezo.event_core.data.moshi.ZonedDateTimeAdapter
+import nu.veldezo.event_core.global.Feature
+import okhttp3.OkHttpClient
+import app.elevation.AuthHolder
+import app.elevation.RaceElevationRepository
+import app.elevation.SupabaseJson
+import app.repository.ArticleRepository
+import repository.BaliseTimingRepository
+import app.repository.ContactRepository
+import app.repository.CountryRepository
+import repository.EventRepository
+import app.repository.FollowerRemoteSource
+import repository.FollowerRepository
+import app.repository.GpsLiveTrackingSessionRepository
+import app.repository.GpsPingRepository
+import app.repository.NotificationRepository
+import repository.ParticipantRepository
+import repository.ProfileRepository
+import app.repository.RaceRepository
+import app.repository.RankingRepository
+import app.repository.SelfieRepository
+import app.repository.SettingsRepository
+import app.repository.ShortcutRepository
+import app.repository.SponsorRepository
+import repository.SurveyRepository
+import app.repository.TimelineRepository
+import repository.TimetableRepository
+import app.repository.WeatherRepository
+import retrofit2.Retrofit
+import tracking.AnalyticsTracker
+import typeconverter.ModelTypeConverters
+
+/** Switching provider that creates each singleton binding by its index. */
+class DependencyFactory(
+    val component: SingletonComponent,
+    val providerIndex: Int,
+) : Provider<Any> {
+    /**
+     * Each branch builds the binding for one index, and callers cast the returned Any to the type
+     * they expect. The numbering must stay in step with the component's provider fields. Any index
+     * without a branch throws AssertionError rather than returning null.
+     */
+    override fun get(): Any = when (providerIndex) {
+        // Moshi checks adapters in the order they are added, so the factories and type adapters
+        // listed first take precedence over the enum entries below. Each enum adapter maps
+        // unrecognised JSON values to its fallback instead of failing the whole parse, and Icon
+        // falls back to null. nullSafe lets a JSON null decode to null for every one of these
+        // types. Date values use RFC 3339 text.
+        0 -> Moshi.Builder()
+            .add(CustomAdapterFactory())
+            .add(LocalDateAdapter())
+            .add(ZonedDateTimeAdapter())
+            .add(DurationAdapter())
+            .add(ModelAdapterFactory(0))
+            .add(CountryAdapter())
+            .add(OnboardingPartAdapter())
+            .add(Icon::class.java, EnumJsonAdapter.create(Icon::class.java).withUnknownFallback(null).nullSafe())
+            .add(Sport::class.java, EnumJsonAdapter.create(Sport::class.java).withUnknownFallback(Sport.UNKNOWN).nullSafe())
+            .add(
+                DynamicOverlayType::class.java,
+                EnumJsonAdapter.create(DynamicOverlayType::class.java).withUnknownFallback(DynamicOverlayType.TRACX).nullSafe(),
+            )
+            .add(
+                TimingLoopType::class.java,
+                EnumJsonAdapter.create(TimingLoopType::class.java).withUnknownFallback(TimingLoopType.SPLIT).nullSafe(),
+            )
+            .add(
+                PassingTriggerType::class.java,
+                EnumJsonAdapter.create(PassingTriggerType::class.java).withUnknownFallback(PassingTriggerType.TIMELINE).nullSafe(),
+            )
+            .add(Feature::class.java, EnumJsonAdapter.create(Feature::class.java).withUnknownFallback(Feature.UNKNOWN).nullSafe())
+            .add(
+                RankingStatus::class.java,
+                EnumJsonAdapter.create(RankingStatus::class.java).withUnknownFallback(RankingStatus.UNOFFICIAL).nullSafe(),
+            )
+            .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
+            .build()
+
+        // The ConfigBridge from this binding is requested at index 6 and passed to
+        // BaliseTimingRepository at index 71.
+        1 -> ConfigBridge()
+
+        // One plugin instance is handed to the main OkHttpClient at index 6 as its event listener.
+        2 -> BugsnagOkHttpPlugin()
+
+        3 -> {
+            // BillingManager receives the module's application context as it is, without the
+            // Contexts.getApplication step used elsewhere.
+            val context = component.applicationContextModule.applicationContext
+            val inAppPaymentsApi = component.inAppPaymentsApiProvider.get() as InAppPaymentsApi
+            // The Firebase tracker from index 7 is wrapped in AnalyticsTracker before it reaches
+            // BillingManager. TimetableRepository at index 18 takes the Firebase tracker directly
+            // instead.
+            val analyticsTracker = component.analyticsTrackerProvider.get() as FirebaseAnalyticsTracker
+            BillingManager(context, inAppPaymentsApi, AnalyticsTracker(analyticsTracker, 6))
+        }
+
+        // Most API interfaces come from the main Retrofit at index 5. Only WeatherApi at index 58
+        // and GpsPingApi at index 69 use other Retrofit instances, so moving an interface between
+        // them changes its host, client and converters.
+        4 -> (component.retrofitProvider.get() as Retrofit).create(InAppPaymentsApi::class.java)
+
+        5 -> {
+            val client = component.okHttpClientProvider.get() as OkHttpClient
+            val moshi = component.moshiProvider.get() as Moshi
+            // Retrofit asks converter factories in the order they are added and uses the first one
+            // that returns a converter. That lets ResponseConverterFactory and the two
+            // MoshiConverters variants claim types before the plain Moshi factory. The base URL
+            // must end with "/", or Retrofit's baseUrl throws IllegalArgumentException.
+            Retrofit.Builder()
+                .client(client)
+                .addConverterFactory(ResponseConverterFactory(0))
+                .addConverterFactory(MoshiConverters(moshi, 0))
+                .addConverterFactory(MoshiConverters(moshi, 2))
+                .addConverterFactory(MoshiConverters.create(moshi))
+                .baseUrl("https://api.racehub.example/v1/")
+                .build()
+        }
+
+        6 -> {
+            Contexts.getApplication(component.applicationContextModule.applicationContext)
+            // The config bridge is resolved for this binding although the client does not use it.
+            component.configBridgeProvider.get() as ConfigBridge
+            val bugsnagPlugin = component.bugsnagPluginProvider.get() as BugsnagOkHttpPlugin
+            // OkHttp runs application interceptors in the order they are added, so header and
+            // application-id changes are in place before RequestInterceptor sees the request. The
+            // authenticator is only consulted when a response asks for authentication, typically a
+            // 401. The Bugsnag plugin receives call events as the event listener.
+            OkHttpClient.Builder()
+                .addInterceptor(HeaderInterceptor())
+                .addInterceptor(ApplicationIdInterceptor())
+                .addInterceptor(RequestInterceptor())
+                .authenticator(TokenAuthenticator())
+                .eventListener(bugsnagPlugin)
+                .build()
+        }
+
+        // FirebaseAnalytics.getInstance is given the Application rather than the raw injected
+        // context.
+        7 -> FirebaseAnalyticsTracker(
+            FirebaseAnalytics.getInstance(Contexts.getApplication(component.applicationContextModule.applicationContext)),
+        )
+
+        // Pairs the REST API with the local SettingsDao.
+        8 -> SettingsRepository(
+            component.settingsApiProvider.get() as SettingsApi,
+            component.settingsDaoProvider.get() as SettingsDao,
+        )
+
+        9 -> (component.retrofitProvider.get() as Retrofit).create(SettingsApi::class.java)
+
+        10 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            // checkNotNullFromProvides throws NullPointerException if the database returns a null
+            // DAO, so a missing DAO fails here rather than later in a repository. Every DAO branch
+            // below follows the same pattern against the database from index 11.
+            Preconditions.checkNotNullFromProvides(database.settingsDao())
+        }
+
+        11 -> {
+            val application = Contexts.getApplication(component.applicationContextModule.applicationContext)
+            val moshi = component.moshiProvider.get() as Moshi
+            // With destructive fallback, a version change that has no matching migration drops and
+            // recreates every table, so all cached rows are lost. The type converters are passed
+            // as instances because both need the shared Moshi.
+            Room.databaseBuilder(application, EventDatabase::class.java, "database_event.db")
+                .addTypeConverter(JsonTypeConverters(moshi))
+                .addTypeConverter(ModelTypeConverters(moshi))
+                .fallbackToDestructiveMigration()
+                .build()
+        }
+
+        // Several repositories, here and at 18, 26, 66 and 77, ask for ParticipantDao, and each
+        // request goes back to the database from index 11.
+        12 -> ParticipantRepository(
+            component.participantApiProvider.get() as ParticipantApi,
+            component.participantDaoProvider.get() as ParticipantDao,
+            component.livePassingDaoProvider.get() as LivePassingDao,
+            component.mellaRelStatsHolderProvider.get() as MellaRelStatsHolder,
+            component.gpsPingDaoProvider.get() as GpsPingDao,
+        )
+
+        13 -> (component.retrofitProvider.get() as Retrofit).create(ParticipantApi::class.java)
+
+        14 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.participantDao())
+        }
+
+        15 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.livePassingDao())
+        }
+
+        16 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.mellaRelStatsHolder())
+        }
+
+        17 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.gpsPingDao())
+        }
+
+        18 -> TimetableRepository(
+            component.timetableApiProvider.get() as TimetableApi,
+            component.timetableDaoProvider.get() as TimetableDao,
+            component.participantDaoProvider.get() as ParticipantDao,
+            component.eventSettingsDaoProvider.get() as EventSettingsDao,
+            component.analyticsTrackerProvider.get() as FirebaseAnalyticsTracker,
+        )
+
+        19 -> (component.retrofitProvider.get() as Retrofit).create(TimetableApi::class.java)
+
+        20 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.timetableDao())
+        }
+
+        21 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.eventSettingsDao())
+        }
+
+        22 -> RaceRepository(
+            component.raceApiProvider.get() as RaceApi,
+            component.raceDaoProvider.get() as RaceDao,
+            component.poiDaoProvider.get() as PoiDao,
+        )
+
+        23 -> (component.retrofitProvider.get() as Retrofit).create(RaceApi::class.java)
+
+        24 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.raceDao())
+        }
+
+        25 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.poiDao())
+        }
+
+        26 -> RankingRepository(
+            component.rankingApiProvider.get() as RankingApi,
+            component.rankingDaoProvider.get() as RankingDao,
+            component.resultDaoProvider.get() as ResultDao,
+            component.classificationDaoProvider.get() as ClassificationDao,
+            component.participantDaoProvider.get() as ParticipantDao,
+        )
+
+        27 -> (component.retrofitProvider.get() as Retrofit).create(RankingApi::class.java)
+
+        28 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.rankingDao())
+        }
+
+        29 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.resultDao())
+        }
+
+        30 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.classificationDao())
+        }
+
+        31 -> ArticleRepository(
+            component.articleApiProvider.get() as ArticleApi,
+            component.articleDaoProvider.get() as ArticleDao,
+        )
+
+        32 -> (component.retrofitProvider.get() as Retrofit).create(ArticleApi::class.java)
+
+        33 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.articleDao())
+        }
+
+        // This repository takes only the REST API. The Supabase-backed follower data and the
+        // follower DAO are wired into FollowerRemoteSource at index 77.
+        34 -> FollowerRepository(component.followerApiProvider.get() as FollowerApi)
+
+        35 -> (component.retrofitProvider.get() as Retrofit).create(FollowerApi::class.java)
+
+        // This repository reads race data from both the Supabase client and the local RaceDao, and
+        // it takes the application context from index 42.
+        36 -> RaceElevationRepository(
+            component.supabaseJsonProvider.get() as SupabaseJson,
+            component.supabaseClientProvider.get() as Tc.d_2,
+            component.postgrestProvider.get() as gd.c_2,
+            component.realtimeProvider.get() as rd.h_2,
+            component.elevationDaoProvider.get() as ElevationDao,
+            component.raceDaoProvider.get() as RaceDao,
+            component.applicationContextProvider.get() as Context,
+        )
+
+        // Uses the shared Moshi from index 0, so JSON handled through SupabaseJson uses the same
+        // adapters as the REST clients.
+        37 -> SupabaseJson(component.moshiProvider.get() as Moshi)
+
+        // The serializer below is built on the same Moshi as index 0, so its adapters and enum
+        // fallbacks are shared.
+        38 -> {
+            val moshi = component.moshiProvider.get() as Moshi
+            val builder = Tc.f_2()
+            builder.a(gd.c_2.b, Tc.e_2(1))
+            builder.a(Uc.c_2.a_2, Tc.e_2(7))
+            builder.a(rd.h_2.d, Tc.e_2(1))
+            builder.a(cd.c_2.i, Tc.e_2(1))
+            builder.a(md.C_2.c, Tc.e_2(8))
+            builder.c = MoshiSerializer(moshi, 3)
+            val supabaseUrl = "https://data.racehub.example".split("//").last()
+            val logLevel: LogLevel = Tc.c_2.b
+            // These casts throw ClassCastException if the builder fields hold other types.
+            val networkConfig = Tc.i_2(builder.a_2, builder.f as ArrayList<*>, builder.b)
+            val config = Tc.g_2(
+                supabaseUrl,
+                logLevel,
+                networkConfig,
+                builder.c as Tc.j_2,
+                builder.d as cg.d_2,
+                builder.g as LinkedHashMap<*, *>,
+                builder.e as Tc.b_2,
+            )
+            Tc.h_2(config)
+        }
+
+        39 -> i6.c_2.D(component.supabaseClientProvider.get() as Tc.d_2)
+
+        40 -> y0_2.u(component.supabaseClientProvider.get() as Tc.d_2)
+
+        41 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.elevationDao())
+        }
+
+        // Returns the Application's own context, not the context held by the module, so it does
+        // not tie a shorter-lived context to the bindings that receive it.
+        42 -> Contexts.getApplication(component.applicationContextModule.applicationContext).applicationContext
+
+        // EventRepository receives Moshi directly, besides its API and DAOs.
+        43 -> EventRepository(
+            component.eventApiProvider.get() as EventApi,
+            component.eventDaoProvider.get() as EventDao,
+            component.favouriteEventsDaoProvider.get() as FavouriteEventsDao,
+            component.eventFilterDaoProvider.get() as EventFilterDao,
+            component.moshiProvider.get() as Moshi,
+        )
+
+        44 -> (component.retrofitProvider.get() as Retrofit).create(EventApi::class.java)
+
+        45 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.eventDao())
+        }
+
+        46 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.favouriteEventsDao())
+        }
+
+        47 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.eventFilterDao())
+        }
+
+        48 -> CountryRepository(component.countryDaoProvider.get() as CountryDao)
+
+        49 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.countryDao())
+        }
+
+        50 -> NotificationRepository(
+            component.notificationDaoProvider.get() as NotificationDao,
+            component.notificationSettingsDaoProvider.get() as NotificationSettingsDao,
+            component.notificationApiProvider.get() as NotificationApi,
+        )
+
+        51 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.notificationDao())
+        }
+
+        52 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.notificationSettingsDao())
+        }
+
+        53 -> (component.retrofitProvider.get() as Retrofit).create(NotificationApi::class.java)
+
+        54 -> SponsorRepository(
+            component.sponsorApiProvider.get() as SponsorApi,
+            component.sponsorDaoProvider.get() as SponsorDao,
+        )
+
+        55 -> (component.retrofitProvider.get() as Retrofit).create(SponsorApi::class.java)
+
+        56 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.sponsorDao())
+        }
+
+        // WeatherApi here comes from the weather Retrofit at index 58, not the main one.
+        57 -> WeatherRepository(
+            component.weatherApiProvider.get() as WeatherApi,
+            component.weatherDaoProvider.get() as WeatherDao,
+        )
+
+        58 -> (component.weatherRetrofitProvider.get() as Retrofit).create(WeatherApi::class.java)
+
+        // Weather calls use their own client and base URL and only the plain Moshi converter,
+        // without ResponseConverterFactory.
+        59 -> {
+            val client = component.weatherOkHttpClientProvider.get() as OkHttpClient
+            val moshi = component.moshiProvider.get() as Moshi
+            Retrofit.Builder()
+                .client(client)
+                .addConverterFactory(MoshiConverters.create(moshi))
+                .baseUrl("https://weather.racehub.example/api/v1/weather/en/")
+                .build()
+        }
+
+        // This client is separate from the one at index 6. It carries only WeatherInterceptor,
+        // with no header, application-id or request interceptors, no token authenticator and no
+        // Bugsnag listener.
+        60 -> {
+            val application = Contexts.getApplication(component.applicationContextModule.applicationContext)
+            OkHttpClient.Builder()
+                .addInterceptor(WeatherInterceptor(application))
+                .build()
+        }
+
+        61 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.weatherDao())
+        }
+
+        62 -> ContactRepository(component.contactApiProvider.get() as ContactApi)
+
+        63 -> (component.retrofitProvider.get() as Retrofit).create(ContactApi::class.java)
+
+        64 -> ShortcutRepository(component.shortcutDaoProvider.get() as ShortcutDao)
+
+        65 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.shortcutDao())
+        }
+
+        // Pings go out through GpsPingApi on the GPS Retrofit, while sessions use GpsSessionApi on
+        // the main Retrofit. The two calls can therefore reach different hosts.
+        66 -> GpsPingRepository(
+            component.gpsPingDaoProvider.get() as GpsPingDao,
+            component.participantDaoProvider.get() as ParticipantDao,
+            component.gpsSessionDaoProvider.get() as GpsSessionDao,
+            component.gpsSessionApiProvider.get() as GpsSessionApi,
+            component.gpsPingApiProvider.get() as GpsPingApi,
+        )
+
+        67 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.gpsSessionDao())
+        }
+
+        68 -> (component.retrofitProvider.get() as Retrofit).create(GpsSessionApi::class.java)
+
+        69 -> (component.gpsRetrofitProvider.get() as Retrofit).create(GpsPingApi::class.java)
+
+        // The GPS Retrofit shares the main OkHttpClient, including its interceptors and
+        // authenticator, but registers only the plain Moshi converter. Responses therefore skip
+        // ResponseConverterFactory.
+        70 -> {
+            val client = component.okHttpClientProvider.get() as OkHttpClient
+            val moshi = component.moshiProvider.get() as Moshi
+            Retrofit.Builder()
+                .client(client)
+                .addConverterFactory(MoshiConverters.create(moshi))
+                .baseUrl("https://gps.racehub.example/")
+                .build()
+        }
+
+        // Unlike the other repositories, this one also receives ConfigBridge.
+        71 -> BaliseTimingRepository(
+            component.baliseTimingApiProvider.get() as BaliseTimingApi,
+            component.configBridgeProvider.get() as ConfigBridge,
+        )
+
+        72 -> (component.retrofitProvider.get() as Retrofit).create(BaliseTimingApi::class.java)
+
+        // Takes EventSettingsDao, which is also given to TimetableRepository at index 18.
+        73 -> GpsLiveTrackingSessionRepository(
+            component.gpsLiveTrackingApiProvider.get() as GpsLiveTrackingApi,
+            component.eventSettingsDaoProvider.get() as EventSettingsDao,
+        )
+
+        74 -> (component.retrofitProvider.get() as Retrofit).create(GpsLiveTrackingApi::class.java)
+
+        // Wraps the plugin resolved at index 76, so building it fails the same way when that
+        // plugin is absent from the client.
+        75 -> AuthHolder(component.authProvider.get() as Uc.c_2)
+
+        76 -> {
+            val client = component.supabaseClientProvider.get() as Tc.d_2
+            // The cast throws ClassCastException if the client is not a Tc.h_2.
+            val pluginManager = (client as Tc.h_2).h
+            val key = Uc.b_2.b
+            // The as? cast gives null both when no plugin is stored under the key and when the
+            // stored one has another type. Either case ends in the IllegalStateException below.
+            val plugin = pluginManager.a[key] as? Uc.c_2
+            plugin ?: throw IllegalStateException(
+                "Plugin $key not installed or not of type ${Uc.c_2::class.simpleName}. Consider installing " +
+                    "${Uc.c_2::class.simpleName} within your SupabaseClientBuilder",
+            )
+        }
+
+        // Reads through the shared Supabase client from index 38 and the follower and participant
+        // DAOs.
+        77 -> FollowerRemoteSource(
+            component.moshiProvider.get() as Moshi,
+            component.supabaseClientProvider.get() as Tc.d_2,
+            component.followerDaoProvider.get() as FollowerDao,
+            component.participantDaoProvider.get() as ParticipantDao,
+        )
+
+        78 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.followerDao())
+        }
+
+        79 -> SurveyRepository(
+            component.surveyDaoProvider.get() as SurveyDao,
+            component.surveyApiProvider.get() as SurveyApi,
+        )
+
+        80 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.surveyDao())
+        }
+
+        81 -> (component.retrofitProvider.get() as Retrofit).create(SurveyApi::class.java)
+
+        82 -> TimelineRepository(
+            component.timelineApiProvider.get() as TimelineApi,
+            component.timelineDaoProvider.get() as TimelineDao,
+        )
+
+        83 -> (component.retrofitProvider.get() as Retrofit).create(TimelineApi::class.java)
+
+        84 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.timelineDao())
+        }
+
+        85 -> SelfieRepository(component.selfieApiProvider.get() as SelfieApi)
+
+        86 -> (component.retrofitProvider.get() as Retrofit).create(SelfieApi::class.java)
+
+        87 -> ProfileRepository(
+            component.profileApiProvider.get() as ProfileApi,
+            component.profileDaoProvider.get() as ProfileDao,
+        )
+
+        88 -> (component.retrofitProvider.get() as Retrofit).create(ProfileApi::class.java)
+
+        89 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.profileDao())
+        }
+
+        else -> throw AssertionError(providerIndex)
+    }
+}

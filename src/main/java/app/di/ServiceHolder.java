@@ -1,0 +1,18 @@
+package app.di;
+
+import background.BackgroundServiceInjector;
+import generated.GeneratedComponent;
+import services.ServiceInjector;
+
+/**
+ * Service-level component that holds only the application-wide component it was built from.
+ */
+public final class ServiceHolder implements GeneratedComponent,
+    ServiceInjector,
+    BackgroundServiceInjector {
+  public final SingletonComponent component;
+
+  public ServiceHolder(SingletonComponent component) {
+    this.component = component;
+  }
+}

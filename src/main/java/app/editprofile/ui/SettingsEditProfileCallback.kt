@@ -1,0 +1,95 @@
+package app.editprofile.ui
+
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.viewModelScope
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment
+import app.async.CoroutineLauncher
+import app.crop.CroppedImage
+import app.dispatch.SuspendingTask
+import app.insets.InsetsListener
+import app.insets.WindowInsetsState
+import app.permissions.PermissionUtils
+import app.result.LaunchResult
+import app.result.ResultCallback
+
+/**
+ * resultType says which launcher's result arrives, and the cast in each branch depends on it.
+ */
+class SettingsEditProfileCallback(
+    val fragment: SettingsEditProfileFragment,
+    val resultType: Int
+) : ResultCallback, InsetsListener {
+    override fun onActivityResult(result: Any?) {
+        when (resultType) {
+            1 -> {
+                val granted = result as Boolean
+                if (granted) {
+                    // A granted result alone does not open the camera. Camera permission is
+                    // checked separately and requested when it is absent.
+                    if (PermissionUtils.hasCameraPermission(fragment)) {
+                        val uri = fragment.cameraUri.value
+                        fragment.launcher.launch(uri)
+                    } else {
+                        fragment.permissionLauncher.launch("android.permission.CAMERA")
+                    }
+                }
+            }
+            2 -> {
+                val success = result as Boolean
+                if (success) {
+                    // The crop reads the same cameraUri that was handed to the camera launch.
+                    val uri = fragment.cameraUri.value
+                    fragment.launchCrop(uri)
+                }
+            }
+            3 -> {
+                // A null result means nothing was picked, so nothing happens.
+                val uri = result as Uri?
+                if (uri != null) {
+                    fragment.launchCrop(uri)
+                }
+            }
+            else -> {
+                val res = result as LaunchResult
+                // -1 is Activity.RESULT_OK. Cancelled or failed crops are dropped silently.
+                val isSuccess = res.resultCode == -1
+                if (isSuccess) {
+                    val uri = res.data?.getParcelableExtra<CroppedImage>("CROP_IMAGE_EXTRA_RESULT")
+                    if (uri != null) {
+                        val dest = uri.uri
+                        if (dest != null) {
+                            val vm = fragment.viewModel.value
+                            // The cropped image is handled in viewModelScope, so it is not
+                            // cancelled when this view goes away.
+                            CoroutineLauncher.launch(vm.viewModelScope, null, null, SuspendingTask(vm, dest, null, 3), 3)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onApplyWindowInsets(
+        view: View,
+        insets: WindowInsetsState
+    ): WindowInsetsState {
+        val bars = insets.impl.insetsOf(519)
+        val headerLayout = fragment.binding.header
+        val params = headerLayout.layoutParams
+
+        // The header's parent must supply margin params, or this cast throws.
+        val mlp = params as ViewGroup.MarginLayoutParams
+        mlp.topMargin = bars.top
+        mlp.leftMargin = bars.left
+        mlp.rightMargin = bars.right
+        // Reassigning layoutParams requests a new layout. Changing the margins alone would not
+        // re-lay out the header.
+        headerLayout.layoutParams = mlp
+
+        // The bottom margin is left alone, and the insets are returned unconsumed so child views
+        // still receive them.
+        return insets
+    }
+}

@@ -1,0 +1,52 @@
+package app.elevation
+
+import androidx.lifecycle.J_2
+import androidx.lifecycle.M_2
+
+import chat.ChatRepository
+import chat.ParticipantStatus
+
+import kotlinx.coroutines.delay
+
+import nu.veldezo.event_core.data.remote.response.SupabaseElevationDto
+
+import unit.PackedValue
+
+internal suspend fun RaceElevationRepository.fetchRaceElevation(raceId: Long): List<ElevationPoint> {
+    // Check cache for elevation data
+    raceElevationCacheDao.getByRaceId(raceId)?.let {
+        // Only entries younger than CACHE_DURATION_MS count; older ones fall through to a fresh
+        // load.
+        if (System.currentTimeMillis() - it.cachedAt < RaceElevationRepository.CACHE_DURATION_MS) {
+            return it.elevation
+        }
+    }
+
+    return try {
+        // Check for already-uploaded elevation data
+        val elevationPath = postgrest["races"].select {
+            filter { eq("id", raceId) }
+        }.decodeList<SupabaseElevationDto>().first().elevationPath
+        // A failed download gives an empty list rather than an exception, so the fallback is not
+        // tried.
+        val elevationPoints = downloadElevationData("races", elevationPath).getOrNull() ?: emptyList()
+        if (elevationPoints.isNotEmpty()) cacheElevationData(raceId, elevationPoints)
+        elevationPoints
+    } catch (e: Exception) {
+        // If the uploaded elevation data can't be loaded, make a request to get it
+        val elevationPoints = fetchElevation(raceId)
+        // Empty results are never cached, so the next call tries again.
+        if (elevationPoints.isNotEmpty()) cacheElevationData(raceId, elevationPoints)
+        elevationPoints
+    }
+}
+
+internal suspend fun ChatRepository.animateCamera(status: ParticipantStatus, target: PackedValue) {
+    animatable.animateTo(target, status.animationSpec)
+}
+
+// Waits for the given time, then passes the source's current value on
+internal suspend fun <T> M_2<T>.updateAfterDelay(delayMillis: Long, source: J_2<T>) {
+    delay(delayMillis)
+    k(source.d())
+}

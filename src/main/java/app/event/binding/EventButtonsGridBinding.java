@@ -1,0 +1,59 @@
+package app.event.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import nu.veldezo.event_core.components.EventButton;
+
+/**
+ * Same shape as EventButtonsBinding plus a badge TextView, which is passed last to the
+ * constructor.
+ */
+public final class EventButtonsGridBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout layout;
+    @NonNull
+    public final EventButton primaryButton;
+    @NonNull
+    public final TextView title;
+    @NonNull
+    public final ImageView icon;
+    @NonNull
+    public final EventButton secondaryButton;
+    @NonNull
+    public final TextView subtitle;
+    @NonNull
+    public final TextView detail;
+    @NonNull
+    public final TextView footer;
+    @NonNull
+    public final TextView badge;
+
+    /**
+     * Fields are filled by position. The five TextViews share a type, as do the two EventButtons,
+     * so a swap among them compiles without warning.
+     */
+    public EventButtonsGridBinding(@NonNull ConstraintLayout constraintLayout, @NonNull EventButton eventButton, @NonNull TextView textView, @NonNull ImageView imageView, @NonNull EventButton eventButton2, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5) {
+        this.layout = constraintLayout;
+        this.primaryButton = eventButton;
+        this.title = textView;
+        this.icon = imageView;
+        this.secondaryButton = eventButton2;
+        this.subtitle = textView2;
+        this.detail = textView3;
+        this.footer = textView4;
+        this.badge = textView5;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return layout;
+    }
+}

@@ -1,0 +1,70 @@
+package app.event.ui
+
+import app.chat.coroutine.TaskCoroutine
+import app.repository.ParticipantRepository
+import app.repository.ProfileRepository
+import app.repository.RaceRepository
+import app.auth.LambdaDispatcher
+import app.editprofile.ui.ObserverWrapper
+import app.editprofile.ui.AnalyticsTracker
+import app.intro.ui.EventSuspendTask
+import app.livedata.combine
+import app.mapping.ValueMapper
+import app.viewmodel.ViewModelBase
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.e0_2
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import nu.veldezo.shared.data.model.PagedCollection
+import nu.veldezo.shared.data.model.Pagination
+
+class FindParticipantsViewModel(val raceRepository: RaceRepository, val participantsRepository: ParticipantRepository, profileRepository: ProfileRepository, val dispatcher: AnalyticsTracker) : ViewModelBase() {
+    var pagination: Pagination? = null
+    /**
+     * -1 means no race is selected yet. RaceListAdapter shows a fixed label instead of a name for
+     * a race with id -1.
+     */
+    val raceId = MutableStateFlow(-1L)
+    val races = combine(raceRepository.races(), raceId.asLiveData()).map(ValueMapper(24))
+
+    init {
+        e0_2.f(profileRepository.profile())
+    }
+
+    private val _participants = MediatorLiveData<List<Any>>()
+    val participants: LiveData<List<Any>> = _participants
+
+    init {
+        _participants.addSource(raceId.asLiveData(), ObserverWrapper(LambdaDispatcher(8, this), 5))
+    }
+
+    /**
+     * Keeps the latest pagination and appends the page to the current list. clearExisting empties
+     * the list first, for a fresh first page.
+     */
+    fun appendPage(collection: PagedCollection, clearExisting: Boolean) {
+        pagination = collection.pagination
+        val items = collection.data
+        val liveData = _participants
+        if (clearExisting) liveData.k(emptyList())
+        val current = liveData.value
+        // A new list is always built, so observers never see the previous list mutated. With 40
+        // items present and a page of 20, observers get a new 60-item list.
+        val list = current?.toMutableList() ?: ArrayList()
+        list.addAll(items)
+        liveData.k(list)
+    }
+
+    fun refresh() {
+        // Two independent coroutines are started.
+        viewModelScope.launch(block = TaskCoroutine(this, null, 4))
+        // The race id is read once here, so a selection made after this call does not change what
+        // this refresh loads.
+        val selectedId = raceId.value
+        viewModelScope.launch(block = EventSuspendTask(this, selectedId, null, 1))
+    }
+}

@@ -1,0 +1,16 @@
+package app.events.ui
+
+import androidx.compose.ui.platform.ComposeView
+import app.ui.ReceiverCallback
+import t4.o0_2
+
+class NewsletterViewHolder(
+    val composeView: ComposeView,
+    onActivateNewsletter: ReceiverCallback,
+) : o0_2(composeView) {
+
+    /**
+     * Exposes the constructor callback under the same name as a plain no-argument function.
+     */
+    val onActivateNewsletter: () -> Unit = onActivateNewsletter
+}

@@ -1,0 +1,138 @@
+package app.image;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.d0_2;
+
+import app.auth.ObjectSupplier;
+import app.dialog.DialogBuilder;
+import app.event.binding.LinearStatsBinding;
+
+import com.canhub.cropper.CropImageActivity;
+
+import g.j_2;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import l.h_2;
+
+import nu.veldezo.sportid.R;
+
+import X5.g_2;
+
+/**
+ * Builds the image picker dialog and holds the four result launchers for permission, camera,
+ * gallery and crop.
+ */
+public final class ImagePickerHelper {
+    public final j_2 activity;
+    public final h_2 cameraLauncher;
+    public final Lazy cameraUri;
+    public final DialogBuilder dialogBuilder;
+    public final ImageActivityProvider sheet;
+    public final ImageActivityCallback listener;
+    public final h_2 cropLauncher;
+    public final h_2 galleryLauncher;
+    public final h_2 permissionLauncher;
+
+    /**
+     * Builds the dialog first, then the camera URI and the launchers. Each button's listener holds
+     * this helper.
+     */
+    public ImagePickerHelper(j_2 componentHolder, ImageActivityCallback imageActivityCallback, ImageActivityProvider imageActivityProvider) {
+        this.activity = componentHolder;
+        this.listener = imageActivityCallback;
+        this.sheet = imageActivityProvider;
+        DialogBuilder builder = new DialogBuilder(componentHolder);
+        String string = componentHolder.getString(R.string.Dialog_ImagePicker_Title);
+        LinearStatsBinding linearStatsBinding = (LinearStatsBinding) builder.binding;
+        linearStatsBinding.value3.setText(string);
+        LinearLayout linearLayout = (LinearLayout) linearStatsBinding.frame;
+        // 0 is View.VISIBLE and 8 is View.GONE throughout this constructor.
+        linearLayout.setVisibility(0);
+        linearStatsBinding.value3.setVisibility(0);
+        String string2 = componentHolder.getString(R.string.Dialog_ImagePicker_Message);
+        TextView textView = linearStatsBinding.label4;
+        textView.setText(string2);
+        linearLayout.setVisibility(0);
+        textView.setVisibility(0);
+        ImagePickerDialogListener imagePickerDialogListener = new ImagePickerDialogListener(this, 0);
+        String string3 = componentHolder.getString(R.string.Photo_Picker_Camera);
+        View view = linearStatsBinding.space;
+        // The spacer is hidden again for every button added. Repeating this has no extra effect,
+        // so each button step stays self-contained.
+        view.setVisibility(8);
+        linearStatsBinding.row2.setVisibility(0);
+        linearStatsBinding.label1.setText(string3);
+        // Positive opens the camera, neutral the gallery and negative dismisses the sheet,
+        // matching the actions 0, 1 and 2.
+        builder.positiveListener = imagePickerDialogListener;
+        ImagePickerDialogListener imagePickerDialogListener2 = new ImagePickerDialogListener(this, 1);
+        String string4 = componentHolder.getString(R.string.Photo_Picker_Gallery);
+        view.setVisibility(8);
+        linearStatsBinding.row3.setVisibility(0);
+        linearStatsBinding.label2.setText(string4);
+        builder.neutralListener = imagePickerDialogListener2;
+        ImagePickerDialogListener imagePickerDialogListener3 = new ImagePickerDialogListener(this, 2);
+        String string5 = componentHolder.getString(R.string.Dialog_Cancel);
+        view.setVisibility(8);
+        linearStatsBinding.row4.setVisibility(0);
+        linearStatsBinding.label3.setText(string5);
+        builder.negativeListener = imagePickerDialogListener3;
+        String string6 = componentHolder.getString(R.string.Dialog_Clear);
+        TextView textView2 = linearStatsBinding.value1;
+        textView2.setText(string6);
+        View view2 = linearStatsBinding.divider;
+        view2.setVisibility(0);
+        linearStatsBinding.row5.setVisibility(0);
+        textView2.setVisibility(0);
+        TextView textView3 = linearStatsBinding.value2;
+        // The second divider is shown only if value2 is already visible. This constructor never
+        // changes value2, so the result depends on the layout's starting state.
+        if (textView3.getVisibility() == 0) {
+            linearStatsBinding.divider2.setVisibility(0);
+        }
+        this.dialogBuilder = builder;
+        // The camera URI is created only on first use, when the camera action first runs with
+        // permission granted.
+        this.cameraUri = LazyKt.lazy(new ObjectSupplier(6, this));
+        // Results are routed to ImageResultCallback by index: 0 permission, 1 camera, 2 gallery, 3
+        // crop.
+        this.permissionLauncher = (h_2) componentHolder.q(new d0_2(3), new ImageResultCallback(this, 0));
+        this.cameraLauncher = (h_2) componentHolder.q(new d0_2(6), new ImageResultCallback(this, 1));
+        this.galleryLauncher = (h_2) componentHolder.q(new d0_2(1), new ImageResultCallback(this, 2));
+        this.cropLauncher = (h_2) componentHolder.q(new d0_2(4), new ImageResultCallback(this, 3));
+    }
+
+    /**
+     * Opens CropImageActivity for the given source; the cropped result comes back through
+     * cropLauncher.
+     */
+    public final void startCrop(Context context, Uri uri) {
+        g_2 cropOptions = new g_2();
+        cropOptions.R = false;
+        cropOptions.P = false;
+        cropOptions.Q = false;
+        cropOptions.n = 1;
+        cropOptions.o = 1;
+        cropOptions.m = true;
+        cropOptions.I = 95;
+        cropOptions.b();
+        Intent intent = new Intent();
+        intent.setClass(context, CropImageActivity.class);
+        Bundle bundle = new Bundle();
+        // Source and options are nested in one bundle under CROP_IMAGE_EXTRA_BUNDLE. These key
+        // names must match what CropImageActivity reads.
+        bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", uri);
+        bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
+        intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+        this.cropLauncher.a(intent);
+    }
+}

@@ -1,0 +1,45 @@
+package app.image;
+
+import android.view.View;
+
+import app.persistence.dao.AppUtils;
+
+import nu.veldezo.sportid.image.MaterialImageFragment;
+
+/**
+ * Action 0 sends an error event, 1 uploads the selected image, and 2 or any other value clears it.
+ */
+public final class MaterialImageClickListener implements View.OnClickListener {
+    public final int action;
+    public final MaterialImageFragment fragment;
+
+    public MaterialImageClickListener(MaterialImageFragment materialImageFragment, int i) {
+        this.action = i;
+        this.fragment = materialImageFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        MaterialImageFragment materialImageFragment = this.fragment;
+        switch (i) {
+            case 0:
+                AppUtils companion = MaterialImageFragment.companion;
+                materialImageFragment.getViewModel().errorEventSource.k(Boolean.TRUE);
+                return;
+            case 1:
+                AppUtils companion2 = MaterialImageFragment.companion;
+                materialImageFragment.getViewModel().uploadSelectedImage();
+                return;
+            case 2:
+                AppUtils companion3 = MaterialImageFragment.companion;
+                // clearImage sends a permission event instead when no image is selected.
+                materialImageFragment.getViewModel().clearImage();
+                return;
+            default:
+                AppUtils companion4 = MaterialImageFragment.companion;
+                materialImageFragment.getViewModel().clearImage();
+                return;
+        }
+    }
+}

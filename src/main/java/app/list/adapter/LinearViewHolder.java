@@ -1,0 +1,24 @@
+package app.list.adapter;
+
+import layouts.LoadingButtonBinding;
+
+import app.event.lambdas.DispatchLambda;
+
+import android.widget.LinearLayout;
+
+import recycler.BaseViewHolder;
+
+/**
+ * Keeps the binding and the click callback. The root LinearLayout is the item view.
+ */
+public final class LinearViewHolder extends BaseViewHolder {
+    public final LoadingButtonBinding binding;
+
+    public final DispatchLambda listener;
+
+    public LinearViewHolder(LoadingButtonBinding binding, DispatchLambda listener) {
+        super((LinearLayout) binding.root);
+        this.binding = binding;
+        this.listener = listener;
+    }
+}

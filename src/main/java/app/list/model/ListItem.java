@@ -1,0 +1,7 @@
+package app.list.model;
+
+/**
+ * Empty base type for list rows. It declares no members.
+ */
+public abstract class ListItem {
+}

@@ -1,0 +1,22 @@
+package app.mellarel;
+
+import Vf.r0_2;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.lifecycle.B_2;
+import app.databinding.ActionBarBinding;
+import t4.o0_2;
+
+public final class ItemViewHolder extends o0_2 {
+    public static final int DEFAULT_FLAGS = 0;
+    public r0_2 adapterItem;
+    public final ActionBarBinding binding;
+    public final B_2 lifecycleOwner;
+
+    public ItemViewHolder(ActionBarBinding actionBarBinding, B_2 lifecycleOwner) {
+        // The root must be a LinearLayoutCompat, else the cast throws. adapterItem stays null
+        // until assigned.
+        super((LinearLayoutCompat) actionBarBinding.root);
+        this.binding = actionBarBinding;
+        this.lifecycleOwner = lifecycleOwner;
+    }
+}

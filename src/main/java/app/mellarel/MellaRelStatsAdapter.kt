@@ -1,0 +1,143 @@
+package app.mellarel
+
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.chart.LiveRaceCoroutine
+import app.coroutines.CoroutineLauncher
+import app.dispatch.SuspendingTask
+import app.list.model.MellaRelStatsTransition
+import app.recycler.BaseViewHolder
+import app.recycler.ItemAdapter
+import app.ui.helpers.AppHelpers
+import nu.veldezo.event_core.data.model.MellaRelStatsItem
+import nu.veldezo.event_core.data.model.RaceState
+
+internal class MellaRelStatsAdapter(
+    private val lifecycleOwner: LifecycleOwner
+) : ItemAdapter<Any, BaseViewHolder>(DIFF_CALLBACK) {
+
+    /**
+     * Only submitItems sets this, so binding before the first submitItems call throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var state: RaceState
+
+    override fun getItemViewType(position: Int): Int {
+        // Unknown item types fall back to 0, which creates a ScheduleViewHolder.
+        return when (getItem(position)) {
+            is MellaRelStatsItem -> 0
+            is MellaRelStatsTransition -> 1
+            else -> 0
+        }
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        val item = getItem(position)
+
+        when (holder) {
+            is ScheduleViewHolder -> {
+                val segment = item as MellaRelStatsItem
+                holder.binding.apply {
+                    icon.setImageResource(segment.sport.iconRes)
+                    distance.text = AppHelpers.formatDistance(segment.distance, holder.itemView.context, true, 2, 24)
+
+                    // A recycled holder may still run the previous row's job; it is cancelled
+                    // first so two jobs never write into the same views.
+                    holder.adapterItem?.cancel(null)
+                    holder.adapterItem = null
+
+                    when (state) {
+                        RaceState.DURING -> {
+                            holder.adapterItem = AppHelpers.launchWhenInState(
+                                holder.lifecycleOwner, Lifecycle.State.RESUMED,
+                                LiveRaceCoroutine(holder, segment, null, 10)
+                            )
+                        }
+                        else -> {
+                            // The label is written here only outside DURING.
+                            label.text = segment.label
+                        }
+                    }
+                }
+            }
+            is ItemViewHolder -> {
+                val transition = item as MellaRelStatsTransition
+                holder.binding.apply {
+                    holder.adapterItem?.cancel(null)
+                    holder.adapterItem = null
+
+                    when (state) {
+                        RaceState.DURING -> {
+                            holder.adapterItem = CoroutineLauncher.launch(
+                                holder.lifecycleOwner.lifecycleScope,
+                                null, null, SuspendingTask(holder, transition, null, 20), 3
+                            )
+                        }
+                        else -> {
+                            label.text = transition.label
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        return when (viewType) {
+            0 -> {
+                ScheduleViewHolder.create(parent, lifecycleOwner)
+            }
+            else -> {
+                ItemViewHolder.create(parent, lifecycleOwner)
+            }
+        }
+    }
+
+    /**
+     * Cancels the holder's job so it does not keep running after the view leaves the list.
+     */
+    override fun onViewRecycled(holder: BaseViewHolder) {
+        when (holder) {
+            is ScheduleViewHolder -> {
+                holder.adapterItem?.cancel(null)
+                holder.adapterItem = null
+            }
+            is ItemViewHolder -> {
+                holder.adapterItem?.cancel(null)
+                holder.adapterItem = null
+            }
+        }
+    }
+
+    fun submitItems(items: List<Any>, state: RaceState, runnable: Runnable?) {
+        // Stored before submitList, so binds caused by this list read the new state.
+        this.state = state
+
+        // Consecutive items are joined by a transition; a single item yields an empty list
+        val itemList = buildList<Any> {
+            // Items [A, B, C] become [A, T(A.end, B.start), B, T(B.end, C.start), C].
+            var previous: MellaRelStatsItem? = null
+            items.forEach { item ->
+                item as MellaRelStatsItem
+
+                previous?.let { p ->
+                    if (isEmpty()) {
+                        add(p)
+                    }
+                    add(MellaRelStatsTransition(p.endTime, item.startTime))
+                    add(item)
+                }
+
+                previous = item
+            }
+        }
+
+        submitList(itemList, runnable)
+    }
+
+    companion object {
+        val DIFF_CALLBACK = DiffItemCallback(0)
+    }
+}

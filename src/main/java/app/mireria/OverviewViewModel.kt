@@ -1,0 +1,68 @@
+package app.mireria
+
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import app.base.ViewModelBase
+import app.datastore.FlowSource
+import app.editprofile.ui.AnalyticsTracker
+import app.list.model.ListItem
+import app.prefs.AppPreferences
+import app.repository.EventRepository
+import app.repository.ProfileRepository
+import com.bugsnag.android.Bugsnag
+import event.state.EventState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+
+class OverviewViewModel(
+    val eventRepository: EventRepository,
+    private val profileRepository: ProfileRepository,
+    private val analytics: AnalyticsTracker,
+) : ViewModelBase() {
+    private val eventOverviewFlow = FlowSource(eventRepository.mireRiaDao.mireRia())
+    private val profileFlow = profileRepository.profile().asFlow()
+
+    private val _loading = MutableStateFlow(false)
+    val loading = _loading.asStateFlow()
+
+    /**
+     * Emits nothing until both the overview and the profile have emitted, then a pair on every
+     * change of either.
+     */
+    val overviewFlow = combine(
+        eventOverviewFlow,
+        profileFlow,
+        ::Pair,
+    )
+
+    private val _uiState = MutableStateFlow<List<ListItem>>(emptyList())
+    val uiState: StateFlow<List<ListItem>> = _uiState
+
+    init {
+        // Runs in viewModelScope, so this collection stops when the view model is cleared.
+        viewModelScope.launch { OverviewRefreshBlock(this@OverviewViewModel, 0)() }
+
+        // Clear current event
+        AppPreferences.selectedEventId = null
+
+        val eventHolder = EventState.eventHolder
+        // Writes only when an event is held, leaving an already empty holder untouched.
+        if (eventHolder.value != null) {
+            eventHolder.value = null
+        }
+
+        // Drop the event section from crash reports
+        Bugsnag.clearMetadata("Event")
+
+        refresh()
+    }
+
+    fun refresh() {
+        // Each call launches another refresh, and calls made while one is running are not merged.
+        viewModelScope.launch { OverviewRefreshBlock(this@OverviewViewModel, 1)() }
+    }
+
+}

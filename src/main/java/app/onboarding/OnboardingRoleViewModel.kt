@@ -1,0 +1,22 @@
+package app.onboarding
+
+import androidx.lifecycle.asLiveData
+import base.ViewModelBase
+import app.editprofile.ui.AnalyticsTracker
+import kotlinx.coroutines.flow.MutableStateFlow
+import nu.veldezo.event_core.data.model.ProfileRole
+import app.prefs.AppPreferences
+
+class OnboardingRoleViewModel(val repository: AnalyticsTracker) : ViewModelBase() {
+
+    /**
+     * Null until selectRole runs; the continue click reads it with !! and throws before then.
+     */
+    private val roleFlow = MutableStateFlow<ProfileRole?>(null)
+    val role = roleFlow.asLiveData()
+
+    fun selectRole(role: ProfileRole) {
+        AppPreferences.setSelectedRole(role)
+        roleFlow.value = role
+    }
+}

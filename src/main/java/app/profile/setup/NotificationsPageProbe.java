@@ -1,0 +1,55 @@
+package app.profile.setup;
+
+import android.os.BaseBundle;
+
+import nu.veldezo.event_core.data.model.ProfileRole;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupNotificationsFragment;
+
+import functions.Provider;
+
+import lazyvalues.LazyViewModel;
+
+import app.prefs.AppPreferences;
+
+import kotlin.Unit;
+
+/**
+ * Kind 0 reports whether this is the last setup page. Any other kind handles the next action.
+ */
+public final class NotificationsPageProbe implements Provider {
+   public final ProfileSetupNotificationsFragment fragment;
+   public final int kind;
+
+   public NotificationsPageProbe(ProfileSetupNotificationsFragment fragment, int kind) {
+      this.kind = kind;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object compute() {
+      switch(this.kind) {
+      case 0: {
+         ProfileSetupNotificationsFragment host = this.fragment;
+         ProfileSetupNotificationsCompanion companion = ProfileSetupNotificationsFragment.Companion;
+         BaseBundle arguments = host.getArguments();
+         // Missing arguments or a missing key read as false, meaning not the last page.
+         return arguments != null ? arguments.getBoolean("extra_is_last_page", false) : false;
+      }
+      default: {
+         ProfileSetupNotificationsFragment host = this.fragment;
+         LazyViewModel activityViewModel = host.activityViewModel;
+         ProfileSetupNotificationsCompanion companion = ProfileSetupNotificationsFragment.Companion;
+         ProfileRole role = AppPreferences.getSelectedRole();
+         // Roles other than PARTICIPANT always pass true. A participant, or no selected role,
+         // passes the fragment's enabledSummary value.
+         if (role != null && role != ProfileRole.PARTICIPANT) {
+            ((ProfileSetupViewModel)activityViewModel.getValue()).onNextClicked(true);
+         } else {
+            ((ProfileSetupViewModel)activityViewModel.getValue()).onNextClicked((Boolean)host.enabledSummary.getValue());
+         }
+
+         return Unit.INSTANCE;
+      }
+      }
+   }
+}

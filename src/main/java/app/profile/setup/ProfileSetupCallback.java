@@ -1,0 +1,7 @@
+package app.profile.setup;
+
+/**
+ * Empty interface; implementers get no required methods.
+ */
+public interface ProfileSetupCallback {
+}

@@ -1,0 +1,6 @@
+package app.profile.setup;
+
+/**
+ * Marker interface with no members, so implementing it requires no methods.
+ */
+public interface ProfileSetupImageCallbacks {}

@@ -1,0 +1,7 @@
+package app.profile.setup;
+
+/**
+ * Empty interface with no declared methods to implement.
+ */
+public interface ProfileSetupListener {
+}

@@ -1,0 +1,7 @@
+package app.profile.setup;
+
+/**
+ * Empty interface that declares no methods.
+ */
+public interface ProfileSetupPageListener {
+}

@@ -1,0 +1,12 @@
+package app.profile.setup
+
+import androidx.lifecycle.MutableLiveData
+import app.base.ViewModelBase
+
+class ProfileSetupStateViewModel : ViewModelBase() {
+
+    /**
+     * Unlike ProfileSetupViewModel.status, this starts with no value at all rather than null.
+     */
+    val status = MutableLiveData<BodyStatus>()
+}

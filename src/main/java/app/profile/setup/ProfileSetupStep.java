@@ -1,0 +1,7 @@
+package app.profile.setup;
+
+/**
+ * Empty marker interface that declares no methods.
+ */
+public interface ProfileSetupStep {
+}

@@ -1,0 +1,72 @@
+package app.race
+
+import app.event.ui2.ActionHandler
+import androidx.fragment.app.H_2
+import androidx.lifecycle.B_2
+import app.event.binding.ParticipantItemBinding
+import extensions.setOnClick
+import imageloading.getOrAttachStateListener
+import items.AdapterItem
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.ParticipantState
+import nu.veldezo.event_core.data.model.RaceState
+import nu.veldezo.event_core.global.Feature
+import recycling.Callback
+import event.state.EventState
+import viewholder.BaseViewHolder
+
+class ParticipantViewHolder(
+    val binding: ParticipantItemBinding,
+    lifecycleOwner: H_2,
+    actionHandler: ActionHandler,
+) : BaseViewHolder(binding.root), Callback {
+    lateinit var item: AdapterItem
+    val lifecycle: B_2 = lifecycleOwner
+
+    init {
+        // Rows get a click handler only when route is off or live tracking is on; otherwise
+        // tapping does nothing.
+        if (!Feature.ROUTE.isEnabled || Feature.LIVE_TRACKING.isEnabled) {
+            setOnClick(actionHandler)
+        }
+
+        binding.progressView.finishedStrokeColor = EventState.getEventSecondaryColor()
+    }
+
+    fun bind(
+        participant: Participant,
+        type: RaceState?,
+    ) {
+        // The primary time is preferred; the fallback time is used only when it is null.
+        val referenceTime = participant.primaryTime ?: participant.fallbackTime
+        val groupReference = Participant.progressAt(participant, referenceTime, 1)
+        val participantState = participant.state
+
+        // Before the race the start text is shown instead of the name; a missing start text gives
+        // an empty label.
+        binding.nameView.text = if (type == RaceState.BEFORE) participant.startText ?: "" else participant.nameText()
+        binding.valueView.text = groupReference.formatLabel(binding.root.context, null)
+        binding.progressView.progress = groupReference.progress()
+
+        binding.statusView.text =
+            when (participantState.raceState) {
+                RaceState.BEFORE -> ""
+                RaceState.DURING -> participant.statusText()
+                RaceState.AFTER ->
+                    when (participantState) {
+                        // After the race, non-finishers and disqualified participants get an empty
+                        // status rather than a status text.
+                        ParticipantState.DID_NOT_FINISH, ParticipantState.DISQUALIFIED -> ""
+                        else -> participant.statusText()
+                    }
+            }
+    }
+
+    override fun dismiss() {
+        // Make sure we no longer listen to the image
+        binding.image.getOrAttachStateListener().dispose()
+        // Clearing the drawable keeps a recycled row from showing the previous participant's
+        // image.
+        binding.image.setImageDrawable(null)
+    }
+}

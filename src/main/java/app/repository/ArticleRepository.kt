@@ -1,0 +1,12 @@
+package app.repository
+
+import app.api.ArticleApi
+import app.data.query.ArticleDao
+
+/**
+ * Exposes the API and DAO as public properties for callers to use directly.
+ */
+class ArticleRepository(
+    val articleApi: ArticleApi,
+    val articleDao: ArticleDao,
+)

@@ -1,0 +1,15 @@
+package app.repository
+
+import app.api.ContactApi
+import app.data.query.ContactInfoDao
+import event.state.EventState
+
+class ContactRepository(
+    val contactApi: ContactApi,
+    val contactInfoDao: ContactInfoDao,
+) {
+    /**
+     * Reads contact info for whichever event EventState holds at call time.
+     */
+    fun getContactInfo() = contactInfoDao.getContactInfo(EventState.eventId)
+}

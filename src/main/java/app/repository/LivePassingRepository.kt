@@ -1,0 +1,38 @@
+package app.repository
+
+import app.data.query.GpsPingDao
+import app.data.query.ParticipantDao
+import app.data.query.ReplayPassingDao
+import app.helpers.SharedHelpers
+import app.network.FollowerSyncApi
+import app.network.GpsTrackingApi
+import app.registry.SharedRegistry
+import event.state.EventState
+import nu.veldezo.event_core.data.model.LivePassing
+
+class LivePassingRepository(
+    private val livePassingDao: GpsPingDao,
+    participantDao: ParticipantDao,
+    private val participantPassingsDao: ReplayPassingDao,
+    private val livePassingApi: FollowerSyncApi,
+    private val gpsTrackingApi: GpsTrackingApi,
+) {
+    suspend fun retrieveLastForParticipant(participantId: Long) {
+        val response = SharedHelpers.safeApiCall {
+            livePassingApi.fetchParticipantLastLivePassing(
+                participantId,
+                eventId = EventState.getEventId(),
+            )
+        }
+        SharedRegistry.logger.log("retrieveLastForParticipant: ${response}")
+        // Null data, a null raw response or a failed status all return here, so the cached passing
+        // is kept.
+        if (response.data?.raw?.isSuccessful != true) return
+        SharedRegistry.logger.log("response.data?.body: ${response.data?.body}")
+        // A null body skips both steps and keeps the old cached passing.
+        response.data?.body?.let {  livePassing: LivePassing ->
+            livePassingDao.clearParticipantLivePassing(participantId)
+            livePassingDao.insertLivePassing(livePassing)
+        }
+    }
+}

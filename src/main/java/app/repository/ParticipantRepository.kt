@@ -1,0 +1,128 @@
+package app.repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.api.ForecastApi
+import app.data.query.GpsPingDao
+import app.data.query.LivePassingDao
+import app.data.query.MellaRelStatsHolder
+import app.data.query.ParticipantDao
+import app.helpers.SharedHelpers
+import remote.Resource
+import event.state.EventState
+import app.util3.AppUtils
+import nu.veldezo.event_core.data.model.FollowingResponse
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.shared.data.network.Status
+import java.time.ZonedDateTime
+
+class ParticipantRepository(val participantApi: ForecastApi, private val participantDao: ParticipantDao, private val participantSplitsDao: LivePassingDao, private val participantMellaRelStatsDao: MellaRelStatsHolder, private val livePassingDao: GpsPingDao) {
+
+    private suspend fun upsertFollowing(participants: List<Participant>) {
+        AppUtils.notifyParticipants(participantDao, participants)
+    }
+
+    private suspend fun updateFollowingIds(ids: List<Long>) {
+        participantDao.updateFollowing(ids)
+    }
+
+    suspend fun refreshFollowingList(): Resource<FollowingResponse> {
+        val currentEventId = EventState.eventId()
+        return SharedHelpers.safeApiCall {
+            // An event id of -1 fetches following across all events instead of one event.
+            val result = if (currentEventId == -1L) {
+                participantApi.getAllFollowing()
+            } else {
+                participantApi.getFollowing(
+                    eventId = currentEventId, relationship = if (EventState.isStandalone()) null else "event"
+                )
+            }
+
+            // Local following data is rewritten only for the all-events or standalone case; for an
+            // event relationship the result is returned without touching the table.
+            if (currentEventId == -1L || EventState.isStandalone()) {
+                updateFollowingIds(result.participants.map { it.id })
+                upsertFollowing(result.participants)
+            }
+            result
+        }
+    }
+
+    /**
+     * Emits the stored row once; later database changes are not pushed to observers.
+     */
+    fun observeParticipant(participantId: Long): LiveData<Participant?> = liveData {
+        emit(participantDao.getById(participantId))
+    }
+
+
+    suspend fun clearFollowing() {
+        participantDao.clearFollowing()
+    }
+
+    fun getFollowingParticipants() = participantDao.observeFollowing()
+
+    fun getRaceParticipants(raceId: Long) = participantDao.observeFollowingForRace(raceId)
+
+    fun getSplits(participantId: Long) = participantSplitsDao.observeByParticipant(participantId)
+
+    suspend fun loadParticipant(participantId: Long): Participant? = participantDao.getById(participantId)
+
+    suspend fun submitPincode(participantId: Long, pincode: String): Resource<Participant> {
+        val newData = mutableMapOf("pincode" to pincode)
+        return SharedHelpers.safeApiCall {
+            PassingUpdate(participantId, this@ParticipantRepository, newData)()
+        }
+    }
+
+
+    suspend fun refreshParticipant(participant: Participant) {
+        // The API copy has no reliable local following flag, so the stored value is kept; it
+        // becomes null when the participant is not stored yet.
+        participantDao.upsert(
+            participant.copy(isFollowing = loadParticipant(participant.id)?.isFollowing)
+        )
+    }
+
+    suspend fun saveParticipant(participant: Participant) {
+        AppUtils.processParticipant(participantDao, participant)
+    }
+
+    suspend fun setGpsEnabled(participantId: Long, enabled: Boolean): Resource<Participant> {
+        val newData = mutableMapOf("gps_enabled" to enabled)
+        return SharedHelpers.safeApiCall {
+            PassingUpdate(participantId, this@ParticipantRepository, newData).updateGps()
+        }
+    }
+
+    suspend fun recordPassing(participantId: Long, dateTime: ZonedDateTime, reset: Boolean, gunshot: Boolean): Resource<Participant> {
+        val newData = mapOf(
+            "passing_time" to dateTime, "reset" to reset, "gunshot" to gunshot
+        )
+        return SharedHelpers.safeApiCall {
+            PassingUpdate(participantId, this@ParticipantRepository, newData).recordPassing()
+        }
+    }
+
+    suspend fun recordLivePassing(participantId: Long): Resource<Participant> {
+        val passingResponse = SharedHelpers.safeApiCall {
+            participantApi.getParticipant(participantId)
+        }
+
+        // An error is returned as-is and nothing is written locally.
+        if (passingResponse.status == Status.ERROR) {
+            return passingResponse
+        }
+
+        val participant = passingResponse.data
+        // A success with no data stores nothing but still returns the response.
+        if (participant != null) {
+            refreshParticipant(participant)
+            // After the refreshed participant is saved, its rows in livePassingDao are cleared.
+            livePassingDao.deleteByParticipant(participant.id)
+        }
+
+        return passingResponse
+    }
+
+}

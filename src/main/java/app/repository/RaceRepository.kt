@@ -1,0 +1,51 @@
+package app.repository
+
+import app.api.RaceApi
+import app.data.query.PoiDao
+import app.data.query.RaceDao
+import app.helpers.safeApiCall
+import event.state.EventState
+
+class RaceRepository(
+    val raceApi: RaceApi,
+    val raceDao: RaceDao,
+    val poiCacheDao: PoiDao,
+) {
+    /**
+     * Uses the current event from EventState unless an id is given. safeApiCall wraps the request.
+     */
+    suspend fun fetchRaces(eventId: Long = EventState.eventId) = safeApiCall {
+        raceApi.getRaces(eventId)
+    }
+
+    /**
+     * By default asks for route and timelines together. saveToCache is passed straight to the API.
+     */
+    suspend fun fetchRacesWithDetails(
+        eventId: Long = EventState.eventId,
+        include: String = "route,timelines",
+        saveToCache: Boolean = true,
+    ) = safeApiCall {
+        raceApi.getRaces(eventId, include, saveToCache)
+    }
+
+    /**
+     * Empties the race and POI tables, so reads return nothing until data is fetched again.
+     */
+    suspend fun refreshAll() {
+        raceDao.deleteAll()
+
+        poiCacheDao.deleteAll()
+    }
+
+    fun getRace(raceId: Long) = raceDao.getRace(raceId)
+
+    fun getRaces() = raceDao.getRaces()
+
+    /**
+     * POIs are looked up by race and the current EventState event.
+     */
+    fun getPoiCache(raceId: Long) = poiCacheDao.getPoi(raceId, EventState.eventId)
+
+    suspend fun fetchPoiCache(raceId: Long) = poiCacheDao.getPoiBlocking(raceId, EventState.eventId)
+}

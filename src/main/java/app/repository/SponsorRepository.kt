@@ -1,0 +1,12 @@
+package app.repository
+
+import app.data.query.SponsorDaos
+import app.data.remote.SponsorApi
+
+/**
+ * Holds only the sponsor API and category DAO as private dependencies.
+ */
+class SponsorRepository(
+    private val sponsorApi: SponsorApi,
+    private val sponsorCategoryDao: SponsorDaos,
+)

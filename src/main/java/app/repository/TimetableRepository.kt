@@ -1,0 +1,12 @@
+package app.repository
+
+import app.data.query.TimetableCacheDaos
+import app.data.remote.TimetableApi
+
+/**
+ * Holds only the timetable API and cache DAO as private dependencies.
+ */
+class TimetableRepository(
+    private val timetableApi: TimetableApi,
+    private val timetableCacheDao: TimetableCacheDaos,
+)

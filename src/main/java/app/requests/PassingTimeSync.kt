@@ -1,0 +1,81 @@
+package app.requests
+
+import app.repository.GpsLiveTrackingSessionRepository
+import app.repository.LivePassingRepository
+import app.repository.ParticipantRepository
+import app.repository.ProfileRepository
+import app.util.CoroutineUtils
+import kotlinx.coroutines.coroutineScope
+import nu.veldezo.shared.data.model.NetworkError
+import nu.veldezo.shared.data.network.Status
+
+/**
+ * Start, stop and passing calls share one shape: if there is no profile or participant they return
+ * without calling `error`; otherwise they send the current time as "passing_time" and apply local
+ * changes only on success.
+ */
+class PassingTimeSync(
+    private val passingRepository: LivePassingRepository,
+    private val gpsLiveTrackingRepository: GpsLiveTrackingSessionRepository,
+    private val participantsRepository: ParticipantRepository,
+    private val profileRepository: ProfileRepository,
+) {
+
+    suspend fun startLiveTracking(error: (NetworkError) -> Unit) {
+        val profile = profileRepository.getProfile()
+        val participant = profile?.participant ?: return
+        val id = participant.participantId
+        // The GPS session is paused only after the server accepts the start, so a failed request
+        // leaves GPS tracking untouched.
+        val passingTime = participantsRepository.startLiveTracking(id, mapOf("passing_time" to CoroutineUtils.now()))
+        when (passingTime.status) {
+            Status.SUCCESS -> {
+                gpsLiveTrackingRepository.pauseSession()
+                // coroutineScope does not return until every child launched inside it completes.
+                coroutineScope {
+                    passingRepository.startLive(id)
+                }
+            }
+
+            // Failures without a NetworkError attached are dropped without calling `error`.
+            Status.ERROR -> passingTime.error?.let { message -> error.invoke(message) }
+        }
+    }
+
+    suspend fun stopLiveTracking(error: (NetworkError) -> Unit) {
+        val profile = profileRepository.getProfile()
+        val participant = profile?.participant ?: return
+        val id = participant.participantId
+        val passingTime = participantsRepository.stopLiveTracking(id, mapOf("passing_time" to CoroutineUtils.now()))
+        when (passingTime.status) {
+            Status.SUCCESS -> {
+                // Mirrors start: GPS session tracking resumes once the server confirms the stop.
+                gpsLiveTrackingRepository.startSession()
+                coroutineScope {
+                    passingRepository.stopLive()
+                }
+            }
+
+            Status.ERROR -> passingTime.error?.let { message -> error.invoke(message) }
+        }
+    }
+
+    suspend fun registerPassing(error: (NetworkError) -> Unit) {
+        val profile = profileRepository.getProfile()
+        val participant = profile?.participant ?: return
+        val id = participant.participantId
+        val passingTime = participantsRepository.registerPassing(id, mapOf("passing_time" to CoroutineUtils.now()))
+        when (passingTime.status) {
+            Status.SUCCESS -> {
+                // Sessions are cleared only after the server has recorded the passing.
+                gpsLiveTrackingRepository.clearSessions()
+                coroutineScope {
+                    passingRepository.registerPassing()
+                }
+            }
+
+            Status.ERROR -> passingTime.error?.let { message -> error.invoke(message) }
+        }
+    }
+
+}

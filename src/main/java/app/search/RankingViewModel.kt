@@ -1,0 +1,151 @@
+package app.search
+
+import app.helpers.SharedHelpers
+import app.helpers.SharedHelpers.unwrapResource
+import app.repository.ParticipantRepository
+import app.repository.RankingFilterFetchCoroutine
+import app.repository.RankingRepository
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Ranking
+import nu.veldezo.event_core.data.model.RankingPagedCollection
+import nu.veldezo.event_core.data.model.SearchWidgetState
+
+class RankingViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val participantsRepository: ParticipantRepository,
+    val rankingRepository: RankingRepository
+) : ViewModel() {
+
+    /**
+     * Throws IllegalStateException when the saved state has no "raceId" entry.
+     */
+    val raceId: Long = checkNotNull(savedStateHandle.get<Long>("raceId"))
+
+    var pagingSource: Job? = null
+        private set
+    var nextPageToken: String? = null
+
+    private val loadingState = MutableStateFlow(emptySet<Any>())
+    private val queryState = MutableStateFlow<String?>(null)
+    private val rankings = MutableStateFlow<List<Any>>(emptyList())
+    private val raceRankings = rankingRepository.rankingDao.observeRankingsForRace(raceId)
+
+    // Restarts the filtered load of the selected ranking whenever the query changes
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val searchResults = queryState.transformLatest<String?, Boolean> { query ->
+        emit(true)
+        // Nothing loads until a race id is selected. transformLatest cancels an unfinished load
+        // when a new query arrives, so only the latest query emits false.
+        lastRaceId.value?.let { loadRankingFilter(it, query) }
+        emit(false)
+    }
+
+    private val isRefreshing = MutableStateFlow(false)
+    private val searchWidgetState = MutableStateFlow(SearchWidgetState.CLOSED)
+    private val isLoading = MutableStateFlow(false)
+    val lastRaceId = MutableStateFlow<Long?>(null)
+
+    /**
+     * The upstream flows stay collected for 5 seconds after the last subscriber leaves.
+     */
+    val uiState: StateFlow<RankingViewState> = combine(
+        loadingState,
+        raceRankings,
+        rankings,
+        searchResults,
+        isRefreshing,
+        queryState,
+        searchWidgetState,
+        lastRaceId,
+        isLoading
+    ) { values ->
+        @Suppress("UNCHECKED_CAST")
+        val raceRankingList = values[1] as List<Ranking>
+        // Indexes follow the argument order of combine (1 is raceRankings, 7 is lastRaceId), so
+        // reordering the flows breaks these casts.
+        val selectedId = values[7] as Long?
+        @Suppress("UNCHECKED_CAST")
+        RankingViewState(
+            raceRankingList.firstOrNull { it.id == selectedId },
+            values[5] as String?,
+            values[6] as SearchWidgetState,
+            raceRankingList,
+            values[2] as List<Any>,
+            values[4] as Boolean,
+            values[8] as Boolean,
+            values[3] as Boolean
+        )
+    }.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(5000),
+        RankingViewState(
+            null,
+            null,
+            SearchWidgetState.CLOSED,
+            emptyList(),
+            emptyList(),
+            false,
+            false,
+            false
+        )
+    )
+
+    init {
+        // Kind 1 runs the participant sync, not a ranking load.
+        viewModelScope.launch { RankingFetchCoroutine(1, this@RankingViewModel, raceId)(this) }
+    }
+
+    suspend fun fetchRankingsForQuery(query: String) {
+        val collection: RankingPagedCollection? = rankingRepository.fetchRankingsPage(query).unwrapResource()
+        if (collection != null) {
+            // Query pages are appended, not replaced. A null collection keeps both the token and
+            // the current list.
+            nextPageToken = collection.pagination?.links?.next
+            updateRankings(collection.items, false)
+        }
+    }
+
+    suspend fun loadRankingFilter(rankingId: Long, query: String?) {
+        val ranking = rankingRepository.rankingDao.getRanking(rankingId)
+        // A ranking missing from the DAO is fetched with event id -1.
+        val eventId = ranking?.raceId ?: -1L
+        val collection: RankingPagedCollection? = SharedHelpers.safeApiCall(
+            RankingFilterFetchCoroutine(rankingRepository, eventId, rankingId, query, emptyMap(), null)
+        ).unwrapResource()
+        if (collection != null) {
+            nextPageToken = collection.pagination?.links?.next
+            updateRankings(collection.items, true)
+        }
+    }
+
+    fun updateRankings(list: List<Any>, replace: Boolean) {
+        if (replace) {
+            // With current [a, b] and list [c], replace gives [c] and append gives [a, b, c].
+            rankings.value = emptyList()
+        }
+        val current = rankings.value.toMutableList()
+        current.addAll(list)
+        // A new list replaces the value. StateFlow emits only when it differs by equals from the
+        // old one.
+        rankings.value = current
+    }
+
+    fun refreshRace(id: Long) {
+        isLoading.value = true
+
+        viewModelScope.launch { RankingFetchCoroutine(0, this@RankingViewModel, id)(this) }
+
+        isLoading.value = false
+    }
+}

@@ -1,0 +1,21 @@
+package app.settings.sync
+
+import functions.SuspendFunction22
+import nu.veldezo.event_core.data.model.SettingsSwitchAction
+
+class SettingsSwitchHandler(
+    val adapter: SettingsAdapter,
+    val kind: Int,
+) : SuspendFunction22 {
+
+    override fun invoke(action: Any?, checked: Any?): Any? {
+        val switchAction = action as SettingsSwitchAction
+        val isChecked = checked as Boolean
+        // If no listener is set, the change is dropped. Unit is returned either way.
+        adapter.onSwitchChanged?.invoke(
+            switchAction,
+            isChecked,
+        )
+        return Unit
+    }
+}

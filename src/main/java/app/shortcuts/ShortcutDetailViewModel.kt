@@ -1,0 +1,50 @@
+package app.shortcuts
+
+import app.data.query.DaoCallable
+import app.detail.DetailSuspendTask
+import app.editprofile.ui.AnalyticsTracker
+import app.mapping.MappingLambda
+import app.repository.ShortcutRepository
+import app.sql.QueryFactory
+import app.view.ViewModelBase
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class ShortcutDetailViewModel(
+    savedStateHandle: SavedStateHandle,
+    val shortcutRepository: ShortcutRepository,
+    val navigator: AnalyticsTracker?,
+) : ViewModelBase() {
+
+    /**
+     * "id" is required. A missing or null value fails construction of the ViewModel.
+     */
+    val shortcutId: Long = if (!savedStateHandle.contains("id")) {
+        throw IllegalArgumentException("Required argument \"id\" is missing and does not have an android:defaultValue")
+    } else {
+        savedStateHandle.get<Long>("id")
+            ?: throw IllegalArgumentException("Argument \"id\" of type long does not support null values")
+    }
+
+    val shortcutFlow = shortcutRepository.shortcutDao.let { shortcutDao ->
+        // Live query for the single shortcut with this id
+        val query = QueryFactory.acquire(1, "SELECT * FROM shortcuts WHERE id=? LIMIT 1")
+        // SQL parameters are numbered from 1, matching the single slot acquired above.
+        query.bindLong(1, shortcutId)
+        // Reruns the query whenever the "shortcuts" table changes. The false argument means the
+        // query does not run inside a transaction.
+        shortcutDao.database.invalidationTracker.createLiveData(
+            arrayOf("shortcuts"),
+            false,
+            DaoCallable(11, shortcutDao, query),
+        )
+    }
+    val shortcutLiveData = shortcutFlow.map(MappingLambda(28))
+
+    init {
+        // Starts at construction, using the id that was checked above.
+        viewModelScope.launch(block = DetailSuspendTask(this, shortcutId, null, 3))
+    }
+}

@@ -1,0 +1,24 @@
+package app.shortcuts
+
+import app.editprofile.ui.AnalyticsTracker
+import app.intro.ui.EventSuspendTask
+import app.repository.ShortcutRepository
+import app.view.ViewModelBase
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class ShortcutViewModel(
+    val shortcutRepository: ShortcutRepository,
+    val navigator: AnalyticsTracker?,
+) : ViewModelBase() {
+
+    /**
+     * Shortcut list state, taken from the repository when the ViewModel is created.
+     */
+    val shortcutState = ShortcutRepository.observeListShortcuts(shortcutRepository)
+
+    init {
+        // Runs in viewModelScope, so the task is cancelled when the ViewModel is cleared.
+        viewModelScope.launch(block = EventSuspendTask(this, null, 5))
+    }
+}

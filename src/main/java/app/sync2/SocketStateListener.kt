@@ -1,0 +1,25 @@
+package app.sync2
+
+import logging.LogConfig
+import socket.SocketCallback
+
+class SocketStateListener(
+        private val owner: ChannelSession,
+        private val flag: Int
+) : SocketCallback {
+    /**
+     * Flag 0 reports the session as connected (true). Any other flag reports it as disconnected.
+     */
+    override fun call(vararg args: Any?) {
+        when (flag) {
+            0 -> {
+                owner.connectionState.i(true)
+                LogConfig.level
+            }
+            else -> {
+                owner.connectionState.i(false)
+                LogConfig.level
+            }
+        }
+    }
+}

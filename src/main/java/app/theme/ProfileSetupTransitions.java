@@ -1,0 +1,30 @@
+package app.theme;
+
+import collections.ArrayUtils;
+
+import coroutines.CoroutineUtils;
+
+import fonts.FontFile;
+import fonts.FontSet;
+import fonts.TextWeight;
+
+/**
+ * This class only holds a static font set. Weights normal and bold each appear twice and differ
+ * only in the last createFont argument.
+ */
+public abstract class ProfileSetupTransitions {
+   // Font resources with their weights, gathered into one set for the text styles.
+   public static final FontSet transitions = new FontSet(
+      ArrayUtils.asList(
+         new FontFile[]{
+            CoroutineUtils.createFont(2131296264, TextWeight.light, 12),
+            CoroutineUtils.createFont(2131296265, TextWeight.medium, 12),
+            CoroutineUtils.createFont(2131296268, TextWeight.normal, 8),
+            CoroutineUtils.createFont(2131296261, TextWeight.bold, 8),
+            CoroutineUtils.createFont(2131296263, TextWeight.extraBold, 8),
+            CoroutineUtils.createFont(2131296267, TextWeight.normal, 12),
+            CoroutineUtils.createFont(2131296260, TextWeight.bold, 12)
+         }
+      )
+   );
+}

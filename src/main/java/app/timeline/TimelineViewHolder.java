@@ -1,0 +1,28 @@
+package app.timeline;
+
+import app.auth.LambdaDispatcher;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.helpers.AppHelpers;
+
+import bindings.DistanceItemBinding;
+
+import nu.veldezo.event_core.components.EventButton;
+
+/**
+ * The click handler is attached once at construction, not on each bind.
+ */
+public final class TimelineViewHolder extends RecyclerView.ViewHolder {
+    public final DistanceItemBinding binding;
+
+    public TimelineViewHolder(DistanceItemBinding distanceItemBinding, LambdaDispatcher lambdaDispatcher) {
+        // Requires the binding root to be a LinearLayout and its button an EventButton, or
+        // construction throws ClassCastException.
+        super((LinearLayout) distanceItemBinding.root);
+        this.binding = distanceItemBinding;
+        AppHelpers.setOnClick(this, (EventButton) distanceItemBinding.button, lambdaDispatcher);
+    }
+}

@@ -1,0 +1,31 @@
+package app.timeline
+
+import Lc.ParticipantBinding
+import Vf.JobHandle
+import androidx.lifecycle.LifecycleOwner
+import nu.veldezo.event_core.feature.timeline.TimelineFragment
+import t4.BaseViewHolder
+
+/**
+ * ViewHolder used in the timeline
+ */
+class TimelineViewHolder2(@JvmField val binding: ParticipantBinding, lifecycleOwner: TimelineFragment) :
+    BaseViewHolder(binding.root) {
+
+    /**
+     * Starts null, so a new holder has no job attached.
+     */
+    @JvmField
+    var job: JobHandle? = null
+
+    /**
+     * The fragment is stored only through its LifecycleOwner view.
+     */
+    @JvmField
+    val lifecycleOwner: LifecycleOwner = lifecycleOwner
+
+    companion object {
+        @JvmField
+        val defaultViewType: Int = 0
+    }
+}

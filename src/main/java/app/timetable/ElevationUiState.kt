@@ -1,0 +1,12 @@
+package app.timetable
+
+/**
+ * UI state for the elevation chart included in the timetable.
+ * Contains the elevation points and the elevation extremes and gain.
+ */
+data class ElevationUiState(
+    val elevationPoints: List<ElevationPoint> = emptyList(),
+    val maxElevation: Double = 0.0,
+    val minElevation: Double = 0.0,
+    val elevationGain: Double = 0.0
+)

@@ -1,0 +1,48 @@
+package app.timetable
+
+import Yf.O_2
+import Yf.V_2
+import android.content.Context
+import androidx.lifecycle.N_2
+import androidx.lifecycle.e0_2
+import app.editprofile.ui.AnalyticsTracker
+import app.functions.IndexedFunction
+import app.repository.RaceRepository
+import app.repository.TimetableRepository
+import app.view.ViewModelBase
+
+class TimetableViewModel(
+    val context: Context,
+    val raceRepository: RaceRepository,
+    val timetableRepository: TimetableRepository,
+    val preferences: AnalyticsTracker
+) :
+    ViewModelBase() {
+
+    val raceIdInput = N_2<Long?>()
+
+    /**
+     * This starts true so the screen shows loading until the first timetable load lowers it.
+     */
+    val isLoadingInput = N_2(true)
+    /**
+     * isLoading is the same object as isLoadingInput.
+     */
+    val isLoading = isLoadingInput
+
+    /**
+     * Setting raceIdInput drives the whole chain: maxTime, hasElevation and distanceLabels all
+     * derive from participants.
+     */
+    val participants = e0_2.t(raceIdInput, TimetableTransform(this, 0))
+
+    val maxTime = e0_2.n(participants, IndexedFunction(19))
+    val hasElevation = e0_2.n(participants, IndexedFunction(20))
+    val distanceLabels = e0_2.n(participants, TimetableTransform(this, 1))
+
+    val refreshEvents = V_2.b(null)
+    val refreshLiveData: androidx.camera.camera2.internal.D_2 = e0_2.b(refreshEvents)
+
+    val stateInput = V_2.b(null)
+    val state = O_2(stateInput)
+}

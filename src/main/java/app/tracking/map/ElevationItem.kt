@@ -1,0 +1,9 @@
+package app.tracking.map
+
+/**
+ * Map list entry that pairs the elevation data with the participant markers shown on it.
+ */
+data class ElevationItem(
+    val elevationData: List<ElevationData>,
+    val participantPositions: List<ParticipantPosition>
+) : TrackingMapBase()

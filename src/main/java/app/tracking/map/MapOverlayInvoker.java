@@ -1,0 +1,26 @@
+package app.tracking.map;
+
+public final class MapOverlayInvoker implements Ce.n_2 {
+    public final int mode;
+    public final long participantId;
+    public final String raceId;
+    public final float zoom;
+    public final int flags;
+
+    public MapOverlayInvoker(int mode, long participantId, String raceId, float zoom, int changed, int flags) {
+        this.mode = mode;
+        this.participantId = participantId;
+        this.raceId = raceId;
+        this.zoom = zoom;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        O0.k_2 composer = (O0.k_2) obj;
+        ((Integer) obj2).getClass();
+        int changedFlags = O0.b_2.z(1);
+        widgets.ContextUtils.drawOverlay(this.mode, this.participantId, this.raceId, this.zoom, composer, changedFlags, this.flags);
+        return kotlin.Unit.INSTANCE;
+    }
+}

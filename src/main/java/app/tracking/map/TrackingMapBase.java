@@ -1,0 +1,7 @@
+package app.tracking.map;
+
+/**
+ * Abstract class with no members, so subclasses inherit nothing.
+ */
+public abstract class TrackingMapBase {
+}

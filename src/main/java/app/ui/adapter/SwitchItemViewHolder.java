@@ -1,0 +1,26 @@
+package app.ui.adapter;
+
+import app.event.binding.SwitchItemBinding;
+
+import app.filter.adapter.FilterCallback;
+
+import nu.veldezo.event_core.components.SwitchItem;
+
+import recycler.BaseViewHolder;
+
+public final class SwitchItemViewHolder extends BaseViewHolder {
+
+    public final SwitchItemBinding binding;
+    public final FilterCallback listener;
+
+    public SwitchItemViewHolder(SwitchItemBinding binding, FilterCallback listener) {
+        super(binding.root);
+        SwitchItem root = binding.root;
+        this.binding = binding;
+        this.listener = listener;
+
+        // The switch color is set once per holder at construction, using a value looked up with
+        // root.
+        binding.switchItem.setSwitchColor(androidx.camera.core.impl.utils.executor.g_2.n(2130968915, root));
+    }
+}

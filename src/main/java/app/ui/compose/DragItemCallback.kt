@@ -1,0 +1,29 @@
+package app.ui.compose
+
+import androidx.recyclerview.widget.RecyclerView
+import app.following.ui.DragHost
+import app.following.ui.ViewHolderState
+import app.timetable.BaseViewHolder
+import app.timetable.TouchCallbackBase
+
+class DragItemCallback(
+    host: DragHost,
+    @JvmField val touchHelperState: ViewHolderState
+) : TouchCallbackBase() {
+
+    init {
+        // -1 has every bit set, so every drag direction flag is on.
+        dragDirs = -1
+        swipeDirs = 4
+    }
+
+    /**
+     * Starts at -1 until a position is stored.
+     */
+    @JvmField
+    var selectedPosition: Int = -1
+
+    override fun clearView(recyclerView: RecyclerView, viewHolder: BaseViewHolder) {
+        viewHolder.onItemCleared()
+    }
+}

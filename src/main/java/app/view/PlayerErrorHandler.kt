@@ -1,0 +1,43 @@
+package app.view
+
+import android.widget.Toast
+import app.media.viewer.VideoFragment
+import com.google.android.exoplayer2.PlaybackException
+import logging.Logger
+import player.PlayerListener
+
+class PlayerErrorHandler(val fragment: VideoFragment) : PlayerListener {
+
+    /**
+     * Without an attached activity, no message is shown and nothing is closed.
+     */
+    override fun onPlayerError(error: PlaybackException) {
+        val activity = fragment.activity
+        if (activity != null) {
+            val errorCode = error.errorCode
+            val messageId: Int
+            // Codes 2001 and 2002 share one message and every other code gets another. Either way,
+            // a toast is shown and the activity is finished.
+            if (errorCode != 2001 && errorCode != 2002) {
+                val level = Logger.level
+                val message = "Unrecoverable error while playing the video - error:" + error.a()
+                messageId = 2132017537
+            } else {
+                val level = Logger.level
+                messageId = 2132017534
+            }
+            Toast.makeText(activity, messageId, 0).show()
+            activity.finish()
+        }
+    }
+
+    override fun onPlaybackStateChanged(state: Int) {
+        // Only state 4 closes the hosting activity.
+        if (state == 4) {
+            val activity = fragment.activity
+            if (activity != null) {
+                activity.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.viewmodel;
+
+import entrypoints.EntryPoints;
+
+import extras.ViewModelExtras;
+
+import androidx.lifecycle.j0_2;
+import androidx.lifecycle.l0_2;
+
+import component.ComponentHolder;
+
+import viewmodelkeys.ViewModelKeyHolder;
+
+import app.di.FeatureFlags;
+import util.AppUtils;
+
+/**
+ * Serves classes that have a registered provider through the keyed factory, and hands every other
+ * class to the fallback factory.
+ */
+public final class ViewModelFactory2 implements l0_2 {
+    public static final AppUtils UNIT = new AppUtils(1);
+    public final l0_2 fallbackFactory;
+    public final ViewModelFactory keyedFactory;
+    public final dagger.internal.b_2 viewModelProviders;
+
+    public ViewModelFactory2(dagger.internal.b_2 viewModelProviders, l0_2 fallbackFactory, ViewModelKeyHolder keyHolder) {
+        // The keyed factory is built here, so every instance gets its own one wrapping the given
+        // key holder.
+        this.keyedFactory = new ViewModelFactory(0, keyHolder);
+        this.viewModelProviders = viewModelProviders;
+        this.fallbackFactory = fallbackFactory;
+    }
+
+    public static ViewModelFactory2 create(ComponentHolder owner, l0_2 fallbackFactory) {
+        // The entry point must also be a FeatureFlags, or the cast on the next line throws
+        // ClassCastException.
+        FactoryEntryPoint entryPoint = (FactoryEntryPoint) EntryPoints.get(FactoryEntryPoint.class, owner);
+        FeatureFlags flags = (FeatureFlags) entryPoint;
+        return new ViewModelFactory2(flags.buildFlagMap(), fallbackFactory, new ViewModelKeyHolder(2, flags.parent, flags.scope));
+    }
+
+    /**
+     * A class with a registered provider can only be built when extras are supplied, so this path
+     * rejects it.
+     */
+    @Override
+    public final j0_2 a(Class requestedClass) {
+        if (this.viewModelProviders.containsKey(requestedClass)) {
+            throw new UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.");
+        }
+        return this.fallbackFactory.a(requestedClass);
+    }
+
+    /**
+     * Same routing as the single-argument path, but registered classes go to the keyed factory
+     * along with the extras.
+     */
+    @Override
+    public final j0_2 b(Class requestedClass, ViewModelExtras extras) {
+        if (this.viewModelProviders.containsKey(requestedClass)) {
+            return this.keyedFactory.create(requestedClass, extras);
+        }
+        return this.fallbackFactory.b(requestedClass, extras);
+    }
+}

@@ -1,0 +1,64 @@
+package chat.messages
+
+import app.analytics.AnalyticsParams
+import app.analytics.AnalyticsTracker
+import analytics.buildShopProductProperties
+import analytics.putChatProperties
+import analytics.putEventProperties
+import analytics.putShopProductError
+import entities.Chat
+import entities.ChatMessage
+import entities.ChatMetadata
+import entities.EventEntity
+import entities.ShopProduct
+import events.AnalyticsEvent
+
+class ChatTracker(
+    val tracker: AnalyticsTracker,
+    val chatMetadata: ChatMetadata?,
+    val chatStateSource: () -> Pair<EventEntity?, Chat?>,
+) {
+    fun trackCarouselItemDisplayed(modelData: ChatMessage?, position: Int, itemsCount: Int) {
+
+        val chatNState = chatStateSource()
+
+        val event = chatNState.first
+        val chat = chatNState.second
+
+        // The event is dropped silently unless event, chat and metadata are all present.
+        if (event != null && chat != null && chatMetadata != null) {
+            val params = AnalyticsParams().properties.apply {
+                putEventProperties(this, event)
+                putChatProperties(this, chat)
+                if (modelData != null) {
+                    putString("type", "message_type", modelData.type)
+                    putString("origin", "message_origin", modelData.origin.toString())
+                    val carouselName = modelData.carouselName
+                    if (carouselName != null) {
+                        putString("carouselName", "carousel_name", carouselName)
+                    }
+                }
+                // Position and item count are sent even when modelData is null, so only the
+                // message fields are optional.
+                putInt(position, "position", "position")
+                putInt(itemsCount, "numberOfItems", "number_of_items")
+            }
+            tracker.track(AnalyticsEvent.CAROUSEL_ITEM_DISPLAYED, params)
+        }
+
+    }
+
+    fun trackShopProductBuyFailed(chatMessage: ChatMessage, shopProduct: ShopProduct?, errorCode: Int) {
+        // The state is read again on every call, so it reflects the chat at failure time.
+        val (event, chat) = chatStateSource()
+
+        if (tracker != null && event != null && chat != null) {
+            tracker.track(
+                AnalyticsEvent.SHOP_PRODUCT_BUY_FAIL,
+                buildShopProductProperties(event, chat, chatMessage, shopProduct).apply {
+                    putShopProductError(this, errorCode, shopProduct)
+                }
+            )
+        }
+    }
+}

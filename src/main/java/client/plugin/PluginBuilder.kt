@@ -1,0 +1,29 @@
+package client.plugin
+
+import app.theme.DependencyFactory
+import coroutines.SuspendLambda
+import http.HttpRequestExecutor
+import keys.PluginKey
+import java.util.ArrayList
+
+class PluginBuilder(
+    key: PluginKey,
+    val client: HttpRequestExecutor,
+    val pluginConfig: Any
+) {
+
+    // Store hooks
+    val hooks = ArrayList<PluginEntry>()
+
+    val attributes = DependencyFactory(18)
+
+    // Function to add hooks
+    fun addHook(
+        hook: ClientHook,
+        block: SuspendLambda
+    ) {
+        // Entries keep insertion order and are not deduplicated, so adding the same hook twice
+        // stores it twice.
+        hooks.add(PluginEntry(hook, block))
+    }
+}

@@ -1,0 +1,53 @@
+package client.plugin
+
+import coroutines.SuspendLambda
+import functions.SuspendFunction22
+import functions.SuspendFunction3
+import functions.SuspendFunction4
+import handlers.PipelineInterceptor
+import app.click.MultiCaseSuspendLambda
+import hooks.SendInterceptor
+import http.HttpRequestExecutor
+import request.RequestPhases
+import response.ResponsePhases
+import sending.Plugins
+import sending.SendPlugin
+
+class PluginHooks(val tag: Int) : ClientHook {
+
+    override fun install(
+        client: HttpRequestExecutor,
+        block: SuspendLambda
+    ) {
+        // The tag selects both the target pipeline and the lambda type that block is cast to. A
+        // block of the wrong shape throws ClassCastException here.
+        when (tag) {
+            0 -> {
+                val handler = block as SuspendFunction3
+                // Register the handler with the already installed send plugin
+                val sendPlugin = Plugins.plugin(client, SendPlugin.Key) as SendPlugin
+                // The plugin lookup result is cast directly, so the send plugin must be installed
+                // before this hook is installed.
+                sendPlugin.interceptors.add(SendInterceptor(handler, client, null, 3))
+            }
+            1 -> client.requestPipeline.intercept(RequestPhases.STATE, PipelineInterceptor(block as SuspendFunction22, null, 7))
+            2 -> client.requestPipeline.intercept(RequestPhases.SEND, PipelineInterceptor(block as SuspendFunction4, null, 8))
+            else -> client.responsePipeline.intercept(ResponsePhases.TRANSFORM, MultiCaseSuspendLambda(block as SuspendFunction4, null, 15))
+        }
+    }
+
+    companion object {
+
+        /**
+         * Each instance's tag picks its install branch. statusHook (3), like any tag other than 0
+         * to 2, takes the response transform branch.
+         */
+        val requestHook = PluginHooks(0)
+
+        val sendHook = PluginHooks(1)
+
+        val responseHook = PluginHooks(2)
+
+        val statusHook = PluginHooks(3)
+    }
+}

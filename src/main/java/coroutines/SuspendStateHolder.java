@@ -1,0 +1,30 @@
+package coroutines;
+
+import looper.MainLooperHolder;
+
+import continuations.Continuation;
+
+import httpclient.HttpResponse;
+
+import postgrest.PostgrestClient;
+
+import coroutineimpl.ContinuationImpl;
+
+// Suspend state machine for MainLooperHolder.perform
+public final class SuspendStateHolder extends ContinuationImpl {
+   public PostgrestClient continuation;
+   public HttpResponse responseHolder;
+   public int labelState;
+   public Object result;
+
+   public SuspendStateHolder(Continuation $completion) {
+      super($completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      this.result = $result;
+      this.labelState |= Integer.MIN_VALUE;
+      return MainLooperHolder.perform(null, null, this);
+   }
+}

@@ -1,0 +1,20 @@
+package country.data
+
+import androidx.annotation.DrawableRes
+import nl.quanoro.country_data.model.Continent
+import java.util.Locale
+
+data class Country(
+    val name: String,
+    val alpha2: String,
+    val alpha3: String,
+    val continent: Continent,
+    @DrawableRes val flagResource: Int
+) {
+    /**
+     * Computed on every read from alpha2 and the default locale, so the name follows the current
+     * display language.
+     */
+    val displayCountry: String
+        get() = Locale("", alpha2).displayCountry
+}

@@ -1,0 +1,23 @@
+package event.ui.holders
+
+import databinding.ImageItemBinding
+
+import app.ui.compose.Callback
+
+import t4.o0_2
+
+/**
+ * Unlike the other holders, no click listener is set up here.
+ */
+class ClearableImageViewHolder(
+    private val binding: ImageItemBinding,
+    private val onItemClick: (Int) -> Unit
+) : o0_2(binding.root), Callback {
+
+    override fun dismiss() {
+        val image = binding.image
+        j6.i_2.B(image).a()
+
+        binding.image.setImageDrawable(null)
+    }
+}

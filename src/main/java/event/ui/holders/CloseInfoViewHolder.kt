@@ -1,0 +1,13 @@
+package event.ui.holders
+
+import androidx.compose.ui.platform.ComposeView
+
+import t4.o0_2
+
+/**
+ * The ComposeView is the whole item view; the callback is only stored.
+ */
+class CloseInfoViewHolder(
+    private val composeView: ComposeView,
+    private val onGetCloseInfoClicked: () -> Unit,
+) : o0_2(composeView)

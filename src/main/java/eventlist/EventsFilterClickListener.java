@@ -1,0 +1,42 @@
+package eventlist;
+
+import app.helpers.KProperty;
+
+import android.view.View;
+
+import com.google.android.gms.internal.measurement.N1;
+
+import navigation.NavController;
+
+import nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapFragment;
+
+/**
+ * Click handler for EventsFilterMapFragment. Kind 0 navigates up; any other kind calls N1.r with a
+ * fixed id and the controller.
+ */
+public final class EventsFilterClickListener implements View.OnClickListener {
+    public final int kind;
+    public final EventsFilterMapFragment fragment;
+
+    public EventsFilterClickListener(EventsFilterMapFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EventsFilterMapFragment frag = fragment;
+        switch (this.kind) {
+            case 0:
+                    KProperty[] kPropertyArr = EventsFilterMapFragment.bindingProperties;
+                    // navArgs yields the NavController here and is cast on every click.
+                    NavController navController = (NavController) frag.navArgs.getValue();
+                    navController.navigateUp();
+                break;
+            default:
+                    KProperty[] kPropertyArr2 = EventsFilterMapFragment.bindingProperties;
+                    N1.r(2131361890, (NavController) frag.navArgs.getValue());
+                break;
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package events.list
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.base.ViewModelBase
+import app.cache.CacheValidator
+import app.editprofile.ui.AnalyticsTracker
+import app.list.FilterPresetMapper
+import app.list.model.EventFilterEntity
+import app.repository.EventFilterRepository
+import app.repository.EventRepository
+import app.ui.helpers.appendAllToLiveData
+import app.ui.helpers.clearList
+import app.util.unwrapResource
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.EventFilterPreset
+import nu.veldezo.shared.data.model.Pagination
+
+/**
+ * ViewModel for the [EventsListFragment].
+ * Loads events for the saved event filter and saves the filter of the selected preset.
+ */
+class EventsListViewModel(
+    private val eventRepository: EventRepository,
+    private val eventFilterRepository: EventFilterRepository,
+    val tracker: AnalyticsTracker,
+) : ViewModelBase() {
+
+    // Pagination
+    var pagination: Pagination? = null
+
+    // Filter preset input
+    private val filterPresetInput = MutableLiveData<EventFilterPreset>()
+
+    // Saved event filter from the repository
+    private val eventFilter = eventFilterRepository.getEventFilters()
+
+    // Filter presets combined with the selected preset and the saved filter
+    val filterPresets =
+        CacheValidator.combine(
+            filterPresetInput,
+            MutableLiveData(EventFilterPreset.all()),
+            eventFilter
+        ).map(FilterPresetMapper(24))
+
+    /**
+     * Despite its name, this holds the current event list and is fed only by the saved filter
+     * source.
+     */
+    private val refreshing = MediatorLiveData<List<Event>>()
+
+    // Live data for the fetched events
+    val events: LiveData<List<Event>> = refreshing
+
+    init {
+        // Reload the events whenever the saved filter changes
+        refreshing.addSource(eventFilter) { filter ->
+            viewModelScope.launch {
+                // When the request yields nothing, the current list and pagination are kept.
+                // Otherwise both are replaced, not appended to.
+                eventRepository.getFilteredEvents(filter).unwrapResource()?.let { collection ->
+                    refreshing.clearList()
+                    // Set before the items are appended, because the list observer reads
+                    // pagination to decide whether to show the load-more marker.
+                    pagination = collection.pagination
+                    refreshing.appendAllToLiveData(collection.items)
+                }
+            }
+        }
+
+        // On creation the default preset is selected and its filter saved, before any user choice.
+        applyFilterPreset(EventFilterPreset.DEFAULT)
+    }
+
+    /**
+     * Selects the given filter preset and saves its filter.
+     *
+     * @param preset The selected filter preset.
+     */
+    fun applyFilterPreset(preset: EventFilterPreset) {
+        // Set at once, so filterPresets reflects the selection before the save completes.
+        filterPresetInput.value = preset
+
+        // Save the filter of the selected preset
+        val filter = preset.filter
+        viewModelScope.launch {
+            // A preset without a filter saves an empty EventFilterEntity, replacing any previously
+            // saved filter.
+            eventFilterRepository.saveEventFilter(filter ?: EventFilterEntity())
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package main
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.t_2
+import collectors.CoroutineScopeHolder
+import concurrent.withContext
+import dispatch.MainDispatcherHolder
+import flow.Flow2
+
+suspend fun <T> Flow2<T>.collectWhenStarted(lifecycleOwner: t_2, minState: Lifecycle.State, collector: CoroutineScopeHolder<T>) {
+    // Collection restarts each time the lifecycle reaches minState and is cancelled when it drops
+    // below.
+    lifecycleOwner.repeatOnLifecycle(minState) {
+        collect(collector)
+    }
+}
+
+suspend fun <T> Flow2<T>.collectOnMain(lifecycleOwner: t_2, minState: Lifecycle.State, collector: CoroutineScopeHolder<T>) {
+    // The immediate dispatcher skips redispatch when the caller is already on the main thread.
+    withContext(MainDispatcherHolder.dispatcher.immediate) {
+        collectWhenStarted(lifecycleOwner, minState, collector)
+    }
+}

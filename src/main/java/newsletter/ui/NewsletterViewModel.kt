@@ -1,0 +1,46 @@
+package newsletter.ui
+
+import analytics.AnalyticsParams
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import common.ViewModelBase
+import client.plugin.AnalyticsEvent
+import livedata.distinct
+import repository.ProfileRepository
+
+class NewsletterViewModel(
+    handle: SavedStateHandle,
+    val profileRepository: ProfileRepository,
+    val analytics: SenderWrapper,
+) : ViewModelBase() {
+    /**
+     * This block comes before the property at 284, so a bad argument throws before the repository
+     * is asked for the profile.
+     */
+    init {
+        // The arguments may be absent, but a present one must not be null
+        if (handle.contains("isFromProfile") && handle.get<Boolean>("isFromProfile") == null) {
+            throw IllegalArgumentException("Argument \"isFromProfile\" of type boolean does not support null values")
+        }
+        if (handle.contains("isGeneralUpdate") && handle.get<Boolean>("isGeneralUpdate") == null) {
+            throw IllegalArgumentException("Argument \"isGeneralUpdate\" of type boolean does not support null values")
+        }
+    }
+
+    val profile = profileRepository.profile()
+
+    val dismissedState = MutableLiveData<Boolean>()
+    val dismissed = dismissedState.distinct()
+
+    /**
+     * The analytics event is sent before the dismissal is posted.
+     */
+    fun onNotNowClicked() {
+        analytics.sender.send(
+            AnalyticsEvent("newsletter_popupclick_not_now_newsletter", AnalyticsParams()),
+        )
+        // postValue may be called from any thread. Observers receive the value later, on the main
+        // thread.
+        dismissedState.postValue(true)
+    }
+}

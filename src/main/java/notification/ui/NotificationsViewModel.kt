@@ -1,0 +1,55 @@
+package notification.ui
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import event.state.EventState
+import app.repository.NotificationRepository
+import newsletter.ui.SenderWrapper
+import app.util5.AppUtils
+import app.viewmodel.ViewModelBase
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Notification
+import nu.veldezo.shared.data.model.Pagination
+
+class NotificationsViewModel(
+    private val notificationsRepository: NotificationRepository,
+    private val sender: SenderWrapper
+) : ViewModelBase() {
+
+    /**
+     * Null until the first refresh completes. The callback treats null as having no next page.
+     */
+    var pagination: Pagination? = null
+    val mutableNotifications: MediatorLiveData<List<Notification>>
+    val notifications: MediatorLiveData<List<Notification>>
+
+    /**
+     * A missing cache row maps to an empty list, so the empty state shows. The 200 ms debounce
+     * merges rapid successive cache emissions.
+     */
+    init {
+        // Cached notifications of the current event, debounced by 200 ms
+        val cachedNotifications = AppUtils.debounce(
+            notificationsRepository.notificationsCacheDao.query(EventState.eventId)
+                .map { cache -> cache?.notifications.orEmpty() },
+            viewModelScope,
+            200L
+        )
+        val mediatorLiveMutable = MediatorLiveData<List<Notification>>()
+        mediatorLiveMutable.addSource(cachedNotifications) { mediatorLiveMutable.value = it }
+
+        mutableNotifications = mediatorLiveMutable
+        // Both properties refer to the same MediatorLiveData object.
+        notifications = mutableNotifications
+        // The fetch starts on creation. Pagination is stored only when the coroutine finishes, and
+        // it is cancelled with viewModelScope.
+        refresh()
+    }
+
+    fun refresh() {
+        viewModelScope.launch {
+            pagination = notificationsRepository.refreshNotifications(EventState.eventId)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package nu.veldezo.event_core.data.model
+
+import moshi.JsonClass
+import java.time.LocalDate
+import nu.veldezo.shared.data.model.Gender
+
+@JsonClass(generateAdapter = true)
+data class Profile(
+	val id: Long,
+	val first_name: String,
+	val last_name: String,
+	val date_of_birth: LocalDate?,
+	val email: String?,
+	val country: String?,
+	val pincode: String?,
+	val gender: Gender?,
+	val avatar_url: String?,
+	val is_private: Boolean = false,
+	val newsletter: Boolean = false,
+	val event_settings: EventSettings?,
+	val participant: Participant?,
+	val following_count: Int = 0,
+	val followers_count: Int = 0
+) {
+	/**
+	 * First and last name, separated by a space
+	 */
+	val fullName: String
+		get() = "$first_name $last_name"
+
+	/**
+	 * First letter of the first name followed by the first letter of the last word of the last name
+	 */
+	val initials: String
+		get() {
+			// For "Anna" and "van Dijk" this gives "AD". It throws NoSuchElementException on an
+			// empty first name, or when the last name is empty or ends with a space.
+			return "${first_name.first()}${last_name.split(" ").last().first()}"
+		}
+
+	/**
+	 * Whether the event settings hold a value that equals the one of the participant
+	 */
+	val isParticipating: Boolean
+		get() = event_settings?.participantKey?.let { consentedParticipation ->
+			participant?.key == consentedParticipation
+		} == true
+}

@@ -1,0 +1,18 @@
+package nu.veldezo.event_core.data.model
+
+import moshi.JsonClass
+
+/**
+ * Every field is nullable, so any key may be missing or null.
+ */
+@JsonClass(generateAdapter = true)
+data class Sponsor(
+    /** Sponsor name. */
+    val name: String?,
+    /** Sponsor category. */
+    val category: String?,
+    /** Sponsor image url. */
+    val image_url: String?,
+    /** Sponsor url. */
+    val url: String?
+)

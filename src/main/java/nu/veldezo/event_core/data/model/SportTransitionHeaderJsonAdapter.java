@@ -1,0 +1,85 @@
+package nu.veldezo.event_core.data.model;
+
+import bf.b0_2;
+import bf.k0_2;
+import bf.s_2;
+import bf.w_2;
+
+import hc.l_2;
+
+import java.time.Duration;
+
+import rf.j_2;
+
+import rg.u_2;
+
+public final class SportTransitionHeaderJsonAdapter extends s_2 {
+
+    /**
+     * The order here sets the indexes read below: 0 is sport, 1 is duration.
+     */
+    public final l_2 options = l_2.v("sport", "duration");
+
+    public final s_2 sportAdapter;
+
+    public final s_2 durationAdapter;
+
+    public SportTransitionHeaderJsonAdapter(k0_2 moshi) {
+        j_2.o("moshi", moshi);
+        this.sportAdapter = moshi.b(Sport.class, u_2.C, "sport");
+        this.durationAdapter = moshi.b(Duration.class, u_2.C, "duration");
+    }
+
+    @Override
+    public final Object a(w_2 reader) {
+        Sport sport = null;
+        j_2.o("reader", reader);
+        reader.d();
+        Duration duration = null;
+        while (reader.w()) {
+            int index = reader.x0(this.options);
+            // Fields not listed in options are skipped and never fail the read.
+            if (index == -1) {
+                reader.C0();
+                reader.D0();
+            } else if (index == 0) {
+                sport = (Sport) this.sportAdapter.a(reader);
+                // An explicit null sport fails at once; a missing sport fails only after the
+                // object is closed.
+                if (sport == null) {
+                    throw df.e_2.l("sport", "sport", reader);
+                }
+            } else if (index == 1) {
+                // duration accepts null, and leaving it absent gives the same result.
+                duration = (Duration) this.durationAdapter.a(reader);
+            }
+        }
+        reader.l();
+        if (sport != null) {
+            return new SportTransitionHeader(sport, duration);
+        }
+        throw df.e_2.f("sport", "sport", reader);
+    }
+
+    @Override
+    public final void h(b0_2 writer, Object obj) {
+        SportTransitionHeader sportTransitionHeader = (SportTransitionHeader) obj;
+        j_2.o("writer", writer);
+        // A null header is rejected here, so nullable values must be wrapped by the caller.
+        if (sportTransitionHeader == null) {
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+        }
+        writer.d();
+        // Both names are always written, including duration when it is null.
+        writer.w("sport");
+        this.sportAdapter.h(writer, sportTransitionHeader.sport);
+        writer.w("duration");
+        this.durationAdapter.h(writer, sportTransitionHeader.duration);
+        writer.l();
+    }
+
+    @Override
+    public final String toString() {
+        return ai.b_2.g(43, "GeneratedJsonAdapter(SportTransitionHeader)", "toString(...)");
+    }
+}

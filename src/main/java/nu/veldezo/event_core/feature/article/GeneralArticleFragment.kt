@@ -1,0 +1,36 @@
+package nu.veldezo.event_core.feature.article
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.article.ArticleViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.viewBinding
+import nu.veldezo.event_core.databinding.ArticleGeneralBinding
+import event.state.EventState
+
+@AndroidEntryPoint
+class GeneralArticleFragment : Hilt_GeneralArticleFragment() {
+
+    private val binding by viewBinding(ArticleGeneralBinding::bind)
+
+    /**
+     * Uses the parent fragment's ArticleViewModel so this child sees the same article.
+     * requireParentFragment throws if there is no parent fragment.
+     */
+    private val viewModel: ArticleViewModel by viewModels(ownerProducer = { requireParentFragment() })
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.content.setLinkTextColor(EventState.getEventSecondaryColor())
+
+        binding.button.iconTint = EventState.getEventColorStateList()
+        binding.button.setTextColor(EventState.getEventColor())
+
+        // A null article clears both the details and the buttons bindings.
+        viewModel.article.observe(viewLifecycleOwner) { article ->
+            binding.details = article?.eventDetails
+            binding.buttons = article?.eventButtons
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package nu.veldezo.event_core.feature.article.faq
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.viewBinding
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.databinding.FragmentFaqArticleBottomSheetBinding
+import event.state.EventState
+import u9.d_2
+
+@AndroidEntryPoint
+class FaqArticleBottomSheetFragment : Hilt_FaqArticleBottomSheetFragment() {
+
+    private val binding by viewBinding(FragmentFaqArticleBottomSheetBinding::bind)
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // The cast throws ClassCastException if the superclass ever returns a dialog of another
+        // type.
+        val dialog = super.onCreateDialog(savedInstanceState) as d_2
+
+        dialog.g().J = true
+
+        return dialog
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.container.layoutTransition.setAnimateParentHierarchy(false)
+
+        binding.progress.indeterminateTintList = EventState.getEventColorStateList()
+
+        // This scope belongs to the fragment, not viewLifecycleOwner, so the launch is cancelled
+        // only when the fragment is destroyed, not when its view is.
+        lifecycleScope.launch {
+            loadFaq()
+        }
+    }
+
+}

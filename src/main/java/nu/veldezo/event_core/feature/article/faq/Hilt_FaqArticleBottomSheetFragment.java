@@ -1,0 +1,115 @@
+package nu.veldezo.event_core.feature.article.faq;
+
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
+
+import components.GeneratedComponentManager;
+
+import faq.FaqArticleBottomSheetComponent;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.l0_2;
+
+import com.google.android.gms.internal.measurement.w1_2;
+
+import util.ContextUtils;
+
+import checks.CacheValidator;
+
+import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
+
+public abstract class Hilt_FaqArticleBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManager {
+    public FragmentContextWrapper componentManager;
+    public boolean contextReady;
+    public volatile FragmentComponentManager generatedComponentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_FaqArticleBottomSheetFragment() {
+        // layout resource id
+        super(2131558530);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field plus the inner null check guarantee a single
+        // FragmentComponentManager under concurrent calls.
+        if (this.generatedComponentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.generatedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless contextReady was set earlier. After that, the wrapper
+        // is returned even when super.getContext() is null.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        ensureComponentManager();
+        return this.componentManager;
+    }
+
+    @Override
+    public final l0_2 getDefaultViewModelProviderFactory() {
+        return w1_2.s(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        // Both onAttach overloads run this block, so the flag limits it to one run.
+        if (this.injected) {
+            return;
+        }
+        // The following getClass() call only forces generatedComponent() to run and throws on
+        // null. Nothing is assigned.
+        this.injected = true;
+        ((FaqArticleBottomSheetComponent) generatedComponent()).getClass();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through the clone receive a FragmentContextWrapper as their context.
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    public final void ensureComponentManager() {
+        // The wrapper is created once and kept, so a later attach to another activity is caught in
+        // onAttach(Activity).
+        if (this.componentManager == null) {
+            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.contextReady = ContextUtils.isContextReady(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper fragmentContextWrapper = this.componentManager;
+        boolean sameActivity = true;
+        // The first attach has no wrapper and passes. A stored wrapper whose activity differs
+        // makes validate receive false.
+        if (fragmentContextWrapper != null && FragmentComponentManager.findActivity(fragmentContextWrapper) != activity) {
+            sameActivity = false;
+        }
+        CacheValidator.validate(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((FaqArticleBottomSheetComponent) generatedComponent()).getClass();
+    }
+}

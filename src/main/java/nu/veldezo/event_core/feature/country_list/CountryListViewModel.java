@@ -1,0 +1,73 @@
+package nu.veldezo.event_core.feature.country_list;
+
+import androidx.lifecycle.x0_2;
+
+import base.BaseViewModel;
+
+import country.ContinentItem;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import nu.veldezo.event_core.data.model.Continent;
+
+import repository.CountryRepository;
+
+import rf.j_2;
+
+import rg.q_2;
+import rg.s_2;
+
+public final class CountryListViewModel extends BaseViewModel {
+
+    public final CountryRepository countryRepository;
+
+    public final x0_2 countries;
+
+    public final x0_2 countryItems;
+
+    public CountryListViewModel(CountryRepository countryRepository) {
+        j_2.o("countryRepository", countryRepository);
+        this.countryRepository = countryRepository;
+        x0_2 countryData = new x0_2();
+        this.countries = countryData;
+        // countries and countryItems are the same object; writes go through countries.
+        this.countryItems = countryData;
+        Continent[] continents = Continent.values();
+        // One item per Continent value, in declaration order, each collapsed and holding s_2.C.
+        ArrayList items = new ArrayList(continents.length);
+        for (Continent continent : continents) {
+            items.add(new ContinentItem(continent, s_2.C, false));
+        }
+        countryData.l(items);
+    }
+
+    /**
+     * Swaps in a new item for the given continent; a null current value is treated as an empty
+     * list.
+     */
+    public final void updateContinent(Continent continent, List list, boolean expanded) {
+        ContinentItem item = new ContinentItem(continent, list, expanded);
+        List current = (List) this.countryItems.d();
+        List items = current != null ? q_2.q1(current) : new ArrayList();
+        Iterator<ContinentItem> iterator = items.iterator();
+        int index = 0;
+        while (true) {
+            if (!iterator.hasNext()) {
+                // -1 means no item matched; the list is still published, just without a
+                // replacement.
+                index = -1;
+                break;
+            } else if (iterator.next().continent == continent) {
+                break;
+            } else {
+                index++;
+            }
+        }
+        if (index != -1) {
+            items.set(index, item);
+        }
+        this.countries.l(items);
+    }
+}

@@ -1,0 +1,48 @@
+package nu.veldezo.event_core.feature.events_filter_map.filter;
+
+import androidx.lifecycle.w0_2;
+
+import base.BaseViewModel;
+
+import filtermap.FilterMediatorUpdate;
+
+import observer.ObserverAdapter;
+
+import q5.h0_2;
+
+import repository.EventFilterRepository;
+
+import rf.j_2;
+
+import state.StateHolder;
+
+public final class EventFilterViewModel extends BaseViewModel {
+
+    public final EventFilterRepository eventFilterRepository;
+
+    public final StateHolder filterState;
+
+    public final StateHolder filterStateView;
+
+    public final w0_2 filterResults;
+
+    public final w0_2 filters;
+
+    public EventFilterViewModel(EventFilterRepository eventFilterRepository) {
+        j_2.o("eventFilterRepository", eventFilterRepository);
+        this.eventFilterRepository = eventFilterRepository;
+        // filterState and filterStateView are the same holder under two names.
+        StateHolder stateHolder = new StateHolder(3);
+        this.filterState = stateHolder;
+        this.filterStateView = stateHolder;
+        w0_2 mediator = new w0_2();
+        h0_2 source = eventFilterRepository.getFilters();
+        FilterMediatorUpdate update = new FilterMediatorUpdate(mediator, 0);
+        // The repository's filters are the mediator's only source; every emission goes through the
+        // update.
+        mediator.m(source, new ObserverAdapter(8, update));
+        this.filterResults = mediator;
+        // filterResults and filters are one mediator.
+        this.filters = mediator;
+    }
+}

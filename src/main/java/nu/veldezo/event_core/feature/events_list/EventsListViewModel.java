@@ -1,0 +1,94 @@
+package nu.veldezo.event_core.feature.events_list;
+
+import androidx.lifecycle.u1_2;
+import androidx.lifecycle.w0_2;
+import androidx.lifecycle.x0_2;
+
+import base.BaseViewModel;
+
+import bf.q0_2;
+
+import combine.LiveDataCombiner;
+
+import eventslist.EventsFetcher;
+import eventslist.LoadEventsCoroutine;
+
+import filter.EventFilterDefaults;
+
+import h8.l_2;
+
+import mapping.MapFunction;
+
+import nu.veldezo.event_core.data.model.DefaultEventFilterPreset;
+import nu.veldezo.event_core.data.model.EventFilterPreset;
+import nu.veldezo.shared.data.model.Pagination;
+
+import observer.ObserverAdapter;
+
+import q5.h0_2;
+
+import repository.EventFilterRepository;
+import repository.EventRepository;
+import repository.ViewModelCallback;
+
+import rf.j_2;
+
+import selection.FilterSelection;
+
+public final class EventsListViewModel extends BaseViewModel {
+
+    public final EventRepository eventRepository;
+
+    public final EventFilterRepository eventFilterRepository;
+
+    public final EventsFetcher eventsFetcher;
+
+    public final x0_2 presetState;
+
+    public final h0_2 filterPresets;
+
+    public final w0_2 events;
+
+    public final w0_2 eventsMediator;
+
+    public final w0_2 eventsState;
+
+    public Pagination pagination;
+
+    public EventsListViewModel(EventRepository eventRepository, EventFilterRepository eventFilterRepository, EventsFetcher eventsFetcher) {
+        j_2.o("eventRepository", eventRepository);
+        j_2.o("eventFilterRepository", eventFilterRepository);
+        this.eventRepository = eventRepository;
+        this.eventFilterRepository = eventFilterRepository;
+        this.eventsFetcher = eventsFetcher;
+        x0_2 presetData = new x0_2();
+        this.presetState = presetData;
+        EventFilterPreset.Companion.getClass();
+        // The selection keeps these defaults; only the preset is changed in this class.
+        FilterSelection initialSelection = EventFilterDefaults.create();
+        x0_2 selectionData = new x0_2(initialSelection);
+        h0_2 filters = eventFilterRepository.getFilters();
+        this.filterPresets = filters;
+        // events is recomputed from preset, selection and filters together.
+        this.events = l_2.W(LiveDataCombiner.combine(presetData, selectionData, filters), new MapFunction(9));
+        w0_2 mediator = new w0_2();
+        ViewModelCallback callback = new ViewModelCallback(5, this);
+        // eventsMediator and eventsState are one mediator fed by the same filters source as
+        // events.
+        mediator.m(filters, new ObserverAdapter(10, callback));
+        this.eventsMediator = mediator;
+        this.eventsState = mediator;
+        // Must stay last: applyPreset writes presetState and launches in this view model's scope,
+        // so every field has to be assigned first.
+        applyPreset(DefaultEventFilterPreset.INSTANCE);
+    }
+
+    public final void applyPreset(EventFilterPreset eventFilterPreset) {
+        j_2.o("preset", eventFilterPreset);
+        // The preset is published before the load starts, so events reflects it while the load
+        // runs.
+        this.presetState.l(eventFilterPreset);
+        // Every call launches a new load; earlier loads are not cancelled here.
+        q0_2.w(u1_2.f(this), null, null, new LoadEventsCoroutine(this, eventFilterPreset.getFilter(), null), 3);
+    }
+}

@@ -1,0 +1,63 @@
+package nu.veldezo.event_core.feature.events_search
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.eventsearch.SearchViewModel
+import events.list.EventsAdapter
+import app.helpers.BottomSheetController
+import app.main.MainViewModel
+import app.navigation.rootArgs
+import app.util.onTextChanged
+import app.view.viewBinding
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.databinding.FragmentSearchEventsBinding
+
+class SearchEventsFragment : Hilt_SearchEventsFragment() {
+
+    /**
+     * Detaches the adapter when the binding releases its view.
+     */
+    private val binding by viewBinding(FragmentSearchEventsBinding::bind) { it.recycler.adapter = null }
+
+    private val viewModel by viewModels<SearchViewModel>()
+
+    private val sharedViewModel by activityViewModels<MainViewModel>()
+    private val mainActivityController by rootArgs<BottomSheetController>()
+    private var adapter: EventsAdapter? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.backButton.setOnClickListener { findNavController().navigateUp() }
+        binding.clearButton.setOnClickListener { binding.searchInput.setText("") }
+        binding.searchInput.onTextChanged { viewModel.search(it.toString()) }
+
+        // Focus the search field and open the keyboard right away
+        binding.searchInput.requestFocus()
+        val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        // SHOW_FORCED keeps the keyboard open until it is hidden explicitly. Toggling hides it if
+        // it is already shown.
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+
+        // Re-runs the search with the current text. A null text is passed through unchanged.
+        binding.refresh.setOnRefreshListener { lifecycleScope.launch { viewModel.search(binding.searchInput.text?.toString(), true) } }
+
+        // A new adapter is built for each view. Its callbacks load the next page, open an event
+        // and toggle its bookmark.
+        adapter = EventsAdapter(true, { viewModel.fetchNextPage() }, { viewModel.openEvent(it) }, { viewModel.toggleBookmark(it) })
+
+        // Any scroll of the results takes focus away from the search field.
+        binding.recycler.setOnScrollChangeListener { _, _, _, _, _ -> binding.searchInput.clearFocus() }
+        binding.recycler.adapter = adapter
+
+        sharedViewModel.mainState.observe(viewLifecycleOwner) { binding.refresh.isRefreshing = it }
+        viewModel.results.observe(viewLifecycleOwner) { adapter?.submitList(it) }
+        // Each new filters value jumps the results back to the first item.
+        viewModel.filters.observe(viewLifecycleOwner) { binding.recycler.scrollToPosition(0) }
+    }
+
+}

@@ -1,0 +1,40 @@
+package nu.veldezo.event_core.feature.followers;
+
+import androidx.lifecycle.u1_2;
+import androidx.lifecycle.x0_2;
+
+import base.BaseViewModel;
+
+import checks.ParameterChecks;
+
+import collections.EmptyItemList;
+
+import coroutines.Coroutines;
+
+import followerstasks.LoadFollowersTask;
+
+import nu.veldezo.shared.data.model.Pagination;
+
+import repository.FollowerRepository;
+
+/**
+ * followers and followersState are one object, starting as the empty list. Loading is launched
+ * once, at construction.
+ */
+public final class FollowersViewModel extends BaseViewModel {
+    public final FollowerRepository followerRepository;
+    public Pagination pagination;
+    public final x0_2 followersState;
+    public final x0_2 followers;
+
+    public FollowersViewModel(FollowerRepository followerRepository) {
+        ParameterChecks.requireParameter("followerRepository", followerRepository);
+        super();
+        this.followerRepository = followerRepository;
+        x0_2 state = new x0_2(EmptyItemList.INSTANCE);
+        this.followersState = state;
+        this.followers = state;
+
+        Coroutines.launch(u1_2.f(this), null, null, new LoadFollowersTask(this, null), 3);
+    }
+}

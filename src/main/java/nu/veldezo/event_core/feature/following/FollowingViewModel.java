@@ -1,0 +1,43 @@
+package nu.veldezo.event_core.feature.following;
+
+import androidx.lifecycle.u1_2;
+import androidx.lifecycle.w0_2;
+
+import base.BaseViewModel;
+
+import checks.ParameterChecks;
+
+import mediators.MediatorCallback;
+
+import observers.ObserverAdapter;
+
+import participants.ParticipantsUseCase;
+
+import persistence.TrackingLiveData;
+
+import repository.ParticipantsRepository;
+
+/**
+ * participants is the repository source itself. debouncedParticipants is derived from the mediator
+ * fed by that source, not from the source directly.
+ */
+public final class FollowingViewModel extends BaseViewModel {
+    public final ParticipantsRepository participantsRepository;
+    public final ParticipantsUseCase participantsUseCase;
+    public final TrackingLiveData participants;
+    public final w0_2 debouncedParticipants;
+
+    public FollowingViewModel(ParticipantsRepository participantsRepository, ParticipantsUseCase participantsUseCase) {
+        ParameterChecks.requireParameter("participantsRepository", participantsRepository);
+        super();
+        this.participantsRepository = participantsRepository;
+        this.participantsUseCase = participantsUseCase;
+        TrackingLiveData participantsSource = participantsRepository.getParticipants();
+        this.participants = participantsSource;
+
+        // The mediator's only input is participantsSource.
+        w0_2 mediator = new w0_2();
+        mediator.m(participantsSource, new ObserverAdapter(17, new MediatorCallback(mediator, 1)));
+        this.debouncedParticipants = androidx.camera.extensions.internal.sessionprocessor.d_2.k(mediator, u1_2.f(this), 300L);
+    }
+}

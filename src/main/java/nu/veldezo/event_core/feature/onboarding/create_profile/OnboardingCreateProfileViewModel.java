@@ -1,0 +1,20 @@
+package nu.veldezo.event_core.feature.onboarding.create_profile;
+
+import base.BaseViewModel;
+
+import checks.ParameterChecks;
+
+import repository.SettingsRepository;
+
+/**
+ * Holds only the settings repository. No state or work is set up at construction.
+ */
+public final class OnboardingCreateProfileViewModel extends BaseViewModel {
+    public final SettingsRepository settingsRepository;
+
+    public OnboardingCreateProfileViewModel(SettingsRepository settingsRepository) {
+        ParameterChecks.requireParameter("settingsRepository", settingsRepository);
+        super();
+        this.settingsRepository = settingsRepository;
+    }
+}

@@ -1,0 +1,47 @@
+package nu.veldezo.event_core.feature.participant_detail.before
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import config.FeatureFlags
+import dagger.hilt.android.AndroidEntryPoint
+import delegates.viewbinding
+import extensions.lazyFragmentValue
+import nu.veldezo.event_core.databinding.ParticipantDetailBeforeBinding
+import nu.veldezo.event_core.global.Feature
+import participantdetail.ParticipantDetailViewModel
+
+/**
+ * Detail for the before state. It shares the parent fragment's ParticipantDetailViewModel.
+ */
+@AndroidEntryPoint
+class ParticipantDetailBeforeFragment : Hilt_ParticipantDetailBeforeFragment() {
+
+    private val binding by viewbinding(ParticipantDetailBeforeBinding::bind)
+    private val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
+
+    private val fragmentArguments by lazyFragmentValue()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Show live tracking button based on feature flag
+        binding.buttonParticipantLive.isVisible = FeatureFlags.isEnabled(Feature.LIVE_TRACKING)
+
+        /**
+         *  Complete my profile card
+         */
+        binding.participantCompleteProfile.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        binding.participantCompleteProfile.setContent {
+            CompleteProfileCard()
+        }
+
+        // The card stays visible when the participant or its userInfo is null. It hides only once
+        // a userputId is present.
+        viewModel.participantState.observe(viewLifecycleOwner) { participant ->
+            binding.participantCompleteProfile.isVisible = participant?.userInfo?.userputId == null
+        }
+    }
+
+    companion object
+}

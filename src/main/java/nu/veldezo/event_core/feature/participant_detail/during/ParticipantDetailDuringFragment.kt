@@ -1,0 +1,114 @@
+package nu.veldezo.event_core.feature.participant_detail.during
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.doOnLayout
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.DividerItemDecoration
+import dagger.hilt.android.AndroidEntryPoint
+import delegates.viewbinding
+import event.state.EventState
+import extensions.lazyFragmentValue
+import graphics.Painter
+import kotlin.math.floor
+import app.mellarel.CenteredItemDecoration
+import mellarel.MellarelStatsAdapter
+import nu.veldezo.event_core.R
+import nu.veldezo.event_core.databinding.ParticipantDetailDuringBinding
+import nu.veldezo.event_core.feature.participant_detail.stats.ParticipantStatsLayoutManager
+import participantdetail.ParticipantDetailViewModel
+import app.list.holder.ParticipantStatsAdapter
+
+@AndroidEntryPoint
+class ParticipantDetailDuringFragment : Hilt_ParticipantDetailDuringFragment() {
+
+    /**
+     * The callback detaches statsAdapter from the metrics list, because the fragment keeps
+     * statsAdapter across views.
+     */
+    private val binding by viewbinding(ParticipantDetailDuringBinding::bind) { it.metrics.adapter = null }
+    private val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
+
+    private val fragmentArguments by lazyFragmentValue()
+
+    /**
+     * Created eagerly with the fragment, so one instance is reused whenever the view is recreated.
+     */
+    private val statsAdapter = MellarelStatsAdapter(this)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Don't animate parent layouts when the detail card changes
+        binding.root.layoutTransition.setAnimateParentHierarchy(false)
+
+        // Set follow button color
+        binding.buttonFollowParticipant.setTextColor(EventState.getEventColor())
+
+        // Set up scrolling layout with stats; the column count follows the measured width
+        val participantStats = binding.participantStats
+        participantStats.doOnLayout {
+            // Same sizing as the after state: whole columns that fit the measured width, floored,
+            // so a narrow width gives 0.
+            val columns = floor(
+                participantStats.measuredWidth.toFloat() / participantStats.resources.getDimensionPixelSize(2131166129)
+            ).toInt()
+            val manager = ParticipantStatsLayoutManager(requireContext(), columns)
+            if (manager.r != 2) {
+                manager.r = 2
+                manager.v0()
+            }
+            participantStats.layoutManager = manager
+            participantStats.adapter = ParticipantStatsAdapter(columns)
+        }
+        participantStats.apply {
+            val topDivider = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
+            topDivider.setDrawable(Painter.getDrawable(requireContext(), R.drawable.divider_content_vertical_padded))
+            addItemDecoration(topDivider)
+            itemAnimator = null
+        }
+
+        // Set up metrics
+        binding.metrics.apply {
+            addItemDecoration(CenteredItemDecoration())
+            adapter = statsAdapter
+        }
+
+        // React to changes in state
+        viewModel.participantState.observe(viewLifecycleOwner) { state ->
+            binding.participantDnfLabel.isVisible = !state.finished && !state.eventStatus.isRunning()
+            // Uses the same condition as the DNF label, so both labels show together.
+            binding.participantDnsLabel.isVisible = !state.eventStatus.isRunning() && !state.finished
+            binding.participantStats.isVisible = state.finished || state.eventStatus.isRunning()
+            binding.participantStatsScrim.isVisible = state.finished || state.eventStatus.isRunning()
+            // liveStatus below also sets this button, so whichever observer fires last decides its
+            // visibility.
+            binding.moreStatsButton.isVisible = state.finished || state.eventStatus.isRunning()
+        }
+
+        // Emissions without stats data are ignored. A null statsData hides the more stats button.
+        viewModel.liveStatus.observe(viewLifecycleOwner) { state ->
+            val stats = state.stats?.data ?: return@observe
+
+            // Set metrics
+            statsAdapter.setLiveMetrics(stats, state.participantColor)
+
+            // Only show more stats button if there are some
+            binding.moreStatsButton.isVisible = stats.statsData?.any() == true
+        }
+
+        viewModel.participantDetails.observe(viewLifecycleOwner) { state ->
+            if (!state.finished) return@observe
+            // The guard below returns when participantStats has no adapter yet or already has
+            // items. Metrics are filled only while that adapter is set and empty.
+            val stats = state.resultDetail ?: return@observe
+
+            // Only fill the metrics once
+            if (binding.participantStats.adapter?.itemCount != 0) return@observe
+
+            // Set metrics
+            statsAdapter.setLiveMetrics(stats, state.participantColor)
+        }
+    }
+
+    companion object
+}

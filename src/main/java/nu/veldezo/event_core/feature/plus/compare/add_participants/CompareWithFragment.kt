@@ -1,0 +1,48 @@
+package nu.veldezo.event_core.feature.plus.compare.add_participants
+
+import addparticipants.CompareWithViewModel
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import extensions.lazyNavController
+import nu.veldezo.event_core.R
+import shared.ParticipantViewModel
+
+class CompareWithFragment : Hilt_CompareWithFragment() {
+
+    private val navController by lazyNavController(this)
+
+    private val viewModel: CompareWithViewModel by viewModels()
+
+    /**
+     * Scoped to the compare_graph navigation graph, so every destination in that graph shares it
+     * and it is cleared when the graph leaves the back stack.
+     */
+    private val participantViewModel: ParticipantViewModel by hiltNavGraphViewModels(R.id.compare_graph)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
+        return ComposeView(requireContext()).apply {
+            // Disposes the composition with the fragment's view lifecycle rather than on window
+            // detach.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            this.setContent {
+                CompareWithScreen(
+                    viewModel = viewModel,
+                    navigateUp = ::navigateUp
+                )
+            }
+        }
+    }
+
+
+    fun navigateUp() {
+        navController.p()
+    }
+
+}

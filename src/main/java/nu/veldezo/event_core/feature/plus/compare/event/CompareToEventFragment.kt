@@ -1,0 +1,62 @@
+package nu.veldezo.event_core.feature.plus.compare.event
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import compare.CompareSharedViewModel
+import event.CompareToEventFragmentArgs
+import extensions.lazyNavController
+import favourites.UsageManagementViewModel
+
+class CompareToEventFragment : Hilt_CompareToEventFragment() {
+
+    private val viewModel: UsageManagementViewModel by viewModels()
+
+    /**
+     * Activity-scoped, so runners added here land in the same selection CompareFragment uses.
+     */
+    private val compareViewModel: CompareSharedViewModel by activityViewModels()
+
+    private val navController by lazyNavController(this)
+    /**
+     * Navigation arguments: compareType becomes the screen label and eventId is passed through to
+     * the screen.
+     */
+    private val eventViewModel: CompareToEventFragmentArgs by navArgs()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return ComposeView(requireContext()).apply {
+            // Disposes the composition with the fragment's view lifecycle rather than on window
+            // detach.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+
+            this.setContent {
+                UsageManagementStateProvider(viewModel) { usageState, consumeUsage ->
+
+                    CompareToEventScreen(
+                        eventLabel = eventViewModel.compareType,
+                        selectedRunners = compareViewModel.selectedRunners,
+                        onAddParticipant = { participantId ->
+                            consumeUsage {
+                                // Wrapped in consumeUsage so each addition is tied to the usage
+                                // state that also sets canAddParticipant.
+                                compareViewModel.onAddRunner(participantId)
+                            }
+                        },
+                        eventId = eventViewModel.eventId,
+                        navigateUp = { navController.p() },
+                        canAddParticipant = usageState.canAddParticipant
+                    )
+                }
+            }
+        }
+    }
+
+
+}

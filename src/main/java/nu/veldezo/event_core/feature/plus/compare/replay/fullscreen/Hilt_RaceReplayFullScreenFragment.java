@@ -1,0 +1,125 @@
+package nu.veldezo.event_core.feature.plus.compare.replay.fullscreen;
+
+import analytics.AnalyticsTracker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.AppComponent;
+
+import com.google.android.gms.internal.measurement.w1_2;
+
+import generated.GeneratedComponentManager;
+
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
+
+import app.listeners.RaceReplayFragmentComponent;
+
+import tracking.AnalyticsTrackerWrapper;
+
+import util.ContextUtils;
+
+/**
+ * Base class for RaceReplayFullScreenFragment only. inject() casts this to that subclass, so any
+ * other subclass throws ClassCastException on attach.
+ */
+public abstract class Hilt_RaceReplayFullScreenFragment extends Fragment implements GeneratedComponentManager {
+    /**
+     * Volatile so a thread that reads a non-null manager outside the lock also sees it fully
+     * constructed.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public FragmentContextWrapper contextWrapper;
+    public boolean hasSuperContext;
+
+    /**
+     * Passes the content layout resource ID to Fragment, which inflates it as this fragment's
+     * view.
+     */
+    public Hilt_RaceReplayFullScreenFragment() {
+        super(2131558573);
+    }
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the component manager is created only once.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                    if (this.componentManager == null) {
+                        this.componentManager = new FragmentComponentManager(this);
+                    }
+                }
+            }
+            return this.componentManager.generatedComponent();
+        }
+
+        @Override
+        public final Context getContext() {
+            // Returns null only while the base fragment has no context and hasSuperContext is
+            // still false. Otherwise callers get the wrapper, never the raw context.
+            if (super.getContext() == null && !this.hasSuperContext) {
+                return null;
+            }
+            ensureContextWrapper();
+            return this.contextWrapper;
+        }
+
+        @Override
+        public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+            return w1_2.s(this, super.getDefaultViewModelProviderFactory());
+        }
+
+        public final void ensureContextWrapper() {
+            if (this.contextWrapper == null) {
+                this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+                this.hasSuperContext = ContextUtils.hasSuperContext(super.getContext());
+            }
+        }
+
+        // Injects the fragment's dependencies at most once.
+        public final void inject() {
+            if (!this.injected) {
+                // Set before the component is resolved, so a second onAttach never injects again,
+                // even if this attempt throws.
+                this.injected = true;
+                RaceReplayFragmentComponent component = ((RaceReplayFragmentComponent) generatedComponent());
+                RaceReplayFullScreenFragment fragment = (RaceReplayFullScreenFragment) this;
+                fragment.analytics = new AnalyticsTrackerWrapper((AnalyticsTracker) ((AppComponent) component).singletonComponent.providesAnalyticsTrackerWrapperProvider.get(), 10);
+            }
+        }
+
+        @Override
+        public final void onAttach(Context context) {
+            super.onAttach(context);
+            ensureContextWrapper();
+            inject();
+        }
+
+        @Override
+        public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+            LayoutInflater inflater = getLayoutInflater(savedInstanceState);
+            return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        }
+
+        @Override
+        public final void onAttach(Activity activity) {
+            super.onAttach(activity);
+            FragmentContextWrapper wrapper = this.contextWrapper;
+            // On the first attach the wrapper is still null and this passes. A later attach to a
+            // different activity fails here.
+            validation.CacheValidator.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                    "onAttach called multiple times with different Context! Hilt Fragments"
+                            + " should not be retained.");
+            ensureContextWrapper();
+            inject();
+        }
+    }

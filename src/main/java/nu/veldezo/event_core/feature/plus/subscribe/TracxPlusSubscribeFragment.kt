@@ -1,0 +1,59 @@
+package nu.veldezo.event_core.feature.plus.subscribe
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.material3.Scaffold
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import billing.BillingManager
+import dagger.hilt.android.AndroidEntryPoint
+import helpers.sharedHelpers
+import javax.inject.Inject
+import app.plus.purchase.PurchaseViewModel
+import purchase.TracxPlusSubscribeFragmentArgs
+
+@AndroidEntryPoint
+class TracxPlusSubscribeFragment : Hilt_TracxPlusSubscribeFragment() {
+
+    private val subscribeViewModel by viewModels<PurchaseViewModel>()
+    private val dependencies by sharedHelpers()
+    private val args by navArgs<TracxPlusSubscribeFragmentArgs>()
+
+    /**
+     * Hilt sets this field by injection. Reading it before injection throws because it is
+     * lateinit.
+     */
+    @Inject
+    lateinit var purchaseHandler: BillingManager
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        return ComposeView(requireContext()).apply {
+            // The composition is tied to the view lifecycle, not to the fragment, so it is rebuilt
+            // with each new view.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                // The padding is passed as a value rather than a modifier, so the content decides
+                // where to apply it.
+                Scaffold { innerPadding ->
+                    TracxPlusSubscribeContent(
+                        subscribeViewModel = subscribeViewModel,
+                        dependencies = dependencies,
+                        navController = findNavController(),
+                        purchaseHandler = purchaseHandler,
+                        contentPadding = innerPadding,
+                        args = args,
+                    )
+                }
+            }
+        }
+    }
+}

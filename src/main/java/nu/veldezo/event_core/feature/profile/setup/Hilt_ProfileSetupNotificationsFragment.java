@@ -1,0 +1,125 @@
+package nu.veldezo.event_core.feature.profile.setup;
+
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
+
+import components.GeneratedComponentManager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.internal.measurement.w1_2;
+
+import contexts.ContextUtils;
+
+import profilesetup.ProfileSetupNotificationsFragment_GeneratedInjector;
+
+import checks.CacheValidator;
+
+/**
+ * Abstract base for ProfileSetupNotificationsFragment; the casts in onAttach fail unless each
+ * instance is that subclass.
+ */
+public abstract class Hilt_ProfileSetupNotificationsFragment extends Fragment implements GeneratedComponentManager {
+    /**
+     * Volatile so a manager built under the lock is seen fully built by callers that skip the
+     * lock.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_ProfileSetupNotificationsFragment() {
+        super(2131558561);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            // The second null check under the lock stops two racing callers from each creating a
+            // manager.
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // When unattached with no base context recorded, callers get null rather than a wrapper.
+        if (super.getContext() == null && !hasBaseContext) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    public FragmentContextWrapper contextWrapper;
+    public boolean hasBaseContext;
+
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            hasBaseContext = ContextUtils.checkContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = getLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return w1_2.s(this,
+            super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // Both onAttach overloads may run for one attach, and the flag keeps the component lookup
+        // to once.
+        if (!injected) {
+            injected = true;
+            // Only the component and fragment types are checked; nothing is injected.
+            ProfileSetupNotificationsFragment_GeneratedInjector injector =
+                (ProfileSetupNotificationsFragment_GeneratedInjector) generatedComponent();
+            ProfileSetupNotificationsFragment fragment = (ProfileSetupNotificationsFragment) this;
+            // Throws if the component is null; injected is already true, so no later attach
+            // retries.
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Read before initContextWrapper, so only a wrapper from an earlier attach is compared
+        // with this activity.
+        FragmentContextWrapper wrapper = contextWrapper;
+        CacheValidator.checkArgument(wrapper == null
+                || FragmentComponentManager.getBaseActivity(wrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments"
+                + " should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            // Only the component and fragment types are checked; nothing is injected.
+            ProfileSetupNotificationsFragment_GeneratedInjector injector =
+                (ProfileSetupNotificationsFragment_GeneratedInjector) generatedComponent();
+            ProfileSetupNotificationsFragment fragment = (ProfileSetupNotificationsFragment) this;
+            injector.getClass();
+        }
+    }
+}

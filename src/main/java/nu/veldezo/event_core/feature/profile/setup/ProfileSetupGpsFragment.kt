@@ -1,0 +1,92 @@
+package nu.veldezo.event_core.feature.profile.setup
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.d0_2
+import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.lifecycle.Observer
+import app.helpers.setFlag
+import app.helpers.viewBinding
+import app.location.LocationUtils
+import app.profile.setup.ProfileSetupLastPageViewModel
+import app.profile.setup.ProfileSetupViewModel
+import event.state.EventState
+import i2.c_2
+import nu.veldezo.event_core.R
+import nu.veldezo.event_core.databinding.FragmentProfileSetupGpsBinding
+import x2.N_2
+
+class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
+
+    private val binding: FragmentProfileSetupGpsBinding by viewBinding(FragmentProfileSetupGpsBinding::bind)
+
+    /**
+     * Owned by the parent fragment, so every setup page shares one instance with the parent.
+     */
+    private val viewModel: ProfileSetupLastPageViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.navigation_profile_setup)
+
+    private val permissionLauncher = registerForActivityResult(d0_2(2)) { viewModel.gpsFlag.setFlag(it) }
+
+    private val locationManager by lazy {
+        requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        N_2.m(binding.root) { _, insets -> insets }
+
+        binding.buttonActionGrant.run {
+            setTextColor(EventState.eventColor)
+            setOnClickListener {
+                permissionLauncher.launch(gpsPermission)
+            }
+        }
+
+        viewModel.combinedState.observe(
+            viewLifecycleOwner,
+            Observer { state ->
+                when (state) {
+                    // Each listed combination marks the page as ready.
+                    ProfileSetupLastPageViewModel.CombinedState.GPS_ENABLED_AND_GRANTED,
+
+                    ProfileSetupLastPageViewModel.CombinedState.GPS_ENABLED_AND_DENIED,
+
+                    ProfileSetupLastPageViewModel.CombinedState.GPS_DISABLED_AND_GRANTED,
+
+                    ProfileSetupLastPageViewModel.CombinedState.GPS_DISABLED_AND_DENIED ->
+                        viewModel.setReady(true)
+
+                    else -> viewModel.setReady(false)
+                }
+            }
+        )
+    }
+
+    /**
+     * Location settings and permission can change while the app is in the background, for example
+     * in system settings, so both flags are read again on every resume.
+     */
+    override fun onResume() {
+        super.onResume()
+
+        // Check location flag change
+
+        viewModel.gpsFlag.setFlag(LocationUtils.isLocationEnabled(requireContext()))
+        // Only a granted fine-location permission sets this flag to true.
+        viewModel.gpsPermissionFlag.setFlag(c_2.a(requireContext(), gpsPermission) == PackageManager.PERMISSION_GRANTED)
+    }
+
+    companion object {
+
+        /**
+         * The request and the check both use this constant, so they always refer to the same
+         * permission.
+         */
+        private const val gpsPermission = Manifest.permission.ACCESS_FINE_LOCATION
+    }
+}

@@ -1,0 +1,18 @@
+package nu.veldezo.event_core.feature.profile.setup;
+
+import androidx.lifecycle.r1_2;
+
+import data.ProfileRepository;
+
+import base.BaseViewModel;
+
+/**
+ * Keeps the profile repository for the privacy step of the profile setup.
+ */
+public final class ProfileSetupPrivacyViewModel extends BaseViewModel {
+    public final ProfileRepository profileRepository;
+
+    public ProfileSetupPrivacyViewModel(r1_2 handle, ProfileRepository profileRepository) {
+        this.profileRepository = profileRepository;
+    }
+}

@@ -1,0 +1,30 @@
+package nu.veldezo.event_core.feature.profile.setup;
+
+import androidx.lifecycle.w0_2;
+import androidx.lifecycle.x0_2;
+
+import livedata.LiveDataTransforms;
+
+import mapping.ValueMapper;
+
+import nu.veldezo.event_core.data.model.ProfileRole;
+
+import data.ProfileRepository;
+
+import base.BaseViewModel;
+
+/**
+ * View model for the role selection step of the profile setup.
+ */
+public final class ProfileSetupRoleViewModel extends BaseViewModel {
+    /**
+     * The role starts as PARTICIPANT, so isParticipantRole starts from that role; role is the same
+     * instance as roleInput.
+     */
+    public final x0_2 roleInput = new x0_2(ProfileRole.PARTICIPANT);
+    public final x0_2 role = this.roleInput;
+    public final w0_2 isParticipantRole = LiveDataTransforms.map(this.role, new ValueMapper(8));
+
+    public ProfileSetupRoleViewModel(ProfileRepository profileRepository) {
+    }
+}

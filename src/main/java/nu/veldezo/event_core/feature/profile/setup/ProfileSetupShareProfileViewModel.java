@@ -1,0 +1,21 @@
+package nu.veldezo.event_core.feature.profile.setup;
+
+import androidx.lifecycle.r1_2;
+
+import data.ProfileRepository;
+
+import q5.h0_2;
+
+import base.BaseViewModel;
+
+/**
+ * View model for the share profile step of the profile setup.
+ */
+public final class ProfileSetupShareProfileViewModel extends BaseViewModel {
+    public final h0_2 shareLink;
+
+    public ProfileSetupShareProfileViewModel(r1_2 handle, ProfileRepository profileRepository) {
+        // shareLink is the repository's profile source, taken once at construction.
+        this.shareLink = profileRepository.getProfile();
+    }
+}

@@ -1,0 +1,56 @@
+package nu.veldezo.event_core.feature.program
+
+import client.plugin.AnalyticsEvent
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.viewBinding
+import nu.veldezo.event_core.databinding.FragmentProgramBottomSheetBinding
+import programs.ProgramAdapter
+import programs.ProgramViewModel
+import reflect.lazyNavController
+import theme.eventColorStateList
+import tracking.EventProperties
+
+@AndroidEntryPoint
+class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment() {
+
+    private val binding by viewBinding(FragmentProgramBottomSheetBinding::bind) { }
+
+    private val viewModel: ProgramViewModel by viewModels()
+    private val navController by lazyNavController()
+
+    /**
+     * Built with the fragment rather than its view, so a recreated view reattaches the same
+     * adapter. Clicks go straight to the view model.
+     */
+    private val adapter = ProgramAdapter(this) { item -> viewModel.onItemClicked(item) }
+
+    /**
+     * Collapsed is skipped, so swiping down hides the sheet instead of leaving it halfway.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
+            behavior.skipCollapsed = true
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.analytics.tracker.track(AnalyticsEvent("program_view", EventProperties()))
+
+        // Keep layout changes from animating the parent hierarchy
+        binding.layoutContent.layoutTransition.setAnimateParentHierarchy(false)
+
+        binding.progress.indeterminateTintList = eventColorStateList()
+
+        binding.recyclerItems.adapter = adapter
+
+        // Each emission replaces the whole list.
+        viewModel.program.observe(viewLifecycleOwner) { items -> adapter.submitList(items) }
+    }
+}

@@ -1,0 +1,29 @@
+package nu.veldezo.event_core.feature.program;
+
+import androidx.lifecycle.u1_2;
+
+import bf.q0_2;
+
+import data.RaceRepository;
+
+import q5.h0_2;
+
+import program.ProgramNavigator;
+import program.LoadProgramJob;
+
+import base.BaseViewModel;
+
+public final class ProgramViewModel extends BaseViewModel {
+    public final RaceRepository raceRepository;
+    public final ProgramNavigator programNavigator;
+    public final h0_2 raceState;
+
+    public ProgramViewModel(RaceRepository raceRepository, ProgramNavigator programNavigator) {
+        this.raceRepository = raceRepository;
+        this.programNavigator = programNavigator;
+        this.raceState = raceRepository.getRaces();
+        // LoadProgramJob is created with this view model after raceState is assigned, so the job
+        // can read it from construction on.
+        q0_2.w(u1_2.f(this), null, null, new LoadProgramJob(this, null), 3);
+    }
+}

@@ -1,0 +1,47 @@
+package nu.veldezo.event_core.feature.race_list
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.FragmentExtensions
+import helpers.FragmentHelpers
+import mapping.FilterSourceMapper
+import nu.veldezo.event_core.databinding.FragmentRaceListBottomSheetBinding
+import app.editprofile.ui.ObserverWrapper
+import app.races.ui.RaceListAdapter
+import app.races.ui.RaceListFragmentCallback
+import app.races.ui.RaceStatusSession
+
+@AndroidEntryPoint
+class RaceListBottomSheetFragment : Hilt_RaceListBottomSheetFragment() {
+
+    private val binding: FragmentRaceListBottomSheetBinding by FragmentExtensions.viewBinding(
+        this,
+        FragmentRaceListBottomSheetBinding::bind,
+        FilterSourceMapper(4),
+    )
+
+    private val viewModel: RaceStatusSession by viewModels()
+
+    private val navController by FragmentHelpers.lazyNavController(this)
+
+    /**
+     * Created with the fragment rather than in onViewCreated, so the same adapter instance is
+     * reattached to each new RecyclerView after view recreation.
+     */
+    private val listAdapter = RaceListAdapter(
+        RaceListFragmentCallback(this, 0),
+        RaceListFragmentCallback(this, 1),
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.recyclerView.adapter = listAdapter
+
+        // Tied to viewLifecycleOwner, so the observer is removed with the view and added again for
+        // the next one, never doubled.
+        viewModel.uiState.observe(viewLifecycleOwner, ObserverWrapper(RaceListFragmentCallback(this, 2), 28))
+    }
+}

@@ -1,0 +1,62 @@
+package nu.veldezo.event_core.feature.ranking
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import dagger.hilt.android.AndroidEntryPoint
+import app.dispatch2.ViewClickListener
+import eventstate.EventState
+import extensions.FragmentExtensions
+import nu.veldezo.event_core.databinding.FragmentRankingInfoBottomSheetBinding
+import viewbinding.ViewBindingCallback
+
+@AndroidEntryPoint
+class RankingInfoBottomSheetFragment : Hilt_RankingInfoBottomSheetFragment() {
+
+    private val binding: FragmentRankingInfoBottomSheetBinding by FragmentExtensions.viewBinding(
+        this,
+        FragmentRankingInfoBottomSheetBinding::bind,
+        ViewBindingCallback(19),
+    )
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // The cast holds only while the base class builds a BottomSheetDialog; any other Dialog
+        // type throws ClassCastException here.
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+
+        dialog.behavior.isDraggable = true
+        // Opens fully expanded instead of at the collapsed peek height. Dragging stays enabled so
+        // the sheet can still be swiped down.
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+
+        return dialog
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Layout changes inside the scroll view animate only its own children, not the views above
+        // it.
+        binding.scroll.layoutTransition.setAnimateParentHierarchy(false)
+
+        // The male icon takes the event colour and the female icon the secondary colour. The
+        // remaining icons all use the event colour.
+        binding.male.icon.imageTintList = EventState.getEventColorStateList()
+        binding.female.icon.imageTintList = EventState.getEventSecondaryColorStateList()
+
+        binding.bib.backgroundTintList = EventState.getEventColorStateList()
+
+        binding.team.imageTintList = EventState.getEventColorStateList()
+
+        binding.ageClass.imageTintList = EventState.getEventColorStateList()
+
+        binding.cornerLabel.backgroundTintList = EventState.getEventColorStateList()
+
+        binding.cornerRankingStates.imageTintList = EventState.getEventColorStateList()
+
+        binding.ok.setTextColor(EventState.getEventColor())
+        binding.ok.setOnClickListener(ViewClickListener(28, this))
+    }
+}

@@ -1,0 +1,131 @@
+package nu.veldezo.event_core.feature.ranking
+
+import analytics.AnalyticsProperties
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import callbacks.RaceResultCallback
+import dagger.hilt.android.AndroidEntryPoint
+import eventstate.EventState
+import extensions.FragmentExtensions
+import helpers.FragmentHelpers
+import lifecycleobservers.LambdaObserver
+import app.main.MainViewModel
+import mapping.FilterSourceMapper
+import navigation.NavigationController
+import nu.veldezo.event_core.databinding.FragmentRankingListBinding
+import ranking.ContentInsetsListener
+import ranking.ParticipantAdapter
+import ranking.RankingChangeObserver
+import ranking.RankingClickListener
+import ranking.RankingFragmentLambda
+import ranking.RankingInfoAdapter
+import ranking.RankingStateObserver
+import ranking.RankingUpdateHandler
+import ranking.RankingViewModel2
+import scrolllisteners.ScrollChangeListener
+import client.plugin.AnalyticsEvent
+
+@AndroidEntryPoint
+class RankingListFragment : Hilt_RankingListFragment() {
+
+    val binding: FragmentRankingListBinding by FragmentExtensions.viewBinding(
+        this,
+        FragmentRankingListBinding::bind,
+        FilterSourceMapper(5),
+    )
+
+    /**
+     * viewModels() scopes this to the fragment, while mainViewModel below is shared across the
+     * activity.
+     */
+    val viewModel: RankingViewModel2 by viewModels()
+
+    private val mainViewModel: MainViewModel by activityViewModels()
+
+    val navController: NavigationController by FragmentHelpers.lazyNavController(this)
+
+    /**
+     * Both adapters are built with the fragment and survive view recreation; onViewCreated only
+     * reattaches them.
+     */
+    private val headerAdapter = RankingInfoAdapter(RankingFragmentLambda(this, 0))
+
+    private val listAdapter = ParticipantAdapter(
+        this,
+        RankingFragmentLambda(this, 1),
+        RankingUpdateHandler(this, 0),
+        RankingUpdateHandler(this, 1),
+        RankingUpdateHandler(this, 2),
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Registered in onCreate so that a result sent while this view is destroyed is still
+        // delivered once the fragment is started again. The key must match the one the sender
+        // uses.
+        setFragmentResultListener("request_selected_race", RaceResultCallback(18, this))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Logged on every view creation, including each return from the back stack.
+        viewModel.analytics.tracker.track(AnalyticsEvent("rankings_view", AnalyticsProperties()))
+
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, ContentInsetsListener(this))
+
+        // This and storylineScroll below keep layout transitions from animating parent views.
+        binding.scroll.layoutTransition.setAnimateParentHierarchy(false)
+
+        binding.filter.setOnClickListener(RankingClickListener(this, 0))
+
+        binding.detail.imageTintList = EventState.getEventColorStateList()
+
+        binding.info.imageTintList = EventState.getEventColorStateList()
+        binding.info.setOnClickListener(RankingClickListener(this, 1))
+
+        binding.time.imageTintList = EventState.getEventColorStateList()
+        binding.time.setOnClickListener(RankingClickListener(this, 2))
+
+        binding.actionButton.setOnClickListener(RankingClickListener(this, 3))
+
+        // ContentInsetsListener serves both as the window insets listener and as the refresh
+        // listener, with a new instance each time.
+        binding.swipeRefresh.setOnRefreshListener(ContentInsetsListener(this))
+
+        binding.search.setImageTintList(EventState.getEventColorStateList())
+        binding.searchBar.setOnClickListener(RankingClickListener(this, 4))
+
+        binding.recyclerViewHeader.adapter = headerAdapter
+
+        binding.storylineScroll.layoutTransition.setAnimateParentHierarchy(false)
+
+        binding.recyclerView.setOnScrollChangeListener(ScrollChangeListener(this, 4))
+        binding.recyclerView.adapter = listAdapter
+
+        binding.scrollingJustFinished.button.setOnClickListener(RankingClickListener(this, 5))
+
+        // Every observer is bound to viewLifecycleOwner, so it is dropped when the view is
+        // destroyed and registered again with the new view, never twice.
+        viewModel.participantResults.observe(viewLifecycleOwner, LambdaObserver(RankingFragmentLambda(this, 2), 24))
+        viewModel.storylineResults.observe(viewLifecycleOwner, LambdaObserver(RankingFragmentLambda(this, 4), 24))
+        viewModel.availableFilterState.observe(viewLifecycleOwner, RankingChangeObserver(this, 0))
+        viewModel.rankingFilterState.observe(viewLifecycleOwner, RankingChangeObserver(this, 1))
+        viewModel.storylineAvailable.observe(viewLifecycleOwner, LambdaObserver(RankingFragmentLambda(this, 5), 24))
+        viewModel.participantRankingList.observe(viewLifecycleOwner, LambdaObserver(RankingFragmentLambda(this, 6), 24))
+        viewModel.justFinishedParticipant.observe(viewLifecycleOwner, LambdaObserver(RankingFragmentLambda(this, 7), 24))
+        viewModel.favoritedUsers.observe(viewLifecycleOwner, LambdaObserver(RankingFragmentLambda(this, 8), 24))
+        viewModel.visibleRange.observe(viewLifecycleOwner, LambdaObserver(RankingFragmentLambda(this, 9), 24))
+
+        // mainViewModel is activity-scoped, so the race selection and favorites are shared with
+        // other fragments of the activity and outlive this one.
+        FragmentExtensions.splitObserve(mainViewModel.raceSelection, viewLifecycleOwner, RankingStateObserver(this, 0))
+
+        mainViewModel.favorites.observe(viewLifecycleOwner, LambdaObserver(RankingFragmentLambda(this, 10), 24))
+        FragmentExtensions.observeLast(viewModel.listUiState, viewLifecycleOwner, RankingStateObserver(this, 1))
+        viewModel.scrollablePhaseIndex.observe(viewLifecycleOwner, LambdaObserver(RankingFragmentLambda(this, 3), 24))
+    }
+}

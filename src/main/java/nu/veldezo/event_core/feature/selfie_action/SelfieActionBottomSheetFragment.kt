@@ -1,0 +1,61 @@
+package nu.veldezo.event_core.feature.selfie_action
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import extensions.observeLast
+import extensions.viewBinding
+
+import navigation.navController
+
+import nu.veldezo.event_core.databinding.FragmentSelfieActionBottomSheetBinding
+
+import selfie.SelfieActionAdapter
+import selfie.SelfieActionBottomSheetFragmentArgs
+import selfie.SelfieActionViewModel
+
+@AndroidEntryPoint
+class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment() {
+
+    private val binding by viewBinding(FragmentSelfieActionBottomSheetBinding::bind)
+    private val viewModel by viewModels<SelfieActionViewModel>()
+    private val navController by navController()
+    private val args by navArgs<SelfieActionBottomSheetFragmentArgs>()
+
+    private val adapter = SelfieActionAdapter { selfieAction ->
+        viewModel.onActionSelected(selfieAction)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
+            // skipCollapsed makes a downward drag dismiss the sheet instead of stopping at the
+            // collapsed height.
+            behavior.skipCollapsed = true
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Every constant is shown, so adding an action to SelfieAction adds a row here.
+        adapter.setItems(SelfieAction.values().toList())
+
+        binding.recycler.adapter = adapter
+
+        // A bib result closes the sheet, and so does a completed delete.
+        viewModel.bibLiveData.observeLast(viewLifecycleOwner) {
+            navController.navigateUp()
+        }
+
+        viewModel.deleteSuccess.observeLast(viewLifecycleOwner) {
+            navController.navigateUp()
+        }
+    }
+}

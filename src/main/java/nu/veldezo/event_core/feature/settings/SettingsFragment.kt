@@ -1,0 +1,139 @@
+package nu.veldezo.event_core.feature.settings
+
+import client.plugin.AnalyticsEvent
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+
+import chat.ChatMessageService
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import event.state.EventState
+
+import extensions.viewBinding
+
+import javax.inject.Inject
+
+import app.main.MainViewModel
+
+import navigation.navController
+
+import nu.veldezo.event_core.databinding.FragmentSettingsBinding
+
+import app.settings.sync.ProfileSettingsViewModel
+import app.settings.sync.SettingsAdapter
+
+import storage.SharedPreferencesWrapper
+
+import theme.ThemeManager
+
+import tracking.AnalyticsParams
+
+@AndroidEntryPoint
+class SettingsFragment : Hilt_SettingsFragment() {
+
+    /**
+     * The binding cleanup callback detaches the adapter from the recycler.
+     */
+    private val binding by viewBinding(FragmentSettingsBinding::bind) { _, binding ->
+        binding.recyclerView.adapter = null
+    }
+
+    private val viewModel by viewModels<ProfileSettingsViewModel>()
+    private val sharedViewModel by activityViewModels<MainViewModel>()
+
+    @Inject
+    lateinit var preferences: SharedPreferencesWrapper
+
+    @Inject
+    lateinit var themeManager: ThemeManager
+    private val navController by navController()
+    /**
+     * Assigned in onViewCreated before the observers that call setItems are registered.
+     */
+    private lateinit var adapter: SettingsAdapter
+
+    /**
+     * Launchers must be registered as fields, before the fragment is started. RESULT_OK resets;
+     * any other result, including a cancel, pops.
+     */
+    private val firstResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        when {
+            result.resultCode == Activity.RESULT_OK -> sharedViewModel.reset()
+            else -> sharedViewModel.pop()
+        }
+    }
+
+    /**
+     * Same result handling as firstResultLauncher.
+     */
+    private val secondResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        when {
+            result.resultCode == Activity.RESULT_OK -> sharedViewModel.reset()
+            else -> sharedViewModel.pop()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.analytics.tracker.track(AnalyticsEvent("settings_view", AnalyticsParams()))
+        // Top padding follows the system bar inset. The insets are returned unchanged, so the
+        // recycler's listener still receives them.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+            binding.root.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
+            insets
+        }
+
+        // Bottom padding tracks the keyboard height, which is zero when it is hidden, so the last
+        // rows stay reachable above it.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.recyclerView) { v, insets ->
+            v.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom)
+            insets
+        }
+
+        binding.button.setOnClickListener {
+            navController.navigateUp()
+        }
+
+        binding.progressBar.indeterminateTintList = EventState.getEventColorStateList()
+
+        adapter = SettingsAdapter(
+            { option -> viewModel.onOptionClicked(option) },
+            { item -> viewModel.onItemClicked(item) },
+        )
+        binding.recyclerView.adapter = adapter
+
+        // Routes are observed only when an event is set.
+        if (EventState.hasEvent()) {
+            sharedViewModel.observeRoutes(ChatMessageService(requireContext()))
+        }
+
+        // A successful reset pops this screen. A failed one calls deactivate on the content view
+        // instead.
+        viewModel.resetSuccess.observe(viewLifecycleOwner) { success ->
+            when {
+                success -> sharedViewModel.pop()
+                else -> binding.contentView.deactivate()
+            }
+        }
+
+        // Each emission rebuilds the list from viewModel.options; the emitted value itself is
+        // ignored.
+        viewModel.resetCountdown.observe(viewLifecycleOwner) {
+            adapter.setItems(viewModel.options)
+        }
+
+        // Every fallback emission shows an error toast.
+        viewModel.fallback.observe(viewLifecycleOwner) {
+            viewModel.showErrorToast()
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package nu.veldezo.sportid.login
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.support.v4.media.session.c_2
+import android.view.View
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.login.ClickHandler
+import app.login.InputChangeHandler
+import app.auth.LoginCustomization
+import app.auth.RegistrationViewModel
+import auth.assistedSavedState
+import color.ColorAlphaUtils
+import component.ViewBindingHost
+import di.DependencyContainer
+import extensions.afterTextChanged
+import nu.veldezo.shared.components.VeldezoInput
+import nu.veldezo.sportid.R
+import nu.veldezo.sportid.databinding.FragmentVeldezoLoginBinding
+import viewbinding.createViewBinding
+
+/**
+ * Veldezo login screen. Same flow as the Material variant, but the fields are VeldezoInput
+ * components that wrap an editText.
+ */
+class VeldezoLoginFragment : Fragment(R.layout.fragment_veldezo_login), ViewBindingHost {
+
+    private val binding by createViewBinding(FragmentVeldezoLoginBinding::bind)
+
+    private val viewModel by viewModels<RegistrationViewModel>()
+
+    private val brandColor by assistedSavedState<LoginCustomization>()
+
+    override fun getDependencyContainer(): DependencyContainer = c_2.t()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Apply branding
+        brandColor.themeColor?.let { color ->
+            // Back button
+            binding.backButtonView.imageTintList = ColorStateList.valueOf(color)
+
+            // Title and password field
+            binding.createAccountTitleView.setTextColor(color)
+            // The input component tints its own icon, instead of compound drawables as in the
+            // Material layout.
+            binding.passwordInputView.setIconTint(color)
+
+            // Buttons
+            binding.loginButtonView.backgroundTintList = ColorStateList.valueOf(color)
+            // The pressed state is listed first because the first matching state set wins. Pressed
+            // text uses alpha 130 of 255, about 51% opacity.
+            binding.resetPasswordButtonView.setTextColor(ColorStateList(
+                arrayOf(
+                    intArrayOf(android.R.attr.state_pressed),
+                    intArrayOf(-android.R.attr.state_pressed)
+                ),
+                intArrayOf(
+                    ColorAlphaUtils.withAlpha(color, 130),
+                    color
+                )
+            ))
+
+            // Progress bar
+            binding.progressBarView.indeterminateTintList = ColorStateList.valueOf(color)
+
+            // Input elements
+            binding.root.children.forEach { child ->
+                (child as? VeldezoInput)?.setErrorBackgroundColor(color)
+            }
+        }
+
+        // Click handlers
+        binding.backButtonView.setOnClickListener(ClickHandler::handleBackClick)
+        // The text is restored before the listener is attached to the inner editText, so restoring
+        // it does not call handleEmailChange.
+        binding.emailInputView.setText(viewModel.email)
+        binding.emailInputView.editText.afterTextChanged(InputChangeHandler::handleEmailChange)
+        // The password is likewise set before its listener, so restoring it does not count as user
+        // input.
+        binding.passwordInputView.setText(viewModel.password)
+        binding.passwordInputView.editText.afterTextChanged(InputChangeHandler::handlePasswordChange)
+        binding.loginButtonView.setOnClickListener(ClickHandler::handleLogin)
+        binding.resetPasswordButtonView.setOnClickListener(ClickHandler::handlePasswordResetClick)
+
+        // Handle errors
+        with(viewModel) {
+            // Tied to viewLifecycleOwner, so recreating the view does not stack observers.
+            genericError.observe(viewLifecycleOwner, InputChangeHandler::handleGenericError)
+            emailErrorView.observe(viewLifecycleOwner, InputChangeHandler::handleEmailError)
+            passwordErrorView.observe(viewLifecycleOwner, InputChangeHandler::handlePasswordError)
+        }
+    }
+
+}

@@ -1,0 +1,82 @@
+package nu.veldezo.sportid.password.change
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.support.v4.media.session.c_2
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.password.ClickHandler
+import app.password.InputChangeHandler
+import app.auth.LoginCustomization
+import app.auth.RegistrationViewModel
+import auth.assistedSavedState
+import component.ViewBindingHost
+import di.DependencyContainer
+import extensions.afterTextChanged
+import nu.veldezo.sportid.R
+import nu.veldezo.sportid.databinding.FragmentMaterialChangePasswordBinding
+import viewbinding.createViewBinding
+
+/**
+ * Material change-password screen with current and new password fields and one submit button,
+ * tinted with the optional brand color.
+ */
+class MaterialChangePasswordFragment : Fragment(R.layout.fragment_material_change_password), ViewBindingHost {
+
+    private val binding by createViewBinding(FragmentMaterialChangePasswordBinding::bind)
+
+    private val viewModel by viewModels<RegistrationViewModel>()
+
+    private val brandColor by assistedSavedState<LoginCustomization>()
+
+    override fun getDependencyContainer(): DependencyContainer = c_2.t()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Apply branding
+        brandColor.themeColor?.let { color ->
+            // Back button
+            binding.backButtonView.imageTintList = ColorStateList.valueOf(color)
+
+            // Title and password fields
+            binding.createAccountTitleView.setTextColor(color)
+            // Both password fields get the same tint on their compound drawables.
+            binding.currentPasswordInputView.compoundDrawableTintList = ColorStateList.valueOf(color)
+            binding.newPasswordInputView.compoundDrawableTintList = ColorStateList.valueOf(color)
+
+            // Buttons
+            binding.resetPasswordButtonView.backgroundTintList = ColorStateList.valueOf(color)
+
+            // Progress bar
+            binding.progressBarView.indeterminateTintList = ColorStateList.valueOf(color)
+        }
+
+        // Click handlers
+        binding.backButtonView.setOnClickListener(ClickHandler::handleBackClick)
+        // Each field is restored before its listener is attached, so restoring it does not call
+        // the change handlers.
+        binding.currentPasswordInputView.setText(viewModel.currentPassword)
+        binding.currentPasswordInputView.afterTextChanged(InputChangeHandler::handleCurrentPasswordChange)
+        binding.newPasswordInputView.setText(viewModel.newPassword)
+        binding.newPasswordInputView.afterTextChanged(InputChangeHandler::handleNewPasswordChange)
+        // This button submits the change through handlePasswordChange.
+        binding.resetPasswordButtonView.setOnClickListener(ClickHandler::handlePasswordChange)
+
+        // Update password transformation methods
+        binding.currentPasswordInputView.transformationMethod = PasswordTransformationMethod()
+        // Both fields are masked. Only the display is affected, not the stored text.
+        binding.newPasswordInputView.transformationMethod = PasswordTransformationMethod()
+
+        // Handle errors
+        with(viewModel) {
+            // Tied to viewLifecycleOwner, so observers are dropped with the view.
+            genericError.observe(viewLifecycleOwner, InputChangeHandler::handleGenericError)
+            // loginErrorView goes to the current-password field and registrationErrorView to the
+            // new-password field.
+            loginErrorView.observe(viewLifecycleOwner, InputChangeHandler::handleCurrentPasswordError)
+            registrationErrorView.observe(viewLifecycleOwner, InputChangeHandler::handleNewPasswordError)
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package participant.detail;
+
+/**
+ * Declares no members. Implementing it only tags a type.
+ */
+public interface DetailMarker {
+
+}

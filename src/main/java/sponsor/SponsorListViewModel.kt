@@ -1,0 +1,35 @@
+package sponsor
+
+import androidx.lifecycle.viewModelScope
+import app.data.query.DaoCallable
+import app.editprofile.ui.AnalyticsTracker
+import app.repository.SponsorRepository
+import coroutines.launch
+import persistence.RoomQueryHelper
+import persistence.UpdateRequest
+import viewmodel.ViewModelBase
+
+class SponsorListViewModel(
+    val sponsorRepository: SponsorRepository,
+    val analytics: AnalyticsTracker
+) : ViewModelBase() {
+
+    // Read all sponsor categories
+    val categories: UpdateRequest
+
+    init {
+        val sponsorDao = sponsorRepository.sponsorDao
+        val query = RoomQueryHelper.acquire(0, "SELECT * FROM sponsor_category")
+        // Observes the sponsor_category table, outside a transaction, and re-runs the query
+        // whenever that table is invalidated.
+        categories = sponsorDao.database.invalidationTracker.createLiveData(
+            arrayOf("sponsor_category"),
+            false,
+            DaoCallable(13, sponsorDao, query)
+        )
+
+        // The refresh is bound to viewModelScope, so it is cancelled when this view model is
+        // cleared.
+        viewModelScope.launch { sponsorRepository.refresh() }
+    }
+}

@@ -1,0 +1,123 @@
+package startnumber
+
+import app.editprofile.ui.AnalyticsTracker
+import repository.ProfileRepository
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Profile
+import nu.veldezo.shared.data.network.Status
+import base.ViewModelBase
+import errors.NetworkErrorHandler
+import events.toLiveEvent
+import livedata.combineLatest
+import params.EventParams
+import tracking.TrackingEvent
+
+class StartNumberViewModel(
+    val profileRepository: ProfileRepository,
+    val analytics: AnalyticsTracker
+) : ViewModelBase() {
+
+    val startNumberInput = MutableLiveData<String>()
+    /**
+     * Repeated equal inputs are dropped, so observers see each value once.
+     */
+    val startNumber = startNumberInput.distinctUntilChanged()
+
+    val navigation = MutableLiveData<Any>()
+    val navigationLive: LiveData<Any> = navigation
+
+    private val loading = MutableLiveData<Boolean>()
+    val loadingLive: LiveData<Boolean> = loading
+
+    private val refresh = MutableLiveData<Boolean>()
+    val refreshState = refresh.toLiveEvent()
+
+    /**
+     * Navigation changes only re-trigger this; the value is true exactly when the input is
+     * non-blank.
+     */
+    val connectState = combineLatest(startNumberInput, navigationLive).map { (input, _) ->
+        !input.isNullOrBlank()
+    }
+
+    fun requestRefresh() {
+        refresh.value = true
+    }
+
+    fun onProfileLoaded(profile: Profile) {
+        val participant = profile.participant
+        // A requested start number without a participant is PendingConnection; any other
+        // non-participating profile is NotConnected.
+        navigation.value = when {
+            !profile.isParticipating() -> {
+                val requestedStartNumber = profile.eventSettings?.startNumber
+                if (requestedStartNumber != null && participant == null) {
+                    PendingConnection
+                } else {
+                    NotConnected
+                }
+            }
+            else -> Connected(participant!!)
+        }
+    }
+
+    fun setLoading(value: Boolean) {
+        loading.value = value
+    }
+
+fun connect() {
+    viewModelScope.launch {
+        startLoading()
+        // Sent as {"event_settings": {"start_number": input}}; a null input is sent as null.
+        val data = mutableMapOf(
+            "start_number" to startNumberInput.value
+        )
+
+        val result = profileRepository.updateSettings(
+            mapOf(
+                "event_settings" to data
+            )
+        )
+        when (result.status) {
+            Status.SUCCESS -> {
+                val profile = result.data
+                val participant = profile?.participant
+                analytics.logger.log(TrackingEvent("connect_start_number_result_success", EventParams()))
+                // Connected only when the returned participant carries the number just entered;
+                // otherwise the link is still pending.
+                if (participant != null && participant.startNumber == startNumberInput.value) {
+                    navigation.value = Connected(participant)
+                } else {
+                    navigation.value = PendingConnection
+                }
+            }
+
+            // An ERROR result without an error object produces no navigation, only the loading
+            // stop.
+            Status.ERROR -> result.error?.let { error ->
+                analytics.logger.log(TrackingEvent("connect_start_number_result_failure", EventParams()))
+                // Only 409 and 422 reach the screen as ConnectError; other codes go to the shared
+                // handler.
+                when (error.code) {
+                    409 -> {
+                        navigation.value = ConnectError(error.code)
+                    }
+
+                    422 -> {
+                        navigation.value = ConnectError(error.code)
+                    }
+
+                    else -> NetworkErrorHandler.handle(error)
+                }
+            }
+        }
+        // Runs after either status.
+        stopLoading()
+    }
+}
+}

@@ -1,0 +1,34 @@
+package timeline;
+
+import functions.SuspendFunction22;
+
+import androidx.compose.material3.h0_2;
+
+import modifier.Modifiers;
+
+import runtime.Composer;
+import runtime.Composer2;
+
+import resources.CoroutineUtils;
+
+/**
+ * Stateless singleton drawing the empty-timeline icon; skips when nothing changed.
+ */
+public final class EmptyIconContent implements SuspendFunction22 {
+    public static final EmptyIconContent INSTANCE = new EmptyIconContent();
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        return invoke((Composer) obj, ((Number) obj2).intValue());
+    }
+
+    public final Object invoke(Composer composer, int i) {
+        if ((i & 3) != 2 || !((Composer2) composer).getSkipping()) {
+            // 2131231511 is a drawable resource id
+            androidx.compose.material3.o_2.a(CoroutineUtils.painter(2131231511, 0, composer), androidx.compose.foundation.layout.d_2.j(Modifiers.empty, h0_2.a), 0L, composer, 48, 8);
+        } else {
+            ((Composer2) composer).skipToGroupEnd();
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package timeline;
+
+import functions.Provider;
+
+/**
+ * Action 0 opens the profile; every other value opens the header.
+ */
+public final class TimelineClickAction implements Provider {
+    public final int action;
+    public final TimelineAdapter adapter;
+
+    public TimelineClickAction(TimelineAdapter adapter, int action) {
+        this.action = action;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.action) {
+        case 0:
+            this.adapter.onProfileClick.invoke();
+            break;
+        default:
+            this.adapter.onHeaderClick.invoke();
+            break;
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,158 @@
+package timeline;
+
+import app.ui.compose.ScreenComposables;
+
+import runtime.Composer;
+import runtime.Composer2;
+import runtime.ComposerDefaults;
+
+import functions.Provider;
+import functions.SuspendFunction22;
+
+import app.click.ParticipantDetailActions;
+import app.helpers.KFunction;
+import app.helpers.KProperty;
+
+import androidx.compose.material.K_2;
+import androidx.compose.material3.L_2;
+import androidx.compose.material3.e0_2;
+
+import com.google.android.gms.internal.measurement.w1_2;
+
+import java.util.Set;
+
+import features.FeatureAccess;
+import collections.ArrayUtils;
+import lambdas.ComposableLambdas;
+
+import event.state.EventState;
+
+import nu.veldezo.event_core.data.model.Event;
+import nu.veldezo.event_core.feature.timeline.TimelineFragment;
+import nu.veldezo.event_core.global.Feature;
+
+/**
+ * Top-level timeline body: title bar with actions, plus an optional prompt sheet.
+ */
+public final class TimelineContent implements SuspendFunction22 {
+    public final Event $event;
+    public final TimelineFragment $fragment;
+    public final boolean $hasChannel;
+    public final boolean $isLiveTracking;
+    public final boolean $isLoggedIn;
+    public final boolean $showPrompt;
+
+    public TimelineContent(Event event, TimelineFragment timelineFragment, boolean isLoggedIn, boolean hasChannel, boolean isLiveTracking, boolean showPrompt) {
+        this.$event = event;
+        this.$fragment = timelineFragment;
+        this.$isLoggedIn = isLoggedIn;
+        this.$hasChannel = hasChannel;
+        this.$isLiveTracking = isLiveTracking;
+        this.$showPrompt = showPrompt;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        return invoke((Composer) obj, ((Number) obj2).intValue());
+    }
+
+    /**
+     * The body re-runs unless the flags report no change and the composer is skipping.
+     */
+    public final Object invoke(Composer composer, int i) {
+        if ((i & 3) != 2 || !((Composer2) composer).getSkipping()) {
+            Event event = this.$event;
+            Event event2 = event;
+            String str = event2.title;
+            String str2 = event2.subtitle;
+            Composer2 composer2 = (Composer2) composer;
+            // Every start below must be closed by end(false) in the same order; an unpaired start
+            // shifts all later remembered slots.
+            composer2.startReplaceGroup(5004770);
+            TimelineFragment timelineFragment = this.$fragment;
+            boolean changed = composer2.changed(timelineFragment);
+            Object remembered = composer2.rememberedValue();
+            // Each handler is created once per fragment instance and reused across recompositions,
+            // so the bar sees the same objects while the fragment stays the same.
+            if (changed || remembered == ComposerDefaults.Empty) {
+                remembered = new ParticipantDetailActions(0, timelineFragment, TimelineFragment.class, "switchEvent", "switchEvent()V", 0, 9);
+                composer2.updateRememberedValue(remembered);
+            }
+            KFunction kFunction = (KFunction) remembered;
+            composer2.end(false);
+            FeatureAccess featureAccess = FeatureAccess.INSTANCE;
+            Feature[] features = {Feature.LIVE_TRACKING};
+            featureAccess.getClass();
+            Set<Feature> set = FeatureAccess.enabledFeatures;
+            // containsAll on a one-element list is a plain membership test.
+            boolean containsAll = set.containsAll(ArrayUtils.toList(features));
+            boolean containsAll2 = set.containsAll(ArrayUtils.toList(new Feature[]{Feature.PROFILE}));
+            composer2.startReplaceGroup(5004770);
+            boolean changed2 = composer2.changed(timelineFragment);
+            Object remembered2 = composer2.rememberedValue();
+            if (changed2 || remembered2 == ComposerDefaults.Empty) {
+                remembered2 = new ParticipantDetailActions(0, timelineFragment, TimelineFragment.class, "openLastCloseChannel", "openLastCloseChannel()V", 0, 10);
+                composer2.updateRememberedValue(remembered2);
+            }
+            KFunction kFunction2 = (KFunction) remembered2;
+            composer2.end(false);
+            // Reads the live event flow, not the captured event, so this flag can differ from the
+            // title shown.
+            Event event3 = (Event) EventState.eventFlow.d();
+            // Null when no event is loaded yet or it has no details.
+            boolean hasDetails = (event3 != null ? event3.details : null) != null;
+            composer2.startReplaceGroup(5004770);
+            boolean changed3 = composer2.changed(timelineFragment);
+            Object remembered3 = composer2.rememberedValue();
+            if (changed3 || remembered3 == ComposerDefaults.Empty) {
+                remembered3 = new ParticipantDetailActions(0, timelineFragment, TimelineFragment.class, "openSettingsScreen", "openSettingsScreen()V", 0, 11);
+                composer2.updateRememberedValue(remembered3);
+            }
+            KFunction kFunction3 = (KFunction) remembered3;
+            composer2.end(false);
+            composer2.startReplaceGroup(5004770);
+            boolean changed4 = composer2.changed(timelineFragment);
+            Object remembered4 = composer2.rememberedValue();
+            if (changed4 || remembered4 == ComposerDefaults.Empty) {
+                remembered4 = new TimelineClickHandler(timelineFragment, 7);
+                composer2.updateRememberedValue(remembered4);
+            }
+            Provider provider = (Provider) remembered4;
+            composer2.end(false);
+            composer2.startReplaceGroup(5004770);
+            boolean changed5 = composer2.changed(timelineFragment);
+            Object remembered5 = composer2.rememberedValue();
+            if (changed5 || remembered5 == ComposerDefaults.Empty) {
+                remembered5 = new TimelineClickHandler(timelineFragment, 8);
+                composer2.updateRememberedValue(remembered5);
+            }
+            Provider provider2 = (Provider) remembered5;
+            composer2.end(false);
+            w1_2.c(null, str, str2, provider, provider2, (Provider) kFunction, (Provider) kFunction2, (Provider) kFunction3, this.$isLoggedIn, this.$hasChannel, this.$isLiveTracking, containsAll, hasDetails, containsAll2, composer, 0, 0);
+            // The sheet appears only when a prompt is requested and a channel exists; hasChannel
+            // alone shows nothing.
+            if (this.$showPrompt && this.$hasChannel) {
+                e0_2 sheetState = L_2.f(6, 2, composer);
+                TimelineFragment timelineFragment2 = this.$fragment;
+                KProperty[] $$delegatedProperties = TimelineFragment.$$delegatedProperties;
+                EventDetailViewModel viewModel = timelineFragment2.getTimelineViewModel();
+                Composer2 composer3 = (Composer2) composer;
+                composer3.startReplaceGroup(5004770);
+                // Keyed on the view model, not the fragment, so a new view model gets a fresh
+                // handler.
+                boolean changed6 = composer3.changed(viewModel);
+                Object remembered6 = composer3.rememberedValue();
+                if (changed6 || remembered6 == ComposerDefaults.Empty) {
+                    remembered6 = new ParticipantDetailActions(0, viewModel, EventDetailViewModel.class, "saveAlreadyOpenedEvent", "saveAlreadyOpenedEvent()V", 0, 12);
+                    composer3.updateRememberedValue(remembered6);
+                }
+                KFunction kFunction4 = (KFunction) remembered6;
+                composer3.end(false);
+                L_2.a((Provider) kFunction4, null, sheetState, 0.0f, null, ((androidx.compose.material.I_2) composer3.consume(K_2.a)).b(), 0L, 0.0f, 0L, null, null, null, ComposableLambdas.remember(-1005472380, new ScreenComposables(2, this.$fragment), composer3), composer3, 805306368);
+            }
+        } else {
+            ((Composer2) composer).skipToGroupEnd();
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package timeline;
+
+import lambdas.ComposableLambdaImpl;
+
+public abstract class TimelineEmptyComposables {
+
+    /**
+     * Shared lambda wrapping the single empty-icon instance.
+     */
+    public static final ComposableLambdaImpl content = new ComposableLambdaImpl(941073659, EmptyIconContent.INSTANCE, false);
+}

@@ -1,0 +1,11 @@
+package timeline;
+
+import lambdas.ComposableLambdaImpl;
+
+public abstract class TimelineFooterComposables {
+
+    /**
+     * Shared lambda instance that renders the timeline footer content.
+     */
+    public static final ComposableLambdaImpl content = new ComposableLambdaImpl(-1345041108, PlusUiLambda.footerContent, false);
+}
