@@ -20,4 +20,17 @@ data class Article(
     val published_from: ZonedDateTime,
     val featured: Boolean,
     val sponsored: Boolean,
-)
+) {
+    // The names the rest of the app reads the fields under
+    val imageUrl: String?
+        get() = image_url
+
+    val btnText: String?
+        get() = btn_text
+
+    val btnUrl: String?
+        get() = btn_url
+
+    val publishedFrom: ZonedDateTime
+        get() = published_from
+}

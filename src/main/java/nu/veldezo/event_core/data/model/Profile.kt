@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.data.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 import java.time.LocalDate
 import nu.veldezo.shared.data.model.Gender
 
@@ -45,4 +45,29 @@ data class Profile(
 		get() = event_settings?.participantKey?.let { consentedParticipation ->
 			participant?.key == consentedParticipation
 		} == true
+
+	// The names the rest of the app reads the fields under
+	val firstName: String
+		get() = first_name
+
+	val lastName: String
+		get() = last_name
+
+	val dateOfBirth: LocalDate?
+		get() = date_of_birth
+
+	val avatarUrl: String?
+		get() = avatar_url
+
+	val isPrivate: Boolean
+		get() = is_private
+
+	val eventSettings: EventSettings?
+		get() = event_settings
+
+	val followingCount: Int
+		get() = following_count
+
+	val followersCount: Int
+		get() = followers_count
 }

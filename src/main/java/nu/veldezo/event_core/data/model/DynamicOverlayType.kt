@@ -1,0 +1,14 @@
+package nu.veldezo.event_core.data.model
+
+import com.squareup.moshi.Json
+
+/**
+ * The kind of live overlay the selfie camera puts on a photo.
+ */
+enum class DynamicOverlayType {
+    @Json(name = "tracx")
+    TRACX,
+
+    @Json(name = "juichmoment")
+    JUICHMOMENT,
+}

@@ -1,0 +1,50 @@
+package nu.veldezo.event_core.data.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import java.time.ZonedDateTime
+import nu.veldezo.event_core.global.Feature
+
+/**
+ * An event (a race day with its races), as the API sends it and as the event table stores it.
+ */
+@JsonClass(generateAdapter = true)
+data class Event(
+    val id: Long,
+    val name: String,
+    @Json(name = "image_url") val imageUrl: String? = null,
+    @Json(name = "logo_url") val logoUrl: String? = null,
+    @Json(name = "timeline_welcome_image_url") val timelineImageUrl: String? = null,
+    @Json(name = "timeline_welcome_title") val timelineTitle: String? = null,
+    @Json(name = "timeline_welcome_text") val timelineText: String? = null,
+    @Json(name = "tracking_image_url") val trackingImageUrl: String? = null,
+    @Json(name = "live_tracking_title") val trackingTitle: String? = null,
+    @Json(name = "live_tracking_text") val trackingText: String? = null,
+    @Json(name = "date_from") val dateFrom: ZonedDateTime? = null,
+    @Json(name = "date_to") val dateTo: ZonedDateTime? = null,
+    @Json(name = "color_primary") val colorPrimary: String? = null,
+    @Json(name = "color_secondary") val colorSecondary: String? = null,
+    @Json(name = "color_primary_dark") val colorPrimaryDark: String? = null,
+    @Json(name = "color_secondary_dark") val colorSecondaryDark: String? = null,
+    val city: String? = null,
+    val country: String? = null,
+    val latitude: Double? = null,
+    val longitude: Double? = null,
+    val description: String? = null,
+    @Json(name = "all_sports") val sports: List<Sport> = emptyList(),
+    val state: RaceState = RaceState.BEFORE,
+    @Json(name = "register_url") val registrationUrl: String? = null,
+    @Json(name = "website") val websiteUrl: String? = null,
+    @Json(name = "active_runner_count") val liveCount: Int? = null,
+    val application: Application? = null,
+    @Json(name = "is_favorite") val isFavourite: Boolean = false,
+    @Json(name = "privacy_policy_url") val privacyUrl: String? = null,
+    @Json(name = "terms_conditions_url") val termsUrl: String? = null,
+    @Json(name = "selfie_overlay_type") val selfieOverlayType: DynamicOverlayType? = null,
+    @Json(name = "results_url") val resultsUrl: String? = null,
+    val features: List<Feature> = emptyList(),
+    @Json(name = "access_denied") val accessDenied: Boolean = false,
+    @Json(name = "hide_country_option") val hideNationality: Boolean = false,
+    @Json(name = "external_link") val externalLink: String? = null,
+    @Json(name = "close_code") val closeChannelId: String? = null,
+)

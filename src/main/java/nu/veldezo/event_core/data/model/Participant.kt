@@ -1,0 +1,50 @@
+package nu.veldezo.event_core.data.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import java.time.ZonedDateTime
+import nu.veldezo.event_core.data.db.model.GpsPingEntity
+import nu.veldezo.shared.data.model.Gender
+
+/**
+ * A participant of a race, as the API sends it and as the participant table stores it.
+ * personalUrl and lastGpsPing are kept by the app only.
+ */
+@JsonClass(generateAdapter = true)
+data class Participant(
+    val id: Long,
+    @Json(name = "first_name") val firstName: String,
+    @Json(name = "last_name") val lastName: String,
+    @Json(name = "chip_code") val chipCode: String?,
+    @Json(name = "start_number") val startNumber: String?,
+    val start: ZonedDateTime,
+    @Json(name = "ranking_start") val rankingStart: ZonedDateTime?,
+    @Json(name = "finish_time") val finishTime: ZonedDateTime?,
+    @Json(name = "race_id") val raceId: Long,
+    @Json(name = "race_distance") val raceDistance: Double,
+    @Json(name = "current_position") val currentPosition: Int?,
+    val gender: Gender?,
+    val state: ParticipantState,
+    val positions: Positions,
+    val speed: Double,
+    @Json(name = "is_following") val isFollowing: Boolean,
+    @Json(name = "is_linked_participant") val isLinkedParticipant: Boolean,
+    val profile: ParticipantProfile?,
+    val event: ParticipantEvent?,
+    val race: Race?,
+    @Json(name = "last_passing") val lastPassing: LastPassing?,
+    @Json(name = "paused_at") val pausedAt: ZonedDateTime?,
+    val order: Int?,
+    @Json(name = "gps_enabled") val gpsEnabled: Boolean?,
+    @Json(name = "can_be_followed") val canBeFollowed: Boolean?,
+    @Json(name = "tracx_plus") val tracxPlus: Boolean?,
+    val personalUrl: List<ListShortcut> = emptyList(),
+    val lastGpsPing: GpsPingEntity? = null,
+    val key: String? = null,
+) {
+    /** First and last name, separated by a space. */
+    fun fullName(): String = "$firstName $lastName"
+
+    /** First letter of the first name and of the last word of the last name. */
+    fun initials(): String = "${firstName.take(1)}${lastName.split(" ").last().take(1)}"
+}

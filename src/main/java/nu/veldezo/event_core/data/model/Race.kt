@@ -1,0 +1,27 @@
+package nu.veldezo.event_core.data.model
+
+import app.geojson.FeatureCollection
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import java.time.ZonedDateTime
+
+/**
+ * A race of an event, as the API sends it and as the race table stores it.
+ */
+@JsonClass(generateAdapter = true)
+data class Race(
+    val id: Long,
+    val name: String,
+    @Json(name = "start") val startTime: ZonedDateTime,
+    val distance: Double,
+    val state: RaceState,
+    val sport: Sport,
+    @Json(name = "start_type") val startType: RaceStartType,
+    val statistics: RaceStats,
+    val route: FeatureCollection?,
+    @Json(name = "has_gps_timelines") val hasGpsTimelines: Boolean = false,
+    @Json(name = "timelines") val timingLoops: List<TimingLoop> = emptyList(),
+    @Json(name = "register_url") val registerUrl: String? = null,
+    @Json(name = "trigger_type") val triggerType: PassingTriggerType = PassingTriggerType.TIMELINE,
+    @Json(name = "average_speed") val averageSpeed: Double = 0.0,
+)
