@@ -1,9 +1,9 @@
 package remote
 
 import adapters.DelegatingJsonAdapter
-import moshi.JsonAdapter
-import moshi.JsonQualifier
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonQualifier
+import com.squareup.moshi.Moshi
 import nu.veldezo.shared.data.network.Enveloped
 import java.lang.reflect.Type
 import java.util.Collections

@@ -6,7 +6,7 @@ import androidx.compose.material3.h0_2;
 
 import modifier.Modifiers;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.Composer2;
 
 import resources.CoroutineUtils;

@@ -8,7 +8,7 @@ import functions.Callback;
 import functions.SuspendFunction22;
 
 import runtime.ComposableHelpers;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes the header composable with captured arguments, ignoring incoming change flags.

@@ -2,7 +2,7 @@ package timeline;
 
 import app.ui.compose.ScreenComposables;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.Composer2;
 import runtime.ComposerDefaults;
 

@@ -1,6 +1,6 @@
 package timeline;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.Composer2;
 import runtime.ComposerDefaults;
 import runtime.MutableState;

@@ -6,7 +6,7 @@ import app.graphics.ColorKt;
 import app.graphics.ColorUtils;
 import event.state.EventState;
 import icons.MainLooperHolder;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerImpl;
 import util.CoroutineUtils;
 

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import icons.MainLooperHolder;
 import runtime.ComposableHelpers;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Replays the stored index and timestamp into MainLooperHolder.render on every call.

@@ -3,7 +3,7 @@ package app.callbacks;
 import java.util.List;
 
 import runtime.ComposableHelpers;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Captures a modifier, the sections, the items and a start time, and passes them to

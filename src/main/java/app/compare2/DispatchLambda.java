@@ -4,7 +4,7 @@ import functions.SuspendFunction22;
 
 import functions.Provider;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import runtime.ComposableHelpers;
 

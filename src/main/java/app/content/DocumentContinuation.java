@@ -2,7 +2,7 @@ package app.content;
 
 import parsing.Document;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import continuations.ContinuationImpl;
 
 /**

@@ -48,7 +48,7 @@ import favorites.FavoritesFragmentInjector;
 import feed.FeedFragmentInjector;
 import filters.FiltersFragmentInjector;
 import gallery.GalleryFragmentInjector;
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import help.HelpFragmentInjector;
 import highlights.HighlightsFragmentInjector;
 import history.HistoryFragmentInjector;

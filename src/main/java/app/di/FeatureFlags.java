@@ -8,7 +8,7 @@ import com.google.common.collect.CollectPreconditions;
 import com.google.common.collect.ImmutableMap;
 import components.ActivityScopedComponent;
 import dagger.internal.LazyClassKeyMap;
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import host.HostActivityInjector;
 
 /**

@@ -4,7 +4,7 @@ import components.RetainedComponent;
 import components.RetainedScopedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import lifecycle.RetainedLifecycleFactory;
 
 /**

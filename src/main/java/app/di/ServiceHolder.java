@@ -1,7 +1,7 @@
 package app.di;
 
 import background.BackgroundServiceInjector;
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import services.ServiceInjector;
 
 /**

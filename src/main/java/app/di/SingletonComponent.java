@@ -7,7 +7,7 @@ import components.ApplicationComponent;
 import components.ApplicationScopedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import modules.ContextModule;
 
 /**

@@ -2,7 +2,7 @@ package app.search;
 
 import app.sport.flow.StageInvoker;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import continuations.ContinuationImpl;
 

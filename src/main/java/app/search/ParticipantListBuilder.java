@@ -18,7 +18,7 @@ import collections.CollectionUtils2;
 
 import results.CoroutineUtils;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import continuations.SuspendLambda;
 

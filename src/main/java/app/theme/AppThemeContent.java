@@ -9,7 +9,7 @@ import kotlin.Unit;
 import nu.veldezo.event_core.theme.AppTheme;
 
 import runtime.ComposableHelpers;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-runs ProvideAppTypography with the arguments captured at construction, on the composer passed

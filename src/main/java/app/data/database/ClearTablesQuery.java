@@ -1,6 +1,6 @@
 package app.data.database;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import sql.SharedStatement;
 

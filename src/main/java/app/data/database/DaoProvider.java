@@ -6,7 +6,7 @@ import functions.Provider;
 
 import json.JsonAdapters;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Looks up a converter registered on the database. Indexes 0, 5, 7, 14, 17 and 23 return

@@ -3,7 +3,7 @@ package app.data.database;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Index 0 fixes both parts: the lazy yields JsonAdapters, and the query clears the user table.

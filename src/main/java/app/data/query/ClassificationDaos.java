@@ -3,7 +3,7 @@ package app.data.query;
 import app.data.database.GeneratedInsertAdapter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import u4.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * The converters are resolved on first use through EventDaoProvider variant 0.

@@ -1,6 +1,6 @@
 package app.data.query;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 import statement.SqlStatement;
 
 public final class CleanupStatement extends SqlStatement {

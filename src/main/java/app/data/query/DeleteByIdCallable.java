@@ -4,7 +4,7 @@ import A4.SupportSQLiteStatement;
 import Df.SharedSQLiteStatement;
 import java.util.concurrent.Callable;
 import kotlin.Unit;
-import u4.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Deletes one row by id. The owner's type must match variant: 0 needs EventDaos and any other

@@ -2,7 +2,7 @@ package app.data.query;
 
 import Ce.Provider;
 import data.db.JsonConverters;
-import u4.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Both variants perform the same lookup and return the same kind of value.

@@ -8,7 +8,7 @@ import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 
 import nu.veldezo.event_core.data.model.DynamicOverlayType;
-import u4.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * The insert path, the delete query used by DeleteByIdCallable variant 0, and the upsert pair all

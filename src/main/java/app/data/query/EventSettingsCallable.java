@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import data.db.JsonConverters;
 import app.list.model.EventSettingsCache;
 import nu.veldezo.event_core.data.model.EventSettings;
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 import room.RoomStatement;
 import sqlite.ContextUtils;
 import sqlite.CursorUtil;

@@ -15,7 +15,7 @@ import app.data.database.GeneratedInsertAdapter;
 import launcher.CoroutineLauncher;
 import app.list.model.EventSettingsCache;
 import room.DispatcherProvider;
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 import app.lifecycle.observers.BackgroundTask;
 
 public final class EventSettingsDao {

@@ -8,7 +8,7 @@ import g6.CursorUtil;
 import g6.DBUtil;
 import java.util.List;
 import java.util.concurrent.Callable;
-import u4.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads the first row of the query into a CachedEventList. Variant 1 releases the query when

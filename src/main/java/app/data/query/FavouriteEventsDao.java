@@ -18,8 +18,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.TreeMap;
 
 import te.ContinuationImpl;
-import u4.RoomDatabase;
-import u4.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import u4.c_2;
 import u4.v_2;
 
@@ -39,7 +39,7 @@ public final class FavouriteEventsDao {
     }
 
     public final Object getFavouriteEvents(ContinuationImpl continuationImpl) {
-        TreeMap queryPool = RoomSQLiteQuery.i;
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
         // LIMIT 1 means at most one row is read. The 0 matches a query with no bound arguments.
         RoomSQLiteQuery roomStatementAcquire = c_2.a(0, "SELECT * FROM favourite_events_cache LIMIT 1");
         // Variant 1 makes call() release the query itself instead of relying on finalize().

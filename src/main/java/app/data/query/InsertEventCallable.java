@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import nu.veldezo.event_core.data.model.Event;
-import u4.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Variant 0 only inserts. Any other variant inserts through eventUpsert and takes a second path

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import u4.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Variant 0 inserts through insertAdapter0, any other variant through insertAdapter1. entities

@@ -5,7 +5,7 @@ import app.data.database.DaoProvider;
 import app.data.database.GeneratedInsertAdapter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import u4.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * The converters are resolved only on first getValue().

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 
 import data.db.JsonConverters;
 import nu.veldezo.event_core.data.model.PoiCache;
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 import room.RoomStatement;
 import sqlite.ContextUtils;
 import sqlite.CursorUtil;

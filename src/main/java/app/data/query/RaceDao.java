@@ -22,7 +22,7 @@ import nu.veldezo.event_core.data.model.Race;
 import nu.veldezo.event_core.data.model.RaceStartType;
 import nu.veldezo.event_core.data.model.Sport;
 import room.DispatcherProvider;
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 import room.RoomQueryHelper;
 import room.RoomStatement;
 import app.lifecycle.observers.BackgroundTask;

@@ -6,7 +6,7 @@ import kotlin.LazyKt;
 import app.data.database.ClearTablesQuery;
 import app.data.database.DaoProvider;
 import app.data.database.GeneratedInsertAdapter;
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 public final class RankingDao {
     public final GeneratedInsertAdapter insertAdapter;

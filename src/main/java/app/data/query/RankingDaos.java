@@ -3,7 +3,7 @@ package app.data.query;
 import app.data.database.ClearTablesQuery;
 import nu.veldezo.event_core.data.model.RankingStatus;
 import nu.veldezo.event_core.data.model.TimingType;
-import u4.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Holds the database and the statements used for rankings. The DeleteByIdCallable default variant

@@ -4,7 +4,7 @@ import app.data.database.DaoProvider;
 import app.data.database.GeneratedInsertAdapter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import u4.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 public final class ResultDaos {
     public final Lazy converters;

@@ -1,6 +1,6 @@
 package app.data.query;
 
-import u4.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 public final class TimingDaos {
     public final RoomDatabase __db;

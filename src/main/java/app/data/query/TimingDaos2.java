@@ -5,7 +5,7 @@ import app.data.database.DaoProvider;
 import app.data.database.GeneratedInsertAdapter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import u4.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Both converter sets resolve lazily, each through its own DaoProvider variant, 6 and 7, on first

@@ -7,7 +7,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import nu.veldezo.event_core.data.model.WeatherAlertSeverity;
 import nu.veldezo.event_core.data.model.WeatherCondition;
-import u4.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Converts weather enums to and from their stored text. The converters resolve lazily through

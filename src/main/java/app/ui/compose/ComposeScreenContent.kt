@@ -46,7 +46,7 @@ import padding.ContentPadding
 import preconditions.InlineChecks
 import resources.Strings
 import routemap.RouteMapAction
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.Composer2
 import runtime.ComposerConstants
 import runtime.NodeUpdater

@@ -54,7 +54,7 @@ import pager.RememberedStates
 import platform.CompositionLocals
 import providers.ConstantLambda
 import ranking.RankingList
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerCompanion
 import runtime.ComposerImpl
 import runtime.RuntimeCalls

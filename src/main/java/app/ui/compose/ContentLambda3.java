@@ -11,7 +11,7 @@ import functions.SuspendFunction22;
 import modifier.Modifier2;
 
 import runtime.ComposableHelpers;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Two card bodies share this class. Both take the same argument order and differ only in what

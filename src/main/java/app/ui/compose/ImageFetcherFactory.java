@@ -5,7 +5,7 @@ import app.graphics.ColorUtils;
 
 import coil3.decode.DataSource;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import image.FetchResult;
 import image.FetcherFactory;

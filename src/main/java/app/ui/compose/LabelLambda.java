@@ -16,7 +16,7 @@ import modifier.Modifier2;
 import modifier.Modifiers;
 
 import runtime.CompositionLocalKey;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.Composer2;
 
 import shape.Shapes;

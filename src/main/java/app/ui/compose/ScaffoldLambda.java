@@ -6,7 +6,7 @@ import functions.SuspendFunction22;
 import modifier.Modifier2;
 
 import runtime.ComposableHelpers;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import toolbar.ViewFinder;
 

@@ -7,7 +7,7 @@ import nu.veldezo.event_core.data.model.SplitX;
 import nu.veldezo.event_core.data.model.UnitDistance;
 
 import runtime.ComposableHelpers;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import section.Sections;
 

@@ -1,9 +1,9 @@
 package nu.veldezo.event_core.data.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import util.Util.missingProperty
 import util.Util.unexpectedNull
 import java.time.ZonedDateTime

@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.data.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both positions are optional; absent JSON fields fall back to null.

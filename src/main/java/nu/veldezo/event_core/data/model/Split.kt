@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.data.model
 
 import durations.durationToPaceString
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 import app.prefs.AppPreferences
 import java.time.Duration
 

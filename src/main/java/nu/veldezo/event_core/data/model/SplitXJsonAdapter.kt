@@ -1,10 +1,10 @@
 package nu.veldezo.event_core.data.model
 
 import internals.Util
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.time.Duration
 
 class SplitXJsonAdapter(moshi: Moshi) : JsonAdapter<SplitX>() {

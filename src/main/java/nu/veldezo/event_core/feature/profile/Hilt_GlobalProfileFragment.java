@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.internal.measurement.w1_2;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 
 import di.GlobalProfileComponent;

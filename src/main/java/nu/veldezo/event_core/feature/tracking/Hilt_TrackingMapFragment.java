@@ -1,9 +1,9 @@
 package nu.veldezo.event_core.feature.tracking;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import trackingmap.TrackingMapFragment_GeneratedInjector;
 

@@ -1,9 +1,9 @@
 package nu.veldezo.event_core.feature.weather;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import weatherforecast.WeatherForecastBottomSheet_GeneratedInjector;
 

@@ -2,10 +2,10 @@ package nu.veldezo.sportid.data.model
 
 import com.google.android.gms.internal.location.b_2
 import jsonutil.Util
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import text.StringBuilders
 
 public class UserTokenJsonAdapter(moshi: Moshi): JsonAdapter<UserToken>() {

@@ -1,9 +1,9 @@
 package nu.veldezo.event_core.feature.article.faq;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import faq.FaqArticleBottomSheetComponent;
 

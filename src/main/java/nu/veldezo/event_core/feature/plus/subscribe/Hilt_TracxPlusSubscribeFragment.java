@@ -14,9 +14,9 @@ import billing.BillingManager;
 
 import com.google.android.gms.internal.measurement.w1_2;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 
 import app.plus.purchase.TracxPlusSubscribeComponent;

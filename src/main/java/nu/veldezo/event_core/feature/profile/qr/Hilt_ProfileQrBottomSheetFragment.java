@@ -1,9 +1,9 @@
 package nu.veldezo.event_core.feature.profile.qr;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -110,7 +110,7 @@ public abstract class Hilt_ProfileQrBottomSheetFragment extends EventBaseBottomS
         // with this activity.
         FragmentContextWrapper wrapper = contextWrapper;
         CacheValidator.checkArgument(wrapper == null
-                || FragmentComponentManager.getBaseActivity(wrapper) == activity,
+                || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initContextWrapper();

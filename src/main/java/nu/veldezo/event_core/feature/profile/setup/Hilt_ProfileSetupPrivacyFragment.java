@@ -1,9 +1,9 @@
 package nu.veldezo.event_core.feature.profile.setup;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -109,7 +109,7 @@ public abstract class Hilt_ProfileSetupPrivacyFragment extends Fragment implemen
         // Read before initContextWrapper, so only a wrapper from an earlier attach is compared.
         FragmentContextWrapper wrapper = contextWrapper;
         CacheValidator.checkArgument(wrapper == null
-                || FragmentComponentManager.getBaseActivity(wrapper) == activity,
+                || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initContextWrapper();

@@ -12,9 +12,9 @@ import com.google.android.gms.internal.measurement.w1_2;
 
 import app.compare4.CompareToTracxComponent;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 
 import util.ContextUtils;

@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.internal.measurement.w1_2;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.ui.TracxPlusLearnMoreComponent;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 
 import util.ContextUtils;
