@@ -2,7 +2,7 @@ package coroutines;
 
 import postgrest.RequestHandler;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspend state machine for SuspendCall.call
 public final class ChainedStateHolder extends ContinuationImpl {

@@ -2,13 +2,13 @@ package coroutines;
 
 import looper.MainLooperHolder;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import httpclient.HttpResponse;
+import io.ktor.client.statement.HttpResponse;
 
 import postgrest.PostgrestClient;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspend state machine for MainLooperHolder.perform
 public final class SuspendStateHolder extends ContinuationImpl {

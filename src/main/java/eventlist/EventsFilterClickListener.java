@@ -1,12 +1,12 @@
 package eventlist;
 
-import app.helpers.KProperty;
+import kotlin.reflect.KProperty;
 
 import android.view.View;
 
 import com.google.android.gms.internal.measurement.N1;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapFragment;
 

@@ -1,6 +1,6 @@
 package eventlist;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapFragment;
 

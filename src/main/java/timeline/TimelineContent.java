@@ -10,8 +10,8 @@ import functions.Provider;
 import functions.SuspendFunction22;
 
 import app.click.ParticipantDetailActions;
-import app.helpers.KFunction;
-import app.helpers.KProperty;
+import kotlin.reflect.KFunction;
+import kotlin.reflect.KProperty;
 
 import androidx.compose.material.K_2;
 import androidx.compose.material3.L_2;

@@ -1,6 +1,6 @@
 package timeline;
 
-import lambdas.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class TimelineHeaderComposables {
 

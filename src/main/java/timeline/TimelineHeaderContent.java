@@ -3,7 +3,7 @@ package timeline;
 import androidx.compose.runtime.Composer;
 import runtime.Composer2;
 import runtime.ComposerDefaults;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import runtime.State;
 
 import functions.Callback;

@@ -1,9 +1,9 @@
 package app.adapters
 
 import android.content.Context
-import app.chat.coroutine.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import app.chat.coroutine.JsonAdapterFactory
-import app.chat.coroutine.Moshi
+import com.squareup.moshi.Moshi
 import country.data.Country
 import java.lang.reflect.Type
 

@@ -36,7 +36,7 @@ import feature.FeatureCallback
 import format.Format
 
 import insets.OnApplyInsetsListener
-import insets.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 
 import app.graphics.SwitchLambda
 

@@ -1,7 +1,7 @@
 package app.callbacks
 
-import activityresult.ActivityResult
-import activityresult.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import android.content.Intent
 import android.os.Bundle
 import android.os.RemoteException
@@ -15,7 +15,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import converter.Converter
 import coreview.OnApplyInsetsListener
-import coreview.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 import coroutines.CoroutineBuilders
 import extractor.FlacStreamMetadata
 import extractor.SeekTimestampConverter
@@ -25,7 +25,7 @@ import futures.Resolver
 import handlers.SuccessCallback
 import hooks.Callback
 import httpclient.MediaTypeParser
-import httpclient.ResponseBody
+import okhttp3.ResponseBody
 import httpclient.SourceResponseBody
 import imagewriter.ImageWriterForwarder
 import iobuffer.Buffer

@@ -2,9 +2,9 @@ package app.callbacks
 
 import androidx.datastore.preferences.protobuf.y0_2
 import capture.CaptureController
-import composeruntime.Composer
+import androidx.compose.runtime.Composer
 import composeruntime.ComposerImpl
-import composeui.Modifier
+import androidx.compose.ui.Modifier
 import durationformat.DurationFormatter
 import java.time.Duration
 import nu.veldezo.event_core.data.model.Event

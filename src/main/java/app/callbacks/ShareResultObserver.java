@@ -8,7 +8,7 @@ import nu.veldezo.event_core.R;
 import nu.veldezo.event_core.feature.share_result.ShareResultFragment;
 
 import controllers.BottomSheetController;
-import app.helpers.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * sourceId picks the layout: 0 shows cl_layout_landscape, and any other value shows

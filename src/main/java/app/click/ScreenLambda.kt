@@ -20,7 +20,7 @@ import app.compare3.ParticipantWithSplits
 import app.compare3.UiItems
 import app.comparison.CompareViewModel
 import app.dispatch.ComposableHelpers
-import app.dispatch.Composer
+import androidx.compose.runtime.Composer
 import app.dispatch.ComposerImpl
 import event.state.EventState
 import app.effects.ParticipantBlinkEffectStart
@@ -63,8 +63,8 @@ import app.tracking.map.ScopedEffect
 import app.tracking.map.TrackingViewModel
 import app.tracx.TracxUi
 import app.tracxargs.CompareToTracxFragmentArgs
-import app.ui.Alignment
-import app.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.ui.Modifier2
 import app.weather.WeatherAlertUiState
 import com.google.android.gms.internal.measurement.F1_2

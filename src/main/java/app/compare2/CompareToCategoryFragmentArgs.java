@@ -4,7 +4,7 @@ import app.coroutines.HashHelper;
 
 import android.os.Bundle;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the compare-to-category screen; both ids are required and neither has a

@@ -3,7 +3,7 @@ package app.compare3
 import Ce.Callback4
 import F6.PlaceholderKt
 import Mg.ListItem
-import O0.Composer
+import androidx.compose.runtime.Composer
 import O0.ComposerImpl
 import androidx.compose.foundation.layout.d_2
 import androidx.compose.material.m1_2
@@ -15,7 +15,7 @@ import app.theme.AppColors
 import app.theme.ThemeLocals
 import kotlin.jvm.internal.Lambda
 import t6.ListItemKt
-import y0.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Item content for a lazy list: kind 0 draws the ListItem at the index, any other kind draws a

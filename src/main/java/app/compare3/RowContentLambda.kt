@@ -7,7 +7,7 @@ import Fc.ContentTypeLambda
 import Tc.AnalyticsEventBuilder
 import W0.ComposableBlock
 import oe.CollectionUtils
-import y0.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 
 /**
  * Behaviour depends on kind: 0 fills a lazy list from items, any other value returns a lower bound

@@ -3,7 +3,7 @@ package app.content;
 import parsing.Document;
 
 import kotlin.coroutines.Continuation;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps a suspended extractLinksBundle call alive, with L$0 holding its document.

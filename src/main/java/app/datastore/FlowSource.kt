@@ -5,7 +5,7 @@ import app.flow.ChannelFlowSource
 import app.flow.CombinedStateFlow
 import app.flow.Flow2
 import app.flow.FlowBuilder2
-import app.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.flow.FlowSuspendLambda
 import app.replay.SwitchingFlowAdapter
 import app.sport.flow.FlowOperator

@@ -33,7 +33,7 @@ import app.callbacks.ResultMarker;
 import app.selfie.LoginClient;
 import app.timetable.ShowRepository;
 import app.tracking.map.TrackingMapCallbacks;
-import app.viewmodel.FragmentEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint;
 import athletes.AthletesFragmentInjector;
 import badges.BadgesFragmentInjector;
 import bookmarks.BookmarksFragmentInjector;

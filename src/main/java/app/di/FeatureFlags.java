@@ -1,7 +1,7 @@
 package app.di;
 
 import app.main.MainActivityInjector;
-import app.viewmodel.ActivityEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint;
 import app.viewmodel.SavedStateFactoryEntryPoint;
 import collections.MapBuilder;
 import com.google.common.collect.CollectPreconditions;

@@ -2,7 +2,7 @@ package app.metadata;
 
 import java.util.Set;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
 /**
  * A scope with no names of any kind; every set returned is the shared EmptySet.

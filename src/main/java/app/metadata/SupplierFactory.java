@@ -7,7 +7,7 @@ import elements.ElementSource;
 import factories.PairFactory;
 
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Builds a pair list from the owner's source; kind picks which list.

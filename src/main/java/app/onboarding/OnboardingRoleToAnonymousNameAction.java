@@ -2,7 +2,7 @@ package app.onboarding;
 
 import android.os.Bundle;
 
-import navigation.NavAction;
+import androidx.navigation.NavAction;
 
 import nu.veldezo.event_core.R;
 

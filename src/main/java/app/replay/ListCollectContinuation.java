@@ -1,9 +1,9 @@
 package app.replay;
 
 import app.chat.coroutine.SplitsContinuation;
-import app.coroutines.base.Continuation;
-import app.coroutines.internal.ContinuationImpl;
-import app.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.ArrayList;
 

@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.coroutines.base.Continuation;
-import app.coroutines.internal.SuspendLambda;
-import app.coroutines.scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import app.coroutines.types.SuspendFunction22;
 import app.coroutines.util.CoroutineUtils;
 import app.data.source.DataSource2;

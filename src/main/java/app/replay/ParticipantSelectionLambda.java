@@ -1,7 +1,7 @@
 package app.replay;
 
-import app.coroutines.base.Continuation;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.coroutines.types.SuspendFunction3;
 import app.colors.ParticipantColors;
 import app.list.model.ItemWrapper;

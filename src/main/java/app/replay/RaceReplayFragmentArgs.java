@@ -2,7 +2,7 @@ package app.replay;
 
 import android.os.Bundle;
 
-import app.navigation.NavArgs;
+import androidx.navigation.NavArgs;
 import app.util.ArgsUtils;
 
 /**

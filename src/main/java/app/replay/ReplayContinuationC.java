@@ -1,7 +1,7 @@
 package app.replay;
 
-import app.coroutines.base.Continuation;
-import app.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.sport.flow.StageInvoker;
 
 /**

@@ -3,10 +3,10 @@ package app.replay;
 import androidx.lifecycle.ViewModelKt;
 
 import app.close.background.TaskContinuation;
-import app.coroutines.base.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutines.scope.CoroutineLauncher;
-import app.flow.FlowCollector;
-import app.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.util.collection.CollectionUtils2;
 
 import java.time.Duration;

@@ -1,7 +1,7 @@
 package app.replay;
 
-import app.coroutines.base.Continuation;
-import app.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import nu.veldezo.event_core.data.model.Race;
 import nu.veldezo.event_core.data.model.ReplayPassing;

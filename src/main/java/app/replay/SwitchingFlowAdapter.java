@@ -1,9 +1,9 @@
 package app.replay;
 
-import app.coroutines.base.Continuation;
+import kotlin.coroutines.Continuation;
 import app.flow.Flow2;
-import app.flow.FlowCollector;
-import app.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.sport.flow.StageInvoker;
 
 import kotlin.Unit;

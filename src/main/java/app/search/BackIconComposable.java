@@ -18,7 +18,7 @@ import vector.VectorDefaults;
 import vector.VectorImage;
 import vector.VectorImageBuilder;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.Composer2;
 
 /**

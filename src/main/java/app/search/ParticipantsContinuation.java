@@ -1,6 +1,6 @@
 package app.search;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ParticipantsContinuation extends ContinuationImpl
 {

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import nu.veldezo.event_core.data.model.SearchWidgetState;
 
 import compose.ComposableHelpers;
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds every argument of the search screen so the screen can be run again as a content block with

@@ -3,7 +3,7 @@ package app.setup
 import app.click.MultiCaseSuspendLambda
 import app.datastore.SuspendAction
 import app.event.binding.CameraRequestHolder
-import app.event.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.helpers.ParticipantItem
 import app.list.model.CartesianLayerModel
 import app.list.model.EventNotificationsEntity

@@ -5,13 +5,13 @@ import com.garvizo.close.channel.sdk.CloseChannelError;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import error.ErrorCode;
 import event.ErrorEvent;
 import functions.Callback;
-import functions.Function2;
-import lambda.SuspendLambda;
-import scope.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import util.CoroutineUtils;
 
 /**

@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import completion.ActionCompletionHandler;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.ActionSuspend;
-import functions.Function2;
-import lambda.SuspendLambda;
-import scope.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import scope.JobUtils;
 import util.CoroutineUtils;
 

@@ -3,11 +3,11 @@ package app.sync2;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.Callback;
-import functions.Function2;
-import lambda.SuspendLambda;
-import scope.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import session.Session;
 import util.CoroutineUtils;
 

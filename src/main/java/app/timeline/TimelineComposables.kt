@@ -1,7 +1,7 @@
 package app.timeline
 
 import Ni.ListContent
-import O0.Composer
+import androidx.compose.runtime.Composer
 import O0.ComposerImpl
 import O0.NodeUpdater
 import Qf.StatisticsItemsRestart
@@ -13,7 +13,7 @@ import androidx.compose.material3.n0_2
 import androidx.compose.ui.node.j_2
 import b1.Alignments
 import b1.EmptyModifier
-import b1.Modifier
+import androidx.compose.ui.Modifier
 import b1.ModifierMaterializer
 import com.google.android.gms.internal.measurement.N1
 import nu.veldezo.event_core.data.model.TimelineHeaderComponent

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import entrypoints.EntryPoints;
+import dagger.hilt.EntryPoints;
 
 import extras.ViewModelExtras;
 

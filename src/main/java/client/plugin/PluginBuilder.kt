@@ -1,7 +1,7 @@
 package client.plugin
 
 import app.theme.DependencyFactory
-import coroutines.SuspendLambda
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import http.HttpRequestExecutor
 import keys.PluginKey
 import java.util.ArrayList

@@ -1,6 +1,6 @@
 package client.plugin
 
-import coroutines.SuspendLambda
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import functions.SuspendFunction22
 import functions.SuspendFunction3
 import functions.SuspendFunction4

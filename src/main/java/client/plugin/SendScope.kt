@@ -1,7 +1,7 @@
 package client.plugin
 
 import context.CoroutineContextElement
-import scopes.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import sending.HttpSendSender
 
 /**

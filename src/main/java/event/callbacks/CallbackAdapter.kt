@@ -19,12 +19,12 @@ import app.dispatch.DispatchingLambda
 import functions.FunctionAdapter
 import futures.Completer
 import futures.CompleterResolver
-import graphics.Insets
+import androidx.core.graphics.Insets
 import handlers.CursorHandler
 import imagecapture.ProcessingRequest
 import imagecapture.RequestErrorRunnable
 import insets.OnApplyInsetsListener
-import insets.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 import listeners.ListenerEvent
 import maps.MapClickListener
 import messaging.TrackingData

@@ -2,7 +2,7 @@ package participant.detail;
 
 import functions.SuspendFunction22;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.Composer2;
 
 import app.theme.AppTypography;
@@ -25,7 +25,7 @@ import kotlin.Unit;
 
 import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Variant 0 renders the subscription list section. Any other value renders the participant state

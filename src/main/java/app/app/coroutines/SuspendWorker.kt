@@ -102,7 +102,7 @@ import snapshot.SnapshotActions
 import storage.Database
 import storage.Queries
 import storage.TableObserver
-import storage.TransactionElement
+import androidx.room.TransactionElement
 import sync.AccessTask
 import app.sync2.PublisherSync
 import tasks.ComposeTask

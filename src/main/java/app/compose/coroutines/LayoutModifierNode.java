@@ -20,7 +20,7 @@ import ui.ModifierNode;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LayoutModifierNode extends ModifierNode implements BringIntoViewParent, w_2 {
     public boolean hasPlaced;

@@ -11,13 +11,13 @@ import app.persistence.dao.AppUserConverters;
 import app.sync2.AppUserManager;
 
 import functions.Callback;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import functions.Provider;
 
 import userdata.AppUserRecord;
 
 import async.CoroutineLauncher;
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -28,9 +28,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import results.CoroutineUtils;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One class with two bodies, chosen by state. State 0 runs bring-into-view work for a

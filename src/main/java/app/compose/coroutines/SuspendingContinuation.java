@@ -2,7 +2,7 @@ package app.compose.coroutines;
 
 import geometry.Bounds;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals and resume value of BoundsRequester.request between suspensions.

@@ -1,7 +1,7 @@
 package app.data.query;
 
-import A4.SupportSQLiteStatement;
-import Df.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 import java.util.concurrent.Callable;
 import kotlin.Unit;
 import androidx.room.RoomDatabase;

@@ -17,7 +17,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.TreeMap;
 
-import te.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import u4.c_2;

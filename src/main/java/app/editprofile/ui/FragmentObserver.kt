@@ -47,7 +47,7 @@ import items.SettingsProfileItem
 import items.SettingsValueItem
 import kotlinx.coroutines.launch
 import participantdetail.ParticipantClickListener
-import prefs.Preferences
+import androidx.datastore.preferences.core.Preferences
 import refresh.RefreshListener
 import resources.placeholderDrawable
 import app.ui.compose.ContentLambda

@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.lifecycle.e0_2;
 
 import app.dispatch.SuspendingTask;
-import app.helpers.KProperty;
+import kotlin.reflect.KProperty;
 import app.helpers.SharedHelpers;
 
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment;

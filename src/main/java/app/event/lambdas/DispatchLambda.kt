@@ -15,7 +15,7 @@ import app.settings2.SportTransitionHeader
 import app.holders.EventViewHolder
 import app.list.model.ListState
 import app.params.SwitchParams
-import app.preferences.Preferences
+import androidx.datastore.preferences.core.Preferences
 import app.prefs.EditorExtensions
 import ranking.RaceRankingLoader
 import app.screens.ListStateScreen

@@ -7,10 +7,10 @@ import Fh.MultiTaskCoroutine
 import G6.DialogClickHandler
 import Hg.ThemeColors
 import J2.DataMigrationKeys
-import J2.SharedPreferencesMigration
+import androidx.datastore.migrations.SharedPreferencesMigration
 import K2.MigrateFunction
 import K2.PreferencesMigrationKeys
-import L2.MutablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 import L2.PreferenceKey
 import Mg.ItemHolder
 import Pd.AttributeMap

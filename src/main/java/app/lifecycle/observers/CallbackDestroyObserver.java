@@ -4,7 +4,7 @@ import functions.Callback;
 
 import bindings.ViewBindingProperty;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.h_2;

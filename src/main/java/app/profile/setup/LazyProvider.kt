@@ -8,7 +8,7 @@ import callbacks.Provider
 import collectionutils.ArrayQueue
 import collectionutils.EmptyItems
 import com.garnoro.close.application.QueueRunnerService
-import concurrency.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import counting.CounterOwner
 import deeplinks.DeepLinkStore
 import extras.EmptyExtras

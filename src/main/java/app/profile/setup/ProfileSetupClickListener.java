@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.android.gms.internal.measurement.N1;
 
-import app.helpers.KProperty;
+import kotlin.reflect.KProperty;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupFragment;
 

@@ -14,7 +14,7 @@ import app.focus.FocusDirection
 import app.focus.FocusInterop
 import app.graphics.RectConverter
 import app.http.Durations
-import app.http.HttpClient
+import io.ktor.client.HttpClient
 import app.http.HttpEngine
 import app.http.RequestDispatcher
 import app.http.TimeoutSettings

@@ -7,7 +7,7 @@ import contentcompat.ContentCompat
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupGpsFragment
 import results.ResultCallback
 import viewcompat.OnApplyInsetsListener
-import viewcompat.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 
 class ProfileSetupGpsHandler(val fragment: ProfileSetupGpsFragment) : ResultCallback, OnApplyInsetsListener {
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import bundles.BundleArgs;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the share-profile setup screen. Both values are required, and equality

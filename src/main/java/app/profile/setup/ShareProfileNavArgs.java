@@ -2,7 +2,7 @@ package app.profile.setup;
 
 import android.os.Bundle;
 
-import navigation.NavAction;
+import androidx.navigation.NavAction;
 
 /**
  * Navigation action with arguments. Equality and hash both use participantId and isPrivate.

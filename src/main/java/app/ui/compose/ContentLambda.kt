@@ -49,7 +49,7 @@ import navext.NavigationExtensions
 import app.events.ui.NewsletterViewHolder
 import newsletterui.NewsletterContent
 import painters.PainterResources
-import painting.Painter
+import androidx.compose.ui.graphics.painter.Painter
 import pager.RememberedStates
 import platform.CompositionLocals
 import providers.ConstantLambda
@@ -60,7 +60,7 @@ import runtime.ComposerImpl
 import runtime.RuntimeCalls
 import screens.ScreenContent
 import screens.ScreenEffect
-import session.UserSession
+import io.github.jan.supabase.auth.user.UserSession
 import shareresult.ShareResultContent
 import shareresult.ShareResultPagerContent
 import subscribe.SubscribeArgs

@@ -184,7 +184,7 @@ import tree.TreeNode
 import units.UnitSystem
 import utils.CollectionUtils
 import vector.GroupParams
-import vector.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector
 import vector.ImageVectorBuilder
 import vector.VectorGroup
 import vector.VectorPath

@@ -2,8 +2,8 @@ package nl.quanoro.country_data.moshi
 
 import countries.CountryInfoFactory
 import country.data.Country
-import json.FromJson
-import json.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class CountryAdapter {
     /**

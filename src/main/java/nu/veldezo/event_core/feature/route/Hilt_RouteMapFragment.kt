@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import component.FragmentComponentManager
-import component.FragmentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import managers.FragmentContextWrapper
 import contexts.ContextUtils
-import di.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import injection.RouteMapGeneratedInjector
 import nu.veldezo.event_core.R
 import validation.CacheValidator

@@ -52,7 +52,7 @@ import nu.veldezo.event_core.data.model.Profile;
 
 import prefs.IdListWriter;
 import prefs.IdWriter;
-import prefs.Preferences;
+import androidx.datastore.preferences.core.Preferences;
 
 import repository.LivePassingRepository;
 import repository.ParticipantsRepository;

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import delegates.viewbinding
 import event.state.EventState
 import extensions.lazyFragmentValue
-import graphics.Painter
+import androidx.compose.ui.graphics.painter.Painter
 import kotlin.math.floor
 import app.mellarel.CenteredItemDecoration
 import mellarel.MellarelStatsAdapter
