@@ -122,7 +122,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             m("events/{id}/races").also { g = it } != null -> found(event(g!![0].toLong())) { racesOf(it["id"] as Long, c.query["include"]) }
             m("events/{id}/races/{id}/timetable").also { g = it } != null -> Reply(200, keyed("timetables", g!![1]) ?: emptyList<Any>())
             m("events/{id}/rankings").also { g = it } != null -> found(event(g!![0].toLong())) { rankingsOf(it["id"] as Long) }
-            m("events/{id}/rankings/{id}").also { g = it } != null -> ranking(g!![0].toLong(), g!![1].toLong(), c.query)
+            m("events/{id}/rankings/{id}").also { g = it } != null -> ranking(g!![0].toLong(), g!![1].toLong(), c)
             m("events/{id}/participants").also { g = it } != null -> participantsPage(g!![0].toLong(), c)
             m("events/{id}/participants/{id}").also { g = it } != null -> participantCall(g!![0].toLong(), g!![1].toLong(), c)
             m("events/{id}/participants/{id}/follow").also { g = it } != null -> follow(g!![0].toLong(), g!![1].toLong(), c)
@@ -136,7 +136,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             m("events/{id}/shortcuts/{id}").also { g = it } != null -> byEvent("shortcuts", g!![0].toLong(), g!![1].toLong())
             m("events/{id}/{s}").also { g = it } != null -> eventPart(g!![0].toLong(), g!![1], c)
             m("events/{id}").also { g = it } != null -> one("events", g!![0].toLong())
-            m("events") != null -> eventsPage(c.query)
+            m("events") != null -> eventsPage(c)
             m("profile") != null -> withCaller(c) { profile(it, null, c) }
             m("events/{id}/profile").also { g = it } != null -> withCaller(c) { profile(it, g!![0].toLong(), c) }
             else -> error(404, "No route for ${c.method} ${c.path}")
@@ -173,7 +173,12 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
     private fun decorate(name: String, item: Map<String, Any?>): Map<String, Any?> =
         if (name == "participants") item + ("is_following" to ((item["id"] as Long) in follows[caller].orEmpty())) - "pincode" else item
 
-    private fun page(items: List<Map<String, Any?>>, query: Map<String, String>, name: String = ""): Map<String, Any?> {
+    /** Links are the same address with another page, so the app can follow them as they are. */
+    private fun page(items: List<Map<String, Any?>>, c: Call, name: String = ""): Map<String, Any?> {
+        val query = c.query
+        fun link(page: Int) = c.path + "?" + (query + ("page" to "$page")).entries.joinToString("&") { (k, v) ->
+            java.net.URLEncoder.encode(k, "UTF-8") + "=" + java.net.URLEncoder.encode(v, "UTF-8")
+        }
         val perPage = query["per_page"]?.toIntOrNull()?.coerceIn(1, 100) ?: 20
         val current = query["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val last = maxOf(1, (items.size + perPage - 1) / perPage)
@@ -183,8 +188,8 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             "pagination" to mapOf(
                 "total" to items.size, "count" to slice.size, "per_page" to perPage, "current_page" to current, "total_pages" to last,
                 "links" to mapOf(
-                    "previous" to if (current > 1) "?page=${current - 1}" else null,
-                    "next" to if (current < last) "?page=${current + 1}" else null,
+                    "previous" to if (current > 1) link(current - 1) else null,
+                    "next" to if (current < last) link(current + 1) else null,
                 ),
             ),
         )
@@ -193,7 +198,8 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
     // ---------------------------------------------------------------- events
 
     /** filter: a JSON object, sent plain or Base64-encoded; keys as the app's filter (query, sport, country, state, date, sort_by, sort_desc). */
-    private fun eventsPage(query: Map<String, String>): Reply {
+    private fun eventsPage(c: Call): Reply {
+        val query = c.query
         val filter = query["filter"]?.let { text ->
             val json = if (text.trimStart().startsWith("{")) text else String(Base64.getDecoder().decode(text))
             normalize(anyAdapter.fromJson(json)) as Map<*, *>
@@ -214,7 +220,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             events = events.sortedWith(compareBy { it[key] as Comparable<Any>? })
             if (filter["sort_desc"] == true) events = events.reversed()
         }
-        return Reply(200, page(events, query))
+        return Reply(200, page(events, c))
     }
 
     private fun inRange(date: String?, from: String?, to: String?): Boolean {
@@ -243,7 +249,8 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
     // ---------------------------------------------------------------- rankings
 
     /** Entries are the race's participants, ordered by the ranking's order_by field (finish_time unless given); positions follow that order. */
-    private fun ranking(eventId: Long, rankingId: Long, query: Map<String, String>): Reply {
+    private fun ranking(eventId: Long, rankingId: Long, c: Call): Reply {
+        val query = c.query
         event(eventId) ?: return error(404, "Event $eventId not found")
         val ranking = list("rankings").firstOrNull { it["id"] == rankingId } ?: return error(404, "Ranking $rankingId not found")
         val key = ranking["order_by"] as String? ?: "finish_time"
@@ -254,7 +261,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             .mapIndexed { i, p -> p + ("current_position" to i + 1) }
             .filter { p -> filter.all { (k, v) -> p[k as String] == v } }
             .filter { p -> query["query"]?.let { q -> "${p["first_name"]} ${p["last_name"]} ${p["start_number"]}".lowercase().contains(q.lowercase()) } ?: true }
-        val paged = page(ordered, query, "participants")
+        val paged = page(ordered, c, "participants")
         return Reply(200, mapOf("ranking" to ranking - "order_by", "data" to paged["items"], "pagination" to paged["pagination"]))
     }
 
@@ -268,7 +275,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             p["race_id"] in raceIds && (c.query["race_id"] == null || "${p["race_id"]}" == c.query["race_id"]) &&
                 (q == null || "${p["first_name"]} ${p["last_name"]} ${p["start_number"]}".lowercase().contains(q))
         }
-        return Reply(200, page(found, c.query, "participants"))
+        return Reply(200, page(found, c, "participants"))
     }
 
     private fun participantCall(eventId: Long, id: Long, c: Call): Reply {

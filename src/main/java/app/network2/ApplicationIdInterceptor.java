@@ -1,24 +1,19 @@
 package app.network2;
 
-import app.network.Chain;
-import app.network.Interceptor;
-import app.network.Request;
-import app.network.Response;
-import app.network.chain.ChainImpl;
-import app.request.RequestBuilder;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds a fixed ApplicationId header to every request that passes through this interceptor.
  */
 public final class ApplicationIdInterceptor implements Interceptor {
     @Override
-    public final Response intercept(Chain chainImpl) {
-        ChainImpl chain = (ChainImpl) chainImpl;
-        Request request = (Request) chain.request;
-        RequestBuilder builder = request.newBuilder();
-        // Seeds the builder with the original URL and headers, so the new header is added to the
+    public final Response intercept(Chain chain) throws java.io.IOException {
+        Request request = chain.request();
+        // newBuilder keeps the original URL and headers, so the new header is added to the
         // existing ones.
-        builder.initialize(request.url, request.headers);
+        Request.Builder builder = request.newBuilder();
         builder.addHeader("ApplicationId", String.valueOf(67L));
         return chain.proceed(builder.build());
     }
