@@ -5,11 +5,11 @@ import app.coroutines.HashHelper;
 import com.google.android.gms.internal.measurement.N1;
 import com.garnoro.close.persistence.CloseDatabase_Impl;
 
-import delegate.SchemaDelegate;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import migration.ContextUtils;
 
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -22,8 +22,6 @@ import nu.veldezo.sportid.data.db.SportIdDatabase_Impl;
 import persistence.BaseDatabase;
 
 import schemautil.PurchasedItemRepository;
-
-import sqlite.SqlConnection;
 
 import tableinfo.Column;
 import tableinfo.ForeignKeyInfo;
@@ -38,7 +36,7 @@ import validation.ValidationResult;
  * Schema callback shared by three databases; {@code version} selects which one
  * (0 = SportId, 1 = Event, otherwise Close).
  */
-public final class RoomSchemaCallback extends SchemaDelegate {
+public final class RoomSchemaCallback extends RoomOpenHelper.Delegate {
 
     /**
      * Chooses the branch in every method: 0 for SportId, 1 for Event, and the default branch for 2
@@ -54,11 +52,11 @@ public final class RoomSchemaCallback extends SchemaDelegate {
     public final BaseDatabase database;
 
     /**
-     * Pairs version 0 with the SportId database. The two numbers go to SchemaDelegate unchanged;
-     * the first one differs per database and the second is 5 in all three constructors.
+     * Pairs version 0 with the SportId database. The number is the schema version Room opens it
+     * at; it differs per database.
      */
     public RoomSchemaCallback(final SportIdDatabase_Impl database) {
-        super(4, 5);
+        super(4);
         this.version = 0;
         this.database = database;
     }
@@ -68,7 +66,7 @@ public final class RoomSchemaCallback extends SchemaDelegate {
      * and check indices on participant and weather_hourly.
      */
     public RoomSchemaCallback(final EventDatabase_Impl database) {
-        super(250, 5);
+        super(250);
         this.version = 1;
         this.database = database;
     }
@@ -78,7 +76,7 @@ public final class RoomSchemaCallback extends SchemaDelegate {
      * foreign keys, which is why its onOpen branch enables them.
      */
     public RoomSchemaCallback(final CloseDatabase_Impl database) {
-        super(53, 5);
+        super(53);
         this.version = 2;
         this.database = database;
     }
@@ -89,7 +87,7 @@ public final class RoomSchemaCallback extends SchemaDelegate {
      * changes nothing except the stored hash row.
      */
     @Override
-    public void createAllTables(final SqlConnection db) {
+    public void createAllTables(final SupportSQLiteDatabase db) {
         switch (this.version) {
             case 0: {
                 // SportId has a single table. Its NOT NULL flags must match the last Column
@@ -220,7 +218,7 @@ public final class RoomSchemaCallback extends SchemaDelegate {
      * of adding a second one.
      */
     @Override
-    public void dropAllTables(final SqlConnection db) {
+    public void dropAllTables(final SupportSQLiteDatabase db) {
         switch (this.version) {
             case 0: {
                 db.execSQL("DROP TABLE IF EXISTS `user`");
@@ -313,7 +311,7 @@ public final class RoomSchemaCallback extends SchemaDelegate {
      * in createAllTables.
      */
     @Override
-    public void onCreate(final SqlConnection db) {
+    public void onCreate(final SupportSQLiteDatabase db) {
         switch (this.version) {
             case 0: {
                 final List callbacks = ((SportIdDatabase_Impl)this.database).callbacks;
@@ -356,7 +354,7 @@ public final class RoomSchemaCallback extends SchemaDelegate {
      * settings, then notify onConnectionOpened.
      */
     @Override
-    public void onOpen(final SqlConnection db) {
+    public void onOpen(final SupportSQLiteDatabase db) {
         switch (this.version) {
             // The connection is stored on the database object before onConnectionOpened runs, so
             // anything that reads it from there sees the new connection and not an earlier one.
@@ -409,7 +407,7 @@ public final class RoomSchemaCallback extends SchemaDelegate {
      * No pre-migration step for any of the three databases. version is read and not used.
      */
     @Override
-    public void onPreMigrate(final SqlConnection db) {
+    public void onPreMigrate(final SupportSQLiteDatabase db) {
         final int version = this.version;
     }
 
@@ -418,7 +416,7 @@ public final class RoomSchemaCallback extends SchemaDelegate {
      * the switch used by the other methods.
      */
     @Override
-    public void onPostMigrate(final SqlConnection db) throws IOException {
+    public void onPostMigrate(final SupportSQLiteDatabase db) {
         switch (this.version) {
             case 0: {
                 ContextUtils.afterMigrate(db);
@@ -441,7 +439,7 @@ public final class RoomSchemaCallback extends SchemaDelegate {
      * its class and shows both schemas. A passing result carries no message.
      */
     @Override
-    public ValidationResult onValidateSchema(final SqlConnection db) throws IOException {
+    public ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         switch (this.version) {
             case 0: {
                 // Column arguments as used throughout this method: the first is the column's
@@ -1042,7 +1040,7 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 appUserColumns.put("hasLocationServicesEnabled", new Column(0, 1, "hasLocationServicesEnabled", "TEXT", null, true));
                 appUserColumns.put("appVersion", new Column(0, 1, "appVersion", "TEXT", null, false));
                 appUserColumns.put("appUserDataChanged", new Column(0, 1, "appUserDataChanged", "INTEGER", null, true));
-                final HashSet<Object> appUserForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(appUserColumns, "deviceParametersChanged", new Column(0, 1, "deviceParametersChanged", "INTEGER", null, true), 0);
+                final HashSet<Object> appUserForeignKeys = PurchasedItemRepository.putLastColumn(appUserColumns, "deviceParametersChanged", new Column(0, 1, "deviceParametersChanged", "INTEGER", null, true), 0);
                 final HashSet<Object> appUserIndices = new HashSet<Object>(0);
                 final TableSchema appUserExpected = new TableSchema("app_user", appUserColumns, appUserForeignKeys, appUserIndices);
                 // The Close branch reads the live table with TableSchema.read, while the other two
@@ -1050,7 +1048,7 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 // expected schema through equals.
                 final TableSchema appUserFound = TableSchema.read(db, "app_user");
                 if (!appUserExpected.equals(appUserFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("app_user(com.garnoro.close.model.AppUser).\n Expected:\n", appUserExpected, appUserFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("app_user(com.garnoro.close.model.AppUser).\n Expected:\n", appUserExpected, "\n Found:\n", appUserFound), false);
                 }
                 final HashMap chatColumns = new HashMap<Object, Column>(8);
                 chatColumns.put("id", new Column(1, 1, "id", "INTEGER", null, true));
@@ -1060,12 +1058,12 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 chatColumns.put("userIds", new Column(0, 1, "userIds", "TEXT", null, true));
                 chatColumns.put("invitedUserIds", new Column(0, 1, "invitedUserIds", "TEXT", null, true));
                 chatColumns.put("invitedPhoneNumbers", new Column(0, 1, "invitedPhoneNumbers", "TEXT", null, true));
-                final HashSet<Object> chatForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(chatColumns, "publicId", new Column(0, 1, "publicId", "TEXT", null, true), 0);
+                final HashSet<Object> chatForeignKeys = PurchasedItemRepository.putLastColumn(chatColumns, "publicId", new Column(0, 1, "publicId", "TEXT", null, true), 0);
                 final HashSet<Object> chatIndices = new HashSet<Object>(0);
                 final TableSchema chatExpected = new TableSchema("chat", chatColumns, chatForeignKeys, chatIndices);
                 final TableSchema chatFound = TableSchema.read(db, "chat");
                 if (!chatExpected.equals(chatFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("chat(com.garnoro.close.model.Chat).\n Expected:\n", chatExpected, chatFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("chat(com.garnoro.close.model.Chat).\n Expected:\n", chatExpected, "\n Found:\n", chatFound), false);
                 }
                 final HashMap chatMessageColumns = new HashMap<Object, Column>(23);
                 chatMessageColumns.put("uuid", new Column(1, 1, "uuid", "TEXT", null, true));
@@ -1090,12 +1088,12 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 chatMessageColumns.put("description", new Column(0, 1, "description", "TEXT", null, false));
                 chatMessageColumns.put("sortOrder", new Column(0, 1, "sortOrder", "INTEGER", null, true));
                 chatMessageColumns.put("updatedAt", new Column(0, 1, "updatedAt", "INTEGER", null, true));
-                final HashSet<Object> chatMessageForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(chatMessageColumns, "localStateFlags", new Column(0, 1, "localStateFlags", "INTEGER", null, true), 0);
+                final HashSet<Object> chatMessageForeignKeys = PurchasedItemRepository.putLastColumn(chatMessageColumns, "localStateFlags", new Column(0, 1, "localStateFlags", "INTEGER", null, true), 0);
                 final HashSet<Object> chatMessageIndices = new HashSet<Object>(0);
                 final TableSchema chatMessageExpected = new TableSchema("chat_message", chatMessageColumns, chatMessageForeignKeys, chatMessageIndices);
                 final TableSchema chatMessageFound = TableSchema.read(db, "chat_message");
                 if (!chatMessageExpected.equals(chatMessageFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("chat_message(com.garnoro.close.model.ChatMessage).\n Expected:\n", chatMessageExpected, chatMessageFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("chat_message(com.garnoro.close.model.ChatMessage).\n Expected:\n", chatMessageExpected, "\n Found:\n", chatMessageFound), false);
                 }
                 // Link table keyed by both columns. Capacity 2 covers chatMessageUuid at key
                 // position 1 and the column handed over below at position 2.
@@ -1105,7 +1103,7 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 // so its first argument is 2. The trailing 2 matches the two ForeignKeyInfo
                 // entries added on the next lines. Adding or removing a foreign key in the DDL
                 // means changing both places.
-                final HashSet<Object> chatMessagePurchasedItemCollectionForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(chatMessagePurchasedItemCollectionColumns, "purchasedItemCollectionUuid", new Column(2, 1, "purchasedItemCollectionUuid", "TEXT", null, true), 2);
+                final HashSet<Object> chatMessagePurchasedItemCollectionForeignKeys = PurchasedItemRepository.putLastColumn(chatMessagePurchasedItemCollectionColumns, "purchasedItemCollectionUuid", new Column(2, 1, "purchasedItemCollectionUuid", "TEXT", null, true), 2);
                 // Link table foreign keys use NO ACTION for both delete and update, as in the DDL.
                 // Deleting a referenced chat_message does not remove its link rows.
                 chatMessagePurchasedItemCollectionForeignKeys.add(new ForeignKeyInfo("chat_message", "NO ACTION", "NO ACTION", Arrays.asList("chatMessageUuid"), Arrays.asList("uuid")));
@@ -1118,13 +1116,13 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 final TableSchema chatMessagePurchasedItemCollectionExpected = new TableSchema("chat_message_x_purchased_item_collection", chatMessagePurchasedItemCollectionColumns, chatMessagePurchasedItemCollectionForeignKeys, chatMessagePurchasedItemCollectionIndices);
                 final TableSchema chatMessagePurchasedItemCollectionFound = TableSchema.read(db, "chat_message_x_purchased_item_collection");
                 if (!chatMessagePurchasedItemCollectionExpected.equals(chatMessagePurchasedItemCollectionFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("chat_message_x_purchased_item_collection(com.garnoro.close.model.ChatMessagePurchasedItemCollection).\n Expected:\n", chatMessagePurchasedItemCollectionExpected, chatMessagePurchasedItemCollectionFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("chat_message_x_purchased_item_collection(com.garnoro.close.model.ChatMessagePurchasedItemCollection).\n Expected:\n", chatMessagePurchasedItemCollectionExpected, "\n Found:\n", chatMessagePurchasedItemCollectionFound), false);
                 }
                 final HashMap chatMessageShopProductColumns = new HashMap<Object, Column>(2);
                 chatMessageShopProductColumns.put("chatMessageUuid", new Column(1, 1, "chatMessageUuid", "TEXT", null, true));
                 // shopProductUuid is the second key column (position 2). The trailing 2 matches
                 // the two NO ACTION foreign keys added next.
-                final HashSet<Object> chatMessageShopProductForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(chatMessageShopProductColumns, "shopProductUuid", new Column(2, 1, "shopProductUuid", "TEXT", null, true), 2);
+                final HashSet<Object> chatMessageShopProductForeignKeys = PurchasedItemRepository.putLastColumn(chatMessageShopProductColumns, "shopProductUuid", new Column(2, 1, "shopProductUuid", "TEXT", null, true), 2);
                 chatMessageShopProductForeignKeys.add(new ForeignKeyInfo("chat_message", "NO ACTION", "NO ACTION", Arrays.asList("chatMessageUuid"), Arrays.asList("uuid")));
                 chatMessageShopProductForeignKeys.add(new ForeignKeyInfo("shop_product", "NO ACTION", "NO ACTION", Arrays.asList("shopProductUuid"), Arrays.asList("uuid")));
                 final HashSet<IndexInfo> chatMessageShopProductIndices = new HashSet<IndexInfo>(2);
@@ -1133,13 +1131,13 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 final TableSchema chatMessageShopProductExpected = new TableSchema("chat_message_x_shop_product", chatMessageShopProductColumns, chatMessageShopProductForeignKeys, chatMessageShopProductIndices);
                 final TableSchema chatMessageShopProductFound = TableSchema.read(db, "chat_message_x_shop_product");
                 if (!chatMessageShopProductExpected.equals(chatMessageShopProductFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("chat_message_x_shop_product(com.garnoro.close.model.ChatMessageShopProduct).\n Expected:\n", chatMessageShopProductExpected, chatMessageShopProductFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("chat_message_x_shop_product(com.garnoro.close.model.ChatMessageShopProduct).\n Expected:\n", chatMessageShopProductExpected, "\n Found:\n", chatMessageShopProductFound), false);
                 }
                 final HashMap chatMessageTimetableColumns = new HashMap<Object, Column>(2);
                 chatMessageTimetableColumns.put("chatMessageUuid", new Column(1, 1, "chatMessageUuid", "TEXT", null, true));
                 // timetableUuid is the second key column (position 2). The trailing 2 matches the
                 // two NO ACTION foreign keys added next.
-                final HashSet<Object> chatMessageTimetableForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(chatMessageTimetableColumns, "timetableUuid", new Column(2, 1, "timetableUuid", "TEXT", null, true), 2);
+                final HashSet<Object> chatMessageTimetableForeignKeys = PurchasedItemRepository.putLastColumn(chatMessageTimetableColumns, "timetableUuid", new Column(2, 1, "timetableUuid", "TEXT", null, true), 2);
                 chatMessageTimetableForeignKeys.add(new ForeignKeyInfo("chat_message", "NO ACTION", "NO ACTION", Arrays.asList("chatMessageUuid"), Arrays.asList("uuid")));
                 chatMessageTimetableForeignKeys.add(new ForeignKeyInfo("timetable", "NO ACTION", "NO ACTION", Arrays.asList("timetableUuid"), Arrays.asList("uuid")));
                 final HashSet<IndexInfo> chatMessageTimetableIndices = new HashSet<IndexInfo>(2);
@@ -1148,7 +1146,7 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 final TableSchema chatMessageTimetableExpected = new TableSchema("chat_message_x_timetable", chatMessageTimetableColumns, chatMessageTimetableForeignKeys, chatMessageTimetableIndices);
                 final TableSchema chatMessageTimetableFound = TableSchema.read(db, "chat_message_x_timetable");
                 if (!chatMessageTimetableExpected.equals(chatMessageTimetableFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("chat_message_x_timetable(com.garnoro.close.model.ChatMessageTimetable).\n Expected:\n", chatMessageTimetableExpected, chatMessageTimetableFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("chat_message_x_timetable(com.garnoro.close.model.ChatMessageTimetable).\n Expected:\n", chatMessageTimetableExpected, "\n Found:\n", chatMessageTimetableFound), false);
                 }
                 final HashMap chatStorageColumns = new HashMap<Object, Column>(6);
                 chatStorageColumns.put("id", new Column(1, 1, "id", "INTEGER", null, true));
@@ -1156,12 +1154,12 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 chatStorageColumns.put("showId", new Column(0, 1, "showId", "INTEGER", null, true));
                 chatStorageColumns.put("type", new Column(0, 1, "type", "TEXT", null, true));
                 chatStorageColumns.put("name", new Column(0, 1, "name", "TEXT", null, true));
-                final HashSet<Object> chatStorageForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(chatStorageColumns, "value", new Column(0, 1, "value", "TEXT", null, true), 0);
+                final HashSet<Object> chatStorageForeignKeys = PurchasedItemRepository.putLastColumn(chatStorageColumns, "value", new Column(0, 1, "value", "TEXT", null, true), 0);
                 final HashSet<Object> chatStorageIndices = new HashSet<Object>(0);
                 final TableSchema chatStorageExpected = new TableSchema("chat_storage", chatStorageColumns, chatStorageForeignKeys, chatStorageIndices);
                 final TableSchema chatStorageFound = TableSchema.read(db, "chat_storage");
                 if (!chatStorageExpected.equals(chatStorageFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("chat_storage(com.garnoro.close.model.ChatStorage).\n Expected:\n", chatStorageExpected, chatStorageFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("chat_storage(com.garnoro.close.model.ChatStorage).\n Expected:\n", chatStorageExpected, "\n Found:\n", chatStorageFound), false);
                 }
                 final HashMap eventTypeTranslationColumns = new HashMap<Object, Column>(4);
                 eventTypeTranslationColumns.put("eventType", new Column(0, 1, "eventType", "TEXT", null, true));
@@ -1170,12 +1168,12 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 // id is declared last in the DDL but is the only primary key column, so it carries
                 // position 1 even though it is the last one added here. The same holds for
                 // geofence_entity and photo_filter.
-                final HashSet<Object> eventTypeTranslationForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(eventTypeTranslationColumns, "id", new Column(1, 1, "id", "INTEGER", null, true), 0);
+                final HashSet<Object> eventTypeTranslationForeignKeys = PurchasedItemRepository.putLastColumn(eventTypeTranslationColumns, "id", new Column(1, 1, "id", "INTEGER", null, true), 0);
                 final HashSet<Object> eventTypeTranslationIndices = new HashSet<Object>(0);
                 final TableSchema eventTypeTranslationExpected = new TableSchema("event_type_translation", eventTypeTranslationColumns, eventTypeTranslationForeignKeys, eventTypeTranslationIndices);
                 final TableSchema eventTypeTranslationFound = TableSchema.read(db, "event_type_translation");
                 if (!eventTypeTranslationExpected.equals(eventTypeTranslationFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("event_type_translation(com.garnoro.close.model.EventTypeTranslation).\n Expected:\n", eventTypeTranslationExpected, eventTypeTranslationFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("event_type_translation(com.garnoro.close.model.EventTypeTranslation).\n Expected:\n", eventTypeTranslationExpected, "\n Found:\n", eventTypeTranslationFound), false);
                 }
                 final HashMap geofenceEntityColumns = new HashMap<Object, Column>(14);
                 geofenceEntityColumns.put("geofenceId", new Column(0, 1, "geofenceId", "INTEGER", null, true));
@@ -1191,12 +1189,12 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 geofenceEntityColumns.put("message", new Column(0, 1, "message", "TEXT", null, false));
                 geofenceEntityColumns.put("startDateTime", new Column(0, 1, "startDateTime", "INTEGER", null, false));
                 geofenceEntityColumns.put("endDateTime", new Column(0, 1, "endDateTime", "INTEGER", null, false));
-                final HashSet<Object> geofenceEntityForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(geofenceEntityColumns, "id", new Column(1, 1, "id", "INTEGER", null, true), 0);
+                final HashSet<Object> geofenceEntityForeignKeys = PurchasedItemRepository.putLastColumn(geofenceEntityColumns, "id", new Column(1, 1, "id", "INTEGER", null, true), 0);
                 final HashSet<Object> geofenceEntityIndices = new HashSet<Object>(0);
                 final TableSchema geofenceEntityExpected = new TableSchema("geofence_entity", geofenceEntityColumns, geofenceEntityForeignKeys, geofenceEntityIndices);
                 final TableSchema geofenceEntityFound = TableSchema.read(db, "geofence_entity");
                 if (!geofenceEntityExpected.equals(geofenceEntityFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("geofence_entity(com.garnoro.close.model.GeofenceEntity).\n Expected:\n", geofenceEntityExpected, geofenceEntityFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("geofence_entity(com.garnoro.close.model.GeofenceEntity).\n Expected:\n", geofenceEntityExpected, "\n Found:\n", geofenceEntityFound), false);
                 }
                 final HashMap imageMetaColumns = new HashMap<Object, Column>(6);
                 imageMetaColumns.put("imageKey", new Column(1, 1, "imageKey", "TEXT", null, true));
@@ -1204,24 +1202,24 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 imageMetaColumns.put("height", new Column(0, 1, "height", "INTEGER", null, true));
                 imageMetaColumns.put("format", new Column(0, 1, "format", "TEXT", null, true));
                 imageMetaColumns.put("imagePath", new Column(0, 1, "imagePath", "TEXT", null, true));
-                final HashSet<Object> imageMetaForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(imageMetaColumns, "updatedAt", new Column(0, 1, "updatedAt", "INTEGER", null, true), 0);
+                final HashSet<Object> imageMetaForeignKeys = PurchasedItemRepository.putLastColumn(imageMetaColumns, "updatedAt", new Column(0, 1, "updatedAt", "INTEGER", null, true), 0);
                 final HashSet<Object> imageMetaIndices = new HashSet<Object>(0);
                 final TableSchema imageMetaExpected = new TableSchema("image_meta", imageMetaColumns, imageMetaForeignKeys, imageMetaIndices);
                 final TableSchema imageMetaFound = TableSchema.read(db, "image_meta");
                 if (!imageMetaExpected.equals(imageMetaFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("image_meta(com.garnoro.close.model.ImageMeta).\n Expected:\n", imageMetaExpected, imageMetaFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("image_meta(com.garnoro.close.model.ImageMeta).\n Expected:\n", imageMetaExpected, "\n Found:\n", imageMetaFound), false);
                 }
                 final HashMap invitationColumns = new HashMap<Object, Column>(5);
                 invitationColumns.put("id", new Column(1, 1, "id", "INTEGER", null, true));
                 invitationColumns.put("chatId", new Column(0, 1, "chatId", "INTEGER", null, true));
                 invitationColumns.put("showId", new Column(0, 1, "showId", "INTEGER", null, true));
                 invitationColumns.put("invitedByUserId", new Column(0, 1, "invitedByUserId", "INTEGER", null, true));
-                final HashSet<Object> invitationForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(invitationColumns, "purchasedItemCollectionUuid", new Column(0, 1, "purchasedItemCollectionUuid", "TEXT", null, true), 0);
+                final HashSet<Object> invitationForeignKeys = PurchasedItemRepository.putLastColumn(invitationColumns, "purchasedItemCollectionUuid", new Column(0, 1, "purchasedItemCollectionUuid", "TEXT", null, true), 0);
                 final HashSet<Object> invitationIndices = new HashSet<Object>(0);
                 final TableSchema invitationExpected = new TableSchema("invitation", invitationColumns, invitationForeignKeys, invitationIndices);
                 final TableSchema invitationFound = TableSchema.read(db, "invitation");
                 if (!invitationExpected.equals(invitationFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("invitation(com.garnoro.close.model.Invitation).\n Expected:\n", invitationExpected, invitationFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("invitation(com.garnoro.close.model.Invitation).\n Expected:\n", invitationExpected, "\n Found:\n", invitationFound), false);
                 }
                 // local_chat_state is keyed by its own localChatStateId. chatId is an ordinary NOT
                 // NULL column that carries the foreign key and its index.
@@ -1234,7 +1232,7 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 localChatStateColumns.put("lastOpenedTabIndex", new Column(0, 1, "lastOpenedTabIndex", "INTEGER", null, false));
                 // The trailing 1 matches the single foreign key from chatId to chat(id), declared
                 // ON DELETE CASCADE in the DDL.
-                final HashSet<Object> localChatStateForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(localChatStateColumns, "chatPresenceState", new Column(0, 1, "chatPresenceState", "TEXT", null, true), 1);
+                final HashSet<Object> localChatStateForeignKeys = PurchasedItemRepository.putLastColumn(localChatStateColumns, "chatPresenceState", new Column(0, 1, "chatPresenceState", "TEXT", null, true), 1);
                 // The action arguments are in the opposite order from the DDL. The table text
                 // reads "ON UPDATE NO ACTION ON DELETE CASCADE", but here "CASCADE" comes first
                 // and "NO ACTION" second, so the first action is on-delete and the second is
@@ -1246,7 +1244,7 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 final TableSchema localChatStateExpected = new TableSchema("local_chat_state", localChatStateColumns, localChatStateForeignKeys, localChatStateIndices);
                 final TableSchema localChatStateFound = TableSchema.read(db, "local_chat_state");
                 if (!localChatStateExpected.equals(localChatStateFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("local_chat_state(com.garnoro.close.model.LocalChatState).\n Expected:\n", localChatStateExpected, localChatStateFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("local_chat_state(com.garnoro.close.model.LocalChatState).\n Expected:\n", localChatStateExpected, "\n Found:\n", localChatStateFound), false);
                 }
                 final HashMap photoFilterColumns = new HashMap<Object, Column>(8);
                 photoFilterColumns.put("photoFilterId", new Column(0, 1, "photoFilterId", "INTEGER", null, true));
@@ -1256,12 +1254,12 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 photoFilterColumns.put("active", new Column(0, 1, "active", "INTEGER", null, true));
                 photoFilterColumns.put("startDateTime", new Column(0, 1, "startDateTime", "INTEGER", null, false));
                 photoFilterColumns.put("endDateTime", new Column(0, 1, "endDateTime", "INTEGER", null, false));
-                final HashSet<Object> photoFilterForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(photoFilterColumns, "id", new Column(1, 1, "id", "INTEGER", null, true), 0);
+                final HashSet<Object> photoFilterForeignKeys = PurchasedItemRepository.putLastColumn(photoFilterColumns, "id", new Column(1, 1, "id", "INTEGER", null, true), 0);
                 final HashSet<Object> photoFilterIndices = new HashSet<Object>(0);
                 final TableSchema photoFilterExpected = new TableSchema("photo_filter", photoFilterColumns, photoFilterForeignKeys, photoFilterIndices);
                 final TableSchema photoFilterFound = TableSchema.read(db, "photo_filter");
                 if (!photoFilterExpected.equals(photoFilterFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("photo_filter(com.garnoro.close.model.PhotoFilter).\n Expected:\n", photoFilterExpected, photoFilterFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("photo_filter(com.garnoro.close.model.PhotoFilter).\n Expected:\n", photoFilterExpected, "\n Found:\n", photoFilterFound), false);
                 }
                 // Capacity 27 equals the preloaded_chat_message column count, ending with
                 // hitDateTime.
@@ -1292,45 +1290,45 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 preloadedChatMessageColumns.put("carouselSortOrder", new Column(0, 1, "carouselSortOrder", "INTEGER", null, false));
                 preloadedChatMessageColumns.put("title", new Column(0, 1, "title", "TEXT", null, false));
                 preloadedChatMessageColumns.put("description", new Column(0, 1, "description", "TEXT", null, false));
-                final HashSet<Object> preloadedChatMessageForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(preloadedChatMessageColumns, "hitDateTime", new Column(0, 1, "hitDateTime", "INTEGER", null, false), 0);
+                final HashSet<Object> preloadedChatMessageForeignKeys = PurchasedItemRepository.putLastColumn(preloadedChatMessageColumns, "hitDateTime", new Column(0, 1, "hitDateTime", "INTEGER", null, false), 0);
                 final HashSet<Object> preloadedChatMessageIndices = new HashSet<Object>(0);
                 final TableSchema preloadedChatMessageExpected = new TableSchema("preloaded_chat_message", preloadedChatMessageColumns, preloadedChatMessageForeignKeys, preloadedChatMessageIndices);
                 final TableSchema preloadedChatMessageFound = TableSchema.read(db, "preloaded_chat_message");
                 if (!preloadedChatMessageExpected.equals(preloadedChatMessageFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("preloaded_chat_message(com.garnoro.close.model.PreloadedChatMessage).\n Expected:\n", preloadedChatMessageExpected, preloadedChatMessageFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("preloaded_chat_message(com.garnoro.close.model.PreloadedChatMessage).\n Expected:\n", preloadedChatMessageExpected, "\n Found:\n", preloadedChatMessageFound), false);
                 }
                 final HashMap publicImageColumns = new HashMap<Object, Column>(5);
                 publicImageColumns.put("imageKey", new Column(1, 1, "imageKey", "TEXT", null, true));
                 publicImageColumns.put("url", new Column(0, 1, "url", "TEXT", null, true));
                 publicImageColumns.put("width", new Column(0, 1, "width", "INTEGER", null, true));
                 publicImageColumns.put("height", new Column(0, 1, "height", "INTEGER", null, true));
-                final HashSet<Object> publicImageForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(publicImageColumns, "format", new Column(0, 1, "format", "TEXT", null, true), 0);
+                final HashSet<Object> publicImageForeignKeys = PurchasedItemRepository.putLastColumn(publicImageColumns, "format", new Column(0, 1, "format", "TEXT", null, true), 0);
                 final HashSet<Object> publicImageIndices = new HashSet<Object>(0);
                 final TableSchema publicImageExpected = new TableSchema("public_image", publicImageColumns, publicImageForeignKeys, publicImageIndices);
                 final TableSchema publicImageFound = TableSchema.read(db, "public_image");
                 if (!publicImageExpected.equals(publicImageFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("public_image(com.garnoro.close.model.PublicImage).\n Expected:\n", publicImageExpected, publicImageFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("public_image(com.garnoro.close.model.PublicImage).\n Expected:\n", publicImageExpected, "\n Found:\n", publicImageFound), false);
                 }
                 final HashMap publisherColumns = new HashMap<Object, Column>(4);
                 publisherColumns.put("id", new Column(1, 1, "id", "INTEGER", null, true));
                 publisherColumns.put("uuid", new Column(0, 1, "uuid", "TEXT", null, true));
                 publisherColumns.put("name", new Column(0, 1, "name", "TEXT", null, true));
-                final HashSet<Object> publisherForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(publisherColumns, "privacyUrl", new Column(0, 1, "privacyUrl", "TEXT", null, false), 0);
+                final HashSet<Object> publisherForeignKeys = PurchasedItemRepository.putLastColumn(publisherColumns, "privacyUrl", new Column(0, 1, "privacyUrl", "TEXT", null, false), 0);
                 final HashSet<Object> publisherIndices = new HashSet<Object>(0);
                 final TableSchema publisherExpected = new TableSchema("publisher", publisherColumns, publisherForeignKeys, publisherIndices);
                 final TableSchema publisherFound = TableSchema.read(db, "publisher");
                 if (!publisherExpected.equals(publisherFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("publisher(com.garnoro.close.model.Publisher).\n Expected:\n", publisherExpected, publisherFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("publisher(com.garnoro.close.model.Publisher).\n Expected:\n", publisherExpected, "\n Found:\n", publisherFound), false);
                 }
                 final HashMap purchasedItemCollectionColumns = new HashMap<Object, Column>(1);
                 // purchased_item_collection has only its uuid key column. The map is sized 1, and
                 // the one column is handed over directly with nothing put beforehand.
-                final HashSet<Object> purchasedItemCollectionForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(purchasedItemCollectionColumns, "uuid", new Column(1, 1, "uuid", "TEXT", null, true), 0);
+                final HashSet<Object> purchasedItemCollectionForeignKeys = PurchasedItemRepository.putLastColumn(purchasedItemCollectionColumns, "uuid", new Column(1, 1, "uuid", "TEXT", null, true), 0);
                 final HashSet<Object> purchasedItemCollectionIndices = new HashSet<Object>(0);
                 final TableSchema purchasedItemCollectionExpected = new TableSchema("purchased_item_collection", purchasedItemCollectionColumns, purchasedItemCollectionForeignKeys, purchasedItemCollectionIndices);
                 final TableSchema purchasedItemCollectionFound = TableSchema.read(db, "purchased_item_collection");
                 if (!purchasedItemCollectionExpected.equals(purchasedItemCollectionFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("purchased_item_collection(com.garnoro.close.model.PurchasedItemCollection).\n Expected:\n", purchasedItemCollectionExpected, purchasedItemCollectionFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("purchased_item_collection(com.garnoro.close.model.PurchasedItemCollection).\n Expected:\n", purchasedItemCollectionExpected, "\n Found:\n", purchasedItemCollectionFound), false);
                 }
                 final HashMap purchasedItemColumns = new HashMap<Object, Column>(21);
                 purchasedItemColumns.put("uuid", new Column(1, 1, "uuid", "TEXT", null, true));
@@ -1356,7 +1354,7 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 // The trailing 1 matches the one foreign key added next, the cascade from
                 // purchasedItemCollectionUuid to purchased_item_collection. Tables with no foreign
                 // keys pass 0.
-                final HashSet<Object> purchasedItemForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(purchasedItemColumns, "receiverState", new Column(0, 1, "receiverState", "TEXT", null, true), 1);
+                final HashSet<Object> purchasedItemForeignKeys = PurchasedItemRepository.putLastColumn(purchasedItemColumns, "receiverState", new Column(0, 1, "receiverState", "TEXT", null, true), 1);
                 // The delete action comes before the update action, matching "ON DELETE CASCADE"
                 // in the DDL for purchased_item. A mismatch fails validation.
                 purchasedItemForeignKeys.add(new ForeignKeyInfo("purchased_item_collection", "CASCADE", "NO ACTION", Arrays.asList("purchasedItemCollectionUuid"), Arrays.asList("uuid")));
@@ -1368,7 +1366,7 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 final TableSchema purchasedItemExpected = new TableSchema("purchased_item", purchasedItemColumns, purchasedItemForeignKeys, purchasedItemIndices);
                 final TableSchema purchasedItemFound = TableSchema.read(db, "purchased_item");
                 if (!purchasedItemExpected.equals(purchasedItemFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("purchased_item(com.garnoro.close.model.PurchasedItem).\n Expected:\n", purchasedItemExpected, purchasedItemFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("purchased_item(com.garnoro.close.model.PurchasedItem).\n Expected:\n", purchasedItemExpected, "\n Found:\n", purchasedItemFound), false);
                 }
                 final HashMap purchasedItemPropertyColumns = new HashMap<Object, Column>(9);
                 purchasedItemPropertyColumns.put("uuid", new Column(1, 1, "uuid", "TEXT", null, true));
@@ -1381,14 +1379,14 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 purchasedItemPropertyColumns.put("keyName", new Column(0, 1, "keyName", "TEXT", null, true));
                 // Trailing 1 for the one foreign key, purchasedItemUuid to purchased_item(uuid)
                 // with cascade on delete.
-                final HashSet<Object> purchasedItemPropertyForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(purchasedItemPropertyColumns, "value", new Column(0, 1, "value", "TEXT", null, true), 1);
+                final HashSet<Object> purchasedItemPropertyForeignKeys = PurchasedItemRepository.putLastColumn(purchasedItemPropertyColumns, "value", new Column(0, 1, "value", "TEXT", null, true), 1);
                 purchasedItemPropertyForeignKeys.add(new ForeignKeyInfo("purchased_item", "CASCADE", "NO ACTION", Arrays.asList("purchasedItemUuid"), Arrays.asList("uuid")));
                 final HashSet<IndexInfo> purchasedItemPropertyIndices = new HashSet<IndexInfo>(1);
                 purchasedItemPropertyIndices.add(new IndexInfo("purchasedItemUuid", false, Arrays.asList("purchasedItemUuid"), Arrays.asList("ASC")));
                 final TableSchema purchasedItemPropertyExpected = new TableSchema("purchased_item_property", purchasedItemPropertyColumns, purchasedItemPropertyForeignKeys, purchasedItemPropertyIndices);
                 final TableSchema purchasedItemPropertyFound = TableSchema.read(db, "purchased_item_property");
                 if (!purchasedItemPropertyExpected.equals(purchasedItemPropertyFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("purchased_item_property(com.garnoro.close.model.PurchasedItemProperty).\n Expected:\n", purchasedItemPropertyExpected, purchasedItemPropertyFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("purchased_item_property(com.garnoro.close.model.PurchasedItemProperty).\n Expected:\n", purchasedItemPropertyExpected, "\n Found:\n", purchasedItemPropertyFound), false);
                 }
                 final HashMap queueItemColumns = new HashMap<Object, Column>(12);
                 queueItemColumns.put("uuid", new Column(0, 1, "uuid", "TEXT", null, true));
@@ -1404,12 +1402,12 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 queueItemColumns.put("message", new Column(0, 1, "message", "TEXT", null, false));
                 queueItemColumns.put("userId", new Column(0, 1, "userId", "INTEGER", null, false));
                 queueItemColumns.put("geofenceId", new Column(0, 1, "geofenceId", "INTEGER", null, false));
-                final HashSet<Object> queueItemForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(queueItemColumns, "chatMessageUuid", new Column(0, 1, "chatMessageUuid", "TEXT", null, false), 0);
+                final HashSet<Object> queueItemForeignKeys = PurchasedItemRepository.putLastColumn(queueItemColumns, "chatMessageUuid", new Column(0, 1, "chatMessageUuid", "TEXT", null, false), 0);
                 final HashSet<Object> queueItemIndices = new HashSet<Object>(0);
                 final TableSchema queueItemExpected = new TableSchema("queue_item", queueItemColumns, queueItemForeignKeys, queueItemIndices);
                 final TableSchema queueItemFound = TableSchema.read(db, "queue_item");
                 if (!queueItemExpected.equals(queueItemFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("queue_item(com.garnoro.close.model.QueueItem).\n Expected:\n", queueItemExpected, queueItemFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("queue_item(com.garnoro.close.model.QueueItem).\n Expected:\n", queueItemExpected, "\n Found:\n", queueItemFound), false);
                 }
                 final HashMap shopProductColumns = new HashMap<Object, Column>(15);
                 shopProductColumns.put("uuid", new Column(1, 1, "uuid", "TEXT", null, true));
@@ -1426,12 +1424,12 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 shopProductColumns.put("price", new Column(0, 1, "price", "INTEGER", null, false));
                 shopProductColumns.put("tax", new Column(0, 1, "tax", "INTEGER", null, false));
                 shopProductColumns.put("priceInclTax", new Column(0, 1, "priceInclTax", "INTEGER", null, false));
-                final HashSet<Object> shopProductForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(shopProductColumns, "paymentOptions", new Column(0, 1, "paymentOptions", "TEXT", null, true), 0);
+                final HashSet<Object> shopProductForeignKeys = PurchasedItemRepository.putLastColumn(shopProductColumns, "paymentOptions", new Column(0, 1, "paymentOptions", "TEXT", null, true), 0);
                 final HashSet<Object> shopProductIndices = new HashSet<Object>(0);
                 final TableSchema shopProductExpected = new TableSchema("shop_product", shopProductColumns, shopProductForeignKeys, shopProductIndices);
                 final TableSchema shopProductFound = TableSchema.read(db, "shop_product");
                 if (!shopProductExpected.equals(shopProductFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("shop_product(com.garnoro.close.model.ShopProduct).\n Expected:\n", shopProductExpected, shopProductFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("shop_product(com.garnoro.close.model.ShopProduct).\n Expected:\n", shopProductExpected, "\n Found:\n", shopProductFound), false);
                 }
                 final HashMap shopProductPropertyColumns = new HashMap<Object, Column>(9);
                 shopProductPropertyColumns.put("uuid", new Column(1, 1, "uuid", "TEXT", null, true));
@@ -1444,14 +1442,14 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 shopProductPropertyColumns.put("keyName", new Column(0, 1, "keyName", "TEXT", null, true));
                 // Trailing 1 for the one foreign key, shopProductUuid to shop_product(uuid) with
                 // cascade on delete.
-                final HashSet<Object> shopProductPropertyForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(shopProductPropertyColumns, "value", new Column(0, 1, "value", "TEXT", null, true), 1);
+                final HashSet<Object> shopProductPropertyForeignKeys = PurchasedItemRepository.putLastColumn(shopProductPropertyColumns, "value", new Column(0, 1, "value", "TEXT", null, true), 1);
                 shopProductPropertyForeignKeys.add(new ForeignKeyInfo("shop_product", "CASCADE", "NO ACTION", Arrays.asList("shopProductUuid"), Arrays.asList("uuid")));
                 final HashSet<IndexInfo> shopProductPropertyIndices = new HashSet<IndexInfo>(1);
                 shopProductPropertyIndices.add(new IndexInfo("shopProductUuid", false, Arrays.asList("shopProductUuid"), Arrays.asList("ASC")));
                 final TableSchema shopProductPropertyExpected = new TableSchema("shop_product_property", shopProductPropertyColumns, shopProductPropertyForeignKeys, shopProductPropertyIndices);
                 final TableSchema shopProductPropertyFound = TableSchema.read(db, "shop_product_property");
                 if (!shopProductPropertyExpected.equals(shopProductPropertyFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("shop_product_property(com.garnoro.close.model.ShopProductProperty).\n Expected:\n", shopProductPropertyExpected, shopProductPropertyFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("shop_product_property(com.garnoro.close.model.ShopProductProperty).\n Expected:\n", shopProductPropertyExpected, "\n Found:\n", shopProductPropertyFound), false);
                 }
                 final HashMap showColumns = new HashMap<Object, Column>(17);
                 showColumns.put("id", new Column(1, 1, "id", "INTEGER", null, true));
@@ -1470,12 +1468,12 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 showColumns.put("chatMessageBackgroundColor", new Column(0, 1, "chatMessageBackgroundColor", "TEXT", null, true));
                 showColumns.put("chatMessageTextColor", new Column(0, 1, "chatMessageTextColor", "TEXT", null, true));
                 showColumns.put("inviteFriendsEnabled", new Column(0, 1, "inviteFriendsEnabled", "INTEGER", null, true));
-                final HashSet<Object> showForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(showColumns, "publicId", new Column(0, 1, "publicId", "TEXT", null, true), 0);
+                final HashSet<Object> showForeignKeys = PurchasedItemRepository.putLastColumn(showColumns, "publicId", new Column(0, 1, "publicId", "TEXT", null, true), 0);
                 final HashSet<Object> showIndices = new HashSet<Object>(0);
                 final TableSchema showExpected = new TableSchema("show", showColumns, showForeignKeys, showIndices);
                 final TableSchema showFound = TableSchema.read(db, "show");
                 if (!showExpected.equals(showFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("show(com.garnoro.close.model.Show).\n Expected:\n", showExpected, showFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("show(com.garnoro.close.model.Show).\n Expected:\n", showExpected, "\n Found:\n", showFound), false);
                 }
                 final HashMap surveyColumns = new HashMap<Object, Column>(16);
                 // survey is keyed by chatMessageUuid. Its id column is NOT NULL but not a key, so
@@ -1495,24 +1493,24 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 surveyColumns.put("canEdit", new Column(0, 1, "canEdit", "INTEGER", null, true));
                 surveyColumns.put("status", new Column(0, 1, "status", "TEXT", null, true));
                 surveyColumns.put("saveDate", new Column(0, 1, "saveDate", "INTEGER", null, false));
-                final HashSet<Object> surveyForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(surveyColumns, "sendDate", new Column(0, 1, "sendDate", "INTEGER", null, false), 0);
+                final HashSet<Object> surveyForeignKeys = PurchasedItemRepository.putLastColumn(surveyColumns, "sendDate", new Column(0, 1, "sendDate", "INTEGER", null, false), 0);
                 final HashSet<Object> surveyIndices = new HashSet<Object>(0);
                 final TableSchema surveyExpected = new TableSchema("survey", surveyColumns, surveyForeignKeys, surveyIndices);
                 final TableSchema surveyFound = TableSchema.read(db, "survey");
                 if (!surveyExpected.equals(surveyFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("survey(com.garnoro.close.model.Survey).\n Expected:\n", surveyExpected, surveyFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("survey(com.garnoro.close.model.Survey).\n Expected:\n", surveyExpected, "\n Found:\n", surveyFound), false);
                 }
                 final HashMap surveyAnswerColumns = new HashMap<Object, Column>(5);
                 surveyAnswerColumns.put("id", new Column(1, 1, "id", "INTEGER", null, true));
                 surveyAnswerColumns.put("surveyQuestionId", new Column(0, 1, "surveyQuestionId", "INTEGER", null, true));
                 surveyAnswerColumns.put("chatId", new Column(0, 1, "chatId", "INTEGER", null, true));
                 surveyAnswerColumns.put("valueInt", new Column(0, 1, "valueInt", "INTEGER", null, false));
-                final HashSet<Object> surveyAnswerForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(surveyAnswerColumns, "valueString", new Column(0, 1, "valueString", "TEXT", null, false), 0);
+                final HashSet<Object> surveyAnswerForeignKeys = PurchasedItemRepository.putLastColumn(surveyAnswerColumns, "valueString", new Column(0, 1, "valueString", "TEXT", null, false), 0);
                 final HashSet<Object> surveyAnswerIndices = new HashSet<Object>(0);
                 final TableSchema surveyAnswerExpected = new TableSchema("survey_answer", surveyAnswerColumns, surveyAnswerForeignKeys, surveyAnswerIndices);
                 final TableSchema surveyAnswerFound = TableSchema.read(db, "survey_answer");
                 if (!surveyAnswerExpected.equals(surveyAnswerFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("survey_answer(com.garnoro.close.model.SurveyAnswer).\n Expected:\n", surveyAnswerExpected, surveyAnswerFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("survey_answer(com.garnoro.close.model.SurveyAnswer).\n Expected:\n", surveyAnswerExpected, "\n Found:\n", surveyAnswerFound), false);
                 }
                 final HashMap surveyQuestionColumns = new HashMap<Object, Column>(10);
                 surveyQuestionColumns.put("id", new Column(1, 1, "id", "INTEGER", null, true));
@@ -1524,12 +1522,12 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 surveyQuestionColumns.put("maximumValue", new Column(0, 1, "maximumValue", "INTEGER", null, true));
                 surveyQuestionColumns.put("maximumLength", new Column(0, 1, "maximumLength", "INTEGER", null, true));
                 surveyQuestionColumns.put("valueInt", new Column(0, 1, "valueInt", "INTEGER", null, false));
-                final HashSet<Object> surveyQuestionForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(surveyQuestionColumns, "valueString", new Column(0, 1, "valueString", "TEXT", null, false), 0);
+                final HashSet<Object> surveyQuestionForeignKeys = PurchasedItemRepository.putLastColumn(surveyQuestionColumns, "valueString", new Column(0, 1, "valueString", "TEXT", null, false), 0);
                 final HashSet<Object> surveyQuestionIndices = new HashSet<Object>(0);
                 final TableSchema surveyQuestionExpected = new TableSchema("survey_question", surveyQuestionColumns, surveyQuestionForeignKeys, surveyQuestionIndices);
                 final TableSchema surveyQuestionFound = TableSchema.read(db, "survey_question");
                 if (!surveyQuestionExpected.equals(surveyQuestionFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("survey_question(com.garnoro.close.model.SurveyQuestion).\n Expected:\n", surveyQuestionExpected, surveyQuestionFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("survey_question(com.garnoro.close.model.SurveyQuestion).\n Expected:\n", surveyQuestionExpected, "\n Found:\n", surveyQuestionFound), false);
                 }
                 final HashMap surveyQuestionOptionColumns = new HashMap<Object, Column>(5);
                 surveyQuestionOptionColumns.put("uuid", new Column(1, 1, "uuid", "TEXT", null, true));
@@ -1538,14 +1536,14 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 surveyQuestionOptionColumns.put("name", new Column(0, 1, "name", "TEXT", null, true));
                 // Trailing 1 for the one foreign key, surveyQuestionId to survey_question(id) with
                 // cascade on delete.
-                final HashSet<Object> surveyQuestionOptionForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(surveyQuestionOptionColumns, "sortOrder", new Column(0, 1, "sortOrder", "INTEGER", null, true), 1);
+                final HashSet<Object> surveyQuestionOptionForeignKeys = PurchasedItemRepository.putLastColumn(surveyQuestionOptionColumns, "sortOrder", new Column(0, 1, "sortOrder", "INTEGER", null, true), 1);
                 surveyQuestionOptionForeignKeys.add(new ForeignKeyInfo("survey_question", "CASCADE", "NO ACTION", Arrays.asList("surveyQuestionId"), Arrays.asList("id")));
                 final HashSet<IndexInfo> surveyQuestionOptionIndices = new HashSet<IndexInfo>(1);
                 surveyQuestionOptionIndices.add(new IndexInfo("surveyQuestionOptionSurveyQuestionId", false, Arrays.asList("surveyQuestionId"), Arrays.asList("ASC")));
                 final TableSchema surveyQuestionOptionExpected = new TableSchema("survey_question_option", surveyQuestionOptionColumns, surveyQuestionOptionForeignKeys, surveyQuestionOptionIndices);
                 final TableSchema surveyQuestionOptionFound = TableSchema.read(db, "survey_question_option");
                 if (!surveyQuestionOptionExpected.equals(surveyQuestionOptionFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("survey_question_option(com.garnoro.close.model.SurveyQuestionOption).\n Expected:\n", surveyQuestionOptionExpected, surveyQuestionOptionFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("survey_question_option(com.garnoro.close.model.SurveyQuestionOption).\n Expected:\n", surveyQuestionOptionExpected, "\n Found:\n", surveyQuestionOptionFound), false);
                 }
                 final HashMap timetableColumns = new HashMap<Object, Column>(12);
                 timetableColumns.put("uuid", new Column(1, 1, "uuid", "TEXT", null, true));
@@ -1559,12 +1557,12 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 timetableColumns.put("countdownNameColor", new Column(0, 1, "countdownNameColor", "TEXT", null, true));
                 timetableColumns.put("displayEndTimes", new Column(0, 1, "displayEndTimes", "INTEGER", null, true));
                 timetableColumns.put("displayDates", new Column(0, 1, "displayDates", "INTEGER", null, true));
-                final HashSet<Object> timetableForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(timetableColumns, "hideWidgetAt", new Column(0, 1, "hideWidgetAt", "INTEGER", null, false), 0);
+                final HashSet<Object> timetableForeignKeys = PurchasedItemRepository.putLastColumn(timetableColumns, "hideWidgetAt", new Column(0, 1, "hideWidgetAt", "INTEGER", null, false), 0);
                 final HashSet<Object> timetableIndices = new HashSet<Object>(0);
                 final TableSchema timetableExpected = new TableSchema("timetable", timetableColumns, timetableForeignKeys, timetableIndices);
                 final TableSchema timetableFound = TableSchema.read(db, "timetable");
                 if (!timetableExpected.equals(timetableFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("timetable(com.garnoro.close.model.Timetable).\n Expected:\n", timetableExpected, timetableFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("timetable(com.garnoro.close.model.Timetable).\n Expected:\n", timetableExpected, "\n Found:\n", timetableFound), false);
                 }
                 final HashMap timetableTimeSlotColumns = new HashMap<Object, Column>(8);
                 timetableTimeSlotColumns.put("uuid", new Column(1, 1, "uuid", "TEXT", null, true));
@@ -1576,26 +1574,26 @@ public final class RoomSchemaCallback extends SchemaDelegate {
                 timetableTimeSlotColumns.put("countdownTo", new Column(0, 1, "countdownTo", "INTEGER", null, true));
                 // Trailing 1 for the one foreign key, timetableUuid to timetable(uuid) with
                 // cascade on delete.
-                final HashSet<Object> timetableTimeSlotForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(timetableTimeSlotColumns, "sortOrder", new Column(0, 1, "sortOrder", "INTEGER", null, true), 1);
+                final HashSet<Object> timetableTimeSlotForeignKeys = PurchasedItemRepository.putLastColumn(timetableTimeSlotColumns, "sortOrder", new Column(0, 1, "sortOrder", "INTEGER", null, true), 1);
                 timetableTimeSlotForeignKeys.add(new ForeignKeyInfo("timetable", "CASCADE", "NO ACTION", Arrays.asList("timetableUuid"), Arrays.asList("uuid")));
                 final HashSet<IndexInfo> timetableTimeSlotIndices = new HashSet<IndexInfo>(1);
                 timetableTimeSlotIndices.add(new IndexInfo("timetableTimeSlotTimetableUuid", false, Arrays.asList("timetableUuid"), Arrays.asList("ASC")));
                 final TableSchema timetableTimeSlotExpected = new TableSchema("timetable_time_slot", timetableTimeSlotColumns, timetableTimeSlotForeignKeys, timetableTimeSlotIndices);
                 final TableSchema timetableTimeSlotFound = TableSchema.read(db, "timetable_time_slot");
                 if (!timetableTimeSlotExpected.equals(timetableTimeSlotFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("timetable_time_slot(com.garnoro.close.model.TimetableTimeSlot).\n Expected:\n", timetableTimeSlotExpected, timetableTimeSlotFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("timetable_time_slot(com.garnoro.close.model.TimetableTimeSlot).\n Expected:\n", timetableTimeSlotExpected, "\n Found:\n", timetableTimeSlotFound), false);
                 }
                 final HashMap userColumns = new HashMap<Object, Column>(5);
                 userColumns.put("id", new Column(1, 1, "id", "INTEGER", null, true));
                 userColumns.put("nickname", new Column(0, 1, "nickname", "TEXT", null, true));
                 userColumns.put("phoneNumberCountryCode", new Column(0, 1, "phoneNumberCountryCode", "TEXT", null, false));
                 userColumns.put("phoneNumber", new Column(0, 1, "phoneNumber", "TEXT", null, false));
-                final HashSet<Object> userForeignKeys = androidx.camera.core.impl.utils.executor.g_2.e(userColumns, "userProfileImageUpdatedAt", new Column(0, 1, "userProfileImageUpdatedAt", "INTEGER", null, false), 0);
+                final HashSet<Object> userForeignKeys = PurchasedItemRepository.putLastColumn(userColumns, "userProfileImageUpdatedAt", new Column(0, 1, "userProfileImageUpdatedAt", "INTEGER", null, false), 0);
                 final HashSet<Object> userIndices = new HashSet<Object>(0);
                 final TableSchema userExpected = new TableSchema("user", userColumns, userForeignKeys, userIndices);
                 final TableSchema userFound = TableSchema.read(db, "user");
                 if (!userExpected.equals(userFound)) {
-                    return new ValidationResult(androidx.camera.core.c_2.e("user(com.garnoro.close.model.User).\n Expected:\n", userExpected, userFound), false);
+                    return new ValidationResult(PurchasedItemRepository.concat("user(com.garnoro.close.model.User).\n Expected:\n", userExpected, "\n Found:\n", userFound), false);
                 }
                 // Reached only after every Close table, including the foreign keys and indices
                 // above, matched.
