@@ -12,7 +12,7 @@ import event.state.EventState
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import app.config.ConfigBridge
+import config.ConfigBridge
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.StartupState
 import nu.veldezo.shared.data.model.PagedCollection

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.analytics.AnalyticsParams
-import app.config.ConfigBridge
+import config.ConfigBridge
 import app.mireria.MireRiaAdapter
 import app.mireria.OverviewViewModel
 import app.helpers.BottomSheetController

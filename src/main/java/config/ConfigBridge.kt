@@ -1,0 +1,19 @@
+package config
+
+/**
+ * The app's build-time configuration, handed out by the singleton component. The API host can be
+ * set with the system property "racehub.server"; without it the fixed production host is used.
+ */
+class ConfigBridge {
+    val applicationId: String = "nu.veldezo.eventapp"
+
+    val apiBaseUrl: String = System.getProperty("racehub.server")?.let { if (it.endsWith("/")) it else "$it/" }
+        ?: "https://api.racehub.example/v1/"
+
+    /** The white-label app id; null for the app that lists every event. */
+    val appId: Long? = null
+
+    val versionName: String = "1.0.0"
+
+    val versionCode: Int = 1
+}
