@@ -34,6 +34,7 @@ import app.selfie.LoginClient;
 import app.timetable.ShowRepository;
 import app.tracking.map.TrackingMapCallbacks;
 import app.viewmodel.FragmentEntryPoint;
+import dagger.hilt.android.components.FragmentComponent;
 import athletes.AthletesFragmentInjector;
 import badges.BadgesFragmentInjector;
 import bookmarks.BookmarksFragmentInjector;
@@ -200,7 +201,8 @@ public final class AppComponent implements FragmentEntryPoint,
     TrackingMapCallbacks,
     WaypointsFragmentInjector,
     WeatherFragmentInjector,
-    WelcomeFragmentInjector {
+    WelcomeFragmentInjector,
+    FragmentComponent {
   // Application-wide graph shared with every other component built from it.
   public final SingletonComponent parentComponent;
 
@@ -214,5 +216,10 @@ public final class AppComponent implements FragmentEntryPoint,
   public AppComponent(SingletonComponent parentComponent, FeatureFlags component) {
     this.parentComponent = parentComponent;
     this.component = component;
+  }
+
+  @Override
+  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return component.getHiltInternalFactoryFactory();
   }
 }

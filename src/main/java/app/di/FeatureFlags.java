@@ -10,6 +10,23 @@ import components.ActivityScopedComponent;
 import dagger.internal.LazyClassKeyMap;
 import generated.GeneratedComponent;
 import host.HostActivityInjector;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import com.squareup.moshi.Moshi;
+import config.ConfigBridge;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import databridge.DataBridge;
+import java.util.Map;
+import nu.veldezo.event_core.feature.main.MainActivity;
+import nu.veldezo.event_core.feature.splash.SplashActivity;
 
 /**
  * Activity-level component. One instance serves every activity entry point and injector listed
@@ -20,7 +37,9 @@ public final class FeatureFlags implements ActivityEntryPoint,
     ActivityScopedComponent,
     GeneratedComponent,
     MainActivityInjector,
-    HostActivityInjector {
+    HostActivityInjector,
+    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint {
   public final FeatureFlags self = this;
 
   public final SingletonComponent component;
@@ -36,8 +55,11 @@ public final class FeatureFlags implements ActivityEntryPoint,
     this.scopeHolder = scopeHolder;
   }
 
-  @Override
-  public final LazyClassKeyMap buildFlagMap() {
+  public final Map<Class<?>, Boolean> buildFlagMap() {
+    return LazyClassKeyMap.of(viewModelNames());
+  }
+
+  public static ImmutableMap<String, Boolean> viewModelNames() {
     // Guava throws IllegalArgumentException here only for a negative size. 71 is the number of put
     // calls below and is repeated on the next line, so change both together when a key is added or
     // removed.
@@ -46,81 +68,141 @@ public final class FeatureFlags implements ActivityEntryPoint,
     // Every key maps to this same Boolean.TRUE, so a lookup's value never tells keys apart; only
     // whether a key is present differs.
     Boolean enabled = Boolean.TRUE;
-    // Keys are class names that the map resolves lazily
-    builder.put("Yg.d", enabled);
-    builder.put("bh.e", enabled);
-    builder.put("Qh.j", enabled);
-    builder.put("Uh.j", enabled);
-    builder.put("Qh.p", enabled);
-    builder.put("Rh.t", enabled);
-    builder.put("ch.c", enabled);
-    builder.put("dh.f", enabled);
-    builder.put("Wi.k", enabled);
-    builder.put("fh.g", enabled);
-    builder.put("gh.q", enabled);
-    builder.put("ih.i", enabled);
-    builder.put("hh.n", enabled);
-    builder.put("kh.j", enabled);
-    builder.put("lh.n", enabled);
-    builder.put("qh.z", enabled);
-    builder.put("Nh.i", enabled);
-    builder.put("Oh.h", enabled);
-    builder.put("sh.f", enabled);
-    builder.put("th.i", enabled);
-    builder.put("Xi.r", enabled);
-    builder.put("xh.u", enabled);
-    builder.put("yh.k", enabled);
-    builder.put("zh.i", enabled);
-    builder.put("Dh.l", enabled);
-    builder.put("Ch.c", enabled);
-    builder.put("Eh.f", enabled);
-    builder.put("Fh.U", enabled);
-    builder.put("fi.f", enabled);
-    builder.put("hi.r", enabled);
-    builder.put("hi.E", enabled);
-    builder.put("hi.P", enabled);
-    builder.put("hi.Z", enabled);
-    builder.put("hi.i0", enabled);
-    builder.put("hi.p0", enabled);
-    builder.put("hi.y0", enabled);
-    builder.put("ii.o", enabled);
-    builder.put("di.F", enabled);
-    builder.put("ki.i", enabled);
-    builder.put("Yi.j", enabled);
-    builder.put("ni.g", enabled);
-    builder.put("oi.i", enabled);
-    builder.put("Xh.l", enabled);
-    builder.put("Vh.J", enabled);
-    builder.put("qi.l", enabled);
-    builder.put("pi.x", enabled);
-    builder.put("ti.u", enabled);
-    builder.put("ui.g", enabled);
-    builder.put("mi.d", enabled);
-    builder.put("ph.g", enabled);
-    builder.put("Nh.E", enabled);
-    builder.put("pi.J", enabled);
-    builder.put("wi.i", enabled);
-    builder.put("vi.s", enabled);
-    builder.put("zi.e", enabled);
-    builder.put("Ai.o", enabled);
-    builder.put("Ji.e", enabled);
-    builder.put("Ki.h", enabled);
-    builder.put("Li.c", enabled);
-    builder.put("yi.k", enabled);
-    builder.put("Ni.z", enabled);
-    builder.put("Oi.k", enabled);
-    builder.put("Oi.l", enabled);
-    builder.put("Qi.h", enabled);
-    builder.put("Si.F", enabled);
-    builder.put("Wi.B", enabled);
-    builder.put("Xi.C0", enabled);
-    builder.put("ci.i", enabled);
-    builder.put("bi.t", enabled);
-    builder.put("aj.h", enabled);
-    builder.put("Zi.x", enabled);
+    // Keys are the view models' class names, in the order of ProviderFactory's ids; the map
+    // resolves them lazily
+    builder.put("app.article.ArticleViewModel", enabled);
+    builder.put("intro.IntroViewModel", enabled);
+    builder.put("app.compare.ComposeStateHolder", enabled);
+    builder.put("overview.ParticipantOverviewViewModel", enabled);
+    builder.put("app.compare.CompareViewModel", enabled);
+    builder.put("search.RankingViewModel", enabled);
+    builder.put("contacts.ContactsViewModel", enabled);
+    builder.put("country.CountryListViewModel", enabled);
+    builder.put("app.timetable.ElevationViewModel", enabled);
+    builder.put("emptystate.EmptyStateViewModel", enabled);
+    builder.put("location.LocationSource", enabled);
+    builder.put("eventfilter.EventFilterAdapter", enabled);
+    builder.put("eventlist.EventListViewModel", enabled);
+    builder.put("eventsearch.EventSearchViewModel", enabled);
+    builder.put("favorites.FavoriteEventsViewModel", enabled);
+    builder.put("app.explore.ExploreViewModel", enabled);
+    builder.put("app.event.ui.FindParticipantsViewModel", enabled);
+    builder.put("followpincode.PinCodeViewModel", enabled);
+    builder.put("follower.FollowerViewModel", enabled);
+    builder.put("following.FollowingViewModel", enabled);
+    builder.put("app.tracking.map.ParticipantViewModel", enabled);
+    builder.put("app.main.MainViewModel", enabled);
+    builder.put("sender.ProfileFormViewModel", enabled);
+    builder.put("notifications.NotificationSettingsViewModel", enabled);
+    builder.put("app.sport.flow.OnboardingAnonymousNameViewModel", enabled);
+    builder.put("anonymous.AnonymousSettingsHolder", enabled);
+    builder.put("app.onboarding.OnboardingRoleViewModel", enabled);
+    builder.put("detail.ParticipantDetailViewModel", enabled);
+    builder.put("qr.QrLinkViewModel", enabled);
+    builder.put("app.profile.setup.ProfileSetupLastPageViewModel", enabled);
+    builder.put("app.profile.setup.ProfileSetupViewModel", enabled);
+    builder.put("app.profile.setup.ProfileSetupStateViewModel", enabled);
+    builder.put("setup.ProfileNameViewModel", enabled);
+    builder.put("app.profile.setup.ProfileRoleViewModel", enabled);
+    builder.put("setup.ProfileDetailsViewModel", enabled);
+    builder.put("app.settings.sync.ProfileSettingsViewModel", enabled);
+    builder.put("startnumber.StartNumberViewModel", enabled);
+    builder.put("di.ProfileViewModel", enabled);
+    builder.put("racestatus.RaceStatusViewModel", enabled);
+    builder.put("app.jalnorex.JalnoRexViewModel", enabled);
+    builder.put("followinglist.FollowingListViewModel", enabled);
+    builder.put("app.races.ui.RaceStatusSession", enabled);
+    builder.put("help.HelpViewModel", enabled);
+    builder.put("replay.ReplayViewModel", enabled);
+    builder.put("app.util6.FilterViewModel", enabled);
+    builder.put("ranking.RankingDetailViewModel", enabled);
+    builder.put("app.routemap.RouteMapViewModel", enabled);
+    builder.put("eventmap.EventMapHolder", enabled);
+    builder.put("participantsettings.ParticipantSettingsViewModel", enabled);
+    builder.put("navigation.EventNavigationViewModel", enabled);
+    builder.put("app.event.ui.ParticipantsViewModel", enabled);
+    builder.put("ranking.RankingListViewModel", enabled);
+    builder.put("countdown.CountdownSession", enabled);
+    builder.put("selfie.AppUserService", enabled);
+    builder.put("settings.AppearanceViewModel", enabled);
+    builder.put("editprofile.EditProfileViewModel", enabled);
+    builder.put("app.settings.FeatureListViewModel", enabled);
+    builder.put("header.ProfileHeaderViewModel", enabled);
+    builder.put("app.settings.units.UnitSettingsViewModel", enabled);
+    builder.put("account.AccountSettingsViewModel", enabled);
+    builder.put("app.callbacks.ShareResultViewModel", enabled);
+    builder.put("app.shortcuts.ShortcutViewModel", enabled);
+    builder.put("app.shortcuts.ShortcutDetailViewModel", enabled);
+    builder.put("sponsor.SponsorListViewModel", enabled);
+    builder.put("timeline.EventDetailViewModel", enabled);
+    builder.put("app.timetable.TimetableViewModel", enabled);
+    builder.put("tracking.TrackingMapViewModel", enabled);
+    builder.put("app.ui.SkipViewModel", enabled);
+    builder.put("app.plus.purchase.PurchaseViewModel", enabled);
+    builder.put("app.weather.WeatherAlertViewModel", enabled);
+    builder.put("weather.detail.WeatherDetailViewModel", enabled);
     // A new map and wrapper are built on every call and nothing is cached, so repeated calls
     // return separate but equal maps.
     ImmutableMap map = builder.build();
-    return new LazyClassKeyMap(map);
+    return map;
+  }
+
+  @Override
+  public Map<Class<?>, Boolean> getViewModelKeys() {
+    return buildFlagMap();
+  }
+
+  @Override
+  public ViewModelComponentBuilder getViewModelComponentBuilder() {
+    return new ViewModelComponentBuilder() {
+      private SavedStateHandle handle;
+
+      @Override
+      public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+        this.handle = savedStateHandle;
+        return this;
+      }
+
+      @Override
+      public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+        return this;
+      }
+
+      @Override
+      public ViewModelComponent build() {
+        return new AppInitializer(component, handle);
+      }
+    };
+  }
+
+  @Override
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(buildFlagMap(), getViewModelComponentBuilder());
+  }
+
+  @Override
+  public FragmentComponentBuilder fragmentComponentBuilder() {
+    return new FragmentComponentBuilder() {
+      @Override
+      public FragmentComponentBuilder fragment(Fragment fragment) {
+        return this;
+      }
+
+      @Override
+      public FragmentComponent build() {
+        return new AppComponent(component, self);
+      }
+    };
+  }
+
+  @Override
+  public void injectMainActivity(MainActivity activity) {
+    activity.moshi = (Moshi) component.moshiProvider.get();
+    activity.configBridge = (ConfigBridge) component.configBridgeProvider.get();
+    activity.dataBridge = new DataBridge();
+  }
+
+  @Override
+  public void injectSplashActivity(SplashActivity activity) {
   }
 }

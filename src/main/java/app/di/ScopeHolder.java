@@ -4,6 +4,12 @@ import components.RetainedComponent;
 import components.RetainedScopedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
+import android.app.Activity;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import generated.GeneratedComponent;
 import lifecycle.RetainedLifecycleFactory;
 
@@ -12,7 +18,9 @@ import lifecycle.RetainedLifecycleFactory;
  */
 public final class ScopeHolder implements RetainedComponent,
     RetainedScopedComponent,
-    GeneratedComponent {
+    GeneratedComponent,
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
   public final ScopeHolder self = this;
 
   public final SingletonComponent component;
@@ -24,5 +32,25 @@ public final class ScopeHolder implements RetainedComponent,
     // DoubleCheck creates the factory's result lazily on first get and then returns that same
     // instance. Each ScopeHolder gets its own factory and therefore its own single instance.
     this.provider = DoubleCheck.provider(new RetainedLifecycleFactory());
+  }
+
+  @Override
+  public ActivityComponentBuilder activityComponentBuilder() {
+    return new ActivityComponentBuilder() {
+      @Override
+      public ActivityComponentBuilder activity(Activity activity) {
+        return this;
+      }
+
+      @Override
+      public ActivityComponent build() {
+        return new FeatureFlags(component, self);
+      }
+    };
+  }
+
+  @Override
+  public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+    return (ActivityRetainedLifecycle) provider.get();
   }
 }

@@ -1,6 +1,15 @@
 package app.di;
 
 import app.network2.SharedInstanceHolder;
+import billing.BillingManager;
+import com.bugsnag.android.okhttp.BugsnagOkHttpPlugin;
+import com.squareup.moshi.Moshi;
+import config.ConfigBridge;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import initializer.AppInitializer;
+import nu.veldezo.eventapp.EventApplication;
 import application.ApplicationInjector;
 import com.google.android.gms.internal.measurement.N1;
 import components.ApplicationComponent;
@@ -206,6 +215,193 @@ public final class SingletonComponent implements ApplicationInjector,
 
   public final Provider binding87;
 
+
+  // The bindings by what they hold; each is the numbered provider of the same index in
+  // DependencyFactory.
+  public final ContextModule applicationContextModule;
+
+  public final Provider moshiProvider;
+
+  public final Provider configBridgeProvider;
+
+  public final Provider bugsnagPluginProvider;
+
+  public final Provider billingManagerProvider;
+
+  public final Provider inAppPaymentsApiProvider;
+
+  public final Provider retrofitProvider;
+
+  public final Provider okHttpClientProvider;
+
+  public final Provider analyticsTrackerProvider;
+
+  public final Provider settingsRepositoryProvider;
+
+  public final Provider settingsApiProvider;
+
+  public final Provider settingsDaoProvider;
+
+  public final Provider eventDatabaseProvider;
+
+  public final Provider participantRepositoryProvider;
+
+  public final Provider participantApiProvider;
+
+  public final Provider participantDaoProvider;
+
+  public final Provider livePassingDaoProvider;
+
+  public final Provider mellaRelStatsHolderProvider;
+
+  public final Provider gpsPingDaoProvider;
+
+  public final Provider timetableRepositoryProvider;
+
+  public final Provider timetableApiProvider;
+
+  public final Provider timetableDaoProvider;
+
+  public final Provider eventSettingsDaoProvider;
+
+  public final Provider raceRepositoryProvider;
+
+  public final Provider raceApiProvider;
+
+  public final Provider raceDaoProvider;
+
+  public final Provider poiDaoProvider;
+
+  public final Provider rankingRepositoryProvider;
+
+  public final Provider rankingApiProvider;
+
+  public final Provider rankingDaoProvider;
+
+  public final Provider resultDaoProvider;
+
+  public final Provider classificationDaoProvider;
+
+  public final Provider articleRepositoryProvider;
+
+  public final Provider articleApiProvider;
+
+  public final Provider articleDaoProvider;
+
+  public final Provider followerRepositoryProvider;
+
+  public final Provider followerApiProvider;
+
+  public final Provider raceElevationRepositoryProvider;
+
+  public final Provider supabaseJsonProvider;
+
+  public final Provider supabaseClientProvider;
+
+  public final Provider postgrestProvider;
+
+  public final Provider realtimeProvider;
+
+  public final Provider elevationDaoProvider;
+
+  public final Provider applicationContextProvider;
+
+  public final Provider eventRepositoryProvider;
+
+  public final Provider eventApiProvider;
+
+  public final Provider eventDaoProvider;
+
+  public final Provider favouriteEventsDaoProvider;
+
+  public final Provider eventFilterDaoProvider;
+
+  public final Provider countryRepositoryProvider;
+
+  public final Provider countryDaoProvider;
+
+  public final Provider notificationRepositoryProvider;
+
+  public final Provider notificationDaoProvider;
+
+  public final Provider notificationSettingsDaoProvider;
+
+  public final Provider notificationApiProvider;
+
+  public final Provider sponsorRepositoryProvider;
+
+  public final Provider sponsorApiProvider;
+
+  public final Provider sponsorDaoProvider;
+
+  public final Provider weatherRepositoryProvider;
+
+  public final Provider weatherApiProvider;
+
+  public final Provider weatherRetrofitProvider;
+
+  public final Provider weatherOkHttpClientProvider;
+
+  public final Provider weatherDaoProvider;
+
+  public final Provider contactRepositoryProvider;
+
+  public final Provider contactApiProvider;
+
+  public final Provider shortcutRepositoryProvider;
+
+  public final Provider shortcutDaoProvider;
+
+  public final Provider gpsPingRepositoryProvider;
+
+  public final Provider gpsSessionDaoProvider;
+
+  public final Provider gpsSessionApiProvider;
+
+  public final Provider gpsPingApiProvider;
+
+  public final Provider gpsRetrofitProvider;
+
+  public final Provider baliseTimingRepositoryProvider;
+
+  public final Provider baliseTimingApiProvider;
+
+  public final Provider gpsLiveTrackingSessionRepositoryProvider;
+
+  public final Provider gpsLiveTrackingApiProvider;
+
+  public final Provider authHolderProvider;
+
+  public final Provider authProvider;
+
+  public final Provider followerRemoteSourceProvider;
+
+  public final Provider followerDaoProvider;
+
+  public final Provider surveyRepositoryProvider;
+
+  public final Provider surveyDaoProvider;
+
+  public final Provider surveyApiProvider;
+
+  public final Provider timelineRepositoryProvider;
+
+  public final Provider timelineApiProvider;
+
+  public final Provider timelineDaoProvider;
+
+  public final Provider selfieRepositoryProvider;
+
+  public final Provider selfieApiProvider;
+
+  public final Provider profileRepositoryProvider;
+
+  public final Provider profileApiProvider;
+
+  public final Provider profileDaoProvider;
+
+  public final Provider billingManagerProvider;
+
   public SingletonComponent(ContextModule scopeAwareApplicationContextModule,
       SharedInstanceHolder config) {
     // config and context are assigned before any provider receives this. A provider that reads
@@ -310,5 +506,121 @@ public final class SingletonComponent implements ApplicationInjector,
     this.binding88 = N1.i(this, 88);
     this.binding89 = N1.i(this, 89);
     this.binding87 = N1.i(this, 87);
+    this.applicationContextModule = scopeAwareApplicationContextModule;
+    this.moshiProvider = binding0;
+    this.configBridgeProvider = binding1;
+    this.bugsnagPluginProvider = binding2;
+    this.billingManagerProvider = binding3;
+    this.inAppPaymentsApiProvider = binding4;
+    this.retrofitProvider = binding5;
+    this.okHttpClientProvider = binding6;
+    this.analyticsTrackerProvider = binding7;
+    this.settingsRepositoryProvider = binding8;
+    this.settingsApiProvider = binding9;
+    this.settingsDaoProvider = binding10;
+    this.eventDatabaseProvider = binding11;
+    this.participantRepositoryProvider = binding12;
+    this.participantApiProvider = binding13;
+    this.participantDaoProvider = binding14;
+    this.livePassingDaoProvider = binding15;
+    this.mellaRelStatsHolderProvider = binding16;
+    this.gpsPingDaoProvider = binding17;
+    this.timetableRepositoryProvider = binding18;
+    this.timetableApiProvider = binding19;
+    this.timetableDaoProvider = binding20;
+    this.eventSettingsDaoProvider = binding21;
+    this.raceRepositoryProvider = binding22;
+    this.raceApiProvider = binding23;
+    this.raceDaoProvider = binding24;
+    this.poiDaoProvider = binding25;
+    this.rankingRepositoryProvider = binding26;
+    this.rankingApiProvider = binding27;
+    this.rankingDaoProvider = binding28;
+    this.resultDaoProvider = binding29;
+    this.classificationDaoProvider = binding30;
+    this.articleRepositoryProvider = binding31;
+    this.articleApiProvider = binding32;
+    this.articleDaoProvider = binding33;
+    this.followerRepositoryProvider = binding34;
+    this.followerApiProvider = binding35;
+    this.raceElevationRepositoryProvider = binding36;
+    this.supabaseJsonProvider = binding37;
+    this.supabaseClientProvider = binding38;
+    this.postgrestProvider = binding39;
+    this.realtimeProvider = binding40;
+    this.elevationDaoProvider = binding41;
+    this.applicationContextProvider = binding42;
+    this.eventRepositoryProvider = binding43;
+    this.eventApiProvider = binding44;
+    this.eventDaoProvider = binding45;
+    this.favouriteEventsDaoProvider = binding46;
+    this.eventFilterDaoProvider = binding47;
+    this.countryRepositoryProvider = binding48;
+    this.countryDaoProvider = binding49;
+    this.notificationRepositoryProvider = binding50;
+    this.notificationDaoProvider = binding51;
+    this.notificationSettingsDaoProvider = binding52;
+    this.notificationApiProvider = binding53;
+    this.sponsorRepositoryProvider = binding54;
+    this.sponsorApiProvider = binding55;
+    this.sponsorDaoProvider = binding56;
+    this.weatherRepositoryProvider = binding57;
+    this.weatherApiProvider = binding58;
+    this.weatherRetrofitProvider = binding59;
+    this.weatherOkHttpClientProvider = binding60;
+    this.weatherDaoProvider = binding61;
+    this.contactRepositoryProvider = binding62;
+    this.contactApiProvider = binding63;
+    this.shortcutRepositoryProvider = binding64;
+    this.shortcutDaoProvider = binding65;
+    this.gpsPingRepositoryProvider = binding66;
+    this.gpsSessionDaoProvider = binding67;
+    this.gpsSessionApiProvider = binding68;
+    this.gpsPingApiProvider = binding69;
+    this.gpsRetrofitProvider = binding70;
+    this.baliseTimingRepositoryProvider = binding71;
+    this.baliseTimingApiProvider = binding72;
+    this.gpsLiveTrackingSessionRepositoryProvider = binding73;
+    this.gpsLiveTrackingApiProvider = binding74;
+    this.authHolderProvider = binding75;
+    this.authProvider = binding76;
+    this.followerRemoteSourceProvider = binding77;
+    this.followerDaoProvider = binding78;
+    this.surveyRepositoryProvider = binding79;
+    this.surveyDaoProvider = binding80;
+    this.surveyApiProvider = binding81;
+    this.timelineRepositoryProvider = binding82;
+    this.timelineApiProvider = binding83;
+    this.timelineDaoProvider = binding84;
+    this.selfieRepositoryProvider = binding85;
+    this.selfieApiProvider = binding86;
+    this.profileRepositoryProvider = binding87;
+    this.profileApiProvider = binding88;
+    this.profileDaoProvider = binding89;
+    this.billingManagerProvider = binding3;
+  }
+
+  @Override
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new ActivityRetainedComponentBuilder() {
+      @Override
+      public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+        return this;
+      }
+
+      @Override
+      public ActivityRetainedComponent build() {
+        return new ScopeHolder(self);
+      }
+    };
+  }
+
+  @Override
+  public void injectEntryPoint(EventApplication application) {
+    application.moshi = (Moshi) moshiProvider.get();
+    application.configBridge = (ConfigBridge) configBridgeProvider.get();
+    application.bugsnagOkHttpPlugin = (BugsnagOkHttpPlugin) bugsnagPluginProvider.get();
+    application.purchaseHandler = (BillingManager) billingManagerProvider.get();
+    application.appInitializer = new AppInitializer();
   }
 }
