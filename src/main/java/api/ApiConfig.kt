@@ -1,0 +1,7 @@
+package api
+
+import com.squareup.moshi.Moshi
+
+object ApiConfig {
+    lateinit var moshi: Moshi
+}

@@ -1,0 +1,7 @@
+package appcontext
+
+import android.content.Context
+
+object AppContextHolder {
+    lateinit var appContext: Context
+}

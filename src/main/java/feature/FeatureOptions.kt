@@ -1,0 +1,3 @@
+package feature
+
+class FeatureOptions(val version: Int)

@@ -1,0 +1,4 @@
+package initializer
+
+/** Injected into the application when the singleton component injects it. */
+class AppInitializer
