@@ -6,8 +6,8 @@ import parsing.Parser;
 import java.util.Iterator;
 import java.util.List;
 
-import coroutines.Continuation;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps a suspended extractBundle call alive: L$0 to L$5 hold its locals while it waits.

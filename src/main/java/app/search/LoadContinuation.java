@@ -2,9 +2,9 @@ package app.search;
 
 import app.sport.flow.StageInvoker;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LoadContinuation extends ContinuationImpl
 {
