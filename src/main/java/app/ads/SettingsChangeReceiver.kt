@@ -34,7 +34,7 @@ import app.audio.AudioCapabilitiesReceiver
 import app.audioattrs.PlaybackAttributes
 import app.audiocaps.AudioCapabilities
 import app.common.Checks
-import app.coroutines.Builders
+import coroutines.CoroutineLauncher as Builders
 import app.crashshield.CrashShield
 import app.device.BroadcastComponent
 import app.device.ChargingStateTracker

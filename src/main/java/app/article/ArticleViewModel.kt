@@ -12,7 +12,7 @@ import app.repository.ArticleRepository
 import app.tracking.AnalyticsParams
 import app.tracking.AnalyticsTracker
 import app.tracking.map.MultiLambda
-import app.util.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import client.plugin.AnalyticsEvent
 import event.state.EventState
 

@@ -7,7 +7,7 @@ import Ni.SampledFlow
 import O0.LoadTask
 import Qh.CompareSelection
 import Rg.ParticipantRepository
-import Vf.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import Yf.CombinedStateFlow
 import Yf.Flow2
 import Yf.FlowBuilder

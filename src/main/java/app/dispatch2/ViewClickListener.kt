@@ -15,7 +15,7 @@ import app.ui.adapter.DateFilterState
 import app.events.ui.CountryFilterState
 import app.main.MainViewModel
 import app.dispatch.SuspendingTask
-import app.async.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.actions.HolderAction
 import app.items.ItemAction
 import app.callbacks.FragmentAction

@@ -13,11 +13,11 @@ import app.view.observers.InitialPadding
 import app.view.observers.WindowInsetsForwarder
 import attach.InsetsAttachListener
 import coroutines.CoroutineLauncher
-import coroutines.LaunchedJob
+import kotlinx.coroutines.Job as LaunchedJob
 import insets.InsetsCallback
 import itembindings.CountryItemBinding
 import logging.Logger
-import scopes.ScopeHandle
+import kotlinx.coroutines.CoroutineScope as ScopeHandle
 
 /**
  * isClosing and isHidden gate the panel: once either is set, show does nothing until both are

@@ -11,7 +11,7 @@ import com.facebook.login.DeviceAuthDialog
 import com.google.android.gms.internal.measurement.F1_2
 import com.garnoro.close.api.facade.PaymentApiFacade
 import com.garnoro.close.model.transfer.ShopProductForOrder
-import coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.list.model.EventFilterEntity
 import functions.Provider
 import app.intro.ui.EventSuspendTask

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.chart.LiveRaceCoroutine
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.dispatch.SuspendingTask
 import app.list.model.MellaRelStatsTransition
 import app.recycler.BaseViewHolder

@@ -2,7 +2,7 @@ package app.repository
 
 import android.os.CancellationSignal
 import app.common.CoroutineUtils
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.data.query.DaoCallable
 import app.data.query.InsertEventListCallable
 import app.data.query.WeatherDao

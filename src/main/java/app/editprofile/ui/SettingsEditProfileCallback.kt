@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment
-import app.async.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.crop.CroppedImage
 import app.dispatch.SuspendingTask
 import app.insets.InsetsListener

@@ -17,7 +17,7 @@ import Pd.AttributeMap
 import Q1.DensityScale
 import Rf.Durations
 import Ug.InputItemBinding
-import Vf.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import Vj.ClosableResource
 import android.content.Context
 import android.view.View

@@ -6,7 +6,7 @@ import app.compose.ComposeHostView
 import app.compose.RequestJob
 import app.compose.RequestNode
 import app.coroutines.CoroutineBlock
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.dialog.AlertDialogBuilder
 import app.dialog.DialogActionListener
 import app.events.MireRiaViewModel

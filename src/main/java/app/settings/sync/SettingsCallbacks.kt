@@ -8,7 +8,7 @@ import app.async.SuspendTask
 import app.dependency.EmailValidationArgs
 import common.NavigationUtils
 import common.isOnline
-import concurrency.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import insets.OnApplyInsetsListener
 import insets.SystemInsets
 import nu.veldezo.event_core.feature.settings.SettingsFragment

@@ -4,7 +4,7 @@ import app.click.MultiCaseSuspendLambda
 import app.callbacks.ResultSource
 import app.callbacks.ShareResultViewModel
 import app.chat.coroutine.SplitsContinuation
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.datastore.CatchableFlow
 import app.datastore.ErrorHandler
 import app.datastore.StartAction

@@ -8,7 +8,7 @@ import app.profile.country.SelectorFilter
 import app.registry.SharedRegistry
 import callbacks.Callback
 import com.google.android.gms.maps.model.LatLng
-import concurrency.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.timetable.ElevationUiState
 import livedata.LiveDataDelays
 import nu.veldezo.event_core.data.model.Participant

@@ -2,7 +2,7 @@ package app.tracking.map
 
 import androidx.lifecycle.viewModelScope
 import app.chart.SyncCoroutine
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.list.model.CurrentWeatherEntity
 import app.registry.SharedRegistry
 import app.tracking.map.TrackingData

@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import eventui.PoiIconFactory
 import functions.Callback
 import functions.Provider
-import launcher.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import mapicons.BitmapDescriptors
 import nu.veldezo.event_core.data.model.Icon
 import nu.veldezo.event_core.data.model.Participant

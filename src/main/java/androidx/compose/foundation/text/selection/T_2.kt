@@ -21,7 +21,7 @@ import androidx.compose.ui.node.u0_2
 import androidx.compose.ui.node.v0_2
 import androidx.constraintlayout.compose.j_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import async.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import factories.FactoryUtils
 import functions.Provider
 import geometry.MapPosition

@@ -19,7 +19,7 @@ import java.util.Collection;
 import java.util.List;
 
 import jobs.CancellableJob;
-import jobs.LaunchedJob;
+import kotlinx.coroutines.Job;
 
 import nu.veldezo.shared.data.model.PagedCollection;
 import nu.veldezo.shared.data.model.Pagination;
@@ -38,7 +38,7 @@ public final class SearchEventsViewModel extends BaseViewModel {
     public final x0_2 pageRequests;
     public final w0_2 mergedEvents;
     public final w0_2 events;
-    public LaunchedJob searchJob;
+    public Job searchJob;
 
     public SearchEventsViewModel(EventRepository eventRepository) {
         ParameterChecks.requireParameter("eventRepository", eventRepository);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import jobs.LaunchedJob;
+import kotlinx.coroutines.Job;
 
 import livedata.LiveDataTransforms;
 
@@ -67,8 +67,8 @@ public final class RankingViewModel extends BaseViewModel {
     public String currentQuery;
     public String currentSort;
     public String currentCategory;
-    public LaunchedJob loadJob;
-    public LaunchedJob refreshJob;
+    public Job loadJob;
+    public Job refreshJob;
 
     public RankingViewModel(
         RaceRepository raceRepository,

@@ -17,7 +17,7 @@ import java.util.Collection;
 import java.util.List;
 
 import jobs.Cancellable;
-import jobs.LaunchedJob;
+import kotlinx.coroutines.Job;
 
 import livedata.LiveDataTransforms;
 
@@ -46,7 +46,7 @@ public final class SearchRankingViewModel extends BaseViewModel {
     public long currentRaceId;
     public final w0_2 mediatorItems;
     public final w0_2 items;
-    public LaunchedJob searchJob;
+    public Job searchJob;
 
     public SearchRankingViewModel(
         RankingRepository rankingRepository,

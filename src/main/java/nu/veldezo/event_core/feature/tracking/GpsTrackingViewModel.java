@@ -23,9 +23,9 @@ import events.EventQueue;
 
 import java.time.ZonedDateTime;
 
-import jobs.LaunchedJob;
+import kotlinx.coroutines.Job;
 
-import launching.CoroutineLauncher;
+
 
 import livedata.LiveDataTransforms;
 
@@ -82,7 +82,7 @@ public final class GpsTrackingViewModel extends BaseViewModel {
 
     public Location lastLocation;
 
-    public LaunchedJob job;
+    public Job job;
 
     public final EventQueue updateQueue;
     public final EventQueue updateQueueSource;
@@ -186,7 +186,7 @@ public final class GpsTrackingViewModel extends BaseViewModel {
         // Dereferencing the view model fails with a NullPointerException here, before anything is
         // launched, if it is null.
         gpsTrackingViewModel.getClass();
-        CoroutineLauncher.launch(
+        coroutines.CoroutineLauncher.launch(
                 u1_2.f(gpsTrackingViewModel),
                 null,
                 null,
@@ -219,6 +219,6 @@ public final class GpsTrackingViewModel extends BaseViewModel {
         TimingLoop timingLoop = (TimingLoop) CollectionHelpers.elementOrNull(race.timingLoops);
         if (timingLoop == null) return;
 
-        CoroutineLauncher.launch(u1_2.f(this), null, null, new LivePassingBlock(this, participant, race, timingLoop, location, null), 3);
+        coroutines.CoroutineLauncher.launch(u1_2.f(this), null, null, new LivePassingBlock(this, participant, race, timingLoop, location, null), 3);
     }
 }

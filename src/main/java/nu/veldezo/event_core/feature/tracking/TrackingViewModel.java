@@ -36,9 +36,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import jobs.CancellableJob;
-import jobs.LaunchedJob;
+import kotlinx.coroutines.Job;
 
-import launching.CoroutineLauncher;
+
 
 import livedata.LiveDataTransforms;
 
@@ -124,8 +124,8 @@ public final class TrackingViewModel extends BaseViewModel {
     public final MediatorLiveData preRaceDetails;
     public final MediatorLiveData trackingResult;
 
-    public LaunchedJob sessionJob;
-    public LaunchedJob autoStartJob;
+    public Job sessionJob;
+    public Job autoStartJob;
 
     public TrackingViewModel(
             SavedStateHandle handle,
@@ -271,7 +271,7 @@ public final class TrackingViewModel extends BaseViewModel {
 
                 this.autoStartJob = null;
                 this.autoStartJob =
-                        CoroutineLauncher.launch(scope, null, null, new AutoStartBlock(this, null), 3);
+                        coroutines.CoroutineLauncher.launch(scope, null, null, new AutoStartBlock(this, null), 3);
             }
         }
 
