@@ -6,7 +6,7 @@ import androidx.lifecycle.e0_2;
 
 import launch.ActiveJob;
 
-
+import coroutines.CoroutineLauncher;
 
 import app.list.model.EventFilterEntity;
 
@@ -45,7 +45,7 @@ public final class SearchQueryListener implements Callback {
                   pagingJob.cancel(null);
                }
 
-               vm.pagingJob = coroutines.CoroutineLauncher.launch(e0_2.l(vm), null, null, new SearchQueryJob(vm, query, null, 0), 3);
+               vm.pagingJob = CoroutineLauncher.launch(e0_2.l(vm), null, null, new SearchQueryJob(vm, query, null, 0), 3);
             } else {
                ActiveJob pagingJob = vm.pagingJob;
                if (pagingJob != null) {
@@ -59,7 +59,7 @@ public final class SearchQueryListener implements Callback {
                pagingJob.cancel(null);
             }
 
-            vm.pagingJob = coroutines.CoroutineLauncher.launch(e0_2.l(vm), null, null, new SearchQueryJob(vm, null, null, 0), 3);
+            vm.pagingJob = CoroutineLauncher.launch(e0_2.l(vm), null, null, new SearchQueryJob(vm, null, null, 0), 3);
          }
 
          return Unit.INSTANCE;
@@ -68,7 +68,7 @@ public final class SearchQueryListener implements Callback {
          EventFilterEntity filter = (EventFilterEntity)what;
          EventListViewModel vm = this.owner;
          // This job is not stored, so a later filter does not cancel an earlier one.
-         coroutines.CoroutineLauncher.launch(e0_2.l(vm), null, null, new FilterApplyJob(vm, filter, null, 0), 3);
+         CoroutineLauncher.launch(e0_2.l(vm), null, null, new FilterApplyJob(vm, filter, null, 0), 3);
          return Unit.INSTANCE;
       }
       }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.close.background.TaskContinuation;
 import kotlin.coroutines.Continuation;
-
+import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.util.collection.CollectionUtils2;
@@ -135,7 +135,7 @@ public final class ReplaySplitCollector implements FlowCollector {
                         arrayList2.add(new Long(((Participant) ((SelectableParticipant) it3.next()).selection.item).id));
                     }
                     ReplayViewModel replayViewModel2 = this.owner;
-                    coroutines.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(replayViewModel2), null, null, new TaskContinuation(arrayList2, replayViewModel2, null, 5), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(replayViewModel2), null, null, new TaskContinuation(arrayList2, replayViewModel2, null, 5), 3);
                 }
                 return Unit.INSTANCE;
         }

@@ -3,7 +3,7 @@ package app.compose.coroutines;
 import app.dispatch.BoundsFunction;
 import app.dispatch.ViewModelFactory;
 
-
+import coroutines.CoroutineLauncher;
 
 import androidx.compose.ui.layout.q_2;
 import androidx.compose.ui.node.g0_2;
@@ -59,7 +59,7 @@ public final class LayoutModifierNode extends ModifierNode implements BringIntoV
     public final Object bringChildIntoView(g0_2 child, ViewModelFactory viewModelFactory, ContinuationImpl continuationImpl) {
         // Built here and handed to the coroutine, which launches it as one of its two child tasks.
         BoundsFunction boundsFunction = new BoundsFunction(this, child, viewModelFactory, 1);
-        Object result = coroutines.CoroutineLauncher.coroutineScope(new PlacementCoroutine(this, child, viewModelFactory, boundsFunction, null), continuationImpl);
+        Object result = CoroutineLauncher.coroutineScope(new PlacementCoroutine(this, child, viewModelFactory, boundsFunction, null), continuationImpl);
         // A suspension marker is passed through so the caller suspends; any other result becomes
         // Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;

@@ -16,7 +16,7 @@ import functions.Provider;
 
 import userdata.AppUserRecord;
 
-
+import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
@@ -119,8 +119,8 @@ public final class PlacementCoroutine extends SuspendLambda implements Function2
                 LayoutModifierNode layoutModifierNode = (LayoutModifierNode) target;
                 // Both children are launched without waiting, so the two tasks run at the same
                 // time in the same scope.
-                coroutines.CoroutineLauncher.launch(coroutineScope, null, null, new LiveRaceCoroutine(layoutModifierNode, (g0_2) owner, (ViewModelFactory) provider, null, 1), 3);
-                return coroutines.CoroutineLauncher.launch(coroutineScope, null, null, new SuspendingTask(layoutModifierNode, (BoundsFunction) function, null, 4), 3);
+                CoroutineLauncher.launch(coroutineScope, null, null, new LiveRaceCoroutine(layoutModifierNode, (g0_2) owner, (ViewModelFactory) provider, null, 1), 3);
+                return CoroutineLauncher.launch(coroutineScope, null, null, new SuspendingTask(layoutModifierNode, (BoundsFunction) function, null, 4), 3);
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineUtils.throwOnFailure(obj);

@@ -12,7 +12,7 @@ import database.DaoCallable;
 import app.data.database.DaoProvider;
 import app.data.database.DeleteTask;
 import app.data.database.GeneratedInsertAdapter;
-
+import coroutines.CoroutineLauncher;
 import app.list.model.EventSettingsCache;
 import room.DispatcherProvider;
 import androidx.room.RoomDatabase;
@@ -45,7 +45,7 @@ public final class EventSettingsDao {
             callable.call();
             result = Unit.INSTANCE;
         } else {
-            result = coroutines.CoroutineLauncher.withContext(HashHelper.transactionContext(continuation.getContext(), DispatcherProvider.DEFAULT, database), new BackgroundTask(callable, null, 13), continuation);
+            result = CoroutineLauncher.withContext(HashHelper.transactionContext(continuation.getContext(), DispatcherProvider.DEFAULT, database), new BackgroundTask(callable, null, 13), continuation);
         }
         // The suspension marker is passed up unchanged so the caller suspends. Any other result
         // means the save completed.
@@ -68,7 +68,7 @@ public final class EventSettingsDao {
             task.call();
             result = Unit.INSTANCE;
         } else {
-            result = coroutines.CoroutineLauncher.withContext(HashHelper.transactionContext(continuation.getContext(), DispatcherProvider.DEFAULT, database), new BackgroundTask(task, null, 13), continuation);
+            result = CoroutineLauncher.withContext(HashHelper.transactionContext(continuation.getContext(), DispatcherProvider.DEFAULT, database), new BackgroundTask(task, null, 13), continuation);
         }
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;

@@ -9,7 +9,7 @@ import app.data.database.GeneratedInsertAdapter;
 import app.list.model.CachedEventList;
 import app.lifecycle.observers.BackgroundTask;
 import app.coroutines.HashHelper;
-
+import coroutines.CoroutineLauncher;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
@@ -57,7 +57,7 @@ public final class FavouriteEventsDao {
             daoCallable.call();
             result = Unit.INSTANCE;
         } else {
-            result = coroutines.CoroutineLauncher.launch(HashHelper.dispatchContext(continuationImpl.getContext(), v_2.a, roomDatabase), new BackgroundTask(daoCallable, null, 13), continuationImpl);
+            result = CoroutineLauncher.launch(HashHelper.dispatchContext(continuationImpl.getContext(), v_2.a, roomDatabase), new BackgroundTask(daoCallable, null, 13), continuationImpl);
         }
         // The suspension marker is passed back unchanged so the coroutine machinery can resume
         // later. Every other outcome yields Unit.

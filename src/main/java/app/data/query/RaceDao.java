@@ -16,7 +16,7 @@ import app.coroutines.HashHelper;
 import app.data.database.ClearTablesQuery;
 import app.data.database.DaoProvider;
 import app.data.database.GeneratedInsertAdapter;
-
+import coroutines.CoroutineLauncher;
 import nu.veldezo.event_core.data.model.PassingTriggerType;
 import nu.veldezo.event_core.data.model.Race;
 import nu.veldezo.event_core.data.model.RaceStartType;
@@ -153,7 +153,7 @@ public final class RaceDao {
             callable.call();
             result = Unit.INSTANCE;
         } else {
-            result = coroutines.CoroutineLauncher.withContext(HashHelper.transactionContext(continuation.getContext(), DispatcherProvider.DEFAULT, database), new BackgroundTask(callable, null, 13), continuation);
+            result = CoroutineLauncher.withContext(HashHelper.transactionContext(continuation.getContext(), DispatcherProvider.DEFAULT, database), new BackgroundTask(callable, null, 13), continuation);
         }
         // The suspension marker is passed up unchanged so the caller suspends. Any other result
         // means the write finished, and Unit is returned.
@@ -173,7 +173,7 @@ public final class RaceDao {
             callable.call();
             result = Unit.INSTANCE;
         } else {
-            result = coroutines.CoroutineLauncher.withContext(HashHelper.transactionContext(continuation.getContext(), DispatcherProvider.DEFAULT, database), new BackgroundTask(callable, null, 13), continuation);
+            result = CoroutineLauncher.withContext(HashHelper.transactionContext(continuation.getContext(), DispatcherProvider.DEFAULT, database), new BackgroundTask(callable, null, 13), continuation);
         }
         // The suspension marker is passed up unchanged so the caller suspends. Any other result
         // means the write finished.

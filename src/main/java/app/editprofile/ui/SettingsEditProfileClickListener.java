@@ -11,7 +11,7 @@ import app.helpers.SharedHelpers;
 
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment;
 
-
+import coroutines.CoroutineLauncher;
 
 /**
  * Dialog button handler whose behaviour is fixed by the action number given at construction, not
@@ -38,7 +38,7 @@ public final class SettingsEditProfileClickListener implements DialogInterface.O
                 ShopProductRepository value = (ShopProductRepository) fragment.viewModel.getValue();
                 AvatarTempUriProvider avatarTempUriProvider = new AvatarTempUriProvider(fragment, 0);
                 // The task runs in the view model's scope, so it is not tied to the dialog's life.
-                coroutines.CoroutineLauncher.launch(e0_2.l(value), null, null, new SuspendingTask(value, avatarTempUriProvider, null, 2), 3);
+                CoroutineLauncher.launch(e0_2.l(value), null, null, new SuspendingTask(value, avatarTempUriProvider, null, 2), 3);
                 return;
             case 1:
                 KProperty[] delegatedProperties2 = SettingsEditProfileFragment.properties;

@@ -8,7 +8,7 @@ import tasks.TaskCoroutine;
 
 import app.ui.ReceiverCallback;
 
-
+import coroutines.CoroutineLauncher;
 
 import androidx.lifecycle.e0_2;
 
@@ -35,7 +35,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
                 ProfileSetupPrivacyViewModel viewModel = (ProfileSetupPrivacyViewModel) fragment.viewModel.getValue();
                 // Kind 0 hands the task a reference to this fragment's showNextPage.
                 ReceiverCallback receiver = new ReceiverCallback(0, fragment, ProfileSetupPrivacyFragment.class, "showNextPage", "showNextPage()V", 0, 5);
-                coroutines.CoroutineLauncher.launch(e0_2.l(viewModel), null, null, new TaskCoroutine(viewModel, receiver, null, 9), 3);
+                CoroutineLauncher.launch(e0_2.l(viewModel), null, null, new TaskCoroutine(viewModel, receiver, null, 9), 3);
                 return;
             default:
                 ProfileSetupPrivacyCompanion companion2 = ProfileSetupPrivacyFragment.Companion;
@@ -44,7 +44,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
                 // setup view model and showNextPage on this fragment.
                 ReceiverCallback callback = new ReceiverCallback(0, (ProfileSetupViewModel) fragment.activityViewModel.getValue(), ProfileSetupViewModel.class, "showPincodeSetup", "showPincodeSetup()V", 0, 6);
                 ReceiverCallback nextPage = new ReceiverCallback(0, fragment, ProfileSetupPrivacyFragment.class, "showNextPage", "showNextPage()V", 0, 7);
-                coroutines.CoroutineLauncher.launch(e0_2.l(viewModel2), null, null, new SyncSuspendLambda(viewModel2, callback, nextPage, null, 17), 3);
+                CoroutineLauncher.launch(e0_2.l(viewModel2), null, null, new SyncSuspendLambda(viewModel2, callback, nextPage, null, 17), 3);
         }
     }
 }

@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.shortcut;
 
 import androidx.lifecycle.u1_2;
 
-
+import coroutines.Launcher;
 
 import base.BaseViewModel;
 
@@ -29,6 +29,6 @@ public final class ShortcutListViewModel extends BaseViewModel {
 
         // The init job receives this view model, so it is launched last, after every final field
         // is assigned.
-        coroutines.Launcher.launch(u1_2.f(this), null, null, new ShortcutListInitJob(this, null), 3);
+        Launcher.launch(u1_2.f(this), null, null, new ShortcutListInitJob(this, null), 3);
     }
 }

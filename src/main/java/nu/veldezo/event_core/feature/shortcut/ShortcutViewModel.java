@@ -4,7 +4,7 @@ import androidx.lifecycle.r1_2;
 import androidx.lifecycle.u1_2;
 import androidx.lifecycle.w0_2;
 
-
+import coroutines.Launcher;
 
 import base.BaseViewModel;
 
@@ -65,6 +65,6 @@ public final class ShortcutViewModel extends BaseViewModel {
         this.shortcutState = LiveDataOps.map(this.shortcutQuery, new Mapper(23));
 
         // This is launched last because the job receives this view model and shortcutId.
-        coroutines.Launcher.launch(u1_2.f(this), null, null, new ShortcutInitJob(this, shortcutId, null), 3);
+        Launcher.launch(u1_2.f(this), null, null, new ShortcutInitJob(this, shortcutId, null), 3);
     }
 }

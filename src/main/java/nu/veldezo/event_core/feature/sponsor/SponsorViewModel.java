@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.sponsor;
 
 import androidx.lifecycle.u1_2;
 
-
+import coroutines.Launcher;
 
 import base.BaseViewModel;
 
@@ -42,6 +42,6 @@ public final class SponsorViewModel extends BaseViewModel {
         // selected.
         this.sponsorCategories = sponsorDao.database.tracker.createLiveData(new String[]{"sponsor_category"}, new QueryCallable(sponsorDao, 13, query));
         // This is launched after all fields are set, because the job receives this view model.
-        coroutines.Launcher.launch(u1_2.f(this), null, null, new SponsorInitJob(this, null), 3);
+        Launcher.launch(u1_2.f(this), null, null, new SponsorInitJob(this, null), 3);
     }
 }

@@ -25,7 +25,7 @@ import java.time.ZonedDateTime;
 
 import kotlinx.coroutines.Job;
 
-
+import coroutines.CoroutineLauncher;
 
 import livedata.LiveDataTransforms;
 
@@ -186,7 +186,7 @@ public final class GpsTrackingViewModel extends BaseViewModel {
         // Dereferencing the view model fails with a NullPointerException here, before anything is
         // launched, if it is null.
         gpsTrackingViewModel.getClass();
-        coroutines.CoroutineLauncher.launch(
+        CoroutineLauncher.launch(
                 u1_2.f(gpsTrackingViewModel),
                 null,
                 null,
@@ -219,6 +219,6 @@ public final class GpsTrackingViewModel extends BaseViewModel {
         TimingLoop timingLoop = (TimingLoop) CollectionHelpers.elementOrNull(race.timingLoops);
         if (timingLoop == null) return;
 
-        coroutines.CoroutineLauncher.launch(u1_2.f(this), null, null, new LivePassingBlock(this, participant, race, timingLoop, location, null), 3);
+        CoroutineLauncher.launch(u1_2.f(this), null, null, new LivePassingBlock(this, participant, race, timingLoop, location, null), 3);
     }
 }

@@ -38,7 +38,7 @@ import java.util.Map;
 import jobs.CancellableJob;
 import kotlinx.coroutines.Job;
 
-
+import coroutines.CoroutineLauncher;
 
 import livedata.LiveDataTransforms;
 
@@ -271,7 +271,7 @@ public final class TrackingViewModel extends BaseViewModel {
 
                 this.autoStartJob = null;
                 this.autoStartJob =
-                        coroutines.CoroutineLauncher.launch(scope, null, null, new AutoStartBlock(this, null), 3);
+                        CoroutineLauncher.launch(scope, null, null, new AutoStartBlock(this, null), 3);
             }
         }
 
