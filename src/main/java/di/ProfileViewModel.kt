@@ -1,8 +1,8 @@
 package di
 
 import analytics.AnalyticsTracker
-import androidx.lifecycle.M_2
-import androidx.lifecycle.N_2
+import androidx.lifecycle.MutableLiveData as M_2
+import androidx.lifecycle.MutableLiveData as N_2
 import androidx.lifecycle.e0_2
 import androidx.lifecycle.viewModelScope
 import client.plugin.AnalyticsEvent

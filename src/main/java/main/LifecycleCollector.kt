@@ -2,7 +2,7 @@ package main
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.t_2
+import androidx.lifecycle.Lifecycle as t_2
 import collectors.CoroutineScopeHolder
 import concurrent.withContext
 import dispatch.MainDispatcherHolder

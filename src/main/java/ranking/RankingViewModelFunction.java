@@ -1,6 +1,6 @@
 package ranking;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.e0_2;
 import collections.RankingFilterDefaults;
 import coroutines.ActiveJob;
@@ -75,7 +75,7 @@ public final class RankingViewModelFunction implements Callback {
                 {
                     // A changed filter reloads the current ranking if it supports filtering
                     RankingViewModel2 current = this.viewModel;
-                    J_2 liveData = current.raceLiveData;
+                    LiveData liveData = current.raceLiveData;
                     RankingFilter filter = (RankingFilter) value;
                     // A null filter leaves any running refresh untouched.
                     if (filter != null) {

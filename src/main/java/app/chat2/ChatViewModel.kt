@@ -2,7 +2,7 @@ package app.chat2
 
 import app.analytics.AnalyticsTracker
 import android.app.Application
-import androidx.lifecycle.M_2
+import androidx.lifecycle.MutableLiveData as M_2
 import androidx.lifecycle.a
 import callbacks.ViewModelCallback
 import com.garvizo.close.channel.sdk.CloseChannelController

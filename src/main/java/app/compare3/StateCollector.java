@@ -11,7 +11,7 @@ import Yb.m_2;
 
 import androidx.compose.runtime.Composer;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.t_2;
+
 
 import b1.q_2;
 
@@ -74,7 +74,7 @@ public final class StateCollector implements Function2 {
             case 1:
                 Composer composer2 = (Composer) p1;
                 ((Number) p2).getClass();
-                AppHelpers.collectWithLifecycle((Yf.i_2) this.owner, (Object[]) this.callback, (t_2) this.participants, (Lifecycle.State) this.scope, (o_2) this.sessionState, composer2, O0.b_2.z(1));
+                AppHelpers.collectWithLifecycle((Yf.i_2) this.owner, (Object[]) this.callback, (androidx.lifecycle.Lifecycle) this.participants, (Lifecycle.State) this.scope, (o_2) this.sessionState, composer2, O0.b_2.z(1));
                 break;
             case 2:
                 Composer composer3 = (Composer) p1;

@@ -7,7 +7,7 @@ import android.graphics.Movie
 import androidx.camera.camera2.internal.D_2
 import androidx.camera.core.impl.utils.executor.g_2
 import androidx.lifecycle.e0_2
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.ViewModelStoreOwner as p0_2
 import androidx.lifecycle.viewModelScope
 import animation.AnimationListener
 import app.BaseApplication

@@ -1,7 +1,7 @@
 package app.elevation
 
-import androidx.lifecycle.J_2
-import androidx.lifecycle.M_2
+import androidx.lifecycle.LiveData as J_2
+import androidx.lifecycle.MutableLiveData as M_2
 
 import chat.ChatRepository
 import chat.ParticipantStatus

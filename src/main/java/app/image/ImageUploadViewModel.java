@@ -2,8 +2,8 @@ package app.image;
 
 import android.net.Uri;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.e0_2;
 
 import app.auth2.AuthRepository;
@@ -19,7 +19,7 @@ import Vf.B_2;
  * Holds the selected image URI and one-shot events for crop, upload, error and permission.
  */
 public final class ImageUploadViewModel extends ViewModelBase {
-    public final N_2 imageUri;
+    public final MutableLiveData imageUri;
     public long imageId;
     public ImageViewModel$Type imageType;
     public final AuthRepository repository;
@@ -39,7 +39,7 @@ public final class ImageUploadViewModel extends ViewModelBase {
         this.uploadEventSource = eventSource;
         this.uploadEvent = eventSource;
         // Starts with no image selected.
-        this.imageUri = new N_2(null);
+        this.imageUri = new MutableLiveData(null);
         EventSource eventSource2 = new EventSource(3);
         this.cropEventSource = eventSource2;
         this.cropEvent = eventSource2;
@@ -52,7 +52,7 @@ public final class ImageUploadViewModel extends ViewModelBase {
     }
 
     public final void uploadSelectedImage() {
-        J_2 liveDataHolder = this.imageUri;
+        LiveData liveDataHolder = this.imageUri;
         // With no image selected, an error event is sent and nothing is uploaded.
         if (liveDataHolder.d() == null) {
             this.errorEventSource.k(Boolean.TRUE);
@@ -66,7 +66,7 @@ public final class ImageUploadViewModel extends ViewModelBase {
     }
 
     public final void clearImage() {
-        J_2 liveDataHolder = this.imageUri;
+        LiveData liveDataHolder = this.imageUri;
         // Without a selected image this sends a permission event instead of clearing. A second
         // call after a clear therefore sends that event.
         if (liveDataHolder.d() == null) {

@@ -4,7 +4,7 @@ import Vf.B_2
 import Yf.K_2
 import Yf.V_2
 import androidx.camera.camera2.internal.D_2
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.SavedStateHandle as b0_2
 import androidx.lifecycle.e0_2
 import app.callbacks.SampledFlow
 import app.click.MultiCaseSuspendLambda

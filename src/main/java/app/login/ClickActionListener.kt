@@ -1,7 +1,7 @@
 package app.login
 
 import android.content.DialogInterface
-import androidx.fragment.app.H_2
+import androidx.fragment.app.Fragment as H_2
 import androidx.lifecycle.viewModelScope
 import callbacks.ErrorCallback
 import callbacks.ResultCallback

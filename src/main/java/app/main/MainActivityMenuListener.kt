@@ -5,7 +5,7 @@ import android.view.MenuItem
 import com.google.android.gms.internal.measurement.c2_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.garvizo.close.channel.sdk.CloseChannelController
-import j4.E_2
+import androidx.navigation.NavGraph as E_2
 import navigation.NavigationUtils
 import nu.veldezo.event_core.feature.main.MainActivity
 import push.CloseChannelRegistration

@@ -5,8 +5,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import event.state.EventState
 import client.plugin.AnalyticsEvent
-import j4.B_2
-import j4.G_2
+import androidx.navigation.NavDestination as B_2
+import androidx.navigation.NavController as G_2
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.global.Feature

@@ -2,7 +2,7 @@ package app.mellarel;
 
 import Vf.r0_2;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LifecycleOwner;
 import app.databinding.ActionBarBinding;
 import t4.o0_2;
 
@@ -10,9 +10,9 @@ public final class ItemViewHolder extends o0_2 {
     public static final int DEFAULT_FLAGS = 0;
     public r0_2 adapterItem;
     public final ActionBarBinding binding;
-    public final B_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
-    public ItemViewHolder(ActionBarBinding actionBarBinding, B_2 lifecycleOwner) {
+    public ItemViewHolder(ActionBarBinding actionBarBinding, LifecycleOwner lifecycleOwner) {
         // The root must be a LinearLayoutCompat, else the cast throws. adapterItem stays null
         // until assigned.
         super((LinearLayoutCompat) actionBarBinding.root);

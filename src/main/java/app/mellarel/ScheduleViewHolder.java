@@ -2,7 +2,7 @@ package app.mellarel;
 
 import Vf.r0_2;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LifecycleOwner;
 import app.databinding.DistanceItemBinding;
 import t4.o0_2;
 
@@ -10,9 +10,9 @@ public final class ScheduleViewHolder extends o0_2 {
     public static final int DEFAULT_FLAGS = 0;
     public r0_2 adapterItem;
     public final DistanceItemBinding binding;
-    public final B_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
-    public ScheduleViewHolder(DistanceItemBinding distanceItemBinding, B_2 lifecycleOwner) {
+    public ScheduleViewHolder(DistanceItemBinding distanceItemBinding, LifecycleOwner lifecycleOwner) {
         // The binding root must be a LinearLayoutCompat. Another root type throws
         // ClassCastException before any field is set.
         super((LinearLayoutCompat) distanceItemBinding.root);

@@ -1,6 +1,6 @@
 package app.passing
 
-import androidx.lifecycle.B_2
+import androidx.lifecycle.LifecycleOwner as B_2
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.Callback
 import app.click.OnItemClickListener

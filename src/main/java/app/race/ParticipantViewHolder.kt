@@ -1,8 +1,8 @@
 package app.race
 
 import app.event.ui2.ActionHandler
-import androidx.fragment.app.H_2
-import androidx.lifecycle.B_2
+import androidx.fragment.app.Fragment as H_2
+import androidx.lifecycle.LifecycleOwner as B_2
 import app.event.binding.ParticipantItemBinding
 import extensions.setOnClick
 import imageloading.getOrAttachStateListener

@@ -1,7 +1,7 @@
 package app.replay
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.M_2
+import androidx.lifecycle.MutableLiveData as M_2
 import androidx.lifecycle.Observer
 import app.maps.MapHandle
 import app.observe.ValueHandler

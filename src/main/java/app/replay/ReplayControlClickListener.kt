@@ -20,7 +20,7 @@ class ReplayControlClickListener(
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                (fragment.navController.value as j4.G_2).o()
+                (fragment.navController.value as androidx.navigation.NavController).o()
             }
             1 -> {
                 val viewModel = fragment.getViewModel()
@@ -28,7 +28,7 @@ class ReplayControlClickListener(
                 // to 12 s.
                 val duration = Duration.ofSeconds((fragment.getBinding().controls.slider as Slider).value.toLong())
                 viewModel.seekTo(duration)
-                N1.r(2131361962, fragment.navController.value as j4.G_2)
+                N1.r(2131361962, fragment.navController.value as androidx.navigation.NavController)
             }
             2 -> {
                 // The speed returned by decreaseSpeed is sent as the analytics parameter.

@@ -6,7 +6,7 @@ import app.gms.ConnectionTracker
 import app.tracking.MapViewModeHolder
 import app.mapcamera.CameraUpdates
 import app.util.AppUtils
-import androidx.lifecycle.J_2
+import androidx.lifecycle.LiveData as J_2
 import androidx.viewpager.widget.ViewPager
 import app.billing.BillingClient
 import app.billing.BillingRequest

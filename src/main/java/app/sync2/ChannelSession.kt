@@ -1,6 +1,6 @@
 package app.sync2
 
-import androidx.lifecycle.N_2
+import androidx.lifecycle.MutableLiveData as N_2
 import com.garvizo.close.channel.sdk.CloseChannelConfig
 import io.socket.client.q_2
 

@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.ViewModelStoreOwner as p0_2
 import functions.Callback
 import functions.Provider
 import kotlin.Lazy
@@ -46,7 +46,7 @@ class DispatchLambda(
      * The entry parameter is not kept; case 3 instead walks every entry the navigator state holds
      * when it runs.
      */
-    constructor(fragment: androidx.fragment.app.H_2, entry: j4.m_2, navigator: j4.p_2) : this(3, navigator, fragment)
+    constructor(fragment: androidx.fragment.app.Fragment, entry: j4.m_2, navigator: j4.p_2) : this(3, navigator, fragment)
 
     override fun invoke(): Any? {
         // Any index outside 0 to 28 takes the else branch.
@@ -69,7 +69,7 @@ class DispatchLambda(
             2 ->  return defaultFactory(argument as Lazy<*>) { (target as ProgramBottomSheetFragment).defaultViewModelProviderFactory }
             3 -> {
                 val state = target as j4.p_2
-                val fragment = argument as androidx.fragment.app.H_2
+                val fragment = argument as androidx.fragment.app.Fragment
                 // Every entry in the state is marked complete, not only the one passed to the
                 // constructor.
                 for (entry in (state.f.a as d0_2<*>).value as Iterable<j4.m_2>) {
@@ -211,7 +211,7 @@ class DispatchLambda(
                 return Unit
             }
             else -> {
-                (target as androidx.lifecycle.t_2).b(argument as j4.o_2)
+                (target as androidx.lifecycle.Lifecycle).b(argument as j4.o_2)
                 return Unit
             }
         }

@@ -1,7 +1,7 @@
 package app.timetable
 
 import Yf.V_2
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.SavedStateHandle as b0_2
 import app.callbacks.IndexedAction
 import app.elevation.RaceElevationRepository
 import app.repository.ParticipantRepository

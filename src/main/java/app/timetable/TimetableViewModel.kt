@@ -3,7 +3,7 @@ package app.timetable
 import Yf.O_2
 import Yf.V_2
 import android.content.Context
-import androidx.lifecycle.N_2
+import androidx.lifecycle.MutableLiveData as N_2
 import androidx.lifecycle.e0_2
 import app.editprofile.ui.AnalyticsTracker
 import app.functions.IndexedFunction

@@ -1,7 +1,7 @@
 package app.view
 
 import android.app.Application
-import androidx.lifecycle.M_2
+import androidx.lifecycle.MutableLiveData as M_2
 import base.BaseViewModel
 import com.garnoro.close.api.facade.UserApiFacade
 import com.garvizo.close.channel.sdk.CloseChannelController

@@ -4,8 +4,8 @@ import dagger.hilt.EntryPoints;
 
 import extras.ViewModelExtras;
 
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
+
 
 import component.ComponentHolder;
 
@@ -18,13 +18,13 @@ import util.AppUtils;
  * Serves classes that have a registered provider through the keyed factory, and hands every other
  * class to the fallback factory.
  */
-public final class ViewModelFactory2 implements l0_2 {
+public final class ViewModelFactory2 implements androidx.lifecycle.ViewModelProvider.Factory {
     public static final AppUtils UNIT = new AppUtils(1);
-    public final l0_2 fallbackFactory;
+    public final androidx.lifecycle.ViewModelProvider.Factory fallbackFactory;
     public final ViewModelFactory keyedFactory;
     public final dagger.internal.b_2 viewModelProviders;
 
-    public ViewModelFactory2(dagger.internal.b_2 viewModelProviders, l0_2 fallbackFactory, ViewModelKeyHolder keyHolder) {
+    public ViewModelFactory2(dagger.internal.b_2 viewModelProviders, androidx.lifecycle.ViewModelProvider.Factory fallbackFactory, ViewModelKeyHolder keyHolder) {
         // The keyed factory is built here, so every instance gets its own one wrapping the given
         // key holder.
         this.keyedFactory = new ViewModelFactory(0, keyHolder);
@@ -32,7 +32,7 @@ public final class ViewModelFactory2 implements l0_2 {
         this.fallbackFactory = fallbackFactory;
     }
 
-    public static ViewModelFactory2 create(ComponentHolder owner, l0_2 fallbackFactory) {
+    public static ViewModelFactory2 create(ComponentHolder owner, androidx.lifecycle.ViewModelProvider.Factory fallbackFactory) {
         // The entry point must also be a FeatureFlags, or the cast on the next line throws
         // ClassCastException.
         FactoryEntryPoint entryPoint = (FactoryEntryPoint) EntryPoints.get(FactoryEntryPoint.class, owner);
@@ -45,7 +45,7 @@ public final class ViewModelFactory2 implements l0_2 {
      * rejects it.
      */
     @Override
-    public final j0_2 a(Class requestedClass) {
+    public final ViewModel a(Class requestedClass) {
         if (this.viewModelProviders.containsKey(requestedClass)) {
             throw new UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.");
         }
@@ -57,7 +57,7 @@ public final class ViewModelFactory2 implements l0_2 {
      * along with the extras.
      */
     @Override
-    public final j0_2 b(Class requestedClass, ViewModelExtras extras) {
+    public final ViewModel b(Class requestedClass, ViewModelExtras extras) {
         if (this.viewModelProviders.containsKey(requestedClass)) {
             return this.keyedFactory.create(requestedClass, extras);
         }

@@ -11,7 +11,7 @@ import androidx.compose.ui.node.P_2
 import androidx.compose.ui.node.g0_2
 import androidx.compose.ui.text.input.x_2
 import androidx.datastore.preferences.protobuf.y0_2
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.ViewModelStoreOwner as p0_2
 import app.decoder.ProviderDispatcher
 import app.injection.InjectionParameters
 import app.input.DataSource2

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentManager as k0_2
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.ViewHolderCallback
 import com.garnoro.close.R

@@ -11,7 +11,7 @@ import coroutines.CoroutineUtils
 import app.chat2.ChatViewModel
 import chat.messages.ChatTracker
 import detail.ChatMessageDetailFragment
-import androidx.fragment.app.M_2
+import androidx.fragment.app.FragmentManager as M_2
 import android.view.View
 import android.widget.ArrayAdapter
 

@@ -2,7 +2,7 @@ package app.event.ui
 
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.B_2
+import androidx.lifecycle.LifecycleOwner as B_2
 import app.auth.LambdaDispatcher
 import app.databinding.DateFilterBinding
 import event.state.EventState

@@ -2,7 +2,7 @@ package app.profile.setup
 
 import android.os.Bundle
 import androidx.compose.ui.node.f_2
-import androidx.lifecycle.N_2
+import androidx.lifecycle.MutableLiveData as N_2
 import androidx.navigation.fragment.NavHostFragment
 import callbacks.Provider
 import collectionutils.ArrayQueue

@@ -1,6 +1,6 @@
 package app.profile.setup
 
-import androidx.lifecycle.N_2
+import androidx.lifecycle.MutableLiveData as N_2
 import androidx.lifecycle.e0_2
 import app.editprofile.ui.AnalyticsTracker
 import app.tracking.map.MultiLambda

@@ -1,6 +1,6 @@
 package app.settings.units
 
-import androidx.lifecycle.N_2
+import androidx.lifecycle.MutableLiveData as N_2
 
 import app.list.model.UnitOption
 import app.list.model.UnitSetting

@@ -1,7 +1,7 @@
 package app.sport.flow
 
 import androidx.camera.camera2.internal.D_2
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.SavedStateHandle as b0_2
 import androidx.lifecycle.e0_2
 import app.base.ViewModelBase
 import app.flowcore.FlowUtils

@@ -28,7 +28,7 @@ class TimelineImageProgressViewHolder(
      */
     private lateinit var timelineItem: AdapterItem
 
-    private val lifecycleOwner: androidx.lifecycle.B_2 = lifecycleOwner
+    private val lifecycleOwner: androidx.lifecycle.LifecycleOwner = lifecycleOwner
 
     init {
         AppHelpers.setOnClick(this, onItemClick)

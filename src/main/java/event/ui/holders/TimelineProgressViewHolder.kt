@@ -29,7 +29,7 @@ class TimelineProgressViewHolder(
     /**
      * The fragment is kept only through its lifecycle owner type.
      */
-    private val lifecycleOwner: androidx.lifecycle.B_2 = lifecycleOwner
+    private val lifecycleOwner: androidx.lifecycle.LifecycleOwner = lifecycleOwner
 
     init {
         AppHelpers.setOnClick(this, onItemClick)

@@ -274,7 +274,7 @@ class d_2(
             }
 
             5 -> {
-                (this.first as androidx.lifecycle.t_2).a(this.second as r0_2?)
+                (this.first as androidx.lifecycle.Lifecycle).a(this.second as r0_2?)
             }
 
             6 -> {

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import com.google.android.gms.internal.measurement.w1_2;
 
@@ -67,7 +67,7 @@ public abstract class Hilt_AboutBottomSheetFragment extends EventBaseBottomSheet
     }
 
     @Override
-    public final l0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return w1_2.s(this, super.getDefaultViewModelProviderFactory());
     }
 

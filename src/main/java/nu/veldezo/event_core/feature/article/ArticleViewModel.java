@@ -2,9 +2,9 @@ package nu.veldezo.event_core.feature.article;
 
 import a8.d0_2;
 
-import androidx.lifecycle.r1_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.u1_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import article.ArticleSource;
 import article.LoadArticleCoroutine;
@@ -35,11 +35,11 @@ public final class ArticleViewModel extends BaseViewModel {
 
     public final long articleId;
 
-    public final w0_2 article;
+    public final MediatorLiveData article;
 
-    public final w0_2 articleSummary;
+    public final MediatorLiveData articleSummary;
 
-    public ArticleViewModel(r1_2 handle, ArticleRepository articleRepository, ArticleSource articleSource) {
+    public ArticleViewModel(SavedStateHandle handle, ArticleRepository articleRepository, ArticleSource articleSource) {
         j_2.o("handle", handle);
         j_2.o("articleRepository", articleRepository);
         this.articleRepository = articleRepository;

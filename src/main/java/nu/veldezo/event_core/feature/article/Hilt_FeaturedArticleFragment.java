@@ -12,8 +12,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.H_2;
-import androidx.lifecycle.l0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import com.google.android.gms.internal.measurement.w1_2;
 
@@ -21,7 +21,7 @@ import util.ContextUtils;
 
 import checks.CacheValidator;
 
-public abstract class Hilt_FeaturedArticleFragment extends H_2 implements GeneratedComponentManager {
+public abstract class Hilt_FeaturedArticleFragment extends Fragment implements GeneratedComponentManager {
     public FragmentContextWrapper componentManager;
     public boolean contextReady;
     public volatile FragmentComponentManager generatedComponentManager;
@@ -59,7 +59,7 @@ public abstract class Hilt_FeaturedArticleFragment extends H_2 implements Genera
     }
 
     @Override
-    public final l0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return w1_2.s(this, super.getDefaultViewModelProviderFactory());
     }
 

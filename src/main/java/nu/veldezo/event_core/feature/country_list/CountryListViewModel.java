@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.country_list;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
@@ -23,14 +23,14 @@ public final class CountryListViewModel extends BaseViewModel {
 
     public final CountryRepository countryRepository;
 
-    public final x0_2 countries;
+    public final MutableLiveData countries;
 
-    public final x0_2 countryItems;
+    public final MutableLiveData countryItems;
 
     public CountryListViewModel(CountryRepository countryRepository) {
         j_2.o("countryRepository", countryRepository);
         this.countryRepository = countryRepository;
-        x0_2 countryData = new x0_2();
+        MutableLiveData countryData = new MutableLiveData();
         this.countries = countryData;
         // countries and countryItems are the same object; writes go through countries.
         this.countryItems = countryData;

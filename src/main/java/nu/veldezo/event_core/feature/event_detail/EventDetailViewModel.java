@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.event_detail;
 
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
@@ -28,15 +28,15 @@ public final class EventDetailViewModel extends BaseViewModel {
 
     public final ResultsSource resultsSource;
 
-    public final x0_2 eventIdState;
+    public final MutableLiveData eventIdState;
 
-    public final w0_2 eventDetail;
+    public final MediatorLiveData eventDetail;
 
-    public final w0_2 eventTitle;
+    public final MediatorLiveData eventTitle;
 
-    public final w0_2 participants;
+    public final MediatorLiveData participants;
 
-    public final w0_2 races;
+    public final MediatorLiveData races;
 
     public EventDetailViewModel(EventRepository eventRepository, ParticipantsRepository participantsRepository, RaceRepository raceRepository, ResultsSource resultsSource) {
         j_2.o("eventRepository", eventRepository);
@@ -48,7 +48,7 @@ public final class EventDetailViewModel extends BaseViewModel {
         this.resultsSource = resultsSource;
         // eventIdState is the only input: eventDetail, participants and races are each built from
         // it, with the index choosing which one.
-        x0_2 eventIdData = new x0_2();
+        MutableLiveData eventIdData = new MutableLiveData();
         this.eventIdState = eventIdData;
         this.eventDetail = l_2.p0(eventIdData, new EventDetailSwitchMap(this, 0));
         // eventTitle is derived from eventDetail rather than from the id, so it follows whatever

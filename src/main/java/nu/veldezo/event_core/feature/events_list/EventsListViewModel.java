@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.feature.events_list;
 
 import androidx.lifecycle.u1_2;
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
@@ -43,15 +43,15 @@ public final class EventsListViewModel extends BaseViewModel {
 
     public final EventsFetcher eventsFetcher;
 
-    public final x0_2 presetState;
+    public final MutableLiveData presetState;
 
     public final h0_2 filterPresets;
 
-    public final w0_2 events;
+    public final MediatorLiveData events;
 
-    public final w0_2 eventsMediator;
+    public final MediatorLiveData eventsMediator;
 
-    public final w0_2 eventsState;
+    public final MediatorLiveData eventsState;
 
     public Pagination pagination;
 
@@ -61,17 +61,17 @@ public final class EventsListViewModel extends BaseViewModel {
         this.eventRepository = eventRepository;
         this.eventFilterRepository = eventFilterRepository;
         this.eventsFetcher = eventsFetcher;
-        x0_2 presetData = new x0_2();
+        MutableLiveData presetData = new MutableLiveData();
         this.presetState = presetData;
         EventFilterPreset.Companion.getClass();
         // The selection keeps these defaults; only the preset is changed in this class.
         FilterSelection initialSelection = EventFilterDefaults.create();
-        x0_2 selectionData = new x0_2(initialSelection);
+        MutableLiveData selectionData = new MutableLiveData(initialSelection);
         h0_2 filters = eventFilterRepository.getFilters();
         this.filterPresets = filters;
         // events is recomputed from preset, selection and filters together.
         this.events = l_2.W(LiveDataCombiner.combine(presetData, selectionData, filters), new MapFunction(9));
-        w0_2 mediator = new w0_2();
+        MediatorLiveData mediator = new MediatorLiveData();
         ViewModelCallback callback = new ViewModelCallback(5, this);
         // eventsMediator and eventsState are one mediator fed by the same filters source as
         // events.

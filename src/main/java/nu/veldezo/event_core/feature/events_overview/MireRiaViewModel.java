@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.camera.core.impl.utils.executor.b_2;
 import androidx.lifecycle.u1_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.AppSession;
 
@@ -96,7 +96,7 @@ public final class MireRiaViewModel extends BaseViewModel {
         Application application = AppSession.application;
         // Reset any previously active event state
         AppPreferences.setLastEvent(null);
-        x0_2 activeEvent = AppSession.activeEventLiveData;
+        MutableLiveData activeEvent = AppSession.activeEventLiveData;
         // The active event holder is cleared only when it holds a value, so an already empty
         // holder is left alone.
         if (activeEvent.d() != null) {

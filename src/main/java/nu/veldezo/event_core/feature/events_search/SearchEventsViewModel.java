@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.feature.events_search;
 
 import androidx.lifecycle.u1_2;
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
@@ -35,17 +35,17 @@ import repository.PageRequestCallback;
 public final class SearchEventsViewModel extends BaseViewModel {
     public final EventRepository eventRepository;
     public Pagination pagination;
-    public final x0_2 pageRequests;
-    public final w0_2 mergedEvents;
-    public final w0_2 events;
+    public final MutableLiveData pageRequests;
+    public final MediatorLiveData mergedEvents;
+    public final MediatorLiveData events;
     public Job searchJob;
 
     public SearchEventsViewModel(EventRepository eventRepository) {
         ParameterChecks.requireParameter("eventRepository", eventRepository);
         super();
         this.eventRepository = eventRepository;
-        this.pageRequests = new x0_2();
-        w0_2 mediator = new w0_2();
+        this.pageRequests = new MutableLiveData();
+        MediatorLiveData mediator = new MediatorLiveData();
         // Values posted to pageRequests are handled by a PageRequestCallback bound to this model.
         mediator.m(this.pageRequests, new ObserverAdapter(13, new PageRequestCallback(10, this)));
         this.mergedEvents = mediator;
@@ -65,7 +65,7 @@ public final class SearchEventsViewModel extends BaseViewModel {
      */
     public static final void appendPage(SearchEventsViewModel model, PagedCollection collection) {
         model.pagination = collection.pagination;
-        w0_2 mergedEvents = model.mergedEvents;
+        MediatorLiveData mergedEvents = model.mergedEvents;
 
         List list = (List) mergedEvents.d();
         List items = list != null ? ListUtils.toMutableList((Collection) list) : new ArrayList();

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.followers;
 
 import androidx.lifecycle.u1_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
@@ -24,14 +24,14 @@ import repository.FollowerRepository;
 public final class FollowersViewModel extends BaseViewModel {
     public final FollowerRepository followerRepository;
     public Pagination pagination;
-    public final x0_2 followersState;
-    public final x0_2 followers;
+    public final MutableLiveData followersState;
+    public final MutableLiveData followers;
 
     public FollowersViewModel(FollowerRepository followerRepository) {
         ParameterChecks.requireParameter("followerRepository", followerRepository);
         super();
         this.followerRepository = followerRepository;
-        x0_2 state = new x0_2(EmptyItemList.INSTANCE);
+        MutableLiveData state = new MutableLiveData(EmptyItemList.INSTANCE);
         this.followersState = state;
         this.followers = state;
 

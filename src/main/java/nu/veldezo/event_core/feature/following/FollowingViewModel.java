@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.following;
 
 import androidx.lifecycle.u1_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import base.BaseViewModel;
 
@@ -25,7 +25,7 @@ public final class FollowingViewModel extends BaseViewModel {
     public final ParticipantsRepository participantsRepository;
     public final ParticipantsUseCase participantsUseCase;
     public final TrackingLiveData participants;
-    public final w0_2 debouncedParticipants;
+    public final MediatorLiveData debouncedParticipants;
 
     public FollowingViewModel(ParticipantsRepository participantsRepository, ParticipantsUseCase participantsUseCase) {
         ParameterChecks.requireParameter("participantsRepository", participantsRepository);
@@ -36,7 +36,7 @@ public final class FollowingViewModel extends BaseViewModel {
         this.participants = participantsSource;
 
         // The mediator's only input is participantsSource.
-        w0_2 mediator = new w0_2();
+        MediatorLiveData mediator = new MediatorLiveData();
         mediator.m(participantsSource, new ObserverAdapter(17, new MediatorCallback(mediator, 1)));
         this.debouncedParticipants = androidx.camera.extensions.internal.sessionprocessor.d_2.k(mediator, u1_2.f(this), 300L);
     }

@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.feature.newsletter;
 
-import androidx.lifecycle.r1_2;
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
@@ -20,10 +20,10 @@ import repository.ProfileRepository;
 public final class NewsletterViewModel extends BaseViewModel {
     public final ProfileRepository profileRepository;
     public final TrackingLiveData profile;
-    public final x0_2 statusLiveData;
-    public final w0_2 status;
+    public final MutableLiveData statusLiveData;
+    public final MediatorLiveData status;
 
-    public NewsletterViewModel(r1_2 handle, ProfileRepository profileRepository) {
+    public NewsletterViewModel(SavedStateHandle handle, ProfileRepository profileRepository) {
         boolean isFromProfile;
         ParameterChecks.requireParameter("handle", handle);
         ParameterChecks.requireParameter("profileRepository", profileRepository);
@@ -57,7 +57,7 @@ public final class NewsletterViewModel extends BaseViewModel {
         fromProfile.booleanValue();
         generalUpdate.booleanValue();
         this.profile = profileRepository.getProfile();
-        x0_2 statusSource = new x0_2();
+        MutableLiveData statusSource = new MutableLiveData();
         this.statusLiveData = statusSource;
         // Status is derived from statusSource. statusLiveData is the writable side kept for this
         // model's own updates.

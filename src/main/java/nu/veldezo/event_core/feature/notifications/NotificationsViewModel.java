@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.notifications;
 
 import androidx.camera.core.impl.utils.executor.b_2;
 import androidx.lifecycle.u1_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.AppSession;
 
@@ -39,8 +39,8 @@ public final class NotificationsViewModel extends BaseViewModel {
     public final NotificationsRepository notificationsRepository;
     public final NotificationsHandler notificationsHandler;
     public Pagination pagination;
-    public final w0_2 notificationsLiveData;
-    public final w0_2 notifications;
+    public final MediatorLiveData notificationsLiveData;
+    public final MediatorLiveData notifications;
 
     public NotificationsViewModel(NotificationsRepository notificationsRepository, NotificationsHandler notificationsHandler) {
         ParameterChecks.requireParameter("notificationsRepository", notificationsRepository);
@@ -59,9 +59,9 @@ public final class NotificationsViewModel extends BaseViewModel {
         query.bindLong(1, eventId);
 
         // Cached notifications of the current event
-        w0_2 cachedNotifications = androidx.camera.extensions.internal.sessionprocessor.d_2.k(LiveDataMaps.map(notificationsDao.database.invalidationTracker.createLiveData(new String[]{"notifications_cache"},
+        MediatorLiveData cachedNotifications = androidx.camera.extensions.internal.sessionprocessor.d_2.k(LiveDataMaps.map(notificationsDao.database.invalidationTracker.createLiveData(new String[]{"notifications_cache"},
                 new b_2(notificationsDao, query, 21)), new NotificationsCacheMapper(17)), u1_2.f(this), 200L);
-        w0_2 mediator = new w0_2();
+        MediatorLiveData mediator = new MediatorLiveData();
         mediator.m(cachedNotifications, new ObserverAdapter(22, new MediatorCallback(mediator, 2)));
 
         // notifications and notificationsLiveData are the same mediator, fed only by the cached

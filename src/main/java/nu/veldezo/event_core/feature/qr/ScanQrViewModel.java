@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.qr;
 
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import bf.k0_2;
 
@@ -12,10 +12,10 @@ import base.BaseViewModel;
 public final class ScanQrViewModel extends BaseViewModel {
     public final ParticipantsRepository participantsRepository;
     public final k0_2 moshi;
-    public final x0_2 scanResultInput;
-    public final w0_2 scanResult;
-    public final x0_2 errorInput;
-    public final w0_2 error;
+    public final MutableLiveData scanResultInput;
+    public final MediatorLiveData scanResult;
+    public final MutableLiveData errorInput;
+    public final MediatorLiveData error;
     public String scannedCode;
 
     /**
@@ -25,10 +25,10 @@ public final class ScanQrViewModel extends BaseViewModel {
     public ScanQrViewModel(ParticipantsRepository participantsRepository, k0_2 moshi) {
         this.participantsRepository = participantsRepository;
         this.moshi = moshi;
-        x0_2 scanResultData = new x0_2();
+        MutableLiveData scanResultData = new MutableLiveData();
         this.scanResultInput = scanResultData;
         this.scanResult = androidx.camera.extensions.internal.sessionprocessor.d_2.e(scanResultData);
-        x0_2 errorData = new x0_2();
+        MutableLiveData errorData = new MutableLiveData();
         this.errorInput = errorData;
         this.error = androidx.camera.extensions.internal.sessionprocessor.d_2.e(errorData);
     }

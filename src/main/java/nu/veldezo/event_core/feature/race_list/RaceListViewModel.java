@@ -3,8 +3,8 @@ package nu.veldezo.event_core.feature.race_list;
 import racelist.CombineRacesBlock;
 import racelist.LoadRacesJob;
 
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.r1_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.u1_2;
 
 import bf.q0_2;
@@ -25,9 +25,9 @@ import base.BaseViewModel;
 public final class RaceListViewModel extends BaseViewModel {
     public final RaceRepository raceRepository;
     public final g1 raceListState;
-    public final k_2 races;
+    public final LiveData races;
 
-    public RaceListViewModel(r1_2 handle, RaceRepository raceRepository) {
+    public RaceListViewModel(SavedStateHandle handle, RaceRepository raceRepository) {
         this.raceRepository = raceRepository;
         // selectedRaceId is required and non-null. A missing key or a null value throws
         // IllegalArgumentException during construction.

@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.feature.ranking;
 
 import androidx.lifecycle.u1_2;
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
@@ -45,25 +45,25 @@ public final class RankingViewModel extends BaseViewModel {
     public final RankingDispatcher dispatcher;
     public final RaceRepository raceRepository;
     public final RankingRepository rankingRepository;
-    public final x0_2 selectedRaceId;
-    public final w0_2 distinctRaceId;
-    public final w0_2 rankings;
-    public final x0_2 filterRequest;
-    public final x0_2 pageRequest;
-    public final w0_2 pagedRankings;
-    public final w0_2 pageInfo;
-    public final w0_2 loadingState;
-    public final w0_2 isLoading;
-    public final w0_2 showEmpty;
-    public final w0_2 rankingItemsMediator;
-    public final w0_2 rankingItems;
-    public final x0_2 refreshRequest;
-    public final x0_2 refreshTrigger;
-    public final w0_2 refreshState;
-    public final w0_2 dataState;
-    public final w0_2 dataStatePublic;
-    public final x0_2 isBusy;
-    public final w0_2 busy;
+    public final MutableLiveData selectedRaceId;
+    public final MediatorLiveData distinctRaceId;
+    public final MediatorLiveData rankings;
+    public final MutableLiveData filterRequest;
+    public final MutableLiveData pageRequest;
+    public final MediatorLiveData pagedRankings;
+    public final MediatorLiveData pageInfo;
+    public final MediatorLiveData loadingState;
+    public final MediatorLiveData isLoading;
+    public final MediatorLiveData showEmpty;
+    public final MediatorLiveData rankingItemsMediator;
+    public final MediatorLiveData rankingItems;
+    public final MutableLiveData refreshRequest;
+    public final MutableLiveData refreshTrigger;
+    public final MediatorLiveData refreshState;
+    public final MediatorLiveData dataState;
+    public final MediatorLiveData dataStatePublic;
+    public final MutableLiveData isBusy;
+    public final MediatorLiveData busy;
     public String currentQuery;
     public String currentSort;
     public String currentCategory;
@@ -83,7 +83,7 @@ public final class RankingViewModel extends BaseViewModel {
         this.rankingRepository = rankingRepository;
         this.dispatcher = dispatcher;
 
-        x0_2 raceIdInput = new x0_2();
+        MutableLiveData raceIdInput = new MutableLiveData();
         this.selectedRaceId = raceIdInput;
         // Repeated writes of the same race id are filtered out, so the rankings switchMap below
         // does not restart for an unchanged race.
@@ -91,41 +91,41 @@ public final class RankingViewModel extends BaseViewModel {
 
         this.rankings = LiveDataTransforms.switchMap(this.distinctRaceId, new RankingLambda(this, 0));
 
-        x0_2 filterInput = new x0_2();
+        MutableLiveData filterInput = new MutableLiveData();
         this.filterRequest = filterInput;
-        x0_2 pageInput = new x0_2();
+        MutableLiveData pageInput = new MutableLiveData();
         this.pageRequest = pageInput;
 
         this.pagedRankings = LiveDataTransforms.switchMap(pageInput, new RankingLambda(this, 1));
         this.pageInfo = LiveDataTransforms.map(LiveDataCombiner.combine(filterInput, pageInput), new IndexedFunction(13));
-        w0_2 pageLoading = LiveDataTransforms.switchMap(pageInput, new RankingLambda(this, 2));
+        MediatorLiveData pageLoading = LiveDataTransforms.switchMap(pageInput, new RankingLambda(this, 2));
         this.loadingState = pageLoading;
         this.isLoading = LiveDataTransforms.map(pageLoading, new IndexedFunction(14));
         this.showEmpty = LiveDataTransforms.map(LiveDataCombiner.combine(this.distinctRaceId, pageInput), new IndexedFunction(15));
 
         // The shown items take input from both the loading state and the paged results; both
         // handlers write into this one list.
-        w0_2 itemsMediator = new w0_2();
+        MediatorLiveData itemsMediator = new MediatorLiveData();
         itemsMediator.m(this.loadingState, new LambdaObserver(21, new RankingLambda(this, 3)));
         itemsMediator.m(this.pagedRankings, new LambdaObserver(21, new RankingLambda(this, 4)));
         this.rankingItemsMediator = itemsMediator;
         this.rankingItems = itemsMediator;
 
-        x0_2 refreshInput = new x0_2();
+        MutableLiveData refreshInput = new MutableLiveData();
         // Request and trigger are the same object, so one write drives both dataState and
         // refreshState.
         this.refreshRequest = refreshInput;
         this.refreshTrigger = refreshInput;
 
-        w0_2 refreshWithRankings = LiveDataCombiner.combine(this.refreshTrigger, this.rankings);
+        MediatorLiveData refreshWithRankings = LiveDataCombiner.combine(this.refreshTrigger, this.rankings);
         this.dataState = LiveDataTransforms.map(this.refreshTrigger, new IndexedFunction(16));
 
-        w0_2 refreshMediator = new w0_2();
+        MediatorLiveData refreshMediator = new MediatorLiveData();
         refreshMediator.m(refreshWithRankings, new LambdaObserver(21, new RankingLambda(this, 5)));
         this.refreshState = refreshMediator;
         this.dataStatePublic = refreshMediator;
 
-        x0_2 busyInput = new x0_2(Boolean.FALSE);
+        MutableLiveData busyInput = new MutableLiveData(Boolean.FALSE);
         this.isBusy = busyInput;
         this.busy = androidx.camera.extensions.internal.sessionprocessor.d_2.e(busyInput);
         // Launched last, after every stream and field the task may use has been assigned.
@@ -141,7 +141,7 @@ public final class RankingViewModel extends BaseViewModel {
         if (rankingPagedCollection != null && (list = rankingPagedCollection.items) == null) {
             list = emptyList;
         }
-        w0_2 itemsMediator = this.rankingItemsMediator;
+        MediatorLiveData itemsMediator = this.rankingItemsMediator;
         // With reset, the held items are cleared before being read back, so the page starts a
         // fresh list instead of joining the old one.
         if (reset) {
@@ -163,7 +163,7 @@ public final class RankingViewModel extends BaseViewModel {
     }
 
     public final void selectRace(Long raceId) {
-        x0_2 raceIdInput = this.selectedRaceId;
+        MutableLiveData raceIdInput = this.selectedRaceId;
         // A different race clears the pending page request, so no page from the previous race is
         // asked for.
         if (!RuntimeChecks.areEqual(raceId, raceIdInput.d())) {

@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.feature.ranking;
 
 import androidx.lifecycle.u1_2;
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
@@ -40,12 +40,12 @@ public final class SearchRankingViewModel extends BaseViewModel {
     public final RaceRepository raceRepository;
     public String searchQuery;
     public String searchCategory;
-    public final x0_2 pageRequest;
-    public final x0_2 searchInput;
-    public final w0_2 searchResults;
+    public final MutableLiveData pageRequest;
+    public final MutableLiveData searchInput;
+    public final MediatorLiveData searchResults;
     public long currentRaceId;
-    public final w0_2 mediatorItems;
-    public final w0_2 items;
+    public final MediatorLiveData mediatorItems;
+    public final MediatorLiveData items;
     public Job searchJob;
 
     public SearchRankingViewModel(
@@ -58,15 +58,15 @@ public final class SearchRankingViewModel extends BaseViewModel {
         this.rankingRepository = rankingRepository;
         this.raceRepository = raceRepository;
 
-        x0_2 pageInput = new x0_2();
+        MutableLiveData pageInput = new MutableLiveData();
         this.pageRequest = pageInput;
-        x0_2 queryInput = new x0_2();
+        MutableLiveData queryInput = new MutableLiveData();
         this.searchInput = queryInput;
         this.searchResults = LiveDataTransforms.switchMap(queryInput, new SearchRankingLambda(this, 0));
         // Starts at -1 until a race id is set.
         this.currentRaceId = -1L;
 
-        w0_2 itemsMediator = new w0_2();
+        MediatorLiveData itemsMediator = new MediatorLiveData();
         // The shown items react only to page requests; search results feed them through the search
         // task.
         itemsMediator.m(pageInput, new LambdaObserver(23, new SearchRankingLambda(this, 1)));
@@ -76,7 +76,7 @@ public final class SearchRankingViewModel extends BaseViewModel {
 
     // Adds a page to the shown items, before them when prepending, after them otherwise.
     public static final void mergePage(SearchRankingViewModel searchRankingViewModel, RankingPagedCollection rankingPagedCollection, boolean prepend) {
-        w0_2 itemsMediator = searchRankingViewModel.mediatorItems;
+        MediatorLiveData itemsMediator = searchRankingViewModel.mediatorItems;
         List list = (List) itemsMediator.d();
         ArrayList arrayList = list != null ? CollectionUtils.toMutableList((Collection) list) : new ArrayList();
         ArrayList arrayList2 = new ArrayList();

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.saved_events;
 
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
@@ -30,9 +30,9 @@ import repository.EventRepository;
  */
 public final class SavedEventsViewModel extends BaseViewModel {
     public final EventRepository eventRepository;
-    public final x0_2 mutableEvents;
-    public final x0_2 events;
-    public final w0_2 favourites;
+    public final MutableLiveData mutableEvents;
+    public final MutableLiveData events;
+    public final MediatorLiveData favourites;
     public Pagination pagination;
 
     public SavedEventsViewModel(EventRepository eventRepository) {
@@ -40,12 +40,12 @@ public final class SavedEventsViewModel extends BaseViewModel {
         RuntimeChecks.checkParameterNotNull("eventRepository", eventRepository);
         this.eventRepository = eventRepository;
 
-        x0_2 eventsInput = new x0_2();
+        MutableLiveData eventsInput = new MutableLiveData();
         this.mutableEvents = eventsInput;
         // The same object under two names; writes through either reach both.
         this.events = eventsInput;
 
-        w0_2 favouritesMediator = new w0_2();
+        MediatorLiveData favouritesMediator = new MediatorLiveData();
         FavouriteEventsDao favouriteEventsDao = (FavouriteEventsDao) eventRepository.favouriteEventsDao;
         TreeMap queryPool = SqlQuery.POOL;
         // No arguments to bind; LIMIT 1 yields at most one cached row.

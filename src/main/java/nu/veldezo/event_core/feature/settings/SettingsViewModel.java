@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.feature.settings;
 
 import androidx.lifecycle.u1_2;
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
@@ -48,11 +48,11 @@ public final class SettingsViewModel extends BaseViewModel {
     public final ProfileRepository profileRepository;
     public final SettingsRepository settingsRepository;
     public final SettingsStore settingsStore;
-    public final w0_2 profile;
-    public final w0_2 anonymousSettings;
-    public final w0_2 debouncedSettings;
-    public final x0_2 mutableIsSaving;
-    public final x0_2 isSaving;
+    public final MediatorLiveData profile;
+    public final MediatorLiveData anonymousSettings;
+    public final MediatorLiveData debouncedSettings;
+    public final MutableLiveData mutableIsSaving;
+    public final MutableLiveData isSaving;
     public final EffectChannel effectChannel;
     public final EffectChannel effects;
 
@@ -67,12 +67,12 @@ public final class SettingsViewModel extends BaseViewModel {
         this.profileRepository = profileRepository;
         this.settingsRepository = settingsRepository;
         this.settingsStore = settingsStore;
-        w0_2 profileMediator = new w0_2();
+        MediatorLiveData profileMediator = new MediatorLiveData();
         TrackingLiveData profileSource = profileRepository.observeProfile();
         // Each profile emission is written into the mediator by the lambda it receives.
         profileMediator.m(profileSource, new SettingsObserver(1, new MediatorSourceLambda(profileMediator, 5)));
         this.profile = profileMediator;
-        w0_2 settingsMediator = new w0_2();
+        MediatorLiveData settingsMediator = new MediatorLiveData();
         // The event id is read once here; the settings query stays bound to this id for the view
         // model's lifetime.
         long eventId = CurrentEvent.id();
@@ -88,7 +88,7 @@ public final class SettingsViewModel extends BaseViewModel {
         // Profile and settings are combined so a change in either recomputes; the result is tied
         // to this view model's scope together with the value 200.
         this.debouncedSettings = androidx.camera.extensions.internal.sessionprocessor.d_2.k(LiveDataTransforms.map(LiveDataCombiner.combine(this.profile, settingsMediator), new ViewModelLambda(6, this)), u1_2.f(this), 200L);
-        x0_2 savingInput = new x0_2();
+        MutableLiveData savingInput = new MutableLiveData();
         this.mutableIsSaving = savingInput;
         this.isSaving = savingInput;
         this.effectChannel = new EffectChannel(3);
@@ -100,9 +100,9 @@ public final class SettingsViewModel extends BaseViewModel {
         // On success the held profile and settings are written again unchanged, so observers
         // receive them once more; on error nothing is re-emitted.
         if (ResourceErrors.errorOf(resource) == null) {
-            w0_2 profile = model.profile;
+            MediatorLiveData profile = model.profile;
             profile.l(profile.d());
-            w0_2 settings = model.anonymousSettings;
+            MediatorLiveData settings = model.anonymousSettings;
             settings.l(settings.d());
         }
     }

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.share_result;
 
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
@@ -43,19 +43,19 @@ public final class ShareResultViewModel extends BaseViewModel {
     public final RaceRepository raceRepository;
     public final MutableValueFlow shareRoute;
     public final ReadOnlyValueFlow shareRouteState;
-    public final x0_2 shareInput;
-    public final w0_2 shareInputState;
-    public final x0_2 resultInput;
+    public final MutableLiveData shareInput;
+    public final MediatorLiveData shareInputState;
+    public final MutableLiveData resultInput;
 
-    public final x0_2 resultState;
-    public final x0_2 shareTextInput;
-    public final w0_2 shareTextState;
-    public final x0_2 shareLinkInput;
-    public final w0_2 shareLinkState;
-    public final w0_2 shareResultState;
+    public final MutableLiveData resultState;
+    public final MutableLiveData shareTextInput;
+    public final MediatorLiveData shareTextState;
+    public final MutableLiveData shareLinkInput;
+    public final MediatorLiveData shareLinkState;
+    public final MediatorLiveData shareResultState;
 
     public final ProfileRepository profileRepository;
-    public final w0_2 shareResultLoading;
+    public final MediatorLiveData shareResultLoading;
     public final TransformFlow shareResultFlow;
     public final FlowOperator shareResultHandler;
 
@@ -73,17 +73,17 @@ public final class ShareResultViewModel extends BaseViewModel {
         this.participantsRepository = participantsRepository;
         this.raceRepository = raceRepository;
 
-        this.shareInput = new x0_2();
+        this.shareInput = new MutableLiveData();
         // The three ShareResultMapper instances differ only by index (0, 1, 2), and each receives
         // this view model.
         this.shareInputState = LiveDataOps.switchMap(this.shareInput, new ShareResultMapper(this, 0));
-        this.resultInput = new x0_2();
+        this.resultInput = new MutableLiveData();
         // resultState is the same object as resultInput.
         this.resultState = this.resultInput;
-        this.shareTextInput = new x0_2();
-        this.shareTextState = androidx.camera.extensions.internal.sessionprocessor.d_2.e((x0_2) this.shareTextInput);
-        this.shareLinkInput = new x0_2();
-        this.shareLinkState = androidx.camera.extensions.internal.sessionprocessor.d_2.e((x0_2) this.shareLinkInput);
+        this.shareTextInput = new MutableLiveData();
+        this.shareTextState = androidx.camera.extensions.internal.sessionprocessor.d_2.e((MutableLiveData) this.shareTextInput);
+        this.shareLinkInput = new MutableLiveData();
+        this.shareLinkState = androidx.camera.extensions.internal.sessionprocessor.d_2.e((MutableLiveData) this.shareLinkInput);
         this.shareEvents = ChannelFactory.create(-2, null, 6);
         this.shareEventsState = new ReceiveFlow(this.shareEvents, false);
         // This reads shareInputState, so that field must be assigned before this line.

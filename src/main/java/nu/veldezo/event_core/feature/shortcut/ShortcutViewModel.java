@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.feature.shortcut;
 
-import androidx.lifecycle.r1_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.u1_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import coroutines.Launcher;
 
@@ -32,11 +32,11 @@ import sql.QueryFactory;
 public final class ShortcutViewModel extends BaseViewModel {
     public final QueryLiveData shortcutQuery;
     public final long shortcutId;
-    public final w0_2 shortcutState;
+    public final MediatorLiveData shortcutState;
     public final ShortcutRepository shortcutRepository;
     public final ShortcutBridge eventConfigBridge;
 
-    public ShortcutViewModel(r1_2 handle, ShortcutRepository shortcutRepository, ShortcutBridge eventConfigBridge) {
+    public ShortcutViewModel(SavedStateHandle handle, ShortcutRepository shortcutRepository, ShortcutBridge eventConfigBridge) {
         Checks.checkParameter("handle", handle);
         Checks.checkParameter("shortcutRepository", shortcutRepository);
         this.shortcutRepository = shortcutRepository;

@@ -2,10 +2,10 @@ package nu.veldezo.event_core.feature.timeline;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.r1_2;
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import adapters.ObserverAdapter;
 
@@ -67,8 +67,8 @@ public final class TimelineViewModel extends BaseViewModel {
     public final SettingsRepository settingsRepository;
     public final TimelineTracker analyticsTracker;
     public final long eventId;
-    public final x0_2 isSingleEventInput;
-    public final x0_2 isSingleEvent;
+    public final MutableLiveData isSingleEventInput;
+    public final MutableLiveData isSingleEvent;
     public final Trigger refreshTrigger;
     public final Trigger refreshTriggerState;
     public final Trigger scrollTrigger;
@@ -76,15 +76,15 @@ public final class TimelineViewModel extends BaseViewModel {
     public final MutableValueFlow raceUpdatesFlow;
     public final ReadOnlyValueFlow raceUpdatesState;
     public final MutableValueFlow raceUpdatesEnabled;
-    public final k_2 raceUpdatesLive;
+    public final LiveData raceUpdatesLive;
     public final MutableValueFlow notificationsFlow;
     public final ReadOnlyValueFlow notificationsState;
-    public final w0_2 eventsLive;
-    public final w0_2 eventsSource;
-    public final w0_2 timelineItems;
-    public final w0_2 timelineState;
-    public final w0_2 participantsItems;
-    public final w0_2 timelineRefresh;
+    public final MediatorLiveData eventsLive;
+    public final MediatorLiveData eventsSource;
+    public final MediatorLiveData timelineItems;
+    public final MediatorLiveData timelineState;
+    public final MediatorLiveData participantsItems;
+    public final MediatorLiveData timelineRefresh;
     public Pagination pagination;
     /**
      * The stored is_single_event flag is negated. When the key is absent it reads false, so this
@@ -129,7 +129,7 @@ public final class TimelineViewModel extends BaseViewModel {
         analyticsTracker.logger.log(analyticsEvent);
     }
 
-    public TimelineViewModel(r1_2 handle, EventConfigBridge eventConfigBridge, EventRepository eventRepository, TimelineRepository timelineRepository, ParticipantsRepository participantsRepository, NotificationsRepository notificationsRepository, ProfileRepository profileRepository, SettingsRepository settingsRepository, TimelineTracker analyticsTracker) {
+    public TimelineViewModel(SavedStateHandle handle, EventConfigBridge eventConfigBridge, EventRepository eventRepository, TimelineRepository timelineRepository, ParticipantsRepository participantsRepository, NotificationsRepository notificationsRepository, ProfileRepository profileRepository, SettingsRepository settingsRepository, TimelineTracker analyticsTracker) {
         Checks.checkParameter("handle", handle);
         Checks.checkParameter("eventConfigBridge", eventConfigBridge);
         Checks.checkParameter("eventRepository", eventRepository);
@@ -179,7 +179,7 @@ public final class TimelineViewModel extends BaseViewModel {
         eventId = longValue;
         // This captures isMultiEvent() once, at construction; later changes to the preference are
         // not read back here.
-        x0_2 singleEventInput = (x0_2)(this.isSingleEventInput = new x0_2(this.isMultiEvent()));
+        MutableLiveData singleEventInput = (MutableLiveData)(this.isSingleEventInput = new MutableLiveData(this.isMultiEvent()));
         this.isSingleEvent = singleEventInput;
         this.refreshTrigger = new Trigger(1);
         this.refreshTriggerState = this.refreshTrigger;
@@ -204,15 +204,15 @@ public final class TimelineViewModel extends BaseViewModel {
         eventRepository.load(CurrentEvent.get());
         final QueryLiveData profileFlow = profileRepository.getProfile();
         final QueryLiveData timelineSource = timelineRepository.getTimeline();
-        final w0_2 mediator = new w0_2();
+        final MediatorLiveData mediator = new MediatorLiveData();
         final SourceHandler handler = new SourceHandler(this, 8, mediator);
         // The mediator is fed only by the timeline source; each emission goes through the handler,
         // which also holds the mediator. profileFlow is used later for participants.
         mediator.m(timelineSource, new ObserverAdapter(20, handler));
         this.eventsLive = mediator;
         // eventsLive and eventsSource are the same object.
-        this.eventsSource = (w0_2)this.eventsLive;
-        w0_2 used = this.eventsSource;
+        this.eventsSource = (MediatorLiveData)this.eventsLive;
+        MediatorLiveData used = this.eventsSource;
         // Timeline items are recomputed from the events together with the race-updates flag.
         this.timelineItems = LiveDataOps.map(LiveDataCombiner.combine(used, this.raceUpdatesLive), new Mapper(25));
         this.timelineState = LiveDataOps.switchMap(this.eventsSource, new IndexedLambda(19, this));

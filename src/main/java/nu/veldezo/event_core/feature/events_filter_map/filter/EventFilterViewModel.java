@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.events_filter_map.filter;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import base.BaseViewModel;
 
@@ -24,9 +24,9 @@ public final class EventFilterViewModel extends BaseViewModel {
 
     public final StateHolder filterStateView;
 
-    public final w0_2 filterResults;
+    public final MediatorLiveData filterResults;
 
-    public final w0_2 filters;
+    public final MediatorLiveData filters;
 
     public EventFilterViewModel(EventFilterRepository eventFilterRepository) {
         j_2.o("eventFilterRepository", eventFilterRepository);
@@ -35,7 +35,7 @@ public final class EventFilterViewModel extends BaseViewModel {
         StateHolder stateHolder = new StateHolder(3);
         this.filterState = stateHolder;
         this.filterStateView = stateHolder;
-        w0_2 mediator = new w0_2();
+        MediatorLiveData mediator = new MediatorLiveData();
         h0_2 source = eventFilterRepository.getFilters();
         FilterMediatorUpdate update = new FilterMediatorUpdate(mediator, 0);
         // The repository's filters are the mediator's only source; every emission goes through the

@@ -2,8 +2,8 @@ package nu.veldezo.event_core.feature.onboarding.name;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.r1_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.SavedStateHandle;
 
 import base.BaseViewModel;
 
@@ -23,12 +23,12 @@ import prefs.AppPreferences;
 import repository.SettingsRepository;
 
 public final class OnboardingAnonymousNameViewModel extends BaseViewModel {
-    public final r1_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
     public final SettingsRepository settingsRepository;
     public final ReadOnlyValueFlow nameState;
-    public final k_2 nameLiveData;
+    public final LiveData nameLiveData;
 
-    public OnboardingAnonymousNameViewModel(r1_2 handle, SettingsRepository settingsRepository) {
+    public OnboardingAnonymousNameViewModel(SavedStateHandle handle, SettingsRepository settingsRepository) {
         ParameterChecks.requireParameter("handle", handle);
         ParameterChecks.requireParameter("settingsRepository", settingsRepository);
         super();

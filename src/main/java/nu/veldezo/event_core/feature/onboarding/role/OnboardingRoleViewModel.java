@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.onboarding.role;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LiveData;
 
 import base.BaseViewModel;
 
@@ -20,7 +20,7 @@ public final class OnboardingRoleViewModel extends BaseViewModel {
      * Null until a role is chosen.
      */
     public final MutableValueFlowImpl selectedRole = ValueFlows.create(null);
-    public final k_2 selectedRoleLiveData = FlowConversions.toLiveData(this.selectedRole);
+    public final LiveData selectedRoleLiveData = FlowConversions.toLiveData(this.selectedRole);
 
     public final void selectRole(ProfileRole role) {
         ParameterChecks.requireParameter("role", role);

@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.profile.qr;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import bf.k0_2;
 
@@ -11,8 +11,8 @@ import base.BaseViewModel;
 public final class ProfileQrViewModel extends BaseViewModel {
     public final k0_2 moshi;
     public final QrCodeGenerator qrCodeGenerator;
-    public final x0_2 qrCode;
-    public final x0_2 qrCodeOutput;
+    public final MutableLiveData qrCode;
+    public final MutableLiveData qrCodeOutput;
 
     /**
      * qrCode and qrCodeOutput hold one shared instance, so a value set through either field is
@@ -21,7 +21,7 @@ public final class ProfileQrViewModel extends BaseViewModel {
     public ProfileQrViewModel(k0_2 moshi, QrCodeGenerator qrCodeGenerator) {
         this.moshi = moshi;
         this.qrCodeGenerator = qrCodeGenerator;
-        x0_2 qrCodeData = new x0_2();
+        MutableLiveData qrCodeData = new MutableLiveData();
         this.qrCode = qrCodeData;
         this.qrCodeOutput = qrCodeData;
     }

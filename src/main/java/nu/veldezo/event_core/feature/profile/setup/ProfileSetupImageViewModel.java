@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.feature.profile.setup;
 
-import androidx.lifecycle.r1_2;
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import livedata.LiveDataTransforms;
 
@@ -19,18 +19,18 @@ public final class ProfileSetupImageViewModel extends BaseViewModel {
     public final ProfileRepository profileRepository;
     public final h0_2 profileImageSource;
     public final boolean isLastPage;
-    public final x0_2 imageUriInput;
-    public final x0_2 imageUri;
-    public final w0_2 canSave;
-    public final w0_2 showError;
-    public final w0_2 imageLabel;
-    public final w0_2 isUploading;
-    public final x0_2 pickImageRequest;
-    public final w0_2 pickImageEvent;
-    public final x0_2 cropImageRequest;
-    public final w0_2 cropImageEvent;
+    public final MutableLiveData imageUriInput;
+    public final MutableLiveData imageUri;
+    public final MediatorLiveData canSave;
+    public final MediatorLiveData showError;
+    public final MediatorLiveData imageLabel;
+    public final MediatorLiveData isUploading;
+    public final MutableLiveData pickImageRequest;
+    public final MediatorLiveData pickImageEvent;
+    public final MutableLiveData cropImageRequest;
+    public final MediatorLiveData cropImageEvent;
 
-    public ProfileSetupImageViewModel(r1_2 handle, ProfileRepository profileRepository) {
+    public ProfileSetupImageViewModel(SavedStateHandle handle, ProfileRepository profileRepository) {
         this.profileRepository = profileRepository;
         this.profileImageSource = profileRepository.getProfile();
         Boolean bool = (Boolean) handle.b("extra_is_last_page");
@@ -39,7 +39,7 @@ public final class ProfileSetupImageViewModel extends BaseViewModel {
         this.isLastPage = bool != null ? bool.booleanValue() : false;
         // imageUriInput and imageUri are one instance starting at null; canSave, showError,
         // imageLabel and isUploading all derive from it, so a single image URI drives all four.
-        x0_2 imageUriData = new x0_2(null);
+        MutableLiveData imageUriData = new MutableLiveData(null);
         this.imageUriInput = imageUriData;
         this.imageUri = imageUriData;
         this.canSave = LiveDataTransforms.map(imageUriData, new ValueMapper(5));
@@ -48,10 +48,10 @@ public final class ProfileSetupImageViewModel extends BaseViewModel {
         this.isUploading = LiveDataTransforms.map(this.imageUri, new ValueMapper(7));
         // Requests are written to pickImageRequest or cropImageRequest and observed through the
         // matching event field, which wraps the request source.
-        x0_2 pickImageData = new x0_2();
+        MutableLiveData pickImageData = new MutableLiveData();
         this.pickImageRequest = pickImageData;
         this.pickImageEvent = androidx.camera.extensions.internal.sessionprocessor.d_2.e(pickImageData);
-        x0_2 cropImageData = new x0_2();
+        MutableLiveData cropImageData = new MutableLiveData();
         this.cropImageRequest = cropImageData;
         this.cropImageEvent = androidx.camera.extensions.internal.sessionprocessor.d_2.e(cropImageData);
     }

@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.profile.setup;
 
-import androidx.lifecycle.r1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import data.ProfileRepository;
 
@@ -12,7 +12,7 @@ import base.BaseViewModel;
 public final class ProfileSetupPrivacyViewModel extends BaseViewModel {
     public final ProfileRepository profileRepository;
 
-    public ProfileSetupPrivacyViewModel(r1_2 handle, ProfileRepository profileRepository) {
+    public ProfileSetupPrivacyViewModel(SavedStateHandle handle, ProfileRepository profileRepository) {
         this.profileRepository = profileRepository;
     }
 }

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.profile.setup;
 
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import livedata.LiveDataTransforms;
 
@@ -21,9 +21,9 @@ public final class ProfileSetupRoleViewModel extends BaseViewModel {
      * The role starts as PARTICIPANT, so isParticipantRole starts from that role; role is the same
      * instance as roleInput.
      */
-    public final x0_2 roleInput = new x0_2(ProfileRole.PARTICIPANT);
-    public final x0_2 role = this.roleInput;
-    public final w0_2 isParticipantRole = LiveDataTransforms.map(this.role, new ValueMapper(8));
+    public final MutableLiveData roleInput = new MutableLiveData(ProfileRole.PARTICIPANT);
+    public final MutableLiveData role = this.roleInput;
+    public final MediatorLiveData isParticipantRole = LiveDataTransforms.map(this.role, new ValueMapper(8));
 
     public ProfileSetupRoleViewModel(ProfileRepository profileRepository) {
     }

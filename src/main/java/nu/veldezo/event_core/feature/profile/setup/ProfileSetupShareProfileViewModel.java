@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.profile.setup;
 
-import androidx.lifecycle.r1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import data.ProfileRepository;
 
@@ -14,7 +14,7 @@ import base.BaseViewModel;
 public final class ProfileSetupShareProfileViewModel extends BaseViewModel {
     public final h0_2 shareLink;
 
-    public ProfileSetupShareProfileViewModel(r1_2 handle, ProfileRepository profileRepository) {
+    public ProfileSetupShareProfileViewModel(SavedStateHandle handle, ProfileRepository profileRepository) {
         // shareLink is the repository's profile source, taken once at construction.
         this.shareLink = profileRepository.getProfile();
     }

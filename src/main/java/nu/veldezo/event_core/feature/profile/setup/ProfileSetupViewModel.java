@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.profile.setup;
 
 import androidx.lifecycle.u1_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import bf.q0_2;
 
@@ -23,8 +23,8 @@ import base.BaseViewModel;
 public final class ProfileSetupViewModel extends BaseViewModel {
     public final ProfileRepository profileRepository;
     public ProfileRole selectedRole;
-    public final x0_2 pageIndexInput;
-    public final x0_2 pageIndex;
+    public final MutableLiveData pageIndexInput;
+    public final MutableLiveData pageIndex;
     public final a_2 navigateEvents;
     public final a_2 navigateEventsOutput;
     public final a_2 errorEvents;
@@ -36,7 +36,7 @@ public final class ProfileSetupViewModel extends BaseViewModel {
         // Falls back to PARTICIPANT when no role has been stored.
         this.selectedRole = storedRole == null ? ProfileRole.PARTICIPANT : storedRole;
         // The page index starts at 0, and pageIndex is the same instance as pageIndexInput.
-        x0_2 pageIndexData = new x0_2(0);
+        MutableLiveData pageIndexData = new MutableLiveData(0);
         this.pageIndexInput = pageIndexData;
         this.pageIndex = pageIndexData;
         this.navigateEvents = new a_2(3);
@@ -65,7 +65,7 @@ public final class ProfileSetupViewModel extends BaseViewModel {
     }
 
     public final void setPageIndex(int index) {
-        x0_2 pageIndexData = this.pageIndexInput;
+        MutableLiveData pageIndexData = this.pageIndexInput;
         Integer num = (Integer) pageIndexData.d();
         // An index equal to the current one is not written again, so only real page changes are
         // set.

@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.feature.profile.start_number;
 
 import androidx.lifecycle.u1_2;
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import bf.q0_2;
 
@@ -31,27 +31,27 @@ import base.BaseViewModel;
 public final class ProfileStartNumberViewModel extends BaseViewModel {
     public final ProfileRepository profileRepository;
     public final StartNumberNavigator navigator;
-    public final x0_2 profileInput;
-    public final w0_2 profile;
-    public final x0_2 startNumberInput;
-    public final x0_2 startNumberState;
-    public final x0_2 loadingInput;
-    public final x0_2 loading;
-    public final x0_2 showDialogInput;
-    public final w0_2 showDialog;
-    public final w0_2 canSubmit;
+    public final MutableLiveData profileInput;
+    public final MediatorLiveData profile;
+    public final MutableLiveData startNumberInput;
+    public final MutableLiveData startNumberState;
+    public final MutableLiveData loadingInput;
+    public final MutableLiveData loading;
+    public final MutableLiveData showDialogInput;
+    public final MediatorLiveData showDialog;
+    public final MediatorLiveData canSubmit;
 
     public ProfileStartNumberViewModel(ProfileRepository profileRepository, StartNumberNavigator navigator) {
         this.profileRepository = profileRepository;
         this.navigator = navigator;
-        this.profileInput = new x0_2();
+        this.profileInput = new MutableLiveData();
         // profile drops repeated equal values coming from profileInput.
         this.profile = LiveDataTransforms.distinctUntilChanged(this.profileInput);
-        this.startNumberInput = new x0_2();
+        this.startNumberInput = new MutableLiveData();
         this.startNumberState = this.startNumberInput;
-        this.loadingInput = new x0_2();
+        this.loadingInput = new MutableLiveData();
         this.loading = this.loadingInput;
-        this.showDialogInput = new x0_2();
+        this.showDialogInput = new MutableLiveData();
         this.showDialog = androidx.camera.extensions.internal.sessionprocessor.d_2.e(this.showDialogInput);
         // canSubmit reads the raw profileInput, not the deduplicated profile, together with the
         // start number state.

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.ranking.filter;
 
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
@@ -29,10 +29,10 @@ import support.ViewModelLambda;
 public final class RankingFilterViewModel extends BaseViewModel {
     public final RankingRepository repository;
     public final FilterPreferences filterPreferences;
-    public final x0_2 searchQuery;
-    public final x0_2 selectedFilter;
-    public final w0_2 filterOptions;
-    public final w0_2 filterSummary;
+    public final MutableLiveData searchQuery;
+    public final MutableLiveData selectedFilter;
+    public final MediatorLiveData filterOptions;
+    public final MediatorLiveData filterSummary;
 
     public RankingFilterViewModel(
         RankingRepository repository,
@@ -43,11 +43,11 @@ public final class RankingFilterViewModel extends BaseViewModel {
         RuntimeChecks.checkParameterNotNull("repository", repository);
         this.repository = repository;
         this.filterPreferences = filterPreferences;
-        this.searchQuery = new x0_2();
-        x0_2 filterInput = new x0_2();
+        this.searchQuery = new MutableLiveData();
+        MutableLiveData filterInput = new MutableLiveData();
         this.selectedFilter = filterInput;
-        w0_2 filterResult = LiveDataTransforms.switchMap(filterInput, new ViewModelLambda(0, this));
-        w0_2 optionsMediator = new w0_2();
+        MediatorLiveData filterResult = LiveDataTransforms.switchMap(filterInput, new ViewModelLambda(0, this));
+        MediatorLiveData optionsMediator = new MediatorLiveData();
         // The lambda receives the mediator itself so it can write each filter result into it.
         optionsMediator.m(filterResult, new LambdaObserver(25, new MediatorSourceLambda(optionsMediator, 3)));
         this.filterOptions = optionsMediator;

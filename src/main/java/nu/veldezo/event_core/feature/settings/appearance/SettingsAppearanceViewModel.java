@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.settings.appearance;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
@@ -11,6 +11,6 @@ import prefs.AppPreferences;
  * both.
  */
 public final class SettingsAppearanceViewModel extends BaseViewModel {
-    public final x0_2 themeOptions = new x0_2(AppPreferences.getTheme());
-    public final x0_2 selectedTheme = themeOptions;
+    public final MutableLiveData themeOptions = new MutableLiveData(AppPreferences.getTheme());
+    public final MutableLiveData selectedTheme = themeOptions;
 }

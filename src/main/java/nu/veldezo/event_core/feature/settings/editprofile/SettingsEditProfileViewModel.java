@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.settings.editprofile;
 
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import auth.AuthSession;
 
@@ -17,83 +17,83 @@ import repository.ProfileRepository;
 
 public final class SettingsEditProfileViewModel extends BaseViewModel {
     public final AuthSession authSession;
-    public final x0_2 emailErrorState;
-    public final x0_2 emailInput;
-    public final w0_2 emailValid;
-    public final x0_2 firstNameError;
-    public final x0_2 firstNameErrorState;
-    public final x0_2 firstNameInput;
-    public final x0_2 lastNameError;
-    public final x0_2 lastNameErrorState;
-    public final x0_2 lastNameInput;
-    public final x0_2 birthdayError;
-    public final x0_2 birthdayErrorState;
-    public final x0_2 birthdayInput;
-    public final x0_2 genderError;
-    public final x0_2 genderErrorState;
-    public final x0_2 genderInput;
-    public final x0_2 countryError;
-    public final x0_2 countryErrorState;
-    public final x0_2 countryInput;
-    public final x0_2 phoneErrorState;
-    public final x0_2 phoneInput;
-    public final x0_2 cityErrorState;
-    public final x0_2 cityInput;
+    public final MutableLiveData emailErrorState;
+    public final MutableLiveData emailInput;
+    public final MediatorLiveData emailValid;
+    public final MutableLiveData firstNameError;
+    public final MutableLiveData firstNameErrorState;
+    public final MutableLiveData firstNameInput;
+    public final MutableLiveData lastNameError;
+    public final MutableLiveData lastNameErrorState;
+    public final MutableLiveData lastNameInput;
+    public final MutableLiveData birthdayError;
+    public final MutableLiveData birthdayErrorState;
+    public final MutableLiveData birthdayInput;
+    public final MutableLiveData genderError;
+    public final MutableLiveData genderErrorState;
+    public final MutableLiveData genderInput;
+    public final MutableLiveData countryError;
+    public final MutableLiveData countryErrorState;
+    public final MutableLiveData countryInput;
+    public final MutableLiveData phoneErrorState;
+    public final MutableLiveData phoneInput;
+    public final MutableLiveData cityErrorState;
+    public final MutableLiveData cityInput;
 
-    public final x0_2 zipCodeErrorState;
-    public final x0_2 zipCodeInput;
-    public final x0_2 clubErrorState;
-    public final x0_2 clubInput;
-    public final x0_2 addressErrorState;
-    public final x0_2 addressInput;
-    public final x0_2 isSavingInput;
-    public final x0_2 saveEnabledInput;
+    public final MutableLiveData zipCodeErrorState;
+    public final MutableLiveData zipCodeInput;
+    public final MutableLiveData clubErrorState;
+    public final MutableLiveData clubInput;
+    public final MutableLiveData addressErrorState;
+    public final MutableLiveData addressInput;
+    public final MutableLiveData isSavingInput;
+    public final MutableLiveData saveEnabledInput;
     public final ProfileRepository profileRepository;
-    public final x0_2 saveEnabledState;
-    public final w0_2 isSaving;
+    public final MutableLiveData saveEnabledState;
+    public final MediatorLiveData isSaving;
 
     public SettingsEditProfileViewModel(ProfileRepository profileRepository, AuthSession authSession) {
         // Only profileRepository is checked here; authSession is stored as passed.
         Checks.checkParameter("profileRepository", profileRepository);
         this.profileRepository = profileRepository;
         this.authSession = authSession;
-        this.firstNameInput = new x0_2();
-        this.firstNameError = new x0_2();
+        this.firstNameInput = new MutableLiveData();
+        this.firstNameError = new MutableLiveData();
         // Each ...ErrorState field is the same object as the field it is assigned from. First
         // name, last name, birthday, gender and country expose a separate error holder; the other
         // fields expose their input holder itself.
         this.firstNameErrorState = firstNameError;
-        this.lastNameInput = new x0_2();
-        this.lastNameError = new x0_2();
+        this.lastNameInput = new MutableLiveData();
+        this.lastNameError = new MutableLiveData();
         this.lastNameErrorState = lastNameError;
-        this.emailInput = new x0_2();
+        this.emailInput = new MutableLiveData();
         this.emailErrorState = emailInput;
         // emailErrorState is emailInput itself, so emailValid is derived directly from every email
         // edit.
         this.emailValid = LiveDataOps.map(emailErrorState, new Mapper(19));
-        this.phoneInput = new x0_2();
+        this.phoneInput = new MutableLiveData();
         this.phoneErrorState = phoneInput;
-        this.birthdayInput = new x0_2();
-        this.birthdayError = new x0_2();
+        this.birthdayInput = new MutableLiveData();
+        this.birthdayError = new MutableLiveData();
         this.birthdayErrorState = birthdayError;
-        this.genderInput = new x0_2();
-        this.genderError = new x0_2();
+        this.genderInput = new MutableLiveData();
+        this.genderError = new MutableLiveData();
         this.genderErrorState = genderError;
-        this.countryInput = new x0_2();
-        this.countryError = new x0_2();
+        this.countryInput = new MutableLiveData();
+        this.countryError = new MutableLiveData();
         this.countryErrorState = countryError;
-        this.clubInput = new x0_2();
+        this.clubInput = new MutableLiveData();
         this.clubErrorState = clubInput;
-        this.addressInput = new x0_2();
+        this.addressInput = new MutableLiveData();
         this.addressErrorState = addressInput;
-        this.cityInput = new x0_2();
+        this.cityInput = new MutableLiveData();
         this.cityErrorState = cityInput;
-        this.zipCodeInput = new x0_2();
+        this.zipCodeInput = new MutableLiveData();
         this.zipCodeErrorState = zipCodeInput;
-        this.saveEnabledInput = new x0_2();
+        this.saveEnabledInput = new MutableLiveData();
         this.saveEnabledState = saveEnabledInput;
-        new x0_2("");
-        this.isSavingInput = new x0_2();
+        new MutableLiveData("");
+        this.isSavingInput = new MutableLiveData();
         // isSaving is built from isSavingInput, so saving state is written through isSavingInput.
         this.isSaving = androidx.camera.extensions.internal.sessionprocessor.d_2.e(isSavingInput);
     }

@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.settings.feature;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
@@ -12,7 +12,7 @@ import java.util.List;
 import nu.veldezo.event_core.global.Feature;
 
 public final class SettingsFeaturesViewModel extends BaseViewModel {
-    public final x0_2 featureList;
+    public final MutableLiveData featureList;
 
     public SettingsFeaturesViewModel() {
         Feature[] features = Feature.values();
@@ -25,6 +25,6 @@ public final class SettingsFeaturesViewModel extends BaseViewModel {
             }
         }
         List list = CollectionUtils.toList(filtered);
-        featureList = new x0_2(list);
+        featureList = new MutableLiveData(list);
     }
 }

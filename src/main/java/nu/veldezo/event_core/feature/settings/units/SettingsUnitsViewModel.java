@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.settings.units;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
@@ -18,5 +18,5 @@ public final class SettingsUnitsViewModel extends BaseViewModel {
      * Each unit is paired with its label resource id, kilometres first and then miles, in the
      * order of the array.
      */
-    public final x0_2 unitOptions = new x0_2(CollectionBuilder.toList(new PairGroup(CollectionBuilder.fromArray((ValuePair[]) new ValuePair[]{new ValuePair(UnitDistance.KILOMETERS, R.string.settings_unit_distance_kilometers), new ValuePair(UnitDistance.MILES, R.string.settings_unit_distance_miles)}))));
+    public final MutableLiveData unitOptions = new MutableLiveData(CollectionBuilder.toList(new PairGroup(CollectionBuilder.fromArray((ValuePair[]) new ValuePair[]{new ValuePair(UnitDistance.KILOMETERS, R.string.settings_unit_distance_kilometers), new ValuePair(UnitDistance.MILES, R.string.settings_unit_distance_miles)}))));
 }

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail;
 
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.u1_2;
 
 import coroutines.CoroutineBuilders;
@@ -27,7 +27,7 @@ import viewmodel.BaseViewModel;
 public final class JalnoRexViewModel extends BaseViewModel {
 
     public final RaceRepository raceRepository;
-    public final k_2 uiState;
+    public final LiveData uiState;
     public final MutableValueFlow raceState;
 
     public JalnoRexViewModel(SavedStateHandle savedStateHandle, RaceRepository raceRepository) {
