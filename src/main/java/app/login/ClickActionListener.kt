@@ -1,7 +1,7 @@
 package app.login
 
 import android.content.DialogInterface
-import androidx.fragment.app.H_2
+import androidx.fragment.app.Fragment as H_2
 import androidx.lifecycle.viewModelScope
 import callbacks.ErrorCallback
 import callbacks.ResultCallback
@@ -11,7 +11,7 @@ import com.facebook.login.DeviceAuthDialog
 import com.google.android.gms.internal.measurement.F1_2
 import com.garnoro.close.api.facade.PaymentApiFacade
 import com.garnoro.close.model.transfer.ShopProductForOrder
-import coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.list.model.EventFilterEntity
 import functions.Provider
 import app.intro.ui.EventSuspendTask

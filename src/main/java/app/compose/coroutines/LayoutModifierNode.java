@@ -3,7 +3,7 @@ package app.compose.coroutines;
 import app.dispatch.BoundsFunction;
 import app.dispatch.ViewModelFactory;
 
-import async.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import androidx.compose.ui.layout.q_2;
 import androidx.compose.ui.node.g0_2;

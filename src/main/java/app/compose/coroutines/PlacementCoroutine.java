@@ -16,7 +16,7 @@ import functions.Provider;
 
 import userdata.AppUserRecord;
 
-import async.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
