@@ -130,6 +130,9 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             m("participants/{id}/followers").also { g = it } != null ->
                 Reply(200, follows.filterValues { g!![0].toLong() in it }.keys.map { mapOf("follower" to it) })
             m("participants/{id}").also { g = it } != null -> one("participants", g!![0].toLong())
+            m("participants") != null -> Reply(200, page(list("participants").filter { p ->
+                c.query["query"]?.let { q -> "${p["first_name"]} ${p["last_name"]} ${p["start_number"]}".lowercase().contains(q.lowercase()) } ?: true
+            }, c, "participants"))
             m("events/{id}/following").also { g = it } != null -> following(c, g!![0].toLong())
             m("following") != null -> following(c, null)
             m("events/{id}/articles/{id}").also { g = it } != null -> byEvent("articles", g!![0].toLong(), g!![1].toLong())
@@ -262,7 +265,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             .filter { p -> filter.all { (k, v) -> p[k as String] == v } }
             .filter { p -> query["query"]?.let { q -> "${p["first_name"]} ${p["last_name"]} ${p["start_number"]}".lowercase().contains(q.lowercase()) } ?: true }
         val paged = page(ordered, c, "participants")
-        return Reply(200, mapOf("ranking" to ranking - "order_by", "data" to paged["items"], "pagination" to paged["pagination"]))
+        return Reply(200, paged + ("meta" to mapOf("title" to ranking["name"])))
     }
 
     // ---------------------------------------------------------------- participants and following

@@ -24,8 +24,8 @@ interface ParticipantApi {
     suspend fun fetchParticipant(@Path("participantId") participantId: Long, @Path("eventId") eventId: Long): Participant
 
     /** Participants whose name or start number matches the query. */
-    @GET("events/{eventId}/participants")
-    suspend fun fetchParticipant(@Query("query") query: String, @Path("eventId") eventId: Long = event.state.EventState.eventId): PagedCollection<Participant>
+    @GET("participants")
+    suspend fun fetchParticipant(@Query("query") query: String): PagedCollection<Participant>
 
     /** Follows the participant; one that has a pin code needs it in the body ("pincode"). */
     @POST("events/{eventId}/participants/{participantId}/follow")

@@ -2,7 +2,6 @@ package app.di
 
 import analytics.FirebaseAnalyticsTracker
 import adapter.CustomAdapterFactory
-import androidx.datastore.preferences.protobuf.y0_2
 import androidx.room.Room
 import api.ArticleApi
 import api.BaliseTimingApi
@@ -71,9 +70,20 @@ import app.data.query.WeatherDao
 import factory.ModelAdapterFactory
 import http.RequestInterceptor
 import app.network2.ApplicationIdInterceptor
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.auth.Auth
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.createSupabaseClient
+import io.github.jan.supabase.functions.Functions
 import io.github.jan.supabase.logging.LogLevel
+import io.github.jan.supabase.postgrest.Postgrest
+import io.github.jan.supabase.postgrest.postgrest
+import io.github.jan.supabase.storage.Storage
+import io.github.jan.supabase.storage.storage
+import io.ktor.client.engine.okhttp.OkHttp
 import app.network.HeaderInterceptor
 import app.network.TokenAuthenticator
+import app.network.ServerOverride
 import android.content.Context
 import java.util.Date
 import nl.quanoro.country_data.moshi.CountryAdapter
@@ -216,6 +226,7 @@ class DependencyFactory(
             // authenticator is only consulted when a response asks for authentication, typically a
             // 401. The Bugsnag plugin receives call events as the event listener.
             OkHttpClient.Builder()
+                .addInterceptor(ServerOverride)
                 .addInterceptor(HeaderInterceptor())
                 .addInterceptor(ApplicationIdInterceptor())
                 .addInterceptor(RequestInterceptor())
@@ -376,9 +387,9 @@ class DependencyFactory(
         // it takes the application context from index 42.
         36 -> RaceElevationRepository(
             component.supabaseJsonProvider.get() as SupabaseJson,
-            component.supabaseClientProvider.get() as Tc.d_2,
-            component.postgrestProvider.get() as gd.c_2,
-            component.realtimeProvider.get() as rd.h_2,
+            component.supabaseClientProvider.get() as SupabaseClient,
+            component.postgrestProvider.get() as Postgrest,
+            component.realtimeProvider.get() as Storage,
             component.elevationDaoProvider.get() as ElevationDao,
             component.raceDaoProvider.get() as RaceDao,
             component.applicationContextProvider.get() as Context,
@@ -392,32 +403,22 @@ class DependencyFactory(
         // fallbacks are shared.
         38 -> {
             val moshi = component.moshiProvider.get() as Moshi
-            val builder = Tc.f_2()
-            builder.a(gd.c_2.b, Tc.e_2(1))
-            builder.a(Uc.c_2.a_2, Tc.e_2(7))
-            builder.a(rd.h_2.d, Tc.e_2(1))
-            builder.a(cd.c_2.i, Tc.e_2(1))
-            builder.a(md.C_2.c, Tc.e_2(8))
-            builder.c = MoshiSerializer(moshi, 3)
-            val supabaseUrl = "https://data.racehub.example".split("//").last()
-            val logLevel: LogLevel = Tc.c_2.b
-            // These casts throw ClassCastException if the builder fields hold other types.
-            val networkConfig = Tc.i_2(builder.a_2, builder.f as ArrayList<*>, builder.b)
-            val config = Tc.g_2(
-                supabaseUrl,
-                logLevel,
-                networkConfig,
-                builder.c as Tc.j_2,
-                builder.d as cg.d_2,
-                builder.g as LinkedHashMap<*, *>,
-                builder.e as Tc.b_2,
-            )
-            Tc.h_2(config)
+            // Postgrest, Auth, Storage and Functions are installed; Supabase's requests go through
+            // OkHttp with ServerOverride like the REST clients.
+            createSupabaseClient("https://data.racehub.example", SUPABASE_KEY) {
+                install(Postgrest)
+                install(Auth)
+                install(Storage)
+                install(Functions)
+                defaultSerializer = MoshiSerializer(moshi, 3)
+                httpEngine = OkHttp.create { addInterceptor(ServerOverride) }
+                defaultLogLevel = LogLevel.INFO
+            }
         }
 
-        39 -> i6.c_2.D(component.supabaseClientProvider.get() as Tc.d_2)
+        39 -> (component.supabaseClientProvider.get() as SupabaseClient).postgrest
 
-        40 -> y0_2.u(component.supabaseClientProvider.get() as Tc.d_2)
+        40 -> (component.supabaseClientProvider.get() as SupabaseClient).storage
 
         41 -> {
             val database = component.eventDatabaseProvider.get() as EventDatabase
@@ -517,6 +518,7 @@ class DependencyFactory(
         60 -> {
             val application = Contexts.getApplication(component.applicationContextModule.applicationContext)
             OkHttpClient.Builder()
+                .addInterceptor(ServerOverride)
                 .addInterceptor(WeatherInterceptor(application))
                 .build()
         }
@@ -587,27 +589,16 @@ class DependencyFactory(
 
         // Wraps the plugin resolved at index 76, so building it fails the same way when that
         // plugin is absent from the client.
-        75 -> AuthHolder(component.authProvider.get() as Uc.c_2)
+        75 -> AuthHolder(component.authProvider.get() as Auth)
 
-        76 -> {
-            val client = component.supabaseClientProvider.get() as Tc.d_2
-            // The cast throws ClassCastException if the client is not a Tc.h_2.
-            val pluginManager = (client as Tc.h_2).h
-            val key = Uc.b_2.b
-            // The as? cast gives null both when no plugin is stored under the key and when the
-            // stored one has another type. Either case ends in the IllegalStateException below.
-            val plugin = pluginManager.a[key] as? Uc.c_2
-            plugin ?: throw IllegalStateException(
-                "Plugin $key not installed or not of type ${Uc.c_2::class.simpleName}. Consider installing " +
-                    "${Uc.c_2::class.simpleName} within your SupabaseClientBuilder",
-            )
-        }
+        // The accessor throws IllegalStateException when Auth is not installed in the client.
+        76 -> (component.supabaseClientProvider.get() as SupabaseClient).auth
 
         // Reads through the shared Supabase client from index 38 and the follower and participant
         // DAOs.
         77 -> FollowerRemoteSource(
             component.moshiProvider.get() as Moshi,
-            component.supabaseClientProvider.get() as Tc.d_2,
+            component.supabaseClientProvider.get() as SupabaseClient,
             component.followerDaoProvider.get() as FollowerDao,
             component.participantDaoProvider.get() as ParticipantDao,
         )
@@ -660,3 +651,74 @@ class DependencyFactory(
         else -> throw AssertionError(providerIndex)
     }
 }
+
+/** The Supabase project's public (anonymous) key; it only identifies the project. */
+private const val SUPABASE_KEY = "public-anon-key"
+
+// The component keeps its providers as binding<index>; these names are the ones the branches above read.
+private val SingletonComponent.applicationContextModule get() = context
+private val SingletonComponent.moshiProvider get() = binding0
+private val SingletonComponent.configBridgeProvider get() = binding1
+private val SingletonComponent.bugsnagPluginProvider get() = binding2
+private val SingletonComponent.inAppPaymentsApiProvider get() = binding4
+private val SingletonComponent.retrofitProvider get() = binding5
+private val SingletonComponent.okHttpClientProvider get() = binding6
+private val SingletonComponent.analyticsTrackerProvider get() = binding7
+private val SingletonComponent.settingsApiProvider get() = binding9
+private val SingletonComponent.settingsDaoProvider get() = binding10
+private val SingletonComponent.eventDatabaseProvider get() = binding11
+private val SingletonComponent.participantApiProvider get() = binding13
+private val SingletonComponent.participantDaoProvider get() = binding14
+private val SingletonComponent.livePassingDaoProvider get() = binding15
+private val SingletonComponent.mellaRelStatsHolderProvider get() = binding16
+private val SingletonComponent.gpsPingDaoProvider get() = binding17
+private val SingletonComponent.timetableApiProvider get() = binding19
+private val SingletonComponent.timetableDaoProvider get() = binding20
+private val SingletonComponent.eventSettingsDaoProvider get() = binding21
+private val SingletonComponent.raceApiProvider get() = binding23
+private val SingletonComponent.raceDaoProvider get() = binding24
+private val SingletonComponent.poiDaoProvider get() = binding25
+private val SingletonComponent.rankingApiProvider get() = binding27
+private val SingletonComponent.rankingDaoProvider get() = binding28
+private val SingletonComponent.resultDaoProvider get() = binding29
+private val SingletonComponent.classificationDaoProvider get() = binding30
+private val SingletonComponent.articleApiProvider get() = binding32
+private val SingletonComponent.articleDaoProvider get() = binding33
+private val SingletonComponent.followerApiProvider get() = binding35
+private val SingletonComponent.supabaseJsonProvider get() = binding37
+private val SingletonComponent.supabaseClientProvider get() = binding38
+private val SingletonComponent.postgrestProvider get() = binding39
+private val SingletonComponent.realtimeProvider get() = binding40
+private val SingletonComponent.elevationDaoProvider get() = binding41
+private val SingletonComponent.applicationContextProvider get() = binding42
+private val SingletonComponent.eventApiProvider get() = binding44
+private val SingletonComponent.eventDaoProvider get() = binding45
+private val SingletonComponent.favouriteEventsDaoProvider get() = binding46
+private val SingletonComponent.eventFilterDaoProvider get() = binding47
+private val SingletonComponent.countryDaoProvider get() = binding49
+private val SingletonComponent.notificationDaoProvider get() = binding51
+private val SingletonComponent.notificationSettingsDaoProvider get() = binding52
+private val SingletonComponent.notificationApiProvider get() = binding53
+private val SingletonComponent.sponsorApiProvider get() = binding55
+private val SingletonComponent.sponsorDaoProvider get() = binding56
+private val SingletonComponent.weatherApiProvider get() = binding58
+private val SingletonComponent.weatherRetrofitProvider get() = binding59
+private val SingletonComponent.weatherOkHttpClientProvider get() = binding60
+private val SingletonComponent.weatherDaoProvider get() = binding61
+private val SingletonComponent.contactApiProvider get() = binding63
+private val SingletonComponent.shortcutDaoProvider get() = binding65
+private val SingletonComponent.gpsSessionDaoProvider get() = binding67
+private val SingletonComponent.gpsSessionApiProvider get() = binding68
+private val SingletonComponent.gpsPingApiProvider get() = binding69
+private val SingletonComponent.gpsRetrofitProvider get() = binding70
+private val SingletonComponent.baliseTimingApiProvider get() = binding72
+private val SingletonComponent.gpsLiveTrackingApiProvider get() = binding74
+private val SingletonComponent.authProvider get() = binding76
+private val SingletonComponent.followerDaoProvider get() = binding78
+private val SingletonComponent.surveyDaoProvider get() = binding80
+private val SingletonComponent.surveyApiProvider get() = binding81
+private val SingletonComponent.timelineApiProvider get() = binding83
+private val SingletonComponent.timelineDaoProvider get() = binding84
+private val SingletonComponent.selfieApiProvider get() = binding86
+private val SingletonComponent.profileApiProvider get() = binding88
+private val SingletonComponent.profileDaoProvider get() = binding89
