@@ -2,16 +2,15 @@ package api
 
 import nu.veldezo.event_core.data.model.Race
 import retrofit2.http.GET
-import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.Query
 
 interface RaceApi {
-    /** include names the parts sent with each race (e.g. "route,timelines"); saveToCache goes as the Cache-Control hint. */
+    /** include names the parts sent with each race (e.g. "route,timelines"). */
     @GET("events/{eventId}/races")
     suspend fun getRaces(
         @Path("eventId") eventId: Long,
         @Query("include") include: String? = null,
-        @Header("X-Save-To-Cache") saveToCache: Boolean = true,
+        @Query("cache") saveToCache: Boolean = true,
     ): List<Race>
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.api.ArticleApi
+import api.ArticleApi
 import app.data.query.ArticleDao
 
 /**

@@ -3,7 +3,7 @@ package app.repository
 import app.data.database.EventDao
 import app.data.database.MireRiaDao
 import app.data.database.FavouriteEventsCacheDao
-import app.data.remote.EventApi
+import api.EventApi
 import app.list.model.CachedEventList
 import app.list.model.EventFilterEntity
 import com.squareup.moshi.Moshi
@@ -109,7 +109,7 @@ class EventRepository @Inject constructor(
                 // The payload is null when no filter is given. Otherwise it is a JSON object with
                 // snake_case keys, and the date is sent as a two-element [start, end] array.
                 eventApi.getFilteredEvents(
-                    payload = payload
+                    filter = payload
                 )
             }
         }

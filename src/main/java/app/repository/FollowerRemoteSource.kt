@@ -1,6 +1,6 @@
 package app.repository
 
-import app.data.remote.FollowerApi
+import api.FollowerApi
 
 /**
  * FollowerRangeUpdate and RemoteCallRequest variant 0 call followerApi directly.

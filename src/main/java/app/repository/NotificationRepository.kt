@@ -1,10 +1,10 @@
 package app.repository
 
 import app.data.query.NotificationDao
-import app.network.FollowerStatusApi
+import api.NotificationApi
 
 class NotificationRepository(
-    val notificationApi: FollowerStatusApi,
+    val notificationApi: NotificationApi,
     private val notificationsCacheDao: NotificationDao,
 ) {
     /**

@@ -2,7 +2,7 @@ package app.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import app.api.ForecastApi
+import api.ParticipantApi
 import app.data.query.GpsPingDao
 import app.data.query.LivePassingDao
 import app.data.query.MellaRelStatsHolder
@@ -16,7 +16,7 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.shared.data.network.Status
 import java.time.ZonedDateTime
 
-class ParticipantRepository(val participantApi: ForecastApi, private val participantDao: ParticipantDao, private val participantSplitsDao: LivePassingDao, private val participantMellaRelStatsDao: MellaRelStatsHolder, private val livePassingDao: GpsPingDao) {
+class ParticipantRepository(val participantApi: ParticipantApi, private val participantDao: ParticipantDao, private val participantSplitsDao: LivePassingDao, private val participantMellaRelStatsDao: MellaRelStatsHolder, private val livePassingDao: GpsPingDao) {
 
     private suspend fun upsertFollowing(participants: List<Participant>) {
         AppUtils.notifyParticipants(participantDao, participants)

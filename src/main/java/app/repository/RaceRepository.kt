@@ -1,6 +1,6 @@
 package app.repository
 
-import app.api.RaceApi
+import api.RaceApi
 import app.data.query.PoiDao
 import app.data.query.RaceDao
 import app.helpers.safeApiCall

@@ -13,7 +13,7 @@ suspend fun RankingRepository.fetchRankingCollection(eventId: Long, rankingId: L
 
     rankingsCacheDao.insertRanking(RankingPagedResponse(EventState.eventId, rankingId, rankingCollection))
 
-    participantDao.insertParticipants(rankingCollection.data)
+    participantDao.insertParticipants(rankingCollection.items)
 
     return rankingCollection
 }

@@ -8,7 +8,7 @@ import nu.veldezo.event_core.data.model.RankingPagedCollection
 suspend fun RankingRepository.fetchRankingFilter(eventId: Long, rankingId: Long, filter: String, queryParams: Map<String, String>): RankingPagedCollection {
     val rankingCollection = rankingApi.getRanking(eventId, rankingId, filter = filter, queryMap = queryParams)
 
-    participantDao.insertParticipants(rankingCollection.data)
+    participantDao.insertParticipants(rankingCollection.items)
 
     return rankingCollection
 }

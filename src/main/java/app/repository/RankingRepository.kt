@@ -1,6 +1,6 @@
 package app.repository
 
-import app.api.RankingApi
+import api.RankingApi
 import app.data.query.ParticipantDao
 import app.data.query.RankingFilterDao
 import app.data.query.RankingsCacheDao

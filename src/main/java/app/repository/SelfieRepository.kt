@@ -1,6 +1,6 @@
 package app.repository
 
-import app.api.SelfieApi
+import api.SelfieApi
 
 /**
  * Has no methods. Callers use the selfie API property directly.

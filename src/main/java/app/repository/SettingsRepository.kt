@@ -1,6 +1,6 @@
 package app.repository
 
-import app.api.SettingsApi
+import api.SettingsApi
 import app.data.query.EventSettingsDao
 import event.state.EventState
 

@@ -2,7 +2,7 @@ package app.repository
 
 import app.data.query.ShortcutDaos
 import app.data.query.ShortcutsDaos
-import app.data.remote.ShortcutApi
+import api.ShortcutApi
 import event.state.EventState
 
 /**

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.data.query.TimetableCacheDaos
-import app.data.remote.TimetableApi
+import api.TimetableApi
 
 /**
  * Holds only the timetable API and cache DAO as private dependencies.
