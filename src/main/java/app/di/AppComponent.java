@@ -33,7 +33,8 @@ import app.callbacks.ResultMarker;
 import app.selfie.LoginClient;
 import app.timetable.ShowRepository;
 import app.tracking.map.TrackingMapCallbacks;
-import app.viewmodel.FragmentEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint;
+import dagger.hilt.android.components.FragmentComponent;
 import athletes.AthletesFragmentInjector;
 import badges.BadgesFragmentInjector;
 import bookmarks.BookmarksFragmentInjector;
@@ -48,7 +49,7 @@ import favorites.FavoritesFragmentInjector;
 import feed.FeedFragmentInjector;
 import filters.FiltersFragmentInjector;
 import gallery.GalleryFragmentInjector;
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import help.HelpFragmentInjector;
 import highlights.HighlightsFragmentInjector;
 import history.HistoryFragmentInjector;
@@ -200,7 +201,8 @@ public final class AppComponent implements FragmentEntryPoint,
     TrackingMapCallbacks,
     WaypointsFragmentInjector,
     WeatherFragmentInjector,
-    WelcomeFragmentInjector {
+    WelcomeFragmentInjector,
+    FragmentComponent {
   // Application-wide graph shared with every other component built from it.
   public final SingletonComponent parentComponent;
 
@@ -214,5 +216,10 @@ public final class AppComponent implements FragmentEntryPoint,
   public AppComponent(SingletonComponent parentComponent, FeatureFlags component) {
     this.parentComponent = parentComponent;
     this.component = component;
+  }
+
+  @Override
+  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return component.getHiltInternalFactoryFactory();
   }
 }
