@@ -1,30 +1,25 @@
 package app.storage
 
-import android.content.Context
 import android.content.SharedPreferences
+import app.prefs.AppPreferences
 import com.squareup.moshi.Moshi
 import nu.veldezo.sportid.data.model.AuthToken
+import storage.Storage
 
 /**
- * The sign-in store: the default preferences hold the signed-in user's token as JSON under
- * "token"; the backed-up preferences hold the device's "unique_identifier".
+ * The sign-in state over the app's stores: the default preferences (AppPreferences) hold the
+ * signed-in user's token as JSON under "token"; the backed-up preferences (Storage) hold the
+ * device's "unique_identifier". Both are opened at application start.
  */
 object Local {
-    lateinit var defaultPreferences: SharedPreferences
-    lateinit var shouldBackupPreferences: SharedPreferences
-    lateinit var moshi: Moshi
-
-    fun init(context: Context, moshi: Moshi) {
-        defaultPreferences = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
-        shouldBackupPreferences = context.getSharedPreferences("should_backup_preferences", Context.MODE_PRIVATE)
-        this.moshi = moshi
-    }
+    val defaultPreferences: SharedPreferences get() = AppPreferences.defaultPreferences
+    val shouldBackupPreferences: SharedPreferences get() = Storage.shouldBackupPreferences
+    val moshi: Moshi get() = Storage.moshi
 
     fun getAuthToken(): AuthToken? =
         defaultPreferences.getString("token", null)?.let { moshi.adapter(AuthToken::class.java).fromJson(it) }
 
-    /** Null when nobody is signed in or the store was never set up. */
-    fun getLocalAuthToken(): AuthToken? = if (::defaultPreferences.isInitialized) getAuthToken() else null
+    fun getLocalAuthToken(): AuthToken? = getAuthToken()
 
-    fun isLoggedIn(): Boolean = getLocalAuthToken() != null
+    fun isLoggedIn(): Boolean = getAuthToken() != null
 }
