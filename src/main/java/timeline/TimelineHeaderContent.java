@@ -1,9 +1,9 @@
 package timeline;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.Composer2;
 import runtime.ComposerDefaults;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import runtime.State;
 
 import functions.Callback;

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.main.MainActivityInjector;
-import app.viewmodel.ActivityEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint;
 import app.viewmodel.SavedStateFactoryEntryPoint;
 import collections.MapBuilder;
 import com.google.common.collect.CollectPreconditions;
 import com.google.common.collect.ImmutableMap;
 import components.ActivityScopedComponent;
 import dagger.internal.LazyClassKeyMap;
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import host.HostActivityInjector;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;

@@ -4,13 +4,13 @@ import components.RetainedComponent;
 import components.RetainedScopedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
+import dagger.hilt.internal.GeneratedComponent;
 import android.app.Activity;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
-import generated.GeneratedComponent;
 import lifecycle.RetainedLifecycleFactory;
 
 /**
