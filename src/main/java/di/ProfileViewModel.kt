@@ -16,7 +16,7 @@ import repository.ProfileRepository
 import session.EventSession
 import tracking.AnalyticsParams
 import app.util5.AppUtils
-import viewmodel.ViewModelBase
+import base.ViewModelBase
 
 class ProfileViewModel(
     profileRepository: ProfileRepository,

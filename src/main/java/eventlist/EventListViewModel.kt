@@ -14,8 +14,8 @@ import app.list.model.defaultPresets
 import app.repository.EventFilterRepository
 import app.repository.EventRepository
 import base.ViewModelBase
-import extensions.addAll
-import extensions.clear
+import app.util5.addAll
+import app.util5.clear
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import client.plugin.AnalyticsEvent
 import app.analytics.AnalyticsParams
-import app.navigation.navigateSafe
+import navigation.navigateSafe
 import app.prefs.AppPreferences
 import app.ui.compose.CarouselSmoothScroller
 import com.google.android.gms.internal.measurement.N1

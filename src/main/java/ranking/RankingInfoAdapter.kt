@@ -7,8 +7,8 @@ import android.widget.Space
 import android.widget.TextView
 import app.list.model.ItemHolder
 import event.state.EventState
-import app.list.ItemAdapter
-import app.list.BaseViewHolder
+import recycler.ItemAdapter
+import recycler.BaseViewHolder
 import app.mellarel.DiffItemCallback
 import app.event.ui2.ActionHandler
 import app.view.ViewFinder

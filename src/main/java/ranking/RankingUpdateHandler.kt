@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import client.plugin.AnalyticsEvent
 import app.analytics.AnalyticsParams
 import event.state.EventState
-import app.navigation.navigateSafe
+import navigation.navigateSafe
 import app.prefs.AppPreferences
 import app.race.ProgressPacer
 import coil.dispose

@@ -2,7 +2,7 @@ package settings
 
 import androidx.lifecycle.MutableLiveData
 import app.prefs.AppPreferences
-import app.viewmodel.ViewModelBase
+import base.ViewModelBase
 import nu.veldezo.event_core.data.model.AppAppearance
 
 class AppearanceViewModel : ViewModelBase() {

@@ -18,8 +18,8 @@ import imageloader.RealImageLoader
 import imagerequest.ImageRequestConfig
 import imagerequest.ImageViewTarget
 import imagetracking.ViewRequests
-import listing.BaseViewHolder
-import listing.ItemAdapter
+import recycler.BaseViewHolder
+import recycler.ItemAdapter
 import nu.veldezo.event_core.data.model.Sponsor
 import nu.veldezo.event_core.data.model.SponsorCategory
 import textutils.TextFormatting

@@ -7,7 +7,7 @@ import app.repository.SponsorRepository
 import coroutines.launch
 import persistence.RoomQueryHelper
 import persistence.UpdateRequest
-import viewmodel.ViewModelBase
+import base.ViewModelBase
 
 class SponsorListViewModel(
     val sponsorRepository: SponsorRepository,

@@ -3,7 +3,7 @@ package timeline
 import callbacks.EventCallback
 import com.google.firebase.messaging.FirebaseMessaging
 import com.garvizo.close.channel.sdk.CloseChannelController
-import extensions.putPreference
+import app.util5.putPreference
 import logging.AppLog
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Profile

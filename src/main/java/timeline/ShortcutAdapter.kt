@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.internal.measurement.N1
 import nu.veldezo.event_core.data.model.ListShortcut
-import t4.BaseViewHolder
-import t4.ItemAdapter
+import recycler.BaseViewHolder
+import recycler.ItemAdapter
 import t6.ViewFinder
 
 /**

@@ -31,8 +31,8 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
-import t4.BaseViewHolder
-import t4.ItemAdapter
+import recycler.BaseViewHolder
+import recycler.ItemAdapter
 import t6.ViewFinder
 
 /**

@@ -75,8 +75,8 @@ import nu.veldezo.event_core.global.Feature
 import oe.CollectionUtils
 import oe.EmptyList
 import r5.TimeFormatter
-import t4.BaseViewHolder
-import t4.ItemAdapter
+import recycler.BaseViewHolder
+import recycler.ItemAdapter
 import t6.ViewFinder
 import uh.ActionHolder
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.base.ViewModelBase
+import base.ViewModelBase
 import app.data.database.DaoCallable
 import app.data.database.RoomQueryHelper
 import app.intro.ui.EventSuspendTask

@@ -12,7 +12,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.api.AppRegistry
 import app.click.SplitsFlow
-import app.coroutines.ViewModelBase
+import base.ViewModelBase
 import app.lifecycle.EventLiveData
 import app.log.Logger
 import app.repository.EventRepository

@@ -18,7 +18,7 @@ import app.explore.ExploreClickHandler
 import app.filter.FilterOptionViewHolder
 import app.filter.adapter.FilterSection
 import app.helpers.SharedHelpers
-import app.navigation.NavigationUtils
+import navigation.NavigationUtils
 import app.profile.setup.GpsSetupIssue
 import app.profile.setup.GpsSetupReady
 import app.profile.setup.GpsSetupState

@@ -8,7 +8,7 @@ import app.chat.coroutine.TaskCoroutine
 import timeline.EventDetailViewModel
 import client.plugin.AnalyticsEvent
 import helpers.getIsPremium
-import helpers.navigateSafe
+import navigation.navigateSafe
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

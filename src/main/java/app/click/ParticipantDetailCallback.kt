@@ -7,7 +7,7 @@ import client.plugin.AnalyticsEvent
 import app.config.EventConfig
 import app.content.AnalyticsParams
 import app.directions.TrackingNavigation
-import app.navigation.NavigationUtils
+import navigation.NavigationUtils
 import app.tracking.map.ParticipantPassingInfo
 import app.ui.compose.MessageDialog
 import nu.veldezo.event_core.components.EventProfileStateButton

@@ -33,7 +33,7 @@ import app.repository.ProfileRepository
 import app.repository.RaceRepository
 import app.tracking.TrackingDataFlow
 import app.tracking.map.MapViewModeHolder
-import app.view.ViewModelBase
+import base.ViewModelBase
 import com.bumptech.glide.c_2
 import java.time.ZonedDateTime
 import kotlin.coroutines.EmptyCoroutineContext

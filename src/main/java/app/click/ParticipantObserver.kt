@@ -8,7 +8,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.Observer
 import coil.load
 import directions.DelayArgs
-import helpers.navigateSafe
+import navigation.navigateSafe
 import app.list.model.Group2
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.Participant

@@ -3,7 +3,7 @@ package app.eventdetail
 import android.view.View
 import app.helpers.shareEventLink
 import app.list.model.ShareContent
-import app.util.navigateSafe
+import navigation.navigateSafe
 import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment
 
 /**

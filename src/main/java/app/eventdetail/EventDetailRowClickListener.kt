@@ -2,7 +2,7 @@ package app.eventdetail
 
 import android.view.View
 import app.links.openUrl
-import app.util.navigateSafe
+import navigation.navigateSafe
 import client.plugin.AnalyticsEvent
 import com.analytics.AnalyticsParams
 import nu.veldezo.event_core.data.model.Event

@@ -1,7 +1,7 @@
 package app.explore
 
-import adapter.BaseViewHolder
-import adapter.ItemAdapter
+import recycler.BaseViewHolder
+import recycler.ItemAdapter
 import android.content.res.ColorStateList
 import android.view.View
 import android.view.ViewGroup

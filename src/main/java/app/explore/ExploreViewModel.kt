@@ -23,7 +23,7 @@ import app.repository.ShortcutRepository
 import app.repository.WeatherRepository
 import event.state.EventState
 import app.editprofile.ui.AnalyticsTracker
-import view.ViewModelBase
+import base.ViewModelBase
 
 /**
  * Loads the explore screen data when it is created and exposes it as LiveData and read-only state

@@ -7,7 +7,7 @@ import androidx.lifecycle.N_2;
 import androidx.lifecycle.e0_2;
 
 import app.auth2.AuthRepository;
-import app.base.ViewModelBase;
+import base.BaseViewModel;
 import app.close.background.TaskContinuation;
 import app.livedata.EventSource;
 
@@ -18,7 +18,7 @@ import Vf.B_2;
 /**
  * Holds the selected image URI and one-shot events for crop, upload, error and permission.
  */
-public final class ImageUploadViewModel extends ViewModelBase {
+public final class ImageUploadViewModel extends BaseViewModel {
     public final N_2 imageUri;
     public long imageId;
     public ImageViewModel$Type imageType;

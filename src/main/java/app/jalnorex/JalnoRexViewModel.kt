@@ -10,7 +10,7 @@ import app.callbacks.SampledFlow
 import app.click.MultiCaseSuspendLambda
 import app.intro.ui.EventSuspendTask
 import app.repository.RaceRepository
-import viewmodel.ViewModelBase
+import base.ViewModelBase
 
 class JalnoRexViewModel(
     handle: b0_2,

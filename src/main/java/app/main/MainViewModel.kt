@@ -34,7 +34,7 @@ import app.tasks.TargetTask
 import app.tracking.map.PreferenceDialogClickListener
 import app.ui.compose.MessageDialog
 import app.util5.AppUtils
-import app.viewmodel.ViewModelBase
+import base.ViewModelBase
 import eventui.DialogClickListener
 import gc.F_2
 import java.util.Date

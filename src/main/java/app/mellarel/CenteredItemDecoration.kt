@@ -3,7 +3,7 @@ package app.mellarel
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.recycler.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 import app.recycler.ItemDecorationBase
 import app.recycler.RecyclerState
 import nu.veldezo.event_core.R

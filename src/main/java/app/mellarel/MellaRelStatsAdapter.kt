@@ -8,8 +8,8 @@ import app.chart.LiveRaceCoroutine
 import app.coroutines.CoroutineLauncher
 import app.dispatch.SuspendingTask
 import app.list.model.MellaRelStatsTransition
-import app.recycler.BaseViewHolder
-import app.recycler.ItemAdapter
+import recycler.BaseViewHolder
+import recycler.ItemAdapter
 import app.ui.helpers.AppHelpers
 import nu.veldezo.event_core.data.model.MellaRelStatsItem
 import nu.veldezo.event_core.data.model.RaceState

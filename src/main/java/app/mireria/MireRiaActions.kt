@@ -3,7 +3,7 @@ package app.mireria
 import app.dependency.AnalyticsParams
 import app.directions.EventDetailsDirection
 import app.event.binding.SwipeRefreshBinding
-import app.helpers.NavigationUtils
+import navigation.NavigationUtils
 import app.navigation.BottomSheetController
 import client.plugin.AnalyticsEvent
 import com.bumptech.glide.d_2

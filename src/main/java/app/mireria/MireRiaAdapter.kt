@@ -42,8 +42,8 @@ import nu.veldezo.event_core.data.model.EventCategory
 import nu.veldezo.event_core.data.model.EventCategoryCollection
 import nu.veldezo.event_core.data.model.SportCount
 import nu.veldezo.event_core.feature.events_overview.model.MireRiaHeaderType
-import app.list.ItemAdapter
-import app.list.BaseViewHolder
+import recycler.ItemAdapter
+import recycler.BaseViewHolder
 
 class MireRiaAdapter(
     supportSports: List<*>,

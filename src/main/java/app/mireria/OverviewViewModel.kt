@@ -2,7 +2,7 @@ package app.mireria
 
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import app.base.ViewModelBase
+import base.ViewModelBase
 import app.datastore.FlowSource
 import app.editprofile.ui.AnalyticsTracker
 import app.list.model.ListItem

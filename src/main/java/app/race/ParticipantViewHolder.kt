@@ -13,7 +13,7 @@ import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.global.Feature
 import recycling.Callback
 import event.state.EventState
-import viewholder.BaseViewHolder
+import recycler.BaseViewHolder
 
 class ParticipantViewHolder(
     val binding: ParticipantItemBinding,

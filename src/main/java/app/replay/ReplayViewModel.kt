@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.ViewModelBase
+import base.ViewModelBase
 import app.chart.SyncCoordinator
 import app.geo.positionAtDistance
 import app.list.model.ItemWrapper

@@ -9,6 +9,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import base.ViewModelBase
 import app.editprofile.ui.AnalyticsTracker
 import app.prefs.AppPreferences
 import app.repository.ParticipantRepository

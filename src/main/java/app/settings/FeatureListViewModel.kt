@@ -1,7 +1,7 @@
 package app.settings
 
 import androidx.lifecycle.MutableLiveData
-import app.viewmodel.ViewModelBase
+import base.ViewModelBase
 import nu.veldezo.event_core.global.Feature
 
 class FeatureListViewModel : ViewModelBase() {

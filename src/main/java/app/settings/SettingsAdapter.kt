@@ -18,7 +18,7 @@ import app.list.adapter.CardViewHolder
 import app.list.adapter.LinearViewHolder
 import app.list.model.SettingsSection
 import app.recycler.AdapterBase
-import app.recycler.BaseViewHolder
+import recycler.BaseViewHolder
 import app.recycler.SizedLayoutParams
 import app.survey.model.ChatMessageContent
 import app.survey.model.ChatMessageItem

@@ -6,7 +6,7 @@ import app.editprofile.ui.AnalyticsTracker
 import app.mapping.MappingLambda
 import app.repository.ShortcutRepository
 import app.sql.QueryFactory
-import app.view.ViewModelBase
+import base.ViewModelBase
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope

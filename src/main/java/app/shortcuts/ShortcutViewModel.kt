@@ -3,7 +3,7 @@ package app.shortcuts
 import app.editprofile.ui.AnalyticsTracker
 import app.intro.ui.EventSuspendTask
 import app.repository.ShortcutRepository
-import app.view.ViewModelBase
+import base.ViewModelBase
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 

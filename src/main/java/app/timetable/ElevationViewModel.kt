@@ -5,7 +5,7 @@ import androidx.lifecycle.b0_2
 import app.callbacks.IndexedAction
 import app.elevation.RaceElevationRepository
 import app.repository.ParticipantRepository
-import app.view.ViewModelBase
+import base.ViewModelBase
 import nu.veldezo.event_core.feature.timetable.ElevationGainSlope
 import nu.veldezo.event_core.global.Feature
 

@@ -9,7 +9,7 @@ import app.editprofile.ui.AnalyticsTracker
 import app.functions.IndexedFunction
 import app.repository.RaceRepository
 import app.repository.TimetableRepository
-import app.view.ViewModelBase
+import base.ViewModelBase
 
 class TimetableViewModel(
     val context: Context,

@@ -35,13 +35,12 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import autofill.AutofillHost
-import binding.ViewBindingProperty
+import bindings.ViewBindingProperty
 import concurrent.AppExecutors
 import concurrent.ResultHolder
 import config.ScreenLayoutHelper
-import events.ItemQueueProcessor
 import events.MutableEvent
-import json.AutoRefreshController
+import com.squareup.moshi.Moshi as AutoRefreshController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -56,6 +55,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Date
 import nu.veldezo.shared.data.model.NetworkError
+import nu.veldezo.sportid.R
 
 fun hasBearingAccuracy(location: Location) =
     location.hasBearingAccuracy()
@@ -134,7 +134,7 @@ fun <T> LiveData<T>.observeNullable(
     }
 }
 
-fun <T> ItemQueueProcessor.observeEvent(owner:LifecycleOwner,observer:Observer<T>) {
+fun <T> LiveData<T>.observeEvent(owner:LifecycleOwner,observer:Observer<T>) {
     this.observe(owner,observer)
 }
 
@@ -148,8 +148,8 @@ fun MutableEvent<Boolean>.emitTrue(){
 
 fun <T> Fragment.viewBinding(
     viewBindingFactory: (View) -> T,
-    onDestroyView: ((T) -> Unit)?
-): ViewBindingProperty<T> {
+    onDestroyView: ((T) -> Any?)? = null
+): ViewBindingProperty<Fragment, T> {
     return ViewBindingProperty(this, viewBindingFactory, onDestroyView)
 }
 

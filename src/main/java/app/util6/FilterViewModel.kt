@@ -10,7 +10,7 @@ import androidx.lifecycle.g_2
 import livedata.CacheValidator
 import mappers.FilterSourceMapper
 import ranking.ObserverWrapper
-import viewmodel.ViewModelBase
+import base.ViewModelBase
 
 class FilterViewModel(
     val repository: RankingRepository,

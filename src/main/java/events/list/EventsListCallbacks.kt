@@ -1,7 +1,7 @@
 package events.list
 
 import app.analytics.AnalyticsParams
-import app.util4.navigateSafe
+import navigation.navigateSafe
 import client.plugin.AnalyticsEvent
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.EventFilterPreset

@@ -5,15 +5,15 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.base.ViewModelBase
+import base.ViewModelBase
 import app.cache.CacheValidator
 import app.editprofile.ui.AnalyticsTracker
 import app.list.FilterPresetMapper
 import app.list.model.EventFilterEntity
 import app.repository.EventFilterRepository
 import app.repository.EventRepository
-import app.ui.helpers.appendAllToLiveData
-import app.ui.helpers.clearList
+import app.util5.addAll as appendAllToLiveData
+import app.util5.clear as clearList
 import app.util.unwrapResource
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Event

@@ -3,7 +3,7 @@ package newsletter.ui
 import analytics.AnalyticsParams
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import common.ViewModelBase
+import base.ViewModelBase
 import client.plugin.AnalyticsEvent
 import livedata.distinct
 import repository.ProfileRepository

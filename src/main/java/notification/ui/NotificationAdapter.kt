@@ -26,8 +26,8 @@ import nu.veldezo.event_core.data.model.Notification
 import nu.veldezo.event_core.feature.notifications.NotificationHeader
 import formatting.CoroutineUtils
 import views.ViewFinder
-import lists.BaseViewHolder
-import lists.ItemAdapter
+import recycler.BaseViewHolder
+import recycler.ItemAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.View

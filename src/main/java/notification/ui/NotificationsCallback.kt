@@ -6,7 +6,7 @@ import app.dependency.NavigateToTimeline
 import app.list.model.ArticleTarget
 import app.list.model.ExploreTarget
 import app.list.model.TimelineTarget
-import app.navigation.NavigationUtils
+import navigation.NavigationUtils
 import app.veldezo.util.UiHelpers
 import com.google.android.gms.internal.measurement.N1
 import java.time.ZonedDateTime

@@ -7,7 +7,7 @@ import event.state.EventState
 import app.repository.NotificationRepository
 import newsletter.ui.SenderWrapper
 import app.util5.AppUtils
-import app.viewmodel.ViewModelBase
+import base.ViewModelBase
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Notification
 import nu.veldezo.shared.data.model.Pagination

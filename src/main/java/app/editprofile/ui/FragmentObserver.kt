@@ -28,7 +28,7 @@ import errors.ErrorEvents
 import eventdetail.EventDetailClickListener
 import eventprofile.ProfileClickListener
 import eventprofile.ProfileFeatureListener
-import extensions.navigateSafe
+import navigation.navigateSafe
 import extensions.onHeightChanged
 import features.setOnFeatureClickListener
 import formatting.formatDate
@@ -51,7 +51,7 @@ import prefs.Preferences
 import refresh.RefreshListener
 import resources.placeholderDrawable
 import app.ui.compose.ContentLambda
-import storage.put
+import app.util5.putPreference as put
 import java.time.Duration
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter

@@ -1,7 +1,7 @@
 package app.event.ui
 
 import androidx.compose.ui.platform.ComposeView
-import app.list.BaseViewHolder
+import recycler.BaseViewHolder
 import nu.veldezo.event_core.data.model.Participant
 
 /**

@@ -10,7 +10,7 @@ import app.editprofile.ui.AnalyticsTracker
 import app.intro.ui.EventSuspendTask
 import app.livedata.combine
 import app.mapping.ValueMapper
-import app.viewmodel.ViewModelBase
+import base.ViewModelBase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.asLiveData

@@ -8,7 +8,7 @@ import app.databinding.DateFilterBinding
 import event.state.EventState
 import app.image.ImageLoading
 import app.ui.compose.Callback
-import app.list.BaseViewHolder
+import recycler.BaseViewHolder
 import app.util.bindItemClick
 import com.github.lzyzsd.circleprogress.DonutProgress
 import kotlinx.coroutines.Job

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.editprofile.ui.ObserverWrapper
 import app.repository.ParticipantRepository
-import app.util.ViewModelBase
+import base.ViewModelBase
 import app.auth.LambdaDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -8,8 +8,8 @@ import android.widget.TextView
 import app.auth.LambdaDispatcher
 import app.event.binding.RaceItemBinding
 import event.state.EventState
-import app.list.BaseViewHolder
-import app.list.ItemAdapter
+import recycler.BaseViewHolder
+import recycler.ItemAdapter
 import app.list.model.ItemPair
 import app.mellarel.DiffItemCallback
 import app.view.ViewFinder

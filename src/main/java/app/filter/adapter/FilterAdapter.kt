@@ -16,7 +16,7 @@ import app.binding.DistanceItemBinding
 import app.binding.ListViewHolderBinding
 import app.event.binding.SwitchItemBinding
 import app.event.binding.TimelineParticipantBinding
-import app.extensions.onTextChanged
+import app.util5.onTextChanged
 import app.list.model.EventFilterEntity
 import app.recycler.ListDiffCallback
 import app.ui.adapter.CountryFilterViewHolder

@@ -4,7 +4,7 @@ import androidx.lifecycle.N_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.e0_2
 import cache.CacheValidator
-import core.ViewModelBase
+import base.ViewModelBase
 import app.util4.DispatchingLambda
 
 class ProfileSetupLastPageViewModel(handle: SavedStateHandle) : ViewModelBase() {

@@ -1,7 +1,7 @@
 package app.profile.setup
 
 import androidx.lifecycle.MutableLiveData
-import app.base.ViewModelBase
+import base.ViewModelBase
 
 class ProfileSetupStateViewModel : ViewModelBase() {
 

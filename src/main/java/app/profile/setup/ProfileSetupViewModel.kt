@@ -3,7 +3,7 @@ package app.profile.setup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.e0_2
-import app.base.ViewModelBase
+import base.ViewModelBase
 import app.repository.ProfileRepository
 import app.tracking.map.MultiLambda
 import app.util4.DispatchingLambda

@@ -2,7 +2,7 @@ package app.profile.setup
 
 import androidx.lifecycle.SavedStateHandle
 import app.repository.ProfileRepository
-import app.viewmodel.ViewModelBase
+import base.ViewModelBase
 
 /**
  * profileRepository is a public val, so any holder of this view model can read it.

@@ -1,7 +1,7 @@
 package app.profile.setup
 
 import androidx.lifecycle.SavedStateHandle
-import core.ViewModelBase
+import base.ViewModelBase
 import app.repository.ProfileRepository
 import update.UpdateRequest
 

@@ -3,7 +3,7 @@ package app.profile.setup
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.ViewModelBase
+import base.ViewModelBase
 import app.chat.coroutine.TaskCoroutine
 import app.livedata.SingleLiveEvent
 import app.prefs.AppPreferences

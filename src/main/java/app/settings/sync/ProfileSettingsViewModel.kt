@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.room.RoomSQLiteQuery
-import app.base.ViewModelBase
+import base.ViewModelBase
 import app.data.query.EventSettingsCallable
 import app.events.EventTrigger
 import app.following.ui.ForwardingObserver

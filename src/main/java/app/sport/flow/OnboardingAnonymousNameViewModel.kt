@@ -3,7 +3,7 @@ package app.sport.flow
 import androidx.camera.camera2.internal.D_2
 import androidx.lifecycle.b0_2
 import androidx.lifecycle.e0_2
-import app.base.ViewModelBase
+import base.ViewModelBase
 import app.flowcore.FlowUtils
 import app.flowcore.MutableStateSource
 import app.flowcore.ReadOnlyStateSource

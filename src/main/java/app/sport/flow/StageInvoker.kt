@@ -1,6 +1,6 @@
 package app.sport.flow
 
-import app.base.ViewModelBase
+import base.ViewModelBase
 import app.compare.ParticipantSortKey
 import app.list.model.LivePassingEntity
 import app.list.model.ParticipantTiming

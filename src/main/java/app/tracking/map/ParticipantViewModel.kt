@@ -13,7 +13,7 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.TimingLoop
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService
-import app.base.ViewModelBase
+import base.ViewModelBase
 import app.editprofile.ui.AnalyticsTracker
 import app.livedata.LiveDataCombiner
 import app.livedata.LiveEvent

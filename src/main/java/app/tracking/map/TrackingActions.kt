@@ -1,7 +1,7 @@
 package app.tracking.map
 
 import eventui.LocationSettingsChecker
-import app.navigation.NavigationUtils
+import navigation.NavigationUtils
 import app.time.DateFormats
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds

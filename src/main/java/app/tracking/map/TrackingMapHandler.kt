@@ -25,7 +25,7 @@ import app.list.model.RouteCheckpoint
 import app.list.model.RouteEmpty
 import app.list.model.RouteLoaded
 import app.list.model.RouteState
-import app.navigation.NavigationUtils
+import navigation.NavigationUtils
 import app.theme.ThemeColors
 import app.ui.compose.MessageDialog
 import app.util5.dpToPx

@@ -14,7 +14,7 @@ import app.ui.compose.MessageDialog
 import app.map.CameraMoveStartListener
 import app.map.OnMarkerTagListener
 import app.map.viewmode.ViewModeRunnable
-import app.navigation.NavigationUtils
+import navigation.NavigationUtils
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Poi
 import nu.veldezo.event_core.data.model.TimingLoop

@@ -3,7 +3,7 @@ package app.ui.compose
 import androidx.recyclerview.widget.RecyclerView
 import app.following.ui.DragHost
 import app.following.ui.ViewHolderState
-import app.timetable.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 import app.timetable.TouchCallbackBase
 
 class DragItemCallback(

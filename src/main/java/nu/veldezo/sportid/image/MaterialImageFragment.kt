@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.auth.LoginCustomization
 import databinding.FragmentMaterialImageBinding
-import delegate.viewBinding
+import app.util5.viewBinding
 import app.dispatch.ViewModelFactory
 import host.ViewBindingHost
 import nu.veldezo.sportid.R

@@ -15,10 +15,10 @@ import auth.assistedSavedState
 import color.ColorAlphaUtils
 import component.ViewBindingHost
 import di.DependencyContainer
-import extensions.afterTextChanged
+import app.util5.afterTextChanged
 import nu.veldezo.sportid.R
 import nu.veldezo.sportid.databinding.FragmentMaterialLoginBinding
-import viewbinding.createViewBinding
+import app.util5.viewBinding as createViewBinding
 
 /**
  * Material login screen. It tints its controls with the optional brand color and binds the email

@@ -15,11 +15,11 @@ import auth.assistedSavedState
 import color.ColorAlphaUtils
 import component.ViewBindingHost
 import di.DependencyContainer
-import extensions.afterTextChanged
+import app.util5.afterTextChanged
 import nu.veldezo.shared.components.VeldezoInput
 import nu.veldezo.sportid.R
 import nu.veldezo.sportid.databinding.FragmentVeldezoLoginBinding
-import viewbinding.createViewBinding
+import app.util5.viewBinding as createViewBinding
 
 /**
  * Veldezo login screen. Same flow as the Material variant, but the fields are VeldezoInput

@@ -96,8 +96,8 @@ import sync.ParticipantItem
 import app.veldezo.util.UiHelpers
 import tracking.ViewPositionTracker
 import app.survey.ui.ChatMessageViewHolder
-import viewutils.gone
-import viewutils.visible
+import app.util5.gone
+import app.util5.visible
 import java.net.URLDecoder
 import java.util.Date
 import java.util.TreeSet

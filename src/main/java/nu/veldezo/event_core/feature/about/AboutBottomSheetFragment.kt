@@ -6,7 +6,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import config.ConfigBridge
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.viewBinding
+import app.util5.viewBinding
 import java.time.Year
 import javax.inject.Inject
 import app.event.binding.FragmentAboutBottomSheetBinding

@@ -9,7 +9,7 @@ import app.article.ArticleViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.launchAndRepeatOnLifecycle
-import extensions.viewBinding
+import app.util5.viewBinding
 import nu.veldezo.event_core.databinding.FragmentArticleBottomSheetBinding
 import event.state.EventState
 import u9.d_2

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.article.ArticleViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.viewBinding
+import app.util5.viewBinding
 import nu.veldezo.event_core.databinding.ArticleGeneralBinding
 import event.state.EventState
 

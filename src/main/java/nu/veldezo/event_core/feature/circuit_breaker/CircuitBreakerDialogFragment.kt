@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import client.plugin.AnalyticsEvent
 import feature.circuitbreaker.CircuitBreakerViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import delegate.viewBinding
+import app.util5.viewBinding
 import app.main.MainViewModel
 import nu.veldezo.event_core.databinding.FragmentCircuitBreakerDialogBinding
 import app.outline.RoundedOutlineProvider

@@ -9,7 +9,7 @@ import client.plugin.AnalyticsEvent
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.contact.ContactViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import delegate.viewBinding
+import app.util5.viewBinding
 import nu.veldezo.event_core.databinding.FragmentContactBottomSheetBinding
 import params.AnalyticsParams
 import event.state.EventState

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import countrylist.CountryAdapter
 import countrylist.CountryListViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import delegate.viewBinding
+import app.util5.viewBinding
 import nu.veldezo.event_core.databinding.FragmentCountryListBinding
 import util.lazyFragmentValue
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
-import delegate.viewBinding
+import app.util5.viewBinding
 import emailvalidation.EmailValidationArgs
 import emailvalidation.EmailValidationViewModel
 import nu.veldezo.event_core.databinding.FragmentEmailValidationBinding

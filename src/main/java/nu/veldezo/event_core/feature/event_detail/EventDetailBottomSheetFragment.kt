@@ -21,7 +21,7 @@ import e9.d_2
 import eventdetail.EventDetailBottomSheetFragmentArgs
 import eventdetail.LocationSource
 import eventdetail.SeparatorItemAdapter
-import extensions.lazyNavController
+import navigation.lazyNavController
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -30,7 +30,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import app.main.MainViewModel
 import nu.veldezo.event_core.databinding.FragmentEventDetailBottomSheetBinding
 import app.event.ui.ParticipantsAdapter
-import viewbinding.viewBinding
+import app.util5.viewBinding
 
 /**
  * Bottom sheet containing event detail information

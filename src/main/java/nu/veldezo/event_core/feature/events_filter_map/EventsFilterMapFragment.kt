@@ -21,7 +21,7 @@ import e9.d_2
 import eventlist.EventListGridAdapter
 import eventlist.EventListViewModel
 import eventsfilter.EventsFilterAdapter
-import extensions.lazyNavController
+import navigation.lazyNavController
 import eventui.PoiIconFactory
 import insets.applyWindowInsets
 import event.ui.holders.SpacingItemDecoration
@@ -34,7 +34,7 @@ import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.databinding.FragmentEventsFilterMapBinding
 import permissions.LocationPermissions
-import viewbinding.viewBinding
+import app.util5.viewBinding
 
 @AndroidEntryPoint
 class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {

@@ -17,7 +17,7 @@ import navigation.fragmentValue
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentEventsListBinding
 import tracking.AnalyticsEventType
-import viewbinding.viewBinding
+import app.util5.viewBinding
 
 @AndroidEntryPoint
 class EventsListFragment : Hilt_EventsListFragment() {

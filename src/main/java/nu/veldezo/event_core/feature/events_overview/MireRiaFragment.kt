@@ -19,7 +19,7 @@ import app.helpers.BottomSheetController
 import app.main.MainViewModel
 import app.navigation.rootArgs
 import app.util.doOnLaidOut
-import app.view.viewBinding
+import app.util5.viewBinding
 import client.plugin.AnalyticsEvent
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.launch

@@ -13,8 +13,8 @@ import events.list.EventsAdapter
 import app.helpers.BottomSheetController
 import app.main.MainViewModel
 import app.navigation.rootArgs
-import app.util.onTextChanged
-import app.view.viewBinding
+import app.util5.onTextChanged
+import app.util5.viewBinding
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.databinding.FragmentSearchEventsBinding
 

@@ -23,7 +23,7 @@ import app.graphics.ThemeColors
 import app.helpers.BottomSheetController
 import app.navigation.rootArgs
 import app.recycler.RecyclerTouchHelper
-import app.view.viewBinding
+import app.util5.viewBinding
 import client.plugin.AnalyticsEvent
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.launch

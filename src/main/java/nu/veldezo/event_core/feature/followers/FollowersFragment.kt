@@ -9,9 +9,9 @@ import databinding.FragmentFollowersBinding
 import event.state.EventState
 import followers.FollowerViewModel
 import followers.FollowersAdapter
-import navigation.findNavController
+import navigation.lazyNavController as findNavController
 import nu.veldezo.event_core.data.model.Follower
-import viewbinding.viewBinding
+import app.util5.viewBinding
 
 @AndroidEntryPoint
 class FollowersFragment : Hilt_FollowersFragment() {

@@ -18,10 +18,10 @@ import event.state.EventState
 import following.FollowingViewModel
 import kotlinx.coroutines.launch
 import app.main.MainViewModel
-import navigation.findNavController
+import navigation.lazyNavController as findNavController
 import app.event.ui.ParticipantsAdapter
 import app.ui.compose.DragItemCallback
-import viewbinding.viewBinding
+import app.util5.viewBinding
 
 @AndroidEntryPoint
 class FollowingFragment : Hilt_FollowingFragment() {

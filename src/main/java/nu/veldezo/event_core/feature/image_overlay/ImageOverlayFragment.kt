@@ -12,8 +12,8 @@ import databinding.FragmentImageOverlayBinding
 import drawables.createProgressDrawable
 import event.state.EventState
 import imageoverlay.ImageOverlayFragmentArgs
-import navigation.findNavController
-import viewbinding.viewBinding
+import navigation.lazyNavController as findNavController
+import app.util5.viewBinding
 
 /**
  * A fragment that displays an image overlay

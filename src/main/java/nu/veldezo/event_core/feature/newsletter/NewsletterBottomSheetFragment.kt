@@ -14,9 +14,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentNewsletterBottomSheetBinding
 import datetime.toEpochMillis
 import event.EventProperties
-import extensions.observeEvent
-import extensions.put
-import extensions.viewBinding
+import app.util5.observeEvent
+import app.util5.putPreference as put
+import app.util5.viewBinding
 import newsletter.NewsletterInfoViewModel
 import newsletter.ui.NewsletterViewModel
 import app.prefs.AppPreferences

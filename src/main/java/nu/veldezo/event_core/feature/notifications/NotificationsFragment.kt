@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentNotificationsBinding
-import extensions.viewBinding
+import app.util5.viewBinding
 import navigation.lazyNavController
 import notification.ui.NotificationAdapter
 import notification.ui.NotificationsViewModel

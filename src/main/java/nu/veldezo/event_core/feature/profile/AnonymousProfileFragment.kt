@@ -16,7 +16,7 @@ import nu.veldezo.event_core.R
 import nu.veldezo.event_core.feature.profile.tour.TourItem
 import di.ProfileViewModel
 import touradapter.TourAdapter
-import viewbinding.createViewBinding
+import app.util5.viewBinding as createViewBinding
 
 /**
  * Profile shown to a logged-out user, so the view is tracked with auth = false.

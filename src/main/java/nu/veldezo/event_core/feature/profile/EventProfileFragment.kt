@@ -21,7 +21,7 @@ import nu.veldezo.event_core.R
 import nu.veldezo.event_core.global.Feature
 import di.ProfileViewModel
 import timeline.TimelineAdapter
-import viewbinding.createViewBinding
+import app.util5.viewBinding as createViewBinding
 
 /**
  * Profile for a logged-in user within an event. App bar offsets drive the status bar colour, the

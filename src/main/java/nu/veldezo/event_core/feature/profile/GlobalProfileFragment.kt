@@ -23,7 +23,7 @@ import kotlin.math.abs
 import app.main.MainViewModel
 import nu.veldezo.event_core.R
 import di.ProfileViewModel
-import viewbinding.createViewBinding
+import app.util5.viewBinding as createViewBinding
 
 /**
  * Profile outside a single event. It lists the user's events and mirrors the event profile's app

@@ -7,9 +7,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.d0_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.helpers.invisibleIf
-import app.helpers.observeFirst
-import app.helpers.viewBinding
+import app.util5.invisibleIf
+import app.util5.observeFirst
+import app.util5.viewBinding
 import app.main.MainViewModel
 import app.navigation.lazyFragmentValue
 import di.ProfileViewModel

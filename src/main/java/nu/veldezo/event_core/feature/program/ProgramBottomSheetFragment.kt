@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.viewBinding
+import app.util5.viewBinding
 import nu.veldezo.event_core.databinding.FragmentProgramBottomSheetBinding
 import programs.ProgramAdapter
 import programs.ProgramViewModel

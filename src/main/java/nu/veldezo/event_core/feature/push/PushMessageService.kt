@@ -16,7 +16,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.garvizo.close.channel.sdk.CloseChannelController
 import com.garvizo.close.channel.sdk.CloseChannelNotification
 import app.data.query.GpsPingDao
-import extensions.put
+import app.util5.putPreference as put
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

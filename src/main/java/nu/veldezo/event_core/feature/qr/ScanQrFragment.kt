@@ -18,7 +18,7 @@ import app.ui.compose.MessageDialog
 import dialogactions.DialogButtonListener
 import app.dispatch2.ViewClickListener
 import eventstate.EventState
-import extensions.FragmentExtensions
+import app.util5.FragmentExtensions
 import handlers.EventCallback
 import helpers.FragmentHelpers
 import nu.veldezo.event_core.R

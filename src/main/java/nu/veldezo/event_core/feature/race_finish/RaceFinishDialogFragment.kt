@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import eventstate.EventState
-import extensions.FragmentExtensions
+import app.util5.FragmentExtensions
 import helpers.FragmentHelpers
 import nu.veldezo.event_core.databinding.FragmentRaceFinishDialogBinding
 import app.lifecycle.observers.ObserverDispatcher

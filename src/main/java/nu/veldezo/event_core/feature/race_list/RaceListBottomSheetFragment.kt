@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.FragmentExtensions
+import app.util5.FragmentExtensions
 import helpers.FragmentHelpers
 import mapping.FilterSourceMapper
 import nu.veldezo.event_core.databinding.FragmentRaceListBottomSheetBinding

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.dispatch2.ViewClickListener
 import eventstate.EventState
-import extensions.FragmentExtensions
+import app.util5.FragmentExtensions
 import nu.veldezo.event_core.databinding.FragmentRankingInfoBottomSheetBinding
 import viewbinding.ViewBindingCallback
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import callbacks.RaceResultCallback
 import dagger.hilt.android.AndroidEntryPoint
 import eventstate.EventState
-import extensions.FragmentExtensions
+import app.util5.FragmentExtensions
 import helpers.FragmentHelpers
 import lifecycleobservers.LambdaObserver
 import app.main.MainViewModel

@@ -17,9 +17,9 @@ import ranking.RankingViewModel
 import ranking.SearchRankingFragmentArgs
 import ranking.SearchRankingFragmentDirections
 import state.EventState
-import util.observeEvent
-import util.viewBinding
-import views.onTextChanged
+import app.util5.observeEvent
+import app.util5.viewBinding
+import app.util5.onTextChanged
 
 class SearchRankingFragment : Hilt_SearchRankingFragment() {
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.AndroidEntryPoint
 import events.list.EventsAdapter
-import extensions.viewBinding
+import app.util5.viewBinding
 import kotlinx.coroutines.launch
 import app.main.MainViewModel
 import navigation.lazyNavController

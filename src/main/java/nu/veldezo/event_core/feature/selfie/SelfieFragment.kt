@@ -19,8 +19,8 @@ import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import appcontext.AppContext
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.observeEvent
-import extensions.viewBinding
+import app.util5.observeEvent
+import app.util5.viewBinding
 import app.main.MainViewModel
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSelfieBinding

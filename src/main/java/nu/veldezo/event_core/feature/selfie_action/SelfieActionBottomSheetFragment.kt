@@ -11,10 +11,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import extensions.observeLast
-import extensions.viewBinding
+import app.util5.observeLast
+import app.util5.viewBinding
 
-import navigation.navController
+import navigation.lazyNavController as navController
 
 import nu.veldezo.event_core.databinding.FragmentSelfieActionBottomSheetBinding
 

@@ -19,13 +19,13 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import event.state.EventState
 
-import extensions.viewBinding
+import app.util5.viewBinding
 
 import javax.inject.Inject
 
 import app.main.MainViewModel
 
-import navigation.navController
+import navigation.lazyNavController as navController
 
 import nu.veldezo.event_core.databinding.FragmentSettingsBinding
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import bindings.FragmentShareResultSelfiePageBinding
 import com.google.android.gms.maps.SupportMapFragment
 import dagger.hilt.android.AndroidEntryPoint
-import fragmentext.viewBinding
+import app.util5.viewBinding
 import helpers.lifecycleScope
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

@@ -11,8 +11,8 @@ import bindings.FragmentShareResultBinding
 import composeplatform.LifecycleCompositionStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import app.auth.LambdaDispatcher
-import fragmentext.observeLast
-import fragmentext.viewBinding
+import app.util5.observeLast
+import app.util5.viewBinding
 import helpers.eventHelper
 import app.editprofile.ui.ObserverWrapper
 import app.ui.pager.PageChangeDispatcher

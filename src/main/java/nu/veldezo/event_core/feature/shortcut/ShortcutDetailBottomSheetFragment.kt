@@ -18,8 +18,8 @@ import nu.veldezo.event_core.feature.main.MainActivity
 import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
 import app.shortcuts.ShortcutDetailViewModel
 import event.state.EventState
-import util.observeChanges
-import util.viewBinding
+import app.util5.observeChanges
+import app.util5.viewBinding
 
 @AndroidEntryPoint
 class ShortcutDetailBottomSheetFragment : Hilt_ShortcutDetailBottomSheetFragment() {

@@ -52,9 +52,9 @@ import timeline.TimelineCallbacks
 import timeline.TimelineClickHandler
 import timeline.TimelineContent
 import timeline.TimelineListAdapter
-import util.putPreference
+import app.util5.putPreference
 import util.trigger
-import util.viewBinding
+import app.util5.viewBinding
 
 @AndroidEntryPoint
 class TimelineFragment : Hilt_TimelineFragment(), AppBarLayout.OnOffsetChangedListener {

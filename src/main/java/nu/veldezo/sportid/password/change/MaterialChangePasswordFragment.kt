@@ -14,10 +14,10 @@ import app.auth.RegistrationViewModel
 import auth.assistedSavedState
 import component.ViewBindingHost
 import di.DependencyContainer
-import extensions.afterTextChanged
+import app.util5.afterTextChanged
 import nu.veldezo.sportid.R
 import nu.veldezo.sportid.databinding.FragmentMaterialChangePasswordBinding
-import viewbinding.createViewBinding
+import app.util5.viewBinding as createViewBinding
 
 /**
  * Material change-password screen with current and new password fields and one submit button,

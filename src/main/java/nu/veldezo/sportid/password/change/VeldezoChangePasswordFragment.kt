@@ -14,11 +14,11 @@ import app.auth.RegistrationViewModel
 import auth.assistedSavedState
 import component.ViewBindingHost
 import di.DependencyContainer
-import extensions.afterTextChanged
+import app.util5.afterTextChanged
 import nu.veldezo.shared.components.VeldezoInput
 import nu.veldezo.sportid.R
 import nu.veldezo.sportid.databinding.FragmentVeldezoChangePasswordBinding
-import viewbinding.createViewBinding
+import app.util5.viewBinding as createViewBinding
 
 /**
  * Veldezo change-password screen. The fields are VeldezoInput components that wrap an

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import navigation.fragmentValue
 import nu.veldezo.event_core.databinding.FragmentEventFilterBottomSheetBinding
 import theme.EventState
-import viewbinding.viewBinding
+import app.util5.viewBinding
 
 @AndroidEntryPoint
 class EventFilterBottomSheetFragment :

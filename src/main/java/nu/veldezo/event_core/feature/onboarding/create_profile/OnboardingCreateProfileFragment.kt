@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import createprofile.OnboardingCreateProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentOnboardingCreateProfileBinding
-import extensions.viewBinding
+import app.util5.viewBinding
 import navigation.lazyNavController
 
 @AndroidEntryPoint

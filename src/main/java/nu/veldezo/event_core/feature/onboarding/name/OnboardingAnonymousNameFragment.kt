@@ -13,7 +13,7 @@ import anonymousname.OnboardingSharedViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentOnboardingAnonymousNameBinding
 import event.EventProperties
-import extensions.viewBinding
+import app.util5.viewBinding
 import navigation.lazyNavController
 
 @AndroidEntryPoint

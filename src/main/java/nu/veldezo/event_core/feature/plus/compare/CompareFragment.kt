@@ -17,11 +17,11 @@ import com.google.android.gms.maps.SupportMapFragment
 import compare.CompareFragmentArgs
 import compare.CompareSharedViewModel
 import app.compare.CompareViewModel
-import extensions.lazyNavController
+import navigation.lazyNavController
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentCompareBinding
 import shared.CompareMapHelper
-import viewbinding.viewBinding
+import app.util5.viewBinding
 
 class CompareFragment : Hilt_CompareFragment() {
 

@@ -7,10 +7,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.analytics.AnalyticsParams
-import app.helpers.gone
-import app.helpers.invisibleIf
-import app.helpers.viewBinding
-import app.helpers.visible
+import app.util5.gone
+import app.util5.invisibleIf
+import app.util5.viewBinding
+import app.util5.visible
 import app.main.MainViewModel
 import app.navigation.lazyFragmentValue
 import app.profile.qr.ProfileQrViewModel

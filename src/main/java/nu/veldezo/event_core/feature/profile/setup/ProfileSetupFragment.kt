@@ -8,9 +8,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-import app.helpers.invisibleIf
-import app.helpers.observeWithSource
-import app.helpers.viewBinding
+import app.util5.invisibleIf
+import app.util5.observeWithSource
+import app.util5.viewBinding
 import app.main.MainViewModel
 import app.navigation.lazyFragmentValue
 import app.profile.setup.ProfileSetupPagerAdapter

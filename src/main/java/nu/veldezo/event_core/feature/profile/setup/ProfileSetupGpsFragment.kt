@@ -10,8 +10,8 @@ import androidx.fragment.app.d0_2
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Observer
-import app.helpers.setFlag
-import app.helpers.viewBinding
+import app.util5.setFlag
+import app.util5.viewBinding
 import app.location.LocationUtils
 import app.profile.setup.ProfileSetupLastPageViewModel
 import app.profile.setup.ProfileSetupViewModel

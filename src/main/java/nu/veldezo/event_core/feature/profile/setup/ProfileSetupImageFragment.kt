@@ -13,8 +13,8 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Observer
 import callbacks.ViewBindingCallback
 import com.canhub.cropper.CropImageActivity
-import extensions.observeEvent
-import extensions.viewBinding
+import app.util5.observeEvent
+import app.util5.viewBinding
 import nu.veldezo.event_core.R
 import app.event.binding.FragmentProfileSetupImageBinding
 import app.profile.setup.ImageFragmentLambda

@@ -6,7 +6,7 @@ import androidx.core.view.ViewCompat
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import callbacks.ViewBindingCallback
 import clicklisteners.FragmentClickListener
-import extensions.viewBinding
+import app.util5.viewBinding
 import insetlisteners.FragmentInsetsListener
 import insets.ViewInsetsListener
 import nu.veldezo.event_core.R

@@ -12,7 +12,7 @@ import callbacks.ViewBindingCallback
 import channels.isChannelEnabled
 import clicklisteners.FragmentClickListener
 import colors.ColorAlphaUtils
-import extensions.viewBinding
+import app.util5.viewBinding
 import handlers.FragmentDataHandler
 import insetlisteners.FragmentInsetsListener
 import itembinding.NotificationSwitchBinding

@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import callbacks.ViewBindingCallback
-import extensions.viewBinding
+import app.util5.viewBinding
 import insetlisteners.FragmentInsetsListener
 import insets.ViewInsetsListener
 import nu.veldezo.event_core.R

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.viewBinding
+import app.util5.viewBinding
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.components.RoleToggle
 import nu.veldezo.event_core.databinding.FragmentProfileSetupRoleBinding

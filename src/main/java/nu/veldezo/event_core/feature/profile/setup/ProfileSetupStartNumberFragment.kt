@@ -14,13 +14,13 @@ import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.observeValue
-import extensions.viewBinding
+import app.util5.observeValue
+import app.util5.viewBinding
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentProfileSetupStartNumberBinding
 import profilesetup.ProfileSetupViewModel
 import startnumber.StartNumberViewModel
-import textinput.afterTextChanged
+import app.util5.afterTextChanged
 import theme.AppColors
 
 /**

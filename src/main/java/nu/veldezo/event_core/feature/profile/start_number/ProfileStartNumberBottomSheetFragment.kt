@@ -15,8 +15,8 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.observeChanges
-import extensions.viewBinding
+import app.util5.observeChanges
+import app.util5.viewBinding
 import app.main.MainViewModel
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.components.EventButton
@@ -27,7 +27,7 @@ import startnumber.StartNumberViewModel
 import theme.eventColor
 import theme.eventColorStateList
 import tracking.EventProperties
-import ui.onTextChanged
+import app.util5.onTextChanged
 
 @AndroidEntryPoint
 class ProfileStartNumberBottomSheetFragment : Hilt_ProfileStartNumberBottomSheetFragment() {

@@ -16,9 +16,9 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import event.state.EventState
 
-import extensions.viewBinding
+import app.util5.viewBinding
 
-import navigation.navController
+import navigation.lazyNavController as navController
 
 import nu.veldezo.event_core.data.model.AppAppearance
 import nu.veldezo.event_core.databinding.FragmentSettingsAppearanceBinding

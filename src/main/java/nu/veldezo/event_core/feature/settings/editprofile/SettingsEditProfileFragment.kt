@@ -21,7 +21,7 @@ import app.editprofile.ui.ObserverWrapper
 import app.editprofile.ui.SettingsEditProfileActionHandler
 import app.editprofile.ui.SettingsEditProfileCallback
 import editprofile.ShopProductRepository
-import extensions.viewBinding
+import app.util5.viewBinding
 import app.dispatch.ViewModelFactory
 import insets.InsetsListener
 import app.main.MainViewModel

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.auth.LambdaDispatcher
 import app.settings.FeatureListViewModel
 import app.settings.SettingsAdapter
-import fragmentext.viewBinding
+import app.util5.viewBinding
 import helpers.eventHelper
 import insets.InsetsListener
 import app.editprofile.ui.ObserverWrapper

@@ -13,9 +13,9 @@ import bindinglambdas.BindingLambdas
 import bindings.FragmentSettingsPinCodeBinding
 import callbacks.CallbackObserver
 import dagger.hilt.android.AndroidEntryPoint
-import fragmentext.observeEvent
-import fragmentext.observeLast
-import fragmentext.viewBinding
+import app.util5.observeEvent
+import app.util5.observeLast
+import app.util5.viewBinding
 import helpers.eventHelper
 import insets.InsetsListener
 import app.main.MainViewModel

@@ -11,7 +11,7 @@ import app.dispatch2.ViewClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.auth.LambdaDispatcher
 import app.settings.SettingsAdapter
-import fragmentext.viewBinding
+import app.util5.viewBinding
 import helpers.eventHelper
 import insets.InsetsListener
 import app.editprofile.ui.ObserverWrapper

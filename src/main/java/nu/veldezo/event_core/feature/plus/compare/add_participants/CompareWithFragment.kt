@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import extensions.lazyNavController
+import navigation.lazyNavController
 import nu.veldezo.event_core.R
 import shared.ParticipantViewModel
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.compare2.CompareToCategoryFragmentArgs
 import compare.CompareSharedViewModel
-import extensions.lazyNavController
+import navigation.lazyNavController
 import favourites.UsageManagementViewModel
 
 class CompareToCategoryFragment : Hilt_CompareToCategoryFragment() {

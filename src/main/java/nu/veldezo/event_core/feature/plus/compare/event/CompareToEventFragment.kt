@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import compare.CompareSharedViewModel
 import event.CompareToEventFragmentArgs
-import extensions.lazyNavController
+import navigation.lazyNavController
 import favourites.UsageManagementViewModel
 
 class CompareToEventFragment : Hilt_CompareToEventFragment() {

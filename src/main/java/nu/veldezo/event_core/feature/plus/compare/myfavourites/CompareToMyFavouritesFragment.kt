@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import compare.CompareSharedViewModel
-import extensions.lazyNavController
+import navigation.lazyNavController
 import app.compare3.CompareToMyFavouritesFragmentArgs
 import favourites.UsageManagementViewModel
 

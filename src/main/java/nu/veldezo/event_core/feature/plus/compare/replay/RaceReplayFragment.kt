@@ -32,7 +32,7 @@ import app.replay.RaceReplayFragmentArgs
 import replay.RaceReplayFragmentDirections
 import replay.RaceReplayMapHelper
 import replay.RaceReplayViewModel
-import viewbinding.viewBinding
+import app.util5.viewBinding
 
 /**
  * Shares one RaceReplayViewModel with the full-screen fragment through the raceReplayGraph scope,

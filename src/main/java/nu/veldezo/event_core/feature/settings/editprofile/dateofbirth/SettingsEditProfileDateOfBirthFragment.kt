@@ -17,8 +17,8 @@ import app.editprofile.ui.FragmentObserver
 import app.editprofile.ui.LazyStoreLambda
 import editprofile.ShopProductRepository
 import events.EventCallback
-import extensions.observeEvent
-import extensions.viewBinding
+import app.util5.observeEvent
+import app.util5.viewBinding
 import app.dispatch.ViewModelFactory
 import app.main.MainViewModel
 import navigation.lazyNavController

@@ -9,13 +9,13 @@ import androidx.core.view.updatePadding
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import editprofile.EditProfileViewModel
-import extensions.afterTextChanged
+import app.util5.afterTextChanged
 import navigation.navArgs
 import nu.veldezo.event_core.R
 import app.event.binding.FragmentSettingsEditProfilePasswordBinding
 import event.state.EventState
-import utils.observeEvent
-import utils.viewBinding
+import app.util5.observeEvent
+import app.util5.viewBinding
 
 class SettingsEditProfilePasswordFragment : Hilt_SettingsEditProfilePasswordFragment() {
 

@@ -11,15 +11,15 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import extensions.afterTextChanged
+import app.util5.afterTextChanged
 import app.main.MainViewModel
 import navigation.navArgs
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileStartNumberBinding
 import startnumber.StartNumberViewModel
 import event.state.EventState
-import utils.observeEvent
-import utils.viewBinding
+import app.util5.observeEvent
+import app.util5.viewBinding
 
 class SettingsEditProfileStartNumberFragment : Hilt_SettingsEditProfileStartNumberFragment() {
 

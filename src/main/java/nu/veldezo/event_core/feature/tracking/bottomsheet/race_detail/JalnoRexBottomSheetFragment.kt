@@ -12,7 +12,7 @@ import nu.veldezo.event_core.databinding.FragmentJalnoRexBottomSheetBinding
 import app.jalnorex.PoiGroupAdapter
 import app.jalnorex.JalnoRexViewModel
 import shared.sharedViewModels
-import viewbinding.viewBinding
+import app.util5.viewBinding
 
 @AndroidEntryPoint
 class JalnoRexBottomSheetFragment : Hilt_JalnoRexBottomSheetFragment() {

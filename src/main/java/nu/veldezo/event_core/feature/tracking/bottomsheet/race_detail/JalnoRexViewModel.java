@@ -22,7 +22,7 @@ import flow.MutableValueFlow;
 
 import jobs.LoadRaceJob;
 
-import viewmodel.BaseViewModel;
+import base.BaseViewModel;
 
 public final class JalnoRexViewModel extends BaseViewModel {
 

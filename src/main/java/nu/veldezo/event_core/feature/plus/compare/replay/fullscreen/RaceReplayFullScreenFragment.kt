@@ -30,7 +30,7 @@ import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentRaceReplayFullScreenBinding
 import replay.RaceReplayMapHelper
 import replay.RaceReplayViewModel
-import viewbinding.viewBinding
+import app.util5.viewBinding
 
 /**
  * Full-screen replay that shares playbackViewModel with RaceReplayFragment via raceReplayGraph,
