@@ -11,7 +11,7 @@ import compat.ColorCompat
 import app.mellarel.DiffItemCallback
 import nu.veldezo.event_core.R
 import theme.EventColors
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Adapter for the filter preset chips; each item carries its preset and whether it is selected.

@@ -11,7 +11,7 @@ import recycler.ItemAdapter
 import recycler.BaseViewHolder
 import app.mellarel.DiffItemCallback
 import app.event.ui2.ActionHandler
-import app.view.ViewFinder
+import views.ViewFinder
 import com.google.android.gms.internal.measurement.N1
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.RankingInfoItemBinding

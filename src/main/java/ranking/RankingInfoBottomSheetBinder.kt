@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import app.view.ViewFinder
+import views.ViewFinder
 import nu.veldezo.event_core.components.EventButton
 import nu.veldezo.event_core.databinding.FragmentRankingInfoBottomSheetBinding
 import app.event.binding.FrameImageBinding

@@ -2,7 +2,7 @@ package ranking
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.view.ViewFinder
+import views.ViewFinder
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentSearchRankingsBinding
 

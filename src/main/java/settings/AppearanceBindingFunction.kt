@@ -3,7 +3,7 @@ package settings
 import android.view.View
 import android.widget.LinearLayout
 import app.common.Callback
-import app.view.ViewLookup
+import views.ViewFinder as ViewLookup
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.components.EventActionButton
 import nu.veldezo.event_core.components.EventInput

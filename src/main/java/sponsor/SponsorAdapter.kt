@@ -23,7 +23,7 @@ import recycler.ItemAdapter
 import nu.veldezo.event_core.data.model.Sponsor
 import nu.veldezo.event_core.data.model.SponsorCategory
 import textutils.TextFormatting
-import viewutils.ViewFinder
+import views.ViewFinder
 
 // viewType 0 shows sponsors, viewType 1 shows sponsor categories
 internal class SponsorAdapter private constructor(

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.measurement.N1
 import nu.veldezo.event_core.data.model.ListShortcut
 import recycler.BaseViewHolder
 import recycler.ItemAdapter
-import t6.ViewFinder
+import views.ViewFinder
 
 /**
  * Single-row-type adapter for ListShortcut. A click passes the shortcut at the clicked position,

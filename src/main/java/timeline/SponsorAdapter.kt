@@ -16,7 +16,7 @@ import i5.ImageRequests
 import nu.veldezo.event_core.data.model.Sponsor
 import recycler.BaseViewHolder
 import recycler.ItemAdapter
-import t6.ViewFinder
+import views.ViewFinder
 
 /**
  * showLabels is fixed for the adapter's lifetime and applies to every row alike.

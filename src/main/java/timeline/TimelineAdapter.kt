@@ -33,7 +33,7 @@ import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 import recycler.BaseViewHolder
 import recycler.ItemAdapter
-import t6.ViewFinder
+import views.ViewFinder
 
 /**
  * Adapter for a mixed list. Participant, Profile, the string "no_profile" and any other item each

@@ -77,7 +77,7 @@ import oe.EmptyList
 import r5.TimeFormatter
 import recycler.BaseViewHolder
 import recycler.ItemAdapter
-import t6.ViewFinder
+import views.ViewFinder
 import uh.ActionHolder
 
 /**

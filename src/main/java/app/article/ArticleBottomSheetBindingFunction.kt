@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentContainerView
 import app.util.Callback
-import app.views.ViewFinder
+import views.ViewFinder
 import kotlin.jvm.internal.FunctionReferenceImpl
 import nu.veldezo.event_core.databinding.FragmentArticleBottomSheetBinding
 

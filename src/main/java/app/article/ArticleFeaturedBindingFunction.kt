@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.Callback
-import app.views.ViewFinder
+import views.ViewFinder
 import kotlin.jvm.internal.FunctionReferenceImpl
 import nu.veldezo.event_core.components.EventButton
 import nu.veldezo.event_core.databinding.ArticleFeaturedBinding

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
-import bindingutil.ViewFinder
+import views.ViewFinder
 import databinding.FragmentShareResultSelfiePageBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
 

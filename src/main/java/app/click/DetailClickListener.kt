@@ -9,7 +9,7 @@ import app.chat.content.ChatMessageContent
 import app.chat.detail.ChatMessageDetailFragment
 import app.survey.ui.ChatMessageDetailHost
 import app.ui.compose.MessageDialog
-import app.view.ViewFinder
+import views.ViewFinder
 import event.state.EventState
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.databinding.DialogBinding

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentContainerView
-import app.view.ViewFinder
+import views.ViewFinder
 import com.github.lzyzsd.circleprogress.DonutProgress
 import nu.veldezo.event_core.components.EventButton
 import nu.veldezo.event_core.components.EventProfileStateButton

@@ -16,7 +16,7 @@ import app.events.ui.RaceCardViewHolder
 import app.events.ui.HeaderViewHolder
 import app.events.ui.CategoryViewHolder
 import app.events.ui.SportsViewHolder
-import app.ui.helpers.ViewFinder
+import views.ViewFinder
 import app.view.ScrollStateHolder
 import event.ui.holders.SpacingItemDecoration
 import android.os.Parcelable

@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import app.ui.helpers.ViewFinder
+import views.ViewFinder
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.components.EventSwipeRefreshLayout
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.FragmentImageOverlayBinding
 import functions.Callback
 import nu.veldezo.event_core.components.EventButton
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Builds the overlay fragment binding from an inflated view. When used as a Callback, its argument

@@ -18,7 +18,7 @@ import app.map.BitmapDescriptors;
 import app.map.handle.MapHandle;
 import app.replay3.MarkerKey;
 import app.view.binding.ViewBindingProperty;
-import app.view.util.ViewFinder;
+import views.ViewFinder;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 import app.event.binding.BottomBarBinding
 import app.event.binding.FragmentRouteMapBinding
-import app.views.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import nu.veldezo.event_core.components.EventActionButton

@@ -20,7 +20,7 @@ import nu.veldezo.event_core.data.model.SelfieOverlay
 import recycler.AdapterConfig
 import recycler.BaseViewHolder
 import recycler.ItemAdapter
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Overlay pager with two layouts. Dynamic overlays also get a participant image rendered from a

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.N1
 import nu.veldezo.event_core.data.model.SelfieOverlay
 import recycler.BaseViewHolder
 import recycler.RecyclerAdapter
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Title strip of overlays. selectedPosition marks the highlighted title, and changing it does not

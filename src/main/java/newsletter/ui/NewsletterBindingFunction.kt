@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import helpers.ViewFinder
+import views.ViewFinder
 import nu.veldezo.event_core.components.EventButton
 import nu.veldezo.event_core.databinding.FragmentNewsletterBottomSheetBinding
 

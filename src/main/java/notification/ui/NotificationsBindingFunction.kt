@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.common.Callback
-import app.view.ViewLookup
+import views.ViewFinder as ViewLookup
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.components.EventActionButton
 import nu.veldezo.event_core.components.EventSwipeRefreshLayout

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import callback.Callback
 import com.google.android.material.button.MaterialButton
-import viewutil.ViewFinder
+import views.ViewFinder
 import nu.veldezo.sportid.databinding.FragmentVeldezoRegisterBinding
 import nu.veldezo.shared.components.VeldezoInput
 

@@ -14,7 +14,7 @@ import app.listener.DateChangeListener
 import datepicker.DateDialogButtonListener
 import logging.Logger
 import app.util5.AppUtils
-import viewutil.ViewFinder
+import views.ViewFinder
 import nu.veldezo.sportid.register.VeldezoRegisterFragment
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter

@@ -9,7 +9,7 @@ import app.event.binding.FragmentSettingsEditProfileBinding
 import functions.Callback
 import kotlin.jvm.internal.FunctionReferenceImpl
 import nu.veldezo.event_core.components.EventActionButton
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 // Function reference to FragmentSettingsEditProfileBinding.bind(View).
 object EditProfileBindingFunction : FunctionReferenceImpl(

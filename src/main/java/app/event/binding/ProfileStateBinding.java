@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 
 import nu.veldezo.event_core.components.EventProfileStateButton;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Serves two layouts. bind builds variant 0 from a ConstraintLayout root, and the nine-argument

@@ -9,7 +9,7 @@ import com.google.android.material.appbar.AppBarLayout
 import nu.veldezo.event_core.components.EventActionButton
 import nu.veldezo.event_core.components.EventSwipeRefreshLayout
 import app.event.binding.FragmentFindParticipantsBinding
-import app.view.ViewFinder
+import views.ViewFinder
 
 /**
  * Builds the typed binding from an inflated find-participants view. It implements (View) ->

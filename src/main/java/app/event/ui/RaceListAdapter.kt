@@ -12,7 +12,7 @@ import recycler.BaseViewHolder
 import recycler.ItemAdapter
 import app.list.model.ItemPair
 import app.mellarel.DiffItemCallback
-import app.view.ViewFinder
+import views.ViewFinder
 import com.google.android.gms.internal.measurement.N1
 
 class RaceListAdapter(val clickListener: FindParticipantsCallback) : ItemAdapter<ItemPair, BaseViewHolder>(diffCallback) {

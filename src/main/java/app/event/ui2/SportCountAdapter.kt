@@ -14,7 +14,7 @@ import app.events.ui.SportCountItemHolder
 import app.events.ui.SportCountItemHolder2
 import recycler.BaseViewHolder
 import recycler.ItemAdapter
-import t6.ViewFinder
+import views.ViewFinder
 
 /**
  * Lists sport counts; [variant] selects one of two item layouts and holder types.

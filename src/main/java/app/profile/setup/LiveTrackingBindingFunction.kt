@@ -6,7 +6,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.event.binding.FragmentProfileSetupLiveTrackingBinding
-import app.view.ViewFinder
+import views.ViewFinder
 import nu.veldezo.event_core.components.EventButton
 
 object LiveTrackingBindingFunction : (Any) -> Any {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.BottomBarBinding
 import app.binding.LoadingButtonBinding
 import app.event.binding.FragmentProfileSetupNotificationsBinding
-import app.view.ViewFinder
+import views.ViewFinder
 import nu.veldezo.event_core.components.EventButton
 
 object NotificationsBindingFunction : (Any) -> Any {

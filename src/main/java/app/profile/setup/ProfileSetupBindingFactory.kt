@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.event.binding.FragmentProfileSetupBinding
-import app.views.ViewFinder
+import views.ViewFinder
 import com.rd.PageIndicatorView
 import kotlin.jvm.internal.FunctionReferenceImpl
 import nu.veldezo.event_core.R

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.event.binding.FragmentProfileSetupImageBinding
-import app.view.ViewFinder
+import views.ViewFinder
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.components.EventButton
 

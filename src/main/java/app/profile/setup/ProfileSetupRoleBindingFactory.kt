@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.event.binding.FragmentProfileSetupRoleBinding
 import app.event.item.DistanceItemBinding
-import app.views.ViewFinder
+import views.ViewFinder
 import kotlin.jvm.internal.FunctionReferenceImpl
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.components.EventButton

@@ -38,7 +38,7 @@ import nu.veldezo.event_core.data.model.SettingsType
 import recycler.BaseViewHolder
 import recycler.ItemAdapter
 import shared.CollectionUtils
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Recycler view adapter for [SettingsItem]s

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.event.binding.FragmentOnboardingAnonymousNameBinding
 import app.functions.Callback
-import app.views.ViewLookup
+import views.ViewFinder as ViewLookup
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.components.EventButton
 import nu.veldezo.event_core.components.EventInput

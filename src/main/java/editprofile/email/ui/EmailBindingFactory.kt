@@ -10,7 +10,7 @@ import nu.veldezo.event_core.R
 import nu.veldezo.event_core.components.EventActionButton
 import nu.veldezo.event_core.components.EventButton
 import nu.veldezo.event_core.components.EventInput
-import util.ViewFinder
+import views.ViewFinder
 
 /**
  * Builds the email settings binding from a root view that must be a LinearLayout and must hold

@@ -11,7 +11,7 @@ import app.event.binding.ParticipantDetailAfterBinding
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.components.EventButton
 import nu.veldezo.event_core.components.FilledToggle
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Checks every required child before building the binding, so a layout missing any of them fails

@@ -8,7 +8,7 @@ import nu.veldezo.event_core.R
 import nu.veldezo.event_core.components.EventActionButton
 import nu.veldezo.event_core.components.EventButton
 import nu.veldezo.event_core.components.EventInput
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Binds the password screen. Every child is required, and i tracks the id being checked so the
