@@ -23,6 +23,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
     private val anyAdapter = moshi.adapter<Any>(Any::class.java).serializeNulls()
     private val db: MutableMap<String, Any?> = normalize(anyAdapter.fromJson(seed)) as MutableMap<String, Any?>
     private var server: HttpServer? = null
+    private val chatRoutes = ChatRoutes(db)
 
     /** Issued tokens: access token -> user id, refresh token -> user id; expired access tokens are refused. */
     private val accessTokens = mutableMapOf<String, Long>()
@@ -94,6 +95,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             Regex("(?:^|/)" + pattern.replace("{id}", "(-?\\d+)").replace("{s}", "([^/]+)") + "$").find(p)?.groupValues?.drop(1)
         var g: List<String>?
         return when {
+            p.contains("close/v1/") -> chatRoutes.handle(p, c.body, c.auth).let { (code, body) -> Reply(code, body) }
             // Supabase
             m("auth/v1/signup") != null || m("auth/v1/token") != null -> supabaseSession()
             m("auth/v1/user") != null -> Reply(200, mapOf("id" to "anon-user", "aud" to "authenticated", "role" to "authenticated", "is_anonymous" to true))
