@@ -13,8 +13,8 @@ public final class ClearTablesQuery extends SharedStatement {
     public final int classId;
 
     public ClearTablesQuery(RoomDatabase roomDatabase, int i10) {
-        this.classId = i10;
         super(roomDatabase);
+        this.classId = i10;
     }
 
     @Override
