@@ -6,7 +6,7 @@ import androidx.lifecycle.e0_2;
 
 import launch.ActiveJob;
 
-import launch.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import app.list.model.EventFilterEntity;
 

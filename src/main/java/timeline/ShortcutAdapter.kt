@@ -10,9 +10,9 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.internal.measurement.N1
 import nu.veldezo.event_core.data.model.ListShortcut
-import t4.BaseViewHolder
-import t4.ItemAdapter
-import t6.ViewFinder
+import recycler.BaseViewHolder
+import recycler.ItemAdapter
+import views.ViewFinder
 
 /**
  * Single-row-type adapter for ListShortcut. A click passes the shortcut at the clicked position,

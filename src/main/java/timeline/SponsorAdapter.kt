@@ -14,9 +14,9 @@ import com.google.android.gms.internal.measurement.N1
 import i5.ImageRequestBuilder
 import i5.ImageRequests
 import nu.veldezo.event_core.data.model.Sponsor
-import t4.BaseViewHolder
-import t4.ItemAdapter
-import t6.ViewFinder
+import recycler.BaseViewHolder
+import recycler.ItemAdapter
+import views.ViewFinder
 
 /**
  * showLabels is fixed for the adapter's lifetime and applies to every row alike.

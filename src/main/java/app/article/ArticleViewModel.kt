@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.base.ViewModelBase
+import base.ViewModelBase
 import app.data.database.DaoCallable
 import app.data.database.RoomQueryHelper
 import app.intro.ui.EventSuspendTask
@@ -12,7 +12,7 @@ import app.repository.ArticleRepository
 import app.tracking.AnalyticsParams
 import app.tracking.AnalyticsTracker
 import app.tracking.map.MultiLambda
-import app.util.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import client.plugin.AnalyticsEvent
 import event.state.EventState
 

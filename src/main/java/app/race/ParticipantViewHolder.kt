@@ -1,8 +1,8 @@
 package app.race
 
 import app.event.ui2.ActionHandler
-import androidx.fragment.app.H_2
-import androidx.lifecycle.B_2
+import androidx.fragment.app.Fragment as H_2
+import androidx.lifecycle.LifecycleOwner as B_2
 import app.event.binding.ParticipantItemBinding
 import extensions.setOnClick
 import imageloading.getOrAttachStateListener
@@ -13,7 +13,7 @@ import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.global.Feature
 import recycling.Callback
 import event.state.EventState
-import viewholder.BaseViewHolder
+import recycler.BaseViewHolder
 
 class ParticipantViewHolder(
     val binding: ParticipantItemBinding,

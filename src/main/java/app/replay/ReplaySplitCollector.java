@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.close.background.TaskContinuation;
 import kotlin.coroutines.Continuation;
-import app.coroutines.scope.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.util.collection.CollectionUtils2;

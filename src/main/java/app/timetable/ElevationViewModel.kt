@@ -1,11 +1,11 @@
 package app.timetable
 
 import Yf.V_2
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.SavedStateHandle as b0_2
 import app.callbacks.IndexedAction
 import app.elevation.RaceElevationRepository
 import app.repository.ParticipantRepository
-import app.view.ViewModelBase
+import base.ViewModelBase
 import nu.veldezo.event_core.feature.timetable.ElevationGainSlope
 import nu.veldezo.event_core.global.Feature
 

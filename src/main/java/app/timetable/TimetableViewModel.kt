@@ -3,13 +3,13 @@ package app.timetable
 import Yf.O_2
 import Yf.V_2
 import android.content.Context
-import androidx.lifecycle.N_2
+import androidx.lifecycle.MutableLiveData as N_2
 import androidx.lifecycle.e0_2
 import app.editprofile.ui.AnalyticsTracker
 import app.functions.IndexedFunction
 import app.repository.RaceRepository
 import app.repository.TimetableRepository
-import app.view.ViewModelBase
+import base.ViewModelBase
 
 class TimetableViewModel(
     val context: Context,

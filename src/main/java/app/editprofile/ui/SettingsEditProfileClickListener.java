@@ -11,7 +11,7 @@ import app.helpers.SharedHelpers;
 
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment;
 
-import async.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 /**
  * Dialog button handler whose behaviour is fixed by the action number given at construction, not
