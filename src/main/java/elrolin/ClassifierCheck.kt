@@ -2,7 +2,7 @@ package elrolin
 
 import descriptors.TypeAliasDescriptor
 import descriptors.TypeParameterDescriptor
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 
 /**

@@ -1,6 +1,6 @@
 package eventlist;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import androidx.lifecycle.e0_2;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
 /**
  * Kind 0 handles search text. Any other kind applies an EventFilterEntity in a new coroutine.
  */
-public final class SearchQueryListener implements Callback {
+public final class SearchQueryListener implements Function1 {
    public final EventListViewModel owner;
 
    public final int kind;

@@ -4,14 +4,14 @@ import concurrent.ErrorHandler
 import concurrent.JobKey
 import contexts.ContextElement
 import errors.ErrorCallback
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 
 /**
  * Registered in the context under JobKey.
  */
 class CancelHandler(errorCallback: ErrorCallback?) : ContextElement(JobKey), ErrorHandler {
 
-    val onCancel: Callback? = errorCallback
+    val onCancel: Callback<Any?, Any?>? = errorCallback
 
     /**
      * Forwards the throwable to the callback. Nothing happens when none was given.

@@ -7,14 +7,14 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.internal.measurement.w1_2
-import functions.Provider
+import kotlin.jvm.functions.Function0 as Provider
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.feature.main.MainActivity
 
 /**
  * kind picks the action: 0 to 3 are fixed tasks, and any other value builds the loading view.
  */
-class MainActivityTask(val activity: MainActivity, val kind: Int) : Provider {
+class MainActivityTask(val activity: MainActivity, val kind: Int) : Provider<Any?> {
     override fun invoke(): Any? = when (kind) {
         // The cast throws if nav_host does not hold a NavHostFragment.
         0 -> (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).i()

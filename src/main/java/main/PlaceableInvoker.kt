@@ -2,9 +2,9 @@ package main
 
 import androidx.compose.ui.layout.V_2
 import androidx.compose.ui.layout.W_2
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 
-class PlaceableInvoker(val placeable: W_2, val x: Int, val y: Int) : Callback {
+class PlaceableInvoker(val placeable: W_2, val x: Int, val y: Int) : Callback<Any?, Any?> {
 
     override fun invoke(o: Any?): Any {
         val layoutScope = o as V_2

@@ -3,7 +3,7 @@ package ranking;
 import androidx.lifecycle.e0_2;
 import com.google.android.gms.internal.measurement.N1;
 import coroutines.CoroutineLauncher;
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import nu.veldezo.event_core.feature.ranking.RankingListFragment;
 import reflect.DelegatedProperty;
@@ -12,7 +12,7 @@ import reflect.DelegatedProperty;
  * Uses the same kinds as the search screen: 0 is previous page, 1 is next page, any other value
  * navigates through the lazy host.
  */
-public final class RankingListClickAction implements Provider {
+public final class RankingListClickAction implements Function0 {
     public final int kind;
     public final RankingListFragment fragment;
 

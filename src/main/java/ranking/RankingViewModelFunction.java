@@ -7,7 +7,7 @@ import coroutines.ActiveJob;
 import coroutines.CoroutineLauncher;
 import app.data.query.RankingDaos;
 import app.data.query.RankingQueryCallable;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -29,7 +29,7 @@ import java.util.TreeMap;
  * One callback per kind. Kinds 0 to 2 map an id to observable data, kinds 3 and 4 restart the
  * ranking refresh, and any other value handles a participant and race pair.
  */
-public final class RankingViewModelFunction implements Callback {
+public final class RankingViewModelFunction implements Function1 {
     public final int kind;
     public final RankingViewModel2 viewModel;
 

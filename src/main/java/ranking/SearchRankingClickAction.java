@@ -3,7 +3,7 @@ package ranking;
 import androidx.lifecycle.e0_2;
 import com.google.android.gms.internal.measurement.N1;
 import coroutines.CoroutineLauncher;
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import navigation.BottomSheetController;
 import nu.veldezo.event_core.feature.ranking.SearchRankingFragment;
@@ -13,7 +13,7 @@ import reflect.DelegatedProperty;
  * One click handler per kind: 0 loads the previous page, 1 loads the next page, and any other
  * value navigates.
  */
-public final class SearchRankingClickAction implements Provider {
+public final class SearchRankingClickAction implements Function0 {
     public final int kind;
     public final SearchRankingFragment fragment;
 

@@ -1,6 +1,6 @@
 package reflectdata;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import descriptors.TypeArgument;
 
@@ -21,9 +21,9 @@ import collections.CollectionUtils2;
 import java.util.ArrayList;
 
 /**
- * One Provider serving three computations chosen by kind: 0, 1, or anything else.
+ * One Function0 serving three computations chosen by kind: 0, 1, or anything else.
  */
-public final class LazyTypeParameters implements Provider {
+public final class LazyTypeParameters implements Function0 {
    public final LazyClassContext owner;
 
    public final int kind;

@@ -1,6 +1,6 @@
 package timeline;
 
-import functions.SuspendFunction22;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.material3.h0_2;
 
@@ -14,7 +14,7 @@ import resources.CoroutineUtils;
 /**
  * Stateless singleton drawing the empty-timeline icon; skips when nothing changed.
  */
-public final class EmptyIconContent implements SuspendFunction22 {
+public final class EmptyIconContent implements Function2 {
     public static final EmptyIconContent INSTANCE = new EmptyIconContent();
 
     @Override

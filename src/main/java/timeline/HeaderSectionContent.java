@@ -4,8 +4,8 @@ import com.google.android.gms.internal.measurement.c2_2;
 
 import nu.veldezo.event_core.feature.timeline.UpdateHeaderType;
 
-import functions.Callback;
-import functions.SuspendFunction22;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import runtime.ComposableHelpers;
 import androidx.compose.runtime.Composer;
@@ -13,17 +13,17 @@ import androidx.compose.runtime.Composer;
 /**
  * Re-invokes the header composable with captured arguments, ignoring incoming change flags.
  */
-public final class HeaderSectionContent implements SuspendFunction22 {
+public final class HeaderSectionContent implements Function2 {
     public final long $eventId;
     public final UpdateHeaderType $headerType;
     public final boolean $isEnabled;
     public final boolean $isHighlighted;
-    public final Callback $onSelect;
+    public final Function1 $onSelect;
 
     /**
      * The trailing int is accepted but not stored.
      */
-    public HeaderSectionContent(UpdateHeaderType headerType, boolean isHighlighted, long eventId, Callback onSelect, boolean isEnabled, int i) {
+    public HeaderSectionContent(UpdateHeaderType headerType, boolean isHighlighted, long eventId, Function1 onSelect, boolean isEnabled, int i) {
         this.$headerType = headerType;
         this.$isHighlighted = isHighlighted;
         this.$eventId = eventId;

@@ -1,11 +1,11 @@
 package timeline;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action 0 opens the profile; every other value opens the header.
  */
-public final class TimelineClickAction implements Provider {
+public final class TimelineClickAction implements Function0 {
     public final int action;
     public final TimelineAdapter adapter;
 

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composer;
 import runtime.Composer2;
 import runtime.ComposerDefaults;
 
-import functions.Provider;
-import functions.SuspendFunction22;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.click.ParticipantDetailActions;
 import kotlin.reflect.KFunction;
@@ -34,7 +34,7 @@ import nu.veldezo.event_core.global.Feature;
 /**
  * Top-level timeline body: title bar with actions, plus an optional prompt sheet.
  */
-public final class TimelineContent implements SuspendFunction22 {
+public final class TimelineContent implements Function2 {
     public final Event $event;
     public final TimelineFragment $fragment;
     public final boolean $hasChannel;
@@ -117,7 +117,7 @@ public final class TimelineContent implements SuspendFunction22 {
                 remembered4 = new TimelineClickHandler(timelineFragment, 7);
                 composer2.updateRememberedValue(remembered4);
             }
-            Provider provider = (Provider) remembered4;
+            Function0 provider = (Function0) remembered4;
             composer2.end(false);
             composer2.startReplaceGroup(5004770);
             boolean changed5 = composer2.changed(timelineFragment);
@@ -126,9 +126,9 @@ public final class TimelineContent implements SuspendFunction22 {
                 remembered5 = new TimelineClickHandler(timelineFragment, 8);
                 composer2.updateRememberedValue(remembered5);
             }
-            Provider provider2 = (Provider) remembered5;
+            Function0 provider2 = (Function0) remembered5;
             composer2.end(false);
-            w1_2.c(null, str, str2, provider, provider2, (Provider) kFunction, (Provider) kFunction2, (Provider) kFunction3, this.$isLoggedIn, this.$hasChannel, this.$isLiveTracking, containsAll, hasDetails, containsAll2, composer, 0, 0);
+            w1_2.c(null, str, str2, provider, provider2, (Function0) kFunction, (Function0) kFunction2, (Function0) kFunction3, this.$isLoggedIn, this.$hasChannel, this.$isLiveTracking, containsAll, hasDetails, containsAll2, composer, 0, 0);
             // The sheet appears only when a prompt is requested and a channel exists; hasChannel
             // alone shows nothing.
             if (this.$showPrompt && this.$hasChannel) {
@@ -148,7 +148,7 @@ public final class TimelineContent implements SuspendFunction22 {
                 }
                 KFunction kFunction4 = (KFunction) remembered6;
                 composer3.end(false);
-                L_2.a((Provider) kFunction4, null, sheetState, 0.0f, null, ((androidx.compose.material.I_2) composer3.consume(K_2.a)).b(), 0L, 0.0f, 0L, null, null, null, ComposableLambdas.remember(-1005472380, new ScreenComposables(2, this.$fragment), composer3), composer3, 805306368);
+                L_2.a((Function0) kFunction4, null, sheetState, 0.0f, null, ((androidx.compose.material.I_2) composer3.consume(K_2.a)).b(), 0L, 0.0f, 0L, null, null, null, ComposableLambdas.remember(-1005472380, new ScreenComposables(2, this.$fragment), composer3), composer3, 805306368);
             }
         } else {
             ((Composer2) composer).skipToGroupEnd();

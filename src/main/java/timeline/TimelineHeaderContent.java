@@ -6,8 +6,8 @@ import runtime.ComposerDefaults;
 import androidx.compose.runtime.MutableState;
 import runtime.State;
 
-import functions.Callback;
-import functions.SuspendFunction22;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import com.google.android.gms.internal.measurement.c2_2;
 
@@ -21,7 +21,7 @@ import nu.veldezo.event_core.feature.timeline.UpdateHeaderType;
  * Header body that redraws when the visible flag changes and passes a click callback that stays
  * stable.
  */
-public final class TimelineHeaderContent implements SuspendFunction22 {
+public final class TimelineHeaderContent implements Function2 {
     public final UpdateHeaderType $headerType;
     public final boolean $showDivider;
     public final MutableState $visibleState;
@@ -60,7 +60,7 @@ public final class TimelineHeaderContent implements SuspendFunction22 {
             }
             composer2.end(false);
             // Visibility and event colour are read fresh on every run.
-            c2_2.d(this.$headerType, booleanValue, color, (Callback) remembered, this.$showDivider, composer2, 0);
+            c2_2.d(this.$headerType, booleanValue, color, (Function1) remembered, this.$showDivider, composer2, 0);
         } else {
             ((Composer2) composer).skipToGroupEnd();
         }

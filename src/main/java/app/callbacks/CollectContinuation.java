@@ -1,11 +1,11 @@
 package app.callbacks;
 
-public final class CollectContinuation extends continuations.ContinuationImpl {
+public final class CollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ShareResultMapper owner;
 
-    public CollectContinuation(ShareResultMapper shareResultMapper, coroutines.Continuation continuation) {
+    public CollectContinuation(ShareResultMapper shareResultMapper, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = shareResultMapper;
     }

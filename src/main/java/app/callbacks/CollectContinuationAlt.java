@@ -1,11 +1,11 @@
 package app.callbacks;
 
-public final class CollectContinuationAlt extends continuations.ContinuationImpl {
+public final class CollectContinuationAlt extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ShareResultMapper owner;
 
-    public CollectContinuationAlt(ShareResultMapper shareResultMapper, coroutines.Continuation continuation) {
+    public CollectContinuationAlt(ShareResultMapper shareResultMapper, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = shareResultMapper;
     }

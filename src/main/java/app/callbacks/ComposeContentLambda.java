@@ -14,7 +14,7 @@ import util.CoroutineUtils;
  * When kind is 0, renders through MainLooperHolder with the event colour. Any other kind draws an
  * icon from the resource held in argument.
  */
-public final class ComposeContentLambda implements functions.Function2 {
+public final class ComposeContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final int argument;
 

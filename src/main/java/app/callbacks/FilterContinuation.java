@@ -2,12 +2,12 @@ package app.callbacks;
 
 import app.sport.flow.StageInvoker;
 
-public final class FilterContinuation extends continuations.ContinuationImpl {
+public final class FilterContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final StageInvoker flow;
 
-    public FilterContinuation(StageInvoker stageInvoker, coroutines.Continuation continuation) {
+    public FilterContinuation(StageInvoker stageInvoker, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.flow = stageInvoker;
     }

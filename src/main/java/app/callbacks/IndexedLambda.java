@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer;
 /**
  * Replays the stored index and timestamp into MainLooperHolder.render on every call.
  */
-public final class IndexedLambda implements functions.Function2 {
+public final class IndexedLambda implements kotlin.jvm.functions.Function2 {
     public final int index;
     public final long timestamp;
 

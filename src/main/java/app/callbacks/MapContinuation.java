@@ -2,12 +2,12 @@ package app.callbacks;
 
 import app.sport.flow.StageInvoker;
 
-public final class MapContinuation extends continuations.ContinuationImpl {
+public final class MapContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final StageInvoker flow;
 
-    public MapContinuation(StageInvoker stageInvoker, coroutines.Continuation continuation) {
+    public MapContinuation(StageInvoker stageInvoker, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.flow = stageInvoker;
     }

@@ -13,13 +13,13 @@ import util.CoroutineUtils;
 /**
  * Combines a race, two lists and a participant into one RaceParticipants without ever suspending.
  */
-public final class ParticipantsSuspendLambda extends continuations.SuspendLambda implements functions.SuspendFunction4 {
+public final class ParticipantsSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements functions.SuspendFunction4 {
     public Race race;
     public List firstList;
     public List secondList;
     public Participant participant;
 
-    public ParticipantsSuspendLambda(int arity, coroutines.Continuation continuation) {
+    public ParticipantsSuspendLambda(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 
@@ -29,7 +29,7 @@ public final class ParticipantsSuspendLambda extends continuations.SuspendLambda
         List first = (List) firstArg;
         List second = (List) secondArg;
         Participant participant = (Participant) participantArg;
-        coroutines.Continuation continuation = (coroutines.Continuation) continuationArg;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) continuationArg;
         // A fresh instance per call keeps concurrent invocations from sharing the four fields.
         // Arity 5 counts the continuation.
         ParticipantsSuspendLambda participantsSuspendLambda = new ParticipantsSuspendLambda(5, continuation);

@@ -18,7 +18,7 @@ public final class SampledFlow implements flows.Flow {
     }
 
     @Override
-    public final Object collect(flows.FlowCollector collector, coroutines.Continuation continuation) {
+    public final Object collect(flows.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0: {
                 StageInvoker stageInvoker = new StageInvoker(collector, 5);

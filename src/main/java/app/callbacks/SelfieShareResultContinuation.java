@@ -2,13 +2,13 @@ package app.callbacks;
 
 import nu.veldezo.event_core.feature.share_result.ScreenSlideShareResultSelfieFragment;
 
-public final class SelfieShareResultContinuation extends continuations.ContinuationImpl {
+public final class SelfieShareResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int labelState;
     public final ScreenSlideShareResultSelfieFragment fragment;
     public Object dataStart;
 
-    public SelfieShareResultContinuation(ScreenSlideShareResultSelfieFragment fragment, continuations.ContinuationImpl completion) {
+    public SelfieShareResultContinuation(ScreenSlideShareResultSelfieFragment fragment, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.fragment = fragment;
     }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer;
  * Captures a modifier, the sections, the items and a start time, and passes them to
  * ResultSections.render on every invocation.
  */
-public final class ShareResultLambda implements functions.Function2 {
+public final class ShareResultLambda implements kotlin.jvm.functions.Function2 {
     public final ui.Modifier result;
     public final List sections;
     public final List items;

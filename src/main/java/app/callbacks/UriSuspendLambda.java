@@ -10,12 +10,12 @@ import util.CoroutineUtils;
  * Passes uri to an optional callback. Both kind values behave the same, and create carries kind
  * over to the copy.
  */
-public final class UriSuspendLambda extends continuations.SuspendLambda implements functions.Function2 {
+public final class UriSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final functions.Callback callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final Uri uri;
 
-    public UriSuspendLambda(functions.Callback callback, Uri uri, coroutines.Continuation continuation, int kind) {
+    public UriSuspendLambda(kotlin.jvm.functions.Function1 callback, Uri uri, kotlin.coroutines.Continuation continuation, int kind) {
         // Arity 2 covers the scope and the continuation.
         super(2, continuation);
         this.kind = kind;
@@ -24,7 +24,7 @@ public final class UriSuspendLambda extends continuations.SuspendLambda implemen
     }
 
     @Override
-    public final coroutines.Continuation create(Object value, coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
                 return new UriSuspendLambda(this.callback, this.uri, continuation, 0);
@@ -39,9 +39,9 @@ public final class UriSuspendLambda extends continuations.SuspendLambda implemen
             case 0:
                 // Starts the body with Unit as the initial result. The body never suspends, so its
                 // return value goes straight back.
-                return ((UriSuspendLambda) create((scopes.CoroutineScope) scope, (coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+                return ((UriSuspendLambda) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                return ((UriSuspendLambda) create((scopes.CoroutineScope) scope, (coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+                return ((UriSuspendLambda) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
@@ -52,7 +52,7 @@ public final class UriSuspendLambda extends continuations.SuspendLambda implemen
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failed result is rethrown before the callback is touched.
                 CoroutineUtils.throwOnFailure(result);
-                functions.Callback callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 kotlin.Unit unit;
                 // A null callback yields null instead of Unit, which tells the caller nobody was
                 // notified.
@@ -67,7 +67,7 @@ public final class UriSuspendLambda extends continuations.SuspendLambda implemen
             default: {
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineUtils.throwOnFailure(result);
-                functions.Callback callback2 = this.callback;
+                kotlin.jvm.functions.Function1 callback2 = this.callback;
                 kotlin.Unit unit2;
                 if (callback2 == null) {
                     unit2 = null;

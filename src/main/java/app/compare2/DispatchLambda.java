@@ -1,8 +1,8 @@
 package app.compare2;
 
-import functions.SuspendFunction22;
+import kotlin.jvm.functions.Function2;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
 
@@ -17,12 +17,12 @@ import java.util.ArrayList;
 /**
  * Picks one of three renderers by variant, all given the same action, items and composer.
  */
-public final class DispatchLambda implements SuspendFunction22 {
+public final class DispatchLambda implements Function2 {
     public final int variant;
-    public final Provider action;
+    public final Function0 action;
     public final ArrayList items;
 
-    public DispatchLambda(Provider action, ArrayList items, int i, int variant) {
+    public DispatchLambda(Function0 action, ArrayList items, int i, int variant) {
         this.variant = variant;
         this.action = action;
         this.items = items;

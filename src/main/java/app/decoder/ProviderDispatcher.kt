@@ -25,7 +25,7 @@ import descriptors.PolymorphicSerializer
 import descriptors.SerialKinds
 import device.DeviceInfo
 import filters.EntryFilter
-import functions.Provider
+import kotlin.jvm.functions.Function0 as Provider
 import helpers.hashCodeOf
 import imaging.ImageRequestConfig
 import imaging.ImageViewTarget
@@ -63,7 +63,7 @@ import app.util3.AppUtils
 class ProviderDispatcher(
     private val kind: Int,
     private val arg: Any?
-) : Provider {
+) : Provider<Any?> {
     /**
      * kind picks the branch, and arg must have the type that branch casts to, or a
      * ClassCastException is thrown. Any kind outside 0..28 treats arg as an array.

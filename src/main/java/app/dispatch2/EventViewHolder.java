@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import nu.veldezo.event_core.components.EventButton;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import bindings.ActionBarBinding;
 import bindings.BottomBarBinding;
@@ -30,9 +30,9 @@ import timeline.TimelineClickAction;
  */
 public final class EventViewHolder extends BaseViewHolder {
     /**
-     * Every listener type passed in must be assignable to Provider.
+     * Every listener type passed in must be assignable to Function0.
      */
-    public final Provider listener;
+    public final Function0 listener;
 
     /**
      * Only the button responds, through listener variant 15.
@@ -47,7 +47,7 @@ public final class EventViewHolder extends BaseViewHolder {
      * A bottom bar with fixed image and text resources; its clicks go through ClickDispatcher
      * variant 4.
      */
-    public EventViewHolder(BottomBarBinding binding, Provider listener) {
+    public EventViewHolder(BottomBarBinding binding, Function0 listener) {
         super((ConstraintLayout) binding.root);
         this.listener = listener;
         EventButton button = (EventButton) binding.button;

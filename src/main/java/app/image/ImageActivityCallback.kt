@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 
 import app.event.binding.ImageSourceDialogBinding
 

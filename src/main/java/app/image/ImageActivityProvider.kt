@@ -8,7 +8,7 @@ import app.util5.AppUtils
 
 import com.google.android.gms.internal.measurement.w1_2
 
-import functions.Provider
+import kotlin.jvm.functions.Function0 as Provider
 
 import nu.veldezo.sportid.R
 import nu.veldezo.sportid.image.ImageActivity
@@ -21,7 +21,7 @@ import nu.veldezo.sportid.image.ImageViewModel
 class ImageActivityProvider(
         private val activity: ImageActivity,
         private val kind: Int,
-) : Provider {
+) : Provider<Any?> {
     override fun get(): Any {
         when (kind) {
             0 -> {

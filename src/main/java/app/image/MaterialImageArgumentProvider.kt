@@ -2,7 +2,7 @@ package app.image
 
 import app.auth.LoginCustomization
 
-import functions.Provider
+import kotlin.jvm.functions.Function0 as Provider
 
 import nu.veldezo.sportid.image.ImageViewModel
 import nu.veldezo.sportid.image.MaterialImageFragment
@@ -10,7 +10,7 @@ import nu.veldezo.sportid.image.MaterialImageFragment
 /**
  * Reads the fragment arguments. requireArguments throws if the fragment was created without any.
  */
-class MaterialImageArgumentProvider(private val fragment: MaterialImageFragment, private val kind: Int) : Provider {
+class MaterialImageArgumentProvider(private val fragment: MaterialImageFragment, private val kind: Int) : Provider<Any?> {
     override fun get(): Any = when (kind) {
         0 -> {
             MaterialImageFragment.Companion

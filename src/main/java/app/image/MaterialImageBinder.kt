@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import com.google.android.material.button.MaterialButton
 
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 
 import binding.FragmentMaterialImageBinding
 

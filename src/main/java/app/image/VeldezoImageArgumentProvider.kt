@@ -2,7 +2,7 @@ package app.image
 
 import app.auth.LoginCustomization
 
-import functions.Provider
+import kotlin.jvm.functions.Function0 as Provider
 
 import nu.veldezo.sportid.image.ImageViewModel
 import nu.veldezo.sportid.image.VeldezoImageFragment
@@ -10,7 +10,7 @@ import nu.veldezo.sportid.image.VeldezoImageFragment
 /**
  * Reads the fragment arguments. requireArguments throws if the fragment has no arguments bundle.
  */
-class VeldezoImageArgumentProvider(private val fragment: VeldezoImageFragment, private val kind: Int) : Provider {
+class VeldezoImageArgumentProvider(private val fragment: VeldezoImageFragment, private val kind: Int) : Provider<Any?> {
     override fun get(): Any = when (kind) {
         0 -> {
             VeldezoImageFragment.Companion

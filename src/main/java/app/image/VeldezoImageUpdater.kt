@@ -2,7 +2,7 @@ package app.image
 
 import android.net.Uri
 
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 
 import nu.veldezo.sportid.image.VeldezoImageFragment
 

@@ -13,7 +13,7 @@ import com.garnoro.close.api.facade.PaymentApiFacade
 import com.garnoro.close.model.transfer.ShopProductForOrder
 import coroutines.CoroutineLauncher
 import app.list.model.EventFilterEntity
-import functions.Provider
+import kotlin.jvm.functions.Function0 as Provider
 import app.intro.ui.EventSuspendTask
 import loading.LoadingStatus
 import app.chat.messages.ShopProductMessageView
@@ -64,7 +64,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
      * Action 7 casts without a null check, so the provider must be non-null; action 12 tolerates
      * null.
      */
-    constructor(provider: Provider) : this(7, provider as kotlin.jvm.internal.i_2)
+    constructor(provider: Provider<Any?>) : this(7, provider as kotlin.jvm.internal.i_2)
 
     /**
      * Purchase branch; the product and quantity are read from the view's chat view model when the
@@ -119,7 +119,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
                 (target as H_2).requestPermissions(arrayOf("android.permission.ACCESS_FINE_LOCATION"), 3)
             }
             7 -> {
-                ((target as kotlin.jvm.internal.i_2) as Provider).get()
+                ((target as kotlin.jvm.internal.i_2) as Provider<Any?>).get()
             }
             8 -> {
                 val scanQrFragment = target as ScanQrFragment
@@ -172,7 +172,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
             }
             // Unlike action 7, a null provider is a no-op here.
             12 -> {
-                (target as Provider?)?.get()
+                (target as Provider<Any?>?)?.get()
             }
             else -> {
                 // Fallback for every unlisted code, including negatives and values above 12.

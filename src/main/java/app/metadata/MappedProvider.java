@@ -1,17 +1,17 @@
 package app.metadata;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import collections.CollectionUtils;
 
 /**
  * Adapts another provider's value according to kind.
  */
-public final class MappedProvider implements Provider {
+public final class MappedProvider implements Function0 {
     public final int kind;
-    public final Provider source;
+    public final Function0 source;
 
-    public MappedProvider(Provider source, int kind) {
+    public MappedProvider(Function0 source, int kind) {
         this.kind = kind;
         this.source = source;
     }

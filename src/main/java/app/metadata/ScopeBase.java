@@ -2,7 +2,7 @@ package app.metadata;
 
 import java.util.Collection;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import descriptors.ClassifierDescriptor;
 import lookup.NoLookupLocation;
 
@@ -12,5 +12,5 @@ import lookup.NoLookupLocation;
 public interface ScopeBase {
     ClassifierDescriptor getContributedClassifier(kotlin.reflect.jvm.internal.impl.name.g_2 name, NoLookupLocation location);
 
-    Collection getContributedDescriptors(KindFilter kindFilter, Callback callback);
+    Collection getContributedDescriptors(KindFilter kindFilter, Function1 callback);
 }

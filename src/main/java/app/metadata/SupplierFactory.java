@@ -1,6 +1,6 @@
 package app.metadata;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 import types.Pair2;
 
 import elements.ElementSource;
@@ -12,7 +12,7 @@ import kotlin.collections.EmptyList;
 /**
  * Builds a pair list from the owner's source; kind picks which list.
  */
-public final class SupplierFactory implements Provider {
+public final class SupplierFactory implements Function0 {
     public final int kind;
     public final ParticipantRepository owner;
 

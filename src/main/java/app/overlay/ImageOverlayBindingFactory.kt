@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.FragmentImageOverlayBinding
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import nu.veldezo.event_core.components.EventButton
 import views.ViewLookup
 
@@ -14,7 +14,7 @@ import views.ViewLookup
  * Builds the overlay fragment binding from an inflated view. When used as a Callback, its argument
  * must be a View.
  */
-object ImageOverlayBindingFactory : Callback {
+object ImageOverlayBindingFactory : Callback<Any?, Any?> {
 
     override fun invoke(t: Any?): Any = bind(t as View)
 

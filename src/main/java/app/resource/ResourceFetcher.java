@@ -6,7 +6,7 @@ import config.ResourceConfig;
 
 import descriptors.ResourceKey;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import holders.ViewModelKeyHolder;
 
@@ -16,7 +16,7 @@ import kotlin.reflect.jvm.internal.impl.types.J_2;
 /**
  * fetch adjusts the stored options and passes them to the loader taken from engine.d.
  */
-public final class ResourceFetcher implements Provider {
+public final class ResourceFetcher implements Function0 {
 
     public final com.bumptech.glide.load.engine.c_2 engine;
     public final ResourceKey key;

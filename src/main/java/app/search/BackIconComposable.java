@@ -5,7 +5,7 @@ import androidx.compose.material.q0_2;
 import app.graphics.ColorUtils;
 import app.graphics.SolidBrush;
 
-import functions.SuspendFunction22;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import compose.Composer2;
 /**
  * Draws the back arrow icon. Only one shared instance is used.
  */
-public final class BackIconComposable implements SuspendFunction22 {
+public final class BackIconComposable implements Function2 {
     public static final BackIconComposable instance;
 
     static {

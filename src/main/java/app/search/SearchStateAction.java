@@ -1,7 +1,7 @@
 package app.search;
 
-import functions.Callback;
-import functions.Provider;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -11,11 +11,11 @@ import nu.veldezo.event_core.data.model.SearchWidgetState;
  * One class serves three callbacks. The mode picks which value is passed to the callback when it
  * is invoked.
  */
-public final class SearchStateAction implements Provider {
+public final class SearchStateAction implements Function0 {
     public final int mode;
-    public final Callback callback;
+    public final Function1 callback;
 
-    public SearchStateAction(Callback callback, int i10) {
+    public SearchStateAction(Function1 callback, int i10) {
         this.mode = i10;
 
         this.callback = callback;
@@ -24,7 +24,7 @@ public final class SearchStateAction implements Provider {
     @Override
     public final Object invoke() {
         int i10 = this.mode;
-        final Callback callback = this.callback;
+        final Function1 callback = this.callback;
         // Mode 0 sends CLOSED and mode 1 sends OPENED. Any other mode sends false instead of a
         // widget state.
         switch (i10) {

@@ -1,8 +1,8 @@
 package app.search;
 
-import functions.Callback;
-import functions.Provider;
-import functions.SuspendFunction22;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -17,20 +17,20 @@ import androidx.compose.runtime.Composer;
  * Holds every argument of the search screen so the screen can be run again as a content block with
  * a fresh composer.
  */
-public final class SearchWidgetComposable implements SuspendFunction22 {
+public final class SearchWidgetComposable implements Function2 {
     public final boolean isLoading;
-    public final Callback onSearch;
-    public final Provider onBack;
-    public final Provider onClose;
-    public final Callback onStateChange;
-    public final Callback onQueryChange;
-    public final Provider onOpen;
-    public final Provider onClear;
-    public final Callback onSelect;
+    public final Function1 onSearch;
+    public final Function0 onBack;
+    public final Function0 onClose;
+    public final Function1 onStateChange;
+    public final Function1 onQueryChange;
+    public final Function0 onOpen;
+    public final Function0 onClear;
+    public final Function1 onSelect;
     public final List participants;
     public final SearchWidgetState state;
     public final boolean isEnabled;
-    public final Provider onDismiss;
+    public final Function0 onDismiss;
     public final Long selectedId;
     public final List results;
     public final String query;
@@ -39,7 +39,7 @@ public final class SearchWidgetComposable implements SuspendFunction22 {
      * The parameter order differs from the field declaration order. The final int parameter is not
      * stored.
      */
-    public SearchWidgetComposable(final Long l, final List list, final List list2, final Callback function1, final Provider function2, final Provider function3, final Callback function4, final Provider function5, final boolean b, final SearchWidgetState searchWidgetState, final Callback function6, final String s, final Callback function7, final Provider function8, final Provider function9, final boolean b2, final int i1) {
+    public SearchWidgetComposable(final Long l, final List list, final List list2, final Function1 function1, final Function0 function2, final Function0 function3, final Function1 function4, final Function0 function5, final boolean b, final SearchWidgetState searchWidgetState, final Function1 function6, final String s, final Function1 function7, final Function0 function8, final Function0 function9, final boolean b2, final int i1) {
         this.selectedId = l;
         this.participants = list;
         this.results = list2;

@@ -2,7 +2,7 @@ package app.selfie
 
 import androidx.core.view.isVisible
 import errors.ErrorReporter
-import functions.Provider
+import kotlin.jvm.functions.Function0 as Provider
 import nu.veldezo.event_core.feature.selfie.SelfieFragment
 import nu.veldezo.shared.data.model.NetworkError
 
@@ -13,7 +13,7 @@ import nu.veldezo.shared.data.model.NetworkError
 class CameraStartCallback(
     val fragment: SelfieFragment,
     val action: Int
-) : Provider {
+) : Provider<Any?> {
 
     override fun get(): Any {
         return when (action) {

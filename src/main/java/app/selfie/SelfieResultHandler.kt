@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import app.datastore.SaveSelfieBlock
 import client.plugin.AnalyticsEvent
 import coroutines.Launcher
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
@@ -20,7 +20,7 @@ import nu.veldezo.event_core.feature.selfie.SelfieFragment
 class SelfieResultHandler(
     val fragment: SelfieFragment,
     val action: Int
-) : Callback {
+) : Callback<Any?, Any?> {
 
     override fun invoke(t: Any?): Any {
         with(fragment) {

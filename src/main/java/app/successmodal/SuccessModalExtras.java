@@ -1,6 +1,6 @@
 package app.successmodal;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Activity;
 
@@ -12,7 +12,7 @@ import nu.veldezo.sportid.successmodal.SuccessModalActivity;
  * Reads one launch extra per mode: 0 customization, 1 icon, 2 title, 3 description, anything else
  * the auto-close flag.
  */
-public final class SuccessModalExtras implements Provider {
+public final class SuccessModalExtras implements Function0 {
     public final int mode;
     public final SuccessModalActivity activity;
 

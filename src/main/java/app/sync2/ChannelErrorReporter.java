@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import error.ErrorCode;
 import event.ErrorEvent;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
@@ -22,9 +22,9 @@ import util.CoroutineUtils;
 public final class ChannelErrorReporter extends SuspendLambda implements Function2 {
     // Selects which of the merged lambda bodies runs
     public final int variant;
-    public final Callback onFailure;
+    public final Function1 onFailure;
 
-    public ChannelErrorReporter(Callback onFailure, Continuation continuation, int variant) {
+    public ChannelErrorReporter(Function1 onFailure, Continuation continuation, int variant) {
         super(2, continuation);
         this.variant = variant;
         this.onFailure = onFailure;
@@ -89,7 +89,7 @@ public final class ChannelErrorReporter extends SuspendLambda implements Functio
         // anything was reported.
         Unit reported = null;
         Unit unit = Unit.INSTANCE;
-        Callback onFailure = this.onFailure;
+        Function1 onFailure = this.onFailure;
         switch (variant) {
             case 0:
                 {

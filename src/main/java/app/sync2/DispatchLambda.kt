@@ -8,8 +8,8 @@ import android.view.MotionEvent
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner as p0_2
-import functions.Callback
-import functions.Provider
+import kotlin.jvm.functions.Function1 as Callback
+import kotlin.jvm.functions.Function0 as Provider
 import kotlin.Lazy
 import nu.veldezo.event_core.feature.events_list.EventsListFragment
 import nu.veldezo.event_core.feature.events_overview.MireRiaFragment
@@ -41,7 +41,7 @@ class DispatchLambda(
     val caseIndex: Int,
     val target: Any?,
     val argument: Any?
-) : kotlin.jvm.internal.Lambda<Any?>(0), Provider {
+) : kotlin.jvm.internal.Lambda<Any?>(0), Provider<Any?> {
     /**
      * The entry parameter is not kept; case 3 instead walks every entry the navigator state holds
      * when it runs.
@@ -59,7 +59,7 @@ class DispatchLambda(
                     it.active = false
                     service.updateAppUser(it, null)
                 }
-                val onComplete = argument as Provider?
+                val onComplete = argument as Provider<Any?>?
                 if (onComplete != null) {
                     onComplete.invoke()
                 }
@@ -93,7 +93,7 @@ class DispatchLambda(
                 // Both conditions must hold; an enabled status with any other time value reports
                 // false.
                 val enabled = CoroutineUtils.isEnabled(record.status) && record.timeValue == TimeValue.YES
-                (argument as Callback).invoke(enabled)
+                (argument as Callback<Any?, Any?>).invoke(enabled)
                 return Unit
             }
             8 ->  return defaultFactory(argument as Lazy<*>) { (target as RaceListBottomSheetFragment).defaultViewModelProviderFactory }
@@ -156,12 +156,12 @@ class DispatchLambda(
                 // otherwise it counts as 0. For example, a stored 10.0f and a current 12.5f give
                 // 2.5f, which triggers the refresh below.
                 val firstDelta = if (firstRange != null && firstOld != null) {
-                    (firstRange.a as Provider).invoke().let { (it as Number).toFloat() } - firstOld
+                    (firstRange.a as Provider<Any?>).invoke().let { (it as Number).toFloat() } - firstOld
                 } else {
                     0.0f
                 }
                 val secondDelta = if (secondRange != null && secondOld != null) {
-                    (secondRange.a as Provider).invoke().let { (it as Number).toFloat() } - secondOld
+                    (secondRange.a as Provider<Any?>).invoke().let { (it as Number).toFloat() } - secondOld
                 } else {
                     0.0f
                 }
@@ -199,10 +199,10 @@ class DispatchLambda(
                 // The current values are stored so the next call measures its delta against them.
                 // A null range leaves the old stored value untouched.
                 if (firstRange != null) {
-                    scope.c = (firstRange.a as Provider).invoke() as Float?
+                    scope.c = (firstRange.a as Provider<Any?>).invoke() as Float?
                 }
                 if (secondRange != null) {
-                    scope.d = (secondRange.a as Provider).invoke() as Float?
+                    scope.d = (secondRange.a as Provider<Any?>).invoke() as Float?
                 }
                 return Unit
             }

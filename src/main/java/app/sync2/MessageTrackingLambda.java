@@ -2,7 +2,7 @@ package app.sync2;
 
 import chat.ChatMessage;
 
-import functions.SuspendFunction22;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -12,7 +12,7 @@ import results.CoroutineUtils;
  * caseIndex 0 tracks a received message, and any other value inserts the message into
  * chatMessageDao. Both cases return Unit without suspending.
  */
-public final class MessageTrackingLambda extends te.i_2 implements SuspendFunction22 {
+public final class MessageTrackingLambda extends te.i_2 implements Function2 {
 
     public final int caseIndex;
     public final ChatMessageService this$0;

@@ -2,9 +2,9 @@ package app.sync2;
 
 import chat.ImageMeta;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-import functions.SuspendFunction22;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -14,13 +14,13 @@ import results.CoroutineUtils;
  * Both caseIndex values do the same thing: pass artifact to the callback, then return Unit without
  * suspending.
  */
-public final class ReadReceiptLambda extends te.i_2 implements SuspendFunction22 {
+public final class ReadReceiptLambda extends te.i_2 implements Function2 {
 
     public final int caseIndex;
-    public final Callback this$0;
+    public final Function1 this$0;
     public final ImageMeta artifact;
 
-    public ReadReceiptLambda(Callback callback, ImageMeta artifact, re.d_2 completion, int caseIndex) {
+    public ReadReceiptLambda(Function1 callback, ImageMeta artifact, re.d_2 completion, int caseIndex) {
         super(2, completion);
         this.caseIndex = caseIndex;
         this.this$0 = callback;

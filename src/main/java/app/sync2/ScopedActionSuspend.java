@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
@@ -20,11 +20,11 @@ public final class ScopedActionSuspend extends SuspendLambda implements Function
     public final int variant;
     public final ImageService imageService;
     public final Session session;
-    public final Callback onSuccess;
-    public final Callback onFailure;
+    public final Function1 onSuccess;
+    public final Function1 onFailure;
 
-    public ScopedActionSuspend(Session session, ImageService imageService, Continuation continuation, Callback onSuccess,
-            Callback onFailure, int variant) {
+    public ScopedActionSuspend(Session session, ImageService imageService, Continuation continuation, Function1 onSuccess,
+            Function1 onFailure, int variant) {
         super(2, continuation);
         this.variant = variant;
         this.imageService = imageService;
@@ -41,12 +41,12 @@ public final class ScopedActionSuspend extends SuspendLambda implements Function
         switch (variant) {
             case 0:
                 {
-                    Callback onFailure = this.onFailure;
+                    Function1 onFailure = this.onFailure;
                     return new ScopedActionSuspend(session, imageService, continuation, onSuccess, onFailure, 0);
                 }
             default:
                 {
-                    Callback onFailure = this.onFailure;
+                    Function1 onFailure = this.onFailure;
                     return new ScopedActionSuspend(session, imageService, continuation, onSuccess, onFailure, 1);
                 }
         }
@@ -80,8 +80,8 @@ public final class ScopedActionSuspend extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         int variant = this.variant;
         Unit unit = Unit.INSTANCE;
-        Callback onFailure = this.onFailure;
-        Callback onSuccess = this.onSuccess;
+        Function1 onFailure = this.onFailure;
+        Function1 onSuccess = this.onSuccess;
         Session session = this.session;
         ImageService imageService = this.imageService;
         switch (variant) {

@@ -6,7 +6,7 @@ import app.dispatch.IndexedCallback;
 
 import com.garnoro.close.api.facade.SurveyApiFacade;
 
-import functions.SuspendFunction22;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import surveys.SurveyFull;
  * Coroutine body that submits survey answers. It never suspends and returns Unit once the request
  * has been handed to the facade.
  */
-public final class SubmitSurveyAnswers extends te.i_2 implements SuspendFunction22 {
+public final class SubmitSurveyAnswers extends te.i_2 implements Function2 {
 
     public final ArrayList answers;
     public final ResultCallback newCallback;

@@ -2,7 +2,7 @@ package app.sync2;
 
 import app.persistence.dao.SurveyDao;
 
-import functions.SuspendFunction22;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -14,7 +14,7 @@ import surveys.SurveyFull;
  * caseIndex 0 upserts the survey, looked up by its chat message uuid. Any other value saves it
  * unconditionally.
  */
-public final class SurveyUpsertLambda extends te.i_2 implements SuspendFunction22 {
+public final class SurveyUpsertLambda extends te.i_2 implements Function2 {
 
     public final int caseIndex;
     public final SurveyFull artifact;

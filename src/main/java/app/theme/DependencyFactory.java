@@ -22,7 +22,7 @@ import extensions.DefaultServiceProvider;
 import fallbacks.FallbackServiceFactory;
 import fallbacks.FallbackServiceProvider;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import helpers.DelegatedProperty;
 
@@ -67,7 +67,7 @@ import text.StringsKt;
 /**
  * Kinds 0 to 17 each build a different value. Kind 14 yields null, and any other kind yields Unit.
  */
-public final class DependencyFactory implements Provider {
+public final class DependencyFactory implements Function0 {
    public final int kind;
 
    public DependencyFactory(int kind) {

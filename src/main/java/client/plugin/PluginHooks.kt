@@ -1,7 +1,7 @@
 package client.plugin
 
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import functions.SuspendFunction22
+import kotlin.jvm.functions.Function2 as SuspendFunction22
 import functions.SuspendFunction3
 import functions.SuspendFunction4
 import handlers.PipelineInterceptor
@@ -30,7 +30,7 @@ class PluginHooks(val tag: Int) : ClientHook {
                 // before this hook is installed.
                 sendPlugin.interceptors.add(SendInterceptor(handler, client, null, 3))
             }
-            1 -> client.requestPipeline.intercept(RequestPhases.STATE, PipelineInterceptor(block as SuspendFunction22, null, 7))
+            1 -> client.requestPipeline.intercept(RequestPhases.STATE, PipelineInterceptor(block as SuspendFunction22<Any?, Any?, Any?>, null, 7))
             2 -> client.requestPipeline.intercept(RequestPhases.SEND, PipelineInterceptor(block as SuspendFunction4, null, 8))
             else -> client.responsePipeline.intercept(ResponsePhases.TRANSFORM, MultiCaseSuspendLambda(block as SuspendFunction4, null, 15))
         }

@@ -1,17 +1,17 @@
 package client.plugin
 
 import app.theme.DependencyFactory
-import functions.Callback
-import functions.Provider
+import kotlin.jvm.functions.Function1 as Callback
+import kotlin.jvm.functions.Function0 as Provider
 import keys.PluginKey
 import java.io.Closeable
 
 class PluginSession(
     val key: PluginKey,
     val config: Any,
-    val handler: Callback
+    val handler: Callback<Any?, Any?>
 ) : Closeable {
-    var pipeline: Provider = DependencyFactory(18)
+    var pipeline: Provider<Any?> = DependencyFactory(18)
 
     /**
      * Closing runs whichever provider pipeline holds at that moment, so reassigning pipeline

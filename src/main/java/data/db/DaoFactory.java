@@ -1,6 +1,6 @@
 package data.db;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import app.data.query.ArticleDao;
 import app.data.query.ClassificationDaos;
@@ -34,10 +34,10 @@ import app.data.query.WeatherDao;
 import nu.veldezo.event_core.data.db.EventDatabase_Impl;
 
 /**
- * Provider that builds a DAO over the shared database for a fixed index. Each get() call
+ * Function0 that builds a DAO over the shared database for a fixed index. Each get() call
  * constructs a new instance and never reuses an earlier one.
  */
-public final class DaoFactory implements Provider {
+public final class DaoFactory implements Function0 {
 	// Selects which DAO implementation get() creates.
 	public final int index;
 	public final EventDatabase_Impl database;

@@ -1,7 +1,7 @@
 package feature.circuitbreaker
 
 import android.view.View
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import kotlin.jvm.internal.FunctionReferenceImpl
 import nu.veldezo.event_core.databinding.FragmentCircuitBreakerDialogBinding
 
@@ -14,7 +14,7 @@ object CircuitBreakerDialogBindingFunction : FunctionReferenceImpl(
     "bind",
     "bind(Landroid/view/View;)Lnu/veldezo/event_core/databinding/FragmentCircuitBreakerDialogBinding;",
     0
-), Callback {
+), Callback<Any?, Any?> {
     override fun invoke(p0: View): FragmentCircuitBreakerDialogBinding {
         // bind throws if the view lacks views the binding requires.
         return FragmentCircuitBreakerDialogBinding.bind(p0)

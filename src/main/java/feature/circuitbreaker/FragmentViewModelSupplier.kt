@@ -1,6 +1,6 @@
 package feature.circuitbreaker
 
-import functions.Provider
+import kotlin.jvm.functions.Function0 as Provider
 import kotlin.jvm.internal.Lambda
 import nu.veldezo.event_core.feature.circuit_breaker.CircuitBreakerDialogFragment
 
@@ -11,7 +11,7 @@ import nu.veldezo.event_core.feature.circuit_breaker.CircuitBreakerDialogFragmen
 class FragmentViewModelSupplier(
     val fragment: CircuitBreakerDialogFragment,
     val kind: Int
-) : Lambda<Any>(0), Provider {
+) : Lambda<Any>(0), Provider<Any?> {
 
     /**
      * Kinds 0 to 2 call requireActivity, which throws IllegalStateException when the fragment is

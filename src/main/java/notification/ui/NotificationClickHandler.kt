@@ -1,12 +1,12 @@
 package notification.ui
 
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import nu.veldezo.event_core.data.model.Notification
 
 class NotificationClickHandler(
     val state: NotificationAdapter,
     val tag: Int
-) : Callback {
+) : Callback<Any?, Any?> {
 
     override fun invoke(claims: Any?): Any? {
         val position = claims as Int

@@ -1,6 +1,6 @@
 package participant.detail;
 
-import functions.SuspendFunction22;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import compose.Composer2;
@@ -31,7 +31,7 @@ import kotlin.collections.EmptyList;
  * Variant 0 renders the subscription list section. Any other value renders the participant state
  * section.
  */
-public final class ParticipantDetailContent implements SuspendFunction22 {
+public final class ParticipantDetailContent implements Function2 {
 
 	// Selects which section of the detail screen invoke() renders.
 	public final int variant;
@@ -42,7 +42,7 @@ public final class ParticipantDetailContent implements SuspendFunction22 {
 		this.fragment = participantDetailDuringFragment;
 	}
 
-	@Override // functions.SuspendFunction22
+	@Override // kotlin.jvm.functions.Function2
 	public final Object invoke(Object obj, Object obj2) {
 		int i = this.variant;
 		Unit unit = Unit.INSTANCE;

@@ -3,7 +3,7 @@ package participant.detail
 import app.list.holder.ParticipantStatsAdapter
 import callbacks.ImageService
 import com.google.android.gms.internal.measurement.ParticipantStatFormatter
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment
 import nu.veldezo.event_core.global.Feature

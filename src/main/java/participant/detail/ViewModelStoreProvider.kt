@@ -3,9 +3,9 @@ package participant.detail
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import functions.Provider
+import kotlin.jvm.functions.Function0 as Provider
 
-class ViewModelStoreProvider(private val owner: Lazy<Any?>, private val kind: Int) : Provider {
+class ViewModelStoreProvider(private val owner: Lazy<Any?>, private val kind: Int) : Provider<Any?> {
     // Even kinds yield the owner's store, all other kinds its default creation extras.
     override fun invoke(): Any? = when (kind) {
         // Only even kinds from 0 to 28 return the store. Kind 30 or higher goes to the extras

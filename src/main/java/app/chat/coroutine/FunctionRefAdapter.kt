@@ -18,7 +18,7 @@ import descriptors.DeserializedClass
 import directions.EventDirections
 import eventsearch.EventSearchViewModel
 import eventsearch.SearchTask
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import java.time.ZonedDateTime
 import keyinput.ComposeKeyEvent
 import keyinput.KeyEventUtils
@@ -71,7 +71,7 @@ class FunctionRefAdapter(
     signature: String,
     flags: Int,
     private val dispatchId: Int
-) : kotlin.jvm.internal.i_2(arity, flags, owner, receiver, name, signature), Callback {
+) : kotlin.jvm.internal.i_2(arity, flags, owner, receiver, name, signature), Callback<Any?, Any?> {
 
     /**
      * Branch 0 returns whether the key event was consumed; the other branches return a looked-up

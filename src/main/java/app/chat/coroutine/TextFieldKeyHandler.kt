@@ -4,7 +4,7 @@ import androidx.compose.foundation.text.selection.O_2
 import androidx.compose.foundation.text.selection.V_2
 import androidx.compose.ui.text.input.n_2
 import androidx.compose.ui.text.input.t_2
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import functions.TriFunction
 import kotlin.jvm.internal.Lambda
 import runtime.Composer2
@@ -18,7 +18,7 @@ class TextFieldKeyHandler(
     val enabled: Boolean,
     val keyboardOptions: n_2,
     val textStyle: TextFieldTextStyle,
-    val onKeyEvent: Callback?,
+    val onKeyEvent: Callback<Any?, Any?>?,
     val flags: Int,
 ) : Lambda<Any?>(3), TriFunction {
 
@@ -75,7 +75,7 @@ class TextFieldKeyHandler(
             composer.updateRememberedValue(value)
         }
 
-        val modifier = androidx.compose.ui.input.key.a.a(value as Callback)
+        val modifier = androidx.compose.ui.input.key.a.a(value as Callback<Any?, Any?>)
         // This must pair with the startGroup call above.
         composer.endGroup(false)
         return modifier

@@ -10,9 +10,9 @@ import app.persistence.dao.AppUserConverters;
 
 import app.sync2.AppUserManager;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import userdata.AppUserRecord;
 
@@ -40,7 +40,7 @@ public final class PlacementCoroutine extends SuspendLambda implements Function2
     public final kotlin.Function handler;
     public final Object scope;
     public final int state;
-    public final Provider callback;
+    public final Function0 callback;
     public final Object context;
     /**
      * State 0: the coroutine scope, set in create. State 1: the AppUserManager, set in the
@@ -68,7 +68,7 @@ public final class PlacementCoroutine extends SuspendLambda implements Function2
         int variant = state;
         Object target = context;
         Object owner = scope;
-        Provider provider = callback;
+        Function0 provider = callback;
         kotlin.Function function = handler;
         switch (variant) {
             case 0:
@@ -80,7 +80,7 @@ public final class PlacementCoroutine extends SuspendLambda implements Function2
                 // State 1 ignores obj and passes its AppUserManager on.
                 AppUserManager appUserManager = (AppUserManager) session;
                 AppUserRecord appUserRecord = (AppUserRecord) target;
-                return new PlacementCoroutine(appUserManager, appUserRecord, (Context) owner, provider, (Callback) function, continuation);
+                return new PlacementCoroutine(appUserManager, appUserRecord, (Context) owner, provider, (Function1) function, continuation);
         }
     }
 
@@ -107,7 +107,7 @@ public final class PlacementCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         int variant = state;
         kotlin.Function function = handler;
-        Provider provider = callback;
+        Function0 provider = callback;
         Object owner = scope;
         Object target = context;
         switch (variant) {
@@ -133,7 +133,7 @@ public final class PlacementCoroutine extends SuspendLambda implements Function2
                 manager.saveApiToken(appUserRecord);
                 manager.cachedAppUser = appUserRecord;
                 // Runs only after the record has been saved and cached.
-                manager.updateDeviceParameters((Context) owner, provider, (Callback) function);
+                manager.updateDeviceParameters((Context) owner, provider, (Function1) function);
                 return Unit.INSTANCE;
         }
     }
@@ -142,7 +142,7 @@ public final class PlacementCoroutine extends SuspendLambda implements Function2
      * Sets state 1. context is the user record, scope is the Android Context, callback is the
      * provider, and handler is the callback.
      */
-    public PlacementCoroutine(AppUserManager appUserManager, AppUserRecord appUserRecord, Context context, Provider function0, Callback callback, Continuation continuation) {
+    public PlacementCoroutine(AppUserManager appUserManager, AppUserRecord appUserRecord, Context context, Function0 function0, Function1 callback, Continuation continuation) {
         super(2, continuation);
         this.state = 1;
         this.session = appUserManager;

@@ -2,7 +2,7 @@ package app.data.database;
 
 import data.db.JsonConverters;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import json.JsonAdapters;
 
@@ -12,7 +12,7 @@ import androidx.room.RoomDatabase;
  * Looks up a converter registered on the database. Indexes 0, 5, 7, 14, 17 and 23 return
  * JsonAdapters, and every other index returns JsonConverters.
  */
-public final class DaoProvider implements Provider {
+public final class DaoProvider implements Function0 {
     public final RoomDatabase $database;
     // Selects which converter type get looks up.
     public final int index;

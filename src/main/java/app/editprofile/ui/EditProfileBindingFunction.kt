@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import app.event.binding.FragmentSettingsEditProfileBinding
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import kotlin.jvm.internal.FunctionReferenceImpl
 import nu.veldezo.event_core.components.EventActionButton
 import views.ViewLookup
@@ -18,7 +18,7 @@ object EditProfileBindingFunction : FunctionReferenceImpl(
     "bind",
     "bind(Landroid/view/View;)Lnu/veldezo/event_core/databinding/FragmentSettingsEditProfileBinding;",
     0,
-), Callback {
+), Callback<Any?, Any?> {
     /**
      * Looks up each required child in a fixed order and stops at the first one that is missing.
      * The root itself must be a FrameLayout, or the cast when building the binding throws

@@ -1,7 +1,7 @@
 package app.editprofile.ui
 
 import androidx.datastore.preferences.protobuf.y0_2
-import functions.Provider
+import kotlin.jvm.functions.Function0 as Provider
 import kotlin.jvm.internal.Lambda
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment
 
@@ -9,7 +9,7 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFra
 class FragmentStoreLambda(
     @JvmField val fragment: SettingsEditProfileFragment,
     @JvmField val kind: Int,
-) : Lambda<Any>(0), Provider {
+) : Lambda<Any>(0), Provider<Any?> {
     /**
      * Kinds 0 to 2 are scoped to the host activity, so the view model outlives this fragment.
      * requireActivity throws IllegalStateException if the fragment is not attached.

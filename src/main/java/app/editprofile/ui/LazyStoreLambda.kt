@@ -3,7 +3,7 @@ package app.editprofile.ui
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import extras.EmptyExtras
-import functions.Provider
+import kotlin.jvm.functions.Function0 as Provider
 import kotlin.jvm.internal.Lambda
 import state.ReplayState
 
@@ -11,7 +11,7 @@ import state.ReplayState
 class LazyStoreLambda(
     @JvmField val lazy: Lazy<*>,
     @JvmField val kind: Int,
-) : Lambda<Any>(0), Provider {
+) : Lambda<Any>(0), Provider<Any?> {
     /**
      * Reading lazy.value resolves the owner on the first call and reuses it after that. Even kinds
      * return the view model store. Odd kinds, and any kind outside 0 to 28, return the creation

@@ -11,7 +11,7 @@ import app.races.ui.RaceListFragmentCallback
 import app.shortcuts.ShortcutListObserver
 import app.util4.DispatchingLambda
 import events.EventLambda
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import items.ItemHandler
 import kotlin.jvm.internal.FunctionAdapter
 import login.LoginClient
@@ -20,7 +20,7 @@ import values.ValueHandler
 
 // Observer that forwards each value to the callback selected by kind.
 class ObserverWrapper(
-    @JvmField val callback: Callback,
+    @JvmField val callback: Callback<Any?, Any?>,
     @JvmField val kind: Int,
 ) : Observer<Any?>, FunctionAdapter {
     /**

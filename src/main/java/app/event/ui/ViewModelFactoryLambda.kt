@@ -1,6 +1,6 @@
 package app.event.ui
 
-import functions.Provider
+import kotlin.jvm.functions.Function0 as Provider
 import passwordchange.StoreOwnerProvider
 import app.shortcuts.DelegatingLambda
 import register.listeners.MaterialRegisterOwner
@@ -56,7 +56,7 @@ class ViewModelFactoryLambda(
     @JvmField val caseIndex: Int,
     @JvmField val registrationInfoDelegate: Any?,
     @JvmField val participantsIdsForSelection: Any?,
-) : Provider {
+) : Provider<Any?> {
     override fun invoke(): Any = when (caseIndex) {
         // Reading value forces the Lazy. A null owner, or one without a default factory, falls
         // back to the fragment's own default factory. The other Lazy-based factory branches follow

@@ -1,6 +1,6 @@
 package app.lifecycle.observers;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import bindings.ViewBindingProperty;
 
@@ -25,7 +25,7 @@ public final class CallbackDestroyObserver implements h_2 {
         ViewBinding viewBinding = (ViewBinding) viewBindingProperty.binding;
         // The callback only ever receives a non-null binding.
         if (viewBinding != null) {
-            ((Callback) viewBindingProperty.onClear).invoke(viewBinding);
+            ((Function1) viewBindingProperty.onClear).invoke(viewBinding);
         }
         // Cleared after the callback, so the callback still sees the binding and no later read
         // gets a stale one.

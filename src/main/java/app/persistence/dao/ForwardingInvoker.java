@@ -1,10 +1,10 @@
 package app.persistence.dao;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import ui.Payload;
 
-public final class ForwardingInvoker implements Callback {
+public final class ForwardingInvoker implements Function1 {
    public final int kind;
    public ForwardingInvoker(TimetableViewHolder owner, int k) {
       this.kind = k;

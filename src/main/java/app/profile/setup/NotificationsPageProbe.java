@@ -5,7 +5,7 @@ import android.os.BaseBundle;
 import nu.veldezo.event_core.data.model.ProfileRole;
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupNotificationsFragment;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import lazyvalues.LazyViewModel;
 
@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * Kind 0 reports whether this is the last setup page. Any other kind handles the next action.
  */
-public final class NotificationsPageProbe implements Provider {
+public final class NotificationsPageProbe implements Function0 {
    public final ProfileSetupNotificationsFragment fragment;
    public final int kind;
 

@@ -25,7 +25,7 @@ import builders.ArrayListBuilder;
 
 import pager.PagerAdapterBase;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pager over setup pages. Each entry is a factory that takes a last-page flag and returns the
@@ -43,7 +43,7 @@ public final class ProfileSetupPagerAdapter extends PagerAdapterBase {
    public final Fragment createFragment(int position) {
       // Only the final position passes true. For example, with 4 pages position 3 is last.
       boolean last = position == CollectionUtils2.lastIndex(this.pages);
-      return (Fragment)((Callback)this.pages.get(position)).invoke(last);
+      return (Fragment)((Function1)this.pages.get(position)).invoke(last);
    }
 
    public ProfileSetupPagerAdapter(Fragment hostFragment, Profile profile) {

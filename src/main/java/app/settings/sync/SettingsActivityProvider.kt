@@ -1,6 +1,6 @@
 package app.settings.sync
 
-import functions.Provider
+import kotlin.jvm.functions.Function0 as Provider
 import kotlin.jvm.internal.Lambda
 import nu.veldezo.event_core.feature.settings.SettingsFragment
 
@@ -12,7 +12,7 @@ import nu.veldezo.event_core.feature.settings.SettingsFragment
 class SettingsActivityProvider(
     val fragment: SettingsFragment,
     val kind: Int,
-) : Lambda<Any?>(0), Provider {
+) : Lambda<Any?>(0), Provider<Any?> {
 
     override fun get(): Any? =
         when (kind) {

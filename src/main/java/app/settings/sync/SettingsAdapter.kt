@@ -31,8 +31,8 @@ import com.github.lzyzsd.circleprogress.DonutProgress
 import com.google.android.gms.internal.measurement.N1
 import com.google.android.material.switchmaterial.SwitchMaterial
 import event.state.EventState
-import functions.Callback
-import functions.SuspendFunction22
+import kotlin.jvm.functions.Function1 as Callback
+import kotlin.jvm.functions.Function2 as SuspendFunction22
 import graphics.ColorAlphaUtils
 import nu.veldezo.event_core.data.model.SettingsType
 import recycler.BaseViewHolder
@@ -44,14 +44,14 @@ import views.ViewLookup
  * Recycler view adapter for [SettingsItem]s
  */
 class SettingsAdapter(
-    val onItemClick: Callback,
+    val onItemClick: Callback<Any?, Any?>,
     onSwitchChanged: DispatchLambda?,
 ) : ItemAdapter<SettingsItem, BaseViewHolder>(DIFF_CALLBACK) {
 
     /**
      * May be null. The switch handlers check for null before invoking it.
      */
-    val onSwitchChanged: SuspendFunction22? = onSwitchChanged
+    val onSwitchChanged: SuspendFunction22<Any?, Any?, Any?>? = onSwitchChanged
 
     companion object {
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import app.event.binding.FragmentSettingsBinding
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import kotlin.jvm.internal.FunctionReferenceImpl
 import nu.veldezo.event_core.components.EventActionButton
 import views.ViewLookup
@@ -20,7 +20,7 @@ class SettingsBindingFunction(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), Callback {
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), Callback<Any?, Any?> {
 
     companion object {
         /**

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.measurement.N1
 import event.state.EventState
 import eventui.DialogClickListener
 import eventui.FeedbackEmailListener
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.data.model.SettingsButtonAction
@@ -31,7 +31,7 @@ import nu.veldezo.sportid.register.RegisterActivity
 class SettingsEventHandler(
     val fragment: SettingsFragment,
     val kind: Int,
-) : Callback {
+) : Callback<Any?, Any?> {
 
     override fun invoke(value: Any?): Any? =
         when (kind) {

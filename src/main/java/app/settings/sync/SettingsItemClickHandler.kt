@@ -2,13 +2,13 @@ package app.settings.sync
 
 import app.list.model.ButtonItem
 import app.list.model.ValueButtonItem
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 
 class SettingsItemClickHandler(
     val adapter: SettingsAdapter,
     val kind: Int,
-) : Callback {
+) : Callback<Any?, Any?> {
 
     override fun invoke(value: Any?): Any? =
         when (kind) {

@@ -1,12 +1,12 @@
 package app.settings.sync
 
-import functions.SuspendFunction22
+import kotlin.jvm.functions.Function2 as SuspendFunction22
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
 
 class SettingsSwitchHandler(
     val adapter: SettingsAdapter,
     val kind: Int,
-) : SuspendFunction22 {
+) : SuspendFunction22<Any?, Any?, Any?> {
 
     override fun invoke(action: Any?, checked: Any?): Any? {
         val switchAction = action as SettingsSwitchAction

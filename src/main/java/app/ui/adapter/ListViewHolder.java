@@ -10,7 +10,7 @@ import app.settings.SettingsAdapter;
 
 import bindings.BottomBarBinding;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import recycler.BaseViewHolder;
 public final class ListViewHolder extends BaseViewHolder {
     public final BottomBarBinding binding;
     public final List items;
-    public final Callback holder;
+    public final Function1 holder;
     public final SettingsAdapter adapter;
 
     public static final int DEFAULT_FLAG = 0;

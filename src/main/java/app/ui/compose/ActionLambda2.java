@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import http.CallFactory;
 
@@ -9,12 +9,12 @@ import network.NetworkClient;
 /**
  * Seventeen bodies share this class. Only case 0 tolerates a null $action.
  */
-public final class ActionLambda2 implements Provider {
+public final class ActionLambda2 implements Function0 {
     // Selects which of the merged lambda bodies get runs.
     public final int classId;
-    public final Provider $action;
+    public final Function0 $action;
 
-    public ActionLambda2(Provider provider, int i10) {
+    public ActionLambda2(Function0 provider, int i10) {
         this.classId = i10;
         this.$action = provider;
     }
@@ -24,7 +24,7 @@ public final class ActionLambda2 implements Provider {
         switch (this.classId) {
             // A null action is skipped here and the unit result is still returned.
             case 0:
-                Provider provider = this.$action;
+                Function0 provider = this.$action;
                 if (provider != null) {
                     provider.get();
                 }

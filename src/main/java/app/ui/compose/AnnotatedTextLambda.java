@@ -4,7 +4,7 @@ package app.ui.compose;
  * Re-invokes StyledLabel with the captured values. The constructor drops its last int argument,
  * and invoke uses a constant mask rather than captured flags. p2 is only type-checked.
  */
-public final class AnnotatedTextLambda implements functions.SuspendFunction22 {
+public final class AnnotatedTextLambda implements kotlin.jvm.functions.Function2 {
     public final ui.Modifier2 modifier;
     public final String label;
     public final androidx.compose.ui.text.M_2 portionStructures;
@@ -22,7 +22,7 @@ public final class AnnotatedTextLambda implements functions.SuspendFunction22 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        runtime.Composer composer = (runtime.Composer) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         int changed = runtime.ComposeFlags.update(3073);
         widgets.WidgetComposables.StyledLabel(modifier, label, portionStructures, content, content2,

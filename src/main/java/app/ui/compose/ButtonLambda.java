@@ -4,7 +4,7 @@ package app.ui.compose;
  * The first constructor fixes variant 2. The second takes variant explicitly and must be given 0
  * or 1, since the default branch casts target to TargetSpec.
  */
-public final class ButtonLambda implements functions.SuspendFunction22 {
+public final class ButtonLambda implements kotlin.jvm.functions.Function2 {
     public final Object target;
     public final ui.Modifier2 modifier;
     public final int flags;
@@ -23,7 +23,7 @@ public final class ButtonLambda implements functions.SuspendFunction22 {
      * The parameters are crossed on storage: changedFlags goes to the flags field and flags goes
      * to the changedFlags field.
      */
-    public ButtonLambda(ui.Modifier2 modifier, functions.Provider onClick, int changedFlags,
+    public ButtonLambda(ui.Modifier2 modifier, kotlin.jvm.functions.Function0 onClick, int changedFlags,
             int flags, int variant) {
         this.variant = variant;
         this.target = onClick;
@@ -39,8 +39,8 @@ public final class ButtonLambda implements functions.SuspendFunction22 {
         // passed as a plain argument.
         switch (this.variant) {
             case 0: {
-                functions.Provider onClick = (functions.Provider) this.target;
-                runtime.Composer composer = (runtime.Composer) p1;
+                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) this.target;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 int changed = runtime.ComposeFlags.update(this.flags | 1);
                 buttons.ButtonComposables.ActionButton(
@@ -52,8 +52,8 @@ public final class ButtonLambda implements functions.SuspendFunction22 {
                 break;
             }
             case 1: {
-                functions.Provider onClick = (functions.Provider) this.target;
-                runtime.Composer composer = (runtime.Composer) p1;
+                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) this.target;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 int changed = runtime.ComposeFlags.update(this.flags | 1);
                 com.google.common.reflect.d_2.g(
@@ -66,7 +66,7 @@ public final class ButtonLambda implements functions.SuspendFunction22 {
             }
             default: {
                 assets.TargetSpec spec = (assets.TargetSpec) this.target;
-                runtime.Composer composer = (runtime.Composer) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 int changed = runtime.ComposeFlags.update(this.changedFlags | 1);
                 widgets.WidgetComposables.TargetView(

@@ -9,7 +9,7 @@ import nu.veldezo.event_core.feature.weather.WeatherForecastSport;
  * fields back by that variant. The fields hold different types per variant, so each cast must
  * match what its constructor stored.
  */
-public final class ContentLambda2 implements functions.SuspendFunction22 {
+public final class ContentLambda2 implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object content;
     public final long value;
@@ -18,7 +18,7 @@ public final class ContentLambda2 implements functions.SuspendFunction22 {
     public final int flags;
 
     public ContentLambda2(ui.Modifier2 modifier, String label,
-            long content, functions.Provider onClick, int flags) {
+            long content, kotlin.jvm.functions.Function0 onClick, int flags) {
         this.variant = 0;
         this.content = modifier;
         this.label = label;
@@ -28,7 +28,7 @@ public final class ContentLambda2 implements functions.SuspendFunction22 {
     }
 
     public ContentLambda2(ui.Modifier2 modifier, long content,
-            functions.Provider onClick, lambdas.ComposableBlock label, int flags) {
+            kotlin.jvm.functions.Function0 onClick, lambdas.ComposableBlock label, int flags) {
         this.variant = 1;
         this.content = modifier;
         this.value = content;
@@ -38,7 +38,7 @@ public final class ContentLambda2 implements functions.SuspendFunction22 {
     }
 
     public ContentLambda2(String label, long content,
-            functions.Provider onClick, functions.Provider content2, int flags) {
+            kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 content2, int flags) {
         this.variant = 2;
         this.label = label;
         this.value = content;
@@ -66,7 +66,7 @@ public final class ContentLambda2 implements functions.SuspendFunction22 {
      * dropped. Invoke passes flags on as a plain value.
      */
     public ContentLambda2(int flags, long content,
-            functions.Callback callback, WeatherForecastSport sport, List list, int unused) {
+            kotlin.jvm.functions.Function1 callback, WeatherForecastSport sport, List list, int unused) {
         this.variant = 4;
         this.flags = flags;
         this.value = content;
@@ -83,8 +83,8 @@ public final class ContentLambda2 implements functions.SuspendFunction22 {
             case 0: {
                 ui.Modifier2 modifier = (ui.Modifier2) content;
                 String label = (String) this.label;
-                functions.Provider onClick = (functions.Provider) this.onClick;
-                runtime.Composer composer = (runtime.Composer) p1;
+                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) this.onClick;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 int changed = runtime.ComposeFlags.update(flags | 1);
                 app.util3.AppUtils.SearchTopBar(modifier, label, this.value, onClick, composer, changed);
@@ -92,9 +92,9 @@ public final class ContentLambda2 implements functions.SuspendFunction22 {
             }
             case 1: {
                 ui.Modifier2 modifier = (ui.Modifier2) content;
-                functions.Provider onClick = (functions.Provider) this.onClick;
+                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) this.onClick;
                 lambdas.ComposableBlock label = (lambdas.ComposableBlock) this.label;
-                runtime.Composer composer = (runtime.Composer) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 int changed = runtime.ComposeFlags.update(flags | 1);
                 widgets.WidgetComposables.ColoredContainer(modifier, this.value, onClick, label, composer, changed);
@@ -102,9 +102,9 @@ public final class ContentLambda2 implements functions.SuspendFunction22 {
             }
             case 2: {
                 String label = (String) this.label;
-                functions.Provider onClick = (functions.Provider) this.onClick;
-                functions.Provider content = (functions.Provider) this.content;
-                runtime.Composer composer = (runtime.Composer) p1;
+                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) this.onClick;
+                kotlin.jvm.functions.Function0 content = (kotlin.jvm.functions.Function0) this.content;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 int changed = runtime.ComposeFlags.update(flags | 1);
                 com.bumptech.glide.e_2.a(label, this.value, onClick, content, composer, changed);
@@ -114,17 +114,17 @@ public final class ContentLambda2 implements functions.SuspendFunction22 {
                 slots.ContentSlot selectedContent = (slots.ContentSlot) content;
                 slots.ContentSlotGroup unselectedContent = (slots.ContentSlotGroup) label;
                 slots.ContentSlot otherContent = (slots.ContentSlot) onClick;
-                runtime.Composer composer = (runtime.Composer) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 int changed = runtime.ComposeFlags.update(flags | 1);
                 display.MainLooperHolder.SelectionRow(this.value, selectedContent, unselectedContent, otherContent, composer, changed);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                functions.Callback callback = (functions.Callback) content;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) content;
                 WeatherForecastSport sport = (WeatherForecastSport) label;
                 List list = (List) onClick;
-                runtime.Composer composer = (runtime.Composer) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 // Unlike the other branches, no captured flags go into update here, because flags
                 // carries a data value for h.

@@ -5,8 +5,8 @@ import app.list.model.BarGraphData;
 
 import cards.ScopeFactory;
 
-import functions.Provider;
-import functions.SuspendFunction22;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import modifier.Modifier2;
 
@@ -17,13 +17,13 @@ import androidx.compose.runtime.Composer;
  * Two card bodies share this class. Both take the same argument order and differ only in what
  * $title holds.
  */
-public final class ContentLambda3 implements SuspendFunction22 {
+public final class ContentLambda3 implements Function2 {
     // Selects which of the merged lambda bodies invoke runs.
     public final int classId;
     public final int $$changed;
     public final int $$dirty;
     public final String $content;
-    public final Provider $numbers;
+    public final Function0 $numbers;
     /**
      * This holds a String when classId is 0 and a BarGraphData otherwise. A mismatched value fails
      * with ClassCastException inside invoke.
@@ -31,7 +31,7 @@ public final class ContentLambda3 implements SuspendFunction22 {
     public final Object $title;
     public final Modifier2 $modifier;
 
-    public ContentLambda3(Modifier2 modifier2, String str, Object obj, Provider provider, int i10, int i11, int i12) {
+    public ContentLambda3(Modifier2 modifier2, String str, Object obj, Function0 provider, int i10, int i11, int i12) {
         this.classId = i12;
         this.$modifier = modifier2;
         this.$content = str;

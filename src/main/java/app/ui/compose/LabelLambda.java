@@ -8,7 +8,7 @@ import app.graphics.ColorUtils;
 
 import com.google.android.gms.internal.measurement.y1;
 
-import functions.SuspendFunction22;
+import kotlin.jvm.functions.Function2;
 
 import image.ImageComposables;
 
@@ -25,7 +25,7 @@ import shape.Shapes;
  * Three composable bodies share this class. Each skips its content when the low two bits of obj2
  * equal 2 and the composer reports skipping, and otherwise emits again.
  */
-public final class LabelLambda implements SuspendFunction22 {
+public final class LabelLambda implements Function2 {
     // Selects which of the merged lambda bodies invoke runs.
     public final int classId;
     public final String $text;

@@ -2,13 +2,13 @@ package app.ui.compose
 
 import android.content.Context
 import android.view.View
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import nu.veldezo.event_core.feature.weather.WeatherForecastOption
 
 class MappedCallback(
-    @JvmField val delegate: Callback,
+    @JvmField val delegate: Callback<Any?, Any?>,
     @JvmField val kind: Int,
-) : Callback {
+) : Callback<Any?, Any?> {
     override fun invoke(p0: Any?): Any? = when (kind) {
         0 -> {
             delegate.invoke(p0 as String)

@@ -1,10 +1,10 @@
 package app.ui.compose
 
 import androidx.compose.material.R0_2
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import functions.CollectionUtils2
-import functions.Provider
-import functions.SuspendFunction22
+import kotlin.jvm.functions.Function0 as Provider
+import kotlin.jvm.functions.Function2 as SuspendFunction22
 import lambdas.ContentLambda
 import layout.ColumnContentScope
 import measured.MeasuredContent
@@ -42,7 +42,7 @@ class MenuSheetContent(
             } else {
                 val items = first as DefaultItems
                 val menuItems = items.items
-                val onMenuItemSelected = second as Callback
+                val onMenuItemSelected = second as Callback<Any?, Any?>
                 val onDismiss = third as MutableValue
                 // Each entry gets its own group and remembered click action, so actions follow
                 // list positions.
@@ -67,7 +67,7 @@ class MenuSheetContent(
                         item,
                         items,
                         false,
-                        onClick as Provider,
+                        onClick as Provider<Any?>,
                         null,
                         impl,
                         0
@@ -97,7 +97,7 @@ class MenuSheetContent(
                     impl.updateRememberedValue(onTabSelected)
                 }
                 impl.endGroup(false)
-                sheetContent.invoke(onTabSelected as Provider, impl, 0)
+                sheetContent.invoke(onTabSelected as Provider<Any?>, impl, 0)
             }
             Unit
         }
@@ -116,8 +116,8 @@ class MenuSheetContent(
                 (composer as ActiveComposer).skipGroup()
             } else {
                 // Both values are read again on every pass that is not skipped.
-                val current = ValueBox((first as Provider).get())
-                val reference = ValueBox((second as SuspendFunction22).invoke(composer, 0))
+                val current = ValueBox((first as Provider<Any?>).get())
+                val reference = ValueBox((second as SuspendFunction22<Any?, Any?, Any?>).invoke(composer, 0))
                 MeasuredContent.content(
                     size,
                     current,

@@ -12,8 +12,8 @@ import builders.ArrayListBuilder
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import eventui.PoiIconFactory
-import functions.Callback
-import functions.Provider
+import kotlin.jvm.functions.Function1 as Callback
+import kotlin.jvm.functions.Function0 as Provider
 import coroutines.CoroutineLauncher
 import mapicons.BitmapDescriptors
 import nu.veldezo.event_core.data.model.Icon
@@ -38,20 +38,20 @@ class ParticipantTask(
     val second: Any?,
     val third: Any?,
     val kind: Int,
-) : Provider {
+) : Provider<Any?> {
 
     /**
      * Builds the kind 3 action: viewModel, participant and openNavigation.
      */
-    constructor(viewModel: ParticipantViewModel, participant: Participant, openNavigation: Provider) :
+    constructor(viewModel: ParticipantViewModel, participant: Participant, openNavigation: Provider<Any?>) :
         this(viewModel, participant, openNavigation, 3)
 
     override fun run(): Any {
         when (kind) {
             0 -> {
                 val dialAction = first as String
-                val findNearest = second as Callback
-                val openMaps = third as Provider
+                val findNearest = second as Callback<Any?, Any?>
+                val openMaps = third as Provider<Any?>
                 // A non-empty dialAction calls findNearest with an empty string; an empty one runs
                 // openMaps instead.
                 if (dialAction.isNotEmpty()) {
@@ -132,7 +132,7 @@ class ParticipantTask(
             3 -> {
                 val viewModel = first as ParticipantViewModel
                 val participant = second as Participant
-                val openNavigation = third as Provider
+                val openNavigation = third as Provider<Any?>
                 val id = participant.id
                 // The coroutine is only launched here, so openNavigation runs without waiting for
                 // it to finish.

@@ -4,7 +4,7 @@ package app.ui.compose;
  * Re-invokes PlaybackIndicator with the captured modifier, index and timeMillis. Bit 0 is always
  * set on the captured flags, and p2 is only type-checked.
  */
-public final class PlaybackLambda implements functions.SuspendFunction22 {
+public final class PlaybackLambda implements kotlin.jvm.functions.Function2 {
     public final ui.Modifier2 modifier;
     public final int index;
     public final long timeMillis;
@@ -19,7 +19,7 @@ public final class PlaybackLambda implements functions.SuspendFunction22 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        runtime.Composer composer = (runtime.Composer) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         int changed = runtime.ComposeFlags.update(changedFlags | 1);
         playback.CollectionUtils2.PlaybackIndicator(modifier, index, timeMillis, composer, changed);

@@ -17,7 +17,7 @@ import app.chat.coroutine.FunctionRefAdapter;
  * Restart body with two shapes. Variant 0 draws the search text field and variant 1 draws the race
  * replay line graph. The fields hold different types per variant.
  */
-public final class ReplayLambda implements functions.SuspendFunction22 {
+public final class ReplayLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object modifier;
     public final Object content;
@@ -25,8 +25,8 @@ public final class ReplayLambda implements functions.SuspendFunction22 {
     public final Object extra;
     public final Object onClick;
 
-    public ReplayLambda(focus.FocusHandle modifier, functions.Callback content, String label,
-            functions.Callback extra, functions.Provider onClick) {
+    public ReplayLambda(focus.FocusHandle modifier, kotlin.jvm.functions.Function1 content, String label,
+            kotlin.jvm.functions.Function1 extra, kotlin.jvm.functions.Function0 onClick) {
         this.variant = 0;
         this.modifier = modifier;
         this.content = content;
@@ -61,10 +61,10 @@ public final class ReplayLambda implements functions.SuspendFunction22 {
         runtime.SentinelValue empty = runtime.ComposerCompanion.EMPTY;
         switch (variant) {
             case 0: {
-                runtime.Composer composer = (runtime.Composer) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 int changed = ((Number) p2).intValue();
-                functions.Callback onSearch = (functions.Callback) content;
-                functions.Callback onQueryChange = (functions.Callback) extra;
+                kotlin.jvm.functions.Function1 onSearch = (kotlin.jvm.functions.Function1) content;
+                kotlin.jvm.functions.Function1 onQueryChange = (kotlin.jvm.functions.Function1) extra;
                 String query = (String) label;
                 // When the low two bits of changed equal 2 and the composer reports it is
                 // skipping, the body is skipped to its group end. Nothing is recomputed.
@@ -94,7 +94,7 @@ public final class ReplayLambda implements functions.SuspendFunction22 {
                     searchRemembered = new app.dispatch2.CallbackDispatcher(2, onSearch, query);
                     composerImpl.updateRememberedValue(searchRemembered);
                 }
-                functions.Callback searchAction = (functions.Callback) searchRemembered;
+                kotlin.jvm.functions.Function1 searchAction = (kotlin.jvm.functions.Function1) searchRemembered;
                 composerImpl.endGroup(false);
                 text.KeyboardActionSet keyboardActions = new text.KeyboardActionSet(searchAction, 47);
                 u1_2 defaults = u1_2.a;
@@ -220,7 +220,7 @@ public final class ReplayLambda implements functions.SuspendFunction22 {
                     changeRemembered = new TrackingCollectCoroutine(onQueryChange, 0);
                     composerImpl.updateRememberedValue(changeRemembered);
                 }
-                functions.Callback valueChange = (functions.Callback) changeRemembered;
+                kotlin.jvm.functions.Function1 valueChange = (kotlin.jvm.functions.Function1) changeRemembered;
                 composerImpl.endGroup(false);
                 // The trailing slot is a remembered block over MessageLambda, which captures
                 // query, onQueryChange and onClick. actionLambda and iconLambda are shared
@@ -228,13 +228,13 @@ public final class ReplayLambda implements functions.SuspendFunction22 {
                 I1_2.a(query, valueChange, fieldModifier, false, textStyle, ButtonSingletons.actionLambda,
                         ButtonSingletons.iconLambda,
                         lambdas.ComposableBlocks.remember(1594398453,
-                                new MessageLambda(query, onQueryChange, (functions.Provider) onClick, 0), composerImpl),
+                                new MessageLambda(query, onQueryChange, (kotlin.jvm.functions.Function0) onClick, 0), composerImpl),
                         null, keyboardOptions, keyboardActions, true, 0, 0, null, textFieldColors, composerImpl,
                         918552576);
                 return unit;
             }
             default: {
-                runtime.Composer composer = (runtime.Composer) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 int changed = ((Number) p2).intValue();
                 RaceReplayFragment fragment = (RaceReplayFragment) modifier;
                 if ((changed & 3) == 2) {
@@ -266,7 +266,7 @@ public final class ReplayLambda implements functions.SuspendFunction22 {
                 }
                 reflection.CallableRef optionReference = (reflection.CallableRef) optionRemembered;
                 composerImpl.endGroup(false);
-                functions.Callback onOptionSelected = (functions.Callback) optionReference;
+                kotlin.jvm.functions.Function1 onOptionSelected = (kotlin.jvm.functions.Function1) optionReference;
                 replay.RaceReplayViewModel markerViewModel = fragment.getViewModel();
                 // A second group with the same key follows the first. It remembers
                 // onMarkerIndexUpdate, which takes a nullable Double, under the same
@@ -283,7 +283,7 @@ public final class ReplayLambda implements functions.SuspendFunction22 {
                 composerImpl.endGroup(false);
                 // Both remembered references go in as callbacks. The changed argument is 0.
                 com.bumptech.glide.d_2.d(markerHistory, list, options, marker, list2, onOptionSelected,
-                        (functions.Callback) markerReference, composerImpl, 0);
+                        (kotlin.jvm.functions.Function1) markerReference, composerImpl, 0);
                 return unit;
             }
         }

@@ -1,7 +1,7 @@
 package app.ui.compose;
 
-import functions.Provider;
-import functions.SuspendFunction22;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import modifier.Modifier2;
 
@@ -14,18 +14,18 @@ import toolbar.ViewFinder;
  * Holds every argument of one ViewFinder.render call so it can be replayed later with a new
  * Composer.
  */
-public final class ScaffoldLambda implements SuspendFunction22 {
+public final class ScaffoldLambda implements Function2 {
     public final int $$changed;
     public final int $$default;
-    public final Provider $content;
-    public final Provider $navigationIcon;
+    public final Function0 $content;
+    public final Function0 $navigationIcon;
     public final long $statusBar;
     public final String $subtitle;
     public final String $titleText;
     public final Modifier2 $modifier;
     public final float $elevation;
 
-    public ScaffoldLambda(Modifier2 modifier2, float f, String str, String str2, long j2, Provider provider, Provider provider2, int i10, int i11) {
+    public ScaffoldLambda(Modifier2 modifier2, float f, String str, String str2, long j2, Function0 provider, Function0 provider2, int i10, int i11) {
         this.$modifier = modifier2;
         this.$elevation = f;
         this.$titleText = str;

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.measurement.N1
 import com.google.android.gms.internal.measurement.w1_2
 import fonts.Weights
 import functions.CollectionUtils2
-import functions.Provider
+import kotlin.jvm.functions.Function0 as Provider
 import graphics.ColorFactory
 import graphics.Palette
 import graphics.SolidFill
@@ -76,7 +76,7 @@ class ScreenComposables(
                 val receiver = p0 as RowContentScope
                 val composer = p1 as Composer2
                 val changed = (p2 as Number).toInt()
-                val navigateBack = argument as Provider
+                val navigateBack = argument as Provider<Any?>
                 // Skips only when the masked flags equal 16 and the composer allows skipping;
                 // otherwise the body is emitted again.
                 if ((changed and 0x11) == 16 && (composer as ActiveComposer).isSkipping()) {
@@ -93,7 +93,7 @@ class ScreenComposables(
                     }
                     impl.endGroup(false)
                     o0_2.a(
-                        onNavigationClick as Provider,
+                        onNavigationClick as Provider<Any?>,
                         null,
                         false,
                         ButtonSingletons.navigationIcon,
@@ -177,7 +177,7 @@ class ScreenComposables(
                     impl.endGroup(false)
                     // Title and color are read again on every pass that is not skipped; only the
                     // two actions are remembered.
-                    com.bumptech.glide.e_2.a(title, color, onDismiss as Provider, saveReference as Provider, impl, 0)
+                    com.bumptech.glide.e_2.a(title, color, onDismiss as Provider<Any?>, saveReference as Provider<Any?>, impl, 0)
                 }
             }
             3 -> {
@@ -254,7 +254,7 @@ class ScreenComposables(
                 }
             }
             4 -> {
-                val action = p0 as Provider
+                val action = p0 as Provider<Any?>
                 val composer = p1 as Composer2
                 var dirty = (p2 as Number).toInt()
                 // The action's change state is computed only when the caller left bits 1–2 empty:
@@ -388,7 +388,7 @@ class ScreenComposables(
                 }
             }
             8 -> {
-                val action = p0 as Provider
+                val action = p0 as Provider<Any?>
                 val composer = p1 as Composer2
                 val changed = (p2 as Number).toInt()
                 // The caller's flags are used as they are; no change check is made on the action
@@ -412,7 +412,7 @@ class ScreenComposables(
                 }
             }
             else -> {
-                val action = p0 as Provider
+                val action = p0 as Provider<Any?>
                 val composer = p1 as Composer2
                 var dirty = (p2 as Number).toInt()
                 if ((dirty and 6) == 0) {

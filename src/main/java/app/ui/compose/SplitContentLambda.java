@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import functions.SuspendFunction22;
+import kotlin.jvm.functions.Function2;
 
 import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.data.model.SplitX;
@@ -18,7 +18,7 @@ import split.SplitRows;
  * branch only: in case 0, $withStrava carries the changed flags and $changed is passed through as
  * the last argument.
  */
-public final class SplitContentLambda implements SuspendFunction22 {
+public final class SplitContentLambda implements Function2 {
     public final int $changed;
     // Selects which of the merged lambda bodies invoke runs.
     public final int classId;
@@ -42,7 +42,7 @@ public final class SplitContentLambda implements SuspendFunction22 {
         // body casts to.
         switch (this.classId) {
             case 0:
-                SuspendFunction22 suspendFunction22 = (SuspendFunction22) this.$unitDistance;
+                Function2 suspendFunction22 = (Function2) this.$unitDistance;
                 String str = (String) this.$uniqueSplit;
                 String str2 = (String) this.$timingReference;
                 // In case 0, bit 1 is OR-ed into $withStrava, not into $changed.

@@ -8,7 +8,7 @@ import nu.veldezo.event_core.data.model.Sport;
  * Variant 0 expects a Provider in sport, and any other variant expects a Sport. Constructor order
  * is flags, then variant, then the object. p2 is only unboxed, and bit 0 is always set.
  */
-public final class SportLambda implements functions.SuspendFunction22 {
+public final class SportLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object sport;
     public final int flags;
@@ -23,15 +23,15 @@ public final class SportLambda implements functions.SuspendFunction22 {
     public final Object invoke(Object p1, Object p2) {
         switch (variant) {
             case 0: {
-                functions.Provider sport = (functions.Provider) this.sport;
-                runtime.Composer composer = (runtime.Composer) p1;
+                kotlin.jvm.functions.Function0 sport = (kotlin.jvm.functions.Function0) this.sport;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).intValue();
                 buttons.ButtonComposables.SimpleActionButton(sport, composer, runtime.ComposeFlags.update(this.flags | 1));
                 break;
             }
             default: {
                 Sport sport = (Sport) this.sport;
-                runtime.Composer composer = (runtime.Composer) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).intValue();
                 UiHelpers.SportIcon(sport, composer, runtime.ComposeFlags.update(this.flags | 1));
                 break;

@@ -2,7 +2,7 @@ package app.ui.compose
 
 import android.view.View
 import androidx.compose.ui.node.G_2
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import runtime.MutableValue
 import selection.Selection
 import units.PackedOffset
@@ -12,7 +12,7 @@ import units.UnitDensity
 class StateSetterCallback(
     @JvmField val state: MutableValue,
     @JvmField val kind: Int,
-) : Callback {
+) : Callback<Any?, Any?> {
     override fun invoke(p0: Any?): Any? = when (kind) {
         0 -> {
             val drawScope = p0 as G_2

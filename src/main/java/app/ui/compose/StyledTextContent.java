@@ -4,17 +4,17 @@ package app.ui.compose;
  * Re-invokes SearchField with the captured arguments. The second invoke argument is only checked
  * to be an Integer; its value is never used.
  */
-public final class StyledTextContent implements functions.SuspendFunction22 {
+public final class StyledTextContent implements kotlin.jvm.functions.Function2 {
     public final ui.Modifier2 modifier;
     public final String text;
     public final long color;
-    public final functions.Callback onChange;
-    public final functions.Provider onClick;
-    public final functions.Callback onSelect;
+    public final kotlin.jvm.functions.Function1 onChange;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final int changedFlags;
 
     public StyledTextContent(ui.Modifier2 modifier, String text, long color,
-            functions.Callback onChange, functions.Provider onClick, functions.Callback onSelect, int changedFlags) {
+            kotlin.jvm.functions.Function1 onChange, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function1 onSelect, int changedFlags) {
         this.modifier = modifier;
         this.text = text;
         this.color = color;
@@ -26,7 +26,7 @@ public final class StyledTextContent implements functions.SuspendFunction22 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        runtime.Composer composer = (runtime.Composer) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         // Bit 0 is always ORed into the captured flags before ComposeFlags.update, whatever flags
         // the caller passes in p2.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import app.event.binding.FragmentSettingsEditProfileEmailBinding
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import kotlin.jvm.internal.FunctionReferenceImpl
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.components.EventActionButton
@@ -22,7 +22,7 @@ class EmailBindingFactory(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), Callback {
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), Callback<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         val rootView = o as View

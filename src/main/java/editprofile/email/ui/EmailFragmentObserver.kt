@@ -3,13 +3,13 @@ package editprofile.email.ui
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.editprofile.ui.EditProfileViewModel
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import nu.veldezo.event_core.feature.settings.editprofile.email.SettingsEditProfileEmailFragment
 
 class EmailFragmentObserver(
     val fragment: SettingsEditProfileEmailFragment,
     val mode: Int,
-) : Callback {
+) : Callback<Any?, Any?> {
 
     // mode 0: email text changed, 1: loading state, otherwise: input error resource
     override fun invoke(o: Any?): Any? {

@@ -1,7 +1,7 @@
 package editprofile.email.ui
 
 import androidx.datastore.preferences.protobuf.y0_2
-import functions.Provider
+import kotlin.jvm.functions.Function0 as Provider
 import kotlin.jvm.internal.Lambda
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.feature.settings.editprofile.email.SettingsEditProfileEmailFragment
@@ -9,7 +9,7 @@ import nu.veldezo.event_core.feature.settings.editprofile.email.SettingsEditProf
 class EmailFragmentProviders(
     val fragment: SettingsEditProfileEmailFragment,
     val mode: Int,
-) : Lambda<Any?>(0), Provider {
+) : Lambda<Any?>(0), Provider<Any?> {
 
     // Supplies the activity-scoped view model parts or the navigation entry, chosen by mode
     override fun invoke(): Any? {

@@ -1,14 +1,14 @@
 package ui.participant.detail
 
 import app.mellarel.MellaRelStatsAdapter
-import functions.Provider
+import kotlin.jvm.functions.Function0 as Provider
 import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment
 
 /**
  * Type 0 returns the parent fragment. Every other type creates a new adapter bound to the view
  * lifecycle.
  */
-class ParentFragmentSupplier(val fragment: ParticipantDetailAfterFragment, val type: Int) : Provider {
+class ParentFragmentSupplier(val fragment: ParticipantDetailAfterFragment, val type: Int) : Provider<Any?> {
     override fun get(): Any {
         return when (type) {
             0 -> fragment.requireParentFragment()

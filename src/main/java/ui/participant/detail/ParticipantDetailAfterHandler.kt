@@ -11,7 +11,7 @@ import app.ui.compose.ParticipantTask
 import collections.CollectionUtils2
 import com.google.android.gms.internal.measurement.w1_2
 import controller.BottomSheetController
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import navigation.NavigationUtils
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
@@ -23,7 +23,7 @@ import services.ImageService
  * One callback class with five roles chosen by type. Each branch casts the payload, so a payload
  * of the wrong shape throws ClassCastException.
  */
-class ParticipantDetailAfterHandler(val fragment: ParticipantDetailAfterFragment, val type: Int) : Callback {
+class ParticipantDetailAfterHandler(val fragment: ParticipantDetailAfterFragment, val type: Int) : Callback<Any?, Any?> {
     override fun invoke(o: Any?): Any? {
         when (type) {
             0 -> {

@@ -1,10 +1,10 @@
 package ui.settings.password
 
 import android.view.View
-import functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import nu.veldezo.event_core.feature.settings.editprofile.password.SettingsEditProfilePasswordFragment
 
-class EditPasswordStateObserver(val fragment: SettingsEditProfilePasswordFragment, val type: Int) : Callback {
+class EditPasswordStateObserver(val fragment: SettingsEditProfilePasswordFragment, val type: Int) : Callback<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         when (type) {

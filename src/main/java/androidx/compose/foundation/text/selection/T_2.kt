@@ -23,7 +23,7 @@ import androidx.constraintlayout.compose.j_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import coroutines.CoroutineLauncher
 import factories.FactoryUtils
-import functions.Provider
+import kotlin.jvm.functions.Function0 as Provider
 import geometry.MapPosition
 import handlers.HandlerInput
 import handlers.HandlerNode
@@ -67,7 +67,7 @@ class T_2(
     @JvmField val caseIndex: Int,
     @JvmField val receiver: Any?,
     @JvmField val capture: Any?
-) : kotlin.jvm.internal.Lambda<Any?>(0), Provider {
+) : kotlin.jvm.internal.Lambda<Any?>(0), Provider<Any?> {
 
     /**
      * Builds case 9. The layout state goes into receiver and the holder into capture, the reverse
@@ -368,7 +368,7 @@ class T_2(
                 // the current position. The capture runs only when that slot is null.
                 sequence.currentIndex.setInt(sequence.currentIndex.getInt() + 1)
                 if (sequence.items.get(sequence.currentIndex.getInt()) == null) {
-                    (capture as Provider).invoke()
+                    (capture as Provider<Any?>).invoke()
                 }
                 return Unit
             }
