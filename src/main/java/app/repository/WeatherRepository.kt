@@ -16,7 +16,7 @@ import app.prefs.AppPreferences
 import app.remote.ForecastRemoteApi
 import app.scoring.ScoreTuple
 import app.coroutines.HashHelper
-import app.util.DispatcherProvider
+import room.DispatcherProvider
 import app.util.RoomQueryHelper
 import event.state.EventState
 import java.time.ZonedDateTime

@@ -16,7 +16,7 @@ import app.config.ConfigBridge
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.StartupState
 import nu.veldezo.shared.data.model.PagedCollection
-import app.database.DispatcherProvider
+import room.DispatcherProvider
 import remote.Resource
 
 class StartupEventLoader(

@@ -66,7 +66,7 @@ public final class SurveyUpsertLambda extends te.i_2 implements Function2 {
                         surveyDao.saveSurveyFull(artifact);
                     }
                 } else {
-                    u4.q_2 subDatabase = surveyDao.database;
+                    androidx.room.RoomDatabase subDatabase = surveyDao.database;
                     // The insert runs between c() and l(). p() is reached only if insertSurveyFull
                     // does not throw, and l() always runs.
                     subDatabase.c();

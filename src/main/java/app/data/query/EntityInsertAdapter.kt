@@ -57,14 +57,14 @@ class EntityInsertAdapter : u4.f_2<Any> {
      * There is no range check on kind. A value outside 0 to 25 silently selects the
      * chat_message_x_shop_product table.
      */
-    constructor(database: u4.q_2, kind: Int) : super(database) {
+    constructor(database: androidx.room.RoomDatabase, kind: Int) : super(database) {
         this.kind = kind
     }
 
     /**
      * rankingDaos is not read. This constructor always selects kind 0, the ranking table.
      */
-    constructor(database: u4.q_2, rankingDaos: RankingDaos?) : super(database, 0) {
+    constructor(database: androidx.room.RoomDatabase, rankingDaos: RankingDaos?) : super(database, 0) {
         this.kind = 0
     }
 

@@ -14,16 +14,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import nu.veldezo.event_core.data.model.GpsSessionState;
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService;
 import te.c_2;
-import u4.q_2;
+import androidx.room.RoomDatabase;
 import u4.v_2;
 
 public final class GpsSessionRepository implements TrackingViewModel {
     public final AppUserService listenerHelper;
-    public final q_2 dependencies;
+    public final RoomDatabase dependencies;
     public final Lazy lazyDelegate$delegate;
     public final ClearTablesQuery clearQuery;
 
-    public GpsSessionRepository(q_2 roomDatabase) {
+    public GpsSessionRepository(RoomDatabase roomDatabase) {
         // Kotlin lazy defers creating the DAO until it is first read, not here.
         this.lazyDelegate$delegate = LazyKt.lazy(new DaoProvider(roomDatabase, 10));
         this.dependencies = roomDatabase;

@@ -5,14 +5,14 @@ import app.data.database.DaoProvider;
 import app.data.database.GeneratedInsertAdapter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import u4.q_2;
+import androidx.room.RoomDatabase;
 
 public final class LazyTaskHolder {
     public final GeneratedInsertAdapter helper;
-    public final q_2 dependencies;
+    public final RoomDatabase dependencies;
     public final Lazy lazyDelegate$delegate;
 
-    public LazyTaskHolder(q_2 roomDatabase) {
+    public LazyTaskHolder(RoomDatabase roomDatabase) {
         // The DAO is built on the first read of lazyDelegate$delegate, not in this constructor.
         this.lazyDelegate$delegate = LazyKt.lazy(new DaoProvider(roomDatabase, 12));
         this.dependencies = roomDatabase;
