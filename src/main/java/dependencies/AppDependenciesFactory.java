@@ -2,7 +2,7 @@ package dependencies;
 
 import android.app.Application;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.sync2.AppUserManager;
 import services.ChatRepository;

@@ -4,7 +4,7 @@ import Ah.DispatchingLambda
 import Ah.EmptyStateViewHolder
 import Bj.EmptyStateAction
 import Ce.Callback
-import Ce.Provider
+import kotlin.jvm.functions.Function0 as Provider
 import Ee.ViewExtensions
 import Eg.DismissibleViewHolder
 import F6.FeatureVisibility
@@ -91,13 +91,13 @@ class TimelineAdapter2(
     onSponsorClick: TimelineAction,
     onHeaderClick: TimelineAction?,
     val onSelfieClick: Callback,
-    val onNewsletterClick: Provider,
-    val onSponsorsClick: Provider,
-    val onPartnersClick: Provider,
+    val onNewsletterClick: Provider<Any?>,
+    val onSponsorsClick: Provider<Any?>,
+    val onPartnersClick: Provider<Any?>,
 ) : ItemAdapter<Any>(DIFF_CALLBACK) {
 
-    val onSponsorClick: Provider = onSponsorClick
-    val onHeaderClick: Provider? = onHeaderClick
+    val onSponsorClick: Provider<Any?> = onSponsorClick
+    val onHeaderClick: Provider<Any?>? = onHeaderClick
 
     /**
      * Compose state for whether the updates section and the header are expanded.

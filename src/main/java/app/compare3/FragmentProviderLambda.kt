@@ -1,6 +1,6 @@
 package app.compare3
 
-import Ce.Provider
+import kotlin.jvm.functions.Function0 as Provider
 import kotlin.jvm.internal.Lambda
 import nu.veldezo.event_core.feature.plus.compare.myfavourites.CompareToMyFavouritesFragment
 
@@ -11,7 +11,7 @@ import nu.veldezo.event_core.feature.plus.compare.myfavourites.CompareToMyFavour
 class FragmentProviderLambda(
     @JvmField val fragment: CompareToMyFavouritesFragment,
     @JvmField val kind: Int,
-) : Lambda<Any?>(0), Provider {
+) : Lambda<Any?>(0), Provider<Any?> {
 
     override fun invoke(): Any? {
         return when (kind) {

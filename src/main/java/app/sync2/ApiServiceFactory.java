@@ -13,7 +13,7 @@ import app.persistence.dao.ShopProductHolder;
 import dao.ShowDao;
 import dao.TimetableDao;
 import app.persistence.dao.UserDao;
-import inject.Provider;
+import javax.inject.Provider;
 
 // Shared factory for several services; variant picks which one get() builds
 public final class ApiServiceFactory implements dagger.internal.c_2 {

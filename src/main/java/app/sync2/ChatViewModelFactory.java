@@ -12,7 +12,7 @@ import com.garnoro.close.api.facade.ChatApiFacade;
 
 import dagger.internal.Factory;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each call to get builds a new ChatRepository. Nothing is cached here, so every caller receives a
@@ -20,15 +20,15 @@ import inject.InstanceProvider;
  */
 public final class ChatViewModelFactory implements Factory {
 
-    public final InstanceProvider applicationProvider;
-    public final InstanceProvider chatRepositoryProvider;
-    public final InstanceProvider chatFacadeProvider;
-    public final InstanceProvider viewStateProvider;
-    public final InstanceProvider settingsProvider;
+    public final Provider applicationProvider;
+    public final Provider chatRepositoryProvider;
+    public final Provider chatFacadeProvider;
+    public final Provider viewStateProvider;
+    public final Provider settingsProvider;
     public final ApiServiceFactory dispatcherProvider;
-    public final InstanceProvider viewModelProvider;
+    public final Provider viewModelProvider;
 
-    public ChatViewModelFactory(InstanceProvider applicationProvider, InstanceProvider chatRepositoryProvider, InstanceProvider chatFacadeProvider, InstanceProvider viewStateProvider, InstanceProvider settingsProvider, ApiServiceFactory dispatcherProvider, ServiceFactory viewModelProvider) {
+    public ChatViewModelFactory(Provider applicationProvider, Provider chatRepositoryProvider, Provider chatFacadeProvider, Provider viewStateProvider, Provider settingsProvider, ApiServiceFactory dispatcherProvider, ServiceFactory viewModelProvider) {
         this.applicationProvider = applicationProvider;
         this.chatRepositoryProvider = chatRepositoryProvider;
         this.chatFacadeProvider = chatFacadeProvider;

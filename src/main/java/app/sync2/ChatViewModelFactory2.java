@@ -8,7 +8,7 @@ import app.analytics.AnalyticsTracker;
 import chat.ChatPreferences;
 import dao.ChatMessageDao;
 import di.ScopedProvider;
-import inject.Provider;
+import javax.inject.Provider;
 import provision.SharedProvider;
 
 /**

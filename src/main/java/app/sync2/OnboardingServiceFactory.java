@@ -8,7 +8,7 @@ import delegates.DelegateProvider;
 
 import imaging.ShowImageLoader;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import wrappers.ProviderAdapter;
 
@@ -17,17 +17,17 @@ import wrappers.ProviderAdapter;
  */
 public final class OnboardingServiceFactory implements Factory {
 
-    public final InstanceProvider onboardingApiFacadeProvider;
-    public final InstanceProvider appUserManagerProvider;
-    public final InstanceProvider showServiceProvider;
-    public final InstanceProvider chatRepositoryFactory;
-    public final InstanceProvider eventTypeSyncProvider;
-    public final InstanceProvider invitationServiceProvider;
-    public final InstanceProvider publisherSyncProvider;
-    public final InstanceProvider purchasedItemRepositoryProvider;
+    public final Provider onboardingApiFacadeProvider;
+    public final Provider appUserManagerProvider;
+    public final Provider showServiceProvider;
+    public final Provider chatRepositoryFactory;
+    public final Provider eventTypeSyncProvider;
+    public final Provider invitationServiceProvider;
+    public final Provider publisherSyncProvider;
+    public final Provider purchasedItemRepositoryProvider;
     public final DelegateProvider locationProvider;
 
-    public OnboardingServiceFactory(InstanceProvider onboardingApiFacadeProvider, InstanceProvider appUserManagerProvider, ApiServiceFactory showServiceProvider, ChatViewModelFactory chatRepositoryFactory, InstanceProvider eventTypeSyncProvider, DelegateProvider invitationServiceProvider, ProviderAdapter publisherSyncProvider, ApiServiceFactory purchasedItemRepositoryProvider, DelegateProvider locationProvider) {
+    public OnboardingServiceFactory(Provider onboardingApiFacadeProvider, Provider appUserManagerProvider, ApiServiceFactory showServiceProvider, ChatViewModelFactory chatRepositoryFactory, Provider eventTypeSyncProvider, DelegateProvider invitationServiceProvider, ProviderAdapter publisherSyncProvider, ApiServiceFactory purchasedItemRepositoryProvider, DelegateProvider locationProvider) {
         this.onboardingApiFacadeProvider = onboardingApiFacadeProvider;
         this.appUserManagerProvider = appUserManagerProvider;
         this.showServiceProvider = showServiceProvider;

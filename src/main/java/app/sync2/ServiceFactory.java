@@ -14,7 +14,7 @@ import dagger.internal.Factory;
 
 import delegates.DelegateProvider;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * index selects what get builds: 0 gives a SyncQueueProcessor and 1 gives an ImageService. The
@@ -24,14 +24,14 @@ public final class ServiceFactory implements Factory {
 
     public final int index;
     public final Factory primaryProvider;
-    public final InstanceProvider secondaryProvider;
-    public final InstanceProvider tertiaryProvider;
-    public final InstanceProvider quaternaryProvider;
+    public final Provider secondaryProvider;
+    public final Provider tertiaryProvider;
+    public final Provider quaternaryProvider;
 
     /**
      * Sets index 0. Here primaryProvider must yield a QueueItemDao.
      */
-    public ServiceFactory(Factory primaryProvider, InstanceProvider secondaryProvider, DelegateProvider tertiaryProvider, ServiceFactory quaternaryProvider) {
+    public ServiceFactory(Factory primaryProvider, Provider secondaryProvider, DelegateProvider tertiaryProvider, ServiceFactory quaternaryProvider) {
         index = 0;
         this.primaryProvider = primaryProvider;
         this.secondaryProvider = secondaryProvider;
@@ -43,7 +43,7 @@ public final class ServiceFactory implements Factory {
      * Sets index 1. Argument order differs from the other constructor, and primaryProvider here
      * must yield an ImageApiFacade.
      */
-    public ServiceFactory(InstanceProvider secondaryProvider, InstanceProvider tertiaryProvider, InstanceProvider quaternaryProvider, Factory primaryProvider) {
+    public ServiceFactory(Provider secondaryProvider, Provider tertiaryProvider, Provider quaternaryProvider, Factory primaryProvider) {
         index = 1;
         this.secondaryProvider = secondaryProvider;
         this.tertiaryProvider = tertiaryProvider;

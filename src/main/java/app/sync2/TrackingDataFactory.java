@@ -4,7 +4,7 @@ import com.garnoro.close.sa.api.facade.SmartAccessApiFacade;
 
 import dagger.internal.Factory;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import wrappers.ProviderAdapter;
 
@@ -13,13 +13,13 @@ import wrappers.ProviderAdapter;
  */
 public final class TrackingDataFactory implements Factory {
 
-    public final InstanceProvider appUserProvider;
-    public final InstanceProvider chatRepositoryProvider;
-    public final InstanceProvider chatStorageProvider;
-    public final InstanceProvider showServiceProvider;
+    public final Provider appUserProvider;
+    public final Provider chatRepositoryProvider;
+    public final Provider chatStorageProvider;
+    public final Provider showServiceProvider;
     public final Factory smartAccessFacadeProvider;
 
-    public TrackingDataFactory(InstanceProvider appUserProvider, ChatViewModelFactory chatRepositoryProvider, ProviderAdapter chatStorageProvider, ApiServiceFactory showServiceProvider, Factory smartAccessFacadeProvider) {
+    public TrackingDataFactory(Provider appUserProvider, ChatViewModelFactory chatRepositoryProvider, ProviderAdapter chatStorageProvider, ApiServiceFactory showServiceProvider, Factory smartAccessFacadeProvider) {
         this.appUserProvider = appUserProvider;
         this.chatRepositoryProvider = chatRepositoryProvider;
         this.chatStorageProvider = chatStorageProvider;

@@ -6,7 +6,7 @@ import com.garnoro.close.api.facade.UserApiFacade;
 
 import app.persistence.dao.AppUserConverters;
 import di.ScopedProvider;
-import inject.Provider;
+import javax.inject.Provider;
 import provision.ContextProvider;
 import provision.SharedProvider;
 

@@ -1,13 +1,13 @@
 package app.data.query;
 
-import Ce.Provider;
+import kotlin.jvm.functions.Function0;
 import data.db.JsonConverters;
 import androidx.room.RoomDatabase;
 
 /**
  * Both variants perform the same lookup and return the same kind of value.
  */
-public final class EventDaoProvider implements Provider {
+public final class EventDaoProvider implements Function0 {
     public final int variant;
     public final RoomDatabase database;
 
@@ -16,7 +16,7 @@ public final class EventDaoProvider implements Provider {
         this.database = roomDatabase;
     }
 
-    @Override // Ce.Provider
+    @Override // kotlin.jvm.functions.Function0
     public final Object get() {
         Object value;
         switch (this.variant) {

@@ -2,18 +2,18 @@ package com.garnoro.close.api.facade;
 
 import com.garnoro.close.api.CloserApiClient;
 
-import inject.Injector;
+import dagger.MembersInjector;
 
-import provide.InstanceProvider;
+import javax.inject.Provider;
 
-public final class UserApiFacade_MembersInjector implements Injector {
-  private final InstanceProvider closerApiClientProvider;
+public final class UserApiFacade_MembersInjector implements MembersInjector {
+  private final Provider closerApiClientProvider;
 
-  public UserApiFacade_MembersInjector(InstanceProvider closerApiClientProvider) {
+  public UserApiFacade_MembersInjector(Provider closerApiClientProvider) {
     this.closerApiClientProvider = closerApiClientProvider;
   }
 
-  public static Injector create(InstanceProvider closerApiClientProvider) {
+  public static MembersInjector create(Provider closerApiClientProvider) {
     return new UserApiFacade_MembersInjector(closerApiClientProvider);
   }
 
