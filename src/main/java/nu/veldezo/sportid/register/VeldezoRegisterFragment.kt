@@ -28,7 +28,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.component.KoinComponent
 import util.createStyledText
-import util.viewBinding
+import app.util5.viewBinding
 
 class VeldezoRegisterFragment : Fragment(R.layout.fragment_veldezo_register), KoinComponent {
 

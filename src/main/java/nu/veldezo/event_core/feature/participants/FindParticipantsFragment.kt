@@ -19,8 +19,8 @@ import app.event.ui.ParticipantsAdapter
 import app.event.ui.RaceListAdapter
 import event.state.EventState
 import tracking.AnalyticsParams
-import util.observeEvent
-import util.viewBinding
+import app.util5.observeEvent
+import app.util5.viewBinding
 
 /**
  * Fragment with a race list and a participant list.

@@ -17,8 +17,8 @@ import app.event.ui.ParticipantsAdapter
 import participants.SearchParticipantsViewModel
 import event.state.EventState
 import text.addTextChangedListener
-import util.observeEvent
-import util.viewBinding
+import app.util5.observeEvent
+import app.util5.viewBinding
 
 /**
  * Fragment that allows the user to search for participants.

@@ -21,8 +21,8 @@ import followpincode.PinCodeViewModel
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentFollowPinCodeBinding
 import event.state.EventState
-import util.observeEvent
-import util.viewBinding
+import app.util5.observeEvent
+import app.util5.viewBinding
 
 /**
  * Fragment with a manual PIN code input that can also be filled in from a scanned QR code.

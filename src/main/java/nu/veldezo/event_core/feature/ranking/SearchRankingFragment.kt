@@ -17,8 +17,8 @@ import ranking.RankingViewModel
 import ranking.SearchRankingFragmentArgs
 import ranking.SearchRankingFragmentDirections
 import state.EventState
-import util.observeEvent
-import util.viewBinding
+import app.util5.observeEvent
+import app.util5.viewBinding
 import views.onTextChanged
 
 class SearchRankingFragment : Hilt_SearchRankingFragment() {

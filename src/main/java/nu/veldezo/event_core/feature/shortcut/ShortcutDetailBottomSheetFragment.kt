@@ -19,7 +19,7 @@ import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
 import app.shortcuts.ShortcutDetailViewModel
 import event.state.EventState
 import util.observeChanges
-import util.viewBinding
+import app.util5.viewBinding
 
 @AndroidEntryPoint
 class ShortcutDetailBottomSheetFragment : Hilt_ShortcutDetailBottomSheetFragment() {

@@ -21,7 +21,7 @@ import app.shortcuts.ShortcutAdapter
 import app.shortcuts.ShortcutViewModel
 import event.state.EventState
 import tracking.AnalyticsParams
-import util.viewBinding
+import app.util5.viewBinding
 
 @AndroidEntryPoint
 class ShortcutListFragment : Hilt_ShortcutListFragment() {

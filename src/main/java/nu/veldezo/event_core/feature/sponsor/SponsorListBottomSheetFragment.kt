@@ -13,7 +13,7 @@ import sponsor.SponsorAdapter
 import sponsor.SponsorListViewModel
 import event.state.EventState
 import tracking.AnalyticsParams
-import util.viewBinding
+import app.util5.viewBinding
 
 @AndroidEntryPoint
 class SponsorListBottomSheetFragment : Hilt_SponsorListBottomSheetFragment() {

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import nu.veldezo.event_core.databinding.FragmentStartNumberInfoBottomSheetBinding
 import event.state.EventState
-import util.viewBinding
+import app.util5.viewBinding
 
 @AndroidEntryPoint
 class StartNumberInfoBottomSheetFragment : Hilt_StartNumberInfoBottomSheetFragment() {

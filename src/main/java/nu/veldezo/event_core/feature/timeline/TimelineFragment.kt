@@ -54,7 +54,7 @@ import timeline.TimelineContent
 import timeline.TimelineListAdapter
 import util.putPreference
 import util.trigger
-import util.viewBinding
+import app.util5.viewBinding
 
 @AndroidEntryPoint
 class TimelineFragment : Hilt_TimelineFragment(), AppBarLayout.OnOffsetChangedListener {

@@ -23,7 +23,7 @@ import app.util6.FilterViewModel
 import rankingfilter.RankingFilterFragmentArgs
 import state.EventState
 import client.plugin.AnalyticsEvent
-import util.viewBinding
+import app.util5.viewBinding
 
 class RankingFilterFragment : Hilt_RankingFilterFragment() {
 

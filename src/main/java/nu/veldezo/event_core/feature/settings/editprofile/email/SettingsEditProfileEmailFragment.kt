@@ -15,8 +15,8 @@ import app.main.MainViewModel
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileEmailBinding
 import event.state.EventState
-import util.observeEvent
-import util.viewBinding
+import app.util5.observeEvent
+import app.util5.viewBinding
 import widget.textChangeListener
 
 @AndroidEntryPoint

@@ -17,8 +17,8 @@ import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileGenderBinding
 import nu.veldezo.shared.data.model.Gender
 import event.state.EventState
-import util.observeEvent
-import util.viewBinding
+import app.util5.observeEvent
+import app.util5.viewBinding
 
 @AndroidEntryPoint
 class SettingsEditProfileGenderFragment() : Hilt_SettingsEditProfileGenderFragment() {

@@ -14,8 +14,8 @@ import editprofile.EditProfileViewModel
 import app.main.MainViewModel
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileNameBinding
 import event.state.EventState
-import util.observeEvent
-import util.viewBinding
+import app.util5.observeEvent
+import app.util5.viewBinding
 import widget.textChangeListener
 
 @AndroidEntryPoint

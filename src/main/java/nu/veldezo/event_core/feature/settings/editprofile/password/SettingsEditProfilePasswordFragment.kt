@@ -14,8 +14,8 @@ import navigation.navArgs
 import nu.veldezo.event_core.R
 import app.event.binding.FragmentSettingsEditProfilePasswordBinding
 import event.state.EventState
-import utils.observeEvent
-import utils.viewBinding
+import app.util5.observeEvent
+import app.util5.viewBinding
 
 class SettingsEditProfilePasswordFragment : Hilt_SettingsEditProfilePasswordFragment() {
 

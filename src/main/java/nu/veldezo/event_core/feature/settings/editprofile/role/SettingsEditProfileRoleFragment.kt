@@ -19,8 +19,8 @@ import nu.veldezo.event_core.components.RoleToggle
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileRoleBinding
 import event.state.EventState
 import client.plugin.AnalyticsEvent
-import utils.observeEvent
-import utils.viewBinding
+import app.util5.observeEvent
+import app.util5.viewBinding
 
 class SettingsEditProfileRoleFragment : Hilt_SettingsEditProfileRoleFragment() {
 

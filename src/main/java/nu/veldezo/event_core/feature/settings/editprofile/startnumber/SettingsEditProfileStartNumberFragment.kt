@@ -18,8 +18,8 @@ import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileStartNumberBinding
 import startnumber.StartNumberViewModel
 import event.state.EventState
-import utils.observeEvent
-import utils.viewBinding
+import app.util5.observeEvent
+import app.util5.viewBinding
 
 class SettingsEditProfileStartNumberFragment : Hilt_SettingsEditProfileStartNumberFragment() {
 
