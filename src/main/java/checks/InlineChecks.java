@@ -1,0 +1,11 @@
+package checks;
+
+/** Failure helper the callers reach under this name. */
+public final class InlineChecks {
+    private InlineChecks() {
+    }
+
+    public static void throwIllegalStateException(String message) {
+        throw new IllegalStateException(message);
+    }
+}

@@ -1,0 +1,11 @@
+package checks;
+
+/** Failure helper the callers reach under this name. */
+public final class Preconditions {
+    private Preconditions() {
+    }
+
+    public static void throwIllegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+}

@@ -1,0 +1,4 @@
+package com.garnoro.close.utils
+
+/** An exception made only to be reported with its message. */
+class LogForCrashlyticsException(message: String) : Exception(message)
