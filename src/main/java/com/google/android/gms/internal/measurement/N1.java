@@ -8,21 +8,11 @@ import androidx.compose.runtime.Composer;
 import androidx.navigation.NavController;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import app.di.DependencyFactory;
-import app.di.SingletonComponent;
-import dagger.internal.DoubleCheck;
-import dagger.internal.Provider;
-
 import kotlin.jvm.functions.Function2;
 
 /** Shared helpers the callers reach under this name: navigation, inflation, SQL, Compose groups, hashing. */
 public final class N1 {
     private N1() {
-    }
-
-    /** The singleton binding {@code index} of the component, created once on first use. */
-    public static Provider i(SingletonComponent component, int index) {
-        return DoubleCheck.provider(new DependencyFactory(component, index));
     }
 
     /** Linear interpolation: from + (to - from) * fraction. */

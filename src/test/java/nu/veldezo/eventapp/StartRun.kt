@@ -1,0 +1,99 @@
+package nu.veldezo.eventapp
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/**
+ * Starts the app as the launcher does: the launch intent the package manager gives for the app
+ * (SplashActivity, from the manifest), with an optional link and extras, then the activity that
+ * one starts. The stand-in server serves the app's hosts unless [serverDown].
+ */
+class StartRun(
+    private val seed: String? = null,
+    private val serverDown: Boolean = false,
+) {
+    var server: StandInServer? = null
+        private set
+
+    lateinit var activity: Activity
+        private set
+
+    fun launch(link: String? = null, extras: Map<String, String> = emptyMap()): StartRun {
+        server = if (serverDown) null else (if (seed != null) StandInServer(seed) else StandInServer()).start()
+        // A closed port on this machine stands for a server that is down.
+        System.setProperty("racehub.server", server?.url ?: "http://127.0.0.1:9/")
+
+        val context = RuntimeEnvironment.getApplication()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        if (link != null) {
+            launch.action = Intent.ACTION_VIEW
+            launch.data = Uri.parse(link)
+        }
+        extras.forEach { (key, value) -> launch.putExtra(key, value) }
+
+        val splash = Robolectric.buildActivity(activityClass(launch), launch).setup().get()
+        val next = shadowOf(splash).nextStartedActivity
+        activity = Robolectric.buildActivity(activityClass(next), next).setup().visible().get()
+        settle()
+        return this
+    }
+
+    /** Runs the main looper until the screen's texts stay the same for a while (at most 15 s). */
+    fun settle() {
+        var last = emptyList<String>()
+        var stableSince = System.currentTimeMillis()
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val now = texts()
+            if (now != last) {
+                last = now
+                stableSince = System.currentTimeMillis()
+            } else if (System.currentTimeMillis() - stableSince > 1_500) {
+                break
+            }
+            Thread.sleep(50)
+        }
+    }
+
+    /** The texts the screen shows, top to bottom in view order. */
+    fun texts(): List<String> {
+        val found = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) found += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return found
+    }
+
+    fun screenshot(file: File): File {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    fun stop() {
+        server?.stop()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun activityClass(intent: Intent): Class<Activity> =
+        Class.forName(intent.component!!.className) as Class<Activity>
+}
