@@ -9,7 +9,6 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.async.SuspendTask
 import app.auth.AuthManager
-import app.backup.RetryGpsAction
 import app.editprofile.ui.AnalyticsTracker
 import app.elevation.AuthHolder
 import app.helpers.SharedHelpers
@@ -35,6 +34,7 @@ import app.tracking.map.PreferenceDialogClickListener
 import app.ui.compose.MessageDialog
 import app.util5.AppUtils
 import app.viewmodel.ViewModelBase
+import storage.Storage
 import eventui.DialogClickListener
 import gc.F_2
 import java.util.Date
@@ -163,17 +163,17 @@ class MainViewModel(
         AuthManager.logout(true)
 
         // Creates the persistent device identifier once
-        val sharedPreferences = RetryGpsAction.shouldBackupPreferences
+        val sharedPreferences = Storage.shouldBackupPreferences
         // The identifier is written only when absent, so repeated sign-ins keep the same value.
         if (sharedPreferences.getString("unique_identifier", null) == null) {
             val randomUUID: String? = UUID.randomUUID().toString()
             if (randomUUID != null) {
-                val editor = RetryGpsAction.shouldBackupPreferences.edit()
+                val editor = Storage.shouldBackupPreferences.edit()
                 AppUtils.putPreference(editor, Pair("unique_identifier", randomUUID))
                 editor.apply()
             }
         }
-        SharedRegistry.logger.debug("UUID: %s", RetryGpsAction.shouldBackupPreferences.getString("unique_identifier", null))
+        SharedRegistry.logger.debug("UUID: %s", Storage.shouldBackupPreferences.getString("unique_identifier", null))
         // Sync and backup start only after the identifier exists, so both can read it.
         this.syncService.sync(true)
         scheduleBackup()

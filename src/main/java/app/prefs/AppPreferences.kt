@@ -1,5 +1,6 @@
 package app.prefs
 
+import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.squareup.moshi.Moshi
@@ -25,6 +26,12 @@ object AppPreferences {
      */
     lateinit var defaultPreferences: SharedPreferences
     lateinit var moshi: Moshi
+
+    /** Opens the app's default preferences; must run at application start, before any other call. */
+    fun configure(context: Context, moshi: Moshi) {
+        defaultPreferences = context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)
+        this.moshi = moshi
+    }
 
     // Stored roles are kept as a JSON map from event id to role
     val selectedRolesType: ParameterizedType =

@@ -91,6 +91,10 @@ object EventState {
   val eventColorStateList: ColorStateList
     get() = ColorStateList.valueOf(eventColor)
 
+  /** The event colour at a fifth of its strength, for touch ripples on the event's colour. */
+  fun rippleColor(): ColorStateList =
+    ColorStateList.valueOf(androidx.core.graphics.ColorUtils.setAlphaComponent(eventColor, 0x33))
+
   val eventSubtitle: String
     get() = eventFlow.value?.subtitle ?: context.getString(R.string.app_subtitle)
 
@@ -141,11 +145,11 @@ object EventState {
 
     // If we select our first event, or if we select a different event, reset some app prefs
     if (lastSelectedEvenId == null || lastSelectedEvenId != event.id) {
-      AppPreferences.lastViewedRace = null
+      AppPreferences.setLastViewedRace(null)
       AppPreferences.defaultPreferences.edit {
         AppUtils.putPreference(this, "last_viewed_ranking_race" to -1L)
       }
-      AppPreferences.lastViewedRanking = null
+      AppPreferences.setLastViewedRanking(null)
     }
 
     // Configure event features

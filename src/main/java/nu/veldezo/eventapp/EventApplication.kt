@@ -157,7 +157,7 @@ class EventApplication : Application(), GeneratedComponentManager<Any> {
         ApiConfig.moshi = moshi
 
         FeatureConfig.configure(FeatureOptions(2))
-        EventState.application = this
+        EventState.context = this
         EventState.appId = configBridge.appId
         AppPreferences.configure(this, moshi)
         // Falls back to "tracx" when appId is null.
@@ -195,7 +195,7 @@ class EventApplication : Application(), GeneratedComponentManager<Any> {
         }
 
         // Runs after AppPreferences.configure, which getTheme depends on.
-        ThemeHelper.applyTheme(AppPreferences.getTheme().setting)
+        ThemeHelper.applyTheme(AppPreferences.getAppearance().setting)
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(purchaseHandler)
 
