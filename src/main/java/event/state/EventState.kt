@@ -7,13 +7,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.core.content.edit
 import androidx.core.graphics.toColorInt
 import androidx.lifecycle.MutableLiveData
-import app.features.EnabledFeatures
 import app.list.model.EventRepository
 import app.prefs.AppPreferences
 import app.theme.LocalUseMaterialColors
 import app.time.CoroutineUtils
 import app.ui.helpers.AppHelpers
 import app.util5.AppUtils
+import config.EventConfig
 import com.bugsnag.android.Bugsnag
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.DynamicOverlayData
@@ -153,7 +153,7 @@ object EventState {
     }
 
     // Configure event features
-    EnabledFeatures.features.apply {
+    EventConfig.enabledFeatures.apply {
       // Cleared first so features of a previously selected event do not linger.
       clear()
       addAll(event.features)
