@@ -75,9 +75,9 @@ import nu.veldezo.event_core.global.Feature
 import oe.CollectionUtils
 import oe.EmptyList
 import r5.TimeFormatter
-import t4.BaseViewHolder
-import t4.ItemAdapter
-import t6.ViewFinder
+import recycler.BaseViewHolder
+import recycler.ItemAdapter
+import views.ViewFinder
 import uh.ActionHolder
 
 /**

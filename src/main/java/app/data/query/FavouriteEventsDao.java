@@ -9,7 +9,7 @@ import app.data.database.GeneratedInsertAdapter;
 import app.list.model.CachedEventList;
 import app.lifecycle.observers.BackgroundTask;
 import app.coroutines.HashHelper;
-import app.view.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;

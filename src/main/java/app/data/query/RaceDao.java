@@ -16,7 +16,7 @@ import app.coroutines.HashHelper;
 import app.data.database.ClearTablesQuery;
 import app.data.database.DaoProvider;
 import app.data.database.GeneratedInsertAdapter;
-import launcher.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import nu.veldezo.event_core.data.model.PassingTriggerType;
 import nu.veldezo.event_core.data.model.Race;
 import nu.veldezo.event_core.data.model.RaceStartType;

@@ -8,7 +8,7 @@ import tasks.TaskCoroutine;
 
 import app.ui.ReceiverCallback;
 
-import launch.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import androidx.lifecycle.e0_2;
 
