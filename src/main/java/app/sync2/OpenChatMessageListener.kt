@@ -2,8 +2,8 @@ package app.sync2
 
 import com.garnoro.close.application.BackgroundService
 import logging.LogConfig
-import preferences.PreferenceStore
-import socket.SocketCallback
+import preferences.MainLooperHolder as PreferenceStore
+import io.socket.emitter.Emitter.Listener as SocketCallback
 
 import org.json.JSONObject
 

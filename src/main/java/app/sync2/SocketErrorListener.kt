@@ -2,7 +2,7 @@ package app.sync2
 
 import com.garnoro.close.utils.LogForCrashlyticsException
 import logging.LogConfig
-import socket.SocketCallback
+import io.socket.emitter.Emitter.Listener as SocketCallback
 
 import org.json.JSONObject
 

@@ -1,7 +1,7 @@
 package app.sync2
 
 import logging.LogConfig
-import socket.SocketCallback
+import io.socket.emitter.Emitter.Listener as SocketCallback
 
 class SocketStateListener(
         private val owner: ChannelSession,
