@@ -23,7 +23,7 @@ class AdyenPaymentLauncher(
         Timber.d("startPaymentRequestOnAdyen - chatId:$chatId")
         CheckoutController.startPayment(
             activity,
-            PaymentSetupHandler()
+            CheckoutParametersHandler()
         )
 
     }
