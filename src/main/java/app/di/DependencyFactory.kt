@@ -107,14 +107,14 @@ import app.repository.ArticleRepository
 import repository.BaliseTimingRepository
 import app.repository.ContactRepository
 import app.repository.CountryRepository
-import repository.EventRepository
+import app.repository.EventRepository
 import app.repository.FollowerRemoteSource
 import repository.FollowerRepository
 import app.repository.GpsLiveTrackingSessionRepository
 import app.repository.GpsPingRepository
 import app.repository.NotificationRepository
-import repository.ParticipantRepository
-import repository.ProfileRepository
+import app.repository.ParticipantRepository
+import app.repository.ProfileRepository
 import app.repository.RaceRepository
 import app.repository.RankingRepository
 import app.repository.SelfieRepository
@@ -123,10 +123,10 @@ import app.repository.ShortcutRepository
 import app.repository.SponsorRepository
 import repository.SurveyRepository
 import app.repository.TimelineRepository
-import repository.TimetableRepository
+import app.repository.TimetableRepository
 import app.repository.WeatherRepository
 import retrofit2.Retrofit
-import tracking.AnalyticsTracker
+import app.editprofile.ui.AnalyticsTracker
 import typeconverter.ModelTypeConverters
 
 /** Switching provider that creates each singleton binding by its index. */
@@ -639,6 +639,7 @@ class DependencyFactory(
         87 -> ProfileRepository(
             component.profileApiProvider.get() as ProfileApi,
             component.profileDaoProvider.get() as ProfileDao,
+            component.eventSettingsDaoProvider.get() as EventSettingsDao,
         )
 
         88 -> (component.retrofitProvider.get() as Retrofit).create(ProfileApi::class.java)
@@ -655,70 +656,3 @@ class DependencyFactory(
 /** The Supabase project's public (anonymous) key; it only identifies the project. */
 private const val SUPABASE_KEY = "public-anon-key"
 
-// The component keeps its providers as binding<index>; these names are the ones the branches above read.
-private val SingletonComponent.applicationContextModule get() = context
-private val SingletonComponent.moshiProvider get() = binding0
-private val SingletonComponent.configBridgeProvider get() = binding1
-private val SingletonComponent.bugsnagPluginProvider get() = binding2
-private val SingletonComponent.inAppPaymentsApiProvider get() = binding4
-private val SingletonComponent.retrofitProvider get() = binding5
-private val SingletonComponent.okHttpClientProvider get() = binding6
-private val SingletonComponent.analyticsTrackerProvider get() = binding7
-private val SingletonComponent.settingsApiProvider get() = binding9
-private val SingletonComponent.settingsDaoProvider get() = binding10
-private val SingletonComponent.eventDatabaseProvider get() = binding11
-private val SingletonComponent.participantApiProvider get() = binding13
-private val SingletonComponent.participantDaoProvider get() = binding14
-private val SingletonComponent.livePassingDaoProvider get() = binding15
-private val SingletonComponent.mellaRelStatsHolderProvider get() = binding16
-private val SingletonComponent.gpsPingDaoProvider get() = binding17
-private val SingletonComponent.timetableApiProvider get() = binding19
-private val SingletonComponent.timetableDaoProvider get() = binding20
-private val SingletonComponent.eventSettingsDaoProvider get() = binding21
-private val SingletonComponent.raceApiProvider get() = binding23
-private val SingletonComponent.raceDaoProvider get() = binding24
-private val SingletonComponent.poiDaoProvider get() = binding25
-private val SingletonComponent.rankingApiProvider get() = binding27
-private val SingletonComponent.rankingDaoProvider get() = binding28
-private val SingletonComponent.resultDaoProvider get() = binding29
-private val SingletonComponent.classificationDaoProvider get() = binding30
-private val SingletonComponent.articleApiProvider get() = binding32
-private val SingletonComponent.articleDaoProvider get() = binding33
-private val SingletonComponent.followerApiProvider get() = binding35
-private val SingletonComponent.supabaseJsonProvider get() = binding37
-private val SingletonComponent.supabaseClientProvider get() = binding38
-private val SingletonComponent.postgrestProvider get() = binding39
-private val SingletonComponent.realtimeProvider get() = binding40
-private val SingletonComponent.elevationDaoProvider get() = binding41
-private val SingletonComponent.applicationContextProvider get() = binding42
-private val SingletonComponent.eventApiProvider get() = binding44
-private val SingletonComponent.eventDaoProvider get() = binding45
-private val SingletonComponent.favouriteEventsDaoProvider get() = binding46
-private val SingletonComponent.eventFilterDaoProvider get() = binding47
-private val SingletonComponent.countryDaoProvider get() = binding49
-private val SingletonComponent.notificationDaoProvider get() = binding51
-private val SingletonComponent.notificationSettingsDaoProvider get() = binding52
-private val SingletonComponent.notificationApiProvider get() = binding53
-private val SingletonComponent.sponsorApiProvider get() = binding55
-private val SingletonComponent.sponsorDaoProvider get() = binding56
-private val SingletonComponent.weatherApiProvider get() = binding58
-private val SingletonComponent.weatherRetrofitProvider get() = binding59
-private val SingletonComponent.weatherOkHttpClientProvider get() = binding60
-private val SingletonComponent.weatherDaoProvider get() = binding61
-private val SingletonComponent.contactApiProvider get() = binding63
-private val SingletonComponent.shortcutDaoProvider get() = binding65
-private val SingletonComponent.gpsSessionDaoProvider get() = binding67
-private val SingletonComponent.gpsSessionApiProvider get() = binding68
-private val SingletonComponent.gpsPingApiProvider get() = binding69
-private val SingletonComponent.gpsRetrofitProvider get() = binding70
-private val SingletonComponent.baliseTimingApiProvider get() = binding72
-private val SingletonComponent.gpsLiveTrackingApiProvider get() = binding74
-private val SingletonComponent.authProvider get() = binding76
-private val SingletonComponent.followerDaoProvider get() = binding78
-private val SingletonComponent.surveyDaoProvider get() = binding80
-private val SingletonComponent.surveyApiProvider get() = binding81
-private val SingletonComponent.timelineApiProvider get() = binding83
-private val SingletonComponent.timelineDaoProvider get() = binding84
-private val SingletonComponent.selfieApiProvider get() = binding86
-private val SingletonComponent.profileApiProvider get() = binding88
-private val SingletonComponent.profileDaoProvider get() = binding89

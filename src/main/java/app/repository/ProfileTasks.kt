@@ -8,6 +8,7 @@ import kotlinx.coroutines.cancelAndJoin
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.shared.data.model.PagedCollection
 import app.data.model.LoadedProfile
+import storage.Storage as PrivatePreferences
 
 /**
  * The id string is sent as a search query; an empty result still runs both steps with an empty

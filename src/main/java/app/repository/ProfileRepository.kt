@@ -1,0 +1,44 @@
+package app.repository
+
+import androidx.lifecycle.LiveData
+import api.ProfileApi
+import app.data.query.EventSettingsDao
+import app.helpers.safeApiCall
+import dao.ProfileDao
+import event.state.EventState
+import nu.veldezo.event_core.data.model.Profile
+import remote.Resource
+
+/**
+ * The signed-in user's profile: fetched from the API (for the open event when there is one) and
+ * kept in the profile table, from which the screens observe it.
+ */
+class ProfileRepository(
+    val profileApi: ProfileApi,
+    private val profileDao: ProfileDao,
+    val eventSettingsDao: EventSettingsDao,
+) {
+    fun getProfile(): LiveData<Profile?> = profileDao.observeProfile()
+
+    /** The stored profile, or null before the first fetch. */
+    suspend fun fetchLocalProfiles(): Profile? = profileDao.getProfile()
+
+    suspend fun refreshProfile(): Resource<Profile> = safeApiCall { loadProfile(LinkedHashMap()).profile }
+
+    /** Sends the changed fields (for the open event when there is one) and stores the answer. */
+    suspend fun updateProfile(request: Map<String, Any?>): Resource<Profile> = safeApiCall {
+        val profile = if (EventState.hasEvent()) {
+            profileApi.updateUserForEvent(request, EventState.eventId)
+        } else {
+            profileApi.updateUser(request)
+        }
+        saveProfile(profile)
+        profile
+    }
+
+    /** force: the fetched profile replaces whatever is stored (another user's included). */
+    suspend fun saveProfile(profile: Profile, force: Boolean = false) {
+        if (force) profileDao.deleteAll()
+        profileDao.insert(profile)
+    }
+}
