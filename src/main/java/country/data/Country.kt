@@ -1,7 +1,7 @@
 package country.data
 
 import androidx.annotation.DrawableRes
-import nl.quanoro.country_data.model.Continent
+import nu.veldezo.event_core.data.model.Continent
 import java.util.Locale
 
 data class Country(

@@ -22,6 +22,10 @@ sealed class Notification {
      */
     abstract val click_target_data: ClickTargetData?
 
+    // The name the rest of the app reads the click target under
+    val clickTargetData: ClickTargetData?
+        get() = click_target_data
+
     /**
      * A notification about an article.
      */

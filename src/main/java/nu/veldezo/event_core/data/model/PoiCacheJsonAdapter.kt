@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PoiCacheJsonAdapter(moshi: Moshi) : JsonAdapter<PoiCache>() {
     /**
      * Field names in the order selectName reports them: 0 eventId, 1 raceId, 2 pois.
      */
-    private val options: com.google.android.gms.internal.location.b_2 = com.google.android.gms.internal.location.b_2.t("eventId", "raceId", "pois")
+    private val options: JsonReader.Options = JsonReader.Options.of("eventId", "raceId", "pois")
 
     /**
      * Used for both eventId and raceId, since both are Long fields.

@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 class PoiJsonAdapter(moshi: Moshi) : JsonAdapter<Poi>() {
     /**
      * Indexes 0 to 6 follow this order; the JSON keys, including distance_on_track, must match
      * exactly.
      */
-    private val options: com.google.android.gms.internal.location.b_2 = com.google.android.gms.internal.location.b_2.t("name", "icon", "group", "address", "latitude", "longitude", "distance_on_track")
+    private val options: JsonReader.Options = JsonReader.Options.of("name", "icon", "group", "address", "latitude", "longitude", "distance_on_track")
 
     /**
      * Shared by name and address, and both reject null.

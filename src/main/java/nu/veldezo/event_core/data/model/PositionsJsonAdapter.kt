@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PositionsJsonAdapter(moshi: Moshi) : JsonAdapter<Positions>() {
-    private val options: com.google.android.gms.internal.location.b_2 = com.google.android.gms.internal.location.b_2.t("gender", "overall")
+    private val options: JsonReader.Options = JsonReader.Options.of("gender", "overall")
 
     /**
      * One nullable Int adapter serves both gender and overall.

@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.data.model
 
-import internals.Util
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -15,4 +15,8 @@ data class Sponsor(
     val image_url: String?,
     /** Sponsor url. */
     val url: String?
-)
+) {
+    // The name the rest of the app reads the image under
+    val imageUrl: String?
+        get() = image_url
+}

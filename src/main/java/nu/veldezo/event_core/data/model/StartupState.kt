@@ -9,4 +9,10 @@ import com.squareup.moshi.JsonClass
 sealed class StartupState {
     @JsonClass(generateAdapter = true)
     data class EventApp(val event: Event) : StartupState()
+
+    /** The user must log in before anything else. */
+    object RequiresLogin : StartupState()
+
+    /** No event is chosen yet: the app opens the event selection. */
+    object RequiresEventSelection : StartupState()
 }

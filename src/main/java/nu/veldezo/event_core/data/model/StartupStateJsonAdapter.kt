@@ -1,13 +1,11 @@
 package nu.veldezo.event_core.data.model
 
-import adapter.ObjectAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
-import model.EventsList
-import model.EventsOverview
+import dev.zacsweers.moshix.sealed.runtime.internal.ObjectJsonAdapter
 
 /**
  * Delegates all reading and writing to a polymorphic adapter keyed by the "type" field.
@@ -18,16 +16,15 @@ class StartupStateJsonAdapter(moshi: Moshi) : JsonAdapter<StartupState>() {
     init {
         // singleton subtypes are written and read through their own instance adapters
         val objectMoshi = moshi.newBuilder()
-            .add(EventsList::class.java, ObjectAdapter(0, EventsList))
-            .add(EventsOverview::class.java, ObjectAdapter(0, EventsOverview))
+            .add(StartupState.RequiresEventSelection::class.java, ObjectJsonAdapter(StartupState.RequiresEventSelection))
             .build()
         // The labels must match the incoming type strings exactly. No default value is set, so an
         // unlisted label makes decoding fail.
         @Suppress("UNCHECKED_CAST")
         polymorphicAdapter = PolymorphicJsonAdapterFactory.of(StartupState::class.java, "type")
             .withSubtype(StartupState.EventApp::class.java, "event_app")
-            .withSubtype(EventsList::class.java, "events_list")
-            .withSubtype(EventsOverview::class.java, "events_overview")
+            .withSubtype(StartupState.RequiresEventSelection::class.java, "events_list")
+            .withSubtype(StartupState.RequiresEventSelection::class.java, "events_overview")
             .create(StartupState::class.java, emptySet(), objectMoshi) as JsonAdapter<StartupState>
     }
 

@@ -1,7 +1,6 @@
 package nu.veldezo.sportid.data.model
 
-import com.google.android.gms.internal.location.b_2
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -13,7 +12,7 @@ public class UserTokenJsonAdapter(moshi: Moshi): JsonAdapter<UserToken>() {
      * The order of names sets the indices selectName returns: 0 is api_token and 1 is user,
      * matching the branches below.
      */
-    public val options: b_2 = b_2.t("api_token", "user")
+    public val options: JsonReader.Options = JsonReader.Options.of("api_token", "user")
     public val authTokenAdapter: JsonAdapter<AuthToken> = moshi.adapter(AuthToken::class.java, emptySet(), "api_token")
     public val userAdapter: JsonAdapter<User> = moshi.adapter(User::class.java, emptySet(), "user")
     

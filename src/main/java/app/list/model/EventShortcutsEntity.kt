@@ -1,0 +1,11 @@
+package app.list.model
+
+import nu.veldezo.event_core.data.model.ListShortcut
+
+/**
+ * The shortcuts of one event (table list_shortcuts_cache).
+ */
+data class EventShortcutsEntity(
+    val eventId: Long,
+    val items: List<ListShortcut>,
+)

@@ -1,0 +1,19 @@
+package nu.veldezo.event_core.data.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import java.time.Duration
+
+/**
+ * A participant passing a timing loop, as the race replay shows it: [time] is the race time at
+ * the loop and [speed] the speed in metres per second since the previous one.
+ */
+@JsonClass(generateAdapter = true)
+data class ReplayPassing(
+    val id: Long,
+    @Json(name = "participant_id") val participantId: Long,
+    @Json(name = "timing_loop_id") val timingLoopId: Long,
+    @Json(name = "timing_loop_type") val timingLoopType: TimingLoopType,
+    val time: Duration,
+    val speed: Double,
+)

@@ -1,0 +1,17 @@
+package nu.veldezo.event_core.data.model
+
+import com.squareup.moshi.JsonClass
+import nu.veldezo.shared.data.model.Pagination
+
+/**
+ * The information page of an event: header blocks, shortcuts and a page of updates (table
+ * timeline).
+ */
+@JsonClass(generateAdapter = true)
+data class Timeline(
+    val id: Long,
+    val pagination: Pagination?,
+    val header: List<TimelineHeaderComponent>,
+    val shortcuts: List<ListShortcut>,
+    val updates: List<ListUpdate>,
+)
