@@ -18,12 +18,12 @@ import imageloader.RealImageLoader
 import imagerequest.ImageRequestConfig
 import imagerequest.ImageViewTarget
 import imagetracking.ViewRequests
-import listing.BaseViewHolder
-import listing.ItemAdapter
+import recycler.BaseViewHolder
+import recycler.ItemAdapter
 import nu.veldezo.event_core.data.model.Sponsor
 import nu.veldezo.event_core.data.model.SponsorCategory
 import textutils.TextFormatting
-import viewutils.ViewFinder
+import views.ViewFinder
 
 // viewType 0 shows sponsors, viewType 1 shows sponsor categories
 internal class SponsorAdapter private constructor(

@@ -12,7 +12,7 @@ import database.DaoCallable;
 import app.data.database.DaoProvider;
 import app.data.database.DeleteTask;
 import app.data.database.GeneratedInsertAdapter;
-import launcher.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.list.model.EventSettingsCache;
 import room.DispatcherProvider;
 import androidx.room.RoomDatabase;

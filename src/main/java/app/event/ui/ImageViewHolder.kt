@@ -2,13 +2,13 @@ package app.event.ui
 
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.B_2
+import androidx.lifecycle.LifecycleOwner as B_2
 import app.auth.LambdaDispatcher
 import app.databinding.DateFilterBinding
 import event.state.EventState
 import app.image.ImageLoading
 import app.ui.compose.Callback
-import app.list.BaseViewHolder
+import recycler.BaseViewHolder
 import app.util.bindItemClick
 import com.github.lzyzsd.circleprogress.DonutProgress
 import kotlinx.coroutines.Job

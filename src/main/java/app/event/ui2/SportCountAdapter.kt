@@ -12,9 +12,9 @@ import com.google.android.gms.internal.measurement.N1
 import nu.veldezo.event_core.data.model.SportCount
 import app.events.ui.SportCountItemHolder
 import app.events.ui.SportCountItemHolder2
-import t4.BaseViewHolder
-import t4.ItemAdapter
-import t6.ViewFinder
+import recycler.BaseViewHolder
+import recycler.ItemAdapter
+import views.ViewFinder
 
 /**
  * Lists sport counts; [variant] selects one of two item layouts and holder types.
