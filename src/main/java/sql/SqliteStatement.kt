@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement
 class SqliteStatement(private val statement: SupportSQLiteStatement) {
     fun bindLong(index: Int, value: Long) = statement.bindLong(index, value)
 
-    fun bindDouble(index: Int, value: Double) = statement.bindDouble(index, value)
+    fun bindDouble(value: Double, index: Int) = statement.bindDouble(index, value)
 
     fun bindText(index: Int, value: String) = statement.bindString(index, value)
 
