@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.internal.measurement.N1
 import nu.veldezo.event_core.data.model.ListShortcut
-import t4.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 import t4.ItemAdapter
 import t6.ViewFinder
 

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.measurement.N1
 import i5.ImageRequestBuilder
 import i5.ImageRequests
 import nu.veldezo.event_core.data.model.Sponsor
-import t4.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 import t4.ItemAdapter
 import t6.ViewFinder
 

@@ -75,7 +75,7 @@ import nu.veldezo.event_core.global.Feature
 import oe.CollectionUtils
 import oe.EmptyList
 import r5.TimeFormatter
-import t4.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 import t4.ItemAdapter
 import t6.ViewFinder
 import uh.ActionHolder

@@ -13,7 +13,7 @@ import bindings.DistanceItemBinding
 import com.google.android.gms.internal.measurement.N1
 import nu.veldezo.event_core.data.model.Poi
 import t4.G_2
-import t4.o0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
 import t6.g_2
 
 class PoiGroupAdapter(

@@ -4,9 +4,9 @@ import Vf.r0_2;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.LifecycleOwner;
 import app.databinding.ActionBarBinding;
-import t4.o0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class ItemViewHolder extends o0_2 {
+public final class ItemViewHolder extends ViewHolder {
     public static final int DEFAULT_FLAGS = 0;
     public r0_2 adapterItem;
     public final ActionBarBinding binding;

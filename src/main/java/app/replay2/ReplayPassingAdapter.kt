@@ -27,7 +27,7 @@ import com.google.android.gms.internal.measurement.N1
 import nu.veldezo.event_core.components.EventProfileStateButton
 import nu.veldezo.event_core.data.model.ReplayPassing
 import t4.G_2
-import t4.o0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
 
 class ReplayPassingAdapter(
     val lifecycleOwner: LifecycleOwner,

@@ -16,7 +16,7 @@ import com.google.android.gms.internal.measurement.N1
 import com.google.android.material.card.MaterialCardView
 import nu.veldezo.event_core.data.model.Participant
 import t4.G_2
-import t4.o0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
 
 /**
  * Headers are inflated views and participant rows are Compose views. The DiffItemCallback must

@@ -4,7 +4,7 @@ import Lc.ParticipantBinding
 import Vf.JobHandle
 import androidx.lifecycle.LifecycleOwner
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
-import t4.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 
 /**
  * ViewHolder used in the timeline

@@ -27,7 +27,7 @@ import nu.veldezo.event_core.components.SportChip
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Sport
 import t4.G_2
-import t4.o0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
 import t6.g_2
 import views.ActionBarBinding
 

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.measurement.N1
 import nu.veldezo.event_core.data.model.SportCount
 import app.events.ui.SportCountItemHolder
 import app.events.ui.SportCountItemHolder2
-import t4.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 import t4.ItemAdapter
 import t6.ViewFinder
 

@@ -5,7 +5,7 @@ import app.clicks.setOnViewClick
 import app.event.binding.LogoItemBinding
 import app.event.ui2.ClickHandler
 import app.ui.compose.Callback
-import t4.o0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
 
 class LogoViewHolder(
     val binding: LogoItemBinding,

@@ -2,7 +2,7 @@ package app.events.ui
 
 import androidx.compose.ui.platform.ComposeView
 import app.ui.ReceiverCallback
-import t4.o0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
 
 class NewsletterViewHolder(
     val composeView: ComposeView,

@@ -5,7 +5,7 @@ import app.event.binding.RaceCardsBinding
 import app.event.ui2.SportCountAdapter
 import app.mireria.MireRiaCallbacks
 import nu.veldezo.event_core.components.RatioLayoutManager
-import t4.o0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
 
 class RaceCardViewHolder(
     val binding: RaceCardsBinding,

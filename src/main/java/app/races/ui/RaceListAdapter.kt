@@ -21,7 +21,7 @@ import java.time.format.FormatStyle
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceState
 import t4.G_2
-import t4.o0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
 
 /**
  * Holds one list of date rows and race rows, each wrapped with a selected flag.

@@ -4,7 +4,7 @@ import databinding.ImageItemBinding
 
 import app.ui.compose.Callback
 
-import t4.o0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
 
 /**
  * Unlike the other holders, no click listener is set up here.

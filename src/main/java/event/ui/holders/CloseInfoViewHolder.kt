@@ -2,7 +2,7 @@ package event.ui.holders
 
 import androidx.compose.ui.platform.ComposeView
 
-import t4.o0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
 
 /**
  * The ComposeView is the whole item view; the callback is only stored.

@@ -13,7 +13,7 @@ import app.util.time.CoroutineUtils
 
 import nu.veldezo.event_core.data.model.ListUpdate
 
-import t4.o0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
 
 class FeaturedViewHolder(
     private val binding: BottomBarBinding,

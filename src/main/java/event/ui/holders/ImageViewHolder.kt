@@ -7,7 +7,7 @@ import android.widget.ImageView
 import app.ui.compose.Callback
 import app.ui.helpers.AppHelpers
 
-import t4.o0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
 
 /**
  * Only click forwarding is wired here; dismiss() empties the image before reuse.

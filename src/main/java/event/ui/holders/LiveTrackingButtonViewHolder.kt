@@ -15,7 +15,7 @@ import app.ui.helpers.AppHelpers
 import app.util.AppUtils
 import event.state.EventState
 
-import t4.o0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
 
 class LiveTrackingButtonViewHolder(
     private val binding: ParticipantBinding,

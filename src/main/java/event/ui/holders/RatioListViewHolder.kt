@@ -5,7 +5,7 @@ import databinding.RatioListBinding
 import nu.veldezo.event_core.components.RatioLayoutManager
 import timeline.SponsorAdapter
 
-import t4.o0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
 
 class RatioListViewHolder(
     private val binding: RatioListBinding,

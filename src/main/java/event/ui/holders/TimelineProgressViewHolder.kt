@@ -13,7 +13,7 @@ import nu.veldezo.event_core.feature.timeline.TimelineFragment
 import app.ui.compose.Callback
 import app.ui.helpers.AppHelpers
 
-import t4.o0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
 
 class TimelineProgressViewHolder(
     private val binding: TimelineParticipantBinding,
