@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import animation.AnimationListener
 import app.BaseApplication
 import bitmap.isHardware
-import builders.ArrayListBuilder
+import java.util.List as ArrayListBuilder
 import callables.InvokerFunction
 import coil3.gif.PixelOpacity
 import core.ParticipantRepository

@@ -1,6 +1,6 @@
 package app.list.model;
 
-import builders.ArrayListBuilder;
+import java.util.List;
 
 import collections.CollectionUtils2;
 
@@ -18,8 +18,8 @@ public final class ModelTypeAdapters {
      * Returns a list built from the DEFAULT of each of the seven filter preset types, added in the
      * order below.
      */
-    public static ArrayListBuilder createAdapters() {
-        ArrayListBuilder builder = CollectionUtils2.newBuilder();
+    public static List createAdapters() {
+        List builder = CollectionUtils2.newBuilder();
         builder.add(AnyFilterPreset.DEFAULT);
         builder.add(MarkerFilterPreset.DEFAULT);
         builder.add(LabelFilterPreset.DEFAULT);

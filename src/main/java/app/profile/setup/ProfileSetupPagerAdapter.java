@@ -21,7 +21,7 @@ import app.prefs.AppPreferences;
 
 import collections.CollectionUtils2;
 
-import builders.ArrayListBuilder;
+import java.util.List;
 
 import pager.PagerAdapterBase;
 
@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function1;
  * Fragment.
  */
 public final class ProfileSetupPagerAdapter extends PagerAdapterBase {
-   public final ArrayListBuilder pages;
+   public final List pages;
 
    @Override
    public final int getItemCount() {
@@ -48,7 +48,7 @@ public final class ProfileSetupPagerAdapter extends PagerAdapterBase {
 
    public ProfileSetupPagerAdapter(Fragment hostFragment, Profile profile) {
       super(hostFragment.getChildFragmentManager(), hostFragment.getLifecycle());
-      ArrayListBuilder pageFactories = CollectionUtils2.createListBuilder();
+      List pageFactories = CollectionUtils2.createListBuilder();
       // With an event the order is fixed. The image page appears only without an avatar URL,
       // including a null profile. Notifications always appear. The role page appears only if no
       // role is selected. Start number appears if missing or empty. Then comes the GPS step, and

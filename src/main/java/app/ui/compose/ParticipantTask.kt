@@ -8,7 +8,7 @@ import android.widget.ImageView
 import app.list.model.ParticipantStatsItem
 import app.viewholder.MapViewHolder
 import bindings.LoadingButtonBinding
-import builders.ArrayListBuilder
+import java.util.List as ArrayListBuilder
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import eventui.PoiIconFactory

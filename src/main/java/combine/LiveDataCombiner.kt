@@ -1,0 +1,29 @@
+package combine
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+
+/** Live data of the latest values of several sources, updated whenever any of them changes. */
+object LiveDataCombiner {
+    @JvmStatic
+    fun <A, B> combine(first: LiveData<A>, second: LiveData<B>): LiveData<Pair<A?, B?>> =
+        MediatorLiveData<Pair<A?, B?>>().apply {
+            addSource(first) { value = Pair(it, second.value) }
+            addSource(second) { value = Pair(first.value, it) }
+        }
+
+    @JvmStatic
+    fun <A, B, C> combine(first: LiveData<A>, second: LiveData<B>, third: LiveData<C>): LiveData<Triple<A?, B?, C?>> =
+        MediatorLiveData<Triple<A?, B?, C?>>().apply {
+            addSource(first) { value = Triple(it, second.value, third.value) }
+            addSource(second) { value = Triple(first.value, it, third.value) }
+            addSource(third) { value = Triple(first.value, second.value, it) }
+        }
+
+    @JvmStatic
+    fun <A, B> pair(first: LiveData<A>, second: LiveData<B>): LiveData<Pair<A?, B?>> = combine(first, second)
+
+    @JvmStatic
+    fun <A, B, C> triple(first: LiveData<A>, second: LiveData<B>, third: LiveData<C>): LiveData<Triple<A?, B?, C?>> =
+        combine(first, second, third)
+}
