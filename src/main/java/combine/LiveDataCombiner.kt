@@ -26,4 +26,11 @@ object LiveDataCombiner {
     @JvmStatic
     fun <A, B, C> triple(first: LiveData<A>, second: LiveData<B>, third: LiveData<C>): LiveData<Triple<A?, B?, C?>> =
         combine(first, second, third)
+
+    @JvmStatic
+    fun <A, B> combinePair(first: LiveData<A>, second: LiveData<B>): LiveData<Pair<A?, B?>> = combine(first, second)
+
+    @JvmStatic
+    fun <A, B, C> combineTriple(first: LiveData<A>, second: LiveData<B>, third: LiveData<C>): LiveData<Triple<A?, B?, C?>> =
+        combine(first, second, third)
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.editprofile.ui.AnalyticsTracker
 import base.ViewModelBase
 import register.listeners.ObserverAdapter
-import livedata.CacheValidator
+import combine.LiveDataCombiner as CacheValidator
 import mappers.FilterSourceMapper
 import app.repository.RaceRepository
 import app.repository.RankingRepository

@@ -13,7 +13,7 @@ import app.callbacks.SampledFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import livedata.CacheValidator
+import combine.LiveDataCombiner as CacheValidator
 import app.auth.LambdaDispatcher
 import app.click.MultiCaseSuspendLambda
 import app.plus.purchase.PurchaseScreenState

@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.e0_2
 import androidx.lifecycle.g_2
-import livedata.CacheValidator
+import combine.LiveDataCombiner as CacheValidator
 import mappers.FilterSourceMapper
 import ranking.ObserverWrapper
 import viewmodel.ViewModelBase

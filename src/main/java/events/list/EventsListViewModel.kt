@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.base.ViewModelBase
-import app.cache.CacheValidator
+import combine.LiveDataCombiner as CacheValidator
 import app.editprofile.ui.AnalyticsTracker
 import app.list.FilterPresetMapper
 import app.list.model.EventFilterEntity

@@ -3,7 +3,7 @@ package app.profile.setup
 import androidx.lifecycle.MutableLiveData as N_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.e0_2
-import cache.CacheValidator
+import combine.LiveDataCombiner as CacheValidator
 import core.ViewModelBase
 import app.util4.DispatchingLambda
 

@@ -10,7 +10,7 @@ import app.data.query.EventSettingsCallable
 import app.events.EventTrigger
 import app.following.ui.ForwardingObserver
 import app.helpers.SharedHelpers
-import app.livedata.CacheValidator
+import combine.LiveDataCombiner as CacheValidator
 import app.repository.ProfileRepository
 import app.repository.SettingsRepository
 import remote.Resource
