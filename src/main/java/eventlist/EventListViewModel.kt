@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import livedata.combineLatest
+import combine.LiveDataCombiner.combine as combineLatest
 import nu.veldezo.event_core.data.model.AnyFilterPreset
 import nu.veldezo.event_core.data.model.CountryFilterPreset
 import nu.veldezo.event_core.data.model.Event

@@ -13,7 +13,7 @@ import nu.veldezo.shared.data.network.Status
 import base.ViewModelBase
 import errors.NetworkErrorHandler
 import events.toLiveEvent
-import livedata.combineLatest
+import combine.LiveDataCombiner.combine as combineLatest
 import params.EventParams
 import tracking.TrackingEvent
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import common.ViewModelBase
 import client.plugin.AnalyticsEvent
-import livedata.distinct
+import androidx.lifecycle.distinctUntilChanged as distinct
 import repository.ProfileRepository
 
 class NewsletterViewModel(
