@@ -31,9 +31,9 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
-import t4.ItemAdapter
-import t6.ViewFinder
+import recycler.BaseViewHolder
+import recycler.ItemAdapter
+import views.ViewFinder
 
 /**
  * Adapter for a mixed list. Participant, Profile, the string "no_profile" and any other item each

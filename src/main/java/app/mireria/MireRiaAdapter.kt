@@ -16,7 +16,7 @@ import app.events.ui.RaceCardViewHolder
 import app.events.ui.HeaderViewHolder
 import app.events.ui.CategoryViewHolder
 import app.events.ui.SportsViewHolder
-import app.ui.helpers.ViewFinder
+import views.ViewFinder
 import app.view.ScrollStateHolder
 import event.ui.holders.SpacingItemDecoration
 import android.os.Parcelable
@@ -42,8 +42,8 @@ import nu.veldezo.event_core.data.model.EventCategory
 import nu.veldezo.event_core.data.model.EventCategoryCollection
 import nu.veldezo.event_core.data.model.SportCount
 import nu.veldezo.event_core.feature.events_overview.model.MireRiaHeaderType
-import app.list.ItemAdapter
-import app.list.BaseViewHolder
+import recycler.ItemAdapter
+import recycler.BaseViewHolder
 
 class MireRiaAdapter(
     supportSports: List<*>,

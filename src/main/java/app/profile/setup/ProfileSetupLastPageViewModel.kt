@@ -3,8 +3,8 @@ package app.profile.setup
 import androidx.lifecycle.MutableLiveData as N_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.e0_2
-import combine.LiveDataCombiner as CacheValidator
-import core.ViewModelBase
+import cache.CacheValidator
+import base.ViewModelBase
 import app.util4.DispatchingLambda
 
 class ProfileSetupLastPageViewModel(handle: SavedStateHandle) : ViewModelBase() {

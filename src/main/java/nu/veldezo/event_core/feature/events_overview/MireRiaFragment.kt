@@ -12,14 +12,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.analytics.AnalyticsParams
-import app.config.ConfigBridge
+import config.ConfigBridge
 import app.mireria.MireRiaAdapter
 import app.mireria.OverviewViewModel
 import app.helpers.BottomSheetController
 import app.main.MainViewModel
 import app.navigation.rootArgs
 import app.util.doOnLaidOut
-import app.view.viewBinding
+import app.util5.viewBinding
 import client.plugin.AnalyticsEvent
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import ranking.SearchRankingFragmentDirections
 import state.EventState
 import app.util5.observeEvent
 import app.util5.viewBinding
-import views.onTextChanged
+import app.util5.onTextChanged
 
 class SearchRankingFragment : Hilt_SearchRankingFragment() {
 

@@ -18,7 +18,7 @@ import nu.veldezo.event_core.feature.main.MainActivity
 import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
 import app.shortcuts.ShortcutDetailViewModel
 import event.state.EventState
-import util.observeChanges
+import app.util5.observeChanges
 import app.util5.viewBinding
 
 @AndroidEntryPoint

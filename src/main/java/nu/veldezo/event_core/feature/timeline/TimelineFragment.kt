@@ -52,7 +52,7 @@ import timeline.TimelineCallbacks
 import timeline.TimelineClickHandler
 import timeline.TimelineContent
 import timeline.TimelineListAdapter
-import util.putPreference
+import app.util5.putPreference
 import util.trigger
 import app.util5.viewBinding
 

@@ -9,7 +9,7 @@ import androidx.core.view.updatePadding
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import editprofile.EditProfileViewModel
-import extensions.afterTextChanged
+import app.util5.afterTextChanged
 import navigation.navArgs
 import nu.veldezo.event_core.R
 import app.event.binding.FragmentSettingsEditProfilePasswordBinding

@@ -11,7 +11,7 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import extensions.afterTextChanged
+import app.util5.afterTextChanged
 import app.main.MainViewModel
 import navigation.navArgs
 import nu.veldezo.event_core.R
