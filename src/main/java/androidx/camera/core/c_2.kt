@@ -1,5 +1,8 @@
 package androidx.camera.core
 
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
 import org.koin.core.KoinApplication
 import org.koin.core.context.GlobalContext
 
@@ -13,4 +16,31 @@ object c_2 {
                 GlobalContext.startKoin(value)
             }
         }
+
+    /** Listens for the fragment result sent under requestKey. */
+    @JvmStatic
+    fun A(fragment: Fragment, requestKey: String, listener: (String, Bundle) -> Unit) =
+        fragment.setFragmentResultListener(requestKey, listener)
+
+    /**
+     * Fails for a text unit of unspecified type (packed type bits zero), as Compose's own arithmetic
+     * check does before computing with one.
+     */
+    @JvmStatic
+    fun f(packedTextUnit: Long) {
+        require(packedTextUnit and 0xFF00000000L != 0L) { "Cannot perform operation for Unspecified type." }
+    }
+
+    /** Writes bytes startIndex until endIndex of value (big-endian) as lower-case hex into dst at dstOffset. */
+    @JvmStatic
+    fun m(value: Long, dst: ByteArray, dstOffset: Int, startIndex: Int, endIndex: Int) {
+        var out = dstOffset
+        for (i in startIndex until endIndex) {
+            val byte = (value shr ((7 - i) * 8)).toInt() and 0xFF
+            dst[out++] = HEX[byte shr 4]
+            dst[out++] = HEX[byte and 0xF]
+        }
+    }
+
+    private val HEX = "0123456789abcdef".toByteArray()
 }
