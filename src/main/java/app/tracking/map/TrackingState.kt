@@ -1,0 +1,18 @@
+package app.tracking.map
+
+/**
+ * What the tracking controls show for one GPS tracking state; the subclasses fix the flags.
+ */
+abstract class TrackingState(
+    val showStartButton: Boolean,
+    val showResumeButton: Boolean,
+    val showSkipStartButton: Boolean,
+    val showStartBar: Boolean,
+    val showPauseMenuItem: Boolean,
+    val showStopMenuItem: Boolean,
+    val showFollowButton: Boolean,
+    val showPlayerPanel: Boolean,
+) {
+    /** Whether the GPS session runs; only the started and paused states know it. */
+    open val isGpsEnabled: Boolean get() = false
+}
