@@ -1,6 +1,6 @@
 package image.cache
 
-import vector.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * A cache entry for an [ImageVector].

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import com.google.android.material.button.MaterialButton
-import dependency.Styleable
+import nu.veldezo.event_core.R.styleable as Styleable
 import event.state.EventState
 
 class EventButton(context: Context, attrs: AttributeSet?) : MaterialButton(

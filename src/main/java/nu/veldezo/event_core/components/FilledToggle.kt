@@ -15,7 +15,7 @@ import androidx.camera.core.impl.utils.executor.AttributeColors
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import databinding.LoadingButtonBinding
-import dependency.Styleable
+import nu.veldezo.event_core.R.styleable as Styleable
 import event.state.EventState
 
 class FilledToggle : LinearLayout, Checkable {

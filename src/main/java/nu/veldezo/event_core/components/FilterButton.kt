@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.res.getResourceIdOrThrow
 import androidx.core.view.isVisible
 import databinding.LoadingButtonBinding
-import dependency.Styleable
+import nu.veldezo.event_core.R.styleable as Styleable
 
 class FilterButton
 @JvmOverloads

@@ -14,7 +14,7 @@ import androidx.camera.core.impl.utils.executor.AttributeColors
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import databinding.DistanceItemBinding
-import dependency.Styleable
+import nu.veldezo.event_core.R.styleable as Styleable
 import event.state.EventState
 
 class RoleToggle : RelativeLayout, Checkable {
