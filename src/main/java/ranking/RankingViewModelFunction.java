@@ -1,13 +1,13 @@
 package ranking;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.e0_2;
 import collections.RankingFilterDefaults;
 import coroutines.ActiveJob;
 import coroutines.CoroutineLauncher;
 import app.data.query.RankingDaos;
 import app.data.query.RankingQueryCallable;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -29,7 +29,7 @@ import java.util.TreeMap;
  * One callback per kind. Kinds 0 to 2 map an id to observable data, kinds 3 and 4 restart the
  * ranking refresh, and any other value handles a participant and race pair.
  */
-public final class RankingViewModelFunction implements Callback {
+public final class RankingViewModelFunction implements Function1 {
     public final int kind;
     public final RankingViewModel2 viewModel;
 
@@ -75,7 +75,7 @@ public final class RankingViewModelFunction implements Callback {
                 {
                     // A changed filter reloads the current ranking if it supports filtering
                     RankingViewModel2 current = this.viewModel;
-                    J_2 liveData = current.raceLiveData;
+                    LiveData liveData = current.raceLiveData;
                     RankingFilter filter = (RankingFilter) value;
                     // A null filter leaves any running refresh untouched.
                     if (filter != null) {

@@ -2,8 +2,8 @@ package app.content;
 
 import parsing.Document;
 
-import coroutines.Continuation;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps a suspended extractLinksBundle call alive, with L$0 holding its document.

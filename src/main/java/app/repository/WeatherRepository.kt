@@ -2,7 +2,7 @@ package app.repository
 
 import android.os.CancellationSignal
 import app.common.CoroutineUtils
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.data.query.DaoCallable
 import app.data.query.InsertEventListCallable
 import app.data.query.WeatherDao
@@ -16,7 +16,7 @@ import app.prefs.AppPreferences
 import app.remote.ForecastRemoteApi
 import app.scoring.ScoreTuple
 import app.coroutines.HashHelper
-import app.util.DispatcherProvider
+import room.DispatcherProvider
 import app.util.RoomQueryHelper
 import event.state.EventState
 import java.time.ZonedDateTime

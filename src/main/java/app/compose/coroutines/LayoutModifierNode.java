@@ -3,7 +3,7 @@ package app.compose.coroutines;
 import app.dispatch.BoundsFunction;
 import app.dispatch.ViewModelFactory;
 
-import async.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import androidx.compose.ui.layout.q_2;
 import androidx.compose.ui.node.g0_2;
@@ -20,7 +20,7 @@ import ui.ModifierNode;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LayoutModifierNode extends ModifierNode implements BringIntoViewParent, w_2 {
     public boolean hasPlaced;

@@ -12,10 +12,10 @@ import database.DaoCallable;
 import app.data.database.DaoProvider;
 import app.data.database.DeleteTask;
 import app.data.database.GeneratedInsertAdapter;
-import launcher.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.list.model.EventSettingsCache;
 import room.DispatcherProvider;
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 import app.lifecycle.observers.BackgroundTask;
 
 public final class EventSettingsDao {

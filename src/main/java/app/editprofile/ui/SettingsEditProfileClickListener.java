@@ -6,12 +6,12 @@ import android.net.Uri;
 import androidx.lifecycle.e0_2;
 
 import app.dispatch.SuspendingTask;
-import app.helpers.KProperty;
+import kotlin.reflect.KProperty;
 import app.helpers.SharedHelpers;
 
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment;
 
-import async.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 /**
  * Dialog button handler whose behaviour is fixed by the action number given at construction, not

@@ -2,13 +2,13 @@ package app.profile.setup
 
 import android.os.Bundle
 import androidx.compose.ui.node.f_2
-import androidx.lifecycle.N_2
+import androidx.lifecycle.MutableLiveData as N_2
 import androidx.navigation.fragment.NavHostFragment
 import callbacks.Provider
 import collectionutils.ArrayQueue
 import collectionutils.EmptyItems
 import com.garnoro.close.application.QueueRunnerService
-import concurrency.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import counting.CounterOwner
 import deeplinks.DeepLinkStore
 import extras.EmptyExtras

@@ -6,7 +6,7 @@ import app.compose.ComposeHostView
 import app.compose.RequestJob
 import app.compose.RequestNode
 import app.coroutines.CoroutineBlock
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.dialog.AlertDialogBuilder
 import app.dialog.DialogActionListener
 import app.events.MireRiaViewModel
@@ -14,7 +14,7 @@ import app.focus.FocusDirection
 import app.focus.FocusInterop
 import app.graphics.RectConverter
 import app.http.Durations
-import app.http.HttpClient
+import io.ktor.client.HttpClient
 import app.http.HttpEngine
 import app.http.RequestDispatcher
 import app.http.TimeoutSettings

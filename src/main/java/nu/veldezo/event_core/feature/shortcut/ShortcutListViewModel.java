@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.shortcut;
 
 import androidx.lifecycle.u1_2;
 
-import async.Launcher;
+import coroutines.Launcher;
 
 import base.BaseViewModel;
 

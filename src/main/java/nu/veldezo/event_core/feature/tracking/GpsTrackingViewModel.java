@@ -23,9 +23,9 @@ import events.EventQueue;
 
 import java.time.ZonedDateTime;
 
-import jobs.LaunchedJob;
+import kotlinx.coroutines.Job;
 
-import launching.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import livedata.LiveDataTransforms;
 
@@ -82,7 +82,7 @@ public final class GpsTrackingViewModel extends BaseViewModel {
 
     public Location lastLocation;
 
-    public LaunchedJob job;
+    public Job job;
 
     public final EventQueue updateQueue;
     public final EventQueue updateQueueSource;

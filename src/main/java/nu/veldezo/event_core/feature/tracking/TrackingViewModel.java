@@ -36,9 +36,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import jobs.CancellableJob;
-import jobs.LaunchedJob;
+import kotlinx.coroutines.Job;
 
-import launching.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import livedata.LiveDataTransforms;
 
@@ -52,7 +52,7 @@ import nu.veldezo.event_core.data.model.Profile;
 
 import prefs.IdListWriter;
 import prefs.IdWriter;
-import prefs.Preferences;
+import androidx.datastore.preferences.core.Preferences;
 
 import repository.LivePassingRepository;
 import repository.ParticipantsRepository;
@@ -124,8 +124,8 @@ public final class TrackingViewModel extends BaseViewModel {
     public final MediatorLiveData preRaceDetails;
     public final MediatorLiveData trackingResult;
 
-    public LaunchedJob sessionJob;
-    public LaunchedJob autoStartJob;
+    public Job sessionJob;
+    public Job autoStartJob;
 
     public TrackingViewModel(
             SavedStateHandle handle,
