@@ -2,7 +2,7 @@ package app.sync2
 
 import androidx.lifecycle.MutableLiveData as N_2
 import com.garvizo.close.channel.sdk.CloseChannelConfig
-import io.socket.client.q_2
+import io.socket.client.Socket as q_2
 
 class ChannelSession(
         val closeChannelConfig: CloseChannelConfig

@@ -13,11 +13,11 @@ class SocketStateListener(
     override fun call(vararg args: Any?) {
         when (flag) {
             0 -> {
-                owner.connectionState.i(true)
+                owner.connectionState.postValue(true)
                 LogConfig.level
             }
             else -> {
-                owner.connectionState.i(false)
+                owner.connectionState.postValue(false)
                 LogConfig.level
             }
         }
