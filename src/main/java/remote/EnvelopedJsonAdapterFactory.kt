@@ -29,7 +29,7 @@ object EnvelopedJsonAdapterFactory : JsonAdapter.Factory {
         val enveloped =
             if (annotations.isNotEmpty()) {
                 annotations
-                    .firstOrNull { it.annotationType() == Enveloped::class.java }
+                    .firstOrNull { it.annotationClass.java == Enveloped::class.java }
                     ?.let { ann ->
                         val others =
                             LinkedHashSet(annotations).apply { remove(ann) }.let {
