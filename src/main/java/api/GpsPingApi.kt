@@ -1,10 +1,4 @@
 package api
 
-import retrofit2.http.Body
-import retrofit2.http.POST
-
-interface GpsPingApi {
-    /** Sends a batch of position pings of the tracked participant. */
-    @POST("gps/pings")
-    suspend fun sendPings(@Body pings: List<Map<String, @JvmSuppressWildcards Any?>>)
-}
+/** Held by its repository on the GPS host's Retrofit; the app calls none of its endpoints yet. */
+interface GpsPingApi

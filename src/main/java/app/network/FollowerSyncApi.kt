@@ -1,0 +1,16 @@
+package app.network
+
+import nu.veldezo.event_core.data.model.LivePassing
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+/** Live passings of followed participants. */
+interface FollowerSyncApi {
+    /** 204 (no body) when the participant has no live passing yet. */
+    @GET("events/{eventId}/participants/{participantId}/last-live-passing")
+    suspend fun fetchParticipantLastLivePassing(@Path("participantId") participantId: Long, @Path("eventId") eventId: Long): Response<LivePassing>
+
+    @GET("events/{eventId}/participants/{participantId}/followers")
+    suspend fun syncFollowers(@Path("participantId") participantId: Long, @Path("eventId") eventId: Long): List<Map<String, @JvmSuppressWildcards Any?>>
+}
