@@ -1,6 +1,7 @@
 package app.repository
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import api.ProfileApi
 import app.data.query.EventSettingsDao
 import app.helpers.safeApiCall
@@ -18,7 +19,7 @@ class ProfileRepository(
     private val profileDao: ProfileDao,
     val eventSettingsDao: EventSettingsDao,
 ) {
-    fun getProfile(): LiveData<Profile?> = profileDao.observeProfile()
+    fun getProfile(): LiveData<Profile?> = profileDao.observeProfile().asLiveData()
 
     /** The stored profile, or null before the first fetch. */
     suspend fun fetchLocalProfiles(): Profile? = profileDao.getProfile()
@@ -39,6 +40,6 @@ class ProfileRepository(
     /** force: the fetched profile replaces whatever is stored (another user's included). */
     suspend fun saveProfile(profile: Profile, force: Boolean = false) {
         if (force) profileDao.deleteAll()
-        profileDao.insert(profile)
+        profileDao.insertProfile(profile)
     }
 }
