@@ -7,13 +7,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.core.content.edit
 import androidx.core.graphics.toColorInt
 import androidx.lifecycle.MutableLiveData
-import app.features.EnabledFeatures
 import app.list.model.EventRepository
 import app.prefs.AppPreferences
 import app.theme.LocalUseMaterialColors
 import app.time.CoroutineUtils
 import app.ui.helpers.AppHelpers
 import app.util5.AppUtils
+import config.EventConfig
 import com.bugsnag.android.Bugsnag
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.DynamicOverlayData
@@ -91,6 +91,10 @@ object EventState {
   val eventColorStateList: ColorStateList
     get() = ColorStateList.valueOf(eventColor)
 
+  /** The event colour at a fifth of its strength, for touch ripples on the event's colour. */
+  fun rippleColor(): ColorStateList =
+    ColorStateList.valueOf(androidx.core.graphics.ColorUtils.setAlphaComponent(eventColor, 0x33))
+
   val eventSubtitle: String
     get() = eventFlow.value?.subtitle ?: context.getString(R.string.app_subtitle)
 
@@ -141,15 +145,15 @@ object EventState {
 
     // If we select our first event, or if we select a different event, reset some app prefs
     if (lastSelectedEvenId == null || lastSelectedEvenId != event.id) {
-      AppPreferences.lastViewedRace = null
+      AppPreferences.setLastViewedRace(null)
       AppPreferences.defaultPreferences.edit {
         AppUtils.putPreference(this, "last_viewed_ranking_race" to -1L)
       }
-      AppPreferences.lastViewedRanking = null
+      AppPreferences.setLastViewedRanking(null)
     }
 
     // Configure event features
-    EnabledFeatures.features.apply {
+    EventConfig.enabledFeatures.apply {
       // Cleared first so features of a previously selected event do not linger.
       clear()
       addAll(event.features)

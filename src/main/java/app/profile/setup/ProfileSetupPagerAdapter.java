@@ -21,18 +21,18 @@ import app.prefs.AppPreferences;
 
 import collections.CollectionUtils2;
 
-import builders.ArrayListBuilder;
+import java.util.List;
 
 import pager.PagerAdapterBase;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pager over setup pages. Each entry is a factory that takes a last-page flag and returns the
  * Fragment.
  */
 public final class ProfileSetupPagerAdapter extends PagerAdapterBase {
-   public final ArrayListBuilder pages;
+   public final List pages;
 
    @Override
    public final int getItemCount() {
@@ -43,12 +43,12 @@ public final class ProfileSetupPagerAdapter extends PagerAdapterBase {
    public final Fragment createFragment(int position) {
       // Only the final position passes true. For example, with 4 pages position 3 is last.
       boolean last = position == CollectionUtils2.lastIndex(this.pages);
-      return (Fragment)((Callback)this.pages.get(position)).invoke(last);
+      return (Fragment)((Function1)this.pages.get(position)).invoke(last);
    }
 
    public ProfileSetupPagerAdapter(Fragment hostFragment, Profile profile) {
       super(hostFragment.getChildFragmentManager(), hostFragment.getLifecycle());
-      ArrayListBuilder pageFactories = CollectionUtils2.createListBuilder();
+      List pageFactories = CollectionUtils2.createListBuilder();
       // With an event the order is fixed. The image page appears only without an avatar URL,
       // including a null profile. Notifications always appear. The role page appears only if no
       // role is selected. Start number appears if missing or empty. Then comes the GPS step, and
