@@ -374,7 +374,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
     private fun refresh(body: Map<*, *>): Reply {
         val userId = refreshTokens.remove(body["refresh_token"]) ?: return error(401, "Invalid refresh token")
         accessTokens.remove(body["token"])
-        return Reply(200, issueToken(userId))
+        return Reply(200, mapOf("api_token" to issueToken(userId), "user" to publicUser(users().first { it["id"] == userId })))
     }
 
     /** A signed-in user (by access token); an expired or unknown issued token gets 401. */

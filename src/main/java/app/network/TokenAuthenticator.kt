@@ -40,7 +40,7 @@ class TokenAuthenticator : Authenticator, KoinComponent {
         val originalToken = originalRequest.headers["Authorization"]?.substringAfter("Bearer")?.trim()
         val currentToken = Local.getAuthToken()?.accessToken
 
-        Timber.d("AUTHENTICATOR: Auth needed for ${originalRequest.url.b()}")
+        Timber.d("AUTHENTICATOR: Auth needed for ${originalRequest.url}")
 
         // Only attempt refresh if we haven't refreshed in the last 5 seconds and no refresh is in progress
         if (originalToken != null && originalToken == currentToken && System.currentTimeMillis() - lastRefreshTime > 5000 && !refreshInProgress.get()) {
@@ -91,7 +91,7 @@ class TokenAuthenticator : Authenticator, KoinComponent {
             
             when {
                 response.isSuccessful -> {
-                    val newToken = response.body()?.accessToken
+                    val newToken = response.body()?.apiToken
                     if (newToken != null) {
                         val editor = Local.defaultPreferences.edit()
                         val tokenJson = Local.moshi.adapter(AuthToken::class.java).serializeNulls().toJson(newToken)
