@@ -2,7 +2,9 @@ package nu.veldezo.event_core.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.list.model.EventFilterEntity
 import common.EventFilterPresetCreator
+import countries.CountryInfoFactory
 import nu.veldezo.event_core.R
 
 /**
@@ -20,6 +22,9 @@ data class CountryFilterPreset(val country: String) : EventFilterPreset(R.string
      * This reads "Country(...)" rather than the class name.
      */
     override fun toString(): String = "Country(country=$country)"
+
+    override val filter: EventFilterEntity
+        get() = EventFilterEntity(country = CountryInfoFactory.get(country))
 
     companion object {
         @JvmField

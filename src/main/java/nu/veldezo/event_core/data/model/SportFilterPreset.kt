@@ -2,6 +2,7 @@ package nu.veldezo.event_core.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.list.model.EventFilterEntity
 import common.EventFilterPresetCreator
 import nu.veldezo.event_core.R
 
@@ -19,6 +20,9 @@ data class SportFilterPreset(val sport: Sport) : EventFilterPreset(R.string.spor
      * This prints "Sport(...)" instead of the class name.
      */
     override fun toString(): String = "Sport(sport=$sport)"
+
+    override val filter: EventFilterEntity
+        get() = EventFilterEntity(sport = listOf(sport))
 
     companion object {
         @JvmField

@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.data.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 import nu.veldezo.event_core.R
 
 /**
@@ -8,18 +8,18 @@ import nu.veldezo.event_core.R
  * 0 to UNKNOWN at 4, so lower means more severe.
  */
 enum class WeatherAlertSeverity(val stringRes: Int, val rankOfSeverity: Int) {
-    @JsonName(name = "extreme")
+    @Json(name = "extreme")
     EXTREME(R.string.weather_severity_extreme, 0),
 
-    @JsonName(name = "severe")
+    @Json(name = "severe")
     SEVERE(R.string.weather_severity_severe, 1),
 
-    @JsonName(name = "moderate")
+    @Json(name = "moderate")
     MODERATE(R.string.weather_severity_moderate, 2),
 
-    @JsonName(name = "minor")
+    @Json(name = "minor")
     MINOR(R.string.weather_severity_minor, 3),
 
-    @JsonName(name = "unknown")
+    @Json(name = "unknown")
     UNKNOWN(R.string.weather_severity_unknown, 4);
 }

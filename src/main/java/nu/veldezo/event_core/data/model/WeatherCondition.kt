@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.data.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 import nu.veldezo.event_core.R
 
 /**
@@ -10,54 +10,54 @@ import nu.veldezo.event_core.R
  * THUNDERSTORM, ISOLATED_THUNDERSTORMS and STRONG_STORMS all use the thunderstorm icon.
  */
 enum class WeatherCondition(val iconRes: Int, val description: Int) {
-    @JsonName(name = "Clear")
+    @Json(name = "Clear")
     CLEAR(R.drawable.ic_weather_clear_day, R.string.weather_clear),
 
-    @JsonName(name = "Cloudy")
+    @Json(name = "Cloudy")
     CLOUDY(R.drawable.ic_weather_cloudy, R.string.weather_cloudy),
 
-    @JsonName(name = "Foggy")
+    @Json(name = "Foggy")
     FOGGY(R.drawable.ic_weather_fog, R.string.weather_foggy),
 
-    @JsonName(name = "Haze")
+    @Json(name = "Haze")
     HAZE(R.drawable.ic_weather_haze, R.string.weather_haze),
 
-    @JsonName(name = "MostlyClear")
+    @Json(name = "MostlyClear")
     MOSTLY_CLEAR(R.drawable.ic_weather_mostly_clear_day, R.string.weather_mostly_clear),
 
-    @JsonName(name = "MostlyCloudy")
+    @Json(name = "MostlyCloudy")
     MOSTLY_CLOUDY(R.drawable.ic_weather_cloudy, R.string.weather_mostly_cloudy),
 
-    @JsonName(name = "PartlyCloudy")
+    @Json(name = "PartlyCloudy")
     PARTLY_CLOUDY(R.drawable.ic_weather_partly_cloudy_day, R.string.weather_partly_cloudy),
 
-    @JsonName(name = "Smoky")
+    @Json(name = "Smoky")
     SMOKY(R.drawable.ic_weather_smoke, R.string.weather_smoky),
 
-    @JsonName(name = "Rain")
+    @Json(name = "Rain")
     RAIN(R.drawable.ic_weather_rain, R.string.weather_rain),
 
-    @JsonName(name = "Drizzle")
+    @Json(name = "Drizzle")
     DRIZZLE(R.drawable.ic_weather_drizzle, R.string.weather_drizzle),
 
-    @JsonName(name = "Snow")
+    @Json(name = "Snow")
     SNOW(R.drawable.ic_weather_snow, R.string.weather_snow),
 
-    @JsonName(name = "Windy")
+    @Json(name = "Windy")
     WINDY(R.drawable.ic_weather_wind, R.string.weather_clear),
 
-    @JsonName(name = "Thunderstorms")
+    @Json(name = "Thunderstorms")
     THUNDERSTORM(R.drawable.ic_weather_thunderstorm, R.string.weather_thunderstorm),
 
-    @JsonName(name = "Hail")
+    @Json(name = "Hail")
     HAIL(R.drawable.ic_weather_hail, R.string.weather_hail),
 
-    @JsonName(name = "IsolatedThunderstorms")
+    @Json(name = "IsolatedThunderstorms")
     ISOLATED_THUNDERSTORMS(R.drawable.ic_weather_thunderstorm, R.string.weather_isolated_thunderstorm),
 
-    @JsonName(name = "StrongStorms")
+    @Json(name = "StrongStorms")
     STRONG_STORMS(R.drawable.ic_weather_thunderstorm, R.string.weather_strong_storms),
 
-    @JsonName(name = "BlowingDust")
+    @Json(name = "BlowingDust")
     BLOWING_DUST(R.drawable.ic_weather_dust, R.string.weather_blowing_dust);
 }
