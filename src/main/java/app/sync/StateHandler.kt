@@ -160,9 +160,9 @@ class StateHandler(
                     is u0.g_2 -> interactions.remove(interaction.a)
                     is u0.d_2 -> interactions.add(interaction)
                     is u0.e_2 -> interactions.remove(interaction.a)
-                    is u0.k_2 -> interactions.add(interaction)
-                    is u0.l_2 -> interactions.remove(interaction.a)
-                    is u0.j_2 -> interactions.remove(interaction.a)
+                    is androidx.compose.foundation.interaction.PressInteraction.Press -> interactions.add(interaction)
+                    is androidx.compose.foundation.interaction.PressInteraction.Cancel -> interactions.remove(interaction.a)
+                    is androidx.compose.foundation.interaction.PressInteraction.Release -> interactions.remove(interaction.a)
                     else -> {}
                 }
                 return Unit

@@ -47,22 +47,22 @@ class MultiVariantLambda(private val holder: Any?,
     override suspend operator fun invoke(scope: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
         return when (variant) {
-            0 -> runEventChannel(holder as O0.X_2<u0.k_2?>, capture as u0.i_2?)
+            0 -> runEventChannel(holder as O0.X_2<androidx.compose.foundation.interaction.PressInteraction.Press?>, capture as androidx.compose.foundation.interaction.MutableInteractionSource?)
             1 -> runReplayTimer(scope as CoroutineScope, holder as ReplayViewModel)
             2 -> runPushNotification(holder as PushMessageService, capture as RemoteMessage)
-            3 -> runEventCamera(holder as q0.d_2, capture as u0.i_2)
+            3 -> runEventCamera(holder as q0.d_2, capture as androidx.compose.foundation.interaction.MutableInteractionSource)
             else -> runSliderTint(scope as s0.u0_2, holder as s0.w0_2, capture as Ref.FloatRef)
         }
     }
 
-    private suspend fun runEventChannel(state: O0.X_2<u0.k_2?>, interactionSource: u0.i_2?): Any? {
+    private suspend fun runEventChannel(state: O0.X_2<androidx.compose.foundation.interaction.PressInteraction.Press?>, interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource?): Any? {
         // A press that is still pending gets cancelled before the new one is emitted
         val current = state.value
         if (current != null) {
-            interactionSource?.a(u0.j_2(current))
+            interactionSource?.a(androidx.compose.foundation.interaction.PressInteraction.Release(current))
             state.value = null
         }
-        val press = u0.k_2(amount)
+        val press = androidx.compose.foundation.interaction.PressInteraction.Press(amount)
         interactionSource?.a(press)
         state.value = press
         return Unit
@@ -125,7 +125,7 @@ class MultiVariantLambda(private val holder: Any?,
         return Unit
     }
 
-    private suspend fun runEventCamera(node: q0.d_2, interactionSource: u0.i_2): Any? {
+    private suspend fun runEventCamera(node: q0.d_2, interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource): Any? {
         var hasScrollableContainer = false
         // Returning false stops at the first matching ancestor.
         node.traverseAncestors(s0.e0_2.p) {
@@ -136,7 +136,7 @@ class MultiVariantLambda(private val holder: Any?,
         if (hasScrollableContainer || isInScrollableViewGroup(node.requireView().parent)) {
             delay(q0.s_2.a)
         }
-        val press = u0.k_2(amount)
+        val press = androidx.compose.foundation.interaction.PressInteraction.Press(amount)
         interactionSource.a(press)
         node.z = press
         return Unit
