@@ -18,7 +18,7 @@ import sync.PublisherSyncProvider;
  * Builds a new AppDependencies on every get() and keeps no instance, so any sharing of objects
  * comes from the providers passed in.
  */
-public final class AppDependenciesFactory implements dagger.internal.c_2 {
+public final class AppDependenciesFactory implements dagger.internal.Provider {
     public final Provider applicationProvider;
     public final Provider publisherSyncProvider;
     public final LocationClientProvider locationClientProvider;

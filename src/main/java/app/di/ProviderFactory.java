@@ -27,7 +27,7 @@ import countdown.CountdownSession;
 
 import country.CountryListViewModel;
 
-import dagger.internal.c_2;
+import dagger.internal.Provider;
 
 import app.elevation.AuthHolder;
 import app.elevation.RaceElevationRepository;
@@ -184,7 +184,7 @@ import weather.detail.WeatherDetailViewModel;
 import app.weather.WeatherAlertViewModel;
 
 // Builds the object bound to providerId, pulling its dependencies from the two components.
-public final class ProviderFactory implements c_2 {
+public final class ProviderFactory implements Provider {
     /**
      * Injection source for dependencies that are read directly through gcRef in get(); stored as
      * given, with no null check, so a null shows up only when get() reads from it.

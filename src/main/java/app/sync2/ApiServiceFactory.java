@@ -16,7 +16,7 @@ import app.persistence.dao.UserDao;
 import javax.inject.Provider;
 
 // Shared factory for several services; variant picks which one get() builds
-public final class ApiServiceFactory implements dagger.internal.c_2 {
+public final class ApiServiceFactory implements dagger.internal.Provider {
     /**
      * Variant 0 builds a ShopProductRepository, 1 a TimetableService, 2 a ShowService, 3 a
      * UserRepository and 4 a PurchasedItemUploader. Any other value builds a
@@ -31,8 +31,8 @@ public final class ApiServiceFactory implements dagger.internal.c_2 {
     public final Provider serviceProvider;
     public final Provider facadeProvider;
 
-    public ApiServiceFactory(Provider storeProvider, dagger.internal.c_2 serviceProvider,
-            dagger.internal.c_2 facadeProvider, int variant) {
+    public ApiServiceFactory(Provider storeProvider, dagger.internal.Provider serviceProvider,
+            dagger.internal.Provider facadeProvider, int variant) {
         this.variant = variant;
         this.storeProvider = storeProvider;
         this.serviceProvider = serviceProvider;
@@ -97,7 +97,7 @@ public final class ApiServiceFactory implements dagger.internal.c_2 {
      * Sets the same fields as the other constructor, but the last two providers arrive in swapped
      * order, facade first and then the image service.
      */
-    public ApiServiceFactory(Provider storeProvider, dagger.internal.c_2 facadeProvider,
+    public ApiServiceFactory(Provider storeProvider, dagger.internal.Provider facadeProvider,
             ImageServiceFactory serviceProvider, int variant) {
         this.variant = variant;
         this.storeProvider = storeProvider;

@@ -15,7 +15,7 @@ import provision.SharedProvider;
  * Every get() call builds a new ChatMessageService, asking each provider for its dependency at
  * that moment.
  */
-public final class ChatViewModelFactory2 implements dagger.internal.c_2 {
+public final class ChatViewModelFactory2 implements dagger.internal.Provider {
     public final Provider applicationProvider;
     public final Provider chatMessageDaoProvider;
     public final Provider chatMessageApiFacadeProvider;
@@ -32,7 +32,7 @@ public final class ChatViewModelFactory2 implements dagger.internal.c_2 {
     public final Provider conditionTemplateResolverProvider;
     public final Provider messageTemplateEngineProvider;
     public final Provider chatPreferencesProvider;
-    public final dagger.internal.c_2 analyticsTrackerProvider;
+    public final dagger.internal.Provider analyticsTrackerProvider;
 
     /**
      * Several of these are ApiServiceFactory instances whose results get() casts, so each needs
@@ -48,7 +48,7 @@ public final class ChatViewModelFactory2 implements dagger.internal.c_2 {
             ApiServiceFactory timetableServiceProvider, Provider appUserManagerProvider,
             TrackingDataFactory trackingDataProvider, Provider channelSessionProvider,
             ApiServiceFactory conditionTemplateResolverProvider, SharedProvider messageTemplateEngineProvider,
-            Provider chatPreferencesProvider, dagger.internal.c_2 analyticsTrackerProvider) {
+            Provider chatPreferencesProvider, dagger.internal.Provider analyticsTrackerProvider) {
         this.applicationProvider = applicationProvider;
         this.chatMessageDaoProvider = chatMessageDaoProvider;
         this.chatMessageApiFacadeProvider = chatMessageApiFacadeProvider;

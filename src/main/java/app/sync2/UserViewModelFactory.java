@@ -13,7 +13,7 @@ import provision.SharedProvider;
 /**
  * Every get() call builds a new AppUserManager from ten providers.
  */
-public final class UserViewModelFactory implements dagger.internal.c_2 {
+public final class UserViewModelFactory implements dagger.internal.Provider {
     public final Provider contextProvider;
     public final Provider appUserConvertersProvider;
     public final Provider showServiceProvider;
@@ -23,7 +23,7 @@ public final class UserViewModelFactory implements dagger.internal.c_2 {
     public final Provider imageServiceProvider;
     public final Provider userProfileStoreProvider;
     public final ApiServiceFactory userRepositoryProvider;
-    public final dagger.internal.c_2 userFacadeProvider;
+    public final dagger.internal.Provider userFacadeProvider;
 
     /**
      * showServiceProvider must be an ApiServiceFactory with variant 2, and userRepositoryProvider
@@ -34,7 +34,7 @@ public final class UserViewModelFactory implements dagger.internal.c_2 {
             ApiServiceFactory showServiceProvider, ConfigFactory configProvider, Provider userSettingsProvider,
             ScopedProvider userSessionProvider, ImageServiceFactory imageServiceProvider,
             SharedProvider userProfileStoreProvider, ApiServiceFactory userRepositoryProvider,
-            dagger.internal.c_2 userFacadeProvider) {
+            dagger.internal.Provider userFacadeProvider) {
         this.contextProvider = contextProvider;
         this.appUserConvertersProvider = appUserConvertersProvider;
         this.showServiceProvider = showServiceProvider;

@@ -1,0 +1,25 @@
+package Vf
+
+import coroutines.CoroutineLauncher
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.job
+
+/** Coroutine builders the callers reach under this name. */
+object B_2 {
+    /** As [CoroutineLauncher.launch]. */
+    @JvmStatic
+    fun B(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<*, *, *>, mask: Int): Job =
+        CoroutineLauncher.launch(scope, context, start, block, mask)
+
+    /** Runs block in context and returns its result. */
+    @JvmStatic
+    suspend fun <T> L(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+        kotlinx.coroutines.withContext(context, block)
+
+    /** The job of the context. */
+    @JvmStatic
+    fun t(context: CoroutineContext): Job = context.job
+}

@@ -1,0 +1,12 @@
+package androidx.datastore.preferences.protobuf
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+
+/** Navigation lookup the callers reach under this name. */
+object y0_2 {
+    /** The navigation controller of the fragment's navigation host. */
+    @JvmStatic
+    fun q(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
+}
