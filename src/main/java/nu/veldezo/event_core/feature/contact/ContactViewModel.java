@@ -9,7 +9,7 @@ import bf.q0_2;
 import contact.ContactForm;
 import contact.LoadContactCoroutine;
 
-import q5.h0_2;
+import androidx.lifecycle.LiveData;
 
 import repository.ContactRepository;
 
@@ -21,7 +21,7 @@ public final class ContactViewModel extends BaseViewModel {
 
     public final ContactForm contactForm;
 
-    public final h0_2 contactInfo;
+    public final LiveData contactInfo;
 
     public ContactViewModel(ContactRepository contactRepository, ContactForm contactForm) {
         j_2.o("contactRepository", contactRepository);

@@ -25,7 +25,7 @@ import nu.veldezo.shared.data.model.Pagination;
 
 import observer.ObserverAdapter;
 
-import q5.h0_2;
+import androidx.lifecycle.LiveData;
 
 import repository.EventFilterRepository;
 import repository.EventRepository;
@@ -45,7 +45,7 @@ public final class EventsListViewModel extends BaseViewModel {
 
     public final MutableLiveData presetState;
 
-    public final h0_2 filterPresets;
+    public final LiveData filterPresets;
 
     public final MediatorLiveData events;
 
@@ -67,7 +67,7 @@ public final class EventsListViewModel extends BaseViewModel {
         // The selection keeps these defaults; only the preset is changed in this class.
         FilterSelection initialSelection = EventFilterDefaults.create();
         MutableLiveData selectionData = new MutableLiveData(initialSelection);
-        h0_2 filters = eventFilterRepository.getFilters();
+        LiveData filters = eventFilterRepository.getFilters();
         this.filterPresets = filters;
         // events is recomputed from preset, selection and filters together.
         this.events = l_2.W(LiveDataCombiner.combine(presetData, selectionData, filters), new MapFunction(9));

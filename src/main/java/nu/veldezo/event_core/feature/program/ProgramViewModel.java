@@ -6,7 +6,7 @@ import bf.q0_2;
 
 import data.RaceRepository;
 
-import q5.h0_2;
+import androidx.lifecycle.LiveData;
 
 import program.ProgramNavigator;
 import program.LoadProgramJob;
@@ -16,7 +16,7 @@ import base.BaseViewModel;
 public final class ProgramViewModel extends BaseViewModel {
     public final RaceRepository raceRepository;
     public final ProgramNavigator programNavigator;
-    public final h0_2 raceState;
+    public final LiveData raceState;
 
     public ProgramViewModel(RaceRepository raceRepository, ProgramNavigator programNavigator) {
         this.raceRepository = raceRepository;

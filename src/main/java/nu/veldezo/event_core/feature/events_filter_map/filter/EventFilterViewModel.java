@@ -8,7 +8,7 @@ import filtermap.FilterMediatorUpdate;
 
 import observer.ObserverAdapter;
 
-import q5.h0_2;
+import androidx.lifecycle.LiveData;
 
 import repository.EventFilterRepository;
 
@@ -36,7 +36,7 @@ public final class EventFilterViewModel extends BaseViewModel {
         this.filterState = stateHolder;
         this.filterStateView = stateHolder;
         MediatorLiveData mediator = new MediatorLiveData();
-        h0_2 source = eventFilterRepository.getFilters();
+        LiveData source = eventFilterRepository.getFilters();
         FilterMediatorUpdate update = new FilterMediatorUpdate(mediator, 0);
         // The repository's filters are the mediator's only source; every emission goes through the
         // update.

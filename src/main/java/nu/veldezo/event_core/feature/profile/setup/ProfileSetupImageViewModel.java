@@ -11,13 +11,13 @@ import mapping.ValueMapper;
 import data.ViewModelMapper;
 import data.ProfileRepository;
 
-import q5.h0_2;
+import androidx.lifecycle.LiveData;
 
 import base.BaseViewModel;
 
 public final class ProfileSetupImageViewModel extends BaseViewModel {
     public final ProfileRepository profileRepository;
-    public final h0_2 profileImageSource;
+    public final LiveData profileImageSource;
     public final boolean isLastPage;
     public final MutableLiveData imageUriInput;
     public final MutableLiveData imageUri;

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import data.ProfileRepository;
 
-import q5.h0_2;
+import androidx.lifecycle.LiveData;
 
 import base.BaseViewModel;
 
@@ -12,7 +12,7 @@ import base.BaseViewModel;
  * View model for the share profile step of the profile setup.
  */
 public final class ProfileSetupShareProfileViewModel extends BaseViewModel {
-    public final h0_2 shareLink;
+    public final LiveData shareLink;
 
     public ProfileSetupShareProfileViewModel(SavedStateHandle handle, ProfileRepository profileRepository) {
         // shareLink is the repository's profile source, taken once at construction.
