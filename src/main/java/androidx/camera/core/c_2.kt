@@ -43,4 +43,18 @@ object c_2 {
     }
 
     private val HEX = "0123456789abcdef".toByteArray()
+
+    /** value.sp as the packed text unit Compose passes around (unit type in the high bits, float bits low). */
+    @JvmStatic
+    fun r(value: Int): Long = u(value.toFloat(), SP)
+
+    /** value.sp, packed. */
+    @JvmStatic
+    fun q(value: Double): Long = u(value.toFloat(), SP)
+
+    /** A packed text unit of the given unit type bits and value, as Compose's pack does. */
+    @JvmStatic
+    fun u(value: Float, unitType: Long): Long = unitType or (value.toRawBits().toLong() and 0xFFFFFFFFL)
+
+    private const val SP = 0x100000000L
 }
