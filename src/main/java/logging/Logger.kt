@@ -32,4 +32,10 @@ object Logger {
 
     @JvmStatic
     fun error(throwable: Throwable) = Timber.e(throwable)
+
+    @JvmStatic
+    fun error(throwable: Throwable, message: String, vararg args: Any?) = Timber.e(throwable, message, *args)
+
+    @JvmStatic
+    fun exception(throwable: Throwable) = Timber.e(throwable)
 }

@@ -4,7 +4,7 @@ import callbacks.EventCallback
 import com.google.firebase.messaging.FirebaseMessaging
 import com.garvizo.close.channel.sdk.CloseChannelController
 import app.util5.putPreference
-import logging.AppLog
+import logging.Logger as AppLog
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Profile
 import app.prefs.AppPreferences

@@ -10,7 +10,7 @@ import io.github.jan.supabase.postgrest.Postgrest
 import io.github.jan.supabase.storage.Storage
 import io.ktor.client.call.body
 import java.util.concurrent.TimeUnit
-import logging.AppLog
+import logging.Logger as AppLog
 import nu.veldezo.event_core.data.remote.request.Coordinate
 import nu.veldezo.event_core.data.remote.request.ElevationDataRequest
 import nu.veldezo.event_core.data.remote.response.ElevationData

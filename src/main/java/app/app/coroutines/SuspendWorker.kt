@@ -90,7 +90,7 @@ import ordered.LinkedSet
 import platform.Settings
 import requests.LoadRequest
 import runtime.FrameClock
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 import runtime.RecomposeBlock
 import runtime.RecompositionHost
 import runtime.RunningInfo

@@ -11,9 +11,9 @@ import com.google.android.gms.internal.measurement.F1_2
 import composable.ComposableContent
 import dropdown.DropdownMenus
 import entries.EntryData
-import functions.Func0
-import functions.Func1
-import functions.Func2
+import kotlin.jvm.functions.Function0 as Func0
+import kotlin.jvm.functions.Function1 as Func1
+import kotlin.jvm.functions.Function2 as Func2
 import graphs.GraphComposables
 import host.ViewHost
 import app.veldezo.util.UiHelpers
@@ -33,7 +33,7 @@ import video.VideoComposables
  * the types it needs, so constructor arguments must match the type or invoke throws
  * ClassCastException. Any type not 0 to 7, such as 8, takes the entry card branch.
  */
-class ActionLambda : Func2 {
+class ActionLambda : Func2<Any?, Any?, Any?> {
     @JvmField
     val type: Int
 
@@ -61,7 +61,7 @@ class ActionLambda : Func2 {
         when (type) {
             0 -> {
                 val firstArg = this.firstArg as SearchState
-                val drawer = this.drawer as Func1
+                val drawer = this.drawer as Func1<Any?, Any?>
                 val thirdArg = this.thirdArg as ComposableContent
                 val composer = o as ComposeContext
                 DropdownMenus.searchDropdown(firstArg, drawer, thirdArg, composer, ChangedFlags.update(3457))
@@ -69,7 +69,7 @@ class ActionLambda : Func2 {
             1 -> {
                 val firstArg = this.firstArg as UiModifier
                 val thirdArg = this.thirdArg as ListShortcut
-                val drawer = this.drawer as Func1
+                val drawer = this.drawer as Func1<Any?, Any?>
                 val composer = o as ComposeContext
                 F1_2.b(firstArg, thirdArg, drawer, composer, ChangedFlags.update(1))
             }
@@ -116,22 +116,22 @@ class ActionLambda : Func2 {
             }
             6 -> {
                 val firstArg = this.firstArg as List<*>
-                val drawer = this.drawer as Func1
-                val thirdArg = this.thirdArg as Func0
+                val drawer = this.drawer as Func1<Any?, Any?>
+                val thirdArg = this.thirdArg as Func0<Any?>
                 val composer = o as ComposeContext
                 ListComposables.itemList(firstArg, drawer, thirdArg, composer, ChangedFlags.update(1))
             }
             7 -> {
                 val firstArg = this.firstArg as ContentState
                 val drawer = this.drawer as ExoPlayer
-                val thirdArg = this.thirdArg as Func0
+                val thirdArg = this.thirdArg as Func0<Any?>
                 val composer = o as ComposeContext
                 VideoComposables.videoPlayer(firstArg, drawer, thirdArg, composer, ChangedFlags.update(1))
             }
             else -> {
                 val firstArg = this.firstArg as UiModifier
                 val thirdArg = this.thirdArg as EntryData
-                val drawer = this.drawer as Func1
+                val drawer = this.drawer as Func1<Any?, Any?>
                 val composer = o as ComposeContext
                 CardComposables.entryCard(firstArg, thirdArg, drawer, composer, ChangedFlags.update(7))
             }
@@ -142,7 +142,7 @@ class ActionLambda : Func2 {
     /**
      * Arguments come in the order modifier, thirdArg, drawer. type still picks the branch.
      */
-    constructor(modifier: UiModifier, thirdArg: Any?, drawer: Func1, flags: Int, type: Int) {
+    constructor(modifier: UiModifier, thirdArg: Any?, drawer: Func1<Any?, Any?>, flags: Int, type: Int) {
         this.type = type
         this.firstArg = modifier
         this.thirdArg = thirdArg

@@ -2,7 +2,7 @@ package app.ui.compose
 
 import android.widget.CompoundButton
 import com.google.android.material.chip.Chip
-import functions.Func2
+import kotlin.jvm.functions.Function2 as Func2
 import nu.veldezo.event_core.feature.selfie.SelfieFragment
 
 class CheckChangeListener(
@@ -17,7 +17,7 @@ class CheckChangeListener(
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         when (type) {
             0 -> {
-                val callback = function as Func2
+                val callback = function as Func2<Any?, Any?, Any?>
                 callback.invoke(button, isChecked)
                 return
             }

@@ -7,7 +7,7 @@ import app.list.model.IconMenuItemModel
 import app.list.model.MenuItemModel
 import colors.ColorValues
 import colors.SolidFill
-import functions.Func3
+import kotlin.jvm.functions.Function3 as Func3
 import app.veldezo.util.UiHelpers
 import kotlin.NoWhenBranchMatchedException
 import layout.Spacers
@@ -27,7 +27,7 @@ class DropdownItemContent(
     @JvmField val menu: UiHelpers,
     @JvmField val itemModel: MenuItemModel,
     @JvmField val selected: Boolean
-) : Func3 {
+) : Func3<Any?, Any?, Any?, Any?> {
 
     /**
      * o1 is the composer and o2 holds the changed bits. o is never read.

@@ -2,7 +2,7 @@ package app.ui.compose
 
 import animation.AnimatedValue
 import drawing.CanvasScope
-import functions.Func1
+import kotlin.jvm.functions.Function1 as Func1
 import runtime.CountryItemBinding
 
 /**
@@ -13,7 +13,7 @@ class LineDrawLambda(
     @JvmField val color: Long,
     startOffset: AnimatedValue,
     endOffset: AnimatedValue
-) : Func1 {
+) : Func1<Any?, Any?> {
     @JvmField
     val startOffset: CountryItemBinding = startOffset
 

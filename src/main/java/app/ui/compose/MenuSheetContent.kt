@@ -2,7 +2,7 @@ package app.ui.compose
 
 import androidx.compose.material.R0_2
 import kotlin.jvm.functions.Function1 as Callback
-import functions.CollectionUtils2
+import kotlin.jvm.functions.Function3 as CollectionUtils2
 import kotlin.jvm.functions.Function0 as Provider
 import kotlin.jvm.functions.Function2 as SuspendFunction22
 import lambdas.ContentLambda
@@ -13,7 +13,7 @@ import model.MenuEntry
 import runtime.ActiveComposer
 import runtime.Composer2
 import runtime.ComposerDefaults
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 import scopes.Scope
 import sheet.SheetAction
 import units.PackedSize
@@ -29,7 +29,7 @@ class MenuSheetContent(
     @JvmField val second: Any?,
     @JvmField val third: Any?,
     @JvmField val kind: Int,
-) : CollectionUtils2 {
+) : CollectionUtils2<Any?, Any?, Any?, Any?> {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? = when (kind) {
         0 -> {
             val receiver = p0 as ColumnContentScope

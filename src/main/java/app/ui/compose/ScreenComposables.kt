@@ -18,7 +18,7 @@ import actions.MethodReference
 import com.google.android.gms.internal.measurement.N1
 import com.google.android.gms.internal.measurement.w1_2
 import fonts.Weights
-import functions.CollectionUtils2
+import kotlin.jvm.functions.Function3 as CollectionUtils2
 import kotlin.jvm.functions.Function0 as Provider
 import graphics.ColorFactory
 import graphics.Palette
@@ -69,7 +69,7 @@ import vector.VectorDefaults
 class ScreenComposables(
     @JvmField val kind: Int,
     @JvmField val argument: Any?,
-) : CollectionUtils2 {
+) : CollectionUtils2<Any?, Any?, Any?, Any?> {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {

@@ -4,9 +4,9 @@ import android.content.Context
 import app.list.model.MenuItemModel
 import app.list.model.SheetSelection
 import com.google.android.gms.internal.measurement.c2_2
-import functions.Func0
-import functions.Func1
-import functions.Func3
+import kotlin.jvm.functions.Function0 as Func0
+import kotlin.jvm.functions.Function1 as Func1
+import kotlin.jvm.functions.Function3 as Func3
 import runtime.ComposeContext
 import runtime.ComposeContextImpl
 import runtime.EmptySlot
@@ -18,7 +18,7 @@ import sheet.SheetComposables
  * type 0 renders icon dropdown items, 1 renders a list at a ListPosition, and any other value
  * renders the sheet content. first, second and third must hold the types that branch casts to.
  */
-class SheetContentLambda : Func3 {
+class SheetContentLambda : Func3<Any?, Any?, Any?, Any?> {
     @JvmField
     val type: Int
 
@@ -29,12 +29,12 @@ class SheetContentLambda : Func3 {
     val second: Any?
 
     @JvmField
-    val callback: Func1
+    val callback: Func1<Any?, Any?>
 
     @JvmField
     val third: Any?
 
-    constructor(first: Any?, second: Any?, callback: Func1, third: Any?, type: Int) {
+    constructor(first: Any?, second: Any?, callback: Func1<Any?, Any?>, third: Any?, type: Int) {
         this.type = type
         this.first = first
         this.second = second
@@ -70,7 +70,7 @@ class SheetContentLambda : Func3 {
                             action = SelectItemAction(callback, index, state, 0)
                             impl.updateRememberedValue(action)
                         }
-                        val onClick = action as Func0
+                        val onClick = action as Func0<Any?>
                         impl.endGroup(false)
                         DropdownMenus.dropdownItem(item, menu, isSelected, onClick, null, impl, 0)
                     }
@@ -100,7 +100,7 @@ class SheetContentLambda : Func3 {
                         content = ListContentBuilder(list, context, callback, 1)
                         impl.updateRememberedValue(content)
                     }
-                    val builder = content as Func1
+                    val builder = content as Func1<Any?, Any?>
                     impl.endGroup(false)
                     c2_2.a(null, position, null, null, null, null, false, null, builder, impl, 0, 509)
                 }
@@ -114,7 +114,7 @@ class SheetContentLambda : Func3 {
                 } else {
                     val list = first as List<*>
                     val selection = second as SheetSelection
-                    val onDismiss = third as Func0
+                    val onDismiss = third as Func0<Any?>
                     SheetComposables.sheetContent(list, selection, callback, onDismiss, composer, 0)
                 }
                 return Unit
@@ -125,7 +125,7 @@ class SheetContentLambda : Func3 {
     /**
      * Always builds the list variant, type 1.
      */
-    constructor(position: ListPosition, second: List<*>, third: Context, callback: Func1) {
+    constructor(position: ListPosition, second: List<*>, third: Context, callback: Func1<Any?, Any?>) {
         this.type = 1
         this.first = position
         this.second = second

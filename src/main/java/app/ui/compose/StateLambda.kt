@@ -5,8 +5,8 @@ import composable.ComposableContent
 import coroutines.TaskScope
 import coroutines.Tasks
 import dropdown.DropdownMenus
-import functions.Func1
-import functions.Func2
+import kotlin.jvm.functions.Function1 as Func1
+import kotlin.jvm.functions.Function2 as Func2
 import geometry.PointBox
 import graphs.GraphComposables
 import loading.LoadState
@@ -28,7 +28,7 @@ import zoom.ZoomState
  * type picks a composable call for 0 to 4, and the zoom gesture handler for any other value. The
  * fields must hold the types that branch casts to, or invoke throws ClassCastException.
  */
-class StateLambda : Func2 {
+class StateLambda : Func2<Any?, Any?, Any?> {
     @JvmField
     val type: Int
 
@@ -56,7 +56,7 @@ class StateLambda : Func2 {
         when (type) {
             0 -> {
                 val function = this.function as IconItems
-                val listener = this.listener as Func1
+                val listener = this.listener as Func1<Any?, Any?>
                 val drawer = this.drawer as Int?
                 val extra = this.extra as ComposableContent
                 val composer = o as ComposeContext
@@ -73,8 +73,8 @@ class StateLambda : Func2 {
             2 -> {
                 val function = this.function as List<*>
                 val drawer = this.drawer as ContentState
-                val listener = this.listener as Func1
-                val extra = this.extra as Func1
+                val listener = this.listener as Func1<Any?, Any?>
+                val extra = this.extra as Func1<Any?, Any?>
                 val composer = o as ComposeContext
                 GraphComposables.chartList(function, drawer, listener, extra, composer, ChangedFlags.update(1))
             }
@@ -134,7 +134,7 @@ class StateLambda : Func2 {
     /**
      * Always builds the chart list variant, type 2.
      */
-    constructor(function: List<*>, drawer: ContentState, listener: Func1, extra: Func1, flags: Int) {
+    constructor(function: List<*>, drawer: ContentState, listener: Func1<Any?, Any?>, extra: Func1<Any?, Any?>, flags: Int) {
         this.type = 2
         this.function = function
         this.drawer = drawer

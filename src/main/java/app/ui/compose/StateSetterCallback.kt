@@ -3,7 +3,7 @@ package app.ui.compose
 import android.view.View
 import androidx.compose.ui.node.G_2
 import kotlin.jvm.functions.Function1 as Callback
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 import selection.Selection
 import units.PackedOffset
 import units.PackedSize

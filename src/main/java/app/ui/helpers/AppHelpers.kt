@@ -156,7 +156,7 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import loading.ImageLoaderFactory
-import logging.AppLog
+import logging.Logger as AppLog
 import model.ThumbnailEntry
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException

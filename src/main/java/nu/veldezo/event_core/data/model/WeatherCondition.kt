@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.data.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 import nu.veldezo.event_core.R
 
 /**
