@@ -156,7 +156,7 @@ suspend fun openWebSocketSession(
 
 suspend fun observeTextField(
     fieldState: FieldState,
-    valueState: MutableValue,
+    valueState: MutableValue<Any?>,
     textInput: u,
     selection: O_2,
     inputOptions: j_2
@@ -335,7 +335,7 @@ suspend fun CoroutineScope.prepareMap(
 
 suspend fun CoroutineScope.animateSelectionHandles(
     manager: T_2,
-    visible: MutableValue,
+    visible: MutableValue<Any?>,
     startHandle: AnimatedValue,
     endHandle: AnimatedValue
 ) {

@@ -43,7 +43,7 @@ class MenuSheetContent(
                 val items = first as DefaultItems
                 val menuItems = items.items
                 val onMenuItemSelected = second as Callback<Any?, Any?>
-                val onDismiss = third as MutableValue
+                val onDismiss = third as MutableValue<Any?>
                 // Each entry gets its own group and remembered click action, so actions follow
                 // list positions.
                 menuItems.forEachIndexed { index, entry ->

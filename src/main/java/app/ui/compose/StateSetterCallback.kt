@@ -10,7 +10,7 @@ import units.PackedSize
 import units.UnitDensity
 
 class StateSetterCallback(
-    @JvmField val state: MutableValue,
+    @JvmField val state: MutableValue<Any?>,
     @JvmField val kind: Int,
 ) : Callback<Any?, Any?> {
     override fun invoke(p0: Any?): Any? = when (kind) {
