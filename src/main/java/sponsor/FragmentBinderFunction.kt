@@ -1,7 +1,7 @@
 package sponsor
 
 import android.view.View
-import callbacks.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import databinding.FragmentSponsorListBottomSheetBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -12,7 +12,7 @@ internal class FragmentBinderFunction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), Callback {
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), Callback<Any?, Any?> {
     /**
      * The argument must be a View. Any other type fails the cast.
      */

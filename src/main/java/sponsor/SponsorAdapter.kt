@@ -11,7 +11,7 @@ import app.auth.LambdaDispatcher
 import app.mellarel.DiffItemCallback
 import bindings.ActionBarBinding
 import bindings.DistanceItemBinding
-import callbacks.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import com.google.android.gms.internal.measurement.N1
 import imageloader.ImageLoaderHolder
 import imageloader.RealImageLoader
@@ -28,7 +28,7 @@ import views.ViewFinder
 // viewType 0 shows sponsors, viewType 1 shows sponsor categories
 internal class SponsorAdapter private constructor(
     val viewType: Int,
-    val listener: Callback,
+    val listener: Callback<Any?, Any?>,
     callback: DiffItemCallback
 ) : ItemAdapter<Any, BaseViewHolder>(callback) {
 

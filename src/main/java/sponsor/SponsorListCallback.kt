@@ -3,7 +3,7 @@ package sponsor
 import client.plugin.AnalyticsEvent
 import android.view.View
 import app.helpers.SharedHelpers
-import callbacks.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import nu.veldezo.event_core.data.model.Sponsor
 import nu.veldezo.event_core.feature.sponsor.SponsorListBottomSheetFragment
 import tracking.AnalyticsParams
@@ -11,7 +11,7 @@ import tracking.AnalyticsParams
 internal class SponsorListCallback(
     val fragment: SponsorListBottomSheetFragment,
     val type: Int
-) : Callback {
+) : Callback<Any?, Any?> {
 
     /**
      * Type 0 receives a clicked Sponsor, logs it with its id and name, then passes its url on. Any

@@ -7,7 +7,7 @@ import androidx.compose.material3.h0_2;
 import modifier.Modifiers;
 
 import androidx.compose.runtime.Composer;
-import runtime.Composer2;
+
 
 import resources.CoroutineUtils;
 
@@ -23,11 +23,11 @@ public final class EmptyIconContent implements Function2 {
     }
 
     public final Object invoke(Composer composer, int i) {
-        if ((i & 3) != 2 || !((Composer2) composer).getSkipping()) {
+        if ((i & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
             // 2131231511 is a drawable resource id
             androidx.compose.material3.o_2.a(CoroutineUtils.painter(2131231511, 0, composer), androidx.compose.foundation.layout.d_2.j(Modifiers.empty, h0_2.a), 0L, composer, 48, 8);
         } else {
-            ((Composer2) composer).skipToGroupEnd();
+            ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package timeline
 import Ah.DispatchingLambda
 import Ah.EmptyStateViewHolder
 import Bj.EmptyStateAction
-import Ce.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import kotlin.jvm.functions.Function0 as Provider
 import Ee.ViewExtensions
 import Eg.DismissibleViewHolder
@@ -86,11 +86,11 @@ import uh.ActionHolder
  * runtime type.
  */
 class TimelineAdapter2(
-    val onProfileClick: Callback,
-    val onParticipantClick: Callback,
+    val onProfileClick: Callback<Any?, Any?>,
+    val onParticipantClick: Callback<Any?, Any?>,
     onSponsorClick: TimelineAction,
     onHeaderClick: TimelineAction?,
-    val onSelfieClick: Callback,
+    val onSelfieClick: Callback<Any?, Any?>,
     val onNewsletterClick: Provider<Any?>,
     val onSponsorsClick: Provider<Any?>,
     val onPartnersClick: Provider<Any?>,

@@ -3,7 +3,7 @@ package timeline;
 import app.ui.compose.ScreenComposables;
 
 import androidx.compose.runtime.Composer;
-import runtime.Composer2;
+
 import runtime.ComposerDefaults;
 
 import kotlin.jvm.functions.Function0;
@@ -60,12 +60,12 @@ public final class TimelineContent implements Function2 {
      * The body re-runs unless the flags report no change and the composer is skipping.
      */
     public final Object invoke(Composer composer, int i) {
-        if ((i & 3) != 2 || !((Composer2) composer).getSkipping()) {
+        if ((i & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
             Event event = this.$event;
             Event event2 = event;
             String str = event2.title;
             String str2 = event2.subtitle;
-            Composer2 composer2 = (Composer2) composer;
+            androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
             // Every start below must be closed by end(false) in the same order; an unpaired start
             // shifts all later remembered slots.
             composer2.startReplaceGroup(5004770);
@@ -136,7 +136,7 @@ public final class TimelineContent implements Function2 {
                 TimelineFragment timelineFragment2 = this.$fragment;
                 KProperty[] $$delegatedProperties = TimelineFragment.$$delegatedProperties;
                 EventDetailViewModel viewModel = timelineFragment2.getTimelineViewModel();
-                Composer2 composer3 = (Composer2) composer;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer;
                 composer3.startReplaceGroup(5004770);
                 // Keyed on the view model, not the fragment, so a new view model gets a fresh
                 // handler.
@@ -151,7 +151,7 @@ public final class TimelineContent implements Function2 {
                 L_2.a((Function0) kFunction4, null, sheetState, 0.0f, null, ((androidx.compose.material.I_2) composer3.consume(K_2.a)).b(), 0L, 0.0f, 0L, null, null, null, ComposableLambdas.remember(-1005472380, new ScreenComposables(2, this.$fragment), composer3), composer3, 805306368);
             }
         } else {
-            ((Composer2) composer).skipToGroupEnd();
+            ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

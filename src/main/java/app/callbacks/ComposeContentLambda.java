@@ -7,7 +7,7 @@ import app.graphics.ColorUtils;
 import event.state.EventState;
 import icons.MainLooperHolder;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerImpl;
+
 import util.CoroutineUtils;
 
 /**
@@ -26,13 +26,13 @@ public final class ComposeContentLambda implements kotlin.jvm.functions.Function
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer;
-        ComposerImpl composerImpl;
+        androidx.compose.runtime.Composer composerImpl;
         switch (this.kind) {
             case 0: {
                 composer = (Composer) composerArg;
                 // Low bits equal to 2 on a skipping composer mean the inputs are unchanged, so the
                 // group is skipped rather than redrawn.
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     long color = ColorKt.toColor(EventState.getEventColor());
@@ -42,7 +42,7 @@ public final class ComposeContentLambda implements kotlin.jvm.functions.Function
             }
             default: {
                 composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The content description is null.

@@ -2,7 +2,7 @@ package app.compare3
 
 import A0.DispatchingLambda
 import Bi.SelectorFilter
-import Ce.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import Fc.ContentTypeLambda
 import Tc.AnalyticsEventBuilder
 import W0.ComposableBlock
@@ -13,7 +13,7 @@ import androidx.compose.foundation.lazy.LazyListScope
  * Behaviour depends on kind: 0 fills a lazy list from items, any other value returns a lower bound
  * for the numbers in items.
  */
-class RowContentLambda(@JvmField val kind: Int, @JvmField val items: ArrayList<*>) : Callback {
+class RowContentLambda(@JvmField val kind: Int, @JvmField val items: ArrayList<*>) : Callback<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         return when (kind) {

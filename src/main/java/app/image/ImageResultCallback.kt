@@ -9,7 +9,7 @@ import compat.PermissionCheck
 import cropper.CropOutput
 
 import results.PickResult
-import results.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 
 /**
  * One class serves several launchers. kind decides which result type input must have, and a
@@ -18,7 +18,7 @@ import results.ResultCallback
 class ImageResultCallback(
         private val viewModel: ImagePickerHelper,
         private val kind: Int,
-) : ResultCallback {
+) : ResultCallback<Any?> {
     override fun onResult(input: Any?) {
         when (kind) {
             // A true result launches the camera only if CAMERA is already granted. Otherwise it

@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import nu.veldezo.event_core.data.model.SearchWidgetState;
 
-import compose.ComposableHelpers;
+import runtime.ComposableHelpers;
 import androidx.compose.runtime.Composer;
 
 /**

@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import insets.OnApplyInsetsListener
 import nu.veldezo.event_core.feature.selfie.SelfieFragment
-import results.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import x2.A0_2
 
 /**
  * Handles the camera permission result and applies window insets.
  */
-class SelfieInsetsListener(val fragment: SelfieFragment) : ResultCallback, OnApplyInsetsListener {
+class SelfieInsetsListener(val fragment: SelfieFragment) : ResultCallback<Any?>, OnApplyInsetsListener {
 
     override fun onResult(result: Any?) {
         val permissions = result as Map<*, *>

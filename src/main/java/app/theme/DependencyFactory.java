@@ -43,7 +43,7 @@ import nu.veldezo.event_core.feature.route.RouteMapFragment;
 
 import plugins.PluginKeys;
 
-import runtime.CompositionLocalKey;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import sequences.SequenceUtils;
 
@@ -146,7 +146,7 @@ public final class DependencyFactory implements Function0 {
             return new Handler(Looper.getMainLooper());
          case 14: {
             // The read initializes AppLocals, and this kind yields null.
-            CompositionLocalKey local = AppLocals.local;
+            ProvidableCompositionLocal local = AppLocals.local;
             return null;
          }
          case 15: {

@@ -4,7 +4,7 @@ import androidx.compose.ui.text.M_2;
 
 import fonts.FontSet;
 
-import runtime.CompositionLocalKey;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import units.TextUnits;
 
@@ -16,10 +16,10 @@ public abstract class TypographyDefaults {
 
     public static final AppTextStyles typography;
     // Composition local whose default text styles come from DependencyFactory kind 0.
-    public static final CompositionLocalKey defaultTextStyle;
+    public static final ProvidableCompositionLocal defaultTextStyle;
 
     static {
-        defaultTextStyle = new CompositionLocalKey(new DependencyFactory(0));
+        defaultTextStyle = new ProvidableCompositionLocal(new DependencyFactory(0));
         FontSet transitions = ProfileSetupTransitions.transitions;
         // Each style pairs a size with its line height, for example 60 with 72 and 14 with 20.
         long displayXl60Size = androidx.camera.core.c_2.r(60);

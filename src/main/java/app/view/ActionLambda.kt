@@ -11,7 +11,7 @@ import app.media.viewer.ImagePagerFragment
 import app.sync.SelectPageTask
 import app.tasks.OverlayView
 import base.BaseViewModel
-import callbacks.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import canvas.CanvasHolder
 import channel.ChannelFailureHandler
 import colorspace.ColorGamut
@@ -67,7 +67,7 @@ import worker.UserUpdateTask
  * branch, so kind and target must be created as a matching pair. A mismatch throws
  * ClassCastException only when invoke runs. Any kind above 28 takes the last branch.
  */
-class ActionLambda(val kind: Int, val target: Any?) : Lambda<Any?>(1), Callback {
+class ActionLambda(val kind: Int, val target: Any?) : Lambda<Any?>(1), Callback<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         return when (kind) {

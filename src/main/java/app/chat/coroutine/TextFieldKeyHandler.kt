@@ -7,7 +7,7 @@ import androidx.compose.ui.text.input.t_2
 import kotlin.jvm.functions.Function1 as Callback
 import functions.TriFunction
 import kotlin.jvm.internal.Lambda
-import runtime.Composer2
+import androidx.compose.runtime.Composer as Composer2
 import runtime.ComposerDefaults
 
 class TextFieldKeyHandler(

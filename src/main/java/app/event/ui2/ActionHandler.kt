@@ -1,6 +1,6 @@
 package app.event.ui2
 
-import Ce.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import Dd.RequestBuilder
 import Eg.DialogBuilder
 import Fh.MultiTaskCoroutine
@@ -76,7 +76,7 @@ import yd.TimeoutConfig
 class ActionHandler(
     val type: Int,
     val target: Any?,
-) : Callback {
+) : Callback<Any?, Any?> {
 
     /**
      * Each branch casts target and param to the types it expects, so a wrong pairing throws
@@ -290,7 +290,7 @@ class ActionHandler(
                 client.attributes.computeIfAbsent(InstalledPluginsKey.KEY, AttributesFactory(11)) as AttributeMap
             // Throws NullPointerException when no configuration is registered under plugin.key.
             val configure = client.config.pluginConfigurations[plugin.key]!!
-            val pluginData = plugin.prepare(configure as Callback)
+            val pluginData = plugin.prepare(configure as Callback<Any?, Any?>)
             plugin.install(pluginData, client)
             // The plugin is recorded only after install returns, so an install that throws leaves
             // no entry.

@@ -1,6 +1,6 @@
 package app.event.ui2
 
-import Ce.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import Jh.DiffItemCallback
 import Ug.SportCountBinding
 import android.content.res.ColorStateList
@@ -24,7 +24,7 @@ class SportCountAdapter : ItemAdapter<SportCount, BaseViewHolder> {
     /**
      * Receives the Sport of a clicked item, forwarded by ActionHandler type 0 or 1.
      */
-    val handler: Callback
+    val handler: Callback<Any?, Any?>
 
     constructor(handler: ActionHandler) : super(CALLBACK_FIRST) {
         variant = 0

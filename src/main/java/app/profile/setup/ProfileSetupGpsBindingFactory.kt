@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import callbacks.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import kotlin.jvm.internal.FunctionReferenceImpl
 import nu.veldezo.event_core.components.EventButton
 import nu.veldezo.event_core.databinding.FragmentProfileSetupGpsBinding
@@ -17,7 +17,7 @@ object ProfileSetupGpsBindingFactory : FunctionReferenceImpl(
     "bind",
     "bind(Landroid/view/View;)Lnu/veldezo/event_core/databinding/FragmentProfileSetupGpsBinding;",
     0
-), Callback {
+), Callback<Any?, Any?> {
 
     /**
      * Binds the GPS setup layout; the argument must be its root view, and that root must be a

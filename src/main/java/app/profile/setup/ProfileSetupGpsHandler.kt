@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import contentcompat.ContentCompat
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupGpsFragment
-import results.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import viewcompat.OnApplyInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
-class ProfileSetupGpsHandler(val fragment: ProfileSetupGpsFragment) : ResultCallback, OnApplyInsetsListener {
+class ProfileSetupGpsHandler(val fragment: ProfileSetupGpsFragment) : ResultCallback<Any?>, OnApplyInsetsListener {
 
     /**
      * Handle window insets

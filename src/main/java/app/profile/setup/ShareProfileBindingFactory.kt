@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
-import callbacks.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import com.github.lzyzsd.circleprogress.DonutProgress
 import kotlin.jvm.internal.FunctionReferenceImpl
 import nu.veldezo.event_core.components.EventButton
@@ -24,7 +24,7 @@ object ShareProfileBindingFactory : FunctionReferenceImpl(
     "bind",
     "bind(Landroid/view/View;)Lnu/veldezo/event_core/databinding/FragmentProfileSetupShareProfileBinding;",
     0
-), Callback {
+), Callback<Any?, Any?> {
 
     /**
      * The argument must be the layout's root view, and that root must be a ScrollView, or the

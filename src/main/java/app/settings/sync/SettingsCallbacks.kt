@@ -13,7 +13,7 @@ import insets.OnApplyInsetsListener
 import insets.SystemInsets
 import nu.veldezo.event_core.feature.settings.SettingsFragment
 import results.LauncherResult
-import results.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import shared.FragmentTask
 
 /**

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.race.AbstractDecoder
-import callbacks.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import chart.ElevationChart
 
 /**
@@ -17,8 +17,8 @@ import chart.ElevationChart
  */
 internal class PagerPageContent(
     private val participants: List<TrackingMapBase>,
-    private val onClick: Callback,
-    private val onItemClick: Callback,
+    private val onClick: Callback<Any?, Any?>,
+    private val onItemClick: Callback<Any?, Any?>,
 ) : @Composable PagerScope.(Int) -> Unit {
     @Composable
     override fun invoke(pager: PagerScope, page: Int) {

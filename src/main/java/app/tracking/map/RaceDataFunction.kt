@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.list.model.RouteLoaded
 import app.profile.country.SelectorFilter
 import app.registry.SharedRegistry
-import callbacks.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import com.google.android.gms.maps.model.LatLng
 import coroutines.CoroutineLauncher
 import app.timetable.ElevationUiState
@@ -24,7 +24,7 @@ import tuples.Quadruple
 internal class RaceDataFunction(
     private val viewModel: TrackingViewModel,
     private val selector: Int,
-) : Callback {
+) : Callback<Any?, Any?> {
     /**
      * The selector fixes the input type. Branches 0, 1, 3 and else take a Long race id, 2 takes a
      * Triple, 4 a Pair and 5 a Quadruple. A mismatch throws.

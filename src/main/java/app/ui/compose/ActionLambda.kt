@@ -23,7 +23,7 @@ import nu.veldezo.event_core.data.model.ListShortcut
 import nu.veldezo.event_core.data.model.UnitDistance
 import nu.veldezo.event_core.data.model.UnitSpeed
 import runtime.ChangedFlags
-import runtime.ComposeContext
+import androidx.compose.runtime.Composer as ComposeContext
 import state.ContentState
 import ui.UiModifier
 import video.VideoComposables

@@ -47,7 +47,7 @@ import preconditions.InlineChecks
 import resources.Strings
 import routemap.RouteMapAction
 import androidx.compose.runtime.Composer
-import runtime.Composer2
+import androidx.compose.runtime.Composer as Composer2
 import runtime.ComposerConstants
 import runtime.NodeUpdater
 import theme.ThemeColors

@@ -56,7 +56,7 @@ import providers.ConstantLambda
 import ranking.RankingList
 import androidx.compose.runtime.Composer
 import runtime.ComposerCompanion
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.RuntimeCalls
 import screens.ScreenContent
 import screens.ScreenEffect

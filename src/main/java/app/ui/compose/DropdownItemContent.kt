@@ -12,8 +12,8 @@ import app.veldezo.util.UiHelpers
 import kotlin.NoWhenBranchMatchedException
 import layout.Spacers
 import resources.ResourcePainters
-import runtime.ComposeContext
-import runtime.ComposeContextImpl
+import androidx.compose.runtime.Composer as ComposeContext
+import androidx.compose.runtime.Composer as ComposeContextImpl
 import theme.ThemeColors
 import theme.ThemeLocals
 import ui.EmptyModifier

@@ -15,9 +15,9 @@ import image.ImageComposables;
 import modifier.Modifier2;
 import modifier.Modifiers;
 
-import runtime.CompositionLocalKey;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.Composer;
-import runtime.Composer2;
+
 
 import shape.Shapes;
 
@@ -40,10 +40,10 @@ public final class LabelLambda implements Function2 {
         switch (this.classId) {
             case 0:
                 Composer composer = (Composer) obj;
-                Composer2 composer2;
-                // obj2 must be a non-null Number, and obj must be a Composer2 for the skip check
+                androidx.compose.runtime.Composer composer2;
+                // obj2 must be a non-null Number, and obj must be a androidx.compose.runtime.Composer for the skip check
                 // to cast.
-                if ((((Number) obj2).intValue() & 3) == 2 && (composer2 = (Composer2) composer).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && (composer2 = (androidx.compose.runtime.Composer) composer).isSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
                     // Case 0 treats $text as the image source and clips the result to a circle.
@@ -53,14 +53,14 @@ public final class LabelLambda implements Function2 {
                 return kotlin.z_2.a;
             case 1:
                 Composer composer4 = (Composer) obj;
-                Composer2 composer22;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composer22 = (Composer2) composer4).isSkipping()) {
+                androidx.compose.runtime.Composer composer22;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composer22 = (androidx.compose.runtime.Composer) composer4).isSkipping()) {
                     composer22.skipToGroupEnd();
                 } else {
                     // The text style is read from the composition local at each run rather than
                     // being captured, so it follows whatever the enclosing tree provides.
-                    CompositionLocalKey localWrapper = U1_2.b;
-                    androidx.compose.ui.text.M_2 textStyle = ((T1_2) ((Composer2) composer4).consume(localWrapper)).a;
+                    ProvidableCompositionLocal localWrapper = U1_2.b;
+                    androidx.compose.ui.text.M_2 textStyle = ((T1_2) ((androidx.compose.runtime.Composer) composer4).consume(localWrapper)).a;
                     long jR = androidx.camera.core.c_2.r(36);
                     // Case 1 takes its color from ColorUtils instead of from the style.
                     long j2 = ColorUtils.textColor;
@@ -69,13 +69,13 @@ public final class LabelLambda implements Function2 {
                 return kotlin.z_2.a;
             default:
                 Composer composer5 = (Composer) obj;
-                Composer2 composer24;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composer24 = (Composer2) composer5).isSkipping()) {
+                androidx.compose.runtime.Composer composer24;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composer24 = (androidx.compose.runtime.Composer) composer5).isSkipping()) {
                     composer24.skipToGroupEnd();
                 } else {
                     Modifier2 modifier23 = androidx.compose.foundation.layout.a.l(androidx.compose.foundation.layout.d_2.c(Modifiers.empty, 1.0f), 16);
-                    CompositionLocalKey localWrapper2 = U1_2.b;
-                    androidx.compose.ui.text.M_2 textStyle2 = ((T1_2) ((Composer2) composer5).consume(localWrapper2)).g;
+                    ProvidableCompositionLocal localWrapper2 = U1_2.b;
+                    androidx.compose.ui.text.M_2 textStyle2 = ((T1_2) ((androidx.compose.runtime.Composer) composer5).consume(localWrapper2)).g;
                     S1_2.b(this.$text, modifier23, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composer5, 48, 0, 65532);
                 }
                 return kotlin.z_2.a;

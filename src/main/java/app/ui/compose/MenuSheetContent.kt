@@ -10,8 +10,8 @@ import layout.ColumnContentScope
 import measured.MeasuredContent
 import menu.EntryPoints
 import model.MenuEntry
-import runtime.ActiveComposer
-import runtime.Composer2
+import androidx.compose.runtime.Composer as ActiveComposer
+import androidx.compose.runtime.Composer as Composer2
 import runtime.ComposerDefaults
 import androidx.compose.runtime.MutableState as MutableValue
 import scopes.Scope

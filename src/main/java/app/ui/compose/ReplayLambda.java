@@ -10,7 +10,7 @@ import java.util.List;
 import nu.veldezo.event_core.feature.plus.compare.replay.RaceReplayFragment;
 import nu.veldezo.event_core.feature.plus.compare.replay.RaceReplayLineGraphOptions;
 
-import runtime.CompositionLocalKey;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import app.chat.coroutine.FunctionRefAdapter;
 
 /**
@@ -69,7 +69,7 @@ public final class ReplayLambda implements kotlin.jvm.functions.Function2 {
                 // When the low two bits of changed equal 2 and the composer reports it is
                 // skipping, the body is skipped to its group end. Nothing is recomputed.
                 if ((changed & 3) == 2) {
-                    runtime.Composer2 composerImpl = (runtime.Composer2) composer;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     if (composerImpl.isSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return unit;
@@ -80,8 +80,8 @@ public final class ReplayLambda implements kotlin.jvm.functions.Function2 {
                 ui.Modifier2 fieldModifier = androidx.compose.ui.focus.a.a(
                         androidx.compose.foundation.layout.d_2.c(ui.ModifierCompanion.INSTANCE, 1.0F),
                         (focus.FocusHandle) modifier);
-                CompositionLocalKey typographyLocal = U1_2.b;
-                runtime.Composer2 composerImpl = (runtime.Composer2) composer;
+                ProvidableCompositionLocal typographyLocal = U1_2.b;
+                androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                 androidx.compose.ui.text.M_2 textStyle = ((T1_2) composerImpl.consume(typographyLocal)).g;
                 text.KeyboardSettings keyboardOptions = new text.KeyboardSettings(119);
                 // The search action is remembered and rebuilt only when onSearch or query changes,
@@ -110,7 +110,7 @@ public final class ReplayLambda implements kotlin.jvm.functions.Function2 {
                         ((app.graphics.ColorUtils) composerImpl.consume(contentColorLocal)).value,
                         ((Number) composerImpl.consume(androidx.compose.material.L_2.a)).floatValue(), 14);
                 long textContentColor = ((app.graphics.ColorUtils) composerImpl.consume(contentColorLocal)).value;
-                CompositionLocalKey colorsLocal = androidx.compose.material.K_2.a;
+                ProvidableCompositionLocal colorsLocal = androidx.compose.material.K_2.a;
                 if (((androidx.compose.material.I_2) composerImpl.consume(colorsLocal)).i()) {
                     graphics.ColorMath.luminance(textContentColor);
                 } else {
@@ -238,7 +238,7 @@ public final class ReplayLambda implements kotlin.jvm.functions.Function2 {
                 int changed = ((Number) p2).intValue();
                 RaceReplayFragment fragment = (RaceReplayFragment) modifier;
                 if ((changed & 3) == 2) {
-                    runtime.Composer2 composerImpl = (runtime.Composer2) composer;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     if (composerImpl.isSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return unit;
@@ -252,7 +252,7 @@ public final class ReplayLambda implements kotlin.jvm.functions.Function2 {
                 Double marker = (Double) label;
                 List list2 = (List) onClick;
                 replay.RaceReplayViewModel viewModel = fragment.getViewModel();
-                runtime.Composer2 composerImpl = (runtime.Composer2) composer;
+                androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                 // The reference to updateLineGraphSelectedOption is keyed on the view model
                 // instance. A new view model yields a new reference, and the same instance reuses
                 // the stored one.

@@ -44,8 +44,8 @@ import nu.veldezo.event_core.feature.weather.WeatherForecastOption
 import nu.veldezo.event_core.feature.weather.WeatherForecastSport
 import reflect.FunctionHandle
 import resources.Strings
-import runtime.ActiveComposer
-import runtime.Composer2
+import androidx.compose.runtime.Composer as ActiveComposer
+import androidx.compose.runtime.Composer as Composer2
 import runtime.ComposerDefaults
 import runtime.Updaters
 import theme.AppTheme

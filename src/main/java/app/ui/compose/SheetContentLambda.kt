@@ -7,8 +7,8 @@ import com.google.android.gms.internal.measurement.c2_2
 import kotlin.jvm.functions.Function0 as Func0
 import kotlin.jvm.functions.Function1 as Func1
 import kotlin.jvm.functions.Function3 as Func3
-import runtime.ComposeContext
-import runtime.ComposeContextImpl
+import androidx.compose.runtime.Composer as ComposeContext
+import androidx.compose.runtime.Composer as ComposeContextImpl
 import runtime.EmptySlot
 import runtime.MutableCell
 import scrolling.ListPosition

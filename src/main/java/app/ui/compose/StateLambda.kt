@@ -12,7 +12,7 @@ import graphs.GraphComposables
 import loading.LoadState
 import retry.RetryAction
 import runtime.ChangedFlags
-import runtime.ComposeContext
+import androidx.compose.runtime.Composer as ComposeContext
 import runtime.CountryItemBinding
 import runtime.MutableCell
 import state.ContentState

@@ -1,6 +1,6 @@
 package com.garnoro.close.api;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import calls.ApiCall;
 
@@ -8,7 +8,7 @@ public final class CloserApiCalls {
   /**
    * Both callbacks are wrapped in a single CloserApiCallback, which decides which of them fires.
    */
-  public static void submit(Callback callback, Callback callback2, ApiCall call) {
+  public static void submit(Function1 callback, Function1 callback2, ApiCall call) {
     call.enqueue(new CloserApiCallback<>(callback, callback2));
   }
 }
