@@ -80,7 +80,7 @@ public final class FragmentActionListener extends u9.a {
             default:
                 // Any type above 3 casts target to a cancellable object and cancels it on state 5.
                 if (state == 5) {
-                    ((u9.d_2) this.target).cancel();
+                    ((com.google.android.material.bottomsheet.BottomSheetDialog) this.target).cancel();
                     break;
                 }
                 break;

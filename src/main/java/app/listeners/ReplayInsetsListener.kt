@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import app.event.binding.ProfileStateBinding
 import nu.veldezo.event_core.feature.plus.compare.replay.fullscreen.RaceReplayFullScreenFragment
-import x2.A0_2
+import androidx.core.view.WindowInsetsCompat as A0_2
 import x2.x_2
 
 /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import insets.OnApplyInsetsListener
 import nu.veldezo.event_core.feature.selfie.SelfieFragment
 import androidx.activity.result.ActivityResultCallback as ResultCallback
-import x2.A0_2
+import androidx.core.view.WindowInsetsCompat as A0_2
 
 /**
  * Handles the camera permission result and applies window insets.

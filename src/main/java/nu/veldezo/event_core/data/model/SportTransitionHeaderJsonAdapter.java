@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.data.model;
 
 import bf.b0_2;
-import bf.k0_2;
+import com.squareup.moshi.Moshi;
 import bf.s_2;
 import bf.w_2;
 
@@ -24,7 +24,7 @@ public final class SportTransitionHeaderJsonAdapter extends s_2 {
 
     public final s_2 durationAdapter;
 
-    public SportTransitionHeaderJsonAdapter(k0_2 moshi) {
+    public SportTransitionHeaderJsonAdapter(Moshi moshi) {
         j_2.o("moshi", moshi);
         this.sportAdapter = moshi.b(Sport.class, u_2.C, "sport");
         this.durationAdapter = moshi.b(Duration.class, u_2.C, "duration");

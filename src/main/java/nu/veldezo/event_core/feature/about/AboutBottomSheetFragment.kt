@@ -10,7 +10,7 @@ import app.util5.viewBinding
 import java.time.Year
 import javax.inject.Inject
 import app.event.binding.FragmentAboutBottomSheetBinding
-import u9.d_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as d_2
 
 @AndroidEntryPoint
 class AboutBottomSheetFragment : Hilt_AboutBottomSheetFragment() {

@@ -12,7 +12,7 @@ import extensions.launchAndRepeatOnLifecycle
 import app.util5.viewBinding
 import nu.veldezo.event_core.databinding.FragmentArticleBottomSheetBinding
 import event.state.EventState
-import u9.d_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as d_2
 
 @AndroidEntryPoint
 class ArticleBottomSheetFragment : Hilt_ArticleBottomSheetFragment() {

@@ -57,7 +57,7 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment() {
     private val eventRelatedAdapter = SeparatorItemAdapter(SeparatorItemAdapter.DIFF_CALLBACK)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState) as u9.d_2
+        val dialog = super.onCreateDialog(savedInstanceState) as com.google.android.material.bottomsheet.BottomSheetDialog
         dialog.g().J = true
         return dialog
     }

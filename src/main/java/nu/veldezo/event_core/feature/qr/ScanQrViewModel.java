@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.qr;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import bf.k0_2;
+import com.squareup.moshi.Moshi;
 
 import data.ParticipantsRepository;
 
@@ -11,7 +11,7 @@ import base.BaseViewModel;
 
 public final class ScanQrViewModel extends BaseViewModel {
     public final ParticipantsRepository participantsRepository;
-    public final k0_2 moshi;
+    public final Moshi moshi;
     public final MutableLiveData scanResultInput;
     public final MediatorLiveData scanResult;
     public final MutableLiveData errorInput;
@@ -22,7 +22,7 @@ public final class ScanQrViewModel extends BaseViewModel {
      * Results and errors are written to scanResultInput or errorInput and observed through the
      * wrapped scanResult or error fields. scannedCode starts as null.
      */
-    public ScanQrViewModel(ParticipantsRepository participantsRepository, k0_2 moshi) {
+    public ScanQrViewModel(ParticipantsRepository participantsRepository, Moshi moshi) {
         this.participantsRepository = participantsRepository;
         this.moshi = moshi;
         MutableLiveData scanResultData = new MutableLiveData();

@@ -9,7 +9,7 @@ import app.util5.viewBinding
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.databinding.FragmentFaqArticleBottomSheetBinding
 import event.state.EventState
-import u9.d_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as d_2
 
 @AndroidEntryPoint
 class FaqArticleBottomSheetFragment : Hilt_FaqArticleBottomSheetFragment() {

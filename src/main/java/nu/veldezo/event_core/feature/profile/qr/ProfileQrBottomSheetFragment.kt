@@ -19,7 +19,7 @@ import client.plugin.AnalyticsEvent
 import event.state.EventState
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentProfileQrBottomSheetBinding
-import u9.d_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as d_2
 import x2.N_2
 
 class ProfileQrBottomSheetFragment : Hilt_ProfileQrBottomSheetFragment() {
