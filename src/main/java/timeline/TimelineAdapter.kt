@@ -12,8 +12,8 @@ import Ug.ProfileCardBinding
 import Ug.TimelineParticipantBinding
 import Vf.ActiveJob
 import Vi.ProfileStateViewHolder
-import Vi.TimelineImageProgressViewHolder
-import Vi.TimelineProgressViewHolder
+import event.ui.holders.TimelineImageProgressViewHolder
+import event.ui.holders.TimelineProgressViewHolder
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView

@@ -2,7 +2,7 @@ package app.compare3
 
 import Ce.Callback4
 import F6.PlaceholderKt
-import Mg.ListItem
+import app.list.model.ListItem
 import androidx.compose.runtime.Composer
 import O0.ComposerImpl
 import androidx.compose.foundation.layout.d_2
