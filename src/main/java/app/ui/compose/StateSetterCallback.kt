@@ -3,14 +3,14 @@ package app.ui.compose
 import android.view.View
 import androidx.compose.ui.node.G_2
 import kotlin.jvm.functions.Function1 as Callback
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 import selection.Selection
 import units.PackedOffset
 import units.PackedSize
 import units.UnitDensity
 
 class StateSetterCallback(
-    @JvmField val state: MutableValue,
+    @JvmField val state: MutableValue<Any?>,
     @JvmField val kind: Int,
 ) : Callback<Any?, Any?> {
     override fun invoke(p0: Any?): Any? = when (kind) {
