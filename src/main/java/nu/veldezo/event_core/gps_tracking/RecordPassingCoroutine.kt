@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.gps_tracking
 
-import network.safeApiCall
-import network.unwrap
+import app.helpers.safeApiCall
+import app.helpers.unwrap
 import nu.veldezo.event_core.data.model.GpsPassing
 import nu.veldezo.event_core.data.model.TimingLoop
 import java.time.ZonedDateTime

@@ -7,7 +7,6 @@ import com.google.android.gms.location.Priority
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.Log
-import network.unwrap
 import permission.isLocationPermissionGranted
 
 /**
@@ -37,7 +36,7 @@ internal suspend fun GpsTrackingService.startTrackingCoroutine(): Int {
     val race = trackingSession.race
     val participantId = trackingSession.participant.id
     val sport = race.sport
-    val splits = race.splits
+    val splits = race.timingLoops
 
     passingStrategy = when (trackingSession.type) {
         GpsTrackingService.Type.DISTANCE -> {
@@ -51,7 +50,7 @@ internal suspend fun GpsTrackingService.startTrackingCoroutine(): Int {
         GpsTrackingService.Type.TIMELINE -> {
             com.bumptech.glide.load.engine.c_2(
                 sport,
-                race.timeline(),
+                race.timingLoops,
                 splits
             )
         }
