@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.Marker
 import client.plugin.AnalyticsEvent
 import app.analytics.AnalyticsParams
 import app.ui.compose.MessageDialog
-import app.map.CameraMoveStartListener
+import com.google.android.gms.maps.GoogleMap.OnCameraMoveStartedListener as CameraMoveStartListener
 import app.map.OnMarkerTagListener
 import app.map.viewmode.ViewModeRunnable
 import navigation.NavigationUtils

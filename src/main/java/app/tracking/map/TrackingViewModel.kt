@@ -1,0 +1,112 @@
+package app.tracking.map
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import app.elevation.RaceElevationRepository
+import app.list.model.CurrentWeatherEntity
+import app.prefs.AppPreferences
+import app.repository.GpsPingRepository
+import app.repository.LivePassingRepository
+import app.repository.ParticipantRepository
+import app.repository.ProfileRepository
+import app.repository.RaceRepository
+import app.repository.WeatherRepository
+import base.ViewModelBase
+import com.google.android.gms.maps.model.Marker
+import editprofile.ScreenTracker
+import java.util.Date
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.Poi
+import nu.veldezo.event_core.data.model.Race
+
+/**
+ * The live tracking map of one race: its participants, their live passings and GPS pings, the
+ * selected participant or point of interest, and the map's elevation and weather state.
+ */
+class TrackingViewModel(
+    handle: SavedStateHandle,
+    val context: Context,
+    val profileRepository: ProfileRepository,
+    val participantsRepository: ParticipantRepository,
+    val raceRepository: RaceRepository,
+    val livePassingRepository: LivePassingRepository,
+    val weatherRepository: WeatherRepository,
+    val mapViewModeHolder: MapViewModeHolder,
+    val raceElevationRepository: RaceElevationRepository,
+    val gpsPingRepository: GpsPingRepository,
+    val analytics: ScreenTracker,
+) : ViewModelBase() {
+    val startTime: Long = Date().time
+
+    /** The selected race id; everything below follows it. */
+    val entity_location_raceIdLive = MutableLiveData<Long>()
+    val raceIdLive: LiveData<Race?> = entity_location_raceIdLive.switchMap { raceRepository.getRace(it) }
+    val raceTitle: LiveData<String?> = raceIdLive.map { it?.name }
+    val participants: LiveData<List<Participant>> =
+        entity_location_raceIdLive.switchMap { participantsRepository.getRaceParticipants(it) }
+
+    /** The race's live passings with the latest GPS pings of the participants that have them. */
+    val participantState: Flow<TrackingData> = entity_location_raceIdLive.asFlow().flatMapLatest { raceId ->
+        combine(
+            livePassingRepository.getLivePassingForRace(raceId).asFlow(),
+            participants.asFlow().flatMapLatest { list ->
+                if (list.isEmpty()) flowOf(emptyList()) else gpsPingRepository.observePings(list.map { it.id })
+            },
+        ) { passings, pings -> TrackingData(passings, pings) }
+    }
+
+    /** Whether the elevation profile is open, whether there is one to show, and the current weather. */
+    val introShown = MutableStateFlow(false)
+    val introShownFlow: Flow<Boolean> = introShown
+    val followState = MutableStateFlow(false)
+    val followStateLive: Flow<Boolean> = followState
+    val highlightState = MutableStateFlow<CurrentWeatherEntity?>(null)
+    val highlightStateLive: Flow<CurrentWeatherEntity?> = highlightState
+
+    /** Markers of the points of interest and the focused one; a participant and a POI are never both selected. */
+    val pois = ArrayList<Marker>()
+    val selectedPoi = MutableStateFlow<Poi?>(null)
+    val selectedParticipantId = MutableStateFlow<Long?>(null)
+
+    var pendingJob: Job? = null
+    val refreshEvents = MutableLiveData(false)
+
+    init {
+        val raceId = if (handle.contains("raceId")) handle.get<Long>("raceId") else null
+        (raceId?.takeIf { it > 0 } ?: AppPreferences.getLastViewedRace())?.let { selectRace(it) }
+        viewModelScope.launch { BackgroundJob(4, this@TrackingViewModel).invoke(this) }
+    }
+
+    fun selectRace(raceId: Long) {
+        if (raceId > -1L) {
+            AppPreferences.setLastViewedRace(raceId)
+            entity_location_raceIdLive.value = raceId
+        }
+    }
+
+    fun focusPoi(poi: Poi?) {
+        selectedPoi.value = poi
+    }
+
+    fun selectParticipant(participantId: Long?) {
+        selectedParticipantId.value = participantId
+    }
+
+    fun clearSelection(participantId: Long?) {
+        focusPoi(null)
+        selectParticipant(participantId)
+    }
+}

@@ -1,0 +1,177 @@
+package nu.veldezo.event_core.feature.tracking
+
+import android.Manifest
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.WindowManager
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import app.event.binding.FragmentTrackingMapBinding
+import app.tracking.map.ParticipantViewModel
+import app.tracking.map.TrackingClickListener
+import app.tracking.map.TrackingMapCollector
+import app.tracking.map.TrackingMapListener
+import app.tracking.map.TrackingMapObserver2
+import app.tracking.map.TrackingResultHandler
+import app.tracking.map.TrackingViewModel
+import app.util5.viewBinding
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import dagger.hilt.android.AndroidEntryPoint
+import editprofile.ScreenTracker
+import kotlin.coroutines.resume
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import navigation.lazyNavController
+import permission.isLocationPermissionGranted
+
+/**
+ * The live tracking map: the selected race's participants on the map, the followed participant's
+ * status and the GPS tracking controls of the signed-in participant.
+ */
+@AndroidEntryPoint
+class TrackingMapFragment : Hilt_TrackingMapFragment() {
+    /** Screen analytics, set when the fragment is attached. */
+    lateinit var analytics: ScreenTracker
+
+    val binding: FragmentTrackingMapBinding by viewBinding(FragmentTrackingMapBinding::bind)
+    val trackingViewModel: TrackingViewModel by viewModels()
+    val mapViewModel: ParticipantViewModel by viewModels()
+    val navController: NavController by lazyNavController()
+
+    /** Null until the map is ready, and again once the view is gone. */
+    var googleMap: GoogleMap? = null
+    var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+    var mapType: MapType = MapType.STANDARD
+    val listeners = LinkedHashSet<MapFeatures>()
+
+    val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            // A hidden sheet drops the focused point of interest.
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) trackingViewModel.focusPoi(null)
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
+        }
+    }
+
+    val locationPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), TrackingMapListener(this, 4))
+
+    private val locationCallback = object : LocationCallback() {
+        override fun onLocationResult(result: LocationResult) {
+            val location = result.lastLocation ?: return
+            // The camera follows the own position only while the user is not moving the map.
+            if (!trackingViewModel.mapViewModeHolder.isUserInteracting) {
+                googleMap?.moveCamera(
+                    CameraUpdateFactory.newCameraPosition(
+                        CameraPosition(LatLng(location.latitude, location.longitude), 17f, 45f, location.bearing)
+                    )
+                )
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setFragmentResultListener(REQUEST_SHEET_CLOSED, TrackingResultHandler(this, 0))
+        setFragmentResultListener(REQUEST_SELECTED_RACE, TrackingResultHandler(this, 1))
+        setFragmentResultListener(REQUEST_SELECTED_POI, TrackingResultHandler(this, 2))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Keep the screen on while the map is visible.
+        requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        ViewCompat.setOnApplyWindowInsetsListener(view, TrackingMapListener(this, 0))
+        binding.toolbar.setOnMenuItemClickListener(TrackingMapListener(this, 0))
+        binding.findParticipantsButton.setOnClickListener(TrackingClickListener(this, 1))
+        binding.locationButton.setOnClickListener(TrackingClickListener(this, 2))
+        binding.poiToggleButton.setOnClickListener(TrackingClickListener(this, 3))
+        binding.actionButton.setOnClickListener(TrackingClickListener(this, 9))
+        binding.routeButton.setOnClickListener(TrackingClickListener(this, 14))
+        binding.elevationButton.setOnClickListener(TrackingClickListener(this, 15))
+
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.poiSheet.root).also {
+            it.addBottomSheetCallback(sheetCallback)
+            it.state = BottomSheetBehavior.STATE_HIDDEN
+        }
+
+        trackingViewModel.raceIdLive.observe(viewLifecycleOwner, TrackingMapObserver2(this, 0))
+        trackingViewModel.raceTitle.observe(viewLifecycleOwner, TrackingMapObserver2(this, 1))
+        viewLifecycleOwner.lifecycleScope.launch { TrackingMapCollector(this@TrackingMapFragment, 0).run() }
+        viewLifecycleOwner.lifecycleScope.launch { TrackingMapCollector(this@TrackingMapFragment, 2).run() }
+        viewLifecycleOwner.lifecycleScope.launch { TrackingMapCollector(this@TrackingMapFragment, 4).run() }
+        viewLifecycleOwner.lifecycleScope.launch { TrackingMapCollector(this@TrackingMapFragment, 6).run() }
+        viewLifecycleOwner.lifecycleScope.launch { setUpMap() }
+    }
+
+    override fun onDestroyView() {
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        bottomSheetBehavior?.removeBottomSheetCallback(sheetCallback)
+        bottomSheetBehavior = null
+        googleMap = null
+        removeLocationUpdates()
+        super.onDestroyView()
+    }
+
+    /** Waits for the map, then wires its listeners; under a host without map services it never comes. */
+    private suspend fun setUpMap() {
+        val mapFragment = binding.map.getFragment<SupportMapFragment>()
+        val map = suspendCancellableCoroutine<GoogleMap> { continuation ->
+            mapFragment.getMapAsync { continuation.resume(it) }
+        }
+        map.uiSettings.isMapToolbarEnabled = false
+        map.uiSettings.isMyLocationButtonEnabled = false
+        map.setOnMarkerClickListener(TrackingMapListener(this, 0))
+        map.setOnCameraMoveStartedListener(TrackingMapListener(this, 0))
+        googleMap = map
+        if (hasLocationPermission(false)) map.isMyLocationEnabled = true
+    }
+
+    fun hasLocationPermission(requestPermission: Boolean): Boolean {
+        val granted = requireContext().isLocationPermissionGranted(false)
+        if (!granted && requestPermission) {
+            locationPermissionLauncher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
+        }
+        return granted
+    }
+
+    /** Runs [onGranted] once location may be read; asks for the permission first when needed. */
+    fun handleLocationPermission(requestPermission: Boolean, onGranted: () -> Any?) {
+        if (hasLocationPermission(requestPermission)) onGranted()
+    }
+
+    fun requestLocationUpdates() {
+        if (!hasLocationPermission(false)) return
+        LocationServices.getFusedLocationProviderClient(requireContext()).requestLocationUpdates(
+            LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 2500L).build(),
+            locationCallback,
+            Looper.getMainLooper(),
+        )
+    }
+
+    fun removeLocationUpdates() {
+        context?.let { LocationServices.getFusedLocationProviderClient(it).removeLocationUpdates(locationCallback) }
+    }
+
+    companion object {
+        const val REQUEST_SELECTED_RACE = "request_selected_race"
+        const val REQUEST_SELECTED_POI = "request_selected_poi"
+        const val REQUEST_SHEET_CLOSED = "sheet_closed"
+    }
+}
