@@ -82,14 +82,22 @@ while todo:
     w('import android.view.LayoutInflater;\nimport android.view.View;\nimport android.view.ViewGroup;\n')
     w('import androidx.viewbinding.ViewBinding;\nimport %s.R;\n\n' % rpkg)
     w('public final class %s implements ViewBinding {\n' % cls)
-    w('  private final %s rootView;\n' % root_type)
+    # the root under a name no view id takes (AGP does the same), and as a public field `root` for the
+    # Java callers that read binding.root, unless a view id is named root
+    names = [n for n, _, _, _ in fields]
+    rootf = 'rootView_' if 'rootView' in names else 'rootView'
+    w('  private final %s %s;\n' % (root_type, rootf))
+    if 'root' not in names:
+        w('  public final %s root;\n' % root_type)
     for name, typ, _, _ in fields:
         w('  public final %s %s;\n' % (typ, name))
-    w('\n  private %s(%s rootView%s) {\n    this.rootView = rootView;\n' % (
-        cls, root_type, ''.join(', %s %s' % (t, n) for n, t, _, _ in fields)))
+    w('\n  private %s(%s rootView%s) {\n    this.%s = rootView;\n' % (
+        cls, root_type, ''.join(', %s %s' % (t, n if n != 'rootView' else 'rootView_f') for n, t, _, _ in fields), rootf))
+    if 'root' not in names:
+        w('    this.root = rootView;\n')
     for name, _, _, _ in fields:
-        w('    this.%s = %s;\n' % (name, name))
-    w('  }\n\n  @Override\n  public %s getRoot() {\n    return rootView;\n  }\n\n' % root_type)
+        w('    this.%s = %s;\n' % (name, name if name != 'rootView' else 'rootView_f'))
+    w('  }\n\n  @Override\n  public %s getRoot() {\n    return %s;\n  }\n\n' % (root_type, rootf))
     if merge:
         w('  public static %s inflate(LayoutInflater inflater, ViewGroup parent) {\n' % cls)
         w('    inflater.inflate(R.layout.%s, parent);\n    return bind(parent);\n  }\n\n' % layout)

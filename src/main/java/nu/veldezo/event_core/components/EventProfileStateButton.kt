@@ -9,7 +9,7 @@ import androidx.annotation.ColorInt
 import androidx.camera.core.impl.utils.executor.AttributeColors
 import androidx.cardview.widget.CardView
 import androidx.core.view.isVisible
-import app.event.binding.ProgressImageBinding
+import nu.veldezo.event_core.databinding.EventProfileStateButtonBinding
 import app.list.model.AlternateIcon
 import app.list.model.PrimaryIcon
 import app.list.model.SecondaryIcon
@@ -23,8 +23,8 @@ class EventProfileStateButton(context: Context, attrs: AttributeSet?) :
     /**
      * Inflated on first access, which happens in init.
      */
-    private val binding: ProgressImageBinding by lazy {
-        ProgressImageBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: EventProfileStateButtonBinding by lazy {
+        EventProfileStateButtonBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     init {

@@ -14,7 +14,7 @@ import androidx.annotation.StringRes
 import androidx.camera.core.impl.utils.executor.AttributeColors
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import databinding.LoadingButtonBinding
+import nu.veldezo.event_core.databinding.FilledToggleBinding
 import nu.veldezo.event_core.R.styleable as Styleable
 import event.state.EventState
 
@@ -25,7 +25,7 @@ class FilledToggle : LinearLayout, Checkable {
     /**
      * Inflated before the constructor body runs, so the setters below can use it.
      */
-    private val binding = LoadingButtonBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = FilledToggleBinding.inflate(LayoutInflater.from(context), this)
 
     constructor(
         context: Context,

@@ -13,7 +13,7 @@ import androidx.annotation.StringRes
 import androidx.camera.core.impl.utils.executor.AttributeColors
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import databinding.DistanceItemBinding
+import nu.veldezo.event_core.databinding.RoleToggleBinding
 import nu.veldezo.event_core.R.styleable as Styleable
 import event.state.EventState
 
@@ -85,7 +85,7 @@ class RoleToggle : RelativeLayout, Checkable {
     private var checked: Boolean = false
     private var clickable: Boolean = true
 
-    private val binding = DistanceItemBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = RoleToggleBinding.inflate(LayoutInflater.from(context), this)
 
     override fun setChecked(checked: Boolean) {
         // No-op when unchanged, which avoids redundant child updates and redraws.
