@@ -33,7 +33,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import event.state.EventState
 import kotlin.jvm.functions.Function1 as Callback
 import kotlin.jvm.functions.Function2 as SuspendFunction22
-import graphics.ColorAlphaUtils
+import colors.ColorAlphaUtils
 import nu.veldezo.event_core.data.model.SettingsType
 import recycler.BaseViewHolder
 import recycler.ItemAdapter

@@ -3,7 +3,7 @@ package nu.veldezo.event_core.components
 import android.content.Context
 import android.util.AttributeSet
 import androidx.camera.core.impl.utils.executor.AttributeColors
-import color.ColorAlphaUtils
+import colors.ColorAlphaUtils
 import nu.veldezo.shared.components.VeldezoInput
 import event.state.EventState
 

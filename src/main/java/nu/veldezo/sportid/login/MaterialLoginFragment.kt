@@ -12,7 +12,7 @@ import app.login.InputChangeHandler
 import app.auth.LoginCustomization
 import app.auth.RegistrationViewModel
 import auth.assistedSavedState
-import color.ColorAlphaUtils
+import colors.ColorAlphaUtils
 import component.ViewBindingHost
 import di.DependencyContainer
 import app.util5.afterTextChanged
