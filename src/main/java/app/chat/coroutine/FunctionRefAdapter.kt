@@ -27,7 +27,7 @@ import kotlin.reflect.jvm.internal.impl.name.g_2
 import kotlin.reflect.jvm.internal.impl.types.checker.f_2
 import links.LinkUtils
 import namelookup.StringLookup
-import navigation.NavigationController
+import androidx.navigation.NavController as NavigationController
 import navutils.NavigationExtensions
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.ListShortcut

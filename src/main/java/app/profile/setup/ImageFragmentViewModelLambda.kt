@@ -1,7 +1,7 @@
 package app.profile.setup
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import app.navigation.BackStackEntry
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import app.ui.race.AbstractDecoder
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment
 

@@ -17,8 +17,8 @@ import fragmentnavigation.FragmentManagerNavigator
 import java.util.Timer
 import kotlin.jvm.internal.Lambda
 import navigation.BackStackEntryState
-import navigation.NavigationController
-import navigation.NavigationInflater
+import androidx.navigation.NavController as NavigationController
+import androidx.navigation.NavInflater as NavigationInflater
 import navigation.NavigationViewModel
 import nodehelpers.NodeValues
 import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterBottomSheetFragment

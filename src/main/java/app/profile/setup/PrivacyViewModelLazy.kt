@@ -3,7 +3,7 @@ package app.profile.setup
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import app.factory.ViewModelFactories
-import app.navigation.BackStackEntry
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import kotlin.Lazy
 import kotlin.jvm.internal.Lambda
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupPrivacyFragment

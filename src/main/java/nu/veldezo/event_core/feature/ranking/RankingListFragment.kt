@@ -15,7 +15,7 @@ import helpers.FragmentHelpers
 import lifecycleobservers.LambdaObserver
 import app.main.MainViewModel
 import mapping.FilterSourceMapper
-import navigation.NavigationController
+import androidx.navigation.NavController as NavigationController
 import nu.veldezo.event_core.databinding.FragmentRankingListBinding
 import ranking.ContentInsetsListener
 import ranking.ParticipantAdapter

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.viewpager2.widget.ViewPager2
-import bindinglambdas.BindingLambdas
+import viewbinding.ViewBindingCallback as BindingLambdas
 import bindings.FragmentShareResultBinding
 import composeplatform.LifecycleCompositionStrategy
 import dagger.hilt.android.AndroidEntryPoint

@@ -11,7 +11,7 @@ import androidx.fragment.app.d0_2
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Observer
-import callbacks.ViewBindingCallback
+import viewbinding.ViewBindingCallback
 import com.canhub.cropper.CropImageActivity
 import app.util5.observeEvent
 import app.util5.viewBinding

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import callbacks.ViewBindingCallback
+import viewbinding.ViewBindingCallback
 import clicklisteners.FragmentClickListener
 import app.util5.viewBinding
 import insetlisteners.FragmentInsetsListener

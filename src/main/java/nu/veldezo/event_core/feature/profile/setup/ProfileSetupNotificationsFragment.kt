@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Observer
-import callbacks.ViewBindingCallback
+import viewbinding.ViewBindingCallback
 import channels.isChannelEnabled
 import clicklisteners.FragmentClickListener
 import colors.ColorAlphaUtils

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import callbacks.ViewBindingCallback
+import viewbinding.ViewBindingCallback
 import app.util5.viewBinding
 import insetlisteners.FragmentInsetsListener
 import insets.ViewInsetsListener

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import bindinglambdas.BindingLambdas
+import viewbinding.ViewBindingCallback as BindingLambdas
 import bindings.FragmentSettingsFeaturesBinding
 import app.dispatch2.ViewClickListener
 import dagger.hilt.android.AndroidEntryPoint

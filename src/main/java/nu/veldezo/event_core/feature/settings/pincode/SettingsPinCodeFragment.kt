@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import bindinglambdas.BindingLambdas
+import viewbinding.ViewBindingCallback as BindingLambdas
 import bindings.FragmentSettingsPinCodeBinding
 import callbacks.CallbackObserver
 import dagger.hilt.android.AndroidEntryPoint

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelLazy
-import common.SharedCallback
+import viewbinding.ViewBindingCallback as SharedCallback
 import app.profile.country.CountryClickListener
 import country.CountryComparator
 import country.CountryInsetsListener

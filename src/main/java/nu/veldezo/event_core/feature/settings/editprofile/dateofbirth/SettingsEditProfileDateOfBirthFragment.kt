@@ -7,7 +7,7 @@ import android.widget.DatePicker
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelLazy
-import common.SharedCallback
+import viewbinding.ViewBindingCallback as SharedCallback
 import country.LiveDataObserverWrapper
 import dateofbirth.DateOfBirthCallback
 import dateofbirth.DateOfBirthClickListener

@@ -10,7 +10,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import editprofile.EditProfileViewModel
 import app.util5.afterTextChanged
-import navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import nu.veldezo.event_core.R
 import app.event.binding.FragmentSettingsEditProfilePasswordBinding
 import event.state.EventState

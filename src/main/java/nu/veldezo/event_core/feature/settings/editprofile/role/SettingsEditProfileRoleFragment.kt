@@ -13,7 +13,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import editprofile.EditProfileViewModel
 import app.main.MainViewModel
-import navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.components.RoleToggle
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileRoleBinding

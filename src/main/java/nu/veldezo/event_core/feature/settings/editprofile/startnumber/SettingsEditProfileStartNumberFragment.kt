@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.util5.afterTextChanged
 import app.main.MainViewModel
-import navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileStartNumberBinding
 import startnumber.StartNumberViewModel
