@@ -1,8 +1,10 @@
 package app.elevation
 
+import io.github.jan.supabase.auth.Auth
+
 /**
  * Carries a single auth value so it can be passed around as one object.
  */
 class AuthHolder(
-    val auth: Uc.c_2,
+    val auth: Auth,
 )
