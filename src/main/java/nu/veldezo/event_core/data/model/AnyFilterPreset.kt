@@ -16,6 +16,7 @@ class AnyFilterPreset(label: Int = R.string.on) : EventFilterPreset(label) {
     }
 
     companion object {
+        @JvmField
         val DEFAULT = AnyFilterPreset()
         /**
          * This uses creator number 0; the presets here use 0 through 8, each once.

@@ -16,6 +16,7 @@ class BadgeFilterPreset(label: Int = R.string.event_badge) : EventFilterPreset(l
     }
 
     companion object {
+        @JvmField
         val DEFAULT = BadgeFilterPreset()
         /**
          * This uses creator number 7, which is unique among the presets.

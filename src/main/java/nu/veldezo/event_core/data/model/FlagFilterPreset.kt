@@ -16,6 +16,7 @@ class FlagFilterPreset(label: Int = R.string.event_flag) : EventFilterPreset(lab
     }
 
     companion object {
+        @JvmField
         val DEFAULT = FlagFilterPreset()
         /**
          * This uses creator number 4.

@@ -16,6 +16,7 @@ class LabelFilterPreset(label: Int = R.string.event_label) : EventFilterPreset(l
     }
 
     companion object {
+        @JvmField
         val DEFAULT = LabelFilterPreset()
         /**
          * This uses creator number 8, the highest of the presets' numbers 0 through 8.

@@ -16,6 +16,7 @@ class MarkerFilterPreset(label: Int = R.string.event_marker) : EventFilterPreset
     }
 
     companion object {
+        @JvmField
         val DEFAULT = MarkerFilterPreset()
         /**
          * This uses creator number 5, which no other preset uses.

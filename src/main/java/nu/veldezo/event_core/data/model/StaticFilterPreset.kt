@@ -16,6 +16,7 @@ class StaticFilterPreset(label: Int = R.string.single) : EventFilterPreset(label
     }
 
     companion object {
+        @JvmField
         val DEFAULT = StaticFilterPreset()
         /**
          * This uses creator number 3, which is distinct among the presets.

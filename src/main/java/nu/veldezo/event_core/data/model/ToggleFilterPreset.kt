@@ -16,6 +16,7 @@ class ToggleFilterPreset(label: Int = R.string.managed) : EventFilterPreset(labe
     }
 
     companion object {
+        @JvmField
         val DEFAULT = ToggleFilterPreset()
         /**
          * This uses creator number 2, which no other preset uses.
