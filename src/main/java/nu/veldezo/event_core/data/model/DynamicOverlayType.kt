@@ -10,5 +10,9 @@ enum class DynamicOverlayType {
     TRACX,
 
     @Json(name = "juichmoment")
-    JUICHMOMENT,
+    JUICHMOMENT;
+
+    /** What the selfie overlay of this type shows. */
+    val data: DynamicOverlayData
+        get() = DynamicOverlayData(this)
 }

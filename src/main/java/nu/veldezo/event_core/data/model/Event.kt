@@ -2,6 +2,7 @@ package nu.veldezo.event_core.data.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import country.data.Country
 import java.time.ZonedDateTime
 import nu.veldezo.event_core.global.Feature
 
@@ -20,17 +21,18 @@ data class Event(
     @Json(name = "tracking_image_url") val trackingImageUrl: String? = null,
     @Json(name = "live_tracking_title") val trackingTitle: String? = null,
     @Json(name = "live_tracking_text") val trackingText: String? = null,
-    @Json(name = "date_from") val dateFrom: ZonedDateTime? = null,
+    @Json(name = "date_from") val date: ZonedDateTime? = null,
     @Json(name = "date_to") val dateTo: ZonedDateTime? = null,
-    @Json(name = "color_primary") val colorPrimary: String? = null,
-    @Json(name = "color_secondary") val colorSecondary: String? = null,
-    @Json(name = "color_primary_dark") val colorPrimaryDark: String? = null,
-    @Json(name = "color_secondary_dark") val colorSecondaryDark: String? = null,
+    @Json(name = "color_primary") val color: String? = null,
+    @Json(name = "color_secondary") val secondaryColor: String? = null,
+    @Json(name = "color_primary_dark") val colorOverride: String? = null,
+    @Json(name = "color_secondary_dark") val secondaryColorOverride: String? = null,
     val city: String? = null,
-    val country: String? = null,
+    val country: Country? = null,
     val latitude: Double? = null,
     val longitude: Double? = null,
     val description: String? = null,
+    val subtitle: String? = null,
     @Json(name = "all_sports") val sports: List<Sport> = emptyList(),
     val state: RaceState = RaceState.BEFORE,
     @Json(name = "register_url") val registrationUrl: String? = null,
@@ -40,7 +42,7 @@ data class Event(
     @Json(name = "is_favorite") val isFavourite: Boolean = false,
     @Json(name = "privacy_policy_url") val privacyUrl: String? = null,
     @Json(name = "terms_conditions_url") val termsUrl: String? = null,
-    @Json(name = "selfie_overlay_type") val selfieOverlayType: DynamicOverlayType? = null,
+    @Json(name = "selfie_overlay_type") val overlayType: DynamicOverlayType? = null,
     @Json(name = "results_url") val resultsUrl: String? = null,
     val features: List<Feature> = emptyList(),
     @Json(name = "access_denied") val accessDenied: Boolean = false,

@@ -42,6 +42,10 @@ data class Participant(
     val lastGpsPing: GpsPingEntity? = null,
     val key: String? = null,
 ) {
+    /** The start time; the same as [start]. */
+    val startTime: ZonedDateTime
+        get() = start
+
     /** First and last name, separated by a space. */
     fun fullName(): String = "$firstName $lastName"
 

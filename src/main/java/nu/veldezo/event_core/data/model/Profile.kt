@@ -70,4 +70,8 @@ data class Profile(
 
 	val followersCount: Int
 		get() = followers_count
+
+	/** The id of the linked participant, if any. */
+	val participantId: Long?
+		get() = participant?.id
 }

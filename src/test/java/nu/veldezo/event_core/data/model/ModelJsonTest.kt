@@ -21,6 +21,7 @@ class ModelJsonTest {
     private val moshi = Moshi.Builder()
         .add(ZonedDateTimeAdapter())
         .add(DurationAdapter())
+        .add(nl.quanoro.country_data.moshi.CountryAdapter())
         .addLast(KotlinJsonAdapterFactory())
         .build()
 
@@ -100,9 +101,10 @@ class ModelJsonTest {
     fun startupStateKeepsTheEventOrFallsBackToTheEventSelection() {
         val adapter = moshi.adapter(StartupState::class.java)
         assertSame(StartupState.RequiresEventSelection, adapter.fromJson("""{"type":"events_overview"}"""))
-        val state = StartupState.EventApp(Event(id = 4, name = "City Run", dateFrom = ZonedDateTime.parse(time)))
+        val state = StartupState.EventApp(Event(id = 4, name = "City Run", date = ZonedDateTime.parse(time), country = CountryInfoFactory.get("be")))
         val json = adapter.toJson(state)
         assertTrue(json.contains("\"type\":\"event_app\""))
+        assertTrue(json.contains("\"country\":\"be\""))
         assertEquals(state, adapter.fromJson(json))
     }
 
