@@ -34,11 +34,11 @@ import app.data.query.WeatherDao;
 import nu.veldezo.event_core.data.db.EventDatabase_Impl;
 
 /**
- * Function0 that builds a DAO over the shared database for a fixed index. Each get() call
+ * Function0 that builds a DAO over the shared database for a fixed index. Each invoke() call
  * constructs a new instance and never reuses an earlier one.
  */
 public final class DaoFactory implements Function0 {
-	// Selects which DAO implementation get() creates.
+	// Selects which DAO implementation invoke() creates.
 	public final int index;
 	public final EventDatabase_Impl database;
 	public DaoFactory(EventDatabase_Impl database, int index) {
@@ -47,7 +47,7 @@ public final class DaoFactory implements Function0 {
 	}
 
 	@Override
-	public final Object get() {
+	public final Object invoke() {
 		// Indices 0 to 26 each map to one fixed type. Renumbering a case changes which DAO every
 		// holder of that index receives.
 		switch (index) {

@@ -1,12 +1,15 @@
 package data.db;
 
-import json.JsonMapper;
-import json.Reflection;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import jsontypes.JavaType;
-import jsontypes.TypeDefaults;
+import java.io.IOException;
+import java.lang.reflect.Type;
 
 import java.time.ZonedDateTime;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -28,7 +31,7 @@ import nu.veldezo.event_core.data.model.SportSplits;
 import nu.veldezo.event_core.data.model.TimingLoop;
 import nu.veldezo.event_core.global.Feature;
 
-import app.geojson.RaceTimingConfig;
+import app.geojson.FeatureCollection;
 
 /**
  * Converts stored JSON text to model objects and back. Every method maps null to null in both
@@ -37,10 +40,19 @@ import app.geojson.RaceTimingConfig;
  */
 public final class JsonConverters {
 
-	public final JsonMapper gson;
+	public final Moshi gson;
 
-	public JsonConverters(JsonMapper gson) {
+	public JsonConverters(Moshi gson) {
 		this.gson = gson;
+	}
+
+	/** Reads stored JSON text; text the adapter cannot read fails as JsonDataException. */
+	private static <T> T parse(JsonAdapter<T> adapter, String json) {
+		try {
+			return adapter.fromJson(json);
+		} catch (IOException e) {
+			throw new JsonDataException(e.getMessage(), e);
+		}
 	}
 
 	/**
@@ -52,23 +64,23 @@ public final class JsonConverters {
 	}
 
 	public final EventSettings parseEventSettings(String str) {
-		return str != null ? (EventSettings) this.gson.adapter(EventSettings.class).fromJson(str) : null;
+		return str != null ? (EventSettings) parse(this.gson.adapter(EventSettings.class), str) : null;
 	}
 
 	public final List parseEvents(String str) {
 		// Generic lists lose their element type at run time. The parameterized type tells the
 		// mapper to build each element as the named class.
-		JavaType listType = Reflection.newParameterizedType(List.class, Event.class);
-		return str != null ? (List) this.gson.typeAdapter(listType, TypeDefaults.emptySet, null).fromJson(str) : null;
+		Type listType = Types.newParameterizedType(List.class, Event.class);
+		return str != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), str) : null;
 	}
 
-	public final RaceTimingConfig parseRaceTimingConfig(String str) {
-		return str != null ? (RaceTimingConfig) this.gson.adapter(RaceTimingConfig.class).fromJson(str) : null;
+	public final FeatureCollection parseRaceTimingConfig(String str) {
+		return str != null ? (FeatureCollection) parse(this.gson.adapter(FeatureCollection.class), str) : null;
 	}
 
 	public final List parseFeatures(String str) {
-		JavaType listType = Reflection.newParameterizedType(List.class, Feature.class);
-		return str != null ? (List) this.gson.typeAdapter(listType, TypeDefaults.emptySet, null).fromJson(str) : null;
+		Type listType = Types.newParameterizedType(List.class, Feature.class);
+		return str != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), str) : null;
 	}
 
 	/**
@@ -76,97 +88,97 @@ public final class JsonConverters {
 	 * back.
 	 */
 	public final String formatFeatures(List list) {
-		JavaType listType = Reflection.newParameterizedType(List.class, Feature.class);
-		return list != null ? this.gson.typeAdapter(listType, TypeDefaults.emptySet, null).toJson(list) : null;
+		Type listType = Types.newParameterizedType(List.class, Feature.class);
+		return list != null ? this.gson.adapter(listType, Collections.emptySet(), null).toJson(list) : null;
 	}
 
 	public final GpsPingEntity parseGpsPing(String str) {
-		return str != null ? (GpsPingEntity) this.gson.adapter(GpsPingEntity.class).fromJson(str) : null;
+		return str != null ? (GpsPingEntity) parse(this.gson.adapter(GpsPingEntity.class), str) : null;
 	}
 
 	public final LastPassing parseLastPassing(String str) {
-		return str != null ? (LastPassing) this.gson.adapter(LastPassing.class).fromJson(str) : null;
+		return str != null ? (LastPassing) parse(this.gson.adapter(LastPassing.class), str) : null;
 	}
 
 	/**
 	 * Pairs with parseListShortcuts. Both sides must name ListShortcut as the element type.
 	 */
 	public final String formatListShortcuts(List list) {
-		JavaType listType = Reflection.newParameterizedType(List.class, ListShortcut.class);
-		return list != null ? this.gson.typeAdapter(listType, TypeDefaults.emptySet, null).toJson(list) : null;
+		Type listType = Types.newParameterizedType(List.class, ListShortcut.class);
+		return list != null ? this.gson.adapter(listType, Collections.emptySet(), null).toJson(list) : null;
 	}
 
 	public final ParticipantEvent parseParticipantEvent(String str) {
-		return str != null ? (ParticipantEvent) this.gson.adapter(ParticipantEvent.class).fromJson(str) : null;
+		return str != null ? (ParticipantEvent) parse(this.gson.adapter(ParticipantEvent.class), str) : null;
 	}
 
 	public final Participant parseParticipant(String str) {
-		return str != null ? (Participant) this.gson.adapter(Participant.class).fromJson(str) : null;
+		return str != null ? (Participant) parse(this.gson.adapter(Participant.class), str) : null;
 	}
 
 	public final ParticipantProfile parseParticipantProfile(String str) {
-		return str != null ? (ParticipantProfile) this.gson.adapter(ParticipantProfile.class).fromJson(str) : null;
+		return str != null ? (ParticipantProfile) parse(this.gson.adapter(ParticipantProfile.class), str) : null;
 	}
 
 	public final List parsePois(String str) {
-		JavaType listType = Reflection.newParameterizedType(List.class, Poi.class);
-		return str != null ? (List) this.gson.typeAdapter(listType, TypeDefaults.emptySet, null).fromJson(str) : null;
+		Type listType = Types.newParameterizedType(List.class, Poi.class);
+		return str != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), str) : null;
 	}
 
 	/**
-	 * Uses the wrapped() adapter, as formatPositions does. Changing one side alone breaks reading
+	 * Uses the null-safe adapter, as formatPositions does. Changing one side alone breaks reading
 	 * stored values.
 	 */
 	public final Positions parsePositions(String str) {
-		return str != null ? (Positions) this.gson.adapter(Positions.class).wrapped().fromJson(str) : null;
+		return str != null ? (Positions) parse(this.gson.adapter(Positions.class).nullSafe(), str) : null;
 	}
 
 	public final String formatPositions(Positions obj) {
-		return obj != null ? this.gson.adapter(Positions.class).wrapped().toJson(obj) : null;
+		return obj != null ? this.gson.adapter(Positions.class).nullSafe().toJson(obj) : null;
 	}
 
 	public final Race parseRace(String str) {
-		return str != null ? (Race) this.gson.adapter(Race.class).fromJson(str) : null;
+		return str != null ? (Race) parse(this.gson.adapter(Race.class), str) : null;
 	}
 
 	public final List parseSportSplits(String str) {
-		JavaType listType = Reflection.newParameterizedType(List.class, SportSplits.class);
-		return str != null ? (List) this.gson.typeAdapter(listType, TypeDefaults.emptySet, null).fromJson(str) : null;
+		Type listType = Types.newParameterizedType(List.class, SportSplits.class);
+		return str != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), str) : null;
 	}
 
 	public final List parseSports(String str) {
-		JavaType listType = Reflection.newParameterizedType(List.class, Sport.class);
-		return str != null ? (List) this.gson.typeAdapter(listType, TypeDefaults.emptySet, null).fromJson(str) : null;
+		Type listType = Types.newParameterizedType(List.class, Sport.class);
+		return str != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), str) : null;
 	}
 
 	/**
 	 * Pairs with parseSports. Both sides must use the same List-of-Sport type.
 	 */
 	public final String formatSports(List list) {
-		JavaType listType = Reflection.newParameterizedType(List.class, Sport.class);
-		return list != null ? this.gson.typeAdapter(listType, TypeDefaults.emptySet, null).toJson(list) : null;
+		Type listType = Types.newParameterizedType(List.class, Sport.class);
+		return list != null ? this.gson.adapter(listType, Collections.emptySet(), null).toJson(list) : null;
 	}
 
 	public final List parseListShortcuts(String str) {
-		JavaType listType = Reflection.newParameterizedType(List.class, ListShortcut.class);
-		return str != null ? (List) this.gson.typeAdapter(listType, TypeDefaults.emptySet, null).fromJson(str) : null;
+		Type listType = Types.newParameterizedType(List.class, ListShortcut.class);
+		return str != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), str) : null;
 	}
 
 	/**
 	 * Keys and values are both read as strings.
 	 */
 	public final Map parseStringMap(String str) {
-		JavaType mapType = Reflection.newParameterizedType(Map.class, String.class, String.class);
-		return str != null ? (Map) this.gson.typeAdapter(mapType, TypeDefaults.emptySet, null).fromJson(str) : null;
+		Type mapType = Types.newParameterizedType(Map.class, String.class, String.class);
+		return str != null ? (Map) parse(this.gson.adapter(mapType, Collections.emptySet(), null), str) : null;
 	}
 
 	public final RaceStats parseRaceStats(String str) {
-		return str != null ? (RaceStats) this.gson.adapter(RaceStats.class).fromJson(str) : null;
+		return str != null ? (RaceStats) parse(this.gson.adapter(RaceStats.class), str) : null;
 	}
 
 	public final List parseTimingLoops(String str) {
-		JavaType listType = Reflection.newParameterizedType(List.class, TimingLoop.class);
-		return str != null ? (List) this.gson.typeAdapter(listType, TypeDefaults.emptySet, null).fromJson(str) : null;
+		Type listType = Types.newParameterizedType(List.class, TimingLoop.class);
+		return str != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), str) : null;
 	}
 
 	/**
@@ -174,7 +186,7 @@ public final class JsonConverters {
 	 * whatever that adapter writes.
 	 */
 	public final ZonedDateTime parseZonedDateTime(String str) {
-		return str != null ? (ZonedDateTime) this.gson.adapter(ZonedDateTime.class).fromJson(str) : null;
+		return str != null ? (ZonedDateTime) parse(this.gson.adapter(ZonedDateTime.class), str) : null;
 	}
 
 	public final String formatZonedDateTime(ZonedDateTime obj) {

@@ -5,7 +5,7 @@ import data.db.JsonConverters
 import app.data.query.ArticleCacheDao
 import app.data.query.ArticleDao
 import app.data.query.ClassificationDaos
-import app.data.query.ContactInfoDao
+import app.data.query.QueueDao
 import app.data.query.EventSettingsDao
 import app.data.query.FavouriteEventsDao
 import app.data.query.GpsPingDao
@@ -36,7 +36,7 @@ import app.list.model.MellaRelStatsCache
 import app.list.model.PagedRankingResponse
 import app.list.model.ParticipantTiming
 import app.list.model.TimetableCacheEntity
-import app.geojson.RaceTimingConfig
+import app.geojson.FeatureCollection
 import app.persistence.dao.AppUserConverters
 import app.persistence.dao.ChatHolder
 import app.persistence.dao.ShopProductHolder
@@ -50,7 +50,7 @@ import conversion.DateConverter
 import conversion.StringConverter
 import text.DurationUtils
 import sql.SqliteStatement
-import storage.Database
+import androidx.room.RoomDatabase as Database
 import storage.InsertAdapter
 import nu.veldezo.event_core.data.db.model.GpsPingEntity
 import nu.veldezo.event_core.data.model.Address
@@ -317,7 +317,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         // instead of falling back on the raw element class.
         val listType = Reflection.parameterized(MutableList::class.java, Poi::class.java)
         val jsonString = if (list != null) {
-            lazyHolder.qualifiedAdapter(listType, TypeDefaults.EMPTY, null).toJson(list)
+            lazyHolder.adapter<Any>(listType, TypeDefaults.EMPTY, null).toJson(list)
         } else null
         if (jsonString == null) {
             statementWrapper.bindNull(3)
@@ -368,7 +368,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         }
         val gender = profile.gender
         // the gender converter lives behind a lazy holder that is resolved here
-        profileDao.adapters.value as JsonAdapters
+        profileDao.lazyTimetableReader.value as JsonAdapters
         // Gender is stored by its `key` rather than its enum name, so the stored text follows
         // `key` even if the constant is renamed.
         val gender2 = if (gender != null) gender.key else null
@@ -404,8 +404,8 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         } else {
             statementWrapper.bindText(13, participantJson)
         }
-        statementWrapper.bindLong(14, profile.followingCount)
-        statementWrapper.bindLong(15, profile.followersCount)
+        statementWrapper.bindLong(14, profile.followingCount.toLong())
+        statementWrapper.bindLong(15, profile.followersCount.toLong())
     }
 
     /**
@@ -418,7 +418,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         statementWrapper.bindText(2, race.name)
         val lazyHolder = (this.holder as RaceDao).lazyRaceMapper
         // `formatZonedDateTime` may return null, and the start column is then bound as NULL.
-        val startString = (lazyHolder.value as JsonConverters).formatZonedDateTime(race.start)
+        val startString = (lazyHolder.value as JsonConverters).formatZonedDateTime(race.startTime)
         if (startString == null) {
             statementWrapper.bindNull(3)
         } else {
@@ -483,7 +483,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         }
         val raceTimingConfig = race.route
         val timingJson = if (raceTimingConfig != null) {
-            jsonHolder.gson.adapter(RaceTimingConfig::class.java).toJson(raceTimingConfig)
+            jsonHolder.gson.adapter(FeatureCollection::class.java).toJson(raceTimingConfig)
         } else {
             null
         }
@@ -493,12 +493,12 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
             statementWrapper.bindText(9, timingJson)
         }
         statementWrapper.bindLong(10, if (race.hasGpsTimelines) 1 else 0)
-        val list = race.timelines
+        val list = race.timingLoops
         // Timing loops are serialized as a List-of-TimingLoop. A null list stores NULL, an empty
         // one stores JSON text.
         val loopType = Reflection.parameterized(MutableList::class.java, TimingLoop::class.java)
         val loopJson = if (list != null) {
-            jsonHolder.gson.qualifiedAdapter(loopType, TypeDefaults.EMPTY, null).toJson(list)
+            jsonHolder.gson.adapter<Any>(loopType, TypeDefaults.EMPTY, null).toJson(list)
         } else {
             null
         }
@@ -530,11 +530,11 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
     private fun bindRaceElevation(statementWrapper: SqliteStatement, elevationCacheEntry: ElevationCacheEntry) {
         statementWrapper.bindLong(1, elevationCacheEntry.raceId)
         val jsonHolder =
-            ((this.holder as SponsorDao).converters.value as JsonConverters).gson
+            ((this.holder as SponsorDao).lazySponsorMapper.value as JsonConverters).gson
         val list = elevationCacheEntry.elevationData
         val listType = Reflection.parameterized(MutableList::class.java, ElevationData::class.java)
         val jsonString = if (list != null) {
-            jsonHolder.qualifiedAdapter(listType, TypeDefaults.EMPTY, null).toJson(list)
+            jsonHolder.adapter<Any>(listType, TypeDefaults.EMPTY, null).toJson(list)
         } else null
         if (jsonString == null) {
             statementWrapper.bindNull(2)
@@ -555,7 +555,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         val jsonHolder =
             ((this.holder as ArticleDao).lazyArticleMapper.value as JsonConverters).gson
         val map = rankingFilter.parameters
-        statementWrapper.bindText(4, jsonHolder.qualifiedAdapter(
+        statementWrapper.bindText(4, jsonHolder.adapter<Any>(
             Reflection.parameterized(MutableMap::class.java, String::class.java, String::class.java),
             TypeDefaults.EMPTY,
             null
@@ -597,7 +597,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         val list = sponsorCategory.items
         val listType = Reflection.parameterized(MutableList::class.java, Sponsor::class.java)
         val jsonString = if (list != null) {
-            jsonHolder.qualifiedAdapter(listType, TypeDefaults.EMPTY, null).toJson(list)
+            jsonHolder.adapter<Any>(listType, TypeDefaults.EMPTY, null).toJson(list)
         } else null
         if (jsonString == null) {
             statementWrapper.bindNull(3)
@@ -629,7 +629,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         }
         val list = timeline.header
         val headerType = Reflection.parameterized(MutableList::class.java, TimelineHeaderComponent::class.java)
-        val headerJson = list?.let { jsonHolder.gson.qualifiedAdapter(headerType, TypeDefaults.EMPTY, null).toJson(list) }
+        val headerJson = list?.let { jsonHolder.gson.adapter<Any>(headerType, TypeDefaults.EMPTY, null).toJson(list) }
         if (headerJson == null) {
             statementWrapper.bindNull(3)
         } else {
@@ -644,7 +644,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         val list3 = timeline.updates
         val updateType = Reflection.parameterized(MutableList::class.java, ListUpdate::class.java)
         val updateJson = if (list3 != null) {
-            jsonHolder.gson.qualifiedAdapter(updateType, TypeDefaults.EMPTY, null).toJson(list3)
+            jsonHolder.gson.adapter<Any>(updateType, TypeDefaults.EMPTY, null).toJson(list3)
         } else null
         if (updateJson == null) {
             statementWrapper.bindNull(5)
@@ -663,7 +663,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
             ((this.holder as ClassificationDaos).converters.value as JsonConverters).gson
         val list = timetableCacheEntity.items
         val itemType = Reflection.parameterized(MutableList::class.java, TimetableItem::class.java)
-        val timetableItemsJson = list?.let { jsonHolder.qualifiedAdapter(itemType, TypeDefaults.EMPTY, null).toJson(list) }
+        val timetableItemsJson = list?.let { jsonHolder.adapter<Any>(itemType, TypeDefaults.EMPTY, null).toJson(list) }
         if (timetableItemsJson == null) {
             statementWrapper.bindNull(2)
         } else {
@@ -730,7 +730,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 statementWrapper.bindText(2, user.firstName)
                 statementWrapper.bindText(3, user.lastName)
                 val date = user.dateOfBirth
-                val jsonHolder = (this.holder as UserDao).adapters.value as JsonAdapters
+                val jsonHolder = (this.holder as DatabaseHolder).`lazyDao$delegate`.value as JsonAdapters
                 // `Date.time` is milliseconds since the epoch, so the `user` table stores date of
                 // birth as an integer. A null date gives SQL NULL.
                 val timestampMillis = (date?.time)
@@ -823,7 +823,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 }
                 // The publication time is formatted as text by the shared converters. A null
                 // result binds NULL.
-                val publishedFrom = (articleDao.converters.value as JsonConverters).formatZonedDateTime(article.publishedFrom)
+                val publishedFrom = (articleDao.lazySurveyMapper.value as JsonConverters).formatZonedDateTime(article.publishedFrom)
                 if (publishedFrom == null) {
                     statementWrapper.bindNull(9)
                 } else {
@@ -838,7 +838,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 statementWrapper.bindText(2, contactInfo.description)
                 // Both the address and the social links are read from this one lazy holder, so the
                 // two columns share the same JSON configuration.
-                val typeAdapter2 = (this.holder as ContactInfoDao).lazyQueueMapper
+                val typeAdapter2 = (this.holder as QueueDao).lazyQueueMapper
                 val jsonHolder4 = typeAdapter2.value as JsonConverters
                 val address = contactInfo.address
                 val addressJson = if (address != null) {
@@ -871,7 +871,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 val links = contactInfo.socialLinks
                 val linkType = Reflection.parameterized(MutableList::class.java, SocialLink::class.java)
                 val linksJson = if (links != null) {
-                    jsonHolder5.gson.qualifiedAdapter(linkType, TypeDefaults.EMPTY, null).toJson(links)
+                    jsonHolder5.gson.adapter<Any>(linkType, TypeDefaults.EMPTY, null).toJson(links)
                 } else null
                 if (linksJson == null) {
                     statementWrapper.bindNull(7)
@@ -918,7 +918,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 }
                 val countryCodeTwo = eventFilterEntity.country
                 // the country converter lives behind a lazy holder that is resolved here
-                filterDao.adapters.value as JsonAdapters
+                filterDao.extraConverters.value as JsonAdapters
                 val alphaTwoCode2 = countryCodeTwo?.alpha2
                 if (alphaTwoCode2 == null) {
                     statementWrapper.bindNull(6)
@@ -930,7 +930,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 // null filter value stays NULL rather than an empty list.
                 val distanceType = Reflection.parameterized(MutableList::class.java, java.lang.Integer::class.java)
                 val distanceJson = if (distance != null) {
-                    jsonHolder.gson.qualifiedAdapter(distanceType, TypeDefaults.EMPTY, null).toJson(distance)
+                    jsonHolder.gson.adapter<Any>(distanceType, TypeDefaults.EMPTY, null).toJson(distance)
                 } else null
                 if (distanceJson == null) {
                     statementWrapper.bindNull(7)
@@ -940,7 +940,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 val states = eventFilterEntity.state
                 val stateType = Reflection.parameterized(MutableList::class.java, RaceState::class.java)
                 val statesJson = if (states != null) {
-                    jsonHolder.gson.qualifiedAdapter(stateType, TypeDefaults.EMPTY, null).toJson(states)
+                    jsonHolder.gson.adapter<Any>(stateType, TypeDefaults.EMPTY, null).toJson(states)
                 } else null
                 if (statesJson == null) {
                     statementWrapper.bindNull(8)
@@ -959,7 +959,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 val sortBy = eventFilterEntity.sortBy
                 val sortByType = Reflection.parameterized(MutableList::class.java, String::class.java)
                 val sortByJson = if (sortBy != null) {
-                    jsonHolder.gson.qualifiedAdapter(sortByType, TypeDefaults.EMPTY, null).toJson(sortBy)
+                    jsonHolder.gson.adapter<Any>(sortByType, TypeDefaults.EMPTY, null).toJson(sortBy)
                 } else null
                 if (sortByJson == null) {
                     statementWrapper.bindNull(10)
@@ -986,7 +986,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 val sports = mireRia.sports
                 val sportsType = Reflection.parameterized(MutableList::class.java, SportCount::class.java)
                 val sportsEntity = if (sports != null) {
-                    jsonHolder3.gson.qualifiedAdapter(sportsType, TypeDefaults.EMPTY, null).toJson(sports)
+                    jsonHolder3.gson.adapter<Any>(sportsType, TypeDefaults.EMPTY, null).toJson(sports)
                 } else null
                 if (sportsEntity == null) {
                     statementWrapper.bindNull(2)
@@ -1023,7 +1023,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 val countries = mireRia.countries
                 val countryType = Reflection.parameterized(MutableList::class.java, CountryCount::class.java)
                 val countryCountJson = if (countries != null) {
-                    jsonHolder3.gson.qualifiedAdapter(countryType, TypeDefaults.EMPTY, null).toJson(countries)
+                    jsonHolder3.gson.adapter<Any>(countryType, TypeDefaults.EMPTY, null).toJson(countries)
                 } else null
                 if (countryCountJson == null) {
                     statementWrapper.bindNull(6)
@@ -1040,7 +1040,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 // replaces the full list.
                 val eventType = Reflection.parameterized(MutableList::class.java, Event::class.java)
                 val jsonString = if (events != null) {
-                    jsonHolder7.gson.qualifiedAdapter(eventType, TypeDefaults.EMPTY, null).toJson(events)
+                    jsonHolder7.gson.adapter<Any>(eventType, TypeDefaults.EMPTY, null).toJson(events)
                 } else null
                 if (jsonString == null) {
                     statementWrapper.bindNull(2)
@@ -1052,14 +1052,14 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 val gpsPingEntity = obj as GpsPingEntity
                 statementWrapper.bindLong(1, gpsPingEntity.id)
                 statementWrapper.bindText(2, gpsPingEntity.userId)
-                val typeAdapter6 = (this.holder as LazyServiceHolder).lazyDelegate
+                val typeAdapter6 = (this.holder as LazyServiceHolder).`lazyDelegate$delegate`
                 val typeAdapter = typeAdapter6.value as JsonConverters
                 // The participant is serialized with no null branch, so the `participant` column
                 // of `gps_ping` always receives JSON text.
                 statementWrapper.bindText(3, typeAdapter.gson.adapter(Participant::class.java).toJson(gpsPingEntity.participant))
                 statementWrapper.bindDouble(gpsPingEntity.latitude, 4)
                 statementWrapper.bindDouble(gpsPingEntity.longitude, 5)
-                statementWrapper.bindDouble(gpsPingEntity.speed, 6)
+                statementWrapper.bindDouble(gpsPingEntity.speed.toDouble(), 6)
                 // Here the ping time is stored as formatted text, not as epoch millis.
                 val strFormatZonedDateTime3 = (typeAdapter6.value as JsonConverters).formatZonedDateTime(gpsPingEntity.timestamp)
                 if (strFormatZonedDateTime3 == null) {
@@ -1072,7 +1072,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
             8 -> {
                 val eventShortcutsEntity = obj as EventShortcutsEntity
                 statementWrapper.bindLong(1, eventShortcutsEntity.eventId)
-                val typeAdapter7 = (this.holder as LazyTaskHolder).converters.value as JsonConverters
+                val typeAdapter7 = (this.holder as LazyTaskHolder).`lazyDelegate$delegate`.value as JsonConverters
                 val strFormatListShortcuts2 = typeAdapter7.formatListShortcuts(eventShortcutsEntity.items)
                 if (strFormatListShortcuts2 == null) {
                     statementWrapper.bindNull(2)
@@ -1302,7 +1302,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 val notifications = eventNotificationsEntity.notifications
                 val notificationType = Reflection.parameterized(MutableList::class.java, Notification::class.java)
                 val notificationJson = if (notifications != null) {
-                    jsonHolder8.gson.qualifiedAdapter(notificationType, TypeDefaults.EMPTY, null).toJson(notifications)
+                    jsonHolder8.gson.adapter<Any>(notificationType, TypeDefaults.EMPTY, null).toJson(notifications)
                 } else null
                 if (notificationJson == null) {
                     statementWrapper.bindNull(2)
@@ -1466,7 +1466,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 val stats = mellarelStatsCache.stats
                 val statsType = Reflection.parameterized(MutableList::class.java, MellaRelStatsItem::class.java)
                 val statsJson3 = if (stats != null) {
-                    jsonHolder11.gson.qualifiedAdapter(statsType, TypeDefaults.EMPTY, null).toJson(stats)
+                    jsonHolder11.gson.adapter<Any>(statsType, TypeDefaults.EMPTY, null).toJson(stats)
                 } else null
                 if (statsJson3 == null) {
                     statementWrapper.bindNull(2)
@@ -1482,7 +1482,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 val passings = participantTiming.passings
                 val passingType = Reflection.parameterized(MutableList::class.java, ReplayPassing::class.java)
                 val passingsJson = if (passings != null) {
-                    jsonHolder12.gson.qualifiedAdapter(passingType, TypeDefaults.EMPTY, null).toJson(passings)
+                    jsonHolder12.gson.adapter<Any>(passingType, TypeDefaults.EMPTY, null).toJson(passings)
                 } else null
                 if (passingsJson == null) {
                     statementWrapper.bindNull(2)
@@ -1498,7 +1498,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 val splits = livePassingEntity.splits
                 val splitType = Reflection.parameterized(MutableList::class.java, SportSplits::class.java)
                 val entityJson = if (splits != null) {
-                    jsonHolder13.gson.qualifiedAdapter(splitType, TypeDefaults.EMPTY, null).toJson(splits)
+                    jsonHolder13.gson.adapter<Any>(splitType, TypeDefaults.EMPTY, null).toJson(splits)
                 } else null
                 if (entityJson == null) {
                     statementWrapper.bindNull(2)

@@ -1,14 +1,25 @@
 package app.data.query;
 
+import android.database.Cursor;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
+import data.db.JsonConverters;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 import app.data.database.ClearTablesQuery;
 import app.data.database.DaoProvider;
 import app.data.database.GeneratedInsertAdapter;
 import androidx.room.RoomDatabase;
+import nu.veldezo.event_core.data.model.RankingFilter;
 
-public final class ArticleDao {
+public final class ArticleDao implements RankingFilterDao {
     public final GeneratedInsertAdapter insertAdapter;
     public final Lazy lazyArticleMapper;
     public final RoomDatabase database;
@@ -20,5 +31,29 @@ public final class ArticleDao {
         this.insertAdapter = new GeneratedInsertAdapter(__db, this, 19);
         new ClearTablesQuery(__db, 26);
         new ClearTablesQuery(__db, 27);
+    }
+
+    @Override
+    public final Flow<RankingFilter> getFilter(long rankingId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ranking_filter WHERE rankingId = ? LIMIT 1", 1);
+        query.bindLong(1, rankingId);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"ranking_filter"},
+                () -> RoomCallsKt.readNow(this.database, query, this::readFirst));
+    }
+
+    @Override
+    public final Object insertFilter(RankingFilter filter, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DaoCallable(7, this, filter), (Continuation) continuation);
+    }
+
+    private RankingFilter readFirst(Cursor cursor) {
+        if (!cursor.moveToFirst()) {
+            return null;
+        }
+        return new RankingFilter(
+                cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "rankingId")),
+                cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "eventId")),
+                cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "name")),
+                ((JsonConverters) this.lazyArticleMapper.getValue()).parseStringMap(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "parameters"))));
     }
 }

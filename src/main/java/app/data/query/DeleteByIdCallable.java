@@ -30,20 +30,20 @@ public final class DeleteByIdCallable implements Callable {
                 long j = this.id;
                 SharedSQLiteStatement sharedSqliteStatementB = eventDaos.deleteQuery;
                 RoomDatabase roomDatabase = eventDaos.database;
-                SupportSQLiteStatement sqliteStatementPrepare = sharedSqliteStatementB.a();
+                SupportSQLiteStatement sqliteStatementPrepare = sharedSqliteStatementB.acquire();
                 // Bind indexes start at 1, so this fills the statement's first placeholder.
                 sqliteStatementPrepare.bindLong(1, j);
                 // The outer finally releases the statement even if the statement call or the
                 // transaction calls throw.
                 try {
-                    roomDatabase.c();
+                    roomDatabase.beginTransaction();
                     try {
-                        sqliteStatementPrepare.f();
-                        // p() is reached only if f() returned normally. l() below runs on both
+                        sqliteStatementPrepare.executeUpdateDelete();
+                        // The commit is marked only if the delete returned normally. The end below runs on both
                         // paths.
-                        roomDatabase.p();
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
-                        roomDatabase.l();
+                        roomDatabase.endTransaction();
                     }
                 } finally {
                     sharedSqliteStatementB.release(sqliteStatementPrepare);
@@ -54,17 +54,17 @@ public final class DeleteByIdCallable implements Callable {
                 long j2 = this.id;
                 SharedSQLiteStatement sharedSqliteStatementC = rankingDaos.deleteStatement;
                 RoomDatabase roomDatabase2 = rankingDaos.database;
-                SupportSQLiteStatement sqliteStatementPrepare2 = sharedSqliteStatementC.a();
+                SupportSQLiteStatement sqliteStatementPrepare2 = sharedSqliteStatementC.acquire();
                 // Same binding and ordering as variant 0, but against the ranking delete
                 // statement.
                 sqliteStatementPrepare2.bindLong(1, j2);
                 try {
-                    roomDatabase2.c();
+                    roomDatabase2.beginTransaction();
                     try {
-                        sqliteStatementPrepare2.f();
-                        roomDatabase2.p();
+                        sqliteStatementPrepare2.executeUpdateDelete();
+                        roomDatabase2.setTransactionSuccessful();
                     } finally {
-                        roomDatabase2.l();
+                        roomDatabase2.endTransaction();
                     }
                 } finally {
                     sharedSqliteStatementC.release(sqliteStatementPrepare2);

@@ -17,19 +17,19 @@ public final class EventDaoProvider implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object get() {
+    public final Object invoke() {
         Object value;
         switch (this.variant) {
             case 0:
                 // A null lookup result becomes an IllegalStateException, so callers never receive
                 // null. Wrapped in LazyKt.lazy, this runs once, on first access.
-                value = this.database.k.get(JsonConverters.class);
+                value = this.database.getTypeConverter(JsonConverters.class);
                 if (value == null) {
                     throw new IllegalStateException("Required value was null.");
                 }
                 break;
             default:
-                value = this.database.k.get(JsonConverters.class);
+                value = this.database.getTypeConverter(JsonConverters.class);
                 if (value == null) {
                     throw new IllegalStateException("Required value was null.");
                 }

@@ -1,20 +1,32 @@
 package app.data.query;
 
+import android.database.Cursor;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.chat2.EventUpsertAdapter;
 import app.data.database.ClearTablesQuery;
 import app.data.database.DaoProvider;
+import app.data.database.EventDao;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 
 import nu.veldezo.event_core.data.model.DynamicOverlayType;
+import nu.veldezo.event_core.data.model.Event;
 import androidx.room.RoomDatabase;
 
 /**
  * The insert path, the delete query used by DeleteByIdCallable variant 0, and the upsert pair all
  * share this database.
  */
-public final class EventDaos {
+public final class EventDaos implements EventDao {
     public final Lazy converters;
     public final Lazy extraConverters;
     public final RoomDatabase database;
@@ -27,7 +39,6 @@ public final class EventDaos {
         this.extraConverters = LazyKt.lazy(new DaoProvider(roomDatabase, 5));
         this.database = roomDatabase;
         this.eventInsertAdapter = new EventInsertAdapter(roomDatabase, this, 0);
-        new EntityUpdateStatements(roomDatabase, 0);
         this.deleteQuery = new ClearTablesQuery(roomDatabase, 4);
         new ClearTablesQuery(roomDatabase, 5);
         // The upsert pairs a second EventInsertAdapter, variant 1, with ParticipantUpsertDao.
@@ -64,4 +75,52 @@ public final class EventDaos {
         return DynamicOverlayType.JUICHMOMENT;
     }
 
+    @Override
+    public Flow<Event> observeEvent(long eventId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM event WHERE id = ?", 1);
+        query.bindLong(1, eventId);
+        return (Flow) CoroutinesRoom.createFlow(this.database, false, new String[]{"event"}, () -> readFirst(query));
+    }
+
+    @Override
+    public Object getEvent(long eventId, Continuation<? super Event> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM event WHERE id = ?", 1);
+        query.bindLong(1, eventId);
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), () -> {
+            try {
+                return readFirst(query);
+            } finally {
+                query.release();
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object insertEvent(Event event, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertEventCallable(this, event, 0), continuation);
+    }
+
+    @Override
+    public Object insertEvents(List<Event> events, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, () -> {
+            this.database.beginTransaction();
+            try {
+                this.eventInsertAdapter.insert(events);
+                this.database.setTransactionSuccessful();
+            } finally {
+                this.database.endTransaction();
+            }
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    /** The event of the query's first row, or null when it has none. */
+    private Event readFirst(RoomSQLiteQuery query) {
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
+        try {
+            return cursor.moveToFirst() ? EventInsertAdapter.read(cursor, this) : null;
+        } finally {
+            cursor.close();
+        }
+    }
 }

@@ -5,20 +5,22 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuation.SuspendFrame;
-import app.coroutines.HashHelper;
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+
 import app.data.database.ClearTablesQuery;
-import database.DaoCallable;
+import app.data.database.DaoCallable;
 import app.data.database.DaoProvider;
 import app.data.database.DeleteTask;
 import app.data.database.GeneratedInsertAdapter;
-import coroutines.CoroutineLauncher;
 import app.list.model.EventSettingsCache;
-import room.DispatcherProvider;
 import androidx.room.RoomDatabase;
-import app.lifecycle.observers.BackgroundTask;
+import dao.AnonymousSettingsDao;
+import kotlin.coroutines.Continuation;
 
-public final class EventSettingsDao {
+public final class EventSettingsDao implements AnonymousSettingsDao {
     public final GeneratedInsertAdapter insertAdapter;
     public final Lazy lazySettingsMapper;
     public final RoomDatabase database;
@@ -33,9 +35,10 @@ public final class EventSettingsDao {
 
     /**
      * Writes the settings row. The caller's open transaction is reused when there is one;
-     * otherwise the write enters a transaction context built from the caller's context.
+     * otherwise the write runs in a transaction on the database's dispatcher.
      */
-    public final Object saveSettings(EventSettingsCache eventSettingsCache, SuspendFrame continuation) {
+    @Override
+    public final Object saveSettings(EventSettingsCache eventSettingsCache, Continuation<? super Unit> continuation) {
         DaoCallable callable = new DaoCallable(1, this, eventSettingsCache);
         RoomDatabase database = this.database;
         Object result;
@@ -45,7 +48,7 @@ public final class EventSettingsDao {
             callable.call();
             result = Unit.INSTANCE;
         } else {
-            result = CoroutineLauncher.withContext(HashHelper.transactionContext(continuation.getContext(), DispatcherProvider.DEFAULT, database), new BackgroundTask(callable, null, 13), continuation);
+            result = CoroutinesRoom.execute(database, true, callable, (Continuation) continuation);
         }
         // The suspension marker is passed up unchanged so the caller suspends. Any other result
         // means the save completed.
@@ -58,7 +61,8 @@ public final class EventSettingsDao {
     /**
      * Deletes through DeleteTask and follows the same inline-or-transaction rule as saveSettings.
      */
-    public final Object deleteSettings(SuspendFrame continuation) {
+    @Override
+    public final Object deleteSettings(Continuation<? super Unit> continuation) {
         DeleteTask task = new DeleteTask(1, this);
         RoomDatabase database = this.database;
         Object result;
@@ -68,11 +72,18 @@ public final class EventSettingsDao {
             task.call();
             result = Unit.INSTANCE;
         } else {
-            result = CoroutineLauncher.withContext(HashHelper.transactionContext(continuation.getContext(), DispatcherProvider.DEFAULT, database), new BackgroundTask(task, null, 13), continuation);
+            result = CoroutinesRoom.execute(database, true, task, (Continuation) continuation);
         }
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object getSettingsBlocking(long eventId, Continuation<? super EventSettingsCache> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM anonymous_settings WHERE eventId = ?", 1);
+        query.bindLong(1, eventId);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new EventSettingsCallable(this, query, 1), (Continuation) continuation);
     }
 }

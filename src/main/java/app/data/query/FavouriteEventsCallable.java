@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import app.list.model.CachedEventList;
 import data.db.JsonConverters;
-import g6.CursorUtil;
-import g6.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import java.util.List;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
@@ -26,14 +26,14 @@ public final class FavouriteEventsCallable implements Callable {
     }
 
     /**
-     * Only variant 0 calls query.h() here. Variant 1 already calls it in call(), so it does not
-     * call it a second time.
+     * Only variant 0 releases the query here. Variant 1 already releases it in call(), so it does not
+     * release it a second time.
      */
     @Override
     public void finalize() throws Throwable {
         switch (this.variant) {
             case 0:
-                this.query.h();
+                this.query.release();
                 return;
             default:
                 super.finalize();
@@ -48,8 +48,8 @@ public final class FavouriteEventsCallable implements Callable {
                 FavouriteEventsDao favouriteEventsDao = this.dao;
                 Cursor cursorQuery = DBUtil.query(favouriteEventsDao.database, this.query, false);
                 try {
-                    int columnIndex = CursorUtil.z(cursorQuery, "id");
-                    int columnIndexOrThrow = CursorUtil.z(cursorQuery, "events");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "events");
                     // An empty result returns null. The finally still closes the cursor.
                     if (!cursorQuery.moveToFirst()) {
                         return null;
@@ -71,8 +71,8 @@ public final class FavouriteEventsCallable implements Callable {
                 FavouriteEventsDao favouriteEventsDao2 = this.dao;
                 Cursor cursorQuery2 = DBUtil.query(favouriteEventsDao2.database, this.query, false);
                 try {
-                    int columnIndex2 = CursorUtil.z(cursorQuery2, "id");
-                    int columnIndexOrThrow2 = CursorUtil.z(cursorQuery2, "events");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "events");
                     // With the LIMIT 1 query from getFavouriteEvents, an empty table gives null
                     // here.
                     if (!cursorQuery2.moveToFirst()) {
@@ -86,9 +86,9 @@ public final class FavouriteEventsCallable implements Callable {
                     return new CachedEventList(events2, id2);
                 } finally {
                     cursorQuery2.close();
-                    // h() runs after close() on every exit: a returned value, null or an
+                    // The release runs after close() on every exit: a returned value, null or an
                     // exception.
-                    this.query.h();
+                    this.query.release();
                 }
         }
     }

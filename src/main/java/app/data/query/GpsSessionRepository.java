@@ -1,23 +1,26 @@
 package app.data.query;
 
-import Vf.B_2;
-import app.coroutines.HashHelper;
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+
 import app.data.database.ClearTablesQuery;
 import app.data.database.DaoCallable;
 import app.data.database.DaoProvider;
-import app.lifecycle.observers.BackgroundTask;
 import app.list.model.GpsLiveTrackingSession;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import data.db.JsonConverters;
+import kotlin.coroutines.Continuation;
 import nu.veldezo.event_core.data.model.GpsSessionState;
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService;
-import te.c_2;
 import androidx.room.RoomDatabase;
-import u4.v_2;
 
-public final class GpsSessionRepository implements TrackingViewModel {
+public final class GpsSessionRepository implements GpsLiveTrackingSessionDao {
     public final AppUserService listenerHelper;
     public final RoomDatabase dependencies;
     public final Lazy lazyDelegate$delegate;
@@ -61,20 +64,20 @@ public final class GpsSessionRepository implements TrackingViewModel {
         throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(str));
     }
 
-    @Override // app.data.query.TrackingViewModel
-    public final Object syncSession(GpsLiveTrackingSession gpsLiveTrackingSession, c_2 continuation) {
+    @Override
+    public final Object sync(GpsLiveTrackingSession gpsLiveTrackingSession, Continuation<? super Unit> continuation) {
         // The write is wrapped in one callable so the direct path and the background path run the
         // same code.
         DaoCallable daoCallable = new DaoCallable(12, this, gpsLiveTrackingSession);
-        boolean isOpen = this.dependencies.n();
+        boolean isOpen = this.dependencies.isOpen();
         Unit unitValue = Unit.INSTANCE;
         Object result;
         // Run directly when already inside a transaction, otherwise switch to the database context.
-        if (isOpen && this.dependencies.k()) {
+        if (isOpen && this.dependencies.inTransaction()) {
             daoCallable.call();
             result = unitValue;
         } else {
-            result = B_2.L(HashHelper.g(continuation.getContext(), v_2.a, this.dependencies), new BackgroundTask(daoCallable, null, 13), continuation);
+            result = CoroutinesRoom.execute(this.dependencies, true, daoCallable, (Continuation) continuation);
         }
         // A suspended call must hand back the COROUTINE_SUSPENDED marker unchanged so the caller
         // waits. Any finished result becomes Unit.
@@ -82,5 +85,29 @@ public final class GpsSessionRepository implements TrackingViewModel {
             return result;
         }
         return unitValue;
+    }
+
+    @Override
+    public final LiveData<GpsLiveTrackingSession> observe() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM gps_live_tracking_session LIMIT 1", 0);
+        return this.dependencies.getInvalidationTracker().createLiveData(new String[]{"gps_live_tracking_session"}, false,
+                () -> RoomCallsKt.readNow(this.dependencies, query, this::readFirst));
+    }
+
+    @Override
+    public final Object get(Continuation<? super GpsLiveTrackingSession> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM gps_live_tracking_session LIMIT 1", 0);
+        return RoomCallsKt.readOnce(this.dependencies, query, this::readFirst, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object clear(Continuation<? super Unit> continuation) {
+        return RoomCallsKt.execute(this.dependencies, this.clearQuery, new Object[0], (Continuation) continuation);
+    }
+
+    /** The session of the cursor's first row, or null when it has none. */
+    private GpsLiveTrackingSession readFirst(Cursor cursor) {
+        return CacheRows.readGpsSession(cursor, (JsonConverters) this.lazyDelegate$delegate.getValue(),
+                type -> access$parseTrackingType(this, type), state -> access$parseSessionState(this, state));
     }
 }

@@ -30,25 +30,25 @@ public final class InsertEventCallable implements Callable {
             case 0:
                 EventDaos eventDaos = this.eventDaos;
                 RoomDatabase roomDatabase = eventDaos.database;
-                roomDatabase.c();
+                roomDatabase.beginTransaction();
                 try {
                     eventDaos.eventInsertAdapter.insertEvent(this.event);
-                    // p() is reached only after insertEvent returns without throwing. l() runs
+                    // The commit is marked only after insertEvent returns without throwing. The end runs
                     // either way.
-                    roomDatabase.p();
+                    roomDatabase.setTransactionSuccessful();
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
                 return Unit.INSTANCE;
             default:
                 EventDaos eventDaos2 = this.eventDaos;
                 RoomDatabase roomDatabase2 = eventDaos2.database;
-                roomDatabase2.c();
+                roomDatabase2.beginTransaction();
                 try {
                     EventUpsertAdapter eventUpsertAdapter = eventDaos2.eventUpsert;
                     Event event2 = this.event;
-                    // Only SQLiteConstraintException is caught. Any other failure skips p() and
-                    // propagates after l().
+                    // Only SQLiteConstraintException is caught. Any other failure skips the commit and
+                    // propagates after the transaction ends.
                     try {
                         ((EventInsertAdapter) eventUpsertAdapter.insertAdapter).insertEvent(event2);
                     } catch (SQLiteConstraintException e) {
@@ -57,9 +57,9 @@ public final class InsertEventCallable implements Callable {
                         ((ParticipantUpsertDao) eventUpsertAdapter.updateAdapter).upsert(event2);
                     }
                     // This is reached after either the insert or its fallback completes normally.
-                    roomDatabase2.p();
+                    roomDatabase2.setTransactionSuccessful();
                 } finally {
-                    roomDatabase2.l();
+                    roomDatabase2.endTransaction();
                 }
                 return Unit.INSTANCE;
         }

@@ -27,25 +27,25 @@ public final class InsertEventListCallable implements Callable {
             case 0:
                 WeatherDao weatherDao = this.weatherDao;
                 RoomDatabase roomDatabase = weatherDao.database;
-                roomDatabase.c();
+                roomDatabase.beginTransaction();
                 try {
-                    weatherDao.insertAdapter0.insertAll((Iterable) this.entities);
-                    // p() runs only if insertAll returned normally. l() in finally runs either
+                    weatherDao.insertAdapter0.insert((Iterable) this.entities);
+                    // The commit is marked only if the insert returned normally. The end in finally runs either
                     // way.
-                    roomDatabase.p();
+                    roomDatabase.setTransactionSuccessful();
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
                 return Unit.INSTANCE;
             default:
                 WeatherDao weatherDao2 = this.weatherDao;
                 RoomDatabase roomDatabase2 = weatherDao2.database;
-                roomDatabase2.c();
+                roomDatabase2.beginTransaction();
                 try {
-                    weatherDao2.insertAdapter1.insertAll((Iterable) this.entities);
-                    roomDatabase2.p();
+                    weatherDao2.insertAdapter1.insert((Iterable) this.entities);
+                    roomDatabase2.setTransactionSuccessful();
                 } finally {
-                    roomDatabase2.l();
+                    roomDatabase2.endTransaction();
                 }
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,12 @@
 package app.data.query;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
+import data.db.JsonConverters;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import nu.veldezo.event_core.data.model.ContactInfo;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -8,7 +15,7 @@ import app.data.database.DaoProvider;
 import app.data.database.GeneratedInsertAdapter;
 import androidx.room.RoomDatabase;
 
-public final class QueueDao {
+public final class QueueDao implements ContactInfoDao {
     public final GeneratedInsertAdapter insertAdapter;
     public final Lazy lazyQueueMapper;
     public final RoomDatabase database;
@@ -20,5 +27,18 @@ public final class QueueDao {
         this.database = __db;
         this.insertAdapter = new GeneratedInsertAdapter(__db, this, 3);
         this.deleteAdapter = new ClearTablesQuery(__db, 3);
+    }
+
+    @Override
+    public final LiveData<ContactInfo> getContactInfo(long eventId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM contact_info WHERE id = ?", 1);
+        query.bindLong(1, eventId);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"contact_info"}, false,
+                () -> RoomCallsKt.readNow(this.database, query, cursor -> CacheRows.readContactInfo(cursor, (JsonConverters) this.lazyQueueMapper.getValue())));
+    }
+
+    @Override
+    public final Object insertContactInfo(ContactInfo contactInfo, Continuation<? super Unit> continuation) {
+        return RoomCallsKt.insertOne(this.database, this.insertAdapter, contactInfo, (Continuation) continuation);
     }
 }

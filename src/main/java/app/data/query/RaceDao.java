@@ -2,7 +2,7 @@ package app.data.query;
 
 import android.os.CancellationSignal;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.TreeMap;
 
 import kotlin.Lazy;
@@ -10,28 +10,24 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuation.SuspendContinuation;
-import continuation.SuspendFrame;
-import app.coroutines.HashHelper;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 import app.data.database.ClearTablesQuery;
 import app.data.database.DaoProvider;
 import app.data.database.GeneratedInsertAdapter;
-import coroutines.CoroutineLauncher;
 import nu.veldezo.event_core.data.model.PassingTriggerType;
 import nu.veldezo.event_core.data.model.Race;
 import nu.veldezo.event_core.data.model.RaceStartType;
 import nu.veldezo.event_core.data.model.Sport;
-import room.DispatcherProvider;
 import androidx.room.RoomDatabase;
-import room.RoomQueryHelper;
-import room.RoomStatement;
-import app.lifecycle.observers.BackgroundTask;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room access for the race table: a lookup by id, inserts that join an open transaction, and
  * string-to-enum parsers.
  */
-public final class RaceDao {
+public final class RaceDao implements RaceQueries {
     public final GeneratedInsertAdapter insertAdapter;
     public final Lazy lazyRaceMapper;
     public final RoomDatabase database;
@@ -135,16 +131,18 @@ public final class RaceDao {
         }
     }
 
-    public final Object getRaceById(long id, SuspendContinuation continuation) {
-        TreeMap queryPool = RoomStatement.queryPool;
+    @Override
+    public final Object getRaceById(long id, Continuation<? super Race> continuation) {
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
         // One bind argument. Room parameters are 1-based, so the id goes to index 1.
-        RoomStatement statement = RoomQueryHelper.acquire(1, "SELECT * FROM race WHERE id=?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM race WHERE id=?", 1);
         statement.bindLong(1, id);
-        return RoomQueryHelper.execute(this.database, new CancellationSignal(), new RaceCallable(this, statement, 4), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new RaceCallable(this, statement, 4), (Continuation) continuation);
     }
 
-    public final Object insertRace(Race race, SuspendContinuation continuation) {
-        RaceWriteCallable callable = new RaceWriteCallable(1, this, race);
+    @Override
+    public final Object insertRace(Race race, Continuation<? super Unit> continuation) {
+        DaoCallable callable = new DaoCallable(1, this, race);
         RoomDatabase database = this.database;
         Object result;
         // Runs inline when already inside an open transaction.
@@ -153,7 +151,7 @@ public final class RaceDao {
             callable.call();
             result = Unit.INSTANCE;
         } else {
-            result = CoroutineLauncher.withContext(HashHelper.transactionContext(continuation.getContext(), DispatcherProvider.DEFAULT, database), new BackgroundTask(callable, null, 13), continuation);
+            result = CoroutinesRoom.execute(database, true, callable, (Continuation) continuation);
         }
         // The suspension marker is passed up unchanged so the caller suspends. Any other result
         // means the write finished, and Unit is returned.
@@ -163,8 +161,9 @@ public final class RaceDao {
         return Unit.INSTANCE;
     }
 
-    public final Object insertRaces(ArrayList list, SuspendFrame continuation) {
-        RaceWriteCallable callable = new RaceWriteCallable(3, list, this);
+    @Override
+    public final Object deleteAllExcept(List<Long> list, Continuation<? super Unit> continuation) {
+        DaoCallable callable = new DaoCallable(3, list, this);
         RoomDatabase database = this.database;
         Object result;
         // Runs inline when already inside an open transaction.
@@ -173,7 +172,7 @@ public final class RaceDao {
             callable.call();
             result = Unit.INSTANCE;
         } else {
-            result = CoroutineLauncher.withContext(HashHelper.transactionContext(continuation.getContext(), DispatcherProvider.DEFAULT, database), new BackgroundTask(callable, null, 13), continuation);
+            result = CoroutinesRoom.execute(database, true, callable, (Continuation) continuation);
         }
         // The suspension marker is passed up unchanged so the caller suspends. Any other result
         // means the write finished.
@@ -181,5 +180,28 @@ public final class RaceDao {
             return result;
         }
         return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Flow<Race> getRace(long raceId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM race WHERE id = ?", 1);
+        query.bindLong(1, raceId);
+        return (Flow) CoroutinesRoom.createFlow(this.database, false, new String[]{"race"}, new RaceCallable(this, query, 1));
+    }
+
+    @Override
+    public final Flow<List<Race>> getRaces() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM race ORDER BY start", 0);
+        return (Flow) CoroutinesRoom.createFlow(this.database, false, new String[]{"race"}, new RaceCallable(this, query, 0));
+    }
+
+    @Override
+    public final Object insertAll(List<Race> races, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DaoCallable(2, this, races), (Continuation) continuation);
+    }
+
+    @Override
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
+        return RoomCallsKt.execute(this.database, this.deleteAdapter, new Object[0], (Continuation) continuation);
     }
 }

@@ -1,6 +1,12 @@
 package app.data.query;
 
+import androidx.room.CoroutinesRoom;
+
 import app.data.database.ClearTablesQuery;
+import java.util.List;
+import nu.veldezo.event_core.data.model.Ranking;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import nu.veldezo.event_core.data.model.RankingStatus;
 import nu.veldezo.event_core.data.model.TimingType;
 import androidx.room.RoomDatabase;
@@ -9,7 +15,7 @@ import androidx.room.RoomDatabase;
  * Holds the database and the statements used for rankings. The DeleteByIdCallable default variant
  * reads database and deleteStatement from here.
  */
-public final class RankingDaos {
+public final class RankingDaos implements RankingsDao {
     public final DaoInsertAdapter insertAdapter;
     public final ClearTablesQuery clearQuery;
     public final CleanupStatement deleteStatement;
@@ -54,5 +60,20 @@ public final class RankingDaos {
             default:
                 throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + str);
         }
+    }
+
+    @Override
+    public final Object insertAll(List<Ranking> rankings, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DaoCallable(10, this, rankings), (Continuation) continuation);
+    }
+
+    @Override
+    public final Object deleteById(long raceId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteByIdCallable(this, raceId, 1), (Continuation) continuation);
+    }
+
+    @Override
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
+        return RoomCallsKt.execute(this.database, this.clearQuery, new Object[0], (Continuation) continuation);
     }
 }

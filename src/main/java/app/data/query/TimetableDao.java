@@ -1,5 +1,14 @@
 package app.data.query;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import dao.ProfileDao;
+import data.db.JsonConverters;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import nu.veldezo.event_core.data.model.Profile;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -8,7 +17,7 @@ import app.data.database.DaoProvider;
 import app.data.database.GeneratedInsertAdapter;
 import androidx.room.RoomDatabase;
 
-public final class TimetableDao {
+public final class TimetableDao implements ProfileDao {
     public final GeneratedInsertAdapter insertAdapter;
     public final Lazy lazyTimetableMapper;
     public final Lazy lazyTimetableReader;
@@ -23,5 +32,28 @@ public final class TimetableDao {
         this.database = __db;
         this.insertAdapter = new GeneratedInsertAdapter(__db, this, 16);
         this.deleteAdapter = new ClearTablesQuery(__db, 21);
+    }
+
+    @Override
+    public final Flow<Profile> observeProfile() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM profile LIMIT 1", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"profile"},
+                () -> RoomCallsKt.readNow(this.database, query, cursor -> CacheRows.readProfile(cursor, (JsonConverters) this.lazyTimetableMapper.getValue())));
+    }
+
+    @Override
+    public final Object getProfile(Continuation<? super Profile> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM profile LIMIT 1", 0);
+        return RoomCallsKt.readOnce(this.database, query, cursor -> CacheRows.readProfile(cursor, (JsonConverters) this.lazyTimetableMapper.getValue()), (Continuation) continuation);
+    }
+
+    @Override
+    public final Object insertProfile(Profile profile, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DaoCallable(0, this, profile), (Continuation) continuation);
+    }
+
+    @Override
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
+        return RoomCallsKt.execute(this.database, this.deleteAdapter, new Object[0], (Continuation) continuation);
     }
 }

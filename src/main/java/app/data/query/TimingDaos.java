@@ -1,8 +1,14 @@
 package app.data.query;
 
+import androidx.room.CoroutinesRoom;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import nu.veldezo.event_core.data.model.Shortcut;
+
 import androidx.room.RoomDatabase;
 
-public final class TimingDaos {
+public final class TimingDaos implements ShortcutsDaos {
     public final RoomDatabase __db;
     public final DaoInsertAdapter __insertAdapterOfTimingEntity;
 
@@ -10,5 +16,10 @@ public final class TimingDaos {
         this.__db = __db;
         // This adapter gets only the database, not this DAO.
         this.__insertAdapterOfTimingEntity = new DaoInsertAdapter(__db, 1);
+    }
+
+    @Override
+    public final Object insertShortcut(Shortcut shortcut, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new DaoCallable(12, this, shortcut), (Continuation) continuation);
     }
 }

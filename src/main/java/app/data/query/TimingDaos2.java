@@ -1,5 +1,12 @@
 package app.data.query;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
+import app.list.model.EventFilterEntity;
+import data.db.JsonConverters;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import app.data.database.ClearTablesQuery;
 import app.data.database.DaoProvider;
 import app.data.database.GeneratedInsertAdapter;
@@ -11,7 +18,7 @@ import androidx.room.RoomDatabase;
  * Both converter sets resolve lazily, each through its own DaoProvider variant, 6 and 7, on first
  * getValue().
  */
-public final class TimingDaos2 {
+public final class TimingDaos2 implements EventFilterDao {
     public final Lazy converters;
     public final Lazy extraConverters;
     public final RoomDatabase database;
@@ -24,5 +31,17 @@ public final class TimingDaos2 {
         // this is handed to the adapter before construction finishes.
         this.insertAdapter = new GeneratedInsertAdapter(roomDatabase, this, 4);
         new ClearTablesQuery(roomDatabase, 6);
+    }
+
+    @Override
+    public final LiveData<EventFilterEntity> getFilters() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM event_filter LIMIT 1", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"event_filter"}, false,
+                () -> RoomCallsKt.readNow(this.database, query, cursor -> CacheRows.readEventFilter(cursor, (JsonConverters) this.converters.getValue())));
+    }
+
+    @Override
+    public final Object insertFilter(EventFilterEntity eventFilter, Continuation<? super Unit> continuation) {
+        return RoomCallsKt.insertOne(this.database, this.insertAdapter, eventFilter, (Continuation) continuation);
     }
 }

@@ -1,0 +1,10 @@
+package app.data.database
+
+import app.list.model.CachedEventList
+
+/** The favourite_events_cache table: the user's favourite events, kept as one row. */
+interface FavouriteEventsCacheDao {
+    suspend fun getFavouriteEvents(): CachedEventList?
+
+    suspend fun insertFavouriteEvents(cachedEventList: CachedEventList)
+}
