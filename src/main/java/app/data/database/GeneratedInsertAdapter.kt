@@ -46,7 +46,7 @@ import entity.ShopProduct
 import reflection.Reflection
 import typeinfo.TypeDefaults
 import json.JsonAdapters
-import conversion.DateConverter
+import converter.DateConverter
 import conversion.StringConverter
 import text.DurationUtils
 import sql.SqliteStatement
@@ -151,7 +151,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         } else {
             statementWrapper.bindText(3, nickname)
         }
-        val dateMillis = DateConverter.toMillis(appUser.dateOfBirth)
+        val dateMillis = DateConverter.dateToTimestamp(appUser.dateOfBirth)
         if (dateMillis == null) {
             statementWrapper.bindNull(4)
         } else {
@@ -202,25 +202,25 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         } else {
             statementWrapper.bindText(12, newString7)
         }
-        val dateMillis2 = DateConverter.toMillis(appUser.askedForCameraPermission)
+        val dateMillis2 = DateConverter.dateToTimestamp(appUser.askedForCameraPermission)
         if (dateMillis2 == null) {
             statementWrapper.bindNull(13)
         } else {
             statementWrapper.bindLong(13, dateMillis2)
         }
-        val dateMillis3 = DateConverter.toMillis(appUser.askedForContactPermission)
+        val dateMillis3 = DateConverter.dateToTimestamp(appUser.askedForContactPermission)
         if (dateMillis3 == null) {
             statementWrapper.bindNull(14)
         } else {
             statementWrapper.bindLong(14, dateMillis3)
         }
-        val dateMillis4 = DateConverter.toMillis(appUser.askedForLocationPermission)
+        val dateMillis4 = DateConverter.dateToTimestamp(appUser.askedForLocationPermission)
         if (dateMillis4 == null) {
             statementWrapper.bindNull(15)
         } else {
             statementWrapper.bindLong(15, dateMillis4)
         }
-        val dateMillis5 = DateConverter.toMillis(appUser.askedForReadExternalStoragePermission)
+        val dateMillis5 = DateConverter.dateToTimestamp(appUser.askedForReadExternalStoragePermission)
         if (dateMillis5 == null) {
             statementWrapper.bindNull(16)
         } else {
