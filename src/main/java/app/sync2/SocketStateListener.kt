@@ -1,7 +1,7 @@
 package app.sync2
 
 import logging.LogConfig
-import socket.SocketCallback
+import io.socket.emitter.Emitter.Listener as SocketCallback
 
 class SocketStateListener(
         private val owner: ChannelSession,
@@ -13,11 +13,11 @@ class SocketStateListener(
     override fun call(vararg args: Any?) {
         when (flag) {
             0 -> {
-                owner.connectionState.i(true)
+                owner.connectionState.postValue(true)
                 LogConfig.level
             }
             else -> {
-                owner.connectionState.i(false)
+                owner.connectionState.postValue(false)
                 LogConfig.level
             }
         }

@@ -18,7 +18,7 @@ import actions.MethodReference
 import com.google.android.gms.internal.measurement.N1
 import com.google.android.gms.internal.measurement.w1_2
 import fonts.Weights
-import functions.CollectionUtils2
+import kotlin.jvm.functions.Function3 as CollectionUtils2
 import kotlin.jvm.functions.Function0 as Provider
 import graphics.ColorFactory
 import graphics.Palette
@@ -44,8 +44,8 @@ import nu.veldezo.event_core.feature.weather.WeatherForecastOption
 import nu.veldezo.event_core.feature.weather.WeatherForecastSport
 import reflect.FunctionHandle
 import resources.Strings
-import runtime.ActiveComposer
-import runtime.Composer2
+import androidx.compose.runtime.Composer as ActiveComposer
+import androidx.compose.runtime.Composer as Composer2
 import runtime.ComposerDefaults
 import runtime.Updaters
 import theme.AppTheme
@@ -69,7 +69,7 @@ import vector.VectorDefaults
 class ScreenComposables(
     @JvmField val kind: Int,
     @JvmField val argument: Any?,
-) : CollectionUtils2 {
+) : CollectionUtils2<Any?, Any?, Any?, Any?> {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
