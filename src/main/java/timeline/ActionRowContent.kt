@@ -25,15 +25,15 @@ class ActionRowContent(
 		p3: Any?,
 	): Any {
 		val scope = p1 as L_2
-		val composer = p2 as O0.k_2
+		val composer = p2 as androidx.compose.runtime.Composer
 		val intValue = (p3 as Number).toInt()
 		// The whole row body sits in the else branch. The calls before and after each optional
 		// button run whether or not that button is shown, so the call sequence is the same in
 		// every state.
-		if ((intValue and 17) == 16 && (composer as O0.o_2).A()) {
+		if ((intValue and 17) == 16 && (composer as androidx.compose.runtime.Composer).A()) {
 			composer.Q()
 		} else {
-			val composerImpl = composer as O0.o_2
+			val composerImpl = composer as androidx.compose.runtime.Composer
 			composerImpl.W(1870057124)
 			// The first action is hidden in compact mode. The second and third depend only on
 			// their own flags.

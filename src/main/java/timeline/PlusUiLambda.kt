@@ -29,9 +29,9 @@ class PlusUiLambda(val kind: Int) : Ce.o_2 {
         when (kind) {
             0 -> {
                 val scope = p1 as e0_2
-                val composer = p2 as O0.k_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val intValue = (p3 as Number).toInt()
-                val composer2 = composer as O0.o_2
+                val composer2 = composer as androidx.compose.runtime.Composer
                 // The mask 0x11 is 17, so the check needs bit 4 set and bit 0 clear. For example,
                 // 16 and 48 take the Q() path, while 17 renders.
                 if ((intValue and 0x11) == 16 && composer2.A()) {
@@ -49,9 +49,9 @@ class PlusUiLambda(val kind: Int) : Ce.o_2 {
             }
             else -> {
                 val scope = p1 as w0.q_2
-                val composer = p2 as O0.k_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val intValue = (p3 as Number).toInt()
-                val composer2 = composer as O0.o_2
+                val composer2 = composer as androidx.compose.runtime.Composer
                 if ((intValue and 0x11) == 16 && composer2.A()) {
                     composer2.Q()
                 } else {
@@ -76,7 +76,7 @@ class PlusUiLambda(val kind: Int) : Ce.o_2 {
                     }
                     O0.b_2.v(androidx.compose.ui.node.j_2.d, composer, materialized)
                     val title = t6.g_2.I(composer, 2132018500)
-                    val composer3 = composer as O0.o_2
+                    val composer3 = composer as androidx.compose.runtime.Composer
                     // Each typography read is wrapped in its own W(-1062247169) and q(false) pair.
                     composer3.W(-1062247169)
                     val typographyLocal = TypographyLocals.localTypography

@@ -30,22 +30,22 @@ class SubscribeContentLambda(
     constructor(flag: Boolean, payload: String, extra: AppUnit) : this(1, payload, extra, flag)
 
     /**
-     * p1 must be an O0.k_2 that is also an O0.o_2, and p2 a Number. A payload or extra of the
+     * p1 must be an androidx.compose.runtime.Composer that is also an androidx.compose.runtime.Composer, and p2 a Number. A payload or extra of the
      * wrong type for the chosen kind throws ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = p1 as O0.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val intValue = (p2 as Number).toInt()
                 val holder = payload as ComposeViewHolder
-                val composer2: O0.o_2
+                val composer2: androidx.compose.runtime.Composer
                 // Only the low two bits of p2 are tested. For example, 2 and 6 both take the Q()
                 // path, while 3 renders.
-                if ((intValue and 3) == 2 && (composer as O0.o_2).A()) {
+                if ((intValue and 3) == 2 && (composer as androidx.compose.runtime.Composer).A()) {
                     composer.Q()
                 } else {
-                    composer2 = composer as O0.o_2
+                    composer2 = composer as androidx.compose.runtime.Composer
                     composer2.W(1849434622)
                     var remembered = composer2.K()
                     // The state is built from holder.checked only when the slot read returns the
@@ -55,7 +55,7 @@ class SubscribeContentLambda(
                         remembered = O0.b_2.r(holder.checked)
                         composer2.h0(remembered)
                     }
-                    val checkedState = remembered as O0.X_2
+                    val checkedState = remembered as androidx.compose.runtime.MutableState
                     // Closes the W(1849434622) call above; every W in this class is matched by
                     // q(false) before the next W.
                     composer2.q(false)
@@ -70,15 +70,15 @@ class SubscribeContentLambda(
             // Renders two texts: the payload string, then the unit's value text followed by its
             // label.
             1 -> {
-                val composer = p1 as O0.k_2
-                val composer2: O0.o_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as O0.o_2).A()) {
+                val composer = p1 as androidx.compose.runtime.Composer
+                val composer2: androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).A()) {
                     composer.Q()
                 } else {
                     val text = payload as String
                     val unit = extra as AppUnit
                     val measurePolicy = w0.s_2.a(w0.i_2.c, b1.c_2.m, composer, 0)
-                    composer2 = composer as O0.o_2
+                    composer2 = composer as androidx.compose.runtime.Composer
                     val compoundKey = composer2.P
                     val localMap = composer2.n()
                     val modifier = b1.n_2.b
@@ -105,7 +105,7 @@ class SubscribeContentLambda(
                     O0.b_2.v(androidx.compose.ui.node.j_2.d, composer, materialized)
                     val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier, 1.0F)
                     val localTypography = U1_2.b
-                    val composer3 = composer as O0.o_2
+                    val composer3 = composer as androidx.compose.runtime.Composer
                     val textStyle = (composer3.l(localTypography) as T1_2).l
                     val fontSize = androidx.camera.core.c_2.r(10)
                     val highlight = flag
@@ -126,21 +126,21 @@ class SubscribeContentLambda(
                 return Unit
             }
             else -> {
-                val composer = p1 as O0.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val intValue = (p2 as Number).toInt()
                 val screen = payload as PurchaseScreenState
                 val fragment = extra as TracxPlusSubscribeFragment
                 // subscribeViewModel is read once, but getValue() is called separately for each
                 // callback. Each cache below is checked against the instance it read itself.
                 val uiStateFlow = fragment.subscribeViewModel
-                val composer2: O0.o_2
-                if ((intValue and 3) == 2 && (composer as O0.o_2).A()) {
+                val composer2: androidx.compose.runtime.Composer
+                if ((intValue and 3) == 2 && (composer as androidx.compose.runtime.Composer).A()) {
                     composer.Q()
                 } else {
                     val purchaseOptions = screen.availablePurchaseOptions
                     val productInfo: ProductInfo = screen.processedProductDetail
                     val selectViewModel = uiStateFlow.getValue() as PurchaseViewModel
-                    composer2 = composer as O0.o_2
+                    composer2 = composer as androidx.compose.runtime.Composer
                     composer2.W(5004770)
                     val selectChanged = composer2.j(selectViewModel)
                     var selectRef = composer2.K()

@@ -4,7 +4,7 @@ import Ce.Callback4
 import F6.PlaceholderKt
 import app.list.model.ListItem
 import androidx.compose.runtime.Composer
-import O0.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.foundation.layout.d_2
 import androidx.compose.material.m1_2
 import androidx.compose.material.n1_2

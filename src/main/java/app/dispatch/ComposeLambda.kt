@@ -30,7 +30,7 @@ class ComposeLambda(val caseIndex: Int, val primary: Any?, val secondary: Any?) 
                 return (secondary as (Any?, Any?) -> Any?).invoke(measureScope, Q1.a(constraints)) as androidx.compose.ui.layout.L_2
             }
             18 -> {
-                val composer = p1 as O0.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 val block = primary as z0.u
                 val nodeRequest = secondary as z0.t_2
@@ -39,7 +39,7 @@ class ComposeLambda(val caseIndex: Int, val primary: Any?, val secondary: Any?) 
                 // Worked example: changed=6 gives (6 and 3)=2, so shouldRender is false. changed=3
                 // gives true with skipBit 1. When N returns false, Q runs instead of the body.
                 val skipBit = 1 and changed
-                val composerImpl = composer as O0.o_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.N(skipBit, shouldRender)) {
                     val lazyVisitor = block.b.invoke() as z0.w_2
                     var keyIndex = nodeRequest.c
@@ -78,7 +78,7 @@ class ComposeLambda(val caseIndex: Int, val primary: Any?, val secondary: Any?) 
                 }
             }
             17 -> {
-                val composer = p1 as O0.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 (p2 as Number).toInt()
                 AndroidCompositionLocals_androidKt.a(primary as x1.s_2, secondary as (Any?, Any?) -> Any?, composer, O0.b_2.z(1))
             }
@@ -94,11 +94,11 @@ class ComposeLambda(val caseIndex: Int, val primary: Any?, val secondary: Any?) 
                 return (primary as androidx.compose.ui.layout.K_2).b(sc, measurables, constraints)
             }
             15 -> {
-                val composer = p1 as O0.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 val shouldRender = (changed and 3) != 2
                 val skipBit = changed and 1
-                val composerImpl = composer as O0.o_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.N(skipBit, shouldRender)) {
                     (primary as W0.d_2).h(secondary as androidx.compose.foundation.layout.c_2, composerImpl, 0)
                 } else {
@@ -126,11 +126,11 @@ class ComposeLambda(val caseIndex: Int, val primary: Any?, val secondary: Any?) 
                 }
             }
             12 -> {
-                val composer = p1 as O0.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 val shouldRender = (changed and 3) != 2
                 val skipBit = changed and 1
-                val composerImpl = composer as O0.o_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.N(skipBit, shouldRender)) {
                     val leaf = primary as r0.a
                     r0.k_2.a(leaf, W0.e_2.e(1156688164, ContentLambda(8, secondary as E0.m_2, leaf), composerImpl), composerImpl, 384)
@@ -139,12 +139,12 @@ class ComposeLambda(val caseIndex: Int, val primary: Any?, val secondary: Any?) 
                 }
             }
             11 -> {
-                val composer = p1 as O0.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 (p2 as Number).toInt()
                 r0.k_2.a(primary as r0.a, secondary as W0.d_2, composer, O0.b_2.z(385))
             }
             10 -> {
-                val composer = p1 as O0.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 (p2 as Number).toInt()
                 (primary as r0.e_2).a(secondary as r0.a, composer, O0.b_2.z(1))
             }
@@ -167,11 +167,11 @@ class ComposeLambda(val caseIndex: Int, val primary: Any?, val secondary: Any?) 
                 }
             }
             8 -> {
-                val composer = p1 as O0.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 val shouldRender = (changed and 3) != 2
                 val skipBit = changed and 1
-                val composerImpl = composer as O0.o_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.N(skipBit, shouldRender)) {
                     val value = (primary as androidx.compose.ui.layout.z_2).f.getValue() as Boolean
                     val active: Boolean = value
@@ -237,14 +237,14 @@ class ComposeLambda(val caseIndex: Int, val primary: Any?, val secondary: Any?) 
                 (primary as kotlin.jvm.internal.Ref.FloatRef).element = offset
             }
             5 -> {
-                val composer = p1 as O0.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 val shouldRender = (changed and 3) != 2
                 val skipBit = changed and 1
-                val composerImpl = composer as O0.o_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.N(skipBit, shouldRender)) {
                     val leaf = androidx.compose.ui.layout.r_2.k("border")
-                    val color = ((primary as O0.X_2).getValue() as g1.d_2).a
+                    val color = ((primary as androidx.compose.runtime.MutableState).getValue() as g1.d_2).a
                     val shape = secondary as w0.Y_2
                     val defaultWidth = U0_2.a_2
                     val bordered = androidx.compose.ui.draw.a.c(leaf, E0.I_2(color, shape))
@@ -278,11 +278,11 @@ class ComposeLambda(val caseIndex: Int, val primary: Any?, val secondary: Any?) 
                 }
             }
             4 -> {
-                val composer = p1 as O0.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 val shouldRender = (changed and 3) != 2
                 val skipBit = changed and 1
-                val composerImpl = composer as O0.o_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.N(skipBit, shouldRender)) {
                     S1_2.a((primary as T1_2).i,
                             W0.e_2.e(181426554, androidx.compose.material.v_2(secondary as W0.d_2, 2), composerImpl), composerImpl, 48)
@@ -299,17 +299,17 @@ class ComposeLambda(val caseIndex: Int, val primary: Any?, val secondary: Any?) 
                 (primary as kotlin.jvm.internal.Ref.FloatRef).element = offset
             }
             2 -> {
-                val composer = p1 as O0.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 (p2 as Number).toInt()
                 y1.e(primary as b1.q_2, secondary as W0.d_2, composer, O0.b_2.z(49))
             }
             1 -> {
-                val composer = p1 as O0.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 val owner = primary as U1.o_2
                 val shouldRender = (changed and 3) != 2
                 val skipBit = changed and 1
-                val composerImpl = composer as O0.o_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.N(skipBit, shouldRender)) {
                     val semantics = E1.k_2.a(b1.n_2.b, false, U1.d_2.d)
                     val changedOwner = composerImpl.j(owner)
@@ -322,7 +322,7 @@ class ComposeLambda(val caseIndex: Int, val primary: Any?, val secondary: Any?) 
                     }
                     val alpha = com.bumptech.glide.e_2.d(androidx.compose.ui.layout.r_2.m(semantics, rememberedObject as (Any?) -> Any?),
                             if (owner.getCanCalculatePosition()) 1.0f else 0.0f)
-                    val content = (secondary as O0.X_2).getValue() as (Any?, Any?) -> Any?
+                    val content = (secondary as androidx.compose.runtime.MutableState).getValue() as (Any?, Any?) -> Any?
                     val compoundKey = composerImpl.P
                     val localMap = composerImpl.n()
                     val materialized = b1.a.c(composerImpl, alpha)
@@ -357,11 +357,11 @@ class ComposeLambda(val caseIndex: Int, val primary: Any?, val secondary: Any?) 
                 floatRef.element += consumed
             }
             else -> {
-                val composer = p1 as O0.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 val shouldRender = (changed and 3) != 2
                 val skipBit = changed and 1
-                val composerImpl = composer as O0.o_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.N(skipBit, shouldRender)) {
                     (primary as W0.d_2).h(secondary as z0.P_2, composerImpl, 0)
                 } else {

@@ -95,7 +95,7 @@ class ReplayBlock private constructor(
                 val g = arg4 as List<*>?
                 val e1 = arg5 as (Any?) -> Any?
                 val h = arg6 as (Any?) -> Any?
-                val composer = o as O0.k_2
+                val composer = o as androidx.compose.runtime.Composer
                 o1 as Int
                 com.bumptech.glide.d_2.d(b, f, c, d, g, e1, h, composer, O0.b_2.z(1))
                 return Unit
@@ -108,7 +108,7 @@ class ReplayBlock private constructor(
                 val g = arg4 as ArrayList<*>
                 val h = arg6 as ArrayList<*>
                 val e1 = arg5 as (Any?) -> Any?
-                val composer = o as O0.k_2
+                val composer = o as androidx.compose.runtime.Composer
                 o1 as Int
                 com.bumptech.glide.e_2.b(b, c, f, d, g, h, e1, composer, O0.b_2.z(1))
                 return Unit
@@ -121,7 +121,7 @@ class ReplayBlock private constructor(
                 val d = arg3 as ChartSelection
                 val e1 = arg5 as ItemQueueProcessor
                 val h = arg6 as ChartTheme
-                val composer = o as O0.k_2
+                val composer = o as androidx.compose.runtime.Composer
                 o1 as Int
                 ChartComposables.Chart(b, f, g, c, d, e1, h, composer, O0.b_2.z(1))
                 return Unit

@@ -26,10 +26,10 @@ class ReplayGraphContent(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?, o1: Any?): Any? {
-        val composer = o as O0.k_2
+        val composer = o as androidx.compose.runtime.Composer
         // If the low two bits of the flags are 2 and the composer reports it can skip, nothing is
         // redrawn.
-        if (((o1 as Number).toInt() and 3) == 2 && (composer as O0.o_2).A()) {
+        if (((o1 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).A()) {
             composer.Q()
         } else {
             val items = splitItems
@@ -39,7 +39,7 @@ class ReplayGraphContent(
                 val modifier = b1.n_2.b
                 val paddedModifier = androidx.compose.foundation.layout.a.l(modifier, padding)
                 val measurePolicy = w0.s_2.a(w0.i_2.c, b1.c_2.m, composer, 0)
-                val composerImpl = composer as O0.o_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val compoundKeyHash = composerImpl.P
                 val localMap = composerImpl.n()
                 val materializedModifier = b1.a.c(composer, paddedModifier)

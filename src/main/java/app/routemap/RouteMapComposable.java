@@ -41,11 +41,11 @@ public final class RouteMapComposable implements n_2 {
         RouteMapFragment routeMapFragment = this.fragment;
         switch (this.action) {
             case 0:
-                O0.k_2 composer = (O0.k_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // When the low two bits of the flags equal 2 and A() returns true, the body is not
                 // run and Q() is called instead; in every other case the tracking content is
                 // built.
-                if ((intValue & 3) != 2 || !((O0.o_2) composer).A()) {
+                if ((intValue & 3) != 2 || !((androidx.compose.runtime.Composer) composer).A()) {
                     w_2[] properties = RouteMapFragment.delegatedProperties;
                     // The tracking state is read again on every run and handed to the themed
                     // content together with the fragment.
@@ -53,11 +53,11 @@ public final class RouteMapComposable implements n_2 {
                     AppTypography.ProvideAppTypography(null, false, null, W0.e_2.e(1103731971, new ScreenLambda(16, trackingUiState, routeMapFragment), composer), composer, 3072, 7);
                     break;
                 } else {
-                    ((O0.o_2) composer).Q();
+                    ((androidx.compose.runtime.Composer) composer).Q();
                     break;
                 }
             default:
-                O0.o_2 composer2 = (O0.o_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 if ((intValue & 3) != 2 || !composer2.A()) {
                     // The Context is taken from the composition first, because the weather content
                     // needs it as an argument.

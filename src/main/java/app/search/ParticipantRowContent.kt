@@ -17,25 +17,25 @@ public class ParticipantRowContent(
     override fun invoke(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val scope = scopeArg as y0.b_2
         val index = (indexArg as Number).toInt()
-        val composer = composerArg as O0.k_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         var dirty: Int
         // The low two bits of changed hold the scope's state. When they are zero, the composer is
         // asked and the result is marked 4 for changed or 2 for unchanged.
         if ((changed and 6) == 0) {
-            dirty = (if ((composer as O0.o_2).h(scope)) 4 else 2) or changed
+            dirty = (if ((composer as androidx.compose.runtime.Composer).h(scope)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         // Bits 0x30 do the same for index, marked 32 for changed or 16 for unchanged.
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if ((composer as O0.o_2).f(index)) 32 else 16)
+            dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).f(index)) 32 else 16)
         }
         // The body can be skipped only when the masked bits equal 146 (0x92), meaning the
         // unchanged markers are set and force bit 1 is clear.
         val shouldRun = (dirty and 0x93) != 146
         val force = dirty and 1
-        val impl = composer as O0.o_2
+        val impl = composer as androidx.compose.runtime.Composer
         when (variant) {
             0 -> {
                 if (impl.N(force, shouldRun)) {

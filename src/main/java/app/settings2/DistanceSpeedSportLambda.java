@@ -3,7 +3,7 @@ package app.settings2;
 import Ce.n_2;
 
 import O0.b_2;
-import O0.k_2;
+import androidx.compose.runtime.Composer;
 
 import app.veldezo.util.UiHelpers;
 
@@ -37,7 +37,7 @@ public final class DistanceSpeedSportLambda implements n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        k_2 composer = (k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Kind 0 draws the split header row; any other value draws the sport time header.
         switch (i) {

@@ -3,7 +3,7 @@ package app.settings2;
 import Ce.n_2;
 
 import O0.b_2;
-import O0.k_2;
+import androidx.compose.runtime.Composer;
 
 import app.veldezo.util.UiHelpers;
 
@@ -30,7 +30,7 @@ public final class SettingsContentLambda implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        k_2 composer = (k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int updateChangedFlags = b_2.z(24577);
         UiHelpers.splitItemRow(this.title, this.summary, this.unit, this.value, this.enabled, composer, updateChangedFlags);

@@ -11,7 +11,7 @@ import J1.s_2;
 
 import O0.N0_2;
 import O0.n0_2;
-import O0.o_2;
+import androidx.compose.runtime.Composer;
 import O0.p0_2;
 
 import Q1.n_2;
@@ -193,12 +193,12 @@ public abstract class AppTheme2 {
     public static final void ThemedContent(
             boolean darkTheme,
             W0.d_2 content,
-            O0.k_2 composer,
+            androidx.compose.runtime.Composer composer,
             int changed
     ) {
-        // The cast requires every composer passed in to be an o_2. Any other implementation fails
+        // The cast requires every composer passed in to be an Composer. Any other implementation fails
         // here with ClassCastException.
-        o_2 composerImpl = (o_2) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.Y(-1571167758);
         // The whole body below runs only when this test passes, and it rebuilds every style from
         // scratch on each run. Otherwise only Q() is called. The hook at the end is attached in

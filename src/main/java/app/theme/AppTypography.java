@@ -4,7 +4,7 @@ import J1.s_2;
 
 import O0.N0_2;
 import O0.n0_2;
-import O0.o_2;
+import androidx.compose.runtime.Composer;
 import O0.p0_2;
 
 import androidx.compose.material.T1_2;
@@ -40,8 +40,8 @@ public abstract class AppTypography {
      * AppTheme.Default, and the changed bits decide whether the whole body is skipped. Every
      * composition that is not skipped rebuilds all styles below from scratch.
      */
-    public static void ProvideAppTypography(AppTheme theme, boolean darkTheme, AppColors colorScheme, W0.d_2 content, O0.k_2 composer, int changed, final int defaults) {
-        o_2 composer2 = (o_2) composer;
+    public static void ProvideAppTypography(AppTheme theme, boolean darkTheme, AppColors colorScheme, W0.d_2 content, androidx.compose.runtime.Composer composer, int changed, final int defaults) {
+        Composer composer2 = (Composer) composer;
         composer2.Y(1075771092);
         // Bit 0 of defaults means the caller left theme unset. It then resolves to
         // AppTheme.Default and also counts as unchanged (changed | 6) in the skip test below.

@@ -2,7 +2,7 @@ package app.timeline
 
 import Ni.ListContent
 import androidx.compose.runtime.Composer
-import O0.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import O0.NodeUpdater
 import Qf.StatisticsItemsRestart
 import W0.ComposableLambdas

@@ -47,7 +47,7 @@ class MultiVariantLambda(private val holder: Any?,
     override suspend operator fun invoke(scope: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
         return when (variant) {
-            0 -> runEventChannel(holder as O0.X_2<androidx.compose.foundation.interaction.PressInteraction.Press?>, capture as androidx.compose.foundation.interaction.MutableInteractionSource?)
+            0 -> runEventChannel(holder as androidx.compose.runtime.MutableState<androidx.compose.foundation.interaction.PressInteraction.Press?>, capture as androidx.compose.foundation.interaction.MutableInteractionSource?)
             1 -> runReplayTimer(scope as CoroutineScope, holder as ReplayViewModel)
             2 -> runPushNotification(holder as PushMessageService, capture as RemoteMessage)
             3 -> runEventCamera(holder as q0.d_2, capture as androidx.compose.foundation.interaction.MutableInteractionSource)
@@ -55,7 +55,7 @@ class MultiVariantLambda(private val holder: Any?,
         }
     }
 
-    private suspend fun runEventChannel(state: O0.X_2<androidx.compose.foundation.interaction.PressInteraction.Press?>, interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource?): Any? {
+    private suspend fun runEventChannel(state: androidx.compose.runtime.MutableState<androidx.compose.foundation.interaction.PressInteraction.Press?>, interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource?): Any? {
         // A press that is still pending gets cancelled before the new one is emitted
         val current = state.value
         if (current != null) {

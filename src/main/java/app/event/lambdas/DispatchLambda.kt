@@ -78,7 +78,7 @@ class DispatchLambda(val index: Int, val captured: Any?) : (Any?, Any?) -> Any? 
             3 -> return this.captured
             4 -> {
                 val sportTransitionHeader = this.captured as SportTransitionHeader
-                UiHelpers.HeaderContent(sportTransitionHeader, obj as O0.k_2, O0.b_2.z(1))
+                UiHelpers.HeaderContent(sportTransitionHeader, obj as androidx.compose.runtime.Composer, O0.b_2.z(1))
                 return Unit
             }
             5 -> {
@@ -150,7 +150,7 @@ class DispatchLambda(val index: Int, val captured: Any?) : (Any?, Any?) -> Any? 
             }
             10 -> {
                 val listState = this.captured as ListState
-                ListStateScreen.Content(listState, obj as O0.k_2, O0.b_2.z(1))
+                ListStateScreen.Content(listState, obj as androidx.compose.runtime.Composer, O0.b_2.z(1))
                 return Unit
             }
             11 -> {
@@ -204,7 +204,7 @@ class DispatchLambda(val index: Int, val captured: Any?) : (Any?, Any?) -> Any? 
             }
             13 -> {
                 val player = this.captured as ExoPlayer
-                PlayerComposables.VideoPlayer(player, obj as O0.k_2, O0.b_2.z(1))
+                PlayerComposables.VideoPlayer(player, obj as androidx.compose.runtime.Composer, O0.b_2.z(1))
                 return Unit
             }
             14 -> {

@@ -26,12 +26,12 @@ public final class MapLayerInvoker implements Ce.n_2 {
         // with z(1).
         switch (this.variant) {
             case 0:
-                O0.k_2 composer = (O0.k_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 layers.LayerComposables.LayerGrid(this.modifier, this.items, this.extraItems, this.callback, composer, O0.b_2.z(7));
                 return kotlin.Unit.INSTANCE;
             default:
-                O0.k_2 composer2 = (O0.k_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 layers.LayerComposables.LayerList(this.modifier, this.items, this.extraItems, this.callback, composer2, O0.b_2.z(1));
                 return kotlin.Unit.INSTANCE;

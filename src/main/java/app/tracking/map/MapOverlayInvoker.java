@@ -17,7 +17,7 @@ public final class MapOverlayInvoker implements Ce.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        O0.k_2 composer = (O0.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         int changedFlags = O0.b_2.z(1);
         widgets.ContextUtils.drawOverlay(this.mode, this.participantId, this.raceId, this.zoom, composer, changedFlags, this.flags);

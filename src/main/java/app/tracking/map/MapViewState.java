@@ -34,7 +34,7 @@ public final class MapViewState implements Ce.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        O0.k_2 composer = (O0.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         int changedFlags = O0.b_2.z(1);
         mapui.BitmapDescriptors.MapControls(this.viewMode, this.mapType, this.overlays, this.isSatellite, this.isTraffic, this.onViewModeSelected, this.onMapTypeSelected, this.onFeatureToggled, composer, changedFlags, this.flags);

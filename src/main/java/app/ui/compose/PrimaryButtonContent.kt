@@ -12,25 +12,25 @@ import com.google.android.gms.internal.measurement.N1
  */
 class PrimaryButtonContent(
     val kind: Int
-) : Ce.o_2<w0.e0_2, O0.k_2, Int, Unit> {
+) : Ce.o_2<w0.e0_2, androidx.compose.runtime.Composer, Int, Unit> {
     /**
      * Both branches emit one row node holding an image, a 4f gap and a text. They differ only in
      * the image source and the text style.
      */
     override fun h(
         rowScope: w0.e0_2,
-        composer: O0.k_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
         when (kind) {
             0 -> {
                 // Skip when the inputs did not change
-                if ((changed and 0x11) == 16 && (composer as O0.o_2).A()) {
-                    (composer as O0.o_2).Q()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).A()) {
+                    (composer as androidx.compose.runtime.Composer).Q()
                 } else {
                     val verticalAlignment = b1.c_2.k
                     val rowMeasurePolicy = w0.c0_2.a(w0.i_2.a, verticalAlignment, composer, 48)
-                    val composerImpl = composer as O0.o_2
+                    val composerImpl = composer as androidx.compose.runtime.Composer
                     val compoundKeyHash = composerImpl.P
                     val localMap = composerImpl.n()
                     val emptyModifier = b1.n_2.b
@@ -67,7 +67,7 @@ class PrimaryButtonContent(
                     // arguments are given means changing them too.
                     n0_2.a(
                         text, null, white, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        ((composer as O0.o_2).l(typographyLocal) as T1_2).j, composer,
+                        ((composer as androidx.compose.runtime.Composer).l(typographyLocal) as T1_2).j, composer,
                         384, 65530
                     )
                     composerImpl.q(true)
@@ -76,12 +76,12 @@ class PrimaryButtonContent(
 
             else -> {
                 // Skip when the inputs did not change
-                if ((changed and 0x11) == 16 && (composer as O0.o_2).A()) {
-                    (composer as O0.o_2).Q()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).A()) {
+                    (composer as androidx.compose.runtime.Composer).Q()
                 } else {
                     val verticalAlignment = b1.c_2.k
                     val rowMeasurePolicy = w0.c0_2.a(w0.i_2.a, verticalAlignment, composer, 48)
-                    val composerImpl = composer as O0.o_2
+                    val composerImpl = composer as androidx.compose.runtime.Composer
                     val compoundKeyHash = composerImpl.P
                     val localMap = composerImpl.n()
                     val emptyModifier = b1.n_2.b
@@ -108,7 +108,7 @@ class PrimaryButtonContent(
                     // Based on the typography's g entry with J1.s_2.g passed in; 16777211 goes
                     // with which arguments are given.
                     val style = androidx.compose.ui.text.M_2.a(
-                        ((composer as O0.o_2).l(typographyLocal) as T1_2).g,
+                        ((composer as androidx.compose.runtime.Composer).l(typographyLocal) as T1_2).g,
                         0L,
                         0L,
                         J1.s_2.g,

@@ -16,14 +16,14 @@ import com.google.android.gms.internal.measurement.y1
  */
 class SearchBarContent(
     val kind: Int
-) : Ce.n_2<O0.k_2, Int, Unit> {
-    override fun invoke(composer: O0.k_2, changed: Int) {
+) : Ce.n_2<androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         when (kind) {
             0 -> {
                 // Skips only when the low two bits of changed equal 2. Otherwise the content is
                 // emitted again.
-                if ((changed and 3) == 2 && (composer as O0.o_2).A()) {
-                    (composer as O0.o_2).Q()
+                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).A()) {
+                    (composer as androidx.compose.runtime.Composer).Q()
                 } else {
                     val size = 32f
                     val modifier = androidx.compose.foundation.layout.d_2.j(b1.n_2.b, size)
@@ -32,11 +32,11 @@ class SearchBarContent(
             }
 
             1 -> {
-                if ((changed and 3) == 2 && (composer as O0.o_2).A()) {
-                    (composer as O0.o_2).Q()
+                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).A()) {
+                    (composer as androidx.compose.runtime.Composer).Q()
                 } else {
                     val contentColorLocal = androidx.compose.material.M_2.a
-                    val composerImpl = composer as O0.o_2
+                    val composerImpl = composer as androidx.compose.runtime.Composer
                     val contentColor = (composerImpl.l(contentColorLocal) as h1.u).a
                     // High-emphasis alpha depends on the theme and the content luminance
                     val alpha = if (
@@ -73,19 +73,19 @@ class SearchBarContent(
             }
 
             2 -> {
-                if ((changed and 3) == 2 && (composer as O0.o_2).A()) {
-                    (composer as O0.o_2).Q()
+                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).A()) {
+                    (composer as androidx.compose.runtime.Composer).Q()
                 } else {
                     q0_2.b(c2_2.q(), "Search Icon", null, h1.u.e, composer, 3120, 4)
                 }
             }
 
             3 -> {
-                if ((changed and 3) == 2 && (composer as O0.o_2).A()) {
-                    (composer as O0.o_2).Q()
+                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).A()) {
+                    (composer as androidx.compose.runtime.Composer).Q()
                 } else {
                     val contentColorLocal = androidx.compose.material.M_2.a
-                    val composerImpl = composer as O0.o_2
+                    val composerImpl = composer as androidx.compose.runtime.Composer
                     val contentColor = (composerImpl.l(contentColorLocal) as h1.u).a
                     // Same alpha rule as kind 1. Keep the two copies in step.
                     val alpha = if (
@@ -108,8 +108,8 @@ class SearchBarContent(
             }
 
             4 -> {
-                if ((changed and 3) == 2 && (composer as O0.o_2).A()) {
-                    (composer as O0.o_2).Q()
+                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).A()) {
+                    (composer as androidx.compose.runtime.Composer).Q()
                 } else {
                     // Draws the same icon and description as kind 2.
                     q0_2.b(c2_2.q(), "Search Icon", null, h1.u.e, composer, 3120, 4)
@@ -117,18 +117,18 @@ class SearchBarContent(
             }
 
             5 -> {
-                if ((changed and 3) == 2 && (composer as O0.o_2).A()) {
-                    (composer as O0.o_2).Q()
+                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).A()) {
+                    (composer as androidx.compose.runtime.Composer).Q()
                 } else {
                     q0_2.b(y1.n(), "Close Icon", null, h1.u.e, composer, 3120, 4)
                 }
             }
 
             else -> {
-                if ((changed and 3) == 2 && (composer as O0.o_2).A()) {
-                    (composer as O0.o_2).Q()
+                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).A()) {
+                    (composer as androidx.compose.runtime.Composer).Q()
                 } else {
-                    val composerImpl = composer as O0.o_2
+                    val composerImpl = composer as androidx.compose.runtime.Composer
                     // Reading AppColors is wrapped in its own group, closed right after by
                     // q(false).
                     composerImpl.W(-884424046)
@@ -193,7 +193,7 @@ class SearchBarContent(
                     O0.b_2.v(setModifier, composer, columnMaterialized)
                     val title = t6.g_2.I(composer, 2132017275)
                     val typographyLocal = U1_2.b
-                    val typographyComposer = composer as O0.o_2
+                    val typographyComposer = composer as androidx.compose.runtime.Composer
                     val titleStyle = (typographyComposer.l(typographyLocal) as T1_2).b
                     val white = h1.u.e
                     S1_2.b(

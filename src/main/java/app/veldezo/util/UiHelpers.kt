@@ -490,13 +490,13 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
             inputs: Array<Any?>,
             saver: Y0.m_2?,
             init: () -> Any?,
-            composer: O0.k_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
             defaults: Int
         ): Any? {
             // Bit 2 of defaults selects the default saver instead of saver.
             val actualSaver = (if ((defaults and 2) != 0) o_2.a else saver) as Y0.m_2
-            val composerImpl = composer as O0.o_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             val compositeKey = composerImpl.P
             // The registry key is the composite key in base 36, so the value is restored under the
             // same key at the same position in composition.
@@ -616,8 +616,8 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
         }
 
         @JvmStatic
-        fun SplitsSection(modifier: b1.q_2, splits: ArrayList<*>, composer: O0.k_2, changed: Int) {
-            val composerImpl = composer as O0.o_2
+        fun SplitsSection(modifier: b1.q_2, splits: ArrayList<*>, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val composerImpl = composer as androidx.compose.runtime.Composer
             composerImpl.Y(901051625)
             val dirty = (if (composerImpl.h(modifier)) 4 else 2) or changed or (if (composerImpl.j(splits)) 256 else 128)
             if ((dirty and 0x93) == 146 && composerImpl.A()) {
@@ -640,10 +640,10 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
             distanceUnit: UnitDistance?,
             speedUnit: UnitSpeed?,
             sport: Sport,
-            composer: O0.k_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val composerImpl = composer as O0.o_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             composerImpl.Y(1261704550)
             // Each parameter uses three bits of dirty; 4 or 2 in its slot means changed or
             // unchanged, and a slot already set in changed is kept as given.
@@ -703,10 +703,10 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
             splitDuration: String,
             percentage: Double,
             isMarked: Boolean,
-            composer: O0.k_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val composerImpl = composer as O0.o_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             composerImpl.Y(-1385559154)
             val dirty = changed or (if (composerImpl.h(splitName)) 4 else 2) or
                     (if (composerImpl.h(distance)) 32 else 16) or
@@ -823,8 +823,8 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
         }
 
         @JvmStatic
-        fun sportIconRow(sport: Sport, composer: O0.k_2, changed: Int) {
-            val composerImpl = composer as O0.o_2
+        fun sportIconRow(sport: Sport, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val composerImpl = composer as androidx.compose.runtime.Composer
             composerImpl.Y(28497999)
             if (((if ((changed and 6) == 0) changed or (if (composerImpl.f(sport.ordinal)) 4 else 2) else changed) and 3) == 2 &&
                 composerImpl.A()
@@ -890,10 +890,10 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
             distanceUnit: UnitDistance?,
             speedUnit: UnitSpeed?,
             sport: Sport,
-            composer: O0.k_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val composerImpl = composer as O0.o_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             composerImpl.Y(1257444238)
             var dirty = if ((changed and 6) == 0) {
                 (if (composerImpl.f(distanceUnit?.ordinal ?: -1)) 4 else 2) or changed
@@ -967,9 +967,9 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
         }
 
         @JvmStatic
-        fun durationIconRow(item: Lh.e_2, composer: O0.k_2, changed: Int) {
+        fun durationIconRow(item: Lh.e_2, composer: androidx.compose.runtime.Composer, changed: Int) {
             val duration = item.b
-            val composerImpl = composer as O0.o_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             composerImpl.Y(1579195793)
             if ((((if (composerImpl.j(item)) 4 else 2) or changed) and 3) == 2 && composerImpl.A()) {
                 composerImpl.Q()
@@ -1039,10 +1039,10 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
             distanceUnit: UnitDistance?,
             speedUnit: UnitSpeed?,
             items: List<Lh.f_2>,
-            composer: O0.k_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val composerImpl = composer as O0.o_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             composerImpl.Y(348106582)
             val distance: UnitDistance?
             val speed: UnitSpeed?
@@ -1181,10 +1181,10 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
             detail: String?,
             extraDetail: String?,
             onMoreDetailsClicked: () -> Unit,
-            composer: O0.k_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val composerImpl = composer as O0.o_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             composerImpl.Y(-1632384576)
             var dirty = if ((changed and 6) == 0) {
                 (if (composerImpl.h(description)) 4 else 2) or changed

@@ -20,17 +20,17 @@ import w0.e0_2
  * Composable body run inside a row scope; the third argument carries change flags passed in by the
  * caller.
  */
-object TracxPrimaryButtonContent : (e0_2, O0.k_2, Int) -> Unit {
-    override fun invoke(rowScope: e0_2, composer: O0.k_2, intValue: Int) {
+object TracxPrimaryButtonContent : (e0_2, androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(rowScope: e0_2, composer: androidx.compose.runtime.Composer, intValue: Int) {
         // Skips the whole body only when bit 0x10 is set, bit 0x01 is clear and the composer
         // allows skipping.
-        if ((intValue and 0x11) == 16 && (composer as O0.o_2).A()) {
+        if ((intValue and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).A()) {
             composer.Q()
         } else {
             // Row layout: icon, spacer and label, vertically centered
             val alignment = b1.c_2.k
             val measurePolicy: d0_2 = c0_2.a(w0.i_2.a, alignment, composer, 48)
-            val composer2 = composer as O0.o_2
+            val composer2 = composer as androidx.compose.runtime.Composer
             val compositeKeyHash = composer2.P
             val localMap = composer2.n()
             val modifier = b1.n_2.b
