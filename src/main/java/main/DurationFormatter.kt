@@ -1,11 +1,11 @@
 package main
 
 import common.formatDuration
-import functions.SuspendFunction4
+import kotlin.jvm.functions.Function4 as SuspendFunction4
 import java.io.Serializable
 import java.time.Duration
 
-class DurationFormatter(val addSecond: Boolean, val duration: Duration, val formatter: SuspendFunction4) : SuspendFunction4 {
+class DurationFormatter(val addSecond: Boolean, val duration: Duration, val formatter: SuspendFunction4<Any?, Any?, Any?, Any?, Any?>) : SuspendFunction4<Any?, Any?, Any?, Any?, Any?> {
 
     override fun format(o: Any?, o1: Any?, o2: Any?, o3: Any?, serializable: Serializable): Any? {
         // Each cast throws ClassCastException on an argument of another type.

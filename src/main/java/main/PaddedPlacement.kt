@@ -2,10 +2,10 @@ package main
 
 import androidx.compose.ui.layout.J_2
 import androidx.compose.ui.layout.M_2
-import functions.SuspendFunction3
+import kotlin.jvm.functions.Function3 as SuspendFunction3
 import measure.LayoutConstraints
 
-class PaddedPlacement(val left: Float, val top: Float, val right: Float, val bottom: Float) : SuspendFunction3 {
+class PaddedPlacement(val left: Float, val top: Float, val right: Float, val bottom: Float) : SuspendFunction3<Any?, Any?, Any?, Any?> {
 
     override fun place(o: Any?, o1: Any?, o2: Any?): Any? {
         // Measures and layouts the target with the padding constraints

@@ -13,7 +13,7 @@ import util.CoroutineUtils;
 /**
  * Combines a race, two lists and a participant into one RaceParticipants without ever suspending.
  */
-public final class ParticipantsSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements functions.SuspendFunction4 {
+public final class ParticipantsSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4 {
     public Race race;
     public List firstList;
     public List secondList;

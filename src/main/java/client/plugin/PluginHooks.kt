@@ -2,8 +2,8 @@ package client.plugin
 
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2 as SuspendFunction22
-import functions.SuspendFunction3
-import functions.SuspendFunction4
+import kotlin.jvm.functions.Function3 as SuspendFunction3
+import kotlin.jvm.functions.Function4 as SuspendFunction4
 import handlers.PipelineInterceptor
 import app.click.MultiCaseSuspendLambda
 import hooks.SendInterceptor
@@ -23,7 +23,7 @@ class PluginHooks(val tag: Int) : ClientHook {
         // block of the wrong shape throws ClassCastException here.
         when (tag) {
             0 -> {
-                val handler = block as SuspendFunction3
+                val handler = block as SuspendFunction3<Any?, Any?, Any?, Any?>
                 // Register the handler with the already installed send plugin
                 val sendPlugin = Plugins.plugin(client, SendPlugin.Key) as SendPlugin
                 // The plugin lookup result is cast directly, so the send plugin must be installed
@@ -31,8 +31,8 @@ class PluginHooks(val tag: Int) : ClientHook {
                 sendPlugin.interceptors.add(SendInterceptor(handler, client, null, 3))
             }
             1 -> client.requestPipeline.intercept(RequestPhases.STATE, PipelineInterceptor(block as SuspendFunction22<Any?, Any?, Any?>, null, 7))
-            2 -> client.requestPipeline.intercept(RequestPhases.SEND, PipelineInterceptor(block as SuspendFunction4, null, 8))
-            else -> client.responsePipeline.intercept(ResponsePhases.TRANSFORM, MultiCaseSuspendLambda(block as SuspendFunction4, null, 15))
+            2 -> client.requestPipeline.intercept(RequestPhases.SEND, PipelineInterceptor(block as SuspendFunction4<Any?, Any?, Any?, Any?, Any?>, null, 8))
+            else -> client.responsePipeline.intercept(ResponsePhases.TRANSFORM, MultiCaseSuspendLambda(block as SuspendFunction4<Any?, Any?, Any?, Any?, Any?>, null, 15))
         }
     }
 
