@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 import nu.veldezo.event_core.feature.main.MainActivity
-import o.j_2
+import androidx.appcompat.app.AppCompatActivity as j_2
 import app.chat2.f_2
 import u2.c_2
 
