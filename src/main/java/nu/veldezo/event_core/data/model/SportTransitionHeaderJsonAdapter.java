@@ -1,11 +1,11 @@
 package nu.veldezo.event_core.data.model;
 
-import bf.b0_2;
+import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
-import bf.s_2;
-import bf.w_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 
-import hc.l_2;
+import com.squareup.moshi.JsonReader.Options;
 
 import java.time.Duration;
 
@@ -13,16 +13,16 @@ import rf.j_2;
 
 import rg.u_2;
 
-public final class SportTransitionHeaderJsonAdapter extends s_2 {
+public final class SportTransitionHeaderJsonAdapter extends JsonAdapter {
 
     /**
      * The order here sets the indexes read below: 0 is sport, 1 is duration.
      */
-    public final l_2 options = l_2.v("sport", "duration");
+    public final Options options = Options.v("sport", "duration");
 
-    public final s_2 sportAdapter;
+    public final JsonAdapter sportAdapter;
 
-    public final s_2 durationAdapter;
+    public final JsonAdapter durationAdapter;
 
     public SportTransitionHeaderJsonAdapter(Moshi moshi) {
         j_2.o("moshi", moshi);
@@ -31,7 +31,7 @@ public final class SportTransitionHeaderJsonAdapter extends s_2 {
     }
 
     @Override
-    public final Object a(w_2 reader) {
+    public final Object a(JsonReader reader) {
         Sport sport = null;
         j_2.o("reader", reader);
         reader.d();
@@ -62,7 +62,7 @@ public final class SportTransitionHeaderJsonAdapter extends s_2 {
     }
 
     @Override
-    public final void h(b0_2 writer, Object obj) {
+    public final void h(JsonWriter writer, Object obj) {
         SportTransitionHeader sportTransitionHeader = (SportTransitionHeader) obj;
         j_2.o("writer", writer);
         // A null header is rejected here, so nullable values must be wrapped by the caller.
