@@ -16,7 +16,7 @@ import nu.veldezo.event_core.feature.ranking.RankingListFragment
 internal class ContentInsetsListener(private val fragment: RankingListFragment) :
     OnApplyWindowInsetsListener, SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        val viewModel: RankingViewModel = fragment.viewModel
+        val viewModel: RankingViewModel2 = fragment.viewModel
         // Reload around the stored id when there is one, otherwise from the start
         if (viewModel.rankingIdState.value != null) {
             val id = viewModel.rankingIdState.value ?: -1L

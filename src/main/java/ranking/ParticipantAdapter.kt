@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment as H_2
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch2.EventViewHolder
 import app.event.binding.ParticipantItemBinding
 import event.state.EventState
 import app.feature.setVisibleForFeatures
 import app.lifecycle.launchWhenInState
-import app.list.binding.ActionBarBinding
-import app.list.binding.BottomBarBinding
+import bindings.ActionBarBinding
+import bindings.BottomBarBinding
+import app.list.holders.EmptyRowHolder
 import app.list.holders.LoadNextHolder
 import app.list.holders.LoadPreviousHolder
 import app.mellarel.DiffItemCallback
@@ -161,7 +161,7 @@ class ParticipantAdapter(
 
             // BEFORE and AFTER bind once. DURING binds in a coroutine that runs while the holder's
             // lifecycle is RESUMED.
-            when (participant.race.raceState) {
+            when (participant.raceState) {
                 RaceState.BEFORE, RaceState.AFTER -> holder.bind(participant, raceState)
                 RaceState.DURING -> {
                     val job: Job = launchWhenInState(
@@ -203,7 +203,7 @@ class ParticipantAdapter(
 
             1 -> {
                 val binding: ActionBarBinding = ActionBarBinding.inflate(
-                    LayoutInflater.from(parent.context), parent
+                    LayoutInflater.from(parent.context), parent, false
                 )
                 (binding.progressBar as ProgressBar).setIndeterminateTintList(EventState.eventColorStateList)
                 return LoadPreviousHolder(binding.root as FrameLayout)
@@ -211,9 +211,9 @@ class ParticipantAdapter(
 
             3 -> {
                 val binding: BottomBarBinding = BottomBarBinding.inflate(
-                    LayoutInflater.from(parent.context), parent
+                    LayoutInflater.from(parent.context), parent, false
                 )
-                return EventViewHolder(binding) {
+                return EmptyRowHolder(binding) {
                     this.onEmptyClick()
                 }
             }

@@ -5,6 +5,7 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 
+import app.data.query.RankingDaos
 import app.data.query.RankingQueryCallable
 import events.AnalyticsParams
 import app.helpers.SharedHelpers
@@ -37,14 +38,14 @@ class RaceRankingLoader(
                 ) as List<Ranking>?
                 if (list == null) {
                     // Fall back to the rankings stored locally for this race
-                    val rankingDao = rankingRepository.rankingDao
+                    val rankingDao = rankingRepository.rankingsDao as RankingDaos
                     // The single placeholder is bound to raceId. Room returns a non-null list,
                     // possibly empty, so list is non-null from here on.
                     val query = RoomSQLiteQuery.acquire("SELECT * FROM ranking WHERE race_id=?", 1)
                     query.bindLong(1, raceId)
                     val signal = CancellationSignal()
                     list = CoroutinesRoom.execute(
-                        rankingDao.db,
+                        rankingDao.database,
                         false,
                         signal,
                         RankingQueryCallable(rankingDao, query, 2)

@@ -10,8 +10,8 @@ import nu.veldezo.event_core.feature.ranking.RankingListFragment
  * selected participant.
  */
 internal class RankingChangeObserver(
-    private val observerType: Int,
-    private val fragment: RankingListFragment
+    private val fragment: RankingListFragment,
+    private val observerType: Int
 ) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (observerType) {
@@ -43,7 +43,7 @@ internal class RankingChangeObserver(
                 // Nothing happens when the selected participant is not in the adapter list.
                 if (index != -1) {
                     fragment.binding.appBar
-                        .scrollToPosition(false, true, true)
+                        .setExpanded(false, true)
 
                     // Scroll to selected runner in listing
                     val offsetter = CarouselSmoothScroller(fragment.requireContext(), 1)

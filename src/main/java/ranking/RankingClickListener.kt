@@ -16,8 +16,8 @@ import nu.veldezo.event_core.feature.ranking.RankingListFragment
  * clickType picks the action. Each branch except 0 and 4 records an analytics event.
  */
 internal class RankingClickListener(
-    private val clickType: Int,
-    private val fragment: RankingListFragment
+    private val fragment: RankingListFragment,
+    private val clickType: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (clickType) {

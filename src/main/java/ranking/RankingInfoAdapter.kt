@@ -2,22 +2,17 @@ package ranking
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.Space
-import android.widget.TextView
 import app.list.model.ItemHolder
 import event.state.EventState
 import recycler.ItemAdapter
 import recycler.BaseViewHolder
 import app.mellarel.DiffItemCallback
-import app.event.ui2.ActionHandler
-import views.ViewFinder
 import com.google.android.gms.internal.measurement.N1
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.RankingInfoItemBinding
 
-class RankingInfoAdapter(val trackingState: TrackingUiState) :
-    ItemAdapter<ItemHolder>(DIFF_CALLBACK) {
+class RankingInfoAdapter(val trackingState: (Any?) -> Unit) :
+    ItemAdapter<ItemHolder, BaseViewHolder>(DIFF_CALLBACK) {
     /**
      * Highlighted rows use the event colour; all other rows use a colour obtained for the row's
      * root view.
@@ -49,23 +44,26 @@ class RankingInfoAdapter(val trackingState: TrackingUiState) :
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder {
-        val handler = ActionHandler(14, this)
-
         val view: View = N1.h(parent, R.layout.ranking_info_item, parent, false)
-        val title: TextView = ViewFinder.findChildView(2131362900, view) ?: view.missingView(2131362900)
-        val space: Space = ViewFinder.findChildView(2131363358, view) ?: view.missingView(2131363358)
 
+        // A tap hands the tapped row's ranking to trackingState.
         return RankingInfoViewHolder(
-            RankingInfoItemBinding(view as LinearLayout, title, space, 1),
-            handler
-        )
+            RankingInfoItemBinding.bind(view)
+        ) { position -> trackingState((getItem(position) as ItemHolder).value) }
     }
-
-    private fun View.missingView(id: Int): Nothing =
-        throw NullPointerException("Missing required view with ID: ${resources.getResourceName(id)}")
 
     companion object {
         val DIFF_CALLBACK: DiffItemCallback<ItemHolder> =
             DiffItemCallback<ItemHolder>(27)
+    }
+}
+
+/** A row of [RankingInfoAdapter]; a tap hands its position to [onClick]. */
+class RankingInfoViewHolder(val binding: RankingInfoItemBinding, onClick: (Int) -> Unit) : BaseViewHolder(binding.root) {
+    init {
+        binding.root.setOnClickListener {
+            val position = bindingAdapterPosition
+            if (position != -1) onClick(position)
+        }
     }
 }

@@ -6,13 +6,12 @@ import coroutines.CoroutineLauncher;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import nu.veldezo.event_core.feature.ranking.RankingListFragment;
-import reflect.DelegatedProperty;
 
 /**
  * Uses the same kinds as the search screen: 0 is previous page, 1 is next page, any other value
  * navigates through the lazy host.
  */
-public final class RankingListClickAction implements Function0 {
+public final class RankingListClickAction implements Function0<Unit> {
     public final int kind;
     public final RankingListFragment fragment;
 
@@ -22,14 +21,13 @@ public final class RankingListClickAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         RankingListFragment fragment = this.fragment;
         switch (kind) {
             case 0:
                 {
-                    DelegatedProperty[] properties = RankingListFragment.properties;
                     RankingViewModel2 viewModel = fragment.getViewModel();
                     String previousCursor = viewModel.previousCursor;
                     // Without a cursor there is nothing to load, so the click is ignored and no
@@ -41,7 +39,6 @@ public final class RankingListClickAction implements Function0 {
                 }
             case 1:
                 {
-                    DelegatedProperty[] properties = RankingListFragment.properties;
                     RankingViewModel2 viewModel = fragment.getViewModel();
                     String nextCursor = viewModel.nextCursor;
                     if (nextCursor != null) {
@@ -53,8 +50,7 @@ public final class RankingListClickAction implements Function0 {
                 }
             default:
                 {
-                    DelegatedProperty[] properties = RankingListFragment.properties;
-                    N1.r(2131361968, fragment.getLazyHost());
+                    N1.r(2131361968, fragment.getNavController());
                     return unit;
                 }
         }

@@ -24,12 +24,12 @@ class RankingMetaLoader(
         ) as RankingPagedCollection?
         if (collection == null) {
             // Use the cached rankings when the request failed
-            collection = rankingRepository.getRankingCache(raceId)?.collection
+            collection = rankingRepository.getRankingCache(rankingId)?.rankings
         }
 
         // When both the request and the cache yield nothing, cursor, participant and title all
         // become null and the list is cleared to empty.
-        viewModel.nextCursor = collection?.pagination?.cursors?.next
+        viewModel.nextCursor = collection?.pagination?.links?.next
         viewModel.selectedParticipant.value = collection?.meta?.participant
         viewModel.rankingTitle = collection?.meta?.title
         viewModel.mergeRankings(collection, false, true)

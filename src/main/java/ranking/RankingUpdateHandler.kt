@@ -8,6 +8,7 @@ import app.analytics.AnalyticsParams
 import event.state.EventState
 import navigation.navigateSafe
 import app.prefs.AppPreferences
+import app.list.model.ItemHolder
 import app.race.ProgressPacer
 import coil.dispose
 import coil.load
@@ -26,6 +27,9 @@ internal class RankingUpdateHandler(
     private val updateType: Int,
     private val fragment: RankingListFragment
 ) : (Any?) -> Unit {
+    /** The order the ranking screen builds it in. */
+    constructor(fragment: RankingListFragment, updateType: Int) : this(updateType, fragment)
+
     override fun invoke(it: Any?) {
         when (updateType) {
             0 -> {
@@ -35,16 +39,16 @@ internal class RankingUpdateHandler(
 
                 // The preference and the input are written only when the id changes, so repeat
                 // emissions of the same ranking do nothing.
-                if (rankingId != viewModel.rankingIdInput.value) {
+                if (rankingId != viewModel.raceIdInput.value) {
                     AppPreferences.setLastViewedRanking(rankingId)
 
-                    viewModel.rankingIdInput.value = rankingId
+                    viewModel.raceIdInput.value = rankingId
                 }
             }
 
             1 -> {
                 val participant = it as Participant
-                val viewModel: RankingViewModel = fragment.viewModel
+                val viewModel: RankingViewModel2 = fragment.viewModel
                 val participantId: Long = participant.id
                 viewModel.analytics.tracker
                     .track(AnalyticsEvent("rankings_click_participant", AnalyticsParams(participantId)))
@@ -65,7 +69,7 @@ internal class RankingUpdateHandler(
                 if ((it as Boolean)) View.VISIBLE else View.INVISIBLE
 
             5 -> {
-                val rankings = it as List<Ranking>
+                val rankings = it as List<ItemHolder>
                 // onRankingsSubmitted runs in the commit callback, after the diff has been applied
                 // to headerAdapter.
                 fragment.headerAdapter.submitList(rankings) {
@@ -131,14 +135,14 @@ internal class RankingUpdateHandler(
                 val participant = pacer.participant
                 val footerBinding = fragment.binding.footer
                 // The title follows the raceState paired with the pacer, while the secondary label
-                // below follows participant.race.raceState.
+                // below follows the state of the participant's race.
                 footerBinding.title.text = when (raceState) {
                     RaceState.BEFORE -> participant.statusLabel ?: ""
                     else -> participant.resultLabel()
                 }
                 footerBinding.progressLabel.text = pacer.format(fragment.requireContext(), null)
                 footerBinding.progress.progress = pacer.progress()
-                footerBinding.secondaryLabel.text = when (participant.race.raceState) {
+                footerBinding.secondaryLabel.text = when (participant.raceState) {
                     RaceState.BEFORE -> ""
                     else -> participant.secondaryLabel()
                 }
@@ -164,7 +168,7 @@ internal class RankingUpdateHandler(
 
             else -> {
                 // Reload ranking
-                val viewModel: RankingViewModel = fragment.viewModel
+                val viewModel: RankingViewModel2 = fragment.viewModel
                 // Reload around the stored id when there is one, otherwise from the start
                 if (viewModel.rankingIdState.value != null) {
                     val id = viewModel.rankingIdState.value ?: -1L

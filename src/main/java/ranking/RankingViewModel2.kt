@@ -10,6 +10,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 import app.editprofile.ui.AnalyticsTracker
@@ -21,9 +22,17 @@ import app.repository.RaceRepository
 import app.repository.RankingRepository
 import tasks.ComputeCoroutine
 import app.util5.AppUtils
+import app.helpers.SharedHelpers
+import collections.RankingFilterDefaults
 
+import app.list.model.ItemHolder
+import app.list.model.ItemWrapper
+import app.race.ProgressPacer
 import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.Race
+import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Ranking
+import nu.veldezo.event_core.data.model.RankingFilter
 import nu.veldezo.event_core.data.model.RankingPagedCollection
 
 /**
@@ -79,42 +88,45 @@ class RankingViewModel2(
      */
     val rankingIdState = rankingIdInput.distinctUntilChanged()
 
-    val rankingCollectionSource = rankingIdState.switchMap(RankingViewModelFunction(this, 0))
+    @Suppress("UNCHECKED_CAST")
+    val rankingCollectionSource = rankingIdState.switchMap(RankingViewModelFunction(this, 0) as (Long?) -> LiveData<Race?>)
 
     val rankingsInput = MutableLiveData<List<Ranking>>()
 
     val raceIdInput = MutableLiveData<Long?>()
 
-    val raceLiveData = raceIdInput.switchMap(RankingViewModelFunction(this, 1))
+    @Suppress("UNCHECKED_CAST")
+    val raceLiveData = raceIdInput.switchMap(RankingViewModelFunction(this, 1) as (Long?) -> LiveData<Ranking?>)
 
     val pagingState = CacheValidator.combine(rankingsInput, raceIdInput).map(FilterSourceMapper(6))
 
-    val selectedRace = raceIdInput.switchMap(RankingViewModelFunction(this, 2))
+    @Suppress("UNCHECKED_CAST")
+    val selectedRace = raceIdInput.switchMap(RankingViewModelFunction(this, 2) as (Long?) -> LiveData<RankingFilter?>)
 
     val raceTitleSource = selectedRace.map(FilterSourceMapper(7))
 
     val rankingContext = CacheValidator.combine(rankingIdState, raceIdInput).map(FilterSourceMapper(8))
 
-    val rankings: MediatorLiveData<List<Ranking>>
+    val rankings: MediatorLiveData<List<Participant>>
 
-    val rankingsSource: LiveData<List<Ranking>>
+    val rankingsSource: LiveData<List<Participant>>
 
     val selectedParticipant: MutableLiveData<Participant?>
 
     val selectedParticipantSource: LiveData<Participant?>
 
-    val participant: LiveData<Participant?>
+    val participant: LiveData<Any?>
 
-    val sortedRankings: MediatorLiveData<List<Ranking>>
+    val sortedRankings: MediatorLiveData<Pair<ProgressPacer, RaceState>>
 
-    val rankingsView: LiveData<List<Ranking>>
+    val rankingsView: LiveData<Pair<ProgressPacer, RaceState>>
 
     val refreshingState: MutableLiveData<Boolean>
 
     val isLoading: LiveData<Boolean?>
 
     init {
-        val rankingsMediator = MediatorLiveData<List<Ranking>>()
+        val rankingsMediator = MediatorLiveData<List<Participant>>()
         rankingsMediator.addSource(selectedRace, ObserverAdapter(RankingViewModelFunction(this, 3), 25))
         rankingsMediator.addSource(raceLiveData, ObserverAdapter(RankingViewModelFunction(this, 4), 25))
         this.rankings = rankingsMediator
@@ -123,7 +135,7 @@ class RankingViewModel2(
         this.selectedParticipantSource = selectedParticipant
         val rankingCombination = CacheValidator.combine(selectedParticipantSource, rankingCollectionSource)
         this.participant = selectedParticipantSource.map(FilterSourceMapper(9))
-        val sortedRankingsMediator = MediatorLiveData<List<Ranking>>()
+        val sortedRankingsMediator = MediatorLiveData<Pair<ProgressPacer, RaceState>>()
         sortedRankingsMediator.addSource(rankingCombination, ObserverAdapter(RankingViewModelFunction(this, 5), 25))
         this.sortedRankings = sortedRankingsMediator
         this.rankingsView = sortedRankings
@@ -133,10 +145,71 @@ class RankingViewModel2(
         viewModelScope.launch(block = ComputeCoroutine(this, 5))
     }
 
+    /** Shows the refresh spinner while a reload runs. */
+    val loadingState = MutableLiveData(false)
+
+    // The ranking screen reads the state above under these names.
+    val participants: MediatorLiveData<List<Participant>> get() = rankings
+    val raceIdState: LiveData<Race?> get() = rankingCollectionSource
+    val rankingState: LiveData<Ranking?> get() = raceLiveData
+    val selectedParticipantInput: MutableLiveData<Participant?> get() = selectedParticipant
+    val participantResults: LiveData<Boolean> get() = loadingState
+    @Suppress("UNCHECKED_CAST")
+    val storylineResults: LiveData<Boolean> get() = pagingState as LiveData<Boolean>
+    val availableFilterState: LiveData<Participant> =
+        MediatorLiveData<Participant>().apply { addSource(selectedParticipant) { if (it != null) value = it } }
+    val rankingFilterState: LiveData<Boolean> get() = refreshingState
+    /** The race's rankings as rows of the header, the shown one chosen. */
+    val storylineAvailable: LiveData<List<ItemHolder>> = CacheValidator.combine(rankingsInput, raceIdInput).map { (rankings, shown) ->
+        rankings.orEmpty().map { ItemHolder(ItemWrapper(it, it.id == shown), ItemHolder.Model(it.name)) }
+    }
+    val participantRankingList: LiveData<Participant?> get() = selectedParticipantSource
+    @Suppress("UNCHECKED_CAST")
+    val justFinishedParticipant: LiveData<Boolean> get() = participant as LiveData<Boolean>
+    val favoritedUsers: LiveData<Pair<ProgressPacer, RaceState>> get() = rankingsView
+    val visibleRange: LiveData<List<Participant>> get() = rankingsSource
+    @Suppress("UNCHECKED_CAST")
+    val scrollablePhaseIndex: LiveData<Boolean> get() = raceTitleSource as LiveData<Boolean>
+    @Suppress("UNCHECKED_CAST")
+    val listUiState: LiveData<Any?> get() = raceLiveData as LiveData<Any?>
+
+    /** Fetches the event's races into the race table when it holds none yet. */
     suspend fun ensureRacesLoaded() {
+        if ((raceRepository.getRaces().first() as List<*>).isEmpty()) {
+            SharedHelpers.unwrapResource(raceRepository.fetchRaces())?.let { raceRepository.raceDao.insertAll(it) }
+        }
     }
 
+    /** A load of the selection has ended. */
     suspend fun loadRankingSelection() {
+        loadingState.value = false
+    }
+
+    /**
+     * Reloads the shown ranking of race [raceId] from its first page, with its filter when it is
+     * filterable; with no ranking shown yet, loads the race's rankings.
+     */
+    suspend fun loadAround(raceId: Long) {
+        loadingState.value = true
+        val ranking = raceLiveData.value
+        if (ranking == null) {
+            RaceRankingLoader(this, raceId, 0).invoke(viewModelScope)
+            loadingState.value = false
+            return
+        }
+        val filter = if (ranking.filterable) selectedRace.value?.parameters else null
+        RankingMetaLoader(this, ranking.id, raceId, filter ?: RankingFilterDefaults).invoke(viewModelScope)
+    }
+
+    /** Without a chosen race: loads the races and opens the first one, as on start. */
+    suspend fun loadFirstPage() {
+        ComputeCoroutine(this, 5).invoke(viewModelScope)
+    }
+
+    /** Loads the page of the shown ranking that holds the selected participant. */
+    suspend fun loadParticipantPage(title: String) {
+        loadAround(rankingIdState.value ?: -1L)
+        refreshingState.value = true
     }
 
     /**
@@ -146,21 +219,21 @@ class RankingViewModel2(
      * see the empty list first.
      */
     fun mergeRankings(incomingRanking: RankingPagedCollection?, prepend: Boolean, replace: Boolean) {
-        val emptyRankings = emptyList<Ranking>()
-        val incoming = incomingRanking?.rankings ?: emptyRankings
+        val emptyRankings = emptyList<Participant>()
+        val incoming = incomingRanking?.items ?: emptyRankings
         if (replace) {
             this.rankings.setValue(emptyRankings)
         }
 
         val current = this.rankings.getValue()
-        val existing: ArrayList<Ranking>
+        val existing: ArrayList<Participant>
         if (current == null) {
             existing = ArrayList()
         } else {
             existing = ArrayList(current)
         }
 
-        val merged = ArrayList<Ranking>()
+        val merged = ArrayList<Participant>()
         if (prepend) {
             merged.addAll(incoming)
             merged.addAll(existing)

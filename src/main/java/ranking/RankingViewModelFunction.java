@@ -19,8 +19,7 @@ import nu.veldezo.event_core.data.model.RaceState;
 import nu.veldezo.event_core.data.model.Ranking;
 import nu.veldezo.event_core.data.model.RankingFilter;
 import app.repository.RankingRepository;
-import room.RoomQueryHelper;
-import room.RoomStatement;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -58,11 +57,11 @@ public final class RankingViewModelFunction implements Function1 {
                     Long id = (Long) value;
                     RankingRepository repository = viewModel.rankingRepository;
                     long rankingId = id != null ? id.longValue() : defaultId;
-                    RankingDaos daos = repository.rankingsDao;
-                    TreeMap queries = RoomStatement.queries;
+                    RankingDaos daos = (RankingDaos) repository.rankingsDao;
+                    TreeMap queries = RoomSQLiteQuery.queryPool;
                     // The single placeholder is bound on the next line. The returned data re-runs
                     // the query whenever the "ranking" table is invalidated.
-                    RoomStatement statement = RoomQueryHelper.acquire(1, "SELECT * FROM ranking WHERE id=?");
+                    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM ranking WHERE id=?", 1);
                     statement.bindLong(1, rankingId);
                     return daos.database.invalidationTracker.createLiveData(new String[]{"ranking"}, false, new RankingQueryCallable(daos, statement, 1));
                 }
@@ -79,23 +78,23 @@ public final class RankingViewModelFunction implements Function1 {
                     RankingFilter filter = (RankingFilter) value;
                     // A null filter leaves any running refresh untouched.
                     if (filter != null) {
-                        Ranking ranking = (Ranking) liveData.d();
+                        Ranking ranking = (Ranking) liveData.getValue();
                         // Rankings that are not filterable ignore filter changes entirely.
                         if (ranking != null && ranking.filterable) {
-                            Race race = (Race) current.rankingCollectionSource.d();
+                            Race race = (Race) current.rankingCollectionSource.getValue();
                             // Missing race or ranking values fall back to -1 rather than skipping
                             // the reload.
                             long raceId = race != null ? race.id : -1L;
-                            Ranking selected = (Ranking) liveData.d();
+                            Ranking selected = (Ranking) liveData.getValue();
                             long rankingId = selected != null ? selected.id : defaultId;
-                            Map filters = filter.filters;
+                            Map filters = filter.parameters;
                             // The old job is cancelled before relaunching, so refreshJob only ever
                             // holds the refresh for the latest filter.
                             ActiveJob job = current.refreshJob;
                             if (job != null) {
                                 job.cancel(null);
                             }
-                            current.refreshJob = CoroutineLauncher.launch(e0_2.l(current), null, null, new ShowRepository(current, raceId, rankingId, filters, null), 3);
+                            current.refreshJob = CoroutineLauncher.launch(e0_2.l(current), null, null, new RankingMetaLoader(current, rankingId, raceId, filters), 3);
                         }
                     }
                     return unit;
@@ -111,9 +110,9 @@ public final class RankingViewModelFunction implements Function1 {
                         // Filterable rankings use the selected filter and fall back to the
                         // defaults when none is set. Other rankings always use the defaults.
                         if (useFilter) {
-                            RankingFilter filter = (RankingFilter) current.selectedRace.d();
+                            RankingFilter filter = (RankingFilter) current.selectedRace.getValue();
                             if (filter != null) {
-                                filters = filter.filters;
+                                filters = filter.parameters;
                             } else {
                                 filters = null;
                             }
@@ -129,7 +128,7 @@ public final class RankingViewModelFunction implements Function1 {
                         if (job != null) {
                             job.cancel(null);
                         }
-                        current.refreshJob = CoroutineLauncher.launch(e0_2.l(current), null, null, new ShowRepository(current, raceId, rankingId, map, null), 3);
+                        current.refreshJob = CoroutineLauncher.launch(e0_2.l(current), null, null, new RankingMetaLoader(current, rankingId, raceId, map), 3);
                     }
                     return unit;
                 }
@@ -159,7 +158,7 @@ public final class RankingViewModelFunction implements Function1 {
                                 {
                                     Group2 group = Participant.toGroup(participant, null, 3);
                                     RaceState state = race.state;
-                                    current.sortedRankings.k(new Pair(group, state));
+                                    current.sortedRankings.setValue(new Pair(group, state));
                                     break;
                                 }
                             case DURING:

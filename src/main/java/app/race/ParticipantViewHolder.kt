@@ -1,33 +1,36 @@
 package app.race
 
-import app.event.ui2.ActionHandler
 import androidx.fragment.app.Fragment as H_2
 import androidx.lifecycle.LifecycleOwner as B_2
 import app.event.binding.ParticipantItemBinding
-import extensions.setOnClick
-import imageloading.getOrAttachStateListener
-import items.AdapterItem
+import coil.dispose
+import kotlinx.coroutines.Job
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.ParticipantState
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.global.Feature
-import recycling.Callback
 import event.state.EventState
 import recycler.BaseViewHolder
 
 class ParticipantViewHolder(
     val binding: ParticipantItemBinding,
     lifecycleOwner: H_2,
-    actionHandler: ActionHandler,
-) : BaseViewHolder(binding.root), Callback {
-    lateinit var item: AdapterItem
+    actionHandler: (Participant) -> Unit,
+) : BaseViewHolder(binding.root) {
+    /** The participant bound last; a tap opens it. */
+    var item: Participant? = null
     val lifecycle: B_2 = lifecycleOwner
+    val lifecycleOwner: B_2
+        get() = lifecycle
+
+    /** Keeps a row of a running race up to date while it is shown. */
+    var activeJob: Job? = null
 
     init {
         // Rows get a click handler only when route is off or live tracking is on; otherwise
         // tapping does nothing.
         if (!Feature.ROUTE.isEnabled || Feature.LIVE_TRACKING.isEnabled) {
-            setOnClick(actionHandler)
+            binding.root.setOnClickListener { item?.let(actionHandler) }
         }
 
         binding.progressView.finishedStrokeColor = EventState.getEventSecondaryColor()
@@ -37,9 +40,10 @@ class ParticipantViewHolder(
         participant: Participant,
         type: RaceState?,
     ) {
+        item = participant
         // The primary time is preferred; the fallback time is used only when it is null.
         val referenceTime = participant.primaryTime ?: participant.fallbackTime
-        val groupReference = Participant.progressAt(participant, referenceTime, 1)
+        val groupReference = ProgressPacer(participant, referenceTime)
         val participantState = participant.state
 
         // Before the race the start text is shown instead of the name; a missing start text gives
@@ -62,9 +66,9 @@ class ParticipantViewHolder(
             }
     }
 
-    override fun dismiss() {
+    fun dismiss() {
         // Make sure we no longer listen to the image
-        binding.image.getOrAttachStateListener().dispose()
+        binding.image.dispose()
         // Clearing the drawable keeps a recycled row from showing the previous participant's
         // image.
         binding.image.setImageDrawable(null)

@@ -17,3 +17,17 @@ suspend fun RankingRepository.fetchRankingCollection(eventId: Long, rankingId: L
 
     return rankingCollection
 }
+
+/**
+ * [fetchRankingCollection] of ranking [rankingId] (a ranking of race [raceId]) for the current
+ * event with [filters] as its query, as the call the ranking loaders hand to safeApiCall.
+ */
+class RankingFetchCoroutine(
+    private val repository: RankingRepository,
+    private val rankingId: Long,
+    private val raceId: Long,
+    private val filters: Map<String, String>,
+) : suspend () -> RankingPagedCollection {
+    override suspend fun invoke(): RankingPagedCollection =
+        repository.fetchRankingCollection(EventState.eventId, rankingId, filters)
+}

@@ -9,7 +9,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import callbacks.RaceResultCallback
 import dagger.hilt.android.AndroidEntryPoint
-import eventstate.EventState
+import event.state.EventState
 import app.util5.FragmentExtensions
 import helpers.FragmentHelpers
 import lifecycleobservers.LambdaObserver
@@ -17,12 +17,13 @@ import app.main.MainViewModel
 import mapping.FilterSourceMapper
 import navigation.NavigationController
 import nu.veldezo.event_core.databinding.FragmentRankingListBinding
+import app.list.model.ItemHolder
 import ranking.ContentInsetsListener
 import ranking.ParticipantAdapter
 import ranking.RankingChangeObserver
 import ranking.RankingClickListener
-import ranking.RankingFragmentLambda
 import ranking.RankingInfoAdapter
+import ranking.RankingListClickAction
 import ranking.RankingStateObserver
 import ranking.RankingUpdateHandler
 import ranking.RankingViewModel2
@@ -52,14 +53,14 @@ class RankingListFragment : Hilt_RankingListFragment() {
      * Both adapters are built with the fragment and survive view recreation; onViewCreated only
      * reattaches them.
      */
-    private val headerAdapter = RankingInfoAdapter(RankingFragmentLambda(this, 0))
+    val headerAdapter = RankingInfoAdapter(RankingUpdateHandler(this, 0))
 
-    private val listAdapter = ParticipantAdapter(
+    val listAdapter = ParticipantAdapter(
         this,
-        RankingFragmentLambda(this, 1),
-        RankingUpdateHandler(this, 0),
         RankingUpdateHandler(this, 1),
-        RankingUpdateHandler(this, 2),
+        RankingListClickAction(this, 0),
+        RankingListClickAction(this, 1),
+        RankingListClickAction(this, 2),
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,12 +83,12 @@ class RankingListFragment : Hilt_RankingListFragment() {
 
         binding.filter.setOnClickListener(RankingClickListener(this, 0))
 
-        binding.detail.imageTintList = EventState.getEventColorStateList()
+        binding.detail.imageTintList = EventState.eventColorStateList
 
-        binding.info.imageTintList = EventState.getEventColorStateList()
+        binding.info.imageTintList = EventState.eventColorStateList
         binding.info.setOnClickListener(RankingClickListener(this, 1))
 
-        binding.time.imageTintList = EventState.getEventColorStateList()
+        binding.time.imageTintList = EventState.eventColorStateList
         binding.time.setOnClickListener(RankingClickListener(this, 2))
 
         binding.actionButton.setOnClickListener(RankingClickListener(this, 3))
@@ -96,7 +97,7 @@ class RankingListFragment : Hilt_RankingListFragment() {
         // listener, with a new instance each time.
         binding.swipeRefresh.setOnRefreshListener(ContentInsetsListener(this))
 
-        binding.search.setImageTintList(EventState.getEventColorStateList())
+        binding.search.setImageTintList(EventState.eventColorStateList)
         binding.searchBar.setOnClickListener(RankingClickListener(this, 4))
 
         binding.recyclerViewHeader.adapter = headerAdapter
@@ -110,22 +111,30 @@ class RankingListFragment : Hilt_RankingListFragment() {
 
         // Every observer is bound to viewLifecycleOwner, so it is dropped when the view is
         // destroyed and registered again with the new view, never twice.
-        viewModel.participantResults.observe(viewLifecycleOwner, LambdaObserver(RankingFragmentLambda(this, 2), 24))
-        viewModel.storylineResults.observe(viewLifecycleOwner, LambdaObserver(RankingFragmentLambda(this, 4), 24))
+        viewModel.participantResults.observe(viewLifecycleOwner, LambdaObserver(RankingUpdateHandler(this, 2), 24))
+        viewModel.storylineResults.observe(viewLifecycleOwner, LambdaObserver(RankingUpdateHandler(this, 4), 24))
         viewModel.availableFilterState.observe(viewLifecycleOwner, RankingChangeObserver(this, 0))
         viewModel.rankingFilterState.observe(viewLifecycleOwner, RankingChangeObserver(this, 1))
-        viewModel.storylineAvailable.observe(viewLifecycleOwner, LambdaObserver(RankingFragmentLambda(this, 5), 24))
-        viewModel.participantRankingList.observe(viewLifecycleOwner, LambdaObserver(RankingFragmentLambda(this, 6), 24))
-        viewModel.justFinishedParticipant.observe(viewLifecycleOwner, LambdaObserver(RankingFragmentLambda(this, 7), 24))
-        viewModel.favoritedUsers.observe(viewLifecycleOwner, LambdaObserver(RankingFragmentLambda(this, 8), 24))
-        viewModel.visibleRange.observe(viewLifecycleOwner, LambdaObserver(RankingFragmentLambda(this, 9), 24))
+        viewModel.storylineAvailable.observe(viewLifecycleOwner, LambdaObserver(RankingUpdateHandler(this, 5), 24))
+        viewModel.participantRankingList.observe(viewLifecycleOwner, LambdaObserver(RankingUpdateHandler(this, 6), 24))
+        viewModel.justFinishedParticipant.observe(viewLifecycleOwner, LambdaObserver(RankingUpdateHandler(this, 7), 24))
+        viewModel.favoritedUsers.observe(viewLifecycleOwner, LambdaObserver(RankingUpdateHandler(this, 8), 24))
+        viewModel.visibleRange.observe(viewLifecycleOwner, LambdaObserver(RankingUpdateHandler(this, 9), 24))
 
         // mainViewModel is activity-scoped, so the race selection and favorites are shared with
         // other fragments of the activity and outlive this one.
         FragmentExtensions.splitObserve(mainViewModel.raceSelection, viewLifecycleOwner, RankingStateObserver(this, 0))
 
-        mainViewModel.favorites.observe(viewLifecycleOwner, LambdaObserver(RankingFragmentLambda(this, 10), 24))
+        mainViewModel.favorites.observe(viewLifecycleOwner, LambdaObserver(RankingUpdateHandler(this, 10), 24))
         FragmentExtensions.observeLast(viewModel.listUiState, viewLifecycleOwner, RankingStateObserver(this, 1))
-        viewModel.scrollablePhaseIndex.observe(viewLifecycleOwner, LambdaObserver(RankingFragmentLambda(this, 3), 24))
+        viewModel.scrollablePhaseIndex.observe(viewLifecycleOwner, LambdaObserver(RankingUpdateHandler(this, 3), 24))
+    }
+
+    /** Brings the shown ranking's row of the header into view once the header list is updated. */
+    fun onRankingsSubmitted(rankings: List<ItemHolder>) {
+        val index = rankings.indexOfFirst { it.isHighlighted }
+        if (index != -1) {
+            binding.recyclerViewHeader.scrollToPosition(index)
+        }
     }
 }
