@@ -8,7 +8,12 @@ class RankingPageLoader(
     val viewModel: RankingViewModel,
     val query: String,
     private val type: Int
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form the click actions build it in; the continuation is not used. */
+    constructor(viewModel: RankingViewModel, query: String, continuation: kotlin.coroutines.Continuation<*>?, type: Int) : this(viewModel, query, type)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = load()
+
     /**
      * A null response changes nothing. type 0 appends the page and keeps its next cursor; any
      * other type prepends it and keeps its previous cursor.

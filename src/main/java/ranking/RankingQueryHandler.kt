@@ -11,7 +11,7 @@ class RankingQueryHandler(
      */
     override fun invoke(p1: Any?): Any {
         return when (type) {
-            0 -> viewModel.raceRepository.getRace(p1 as Long)
+            0 -> androidx.lifecycle.e0_2.f(viewModel.raceRepository.getRace(p1 as Long))
             else -> {
                 val query = p1 as String?
 

@@ -11,6 +11,9 @@ import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.RankingPagedCollection
 import app.repository.RaceRepository
 import app.repository.RankingRepository
+import app.repository.fetchRankingFilter
+import app.helpers.SharedHelpers
+import event.state.EventState
 
 class RankingViewModel(
     val rankingRepository: RankingRepository,
@@ -81,8 +84,28 @@ class RankingViewModel(
                 mergedResults.value = emptyList()
             }
             if (query != null) {
-                RankingPageLoader(this@RankingViewModel, query, 0).load()
+                searchState.value = true
+                // The first page of the ranking's participants that match the query; the pages
+                // around it load through their cursors.
+                val page = SharedHelpers.unwrapResource(
+                    SharedHelpers.safeApiCall { rankingRepository.fetchRankingFilter(EventState.eventId, pendingId, "{}", mapOf("query" to query)) }
+                )
+                nextCursor = page?.pagination?.links?.next
+                previousCursor = page?.pagination?.links?.previous
+                page?.let { appendRankingHolders(it, false) }
             }
+            searchState.value = false
+        }
+    }
+
+    /** Whether a search runs; the screen shows its spinner meanwhile. */
+    val searchState = MutableLiveData(false)
+
+    /** Searches [query], the text of the search field, again: on a swipe as when typing. */
+    fun refreshSearch(query: String, swipeInput: Boolean) {
+        queryInput.value = query
+        if (swipeInput && searchJob?.isActive != true) {
+            searchState.value = false
         }
     }
 }

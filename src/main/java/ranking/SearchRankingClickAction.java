@@ -5,15 +5,13 @@ import com.google.android.gms.internal.measurement.N1;
 import coroutines.CoroutineLauncher;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import navigation.BottomSheetController;
 import nu.veldezo.event_core.feature.ranking.SearchRankingFragment;
-import reflect.DelegatedProperty;
 
 /**
  * One click handler per kind: 0 loads the previous page, 1 loads the next page, and any other
  * value navigates.
  */
-public final class SearchRankingClickAction implements Function0 {
+public final class SearchRankingClickAction implements Function0<Unit> {
     public final int kind;
     public final SearchRankingFragment fragment;
 
@@ -23,14 +21,13 @@ public final class SearchRankingClickAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         SearchRankingFragment fragment = this.fragment;
         switch (kind) {
             case 0:
                 {
-                    DelegatedProperty[] properties = SearchRankingFragment.properties;
                     RankingViewModel viewModel = fragment.getViewModel();
                     String previousCursor = viewModel.previousCursor;
                     // A null cursor means there is no page in that direction, so the click does
@@ -42,7 +39,6 @@ public final class SearchRankingClickAction implements Function0 {
                 }
             case 1:
                 {
-                    DelegatedProperty[] properties = SearchRankingFragment.properties;
                     RankingViewModel viewModel = fragment.getViewModel();
                     String nextCursor = viewModel.nextCursor;
                     if (nextCursor != null) {
@@ -54,10 +50,7 @@ public final class SearchRankingClickAction implements Function0 {
                 }
             default:
                 {
-                    DelegatedProperty[] properties = SearchRankingFragment.properties;
-                    // The nav args value is cast to BottomSheetController, so a value of another
-                    // type fails with ClassCastException.
-                    N1.r(2131361974, (BottomSheetController) fragment.navArgs.getValue());
+                    N1.r(2131361974, fragment.getNavController());
                     return unit;
                 }
         }

@@ -14,9 +14,12 @@ import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSearchRankingsBinding
 import ranking.ParticipantAdapter
 import ranking.RankingViewModel
+import ranking.SearchRankingClickAction
 import ranking.SearchRankingFragmentArgs
+import ranking.detailDirections
+import navigation.navigateSafe
 import ranking.SearchRankingFragmentDirections
-import state.EventState
+import event.state.EventState
 import app.util5.observeEvent
 import app.util5.viewBinding
 import app.util5.onTextChanged
@@ -31,9 +34,9 @@ class SearchRankingFragment : Hilt_SearchRankingFragment() {
         it.resultsRecyclerView.adapter = null
     }
 
-    private val viewModel by viewModels<RankingViewModel>()
+    val viewModel by viewModels<RankingViewModel>()
     private val searchViewModel by activityViewModels<MainViewModel>()
-    private val navController by lazyNavController()
+    val navController by lazyNavController()
     private val navArgs by navArgs<SearchRankingFragmentArgs>()
 
     /**
@@ -42,10 +45,10 @@ class SearchRankingFragment : Hilt_SearchRankingFragment() {
      */
     private val adapter = ParticipantAdapter(
         this,
-        onSearch = { query -> viewModel.refreshSearch(query, false) },
-        onContact = { searchViewModel.onContactClick(it) },
-        onSubscribe = { searchViewModel.onSubscribeParticipantClick(it) },
-        onUnsubscribe = { searchViewModel.onUnsubscribeParticipantClick(it) },
+        { participant -> navController.navigateSafe(participant.detailDirections()) },
+        SearchRankingClickAction(this, 0),
+        SearchRankingClickAction(this, 1),
+        SearchRankingClickAction(this, 2),
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +95,7 @@ class SearchRankingFragment : Hilt_SearchRankingFragment() {
         }
 
         // Filter view color
-        binding.filterImageView.imageTintList = EventState.getEventColorStateList()
+        binding.filterImageView.imageTintList = EventState.eventColorStateList
 
         // Handle filter click
         binding.filterButton.setOnClickListener {
@@ -122,9 +125,8 @@ class SearchRankingFragment : Hilt_SearchRankingFragment() {
             binding.swipeRefreshLayout.isRefreshing = it
         }
 
-        viewModel.filteredResults.observe(viewLifecycleOwner) {
-            // Visibility depends on filteredResults, while the rows themselves come from
-            // visibleItems.
+        viewModel.visibleItems.observe(viewLifecycleOwner) {
+            // Visibility depends on whether there are results; the rows are submitted below.
             binding.resultsRecyclerView.isVisible = it.isNotEmpty()
             binding.noResultsGroup.isVisible = it.isEmpty()
         }
