@@ -3,7 +3,7 @@ package timeline
 import Ah.DispatchingLambda
 import Ah.EmptyStateViewHolder
 import Bj.EmptyStateAction
-import Ce.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import kotlin.jvm.functions.Function0 as Provider
 import Ee.ViewExtensions
 import Eg.DismissibleViewHolder
@@ -24,19 +24,19 @@ import U4.FeatureAction
 import Ug.ParticipantItemBinding
 import Ug.RecyclerBinding
 import Ug.SelfieItemBinding
-import Vi.ClearableImageViewHolder
+import event.ui.holders.ClearableImageViewHolder
 import Vi.CloseInfoContent
-import Vi.CloseInfoViewHolder
+import event.ui.holders.CloseInfoViewHolder
 import Vi.ComposeContent
 import Vi.ComposeViewHolder2
-import Vi.FeaturedViewHolder
+import event.ui.holders.FeaturedViewHolder
 import Vi.HeaderViewHolder
-import Vi.ImageViewHolder
-import Vi.LiveTrackingButtonViewHolder
+import event.ui.holders.ImageViewHolder
+import event.ui.holders.LiveTrackingButtonViewHolder
 import Vi.NewsletterContent
-import Vi.NewsletterViewHolder
+import app.events.ui.NewsletterViewHolder
 import Vi.ParticipantFinishedViewHolder
-import Vi.RatioListViewHolder
+import event.ui.holders.RatioListViewHolder
 import Vi.SavedStateViewHolder
 import Vi.ShortcutListViewHolder
 import Vi.SponsorViewHolder
@@ -86,11 +86,11 @@ import uh.ActionHolder
  * runtime type.
  */
 class TimelineAdapter2(
-    val onProfileClick: Callback,
-    val onParticipantClick: Callback,
+    val onProfileClick: Callback<Any?, Any?>,
+    val onParticipantClick: Callback<Any?, Any?>,
     onSponsorClick: TimelineAction,
     onHeaderClick: TimelineAction?,
-    val onSelfieClick: Callback,
+    val onSelfieClick: Callback<Any?, Any?>,
     val onNewsletterClick: Provider<Any?>,
     val onSponsorsClick: Provider<Any?>,
     val onPartnersClick: Provider<Any?>,

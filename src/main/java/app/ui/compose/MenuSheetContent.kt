@@ -2,7 +2,7 @@ package app.ui.compose
 
 import androidx.compose.material.R0_2
 import kotlin.jvm.functions.Function1 as Callback
-import functions.CollectionUtils2
+import kotlin.jvm.functions.Function3 as CollectionUtils2
 import kotlin.jvm.functions.Function0 as Provider
 import kotlin.jvm.functions.Function2 as SuspendFunction22
 import lambdas.ContentLambda
@@ -10,10 +10,10 @@ import layout.ColumnContentScope
 import measured.MeasuredContent
 import menu.EntryPoints
 import model.MenuEntry
-import runtime.ActiveComposer
-import runtime.Composer2
+import androidx.compose.runtime.Composer as ActiveComposer
+import androidx.compose.runtime.Composer as Composer2
 import runtime.ComposerDefaults
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 import scopes.Scope
 import sheet.SheetAction
 import units.PackedSize
@@ -29,7 +29,7 @@ class MenuSheetContent(
     @JvmField val second: Any?,
     @JvmField val third: Any?,
     @JvmField val kind: Int,
-) : CollectionUtils2 {
+) : CollectionUtils2<Any?, Any?, Any?, Any?> {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? = when (kind) {
         0 -> {
             val receiver = p0 as ColumnContentScope
@@ -43,7 +43,7 @@ class MenuSheetContent(
                 val items = first as DefaultItems
                 val menuItems = items.items
                 val onMenuItemSelected = second as Callback<Any?, Any?>
-                val onDismiss = third as MutableValue
+                val onDismiss = third as MutableValue<Any?>
                 // Each entry gets its own group and remembered click action, so actions follow
                 // list positions.
                 menuItems.forEachIndexed { index, entry ->
