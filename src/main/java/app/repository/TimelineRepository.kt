@@ -19,4 +19,10 @@ class TimelineRepository(
     suspend fun clearTimeline() {
         timelineDao.clearTimeline()
     }
+
+    /** The first page of the event's timeline from the server. */
+    suspend fun fetchTimeline(eventId: Long) = timelineApi.getTimeline(eventId)
+
+    /** A further page of a timeline, by the next link of the page before it. */
+    suspend fun fetchTimelinePage(url: String) = timelineApi.getTimelinePage(url)
 }
