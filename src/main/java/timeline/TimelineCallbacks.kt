@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.measurement.N1
-import databinding.FragmentTimelineBinding
+import nu.veldezo.event_core.databinding.FragmentTimelineBinding
 import app.dependency.ImageOverlayArgs
 import app.dependency.NavigateToArticle
 import app.helpers.SharedHelpers
@@ -46,7 +46,7 @@ class TimelineCallbacks(
             }
             1 -> {
                 val followingState = p1 as FollowingState
-                val layoutManager = fragment.binding.featuredRecyclerView.layoutManager
+                val layoutManager = fragment.binding.liveTrackingView.layoutManager
                 // The featured row's scroll state is saved before the list is replaced, so the
                 // position can be restored afterwards instead of jumping.
                 val recyclerViewState = layoutManager?.onSaveInstanceState()
@@ -94,7 +94,7 @@ class TimelineCallbacks(
                 adapter.submitList(finalList)
                 // The state is restored only when a layout manager existed to save it.
                 if (recyclerViewState != null) {
-                    val layoutManager = fragment.binding.featuredRecyclerView.layoutManager
+                    val layoutManager = fragment.binding.liveTrackingView.layoutManager
                     layoutManager?.onRestoreInstanceState(recyclerViewState)
                 }
             }
@@ -233,9 +233,9 @@ class TimelineCallbacks(
                 // these views once they are torn down.
                 binding.appBar.removeOnOffsetChangedListener(fragment)
                 binding.swipeRefresh.setOnRefreshListener(null)
-                binding.featuredRecyclerView.adapter = null
-                binding.recyclerView.adapter = null
-                binding.recyclerHeader.adapter = null
+                binding.liveTrackingView.adapter = null
+                binding.timelineList.adapter = null
+                binding.sectionList.adapter = null
             }
             10 -> {
                 p1 as Participant

@@ -70,7 +70,7 @@ class TimelineClickHandler(
                 // The next page loads only when pagination exists and has a cursor. Otherwise, as
                 // at the end of the list, nothing happens.
                 timelineViewModel.pagination?.let {
-                    val cursor = it.links.cursor
+                    val cursor = it.links.next
                     if (cursor != null) {
                         timelineViewModel.viewModelScope.launch(block = RestartGpsAction(timelineViewModel, cursor, null, 1))
                     }

@@ -43,7 +43,7 @@ import app.prefs.AppPreferences
 import app.callbacks.DelegatingCallback
 import app.event.lambdas.DispatchLambda
 import app.event.ui.ScrollToTopListener
-import section.TimelineSectionAdapter
+import timeline2.TimelineAdapter as TimelineSectionAdapter
 import event.state.EventState
 import timeline.AppBarOutlineProvider
 import timeline.EventDetailViewModel
@@ -51,7 +51,7 @@ import timeline.TimelineAdapter
 import timeline.TimelineCallbacks
 import timeline.TimelineClickHandler
 import timeline.TimelineContent
-import timeline.TimelineListAdapter
+import timeline.TimelineAdapter2 as TimelineListAdapter
 import app.util5.putPreference
 import util.trigger
 import app.util5.viewBinding
@@ -62,7 +62,7 @@ class TimelineFragment : Hilt_TimelineFragment(), AppBarLayout.OnOffsetChangedLi
     @Inject
     lateinit var configBridge: ConfigBridge
 
-    private val binding by viewBinding(
+    val binding by viewBinding(
         FragmentTimelineBinding::bind,
         TimelineCallbacks(
                 this@TimelineFragment,
@@ -70,11 +70,11 @@ class TimelineFragment : Hilt_TimelineFragment(), AppBarLayout.OnOffsetChangedLi
             ),
     )
 
-    private val timelineViewModel by viewModels<EventDetailViewModel>()
+    val timelineViewModel by viewModels<EventDetailViewModel>()
     private val onboardingViewModel by activityViewModels<MainViewModel>()
-    private val updateCoordinator by fragmentValue<UpdateCoordinator>()
+    val updateCoordinator by fragmentValue<UpdateCoordinator>()
 
-    private val headerAdapter = TimelineAdapter(
+    val headerAdapter = TimelineAdapter(
         this@TimelineFragment,
         Feature.PROFILE.isEnabled(),
         TimelineCallbacks(
@@ -91,7 +91,7 @@ class TimelineFragment : Hilt_TimelineFragment(), AppBarLayout.OnOffsetChangedLi
             ),
     )
 
-    private val adapter = TimelineSectionAdapter(
+    val adapter = TimelineSectionAdapter(
         this@TimelineFragment,
         TimelineCallbacks(
                 this@TimelineFragment,
@@ -99,7 +99,7 @@ class TimelineFragment : Hilt_TimelineFragment(), AppBarLayout.OnOffsetChangedLi
             ),
     )
 
-    private val listAdapter = TimelineListAdapter(
+    val listAdapter = TimelineListAdapter(
         TimelineCallbacks(
                 this@TimelineFragment,
                 4,
@@ -216,7 +216,7 @@ class TimelineFragment : Hilt_TimelineFragment(), AppBarLayout.OnOffsetChangedLi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tracked each time the view is created, not once per fragment.
-        timelineViewModel.analytics.client.track(AnalyticsEvent("timeline_view", AnalyticsParams()))
+        timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_view", AnalyticsParams()))
 
         // A null listener removes inset handling from the collapsing toolbar.
         ViewCompat.setOnApplyWindowInsetsListener(
@@ -351,7 +351,7 @@ class TimelineFragment : Hilt_TimelineFragment(), AppBarLayout.OnOffsetChangedLi
     fun enableRaceUpdates() {
         timelineViewModel
             .analytics
-            .client
+            .tracker
             .track(AnalyticsEvent("timeline_click_event_switch", AnalyticsDefaults))
         // Cancels every coroutine in this view model's scope, and work launched in that scope
         // afterwards will not run.
