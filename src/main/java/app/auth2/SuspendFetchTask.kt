@@ -41,3 +41,13 @@ suspend fun fetchTimetable(repository: TimetableRepository, id: Long): List<*> {
 
     return checkpoints
 }
+
+/** [fetchTimetable] of race [raceId] as the call the timetable hands to safeCall (kind 3). */
+class SuspendFetchTask(
+    private val repository: TimetableRepository,
+    private val raceId: Long,
+    continuation: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend () -> List<*> {
+    override suspend fun invoke(): List<*> = fetchTimetable(repository, raceId)
+}

@@ -4,9 +4,9 @@ import app.data.query.TimetableCacheDaos
 import api.TimetableApi
 
 /**
- * Holds only the timetable API and cache DAO as private dependencies.
+ * Holds the timetable API and cache DAO, which the timetable fetch uses.
  */
 class TimetableRepository(
-    private val timetableApi: TimetableApi,
-    private val timetableCacheDao: TimetableCacheDaos,
+    val timetableApi: TimetableApi,
+    val timetableCacheDao: TimetableCacheDaos,
 )

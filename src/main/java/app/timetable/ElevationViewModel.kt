@@ -19,8 +19,8 @@ class ElevationViewModel(
 ) : ViewModelBase() {
 
     // Race and participant IDs from the saved state handle
-    val raceId = savedStateHandle.b<Long?>("raceId")
-    val participantId = savedStateHandle.b<Long?>("participantId")
+    val raceId = savedStateHandle.get<Long?>("raceId")
+    val participantId = savedStateHandle.get<Long?>("participantId")
 
     // Elevation chart state
     val _uiState = V_2.b(ElevationUiState())

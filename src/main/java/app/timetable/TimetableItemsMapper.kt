@@ -25,7 +25,7 @@ class TimetableItemsMapper(
                 viewModel.viewModelScope.launch {
                     viewModel.refreshRace(raceId)
                 }
-                viewModel.raceRepository.getRace(raceId)
+                androidx.lifecycle.e0_2.f(viewModel.raceRepository.getRace(raceId))
             }
 
             else -> {

@@ -12,9 +12,9 @@ class TimetableLoadSuspend(
     val viewModel: TimetableViewModel,
     val raceId: Long,
     val id: Int
-) : suspend (Vf.z_2) -> Unit {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: Vf.z_2) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         when (id) {
             0 -> {
                 val result = SharedHelpers.safeCall(ActivityRequest(viewModel.raceRepository, raceId, null, 0))

@@ -10,6 +10,7 @@ import app.functions.IndexedFunction
 import app.repository.RaceRepository
 import app.repository.TimetableRepository
 import base.ViewModelBase
+import androidx.lifecycle.viewModelScope
 
 class TimetableViewModel(
     val context: Context,
@@ -34,15 +35,21 @@ class TimetableViewModel(
      * Setting raceIdInput drives the whole chain: maxTime, hasElevation and distanceLabels all
      * derive from participants.
      */
-    val participants = e0_2.t(raceIdInput, TimetableTransform(this, 0))
+    @Suppress("UNCHECKED_CAST")
+    val participants = e0_2.t(raceIdInput, TimetableItemsMapper(this, 0) as (Long?) -> androidx.lifecycle.LiveData<Any?>)
 
     val maxTime = e0_2.n(participants, IndexedFunction(19))
     val hasElevation = e0_2.n(participants, IndexedFunction(20))
-    val distanceLabels = e0_2.n(participants, TimetableTransform(this, 1))
+    val distanceLabels = e0_2.n(participants, TimetableItemsMapper(this, 1))
 
     val refreshEvents = V_2.b(null)
-    val refreshLiveData: androidx.camera.camera2.internal.D_2 = e0_2.b(refreshEvents)
+    val refreshLiveData = e0_2.b(refreshEvents)
 
     val stateInput = V_2.b(null)
     val state = O_2(stateInput)
+
+    /** Reloads the race (its route and timing points) from the server into the race table. */
+    suspend fun refreshRace(raceId: Long) {
+        TimetableLoadSuspend(this, raceId, 0).invoke(viewModelScope)
+    }
 }
