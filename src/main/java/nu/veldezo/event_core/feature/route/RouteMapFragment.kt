@@ -1,9 +1,9 @@
 package nu.veldezo.event_core.feature.route
 
 import Cg.AnalyticsProperties
-import Eg.MessageDialog
-import Hg.EventState
-import Je.lazyNavController
+import app.ui.compose.MessageDialog
+import event.state.EventState
+import navigation.lazyNavController
 import Ug.FragmentRouteMapBinding
 import Xi.ChatMessageService
 import android.Manifest
@@ -35,11 +35,11 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.util5.AppUtils
-import d9.LocationServices
+import com.google.android.gms.location.LocationServices
 import dagger.hilt.android.AndroidEntryPoint
-import e9.MapHandle
-import f9.CameraUpdateFactory
-import j4.BottomSheetController
+import com.google.android.gms.maps.GoogleMap as MapHandle
+import com.google.android.gms.maps.CameraUpdateFactory
+import androidx.navigation.NavController as BottomSheetController
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
