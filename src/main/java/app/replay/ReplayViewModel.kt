@@ -8,13 +8,16 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import base.ViewModelBase
-import app.chart.SyncCoordinator
+import com.patrykandpatrick.vico.core.cartesian.data.CartesianChartModelProducer as SyncCoordinator
+import app.geo.coordinates
 import app.geo.positionAtDistance
+import androidx.lifecycle.asFlow as liveDataAsFlow
 import app.list.model.ItemWrapper
 import app.list.model.ParticipantTiming
 import app.list.model.RoutePosition
 import app.map.MapState
 import app.maps.interpolate
+import com.google.android.gms.maps.model.LatLng
 import app.replay3.MarkerKey
 import app.replay3.ReplayData
 import app.repository.LivePassingRepository
@@ -43,6 +46,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.ReplayPassing
 import nu.veldezo.event_core.data.model.TimingLoopType
@@ -75,7 +79,7 @@ class ReplayViewModel(
 
     val selectedParticipantIds: MutableStateFlow<Set<Long>>
 
-    val participants: MutableStateFlow<List<ItemWrapper>>
+    val participants: MutableStateFlow<List<ItemWrapper<Participant>>>
 
     // Race participants
     val participantSelectState: Flow<List<SelectableParticipantWithColor>>
@@ -214,7 +218,9 @@ class ReplayViewModel(
 
         viewModelScope.launch { }
         viewModelScope.launch {
-            participantsRepository.getParticipants(raceId).collect { participants.value = it }
+            participantsRepository.getRaceParticipants(raceId).liveDataAsFlow().collect { list ->
+                participants.value = list.map { ItemWrapper(it, it.id in selectedParticipantIds.value) }
+            }
         }
         viewModelScope.launch {
             selectedParticipantIds.value = setOf(participantId)
@@ -252,6 +258,16 @@ class ReplayViewModel(
         return Pair(distance, time)
     }
 
+    /** Index of the route point at the passing's timing loop, found from the loop's distance. */
+    private fun routeIndexOf(passing: ReplayPassing, race: Race?, route: List<LatLng>): Int {
+        val loopDistance = race?.timingLoops?.firstOrNull { it.id == passing.timingLoopId }?.distance ?: 0.0
+        return positionAtDistance(loopDistance, 0, route).index
+    }
+
+    /** The marker label of a passing: the initials of its participant. */
+    private fun ReplayPassing.title(): String =
+        participants.value.firstOrNull { it.item.id == participantId }?.item?.initials().orEmpty()
+
     /**
      * The job reference is also cleared, so a later cancel is a no-op.
      */
@@ -280,14 +296,14 @@ class ReplayViewModel(
         selectedColor: Int,
         colors: LinkedHashMap<Long, Int>
     ) {
-        val passings = replayData.passings
-        mapState.syncMarkers(passings.map { MarkerKey(it.id) })
+        val passings = replayData.passings as List<ParticipantTiming>
+        mapState.syncMarkers(passings.map { MarkerKey(it.participantId) })
         val jobs = mapState.jobs
         val lastIndex = passings.lastIndex
 
         // Render participants closest to finish on top of others
         passings.forEachIndexed { index, replayItem ->
-            val isLastUpdated = replayItem.id == lastUpdatedAt
+            val isLastUpdated = replayItem.participantId == lastUpdatedAt
             // With three items (lastIndex 2), indices 0, 1 and 2 get z 2, 1 and 0. The last
             // updated item gets 12, above all others.
             val zIndex = if (isLastUpdated) lastIndex + 10 else lastIndex - index
@@ -295,17 +311,17 @@ class ReplayViewModel(
                 selectedColor
             } else {
                 // Items missing from colors are drawn black.
-                colors[replayItem.id] ?: Color.BLACK
+                colors[replayItem.participantId] ?: Color.BLACK
             }
             val route = replayData.race?.coordinates() ?: emptyList()
             val time = replayData.time
-            val isInfoWindowVisible = passings.any { it.id == replayItem.id }
+            val isInfoWindowVisible = passings.any { it.participantId == replayItem.participantId }
 
             // Items without passings get no redraw. Otherwise any pending draw for the same marker
             // is cancelled first, so at most one draw per marker is in flight.
             if (replayItem.passings.isNotEmpty()) {
-                jobs[MarkerKey(replayItem.id)]?.cancel()
-                jobs.remove(MarkerKey(replayItem.id))
+                jobs[MarkerKey(replayItem.participantId)]?.cancel()
+                jobs.remove(MarkerKey(replayItem.participantId))
                 val job = viewModelScope.launch {
                     val manager = mapState
                     val itemPassings = replayItem.passings
@@ -327,7 +343,7 @@ class ReplayViewModel(
                             // converted to seconds, times speed, never negative.
                             positionAtDistance(
                                 max(0L, time.toMillis() - passing.time.toMillis()) / 1000.0 * passing.speed,
-                                passing.routeIndex,
+                                routeIndexOf(passing, replayData.race, route),
                                 route
                             )
                         }
@@ -352,7 +368,7 @@ class ReplayViewModel(
                         }
                     }
                 }
-                jobs[MarkerKey(replayItem.id)] = job
+                jobs[MarkerKey(replayItem.participantId)] = job
             }
         }
     }
