@@ -27,13 +27,17 @@ class ChatRoutes(private val db: MutableMap<String, Any?>) {
             "user/getAppUser" -> 200 to appUser(user)
             "user/setDeviceParameters" -> { args.forEach { (k, v) -> if (k != "userId" && k != "apiToken") user[k] = v }; 200 to appUser(user) }
             "show/getShowsByCloserCode" -> 200 to list("shows").filter { it["closerCode"] == args["closerCode"] }.map(::show)
-            "chat/getChats" -> 200 to chatsOf(userId).map { chat(it, userId) }
+            "chat/getChats" -> chatsOf(userId).let { chats ->
+                200 to mapOf("chats" to chats.map { chat(it, userId) },
+                    "shows" to list("shows").filter { show -> chats.any { it["showId"] == show["id"] } }.map(::show))
+            }
             "chat/addChatAndJoin" -> {
                 val showId = args["showId"] as Long
                 list("shows").firstOrNull { it["id"] == showId } ?: return 404 to mapOf("message" to "Show $showId not found")
                 val chat = chatsOf(userId).firstOrNull { it["showId"] == showId } ?: LinkedHashMap<String, Any?>().apply {
                     put("id", (list("chats").maxOfOrNull { it["id"] as Long } ?: 0L) + 1)
                     put("showId", showId); put("adminUserId", userId); put("userIds", mutableListOf<Any?>(userId))
+                    put("invitedUserIds", mutableListOf<Any?>()); put("invitedPhoneNumbers", mutableListOf<Any?>())
                     put("publicId", "chat-${UUID.randomUUID()}")
                     list("chats") += this
                 }
@@ -96,8 +100,7 @@ class ChatRoutes(private val db: MutableMap<String, Any?>) {
     /** Unread: the chat's messages from others that this user has not marked read. */
     private fun chat(chat: Map<String, Any?>, userId: Long): Map<String, Any?> {
         val read = reads(userId)
-        return chat + ("unreadMessages" to messagesOf(chat).count { it["fromUserId"] != userId && it["uuid"] !in read }) +
-            ("show" to list("shows").firstOrNull { it["id"] == chat["showId"] }?.let(::show))
+        return chat + ("unreadMessages" to messagesOf(chat).count { it["fromUserId"] != userId && it["uuid"] !in read })
     }
 
     private fun message(message: Map<String, Any?>, chat: Map<String, Any?>) = message + ("chatId" to chat["id"]) - "showId"

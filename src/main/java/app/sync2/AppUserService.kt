@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import androidx.preference.PreferenceManager
-import app.device.ViewFinder
+import session.SessionHolder as ViewFinder
 import app.model.AppUserRecord
 import app.network.Failure
 import app.persistence.dao.AppUserConverters

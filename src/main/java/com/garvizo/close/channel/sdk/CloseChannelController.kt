@@ -28,7 +28,7 @@ import session.SessionHolder
 import support.AnalyticsSettings
 import support.LogTags
 import support.SdkVersion
-import sync.AppUserService
+import app.sync2.AppUserService
 import app.sync2.EventTypeTranslationSync
 
 class CloseChannelController private constructor(internal val application: Application) {
