@@ -15,4 +15,5 @@ data class EventSettings(
     val newsletter: Boolean? = null,
     @Json(name = "general_updates") val generalUpdates: Boolean? = null,
     @Json(name = "tracking_updates") val trackingUpdates: Boolean? = null,
+    val onboarding: OnboardingPart? = null,
 )

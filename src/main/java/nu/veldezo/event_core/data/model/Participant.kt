@@ -46,6 +46,10 @@ data class Participant(
     val startTime: ZonedDateTime
         get() = start
 
+    /** The id of the participant's event, if sent along. */
+    val eventId: Long?
+        get() = event?.id
+
     /** First and last name, separated by a space. */
     fun fullName(): String = "$firstName $lastName"
 
