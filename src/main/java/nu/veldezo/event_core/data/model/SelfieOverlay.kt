@@ -1,0 +1,14 @@
+package nu.veldezo.event_core.data.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * A frame for selfies of an event: a picture, or the live overlay when [isDynamic].
+ */
+@JsonClass(generateAdapter = true)
+data class SelfieOverlay(
+    val id: Long,
+    @Json(name = "image_url") val imageUrl: String?,
+    @Json(name = "is_dynamic") val isDynamic: Boolean = false,
+)
