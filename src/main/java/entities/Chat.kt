@@ -1,0 +1,15 @@
+package entities
+
+/**
+ * A row of the chat store's `chat` table.
+ */
+data class Chat(
+    val id: Long,
+    val showId: Long,
+    val adminUserId: Long,
+    val unreadMessages: Long,
+    val userIds: List<Long>,
+    val invitedUserIds: List<Long>,
+    val invitedPhoneNumbers: List<String>,
+    val publicId: String,
+)

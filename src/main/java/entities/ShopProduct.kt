@@ -1,0 +1,22 @@
+package entities
+
+/**
+ * A row of the chat store's `shop_product` table.
+ */
+data class ShopProduct(
+    val uuid: String,
+    val typeCode: Long,
+    val templateCode: Long,
+    val numberOfImages: Long,
+    val name: String?,
+    val description: String?,
+    val minimumQuantity: Long,
+    val maximumQuantity: Long,
+    val startQuantity: Long,
+    val buyButtonText: String?,
+    val currency: String?,
+    val price: Long?,
+    val tax: Long?,
+    val priceInclTax: Long?,
+    val paymentOptions: List<String>,
+)

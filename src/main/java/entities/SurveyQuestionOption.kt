@@ -1,0 +1,12 @@
+package entities
+
+/**
+ * A row of the chat store's `survey_question_option` table.
+ */
+data class SurveyQuestionOption(
+    val uuid: String,
+    val surveyQuestionId: Long,
+    val value: String,
+    val name: String,
+    val sortOrder: Long,
+)
