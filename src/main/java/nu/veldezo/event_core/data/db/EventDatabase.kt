@@ -27,6 +27,7 @@ import app.data.query.SurveyDao
 import app.data.query.TimetableDao
 import app.data.query.TimingDaos
 import app.data.query.TimingDaos2
+import app.data.query.WeatherDao
 import persistence.BaseDatabase
 
 /**
@@ -54,6 +55,8 @@ abstract class EventDatabase : BaseDatabase() {
     abstract fun gpsSessionDao(): GpsSessionRepository
 
     abstract fun participantPassingsDao(): ReplayPassingDao
+
+    abstract fun weatherDao(): WeatherDao
 
     /** race_elevation */
     abstract fun sponsorDao(): SponsorDao

@@ -34,6 +34,7 @@ import app.data.query.SurveyDao;
 import app.data.query.TimetableDao;
 import app.data.query.TimingDaos;
 import app.data.query.TimingDaos2;
+import app.data.query.WeatherDao;
 import data.db.DaoFactory;
 import data.db.JsonConverters;
 import json.JsonAdapters;
@@ -101,7 +102,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 GpsSessionRepository.class, ReplayPassingDao.class, SponsorDao.class, LazyServiceHolder.class, OverlayDaos.class,
                 RaceDao.class, LivePassingDao.class, MellaRelStatsHolder.class, ArticleDao.class, ClassificationDaos.class,
                 QueueDao.class, NotificationDao.class, RankingDao.class, PoiDao.class, NotificationDaos.class,
-                FavouriteEventsDao.class)) {
+                FavouriteEventsDao.class, WeatherDao.class)) {
             converters.put(dao, Arrays.asList(JsonConverters.class));
         }
         return converters;
@@ -125,6 +126,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     @Override public EventSettingsDao eventSettingsDao() { return (EventSettingsDao) dao(5); }
     @Override public GpsSessionRepository gpsSessionDao() { return (GpsSessionRepository) dao(6); }
     @Override public ReplayPassingDao participantPassingsDao() { return (ReplayPassingDao) dao(7); }
+    @Override public WeatherDao weatherDao() { return (WeatherDao) dao(8); }
     @Override public SponsorDao sponsorDao() { return (SponsorDao) dao(9); }
     @Override public LazyServiceHolder gpsPingEntityDao() { return (LazyServiceHolder) dao(10); }
     @Override public OverlayDaos sponsorCategoryDao() { return (OverlayDaos) dao(11); }
