@@ -1104,7 +1104,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 }
                 statementWrapper.bindLong(6, livePassing.raceId)
                 statementWrapper.bindDouble(livePassing.distanceFromStart, 7)
-                statementWrapper.bindLong(8, livePassing.lap)
+                statementWrapper.bindLong(8, livePassing.lap.toLong())
                 val delayedTime = livePassing.delayedTime
                 val durationHolder = typeAdapter8.value as JsonConverters
                 val delayedMillis = if (delayedTime != null) {
