@@ -42,6 +42,14 @@ data class Participant(
     val lastGpsPing: GpsPingEntity? = null,
     val key: String? = null,
 ) {
+    /** The start time; the same as [start]. */
+    val startTime: ZonedDateTime
+        get() = start
+
+    /** The id of the participant's event, if sent along. */
+    val eventId: Long?
+        get() = event?.id
+
     /** First and last name, separated by a space. */
     fun fullName(): String = "$firstName $lastName"
 
