@@ -83,3 +83,16 @@ object Tasks {
 
 @Suppress("UNCHECKED_CAST")
 internal fun Function2<*, *, *>.asSuspend(): suspend CoroutineScope.() -> Unit = this as suspend CoroutineScope.() -> Unit
+
+/** The application-wide scope, alive as long as the process. */
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+object AppScope {
+    @JvmField
+    val instance: CoroutineScope = kotlinx.coroutines.GlobalScope
+}
+
+/** The dispatcher for blocking work. */
+object DispatcherHolder {
+    @JvmField
+    val io: kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.IO
+}

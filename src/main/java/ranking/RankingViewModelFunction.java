@@ -3,7 +3,7 @@ package ranking;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.e0_2;
 import collections.RankingFilterDefaults;
-import coroutines.ActiveJob;
+import kotlinx.coroutines.Job;
 import coroutines.CoroutineLauncher;
 import app.data.query.RankingDaos;
 import app.data.query.RankingQueryCallable;
@@ -91,7 +91,7 @@ public final class RankingViewModelFunction implements Function1 {
                             Map filters = filter.filters;
                             // The old job is cancelled before relaunching, so refreshJob only ever
                             // holds the refresh for the latest filter.
-                            ActiveJob job = current.refreshJob;
+                            Job job = current.refreshJob;
                             if (job != null) {
                                 job.cancel(null);
                             }
@@ -123,7 +123,7 @@ public final class RankingViewModelFunction implements Function1 {
                         long raceId = ranking.raceId;
                         long rankingId = ranking.id;
                         Map map = filters == null ? defaults : filters;
-                        ActiveJob job = current.refreshJob;
+                        Job job = current.refreshJob;
                         // Follows the same cancel-then-launch order as a filter change, so a
                         // ranking change also replaces any running refresh.
                         if (job != null) {
@@ -141,7 +141,7 @@ public final class RankingViewModelFunction implements Function1 {
                     RankingViewModel2 current = this.viewModel;
                     // The earlier load is cancelled before any checks, so a null or mismatched
                     // pair still stops it.
-                    ActiveJob job = current.loadJob;
+                    Job job = current.loadJob;
                     if (job != null) {
                         job.cancel(null);
                     }

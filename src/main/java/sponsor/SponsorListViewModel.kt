@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.data.query.DaoCallable
 import app.editprofile.ui.AnalyticsTracker
 import app.repository.SponsorRepository
-import coroutines.launch
+import kotlinx.coroutines.launch
 import persistence.RoomQueryHelper
 import persistence.UpdateRequest
 import base.ViewModelBase

@@ -26,8 +26,8 @@ import com.google.common.util.concurrent.f_2
 import concurrent.Completer
 import concurrent.Resolver
 
-import coroutines.ActiveJob
-import coroutines.DeferredJob
+import kotlinx.coroutines.Job as ActiveJob
+import kotlinx.coroutines.Deferred as DeferredJob
 
 import decoder.DecoderCounters
 

@@ -2,7 +2,7 @@ package app.datastore
 
 import callables.DaoCallable
 import com.google.android.gms.internal.measurement.c2_2
-import coroutines.ContextUtils
+import app.coroutines.HashHelper as ContextUtils
 import dao.DaoTask
 import app.list.model.EventNotificationsEntity
 import flow.ValueCollector

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import common.getEventEndDate
 import common.getUpcomingEventDate
 import common.unwrap
-import coroutines.launch
+import kotlinx.coroutines.launch
 import flow.ReadOnlyStateHolder
 import flow.stateHolderOf
 import flow.update
