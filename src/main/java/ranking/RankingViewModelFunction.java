@@ -20,7 +20,7 @@ import nu.veldezo.event_core.data.model.Ranking;
 import nu.veldezo.event_core.data.model.RankingFilter;
 import app.repository.RankingRepository;
 import room.RoomQueryHelper;
-import room.RoomStatement;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -59,10 +59,10 @@ public final class RankingViewModelFunction implements Function1 {
                     RankingRepository repository = viewModel.rankingRepository;
                     long rankingId = id != null ? id.longValue() : defaultId;
                     RankingDaos daos = repository.rankingsDao;
-                    TreeMap queries = RoomStatement.queries;
+                    TreeMap queries = RoomSQLiteQuery.queryPool;
                     // The single placeholder is bound on the next line. The returned data re-runs
                     // the query whenever the "ranking" table is invalidated.
-                    RoomStatement statement = RoomQueryHelper.acquire(1, "SELECT * FROM ranking WHERE id=?");
+                    RoomSQLiteQuery statement = RoomQueryHelper.acquire(1, "SELECT * FROM ranking WHERE id=?");
                     statement.bindLong(1, rankingId);
                     return daos.database.invalidationTracker.createLiveData(new String[]{"ranking"}, false, new RankingQueryCallable(daos, statement, 1));
                 }

@@ -8,7 +8,7 @@ import data.db.JsonConverters;
 import app.list.model.EventSettingsCache;
 import nu.veldezo.event_core.data.model.EventSettings;
 import androidx.room.RoomDatabase;
-import room.RoomStatement;
+import androidx.room.RoomSQLiteQuery;
 import sqlite.ContextUtils;
 import sqlite.CursorUtil;
 
@@ -19,9 +19,9 @@ import sqlite.CursorUtil;
 public final class EventSettingsCallable implements Callable {
     public final int mode;
     public final EventSettingsDao dao;
-    public final RoomStatement query;
+    public final RoomSQLiteQuery query;
 
-    public EventSettingsCallable(EventSettingsDao eventSettingsDao, RoomStatement roomStatement, int mode) {
+    public EventSettingsCallable(EventSettingsDao eventSettingsDao, RoomSQLiteQuery roomStatement, int mode) {
         this.mode = mode;
         this.dao = eventSettingsDao;
         this.query = roomStatement;
@@ -61,7 +61,7 @@ public final class EventSettingsCallable implements Callable {
             default:
                 EventSettingsDao dao2 = this.dao;
                 RoomDatabase roomDatabase = dao2.database;
-                RoomStatement roomStatement = this.query;
+                RoomSQLiteQuery roomStatement = this.query;
                 Cursor cursor2 = ContextUtils.query(roomDatabase, roomStatement, false);
                 try {
                     int eventIdIndex2 = CursorUtil.columnIndex(cursor2, "eventId");

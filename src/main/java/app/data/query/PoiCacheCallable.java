@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 import data.db.JsonConverters;
 import nu.veldezo.event_core.data.model.PoiCache;
 import androidx.room.RoomDatabase;
-import room.RoomStatement;
+import androidx.room.RoomSQLiteQuery;
 import sqlite.ContextUtils;
 import sqlite.CursorUtil;
 
@@ -19,9 +19,9 @@ import sqlite.CursorUtil;
 public final class PoiCacheCallable implements Callable {
     public final int mode;
     public final PoiDao dao;
-    public final RoomStatement query;
+    public final RoomSQLiteQuery query;
 
-    public PoiCacheCallable(PoiDao poiDao, RoomStatement roomStatement, int mode) {
+    public PoiCacheCallable(PoiDao poiDao, RoomSQLiteQuery roomStatement, int mode) {
         this.mode = mode;
         this.dao = poiDao;
         this.query = roomStatement;
@@ -63,7 +63,7 @@ public final class PoiCacheCallable implements Callable {
             default:
                 PoiDao dao2 = this.dao;
                 RoomDatabase roomDatabase = dao2.database;
-                RoomStatement roomStatement = this.query;
+                RoomSQLiteQuery roomStatement = this.query;
                 Cursor cursor2 = ContextUtils.query(roomDatabase, roomStatement, false);
                 try {
                     int eventIdIndex2 = CursorUtil.columnIndex(cursor2, "eventId");

@@ -24,7 +24,7 @@ import nu.veldezo.event_core.data.model.Sport;
 import room.DispatcherProvider;
 import androidx.room.RoomDatabase;
 import room.RoomQueryHelper;
-import room.RoomStatement;
+import androidx.room.RoomSQLiteQuery;
 import app.lifecycle.observers.BackgroundTask;
 
 /**
@@ -136,9 +136,9 @@ public final class RaceDao {
     }
 
     public final Object getRaceById(long id, SuspendContinuation continuation) {
-        TreeMap queryPool = RoomStatement.queryPool;
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
         // One bind argument. Room parameters are 1-based, so the id goes to index 1.
-        RoomStatement statement = RoomQueryHelper.acquire(1, "SELECT * FROM race WHERE id=?");
+        RoomSQLiteQuery statement = RoomQueryHelper.acquire(1, "SELECT * FROM race WHERE id=?");
         statement.bindLong(1, id);
         return RoomQueryHelper.execute(this.database, new CancellationSignal(), new RaceCallable(this, statement, 4), continuation);
     }

@@ -1,6 +1,6 @@
 package app.db.migrations;
 
-import A4.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.google.android.gms.internal.measurement.N1;
 
@@ -20,7 +20,7 @@ public final class ChatDatabaseMigration extends v4.a {
     }
 
     @Override // v4.a
-    public final void a(c_2 database) {
+    public final void a(SupportSQLiteDatabase database) {
         // Every value outside 0 to 28, negatives included, falls through to default and runs the
         // timetable step, so a new step needs its own case before default.
         switch (this.schemaVersion) {
