@@ -1,7 +1,7 @@
 package timeline
 
 import Jh.DiffItemCallback
-import S4.ImageLoaderHolder
+import coil3.SingletonImageLoader as ImageLoaderHolder
 import Ug.ImageTextLayoutBinding
 import Vi.SponsorViewHolder
 import android.view.ViewGroup

@@ -22,7 +22,7 @@ class SubscribeContentLambda(
     val payload: Any?,
     val extra: Any?,
     val flag: Boolean,
-) : Ce.n_2 {
+) : kotlin.jvm.functions.Function2 {
 
     /**
      * Always builds kind 1, so payload must be the text and extra the AppUnit.

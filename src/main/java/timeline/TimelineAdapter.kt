@@ -7,7 +7,7 @@ import Jh.DiffItemCallback
 import Lc.BottomBarBinding
 import Lc.LoadingButtonBinding
 import Mg.ProfileState
-import S4.ImageLoaderHolder
+import coil3.SingletonImageLoader as ImageLoaderHolder
 import Ug.ProfileCardBinding
 import Ug.TimelineParticipantBinding
 import Vf.ActiveJob

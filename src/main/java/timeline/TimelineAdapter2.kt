@@ -19,7 +19,7 @@ import Mg.SponsorItem
 import O0.ComposableHelpers
 import Qf.SponsorHolderFactory
 import S4.DefaultImageLoader
-import S4.ImageLoaderHolder
+import coil3.SingletonImageLoader as ImageLoaderHolder
 import U4.FeatureAction
 import Ug.ParticipantItemBinding
 import Ug.RecyclerBinding

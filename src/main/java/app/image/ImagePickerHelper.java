@@ -25,7 +25,7 @@ import l.h_2;
 
 import nu.veldezo.sportid.R;
 
-import X5.g_2;
+import com.canhub.cropper.CropImageOptions;
 
 /**
  * Builds the image picker dialog and holds the four result launchers for permission, camera,
@@ -116,7 +116,7 @@ public final class ImagePickerHelper {
      * cropLauncher.
      */
     public final void startCrop(Context context, Uri uri) {
-        g_2 cropOptions = new g_2();
+        CropImageOptions cropOptions = new CropImageOptions();
         cropOptions.R = false;
         cropOptions.P = false;
         cropOptions.Q = false;

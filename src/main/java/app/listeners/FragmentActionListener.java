@@ -29,13 +29,13 @@ public final class FragmentActionListener extends u9.a {
         // view's current y. Every other type ignores it.
         switch (this.type) {
             case 0:
-                Je.w_2[] replayProperties = RaceReplayFullScreenFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] replayProperties = RaceReplayFullScreenFragment.delegatedProperties;
                 RaceReplayFullScreenFragment.applySheetSlide((RaceReplayFullScreenFragment) this.target, ((RaceReplayFullScreenFragment) this.target).getBinding().bottomSheet.getMeasuredHeight(), view.getY());
                 break;
             case 1:
                 break;
             case 2:
-                Je.w_2[] filterMapProperties = EventsFilterMapFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] filterMapProperties = EventsFilterMapFragment.delegatedProperties;
                 EventsFilterMapFragment.offsetMapMarkers((EventsFilterMapFragment) this.target, ((EventsFilterMapFragment) this.target).getBinding().bottomSheet.getMeasuredHeight(), view.getY());
                 break;
             default:
@@ -49,7 +49,7 @@ public final class FragmentActionListener extends u9.a {
             case 0:
                 // Only states 3 and 5 reach the replay page flow.
                 if (state == 3 || state == 5) {
-                    Je.w_2[] replayProperties = RaceReplayFullScreenFragment.delegatedProperties;
+                    kotlin.reflect.KProperty[] replayProperties = RaceReplayFullScreenFragment.delegatedProperties;
                     ((ReplayViewModel) ((RaceReplayFullScreenFragment) this.target).detailViewModel.getValue()).pageFlow.k(null, Integer.valueOf(state));
                     break;
                 }
@@ -58,7 +58,7 @@ public final class FragmentActionListener extends u9.a {
                 // State 5 clears the tracking selection unless the map item is selected in the
                 // bottom navigation.
                 if (state == 5) {
-                    Je.w_2[] trackingProperties = TrackingMapFragment.delegatedProperties;
+                    kotlin.reflect.KProperty[] trackingProperties = TrackingMapFragment.delegatedProperties;
                     if (((TrackingMapFragment) this.target).getBinding().bottomNavigation.getSelectedItemId() != R.id.action_map_select) {
                         ((TrackingMapFragment) this.target).getTrackingViewModel().setSelection(null);
                         break;
@@ -70,7 +70,7 @@ public final class FragmentActionListener extends u9.a {
             case 3:
                 // Same rule as type 1, applied to the route map's selection.
                 if (state == 5) {
-                    Je.w_2[] routeProperties = RouteMapFragment.delegatedProperties;
+                    kotlin.reflect.KProperty[] routeProperties = RouteMapFragment.delegatedProperties;
                     if (((RouteMapFragment) this.target).getBinding().bottomNavigation.getSelectedItemId() != R.id.action_map_select) {
                         ((RouteMapFragment) this.target).getViewModel().selection.k(null);
                         break;

@@ -1,6 +1,6 @@
 package app.mellarel;
 
-import Vf.r0_2;
+import kotlinx.coroutines.Job;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.LifecycleOwner;
 import app.databinding.DistanceItemBinding;
@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class ScheduleViewHolder extends ViewHolder {
     public static final int DEFAULT_FLAGS = 0;
-    public r0_2 adapterItem;
+    public Job adapterItem;
     public final DistanceItemBinding binding;
     public final LifecycleOwner lifecycleOwner;
 

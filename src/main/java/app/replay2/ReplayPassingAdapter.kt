@@ -1,7 +1,7 @@
 package app.replay2
 
 import Vf.d0_2
-import Vf.r0_2
+import kotlinx.coroutines.Job as r0_2
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup

@@ -1,8 +1,8 @@
 package app.routemap;
 
-import Ce.n_2;
+import kotlin.jvm.functions.Function2;
 
-import Je.w_2;
+import kotlin.reflect.KProperty;
 
 import android.content.Context;
 
@@ -25,7 +25,7 @@ import app.theme.AppTypography;
  * Two composable bodies in one class: action 0 draws the tracking UI and any other value draws the
  * weather overlay. Both always return Unit.
  */
-public final class RouteMapComposable implements n_2 {
+public final class RouteMapComposable implements Function2 {
     public final int action;
     public final RouteMapFragment fragment;
 
@@ -46,7 +46,7 @@ public final class RouteMapComposable implements n_2 {
                 // run and Q() is called instead; in every other case the tracking content is
                 // built.
                 if ((intValue & 3) != 2 || !((androidx.compose.runtime.Composer) composer).A()) {
-                    w_2[] properties = RouteMapFragment.delegatedProperties;
+                    KProperty[] properties = RouteMapFragment.delegatedProperties;
                     // The tracking state is read again on every run and handed to the themed
                     // content together with the fragment.
                     TrackingUiState trackingUiState = (TrackingUiState) dk.k_2.m(routeMapFragment.getViewModel().trackingUiState, composer).getValue();
@@ -62,7 +62,7 @@ public final class RouteMapComposable implements n_2 {
                     // The Context is taken from the composition first, because the weather content
                     // needs it as an argument.
                     Context context = (Context) composer2.l(AndroidCompositionLocals_androidKt.b);
-                    w_2[] properties2 = RouteMapFragment.delegatedProperties;
+                    KProperty[] properties2 = RouteMapFragment.delegatedProperties;
                     CurrentWeatherEntity currentWeatherEntity = (CurrentWeatherEntity) dk.k_2.m(routeMapFragment.getViewModel().currentWeather, composer2).getValue();
                     // The weather is drawn only when an entry exists and isWeatherVisible is true;
                     // a null visibility counts as hidden, and in those cases nothing is emitted.

@@ -1,6 +1,6 @@
 package app.routemap;
 
-import Je.w_2;
+import kotlin.reflect.KProperty;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,7 +23,7 @@ public final class RouteMapDialogListener implements DialogInterface.OnClickList
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        w_2[] properties = RouteMapFragment.delegatedProperties;
+        KProperty[] properties = RouteMapFragment.delegatedProperties;
         RouteMapFragment routeMapFragment = this.fragment;
         switch (this.action) {
             case 0:

@@ -1,6 +1,6 @@
 package app.settings2;
 
-import Ce.n_2;
+import kotlin.jvm.functions.Function2;
 
 import O0.b_2;
 import androidx.compose.runtime.Composer;
@@ -16,7 +16,7 @@ import nu.veldezo.event_core.data.model.UnitSpeed;
 /**
  * One class serves two header variants, chosen by kind.
  */
-public final class DistanceSpeedSportLambda implements n_2 {
+public final class DistanceSpeedSportLambda implements Function2 {
     public final int kind;
     public final UnitDistance distanceUnit;
     public final UnitSpeed speedUnit;

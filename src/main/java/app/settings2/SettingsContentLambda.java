@@ -1,6 +1,6 @@
 package app.settings2;
 
-import Ce.n_2;
+import kotlin.jvm.functions.Function2;
 
 import O0.b_2;
 import androidx.compose.runtime.Composer;
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Callback taking a composer and an Integer that renders one split item row from the fields
  * captured at construction.
  */
-public final class SettingsContentLambda implements n_2 {
+public final class SettingsContentLambda implements Function2 {
     public final String title;
     public final String summary;
     public final String unit;

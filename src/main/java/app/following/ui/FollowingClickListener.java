@@ -1,6 +1,6 @@
 package app.following.ui;
 
-import Je.w_2;
+import kotlin.reflect.KProperty;
 
 import android.view.View;
 
@@ -21,7 +21,7 @@ public final class FollowingClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        w_2[] properties = FollowingFragment.delegatedProperties;
+        KProperty[] properties = FollowingFragment.delegatedProperties;
         FollowingFragment followingFragment = this.fragment;
         // Actions 1 and 3 both open the QR scanner, and any value outside 0 to 3 falls back to the
         // add action.

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Recomposes a layer picker from the captured inputs. The Integer argument is only null-checked.
  */
-public final class MapLayerInvoker implements Ce.n_2 {
+public final class MapLayerInvoker implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final b1.q_2 modifier;
     public final List items;

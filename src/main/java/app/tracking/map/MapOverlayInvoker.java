@@ -1,6 +1,6 @@
 package app.tracking.map;
 
-public final class MapOverlayInvoker implements Ce.n_2 {
+public final class MapOverlayInvoker implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final long participantId;
     public final String raceId;

@@ -9,7 +9,7 @@ import nu.veldezo.event_core.feature.tracking.MapViewMode;
  * Recomposes the map controls from the captured view mode, map type, overlays, toggles and three
  * selection callbacks.
  */
-public final class MapViewState implements Ce.n_2 {
+public final class MapViewState implements kotlin.jvm.functions.Function2 {
     public final MapViewMode viewMode;
     public final MapType mapType;
     public final Set overlays;

@@ -8,7 +8,7 @@ import app.ui.race.AbstractDecoder;
  * Recomposes one participant item from the captured participant, active flag, distance and
  * callback.
  */
-public final class ParticipantPassingInvoker implements Ce.n_2 {
+public final class ParticipantPassingInvoker implements kotlin.jvm.functions.Function2 {
     public final Participant participant;
     public final boolean isActive;
     public final double distance;

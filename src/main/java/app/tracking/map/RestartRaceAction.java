@@ -27,7 +27,7 @@ public final class RestartRaceAction implements Ce.a {
 
     @Override
     public final Object e() {
-        Je.w_2[] properties = TrackingMapFragment.delegatedProperties;
+        kotlin.reflect.KProperty[] properties = TrackingMapFragment.delegatedProperties;
         TrackingMapFragment trackingMapFragment = this.fragment;
         ParticipantViewModel mapViewModel = trackingMapFragment.getMapViewModel();
         FragmentFunctionReference showDialog = new FragmentFunctionReference(0, trackingMapFragment, TrackingMapFragment.class, "showRestartRaceDialog", "showRestartRaceDialog()V", 0, 25);

@@ -16,7 +16,7 @@ import com.google.android.gms.internal.measurement.y1
  */
 class SearchBarContent(
     val kind: Int
-) : Ce.n_2<androidx.compose.runtime.Composer, Int, Unit> {
+) : kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         when (kind) {
             0 -> {

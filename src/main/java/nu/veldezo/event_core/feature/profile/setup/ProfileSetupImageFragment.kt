@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.profile.setup
 
-import X5.g_2
+import com.canhub.cropper.CropImageOptions as g_2
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri

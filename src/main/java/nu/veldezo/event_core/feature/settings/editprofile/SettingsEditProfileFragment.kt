@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.settings.editprofile
 
-import X5.g_2
+import com.canhub.cropper.CropImageOptions as g_2
 import app.settings.sync.SettingsAdapter
 import analytics.AnalyticsParams
 import android.content.Intent
