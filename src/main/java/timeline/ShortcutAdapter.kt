@@ -1,6 +1,6 @@
 package timeline
 
-import Jh.DiffItemCallback
+import app.mellarel.DiffItemCallback
 import Ug.ShortcutItemBinding
 import Vi.ShortcutViewHolder
 import android.view.ViewGroup

@@ -1,6 +1,6 @@
 package timeline
 
-import Jh.DiffItemCallback
+import app.mellarel.DiffItemCallback
 import coil3.SingletonImageLoader as ImageLoaderHolder
 import Ug.ImageTextLayoutBinding
 import Vi.SponsorViewHolder

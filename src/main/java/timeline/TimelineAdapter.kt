@@ -3,7 +3,7 @@ package timeline
 import Ah.ClickableViewHolder
 import Ee.launchWhenInState
 import Eg.Callback
-import Jh.DiffItemCallback
+import app.mellarel.DiffItemCallback
 import Lc.BottomBarBinding
 import Lc.LoadingButtonBinding
 import Mg.ProfileState

@@ -9,7 +9,7 @@ import Ee.ViewExtensions
 import Eg.DismissibleViewHolder
 import F6.FeatureVisibility
 import Hg.EventColors
-import Jh.DiffItemCallback
+import app.mellarel.DiffItemCallback
 import Lc.ActionBarBinding
 import Lc.HeaderBinding
 import Lc.ParticipantBinding

@@ -1,7 +1,7 @@
 package app.event.ui2
 
 import kotlin.jvm.functions.Function1 as Callback
-import Jh.DiffItemCallback
+import app.mellarel.DiffItemCallback
 import Ug.SportCountBinding
 import android.content.res.ColorStateList
 import android.view.ViewGroup
