@@ -1,7 +1,7 @@
 package encoding
 
 import app.bridge.Dispatcher
-import converters.StringConverter
+import conversion.StringConverter
 import tracking.TrackingUiState
 
 interface Encoder {

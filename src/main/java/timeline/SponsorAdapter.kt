@@ -2,7 +2,7 @@ package timeline
 
 import app.mellarel.DiffItemCallback
 import coil3.SingletonImageLoader as ImageLoaderHolder
-import Ug.ImageTextLayoutBinding
+import app.event.binding.ImageTextLayoutBinding
 import Vi.SponsorViewHolder
 import android.view.ViewGroup
 import android.widget.ImageView

@@ -2,7 +2,7 @@ package timeline
 
 import Ah.ClickableViewHolder
 import Ee.launchWhenInState
-import Eg.Callback
+import app.ui.compose.Callback
 import app.mellarel.DiffItemCallback
 import Lc.BottomBarBinding
 import Lc.LoadingButtonBinding

@@ -1,6 +1,6 @@
 package timeline
 
-import Ah.DispatchingLambda
+import app.util4.DispatchingLambda
 import Ah.EmptyStateViewHolder
 import Bj.EmptyStateAction
 import kotlin.jvm.functions.Function1 as Callback
@@ -40,7 +40,7 @@ import event.ui.holders.RatioListViewHolder
 import Vi.SavedStateViewHolder
 import Vi.ShortcutListViewHolder
 import Vi.SponsorViewHolder
-import W0.ComposeContentLambda
+import app.callbacks.ComposeContentLambda
 import android.os.Parcelable
 import android.support.v4.media.session.c_2
 import android.util.SparseArray

@@ -1,12 +1,12 @@
 package app.compare3
 
-import Dh.FlowOperator
-import E0.TaskCoroutine
+import app.sport.flow.FlowOperator
+import app.chat.coroutine.TaskCoroutine
 import Mg.BarGraphData
-import Ni.SampledFlow
+import app.callbacks.SampledFlow
 import O0.LoadTask
 import Qh.CompareSelection
-import Rg.ParticipantRepository
+import app.repository.ParticipantRepository
 import coroutines.CoroutineLauncher
 import Yf.CombinedStateFlow
 import Yf.Flow2

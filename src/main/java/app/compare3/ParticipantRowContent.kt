@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.foundation.layout.d_2
 import androidx.compose.material.m1_2
 import androidx.compose.material.n1_2
-import b1.EmptyModifier
+import ui.EmptyModifier
 import com.google.android.gms.internal.measurement.y1
 import app.graphics.Shapes
 import app.theme.AppColors

@@ -1,6 +1,6 @@
 package app.compare3
 
-import A0.DispatchingLambda
+import app.util4.DispatchingLambda
 import Bi.SelectorFilter
 import kotlin.jvm.functions.Function1 as Callback
 import Fc.ContentTypeLambda

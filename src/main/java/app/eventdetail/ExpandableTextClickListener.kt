@@ -2,7 +2,7 @@ package app.eventdetail
 
 import android.view.View
 import android.widget.TextView
-import app.survey.ui.ChatFragment
+import com.garnoro.close.ui.chat.ChatFragment
 import chat.survey.SurveyFull
 import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment
 

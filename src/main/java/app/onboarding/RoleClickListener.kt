@@ -5,7 +5,7 @@ import com.google.android.gms.internal.measurement.N1
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.event_core.feature.onboarding.role.OnboardingRoleFragment
-import utils.NavigationUtils
+import navigation.NavigationUtils
 import utils.isRetryGps
 
 /**

@@ -8,7 +8,7 @@ import com.garnoro.close.model.condition.IntegerConditionValue
 import com.garnoro.close.model.condition.StringConditionValue
 import com.garnoro.close.utils.ComparisonOperatorJsonAdapter
 import json.JsonConverter
-import json.JsonConverters
+import data.db.JsonConverters
 import jsonconfig.JsonConvertersBuilder
 import jsonsubtypes.SubtypeConverterFactory
 

@@ -11,8 +11,8 @@ import androidx.compose.material.T1_2
 import androidx.compose.material.U1_2
 import androidx.compose.material3.n0_2
 import androidx.compose.ui.node.j_2
-import b1.Alignments
-import b1.EmptyModifier
+import ui.Alignments
+import ui.EmptyModifier
 import androidx.compose.ui.Modifier
 import b1.ModifierMaterializer
 import com.google.android.gms.internal.measurement.N1

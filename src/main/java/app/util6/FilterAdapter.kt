@@ -21,7 +21,7 @@ import app.replay.ReplaySliderListener
 import app.ui.compose.BiAction
 import bindings.DistanceItemBinding
 import bindings.ItemViewsBinding
-import callbacks.FilterCallback
+import app.filter.adapter.FilterCallback
 import clicks.ClearClickListener
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.measurement.N1

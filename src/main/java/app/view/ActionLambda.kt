@@ -33,7 +33,7 @@ import draw.DrawListener
 import drawing.BitmapEncoder
 import effects.DisposeAction
 import effects.ItemHandler
-import errors.Failure
+import app.network.Failure
 import events.EventDispatcher
 import events.EventEmitter
 import gallery.ImagePagerAdapter
@@ -53,8 +53,8 @@ import render.BitmapRequest
 import replay.ReplayFilter
 import replay.ReplayGroup
 import replay.ReplayState
-import results.ResultCollector
-import results.ResultHolder
+import app.content.ResultCollector
+import concurrent.ResultHolder
 import runtime.ValueState
 import semantics.PropertyReceiver
 import userdata.User2

@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.gms.internal.measurement.c2_2
 import com.google.android.gms.maps.model.LatLng
 import decoder.DecoderStats
-import app.dispatch.DispatchingLambda
+import app.util4.DispatchingLambda
 import functions.FunctionAdapter
 import futures.Completer
 import futures.CompleterResolver

@@ -17,7 +17,7 @@ import model.ChannelKey
 import model.ChannelProperty
 import model.ChannelRequest
 import model.QueueItem
-import results.Failure
+import app.network.Failure
 import shared.ScopeLambda
 import sync.PropertyStore
 import sync.QueueWorker

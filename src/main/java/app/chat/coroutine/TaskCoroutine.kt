@@ -57,7 +57,7 @@ import selection.SelectionModel
 import settings.RoleSettingsModel
 import shop.ShopViewModel
 import signals.Signals
-import tasks.ParticipantTask
+import app.ui.compose.ParticipantTask
 import app.tracking.map.ParticipantViewModel
 import updates.UpdateErrorHandler
 import updates.UpdateListener

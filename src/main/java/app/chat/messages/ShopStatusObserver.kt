@@ -10,7 +10,7 @@ import model.Show
 import paymentfailure.PaymentFailureType
 import paymentstatus.PaymentStatus
 import preferences.PreferenceUtils
-import util.Logger
+import logging.Logger
 import viewutil.ViewUtils
 
 /**

@@ -3,7 +3,7 @@ package app.event.ui
 import androidx.lifecycle.viewModelScope
 import app.collections.clearList
 import app.config.hasEventSettings
-import app.dispatch.ParticipantDetailViewModel
+import app.click.ParticipantDetailViewModel
 import app.events.trigger
 import app.profile.CompleteProfile
 import app.profile.IncompleteProfile

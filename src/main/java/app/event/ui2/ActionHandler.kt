@@ -5,14 +5,14 @@ import Dd.RequestBuilder
 import Eg.DialogBuilder
 import Fh.MultiTaskCoroutine
 import G6.DialogClickHandler
-import Hg.ThemeColors
+import app.theme.ThemeColors
 import J2.DataMigrationKeys
 import androidx.datastore.migrations.SharedPreferencesMigration
 import K2.MigrateFunction
 import K2.PreferencesMigrationKeys
 import androidx.datastore.preferences.core.MutablePreferences
 import L2.PreferenceKey
-import Mg.ItemHolder
+import app.list.model.ItemHolder
 import Pd.AttributeMap
 import Q1.DensityScale
 import Rf.Durations

@@ -4,7 +4,7 @@ import android.view.View;
 
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupPrivacyFragment;
 
-import tasks.TaskCoroutine;
+import app.chat.coroutine.TaskCoroutine;
 
 import app.ui.ReceiverCallback;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import app.async.SuspendTask
 import app.dependency.EmailValidationArgs
-import common.NavigationUtils
+import navigation.NavigationUtils
 import common.isOnline
 import coroutines.CoroutineLauncher
 import insets.OnApplyInsetsListener

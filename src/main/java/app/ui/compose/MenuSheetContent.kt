@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1 as Callback
 import kotlin.jvm.functions.Function3 as CollectionUtils2
 import kotlin.jvm.functions.Function0 as Provider
 import kotlin.jvm.functions.Function2 as SuspendFunction22
-import lambdas.ContentLambda
+import app.ui.compose.ContentLambda
 import layout.ColumnContentScope
 import measured.MeasuredContent
 import menu.EntryPoints

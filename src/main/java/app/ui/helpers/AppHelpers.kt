@@ -106,7 +106,7 @@ import com.fasterxml.jackson.databind.introspect.ObjectIdInfo
 import com.fasterxml.jackson.databind.type.TypeFactory
 import com.fasterxml.jackson.databind.util.ClassUtil
 import com.fasterxml.jackson.databind.util.Converter
-import common.Preconditions
+import checks.Preconditions
 import common.TypeProjections
 import composeutil.currentResources
 import config.AppConfig

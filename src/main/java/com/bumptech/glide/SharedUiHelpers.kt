@@ -1,11 +1,11 @@
 package com.bumptech.glide
 
 import Ab.CartesianValueFormatter
-import Ab.SyncCoordinator
+import app.chart.SyncCoordinator
 import Bg.EventFilterState
-import Df.ParticipantRepository
+import app.repository.ParticipantRepository
 import E0.TextDragObserver
-import Ea.ViewBindingProperty
+import bindings.ViewBindingProperty
 import F1.ClicksCounter
 import Fg.ValueChangedListener
 import K8.ApiClient
@@ -110,7 +110,7 @@ import com.google.android.gms.internal.measurement.n_2
 import com.google.android.gms.internal.measurement.q_2
 import com.google.android.gms.internal.measurement.r_2
 import com.google.android.gms.internal.measurement.zzbk
-import eb.StringConverter
+import conversion.StringConverter
 import app.prefs.AppPreferences
 import g.RouteData
 import kotlinx.coroutines.channels.BufferOverflow

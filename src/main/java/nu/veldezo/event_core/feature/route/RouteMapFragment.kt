@@ -5,7 +5,7 @@ import app.ui.compose.MessageDialog
 import event.state.EventState
 import navigation.lazyNavController
 import Ug.FragmentRouteMapBinding
-import Xi.ChatMessageService
+import app.sync2.ChatMessageService
 import android.Manifest
 import android.location.Location
 import android.os.Bundle

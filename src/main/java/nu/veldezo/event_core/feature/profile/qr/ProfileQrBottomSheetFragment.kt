@@ -13,7 +13,7 @@ import app.util5.viewBinding
 import app.util5.visible
 import app.main.MainViewModel
 import app.navigation.lazyFragmentValue
-import app.profile.qr.ProfileQrViewModel
+import nu.veldezo.event_core.feature.profile.qr.ProfileQrViewModel
 import app.sheet.BottomSheetController
 import client.plugin.AnalyticsEvent
 import event.state.EventState

@@ -21,7 +21,7 @@ import nu.veldezo.shared.data.model.Gender
 import app.util6.FilterAdapter
 import app.util6.FilterViewModel
 import rankingfilter.RankingFilterFragmentArgs
-import state.EventState
+import event.state.EventState
 import client.plugin.AnalyticsEvent
 import app.util5.viewBinding
 
