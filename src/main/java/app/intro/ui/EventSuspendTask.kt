@@ -25,6 +25,8 @@ import app.timetable.ElevationViewModel
 import app.timing.TimingLoop
 import app.tracking.map.ParticipantViewModel
 import app.view.FollowerViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -34,7 +36,15 @@ import nu.veldezo.event_core.gps_tracking.GpsTrackingService
  * Several small coroutine bodies that all work on one id; [caseIndex] picks the body that runs
  * against [input].
  */
-internal class EventSuspendTask(private val caseIndex: Int, private val entityId: Long, private val input: Any?) {
+internal class EventSuspendTask(private val caseIndex: Int, private val entityId: Long, private val input: Any?) :
+    suspend (CoroutineScope) -> Any? {
+    /** The form the callers launch it in: input, id, an unused continuation, case. */
+    constructor(input: Any?, entityId: Long, completion: Continuation<*>?, caseIndex: Int) : this(caseIndex, entityId, input)
+
+    override suspend fun invoke(scope: CoroutineScope): Any? = invokeSuspend()
+
+    suspend fun run(): Any? = invokeSuspend()
+
     suspend fun invokeSuspend(): Any? {
         when (caseIndex) {
             0 -> {
