@@ -6,7 +6,7 @@ import app.viewmodel.SavedStateFactoryEntryPoint;
 import collections.MapBuilder;
 import com.google.common.collect.CollectPreconditions;
 import com.google.common.collect.ImmutableMap;
-import components.ActivityScopedComponent;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.internal.LazyClassKeyMap;
 import dagger.hilt.internal.GeneratedComponent;
 import host.HostActivityInjector;
@@ -34,7 +34,7 @@ import nu.veldezo.event_core.feature.splash.SplashActivity;
  */
 public final class FeatureFlags implements ActivityEntryPoint,
     SavedStateFactoryEntryPoint,
-    ActivityScopedComponent,
+    ActivityComponent,
     GeneratedComponent,
     MainActivityInjector,
     HostActivityInjector,

@@ -1,6 +1,6 @@
 package app.di;
 
-import components.RetainedComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import components.RetainedScopedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -16,7 +16,7 @@ import lifecycle.RetainedLifecycleFactory;
 /**
  * Retained-scope component, holding the application-wide component it was created from.
  */
-public final class ScopeHolder implements RetainedComponent,
+public final class ScopeHolder implements ActivityRetainedComponent,
     RetainedScopedComponent,
     GeneratedComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint,

@@ -12,7 +12,7 @@ import initializer.AppInitializer;
 import nu.veldezo.eventapp.EventApplication;
 import application.ApplicationInjector;
 import com.google.android.gms.internal.measurement.N1;
-import components.ApplicationComponent;
+
 import components.ApplicationScopedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -25,7 +25,7 @@ import modules.ContextModule;
  * this one instance.
  */
 public final class SingletonComponent implements ApplicationInjector,
-    ApplicationComponent,
+    dagger.hilt.components.SingletonComponent,
     ApplicationScopedComponent,
     GeneratedComponent,
     SingletonEntryPoint {
