@@ -2,12 +2,12 @@ package timeline
 
 import Ah.ClickableViewHolder
 import Ee.launchWhenInState
-import Eg.Callback
-import Jh.DiffItemCallback
+import app.ui.compose.Callback
+import app.mellarel.DiffItemCallback
 import Lc.BottomBarBinding
 import Lc.LoadingButtonBinding
 import Mg.ProfileState
-import S4.ImageLoaderHolder
+import coil3.SingletonImageLoader as ImageLoaderHolder
 import Ug.ProfileCardBinding
 import Ug.TimelineParticipantBinding
 import Vf.ActiveJob
