@@ -77,19 +77,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
-import annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import annotations.AnnotationsImpl
 import annotations.BuiltInAnnotationDescriptor
 import annotations.EmptyAnnotations
-import backdispatch.BackDispatcherOwner
+import androidx.activity.OnBackPressedDispatcherOwner as BackDispatcherOwner
 import backhandler.BackCallback
 import backhandler.BackHandlerLocals
 import builtins.BuiltInNames
-import builtins.BuiltIns
-import builtins.FunctionFqNames
+import builtins.getBuiltInClassByName
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames as FunctionFqNames
 import checks.InlineChecks
 import colorres.ColorResources
-import colors.ColorAlpha
+import colors.ColorAlphaUtils as ColorAlpha
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.MultiTransformation
@@ -109,31 +110,31 @@ import com.fasterxml.jackson.databind.util.Converter
 import common.Preconditions
 import common.TypeProjections
 import composeutil.currentResources
-import config.AppConfig
+import config.EventConfig as AppConfig
 import corners.CornerType
 import customtabs.TabIntentBuilder
-import descriptorimpl.ValueParameterImpl
-import descriptors.CallableDescriptor
-import descriptors.ClassDescriptor
-import descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl as ValueParameterImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
 import descriptors.DescriptorVisibilities
-import descriptors.DescriptorVisibility
-import descriptors.Visibility
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 import dimens.Dimens
 import drawables.DrawableLoader
 import functions.FunctionKind
 import functions.FunctionKindExtractor
-import functions.FunctionTypeKind
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind
 import functions.SuspendFunctionKind
-import glide.AppGlideRequests
+import com.bumptech.glide.RequestManager as AppGlideRequests
 import graph.AccessToken
 import graph.GraphRequest
 import graph.ParcelableResource
 import graphcallback.GraphCallback
-import image.asDrawable
-import imaging.ImageTransformation
+import coil3.asDrawable
+import coil3.transform.Transformation as ImageTransformation
 import items.ItemSource
-import javascope.JavaStaticScope
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaStaticClassScope as JavaStaticScope
 import javavisibility.VisibilityMapping
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -156,32 +157,33 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import loading.ImageLoaderFactory
-import logging.AppLog
+import logging.Logger as AppLog
 import model.ThumbnailEntry
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import palette.AppColors
 import pathparser.PathParser
-import request.ErrorResult
+import coil3.request.ErrorResult
 import request.ImageExtras
 import request.ImageRequestBuilder
-import request.ImageResult
+import coil3.request.ImageResult
 import request.RequestExtras
-import request.SuccessResult
+import coil3.request.SuccessResult
 import resolve.DescriptorUtils
 import resolve.util.DescriptorHelpers
 import resourcescompat.TypedArrayUtils
 import results.resultItems
-import sharing.ShareLink
-import sizing.FixedSizeResolver
+import app.list.model.ShareContent as ShareLink
+import coil3.size.SizeResolver as FixedSizeResolver
 import state.IdleState
 import state.ResettableState
 import support.DebugLog
 import support.RoundedCornersTransformation
 import textrange.TextRanges
-import transitions.ThumbnailTransition
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ThumbnailTransition
 import tree.TreeNode
-import units.UnitSystem
+import app.prefs.AppPreferences as UnitSystem
+import units.length
 import utils.CollectionUtils
 import vector.GroupParams
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -953,7 +955,7 @@ abstract class AppHelpers {
                             "Time",
                             Modifier.align(Alignment.Center),
                             color = AppColors.accent,
-                            style = MaterialTheme.typography.h.copy(lineHeight = 24.sp),
+                            style = MaterialTheme.typography.subtitle2.copy(lineHeight = 24.sp),
                         )
                     }
                     Box(Modifier.height(56.dp)) {
@@ -961,7 +963,7 @@ abstract class AppHelpers {
                             "Overall position",
                             Modifier.align(Alignment.Center),
                             color = ComposeColor.Gray,
-                            style = MaterialTheme.typography.h,
+                            style = MaterialTheme.typography.subtitle2,
                         )
                     }
                     Box(Modifier.height(56.dp)) {
@@ -969,7 +971,7 @@ abstract class AppHelpers {
                             "Gender position",
                             Modifier.align(Alignment.Center),
                             color = ComposeColor.Gray,
-                            style = MaterialTheme.typography.h,
+                            style = MaterialTheme.typography.subtitle2,
                         )
                     }
                     Box(Modifier.height(56.dp)) {
@@ -977,7 +979,7 @@ abstract class AppHelpers {
                             "Category position",
                             Modifier.align(Alignment.Center),
                             color = ComposeColor.Gray,
-                            style = MaterialTheme.typography.h,
+                            style = MaterialTheme.typography.subtitle2,
                         )
                     }
                     Box(Modifier.height(56.dp)) {
@@ -985,7 +987,7 @@ abstract class AppHelpers {
                             "Avg. pace min/km",
                             Modifier.align(Alignment.Center),
                             color = ComposeColor.Gray,
-                            style = MaterialTheme.typography.h,
+                            style = MaterialTheme.typography.subtitle2,
                         )
                     }
                 }

@@ -1,0 +1,4 @@
+package corners
+
+/** Which corners of an image are rounded. */
+enum class CornerType { ALL, TOP, BOTTOM, LEFT, RIGHT }

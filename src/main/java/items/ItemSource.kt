@@ -1,0 +1,6 @@
+package items
+
+/** Something that holds a list of items. */
+interface ItemSource {
+    fun getItems(): List<*>
+}

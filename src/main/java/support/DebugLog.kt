@@ -1,0 +1,9 @@
+package support
+
+import android.util.Log
+
+object DebugLog {
+    fun d(message: String) {
+        Log.d("App", message)
+    }
+}
