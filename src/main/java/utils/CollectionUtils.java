@@ -11,7 +11,7 @@ public final class CollectionUtils {
     }
 
     /** Adds element unless it is null. */
-    public static <T> void addIfNotNull(Collection<T> collection, T element) {
+    public static <T> void addIfNotNull(Collection<T> collection, @androidx.annotation.Nullable T element) {
         if (element != null) {
             collection.add(element);
         }
