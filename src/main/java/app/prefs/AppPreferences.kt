@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import extensions.putPreference
+import app.util5.putPreference
 import java.lang.reflect.ParameterizedType
 import java.time.Instant
 import java.time.ZoneId

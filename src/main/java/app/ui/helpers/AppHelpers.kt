@@ -1328,12 +1328,12 @@ abstract class AppHelpers {
             }
             builder.appendQueryParameter(link.queryName, link.queryValue.toString())
             val uri = builder.build()
-            val shareBuilder = com.bumptech.glide.load.engine.c_2(activity)
-            val intent = shareBuilder.b as Intent
+            val shareBuilder = androidx.core.app.ShareCompat.IntentBuilder(activity)
+            val intent = shareBuilder.intent
             intent.putExtra(Intent.EXTRA_TEXT, uri.toString() as CharSequence)
-            shareBuilder.c = activity.getText(2132017615)
+            shareBuilder.setChooserTitle(activity.getText(2132017615))
             intent.type = "text/*"
-            val chooserIntent = shareBuilder.m()
+            val chooserIntent = shareBuilder.createChooserIntent()
             activity.startActivity(chooserIntent)
         }
 
@@ -1438,7 +1438,7 @@ abstract class AppHelpers {
                 requestBuilder.extras().set(ImageExtras.transformationsEnabled, true)
                 ImageExtras.applyTransformation(requestBuilder, transformation)
                 if (size != null) {
-                    requestBuilder.sizeResolver = FixedSizeResolver(com.bumptech.glide.d_2.i(size, size))
+                    requestBuilder.sizeResolver = FixedSizeResolver(coil3.size.Size(size, size))
                 }
                 val request = requestBuilder.build()
                 imageLoader.execute(request).toDrawable()

@@ -25,7 +25,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import app.di.SingletonComponent
 import event.state.EventState
 import executor.BackgroundExecutor
-import extensions.putPreference
+import app.util5.putPreference
 import feature.FeatureConfig
 import feature.FeatureOptions
 import image.ImageService
