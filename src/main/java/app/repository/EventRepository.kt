@@ -6,6 +6,7 @@ import app.data.database.FavouriteEventsCacheDao
 import api.EventApi
 import app.list.model.CachedEventList
 import app.list.model.EventFilterEntity
+import app.helpers.safeApiCall
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.inject.Inject

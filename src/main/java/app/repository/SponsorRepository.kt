@@ -1,7 +1,7 @@
 package app.repository
 
 import app.data.query.SponsorDaos
-import app.data.remote.SponsorApi
+import api.SponsorApi
 
 /**
  * Holds only the sponsor API and category DAO as private dependencies.

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.data.query.TimelineDaos
-import app.data.remote.TimelineApi
+import api.TimelineApi
 
 class TimelineRepository(
     private val timelineDao: TimelineDaos,
