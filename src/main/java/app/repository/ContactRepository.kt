@@ -1,6 +1,6 @@
 package app.repository
 
-import app.api.ContactApi
+import api.ContactApi
 import app.data.query.ContactInfoDao
 import event.state.EventState
 
