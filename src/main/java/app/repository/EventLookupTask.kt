@@ -6,5 +6,5 @@ import event.state.EventState
  * Uses the active event id as read at call time.
  */
 internal suspend fun EventRepository.getCurrentEventDetails(): TimingDetails {
-    return eventApi.getTimingDetails(EventState.getEventId())
+    return eventApi.getTimingDetails(EventState.eventId)
 }

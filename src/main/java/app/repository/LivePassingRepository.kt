@@ -21,7 +21,7 @@ class LivePassingRepository(
         val response = SharedHelpers.safeApiCall {
             livePassingApi.fetchParticipantLastLivePassing(
                 participantId,
-                eventId = EventState.getEventId(),
+                eventId = EventState.eventId,
             )
         }
         SharedRegistry.logger.log("retrieveLastForParticipant: ${response}")

@@ -12,11 +12,11 @@ class NotificationSyncAction(
         // Unit.
         if (mode == FollowUIHelper.SYNC_DOWNLOAD) {
             return notificationRepository.notificationApi.fetchNotifications(
-                eventId = EventState.getEventId(),
+                eventId = EventState.eventId,
             )
         } else {
             notificationRepository.notificationApi.syncNotifications(
-                eventId = EventState.getEventId(),
+                eventId = EventState.eventId,
             )
             // Runs only after syncNotifications returns. If it throws, no refresh happens.
             EventUiHelper.refresh(0)

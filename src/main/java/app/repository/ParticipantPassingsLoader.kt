@@ -16,7 +16,7 @@ class ParticipantPassingsLoader(
             FollowUIHelper.SYNC_STATS -> {
                 val stats = participantRepository.participantApi.fetchMellaRelStats(
                     participantId = participantId,
-                    eventId = EventState.getEventId(),
+                    eventId = EventState.eventId,
                 )
                 // Saving follows the fetch, so a throwing fetch leaves the cache unchanged.
                 participantRepository.participantMellaRelStatsDao.saveAsync(
@@ -31,7 +31,7 @@ class ParticipantPassingsLoader(
             FollowUIHelper.SYNC_SPLITS -> {
                 val splits = participantRepository.participantApi.fetchLivePassings(
                     participantId = participantId,
-                    eventId = EventState.getEventId(),
+                    eventId = EventState.eventId,
                 )
                 participantRepository.participantSplitsDao.saveAsync(
                     LivePassingEntity(
@@ -45,7 +45,7 @@ class ParticipantPassingsLoader(
             else -> {
                 val participant = participantRepository.participantApi.fetchParticipant(
                     participantId = participantId,
-                    eventId = EventState.getEventId(),
+                    eventId = EventState.eventId,
                 )
                 // Uses refreshParticipant rather than a dao save, unlike the other branches.
                 participantRepository.refreshParticipant(participant)

@@ -27,7 +27,7 @@ class ParticipantRepository(val participantApi: ParticipantApi, private val part
     }
 
     suspend fun refreshFollowingList(): Resource<FollowingResponse> {
-        val currentEventId = EventState.eventId()
+        val currentEventId = EventState.eventId
         return SharedHelpers.safeApiCall {
             // An event id of -1 fetches following across all events instead of one event.
             val result = if (currentEventId == -1L) {

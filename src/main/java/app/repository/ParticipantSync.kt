@@ -22,7 +22,7 @@ internal class ParticipantSync {
         // Fetch latest rankings
         val rankings = rankingRepository.rankingApi.getRankings(
             eventId,
-            EventState.eventId()
+            EventState.eventId
         )
 
         rankingRepository.rankingsDao.run {

@@ -15,7 +15,7 @@ internal class PassingUpdate(
     suspend operator fun invoke(): Participant {
         val participant = repository.participantApi.submitPincode(
             participantId,
-            EventState.eventId(),
+            EventState.eventId,
             filters
         )
 
@@ -28,7 +28,7 @@ internal class PassingUpdate(
     suspend fun updateGps(): Participant {
         val participant = repository.participantApi.setGpsEnabled(
             participantId,
-            EventState.eventId(),
+            EventState.eventId,
             filters
         )
 
@@ -39,7 +39,7 @@ internal class PassingUpdate(
     suspend fun recordPassing(): Participant {
         val participant = repository.participantApi.recordPassing(
             participantId,
-            EventState.eventId(),
+            EventState.eventId,
             filters
         )
 

@@ -16,7 +16,7 @@ class PassingsUpdater(
             FollowUIHelper.SYNC_FLAGS -> {
                 val participant = participantRepository.participantApi.updateParticipantFlags(
                     participantId = participantId,
-                    eventId = EventState.getEventId(),
+                    eventId = EventState.eventId,
                     updates = updates,
                 )
                 // Flag and location updates are stored with saveParticipant. Other modes go
@@ -28,7 +28,7 @@ class PassingsUpdater(
             FollowUIHelper.SYNC_LOCATION -> {
                 val participant = participantRepository.participantApi.updateParticipantGps(
                     participantId = participantId,
-                    eventId = EventState.getEventId(),
+                    eventId = EventState.eventId,
                     updates = updates,
                 )
                 participantRepository.saveParticipant(participant)
@@ -40,7 +40,7 @@ class PassingsUpdater(
                 // changes.
                 val participant = participantRepository.participantApi.updateParticipantFields(
                     participantId = participantId,
-                    eventId = EventState.getEventId(),
+                    eventId = EventState.eventId,
                     updates = updates,
                 )
                 participantRepository.refreshParticipant(participant)

@@ -37,7 +37,7 @@ internal suspend fun ProfileRepository.loadProfile(fields: LinkedHashMap<String,
         // Get the user's participant profile for the active event
         profileApi.getParticipantProfile(
             fields = fields,
-            eventId = EventState.getEventId(),
+            eventId = EventState.eventId,
         )
     }
 

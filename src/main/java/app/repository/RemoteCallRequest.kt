@@ -22,13 +22,13 @@ class RemoteCallRequest(
 
         1 -> (message as LivePassingRepository).livePassingApi.syncFollowers(
             participantId = baseUrl,
-            eventId = EventState.getEventId()
+            eventId = EventState.eventId
         )
 
         2 -> {
             (message as NotificationRepository).notificationApi.getFollowerStatus(
                 participantId = baseUrl,
-                eventId = EventState.getEventId()
+                eventId = EventState.eventId
             )
             // The result is discarded, so this branch yields Unit.
             Unit
@@ -36,13 +36,13 @@ class RemoteCallRequest(
 
         3 -> (message as ParticipantRepository).participantApi.getForecast(
             id = baseUrl,
-            eventId = EventState.getEventId()
+            eventId = EventState.eventId
         )
 
         else -> {
             (message as SelfieRepository).selfieApi.updateFollowerCount(
                 id = baseUrl,
-                eventId = EventState.getEventId()
+                eventId = EventState.eventId
             )
             Unit
         }

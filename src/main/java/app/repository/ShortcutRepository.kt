@@ -16,5 +16,5 @@ class ShortcutRepository(
 
     /** Emits the cached shortcut list for the active event. */
     fun observeListShortcuts() =
-        listShortcutsCacheDao.observeListShortcuts(EventState.getEventId())
+        listShortcutsCacheDao.observeListShortcuts(EventState.eventId)
 }
