@@ -1,6 +1,6 @@
 package relation
 
-import chat.ChatMessageXShopProduct
+import entities.ChatMessageXShopProduct
 
 /** A shop product link with every chat message link of the same product. */
 class ShopProductChatGroup {

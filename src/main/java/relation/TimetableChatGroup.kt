@@ -1,6 +1,6 @@
 package relation
 
-import chat.ChatMessageXTimetable
+import entities.ChatMessageXTimetable
 
 /** A timetable link with every chat message link of the same timetable. */
 class TimetableChatGroup {

@@ -40,9 +40,9 @@ import app.geojson.FeatureCollection
 import app.persistence.dao.AppUserConverters
 import app.persistence.dao.ChatHolder
 import app.persistence.dao.ShopProductHolder
-import entity.AppUserRecord
-import entity.Chat
-import entity.ShopProduct
+import entities.AppUserRecord
+import entities.Chat
+import entities.ShopProduct
 import reflection.Reflection
 import typeinfo.TypeDefaults
 import json.JsonAdapters

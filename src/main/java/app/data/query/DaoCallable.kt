@@ -7,9 +7,9 @@ import app.list.model.TimetableCacheEntity
 import app.persistence.dao.ChatEventDao
 import app.persistence.dao.ShopProductHolder
 import app.persistence.dao.TimetableChatDao
-import chat.ChatMessageXShopProduct
-import chat.ChatMessageXTimetable
-import chat.EventEntity
+import entities.ChatMessageXShopProduct
+import entities.ChatMessageXTimetable
+import entities.EventEntity
 import androidx.collection.ArrayMap
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.appendPlaceholders
@@ -477,8 +477,8 @@ class DaoCallable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : Ca
                         val collection = ArrayList<ShopProductChatGroup>(cursor.count)
                         while (cursor.moveToNext()) {
                             val chatMessageXShopProduct = ChatMessageXShopProduct(
-                                chatMessageUuid = if (cursor.isNull(chatMessageUuidIndex)) null else cursor.getString(chatMessageUuidIndex),
-                                shopProductUuid = if (cursor.isNull(shopProductUuidIndex)) null else cursor.getString(shopProductUuidIndex)
+                                chatMessageUuid = cursor.getString(chatMessageUuidIndex),
+                                shopProductUuid = cursor.getString(shopProductUuidIndex)
                             )
 
                             val shopProductUuid = if (cursor.isNull(shopProductUuidIndex)) null else cursor.getString(shopProductUuidIndex)
@@ -538,8 +538,8 @@ class DaoCallable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : Ca
                         val collection = ArrayList<TimetableChatGroup>(cursor.count)
                         while (cursor.moveToNext()) {
                             val chatMessageXTimetable = ChatMessageXTimetable(
-                                chatMessageUuid = if (cursor.isNull(chatMessageUuidIndex)) null else cursor.getString(chatMessageUuidIndex),
-                                timetableUuid = if (cursor.isNull(timetableUuidIndex)) null else cursor.getString(timetableUuidIndex)
+                                chatMessageUuid = cursor.getString(chatMessageUuidIndex),
+                                timetableUuid = cursor.getString(timetableUuidIndex)
                             )
                             val timetableUuid = if (cursor.isNull(timetableUuidIndex)) null else cursor.getString(timetableUuidIndex)
                             val chatMessages: ArrayList<ChatMessageXTimetable> = if (timetableUuid != null) {
@@ -589,26 +589,26 @@ class DaoCallable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : Ca
                     val publicIdIndex = getColumnIndexOrThrow(cursor, "publicId")
                     // Only the first row is read, and no row gives null. The boolean columns are
                     // stored as integers: 0 reads as false and any other value, such as 1 or 2, as
-                    // true. NULL date columns pass null into DateConverter.fromTimestamp.
+                    // true.
                     return if (cursor.moveToFirst()) {
                         EventEntity(
                             id = cursor.getLong(idIndex),
                             publisherId = cursor.getLong(publisherIdIndex),
-                            name = if (cursor.isNull(nameIndex)) null else cursor.getString(nameIndex),
-                            eventType = if (cursor.isNull(eventTypeIndex)) null else cursor.getString(eventTypeIndex),
-                            chatNickname = if (cursor.isNull(chatNicknameIndex)) null else cursor.getString(chatNicknameIndex),
-                            startDateTime = DateConverter.fromTimestamp(if (cursor.isNull(startDateTimeIndex)) null else cursor.getLong(startDateTimeIndex)),
-                            endDateTime = DateConverter.fromTimestamp(if (cursor.isNull(endDateTimeIndex)) null else cursor.getLong(endDateTimeIndex)),
-                            displayStartDateTime = cursor.getInt(displayStartDateTimeIndex) != 0,
-                            venue = if (cursor.isNull(venueIndex)) null else cursor.getString(venueIndex),
-                            optInText = if (cursor.isNull(optInTextIndex)) null else cursor.getString(optInTextIndex),
-                            optOutText = if (cursor.isNull(optOutTextIndex)) null else cursor.getString(optOutTextIndex),
+                            name = cursor.getString(nameIndex),
+                            eventType = cursor.getString(eventTypeIndex),
+                            chatNickname = cursor.getString(chatNicknameIndex),
+                            startDateTime = DateConverter.fromTimestamp(cursor.getLong(startDateTimeIndex))!!,
+                            endDateTime = DateConverter.fromTimestamp(cursor.getLong(endDateTimeIndex))!!,
+                            displayStartDateTime = cursor.getLong(displayStartDateTimeIndex),
+                            venue = cursor.getString(venueIndex),
+                            optInText = cursor.getString(optInTextIndex),
+                            optOutText = cursor.getString(optOutTextIndex),
                             useServerSms = cursor.getInt(useServerSmsIndex) != 0,
-                            smsInvitationMessage = if (cursor.isNull(smsInvitationMessageIndex)) null else cursor.getString(smsInvitationMessageIndex),
-                            chatMessageBackgroundColor = if (cursor.isNull(chatMessageBackgroundColorIndex)) null else cursor.getString(chatMessageBackgroundColorIndex),
-                            chatMessageTextColor = if (cursor.isNull(chatMessageTextColorIndex)) null else cursor.getString(chatMessageTextColorIndex),
+                            smsInvitationMessage = cursor.getString(smsInvitationMessageIndex),
+                            chatMessageBackgroundColor = cursor.getString(chatMessageBackgroundColorIndex),
+                            chatMessageTextColor = cursor.getString(chatMessageTextColorIndex),
                             inviteFriendsEnabled = cursor.getInt(inviteFriendsEnabledIndex) != 0,
-                            publicId = if (cursor.isNull(publicIdIndex)) null else cursor.getString(publicIdIndex)
+                            publicId = cursor.getString(publicIdIndex)
                         )
                     } else null
                 } finally {

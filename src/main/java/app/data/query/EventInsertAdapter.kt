@@ -5,6 +5,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.db.SupportSQLiteStatement
+import countries.CountryInfoFactory
 import data.db.JsonConverters
 import nu.veldezo.event_core.data.model.Application
 import nu.veldezo.event_core.data.model.Event
@@ -15,7 +16,8 @@ import nu.veldezo.event_core.global.Feature
 /**
  * Writes events to the event table: [kind] 0 replaces a stored event with the same id, any other
  * kind aborts on it (the insert half of the event upsert). Dates, sports, features and the
- * application are stored as JSON text through the DAO's converters.
+ * application are stored as JSON text through the DAO's converters, the country as its two-letter
+ * code.
  */
 class EventInsertAdapter(database: RoomDatabase, private val dao: EventDaos, private val kind: Int) :
     EntityInsertionAdapter<Event>(database) {
@@ -36,14 +38,14 @@ class EventInsertAdapter(database: RoomDatabase, private val dao: EventDaos, pri
         statement.text(8, entity.trackingImageUrl)
         statement.text(9, entity.trackingTitle)
         statement.text(10, entity.trackingText)
-        statement.text(11, converters.formatZonedDateTime(entity.dateFrom))
+        statement.text(11, converters.formatZonedDateTime(entity.date))
         statement.text(12, converters.formatZonedDateTime(entity.dateTo))
-        statement.text(13, entity.colorPrimary)
-        statement.text(14, entity.colorSecondary)
-        statement.text(15, entity.colorPrimaryDark)
-        statement.text(16, entity.colorSecondaryDark)
+        statement.text(13, entity.color)
+        statement.text(14, entity.secondaryColor)
+        statement.text(15, entity.colorOverride)
+        statement.text(16, entity.secondaryColorOverride)
         statement.text(17, entity.city)
-        statement.text(18, entity.country)
+        statement.text(18, entity.country?.alpha2)
         entity.latitude?.let { statement.bindDouble(19, it) } ?: statement.bindNull(19)
         entity.longitude?.let { statement.bindDouble(20, it) } ?: statement.bindNull(20)
         statement.text(21, entity.description)
@@ -56,7 +58,7 @@ class EventInsertAdapter(database: RoomDatabase, private val dao: EventDaos, pri
         statement.bindLong(28, if (entity.isFavourite) 1 else 0)
         statement.text(29, entity.privacyUrl)
         statement.text(30, entity.termsUrl)
-        statement.text(31, entity.selfieOverlayType?.let { EventDaos.overlayTypeToString(dao, it) })
+        statement.text(31, entity.overlayType?.let { EventDaos.overlayTypeToString(dao, it) })
         statement.text(32, entity.resultsUrl)
         statement.bindString(33, converters.formatFeatures(entity.features))
         statement.bindLong(34, if (entity.accessDenied) 1 else 0)
@@ -100,14 +102,14 @@ class EventInsertAdapter(database: RoomDatabase, private val dao: EventDaos, pri
                 trackingImageUrl = text("tracking_image_url"),
                 trackingTitle = text("live_tracking_title"),
                 trackingText = text("live_tracking_text"),
-                dateFrom = converters.parseZonedDateTime(text("date_from")),
+                date = converters.parseZonedDateTime(text("date_from")),
                 dateTo = converters.parseZonedDateTime(text("date_to")),
-                colorPrimary = text("color_primary"),
-                colorSecondary = text("color_secondary"),
-                colorPrimaryDark = text("color_primary_dark"),
-                colorSecondaryDark = text("color_secondary_dark"),
+                color = text("color_primary"),
+                secondaryColor = text("color_secondary"),
+                colorOverride = text("color_primary_dark"),
+                secondaryColorOverride = text("color_secondary_dark"),
                 city = text("city"),
-                country = text("country"),
+                country = text("country")?.let(CountryInfoFactory::get),
                 latitude = real("latitude"),
                 longitude = real("longitude"),
                 description = text("description"),
@@ -120,7 +122,7 @@ class EventInsertAdapter(database: RoomDatabase, private val dao: EventDaos, pri
                 isFavourite = number("is_favorite") != 0L,
                 privacyUrl = text("privacy_policy_url"),
                 termsUrl = text("terms_conditions_url"),
-                selfieOverlayType = text("selfie_overlay_type")?.let { EventDaos.stringToOverlayType(dao, it) },
+                overlayType = text("selfie_overlay_type")?.let { EventDaos.stringToOverlayType(dao, it) },
                 resultsUrl = text("results_url"),
                 features = (converters.parseFeatures(text("features")) as List<Feature>?).orEmpty(),
                 accessDenied = number("access_denied") != 0L,

@@ -1,6 +1,6 @@
 package app.persistence.dao
 
-import chat.ChatMessageXShopProduct
+import entities.ChatMessageXShopProduct
 import com.garnoro.close.persistence.CloseDatabase_Impl
 
 /** The chat store's DAO of the shop_product table and its chat message links. */

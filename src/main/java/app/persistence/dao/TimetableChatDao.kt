@@ -1,6 +1,6 @@
 package app.persistence.dao
 
-import chat.ChatMessageXTimetable
+import entities.ChatMessageXTimetable
 import com.garnoro.close.persistence.CloseDatabase_Impl
 
 /** The chat store's DAO of the chat_message_x_timetable links. */
