@@ -1,6 +1,6 @@
 package timeline
 
-import Ah.DispatchingLambda
+import app.util4.DispatchingLambda
 import Ah.EmptyStateViewHolder
 import Bj.EmptyStateAction
 import kotlin.jvm.functions.Function1 as Callback
@@ -9,7 +9,7 @@ import Ee.ViewExtensions
 import Eg.DismissibleViewHolder
 import F6.FeatureVisibility
 import Hg.EventColors
-import Jh.DiffItemCallback
+import app.mellarel.DiffItemCallback
 import Lc.ActionBarBinding
 import Lc.HeaderBinding
 import Lc.ParticipantBinding
@@ -19,7 +19,7 @@ import Mg.SponsorItem
 import O0.ComposableHelpers
 import Qf.SponsorHolderFactory
 import S4.DefaultImageLoader
-import S4.ImageLoaderHolder
+import coil3.SingletonImageLoader as ImageLoaderHolder
 import U4.FeatureAction
 import Ug.ParticipantItemBinding
 import Ug.RecyclerBinding
@@ -40,7 +40,7 @@ import event.ui.holders.RatioListViewHolder
 import Vi.SavedStateViewHolder
 import Vi.ShortcutListViewHolder
 import Vi.SponsorViewHolder
-import W0.ComposeContentLambda
+import app.callbacks.ComposeContentLambda
 import android.os.Parcelable
 import android.support.v4.media.session.c_2
 import android.util.SparseArray
