@@ -1,7 +1,7 @@
 package content
 
 import entities.EventEntity
-import entity.Chat
+import entities.Chat
 
 /** A chat as the chat screen opens it: the chat itself and the show it belongs to. */
 class ChatContent(

@@ -7,5 +7,5 @@ data class EventTypeTranslation(
     val eventType: String,
     val label: String,
     val translation: String,
-    val id: Long = 0L,
+    var id: Long = 0L,
 )

@@ -13,11 +13,15 @@ import com.garvizo.close.channel.sdk.CloseChannelPresentationInfo
 import content.ChatContent
 import content.ChatDetails
 import entities.EventEntity
-import entity.Chat
+import entities.Chat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import session.SessionHolder
+import app.sync2.delete
+import app.sync2.getChats
+import app.sync2.getShow
+import app.sync2.insert
 import app.sync2.ChatRepository as ChatService
 
 /**

@@ -5,7 +5,7 @@ import android.os.Build
 import android.provider.Settings
 import androidx.preference.PreferenceManager
 import session.SessionHolder as ViewFinder
-import app.model.AppUserRecord
+import entities.AppUserRecord
 import app.network.Failure
 import app.persistence.dao.AppUserConverters
 import com.garnoro.close.api.facade.UserApiFacade

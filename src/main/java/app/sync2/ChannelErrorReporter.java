@@ -19,7 +19,7 @@ import util.CoroutineUtils;
  * with PUBLIC_IMAGE_ERROR, and variant 3 sends CHANNEL_ID_NOT_FOUND. Variant 4 sends
  * NO_CHANNEL_AVAILABLE, while variant 2 and any value of 5 or more send INTERNAL_SDK_ERROR.
  */
-public final class ChannelErrorReporter extends SuspendLambda implements Function2 {
+public final class ChannelErrorReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     // Selects which of the merged lambda bodies runs
     public final int variant;
     public final Function1 onFailure;

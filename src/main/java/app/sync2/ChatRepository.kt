@@ -7,4 +7,7 @@ import com.garnoro.close.api.facade.ChatApiFacade
 class ChatRepository(
     val chatDao: ChatHolder,
     val chatApiFacade: ChatApiFacade,
-)
+) {
+    /** Stores a named value for the chat in its chat storage, replacing an earlier one. */
+    fun storeEntry(chatId: Long, showId: Long, name: String, value: String) = chatDao.storeEntry(chatId, showId, name, value)
+}

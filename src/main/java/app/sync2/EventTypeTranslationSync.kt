@@ -1,13 +1,16 @@
 package app.sync2
 
 import app.persistence.dao.EventTypeDao
-import com.garnoro.close.model.entity.EventTypeTranslation
+import entities.EventTypeTranslation
 import com.garnoro.close.model.transfer.EventTypeTranslationKey
 
 class EventTypeTranslationSync(private val eventTypeDao: EventTypeDao) {
 
+    /** The stored translations. */
+    fun list(): List<EventTypeTranslation> = eventTypeDao.getAll()
+
     /**
-     * Makes the table mirror the given list, keyed by event type and locale. It updates rows only
+     * Makes the table mirror the given list, keyed by event type and label. It updates rows only
      * when they differ, inserts new keys and deletes leftovers.
      */
     fun syncEventTypeTranslations(
@@ -15,14 +18,14 @@ class EventTypeTranslationSync(private val eventTypeDao: EventTypeDao) {
     ) {
         // With duplicate keys in the input, the last entry wins.
         val new =
-            newEventTypeTranslations.associateBy { EventTypeTranslationKey(it.event_type, it.locale) }
+            newEventTypeTranslations.associateBy { EventTypeTranslationKey(it.eventType, it.label) }
         val oldList = eventTypeDao.getAll()
 
         // Cast to MutableMap so matched keys can be removed. Whatever remains afterwards are rows
         // absent from the new list.
         val old = oldList
             .associateBy  {
-                EventTypeTranslationKey(it.event_type, it.locale)
+                EventTypeTranslationKey(it.eventType, it.label)
             } as MutableMap<EventTypeTranslationKey, EventTypeTranslation>
 
         var anythingChanged = false
@@ -34,8 +37,8 @@ class EventTypeTranslationSync(private val eventTypeDao: EventTypeDao) {
                     old.remove(id)
 
                     if (oldTranslation != newTranslation) {
-                        // Keeping the stored _id makes the update target the existing row.
-                        newTranslation._id = oldTranslation._id
+                        // Keeping the stored id makes the update target the existing row.
+                        newTranslation.id = oldTranslation.id
                         eventTypeDao.update(newTranslation)
                         anythingChanged = true
                     }
@@ -56,8 +59,8 @@ class EventTypeTranslationSync(private val eventTypeDao: EventTypeDao) {
 
     if  (anythingChanged) {
         val locales: Map<EventTypeTranslationKey, String> = newEventTypeTranslations.associateBy(
-            { EventTypeTranslationKey(it.event_type, it.locale) },
-            { it.name }
+            { EventTypeTranslationKey(it.eventType, it.label) },
+            { it.translation }
         )
     }
 

@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.model.Invitation
+import entities.Invitation
 import app.persistence.dao.InvitationDao
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -1,6 +1,7 @@
 package app.sync2
 
 import app.persistence.dao.PublisherDao
+import entities.Publisher
 
 class PublisherSync(
         private val publisherDao: PublisherDao

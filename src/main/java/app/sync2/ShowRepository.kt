@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.persistence.dao.ShowDao
+import app.persistence.dao.ChatEventDao as ShowDao
 import com.garnoro.close.api.facade.ShowApiFacade
 import javax.inject.Inject
 import javax.inject.Singleton

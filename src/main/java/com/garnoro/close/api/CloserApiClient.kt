@@ -19,8 +19,8 @@ import com.google.gson.JsonSerializer
 import com.garvizo.close.channel.sdk.CloseChannelConfig
 import entities.ChatMessage
 import entities.EventEntity
-import entity.AppUserRecord
-import entity.Chat
+import entities.AppUserRecord
+import entities.Chat
 import java.util.Date
 import okhttp3.OkHttpClient
 import retrofit2.Call

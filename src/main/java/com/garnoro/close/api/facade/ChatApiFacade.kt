@@ -8,7 +8,7 @@ import com.garnoro.close.api.request.GetShowsByCloserCodeRequestDto
 import com.garnoro.close.api.request.LeaveChatRequestDto
 import com.garnoro.close.model.transfer.AllChats
 import entities.EventEntity
-import entity.Chat
+import entities.Chat
 import javax.inject.Inject
 
 /** The chats part of the chat API: the user's chats, finding a show by its code, joining and leaving. */

@@ -5,7 +5,7 @@ import com.garnoro.close.api.CloserApiCalls
 import com.garnoro.close.api.CloserApiClient
 import com.garnoro.close.api.request.AddVerifiedUserByRegistrationIdRequestDto
 import com.garnoro.close.model.transfer.VerifiedUser
-import entity.AppUserRecord
+import entities.AppUserRecord
 import javax.inject.Inject
 
 /** The users part of the chat API. */

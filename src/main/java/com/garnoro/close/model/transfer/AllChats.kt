@@ -1,7 +1,7 @@
 package com.garnoro.close.model.transfer
 
 import entities.EventEntity
-import entity.Chat
+import entities.Chat
 
 /** The app user's chats with their unread counts, and the shows they belong to. */
 data class AllChats(

@@ -59,7 +59,7 @@ import databinding.ChatFragmentBinding
 import detail.MessageDetailFragment
 import di.ChannelComponent
 import entity.AnswerValue
-import entity.Chat
+import entities.Chat
 import entity.ChatMessage
 import entity.EventEntity
 import entity.LocalChatState

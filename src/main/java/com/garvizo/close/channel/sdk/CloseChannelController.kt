@@ -96,7 +96,7 @@ class CloseChannelController private constructor(internal val application: Appli
 		GlobalScope.launch(Dispatchers.Default) {
 			application.run {
 				eventTypeService.list().associate {
-					EventTypeTranslationKey(it.eventType, it.key) to it.translation
+					EventTypeTranslationKey(it.eventType, it.label) to it.translation
 				}
 
 				appUserService.getAppUser()?.let { appUser ->
