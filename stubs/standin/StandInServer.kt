@@ -323,7 +323,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
         val passings = list("live_passings").filter { it["participant_id"] == id }.sortedBy { it["passing_time"] as String }
         return when (part) {
             "splits" -> Reply(200, p["splits"] ?: emptyList<Any>())
-            "stats" -> Reply(200, p["stats"] ?: emptyMap<String, Any>())
+            "stats" -> Reply(200, p["stats"] ?: emptyList<Any>())
             "passings", "live-passings" -> if (c.method == "POST") participantCall(eventOfRace(p["race_id"]), id, c) else Reply(200, passings)
             "last-live-passing" -> if (passings.isEmpty()) Reply(204, null) else Reply(200, passings.last())
             "forecast" -> Reply(200, mapOf("participant_id" to id, "finish_time" to p["finish_time"]))

@@ -1,7 +1,9 @@
 package api
 
 import nu.veldezo.event_core.data.model.FollowingResponse
+import nu.veldezo.event_core.data.model.MellaRelStatsItem
 import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.SportSplits
 import nu.veldezo.shared.data.model.PagedCollection
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -47,10 +49,10 @@ interface ParticipantApi {
     suspend fun updateParticipantFields(@Path("participantId") participantId: Long, @Path("eventId") eventId: Long, @Body updates: Map<String, @JvmSuppressWildcards Any>): Participant
 
     @GET("events/{eventId}/participants/{participantId}/stats")
-    suspend fun fetchMellaRelStats(@Path("participantId") participantId: Long, @Path("eventId") eventId: Long): Map<String, @JvmSuppressWildcards Any?>
+    suspend fun fetchMellaRelStats(@Path("participantId") participantId: Long, @Path("eventId") eventId: Long): List<MellaRelStatsItem>
 
     @GET("events/{eventId}/participants/{participantId}/splits")
-    suspend fun fetchLivePassings(@Path("participantId") participantId: Long, @Path("eventId") eventId: Long): List<Map<String, @JvmSuppressWildcards Any?>>
+    suspend fun fetchLivePassings(@Path("participantId") participantId: Long, @Path("eventId") eventId: Long): List<SportSplits>
 
     @GET("events/{eventId}/participants/{participantId}/forecast")
     suspend fun getForecast(@Path("participantId") id: Long, @Path("eventId") eventId: Long): Map<String, @JvmSuppressWildcards Any?>

@@ -1,5 +1,6 @@
 package api
 
+import nu.veldezo.event_core.data.model.ListShortcut
 import nu.veldezo.event_core.data.model.Shortcut
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -9,5 +10,5 @@ interface ShortcutApi {
     suspend fun getShortcut(@Path("shortcutId") shortcutId: Long, @Path("eventId") eventId: Long): Shortcut
 
     @GET("events/{eventId}/shortcuts")
-    suspend fun getShortcuts(@Path("eventId") eventId: Long): List<Shortcut>
+    suspend fun getShortcuts(@Path("eventId") eventId: Long): List<ListShortcut>
 }

@@ -13,8 +13,8 @@ import javax.inject.Inject
 import nu.veldezo.event_core.data.model.Event
 
 class EventRepository @Inject constructor(
-    private val eventApi: EventApi,
-    private val eventDao: EventDao,
+    internal val eventApi: EventApi,
+    internal val eventDao: EventDao,
     private val mireRiaDao: MireRiaDao,
     private val favouriteEventsCacheDao: FavouriteEventsCacheDao,
     private val moshi: Moshi

@@ -14,7 +14,7 @@ class LivePassingRepository(
     private val livePassingDao: GpsPingDao,
     participantDao: ParticipantDao,
     private val participantPassingsDao: ReplayPassingDao,
-    private val livePassingApi: FollowerSyncApi,
+    internal val livePassingApi: FollowerSyncApi,
     private val gpsTrackingApi: GpsTrackingApi,
 ) {
     suspend fun retrieveLastForParticipant(participantId: Long) {
@@ -27,10 +27,10 @@ class LivePassingRepository(
         SharedRegistry.logger.log("retrieveLastForParticipant: ${response}")
         // Null data, a null raw response or a failed status all return here, so the cached passing
         // is kept.
-        if (response.data?.raw?.isSuccessful != true) return
-        SharedRegistry.logger.log("response.data?.body: ${response.data?.body}")
+        if (response.data?.raw()?.isSuccessful != true) return
+        SharedRegistry.logger.log("response.data?.body: ${response.data?.body()}")
         // A null body skips both steps and keeps the old cached passing.
-        response.data?.body?.let {  livePassing: LivePassing ->
+        response.data?.body()?.let {  livePassing: LivePassing ->
             livePassingDao.clearParticipantLivePassing(participantId)
             livePassingDao.insertLivePassing(livePassing)
         }

@@ -10,16 +10,15 @@ import app.data.query.ParticipantDao
 import app.helpers.SharedHelpers
 import remote.Resource
 import event.state.EventState
-import app.util3.AppUtils
 import nu.veldezo.event_core.data.model.FollowingResponse
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.shared.data.network.Status
 import java.time.ZonedDateTime
 
-class ParticipantRepository(val participantApi: ParticipantApi, private val participantDao: ParticipantDao, private val participantSplitsDao: LivePassingDao, private val participantMellaRelStatsDao: MellaRelStatsHolder, private val livePassingDao: GpsPingDao) {
+class ParticipantRepository(val participantApi: ParticipantApi, internal val participantDao: ParticipantDao, internal val participantSplitsDao: LivePassingDao, internal val participantMellaRelStatsDao: MellaRelStatsHolder, private val livePassingDao: GpsPingDao) {
 
     private suspend fun upsertFollowing(participants: List<Participant>) {
-        AppUtils.notifyParticipants(participantDao, participants)
+        participantDao.insertParticipants(participants)
     }
 
     private suspend fun updateFollowingIds(ids: List<Long>) {
@@ -78,14 +77,14 @@ class ParticipantRepository(val participantApi: ParticipantApi, private val part
 
     suspend fun refreshParticipant(participant: Participant) {
         // The API copy has no reliable local following flag, so the stored value is kept; it
-        // becomes null when the participant is not stored yet.
+        // becomes false when the participant is not stored yet.
         participantDao.upsert(
-            participant.copy(isFollowing = loadParticipant(participant.id)?.isFollowing)
+            participant.copy(isFollowing = loadParticipant(participant.id)?.isFollowing ?: false)
         )
     }
 
     suspend fun saveParticipant(participant: Participant) {
-        AppUtils.processParticipant(participantDao, participant)
+        participantDao.upsert(participant)
     }
 
     suspend fun setGpsEnabled(participantId: Long, enabled: Boolean): Resource<Participant> {
@@ -126,3 +125,6 @@ class ParticipantRepository(val participantApi: ParticipantApi, private val part
     }
 
 }
+
+/** A standalone app shows the one event it was built for; it has an app id. */
+private fun EventState.isStandalone() = appId != null

@@ -9,7 +9,7 @@ class PassingsLifecycleSync(
     private val participantId: Long,
     private val mode: FollowUIHelper,
 ) {
-    suspend operator fun invoke(scope: LiveDataScope<Participant>) {
+    suspend operator fun invoke(scope: LiveDataScope<Participant?>) {
         // Optionally refresh the participant from the API before observing the cached copy.
         if (mode != FollowUIHelper.SYNC_SPLITS) {
             // Passes SYNC_DEFAULT so the loader takes its participant branch whatever this mode

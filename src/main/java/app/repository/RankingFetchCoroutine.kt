@@ -1,6 +1,6 @@
 package app.repository
 
-import app.list.model.RankingPagedResponse
+import app.list.model.PagedRankingResponse
 import event.state.EventState
 import nu.veldezo.event_core.data.model.RankingPagedCollection
 
@@ -11,7 +11,7 @@ import nu.veldezo.event_core.data.model.RankingPagedCollection
 suspend fun RankingRepository.fetchRankingCollection(eventId: Long, rankingId: Long, queryParams: Map<String, String>): RankingPagedCollection {
     val rankingCollection = rankingApi.getRanking(eventId, rankingId, queryMap = queryParams)
 
-    rankingsCacheDao.insertRanking(RankingPagedResponse(EventState.eventId, rankingId, rankingCollection))
+    rankingsCacheDao.insertRanking(PagedRankingResponse(EventState.eventId, rankingId, rankingCollection))
 
     participantDao.insertParticipants(rankingCollection.items)
 

@@ -9,9 +9,9 @@ import event.state.EventState
  * Shortcut reads depend on the active event id from EventState.
  */
 class ShortcutRepository(
-    private val listShortcutsCacheDao: ShortcutDaos,
-    private val shortcutsDao: ShortcutsDaos,
-    private val shortcutApi: ShortcutApi,
+    internal val listShortcutsCacheDao: ShortcutDaos,
+    internal val shortcutsDao: ShortcutsDaos,
+    internal val shortcutApi: ShortcutApi,
 ) {
 
     /** Emits the cached shortcut list for the active event. */
