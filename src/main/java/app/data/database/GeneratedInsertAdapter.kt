@@ -40,9 +40,9 @@ import app.geojson.FeatureCollection
 import app.persistence.dao.AppUserConverters
 import app.persistence.dao.ChatHolder
 import app.persistence.dao.ShopProductHolder
-import entity.AppUserRecord
-import entity.Chat
-import entity.ShopProduct
+import entities.AppUserRecord
+import entities.Chat
+import entities.ShopProduct
 import reflection.Reflection
 import typeinfo.TypeDefaults
 import json.JsonAdapters
@@ -1104,7 +1104,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 }
                 statementWrapper.bindLong(6, livePassing.raceId)
                 statementWrapper.bindDouble(livePassing.distanceFromStart, 7)
-                statementWrapper.bindLong(8, livePassing.lap)
+                statementWrapper.bindLong(8, livePassing.lap.toLong())
                 val delayedTime = livePassing.delayedTime
                 val durationHolder = typeAdapter8.value as JsonConverters
                 val delayedMillis = if (delayedTime != null) {
