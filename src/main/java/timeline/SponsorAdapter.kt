@@ -1,8 +1,8 @@
 package timeline
 
-import Jh.DiffItemCallback
-import S4.ImageLoaderHolder
-import Ug.ImageTextLayoutBinding
+import app.mellarel.DiffItemCallback
+import coil3.SingletonImageLoader as ImageLoaderHolder
+import app.event.binding.ImageTextLayoutBinding
 import Vi.SponsorViewHolder
 import android.view.ViewGroup
 import android.widget.ImageView
