@@ -20,14 +20,8 @@ import nu.veldezo.event_core.data.model.Race;
 import nu.veldezo.event_core.data.model.RaceStartType;
 import nu.veldezo.event_core.data.model.Sport;
 import androidx.room.RoomDatabase;
-<<<<<<< HEAD
-import room.RoomQueryHelper;
-import androidx.room.RoomSQLiteQuery;
-import app.lifecycle.observers.BackgroundTask;
-=======
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
->>>>>>> main
 
 /**
  * Room access for the race table: a lookup by id, inserts that join an open transaction, and
@@ -137,18 +131,11 @@ public final class RaceDao implements RaceQueries {
         }
     }
 
-<<<<<<< HEAD
-    public final Object getRaceById(long id, SuspendContinuation continuation) {
-        TreeMap queryPool = RoomSQLiteQuery.queryPool;
-        // One bind argument. Room parameters are 1-based, so the id goes to index 1.
-        RoomSQLiteQuery statement = RoomQueryHelper.acquire(1, "SELECT * FROM race WHERE id=?");
-=======
     @Override
     public final Object getRaceById(long id, Continuation<? super Race> continuation) {
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
         // One bind argument. Room parameters are 1-based, so the id goes to index 1.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM race WHERE id=?", 1);
->>>>>>> main
         statement.bindLong(1, id);
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new RaceCallable(this, statement, 4), (Continuation) continuation);
     }

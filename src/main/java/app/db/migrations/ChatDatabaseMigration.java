@@ -1,9 +1,6 @@
 package app.db.migrations;
 
-<<<<<<< HEAD
-=======
 import androidx.room.migration.Migration;
->>>>>>> main
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.google.android.gms.internal.measurement.N1;
@@ -23,13 +20,8 @@ public final class ChatDatabaseMigration extends Migration {
         this.schemaVersion = schemaVersion;
     }
 
-<<<<<<< HEAD
-    @Override // v4.a
-    public final void a(SupportSQLiteDatabase database) {
-=======
     @Override
     public final void migrate(SupportSQLiteDatabase database) {
->>>>>>> main
         // Every value outside 0 to 28, negatives included, falls through to default and runs the
         // timetable step, so a new step needs its own case before default.
         switch (this.schemaVersion) {
