@@ -103,5 +103,9 @@ class ChatRoutes(private val db: MutableMap<String, Any?>) {
         return chat + ("unreadMessages" to messagesOf(chat).count { it["fromUserId"] != userId && it["uuid"] !in read })
     }
 
-    private fun message(message: Map<String, Any?>, chat: Map<String, Any?>) = message + ("chatId" to chat["id"]) - "showId"
+    /** A message with every column the app stores; what the seed leaves out takes its plain default. */
+    private fun message(message: Map<String, Any?>, chat: Map<String, Any?>) = mapOf(
+        "sticky" to false, "toUserId" to 0L, "openUrlInApp" to false, "width" to 0L, "height" to 0L, "sortOrder" to 0L,
+        "updatedAt" to message["messageTime"], "localStateFlags" to 0L,
+    ) + message + ("chatId" to chat["id"]) - "showId"
 }
