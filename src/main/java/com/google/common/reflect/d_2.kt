@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.scope.Scope
 import org.koin.viewmodel.resolveViewModel
 
@@ -11,6 +12,7 @@ import org.koin.viewmodel.resolveViewModel
 object d_2 {
     /** The view model of this class in store, made from the Koin scope when the store has none. */
     @JvmStatic
+    @OptIn(KoinInternalApi::class)
     fun <T : ViewModel> y(viewModelClass: KClass<T>, store: ViewModelStore, extras: CreationExtras, scope: Scope): T =
         resolveViewModel(viewModelClass, store, null, extras, null, scope, null)
 }
