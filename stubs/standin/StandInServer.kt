@@ -118,6 +118,11 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             m("user/update") != null -> withUser(c) { updateUser(it, c) }
             m("locations/{id}/update").also { g = it } != null ->
                 Reply(200, envelope(mapOf("id" to g!![0].toLong(), "image_url" to "storage/v1/object/public/locations/${g!![0]}.jpg")))
+            m("push-tokens") != null -> withCaller(c) { who ->
+                list("push_tokens").removeAll { it["caller"] == who }
+                list("push_tokens") += ((c.body as? Map<String, Any?>).orEmpty() + ("caller" to who)).toMutableMap()
+                Reply(204, null)
+            }
             // event API
             m("events/{id}/details").also { g = it } != null -> one("events", g!![0].toLong())
             m("events/{id}/timing-details").also { g = it } != null -> found(event(g!![0].toLong())) { mapOf("event_id" to it["id"], "races" to racesOf(it["id"] as Long)) }

@@ -1,4 +1,10 @@
 package api
 
-/** Held by its repository; the app calls none of its endpoints yet. */
-interface BaliseTimingApi
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/** The device registration of the app's user: where push messages go. */
+interface BaliseTimingApi {
+    @POST("push-tokens")
+    suspend fun registerPushToken(@Body body: Map<String, @JvmSuppressWildcards Any?>)
+}

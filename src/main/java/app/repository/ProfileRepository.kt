@@ -3,7 +3,9 @@ package app.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import api.ProfileApi
-import app.data.query.EventSettingsDao
+import analytics.FirebaseAnalyticsTracker
+import app.data.query.ParticipantDao
+import dao.AnonymousSettingsDao
 import app.helpers.safeApiCall
 import dao.ProfileDao
 import event.state.EventState
@@ -17,7 +19,9 @@ import remote.Resource
 class ProfileRepository(
     val profileApi: ProfileApi,
     private val profileDao: ProfileDao,
-    val eventSettingsDao: EventSettingsDao,
+    private val participantDao: ParticipantDao,
+    val eventSettingsDao: AnonymousSettingsDao,
+    private val analytics: FirebaseAnalyticsTracker,
 ) {
     fun getProfile(): LiveData<Profile?> = profileDao.observeProfile().asLiveData()
 
