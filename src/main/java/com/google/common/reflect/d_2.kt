@@ -4,12 +4,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.scope.Scope
 import org.koin.viewmodel.resolveViewModel
 
 /** Koin's view model lookup under the name the screens' view model delegates use. */
 object d_2 {
     /** The view model of this class in store, made from the Koin scope when the store has none. */
+    @OptIn(KoinInternalApi::class)
     @JvmStatic
     fun <T : ViewModel> y(viewModelClass: KClass<T>, store: ViewModelStore, extras: CreationExtras, scope: Scope): T =
         resolveViewModel(viewModelClass, store, null, extras, null, scope, null)
