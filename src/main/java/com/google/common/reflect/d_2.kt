@@ -11,6 +11,7 @@ import org.koin.viewmodel.resolveViewModel
 /** Koin's view model lookup under the name the screens' view model delegates use. */
 object d_2 {
     /** The view model of this class in store, made from the Koin scope when the store has none. */
+    @OptIn(KoinInternalApi::class)
     @JvmStatic
     @OptIn(KoinInternalApi::class)
     fun <T : ViewModel> y(viewModelClass: KClass<T>, store: ViewModelStore, extras: CreationExtras, scope: Scope): T =
