@@ -8,4 +8,8 @@ public final class Preconditions {
     public static void throwIllegalArgument(String message) {
         throw new IllegalArgumentException(message);
     }
+
+    public static void checkArgument(long value, String message, boolean expression) {
+        com.google.common.base.Preconditions.checkArgument(expression, message, value);
+    }
 }

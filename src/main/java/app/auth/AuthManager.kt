@@ -6,7 +6,7 @@ import app.di.DiComponent
 import app.di.container.DiContainer
 import app.di.provider.QualifiedProvider
 import app.di.qualifier.NamedQualifier
-import app.preferences.TokenLoader
+import app.storage.Local as TokenLoader
 import app.registry.SharedRegistry
 import app.result.ResourceConverter
 import nu.veldezo.shared.data.network.Status

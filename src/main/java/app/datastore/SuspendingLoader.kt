@@ -9,7 +9,7 @@ import app.db.QueryDispatchers
 import app.db.TransactionKeys
 import app.dispatch.TransactionContexts
 import app.paging.PageUpdate
-import app.prefs.PreferenceStore
+import storage.Storage as PreferenceStore
 import app.repository.EventListRepository
 import app.repository.EventRepository
 import app.repository.ParticipantRepository

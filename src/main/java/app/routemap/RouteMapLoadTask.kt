@@ -1,7 +1,7 @@
 package app.routemap
 
 import app.prefs.AppPreferences
-import app.util5.PaddingKt
+import app.storage.Local as PaddingKt
 import app.helpers.SharedHelpers
 import java.time.ZonedDateTime
 import java.util.Date

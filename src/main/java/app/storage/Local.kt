@@ -21,5 +21,7 @@ object Local {
 
     fun getLocalAuthToken(): AuthToken? = getAuthToken()
 
+    fun getToken(): AuthToken? = getAuthToken()
+
     fun isLoggedIn(): Boolean = getAuthToken() != null
 }

@@ -14,4 +14,8 @@ object CoroutineUtils {
     /** The time as the device's locale writes date and time in the given style. */
     @JvmStatic
     fun format(time: TemporalAccessor, style: FormatStyle): String = DateTimeFormatter.ofLocalizedDateTime(style).format(time)
+
+    /** The time written with the given pattern. */
+    @JvmStatic
+    fun formatZoned(pattern: String, time: TemporalAccessor): String = DateTimeFormatter.ofPattern(pattern).format(time)
 }

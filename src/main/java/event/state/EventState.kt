@@ -10,21 +10,21 @@ import androidx.lifecycle.MutableLiveData
 import app.list.model.EventRepository
 import app.prefs.AppPreferences
 import app.theme.LocalUseMaterialColors
-import app.time.CoroutineUtils
-import app.ui.helpers.AppHelpers
+import app.util.CoroutineUtils
 import app.util5.AppUtils
 import config.EventConfig
 import com.bugsnag.android.Bugsnag
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.DynamicOverlayData
 import nu.veldezo.event_core.data.model.Event
-import nu.veldezo.eventapp.EventApplication
+import android.content.Context
+import app.ui.helpers.AppHelpers.Companion.isDarkMode
 
 object EventState {
   /**
    * Must be assigned before any colour or string getter runs, or reading it throws.
    */
-  lateinit var context: EventApplication
+  lateinit var context: Context
   var appId: Long? = null
 
   val eventHolder = MutableLiveData<Event?>(null)
@@ -61,7 +61,7 @@ object EventState {
       // throw rather than fall back.
       var result = it.color
 
-      if (AppHelpers.isDarkMode(context)) {
+      if (context.isDarkMode()) {
         result = it.colorOverride ?: result
       }
 
@@ -72,12 +72,12 @@ object EventState {
   fun getEventColorComposable(): Color {
     // With material colours on, the theme colour replaces the event colour entirely.
     return if (LocalUseMaterialColors.current) {
-      MaterialTheme.colors.f()
+      MaterialTheme.colors.primary
     } else {
       var result = eventFlow.value?.let {
         var color = it.color
 
-        if (AppHelpers.isDarkMode(context)) {
+        if (context.isDarkMode()) {
           color = it.colorOverride ?: color
         }
 
@@ -105,7 +105,7 @@ object EventState {
     get() = eventFlow.value?.let {
       var color = it.secondaryColor
 
-      if (AppHelpers.isDarkMode(context)) {
+      if (context.isDarkMode()) {
         color = it.secondaryColorOverride ?: color
       }
 
@@ -115,12 +115,12 @@ object EventState {
   @Composable
   fun getEventSecondaryColorComposable(): Color {
     return if (LocalUseMaterialColors.current) {
-      MaterialTheme.colors.g()
+      MaterialTheme.colors.secondary
     } else {
       val result = eventFlow.value?.let {
         var color = it.secondaryColor
 
-        if (AppHelpers.isDarkMode(context)) {
+        if (context.isDarkMode()) {
           color = it.secondaryColorOverride ?: color
         }
 
@@ -163,7 +163,7 @@ object EventState {
     AppPreferences.setSelectedEventId(event.id)
 
     // Publish event to observers
-    eventHolder.k(event)
+    eventHolder.postValue(event)
 
     // If the held event differs from the selected one, replace the event metadata
     if ((event.id != eventFlow.value?.id)) {

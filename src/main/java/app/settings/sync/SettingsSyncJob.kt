@@ -1,7 +1,7 @@
 package app.settings.sync
 
 import app.helpers.SharedHelpers
-import app.preferences.PaddingKt
+import app.storage.Local as PaddingKt
 import kotlinx.coroutines.delay
 
 /**
