@@ -13,7 +13,6 @@ object d_2 {
     /** The view model of this class in store, made from the Koin scope when the store has none. */
     @OptIn(KoinInternalApi::class)
     @JvmStatic
-    @OptIn(KoinInternalApi::class)
     fun <T : ViewModel> y(viewModelClass: KClass<T>, store: ViewModelStore, extras: CreationExtras, scope: Scope): T =
         resolveViewModel(viewModelClass, store, null, extras, null, scope, null)
 }
