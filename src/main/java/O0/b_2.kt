@@ -1,8 +1,15 @@
 package O0
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
 import runtime.ComposableHelpers
+import runtime.emit
 
 /** Compose runtime steps the lowered composables reach under this name. */
 object b_2 {
@@ -13,4 +20,20 @@ object b_2 {
     /** The changed flags passed on when a composable restarts itself. */
     @JvmStatic
     fun z(flags: Int): Int = ComposableHelpers.updateChangedFlags(flags)
+
+    /** CompositionLocalProvider(values, content). */
+    @JvmStatic
+    fun b(values: Array<ProvidedValue<*>>, content: (Composer, Int) -> Any?, composer: Composer, changed: Int) =
+        composer.emit {
+            @Suppress("UNCHECKED_CAST")
+            CompositionLocalProvider(*values, content = content as @Composable () -> Unit)
+        }
+
+    /** SideEffect(effect): runs effect after each successful composition. */
+    @JvmStatic
+    fun i(effect: () -> Unit, composer: Composer) = composer.emit { SideEffect(effect) }
+
+    /** mutableStateOf(value). */
+    @JvmStatic
+    fun <T> r(value: T): MutableState<T> = mutableStateOf(value)
 }

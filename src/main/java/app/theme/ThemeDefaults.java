@@ -16,7 +16,7 @@ public abstract class ThemeDefaults {
     * This is the light scheme. The last twelve ThemeColors entries are the same in all three
     * schemes. Only the leading values and the closing rgba differ.
     */
-   public static final AppColors lightScheme = new AppColors(
+   public static final TracxColors lightScheme = new TracxColors(
       K_2.c(
          ColorBuilder.argb(4294923824L),
          ColorBuilder.argb(4292149248L),
@@ -59,7 +59,7 @@ public abstract class ThemeDefaults {
     * The dark scheme builds its first argument with I_2 rather than the K_2.c call the other two
     * use.
     */
-   public static final AppColors darkScheme = new AppColors(
+   public static final TracxColors darkScheme = new TracxColors(
       new I_2(
          ColorBuilder.argb(4294923824L),
          ColorBuilder.argb(4290190364L),
@@ -106,7 +106,7 @@ public abstract class ThemeDefaults {
     * After the first argument, the high-contrast scheme follows the dark scheme's list except for
     * the third, fifth and ninth values. argbInt arguments with the top bit set are negative ints.
     */
-   public static final AppColors highContrastScheme = new AppColors(
+   public static final TracxColors highContrastScheme = new TracxColors(
       K_2.c(
          ColorBuilder.argb(4294937344L),
          ColorBuilder.argb(4290405888L),

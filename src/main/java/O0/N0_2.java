@@ -1,0 +1,23 @@
+package O0;
+
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
+
+import kotlin.jvm.functions.Function0;
+
+/** A static composition local (staticCompositionLocalOf) under the name the lowered code builds it by. */
+public final class N0_2<T> extends ProvidableCompositionLocal<T> {
+    public N0_2(Function0<? extends T> defaultFactory) {
+        super(defaultFactory);
+    }
+
+    /** provides(value). */
+    public ProvidedValue<T> a(T value) {
+        return provides(value);
+    }
+
+    @Override
+    public ProvidedValue<T> defaultProvidedValue$runtime(T value) {
+        return new ProvidedValue<>(this, value, value == null, null, null, null, false);
+    }
+}
