@@ -9,6 +9,7 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.mutableStateOf
 import runtime.ComposableHelpers
+import runtime.asLambda
 import runtime.emit
 
 /** Compose runtime steps the lowered composables reach under this name. */
@@ -25,8 +26,7 @@ object b_2 {
     @JvmStatic
     fun b(values: Array<ProvidedValue<*>>, content: (Composer, Int) -> Any?, composer: Composer, changed: Int) =
         composer.emit {
-            @Suppress("UNCHECKED_CAST")
-            CompositionLocalProvider(*values, content = content as @Composable () -> Unit)
+            CompositionLocalProvider(*values, content = content.asLambda<@Composable () -> Unit>())
         }
 
     /** SideEffect(effect): runs effect after each successful composition. */

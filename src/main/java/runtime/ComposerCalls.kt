@@ -51,3 +51,8 @@ fun Composer.changedLong(value: Long): Boolean = changed(value)
 fun Composer.a0() = startReusableNode()
 fun <T> Composer.m(factory: () -> T) = createNode(factory)
 fun Composer.k0() = useNode()
+
+/** The restart block of a recompose scope (ScopeUpdateScope.updateScope), as the lowered code stores it. */
+var ScopeUpdateScope.d: (Composer, Int) -> Unit
+    get() = throw UnsupportedOperationException("a restart block is only stored")
+    set(block) = updateScope(block)

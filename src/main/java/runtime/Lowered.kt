@@ -46,3 +46,11 @@ fun Int.textOverflow(): androidx.compose.ui.text.style.TextOverflow = when (this
     5 -> androidx.compose.ui.text.style.TextOverflow.MiddleEllipsis
     else -> androidx.compose.ui.text.style.TextOverflow.Clip
 }
+
+/**
+ * The lowered lambda as the function type a composable parameter takes. An unchecked cast: a
+ * composable lambda object implements every arity, which Kotlin's checked function-type cast
+ * would take for the first one.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Any.asLambda(): T = this as T

@@ -20,13 +20,14 @@ import nu.veldezo.event_core.data.model.TimelineHeaderComponent
 import w0.Arrangements
 import w0.ColumnPolicies
 import w0.Layouts
+import runtime.*
 
 /**
  * Full-width column padded by 16, with an optional title, the statistics items, and a trailing
  * spacer when this is the last statistics block.
  */
 fun StatisticsHeader(
-    modifier: Modifier,
+    modifier: Modifier?,
     statistics: TimelineHeaderComponent.Statistics,
     isLastStatistics: Boolean,
     composer: Composer,
@@ -34,7 +35,7 @@ fun StatisticsHeader(
 ) {
     val composerImpl = composer as ComposerImpl
     composerImpl.Y(-566016120)
-    val appliedModifier: Modifier
+    val appliedModifier: Modifier?
     // The modifier slot is forced to 6, so only statistics (32 changed, 16 same) and
     // isLastStatistics (256/128) are compared. Both unchanged plus the 0x80 bit give 146.
     if (((changed or 6 or (if (composerImpl.j(statistics)) 32 else 16) or (if (composerImpl.changed(isLastStatistics)) 256 else 128)) and 0x93) == 146 && composerImpl.A()) {

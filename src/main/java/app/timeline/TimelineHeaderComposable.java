@@ -1,7 +1,6 @@
 package app.timeline;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import app.theme.AppTypography;
 
@@ -27,8 +26,8 @@ public final class TimelineHeaderComposable implements Function2 {
     @Override
     public Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
-        ComposerImpl composerImpl;
-        if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+        Composer composerImpl;
+        if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             // A new TimelineHeaderContent is built on each run, capturing the current statistics

@@ -1,7 +1,6 @@
 package app.timeline;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -20,10 +19,10 @@ public final class TimelineHeaderContent implements Function2 {
     @Override
     public Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // If the low two change-flag bits equal 2 and the composer is skipping, no input changed,
         // so the group is skipped instead of redrawn.
-        if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+        if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             // Passes a null modifier and zero change flags.

@@ -3,6 +3,7 @@ package androidx.compose.material
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import runtime.asLambda
 import runtime.defaulted
 import runtime.emit
 
@@ -12,12 +13,11 @@ object o0_2 {
     @JvmStatic
     fun a(onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, content: (Composer, Int) -> Any?, composer: Composer, changed: Int, default: Int) =
         composer.emit {
-            @Suppress("UNCHECKED_CAST")
             IconButton(
                 onClick = { onClick() },
                 modifier = if (default.defaulted(1) || modifier == null) Modifier else modifier,
                 enabled = default.defaulted(2) || enabled,
-                content = content as @Composable () -> Unit,
+                content = content.asLambda<@Composable () -> Unit>(),
             )
         }
 }
