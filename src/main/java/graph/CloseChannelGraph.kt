@@ -18,7 +18,6 @@ import app.sync2.ShowRepository
 import com.garnoro.close.api.facade.ChatApiFacade
 import com.garnoro.close.api.facade.ShowApiFacade
 import com.garnoro.close.api.facade.UserApiFacade
-import com.garvizo.close.channel.sdk.CloseChannelController
 import javax.inject.Provider
 import modules.CloseChannelModule
 import repository.ChatRepository
@@ -27,7 +26,7 @@ import app.sync2.ChatRepository as ChatService
 /**
  * The chat SDK's object graph (what Dagger generates for a component): one store, one API client
  * and one of each service, each made on first use. The SDK's classes reach it through
- * CloseChannelController.graph.
+ * CloseChannelController.graph; GraphInjection.kt fills the controller's fields from it.
  */
 class CloseChannelGraph(module: CloseChannelModule) {
     val applicationProvider = Provider<Application> { module.application }
@@ -56,15 +55,11 @@ class CloseChannelGraph(module: CloseChannelModule) {
     private val socketService by lazy { ChannelSession(module.config) }
 
     val appUserServiceProvider = Provider { appUserService }
+    val eventTypeServiceProvider = Provider { eventTypeService }
+    val closeChannelServiceProvider = Provider { closeChannelService }
     val socketServiceProvider = Provider { socketService }
 
     fun chatService() = chatService
     fun showService() = showService
     fun imageService() = imageService
-
-    fun inject(controller: CloseChannelController) {
-        controller.eventTypeService = eventTypeService
-        controller.appUserService = appUserService
-        controller.closeChannelService = closeChannelService
-    }
 }
