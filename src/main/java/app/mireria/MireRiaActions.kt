@@ -1,12 +1,12 @@
 package app.mireria
 
 import app.dependency.AnalyticsParams
+import androidx.navigation.fragment.findNavController
 import app.directions.EventDetailsDirection
-import app.event.binding.SwipeRefreshBinding
-import navigation.NavigationUtils
-import app.navigation.BottomSheetController
+import app.directions.OpenEventsListDirection
+import navigation.navigateSafe
 import client.plugin.AnalyticsEvent
-import com.bumptech.glide.d_2
+import nu.veldezo.event_core.databinding.FragmentMireRiaBinding
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.EventFilterPreset
 import nu.veldezo.event_core.feature.events_overview.MireRiaFragment
@@ -24,17 +24,17 @@ class MireRiaActions(val fragment: MireRiaFragment, val uiMode: Int) :
                 arg as Event
                 fragment.viewModel.refresh()
             }
-            1 -> fragment.binding12.swipeRefresh.setRefreshing(arg as Boolean)
+            1 -> fragment.binding.refresh2.setRefreshing(arg as Boolean)
             2 -> {
-                val binding: SwipeRefreshBinding = arg as SwipeRefreshBinding
-                binding.appBar.f(fragment)
-                fragment.shapeLeft = null
-                fragment.shapeRight = null
-                binding.list.adapter = null
+                val binding: FragmentMireRiaBinding = arg as FragmentMireRiaBinding
+                binding.appBar.removeOnOffsetChangedListener(fragment)
+                fragment.headerLeft = null
+                fragment.headerRight = null
+                binding.recycler.adapter = null
             }
 
             else -> {
-                val rootArgs = fragment.rootArgs
+                val navController = fragment.findNavController()
                 // The click is tracked before navigating. Arguments that are neither Event nor
                 // EventFilterPreset do nothing.
                 if (arg is Event) {
@@ -44,12 +44,9 @@ class MireRiaActions(val fragment: MireRiaFragment, val uiMode: Int) :
                             AnalyticsParams(arg.id, arg.name)
                         )
                     )
-                    NavigationUtils.navigate(rootArgs.value as BottomSheetController, EventDetailsDirection(arg.id))
+                    navController.navigateSafe(EventDetailsDirection(arg.id))
                 } else if (arg is EventFilterPreset) {
-                    NavigationUtils.navigate(
-                        rootArgs.value as BottomSheetController,
-                        d_2.n(arg, 6)
-                    )
+                    navController.navigateSafe(OpenEventsListDirection(arg))
                 }
             }
         }

@@ -4,14 +4,14 @@ import app.list.model.NewsletterItem
 import app.event.binding.HeaderItemBinding
 import app.event.binding.ListBinding
 import app.event.binding.HorizontalListBinding
-import app.click.ActionClickListener
 import app.countries.SectionBinding
-import app.diff.DiffCallback
-import app.extensions.setOnClick
-import app.items.ShowMoreItem
-import app.recycling.Recyclable
+import app.mellarel.DiffItemCallback as DiffCallback
+import app.clicks.setOnItemClick as setOnClick
+import app.items.ShowAllItem as ShowMoreItem
+import app.ui.compose.Callback as Recyclable
 import app.events.ui.CountryFilterState
 import app.events.ui.NewsletterViewHolder
+import countries.CountryInfoFactory
 import app.events.ui.RaceCardViewHolder
 import app.events.ui.HeaderViewHolder
 import app.events.ui.CategoryViewHolder
@@ -38,7 +38,6 @@ import nu.veldezo.event_core.R
 import nu.veldezo.event_core.components.EventButton
 import nu.veldezo.event_core.data.model.CountryCount
 import nu.veldezo.event_core.data.model.Event
-import nu.veldezo.event_core.data.model.EventCategory
 import nu.veldezo.event_core.data.model.EventCategoryCollection
 import nu.veldezo.event_core.data.model.SportCount
 import nu.veldezo.event_core.feature.events_overview.model.MireRiaHeaderType
@@ -51,7 +50,7 @@ class MireRiaAdapter(
     val showAllCountriesListener: () -> Unit,
     val toggleFavoriteListener: (Event) -> Unit,
     val onSignUpListener: () -> Unit
-) : ItemAdapter<Any>(DIFF_CALLBACK) {
+) : ItemAdapter<Any, BaseViewHolder>(DIFF_CALLBACK) {
 
     /**
      * The view type comes from the item's runtime shape. A List is classified by its first
@@ -141,9 +140,11 @@ class MireRiaAdapter(
             }
             is CategoryViewHolder -> {
                 item as EventCategoryCollection
+                // Each section follows its header.
+                val category = getItem(position - 1) as MireRiaHeaderType
                 // Finished events get bottom padding unless a countries section is shown with spacing
                 val applySpacing =
-                    item.category == EventCategory.FINISHED && !(currentList.any { i -> i is CountryCount } && useSpacing)
+                    category == MireRiaHeaderType.FINISHED && !(currentList.any { i -> i is CountryCount } && useSpacing)
                 val verticalPadding =
                     if (applySpacing) holder.itemView.resources.getDimensionPixelSize(R.dimen.list_default_spacing) else 0
 
@@ -155,9 +156,9 @@ class MireRiaAdapter(
                 // example, totalCount 12 with 10 events adds one trailing item carrying 12, and
                 // equal counts add nothing.
                 holder.eventsAdapter.submitList(
-                    item.events.toMutableList<Any?>().apply {
-                        if (item.totalCount > item.events.size) {
-                            add(ShowMoreItem(item.category, item.totalCount))
+                    item.items.toMutableList<Any>().apply {
+                        if (item.total > item.items.size) {
+                            add(ShowMoreItem(category, item.total))
                         }
                     }
                 )
@@ -201,8 +202,9 @@ class MireRiaAdapter(
                                     if (nameLabel != null) {
                                         val rootLayout = chip as ConstraintLayout
 
-                                        flag.setImageResource(countryCount.country.flagRes)
-                                        nameLabel.setText(countryCount.country.displayName())
+                                        val country = CountryInfoFactory.get(countryCount.country)
+                                        flag.setImageResource(country.flagResource)
+                                        nameLabel.setText(country.displayCountry)
                                         // The count picks the plural form and also fills the
                                         // number placeholder.
                                         eventCountLabel.text = context.resources.getQuantityString(
@@ -211,7 +213,7 @@ class MireRiaAdapter(
                                             countryCount.count
                                         )
 
-                                        rootLayout.setOnClickListener(ActionClickListener(11, holder, countryCount))
+                                        rootLayout.setOnClickListener { holder.onCountryClick(countryCount.country) }
                                         // Skips the throw below once the chip is fully bound.
                                         continue
                                     }
@@ -226,7 +228,7 @@ class MireRiaAdapter(
             }
             is NewsletterViewHolder -> {
                 holder.composeView.setContent {
-                    NewsletterBanner(holder.onSignUp)
+                    NewsletterBanner(holder.onActivateNewsletter)
                 }
             }
         }
@@ -298,7 +300,7 @@ class MireRiaAdapter(
         if (holder is ScrollStateHolder) {
             scrollStates.put(holder.adapterPosition(), holder.layoutManager().onSaveInstanceState())
         } else if (holder is Recyclable) {
-            holder.onRecycled()
+            holder.dismiss()
         }
     }
 

@@ -2,9 +2,8 @@ package app.mireria
 
 import app.list.model.MireRiaItem
 import app.list.model.ListItem
-import app.list.model.MarkerItem
+import app.list.model.NewsletterItem as MarkerItem
 import kotlinx.coroutines.flow.FlowCollector
-import nu.veldezo.event_core.R
 import nu.veldezo.event_core.feature.events_overview.MireRiaFragment
 import nu.veldezo.event_core.feature.events_overview.model.MireRiaHeaderType
 
@@ -36,31 +35,31 @@ internal class OverviewItemsCollector(
                             is MireRiaItem -> {
 
                                 val overview = item.overview
-                                val events = overview.sportCounts
-                                val started = overview.started
+                                val events = overview.sports
+                                val started = overview.countries
                                 val finished = overview.finished
                                 val upcoming = overview.upcoming
                                 val today = overview.today
 
                                 // Only sports the header adapter lists are kept, so this section
                                 // can be empty even when counts exist.
-                                val sports = events.filter { headerAdapter.sports.contains(it.sport) }
+                                val sports = events.filter { headerAdapter.supportSports.contains(it.key) }
                                 if (sports.isNotEmpty()) {
                                     acc.add(MireRiaHeaderType.SPORTS)
                                     acc.add(sports)
                                 }
 
-                                if (today.events.isNotEmpty()) {
+                                if (today.items.isNotEmpty()) {
                                     acc.add(MireRiaHeaderType.TODAY)
                                     acc.add(today)
                                 }
 
-                                if (upcoming.events.isNotEmpty()) {
+                                if (upcoming.items.isNotEmpty()) {
                                     acc.add(MireRiaHeaderType.UPCOMING)
                                     acc.add(upcoming)
                                 }
 
-                                if (finished.events.isNotEmpty()) {
+                                if (finished.items.isNotEmpty()) {
                                     acc.add(MireRiaHeaderType.FINISHED)
                                     acc.add(finished)
                                 }
@@ -89,12 +88,8 @@ internal class OverviewItemsCollector(
                 // Any other strategy receives the loading flag.
                 val show = value as Boolean
 
-                if (show) {
-                    fragment.contentAdapter.value.showTextRes(R.string.progress_general)
-                    fragment.contentAdapter.value.show()
-                } else {
-                    fragment.contentAdapter.value.hide()
-                }
+                // The list's own refresh indicator shows the loading.
+                fragment.binding.refresh2.isRefreshing = show
 
             }
 

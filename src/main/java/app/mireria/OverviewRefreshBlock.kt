@@ -2,8 +2,8 @@ package app.mireria
 
 import app.datastore.TimetableViewHolder
 import app.flow.OverviewCollector
-import app.network.safeApiCall
-import app.network.unwrapResource
+import app.helpers.safeApiCall
+import app.helpers.unwrapResource
 
 internal class OverviewRefreshBlock(
     private val viewModel: OverviewViewModel,

@@ -3,7 +3,6 @@ package app.mireria
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import base.ViewModelBase
-import app.datastore.FlowSource
 import app.editprofile.ui.AnalyticsTracker
 import app.list.model.ListItem
 import app.prefs.AppPreferences
@@ -20,12 +19,12 @@ import kotlinx.coroutines.launch
 class OverviewViewModel(
     val eventRepository: EventRepository,
     private val profileRepository: ProfileRepository,
-    private val analytics: AnalyticsTracker,
+    val analytics: AnalyticsTracker,
 ) : ViewModelBase() {
-    private val eventOverviewFlow = FlowSource(eventRepository.mireRiaDao.mireRia())
-    private val profileFlow = profileRepository.profile().asFlow()
+    private val eventOverviewFlow = eventRepository.mireRiaDao.mireRia()
+    private val profileFlow = profileRepository.getProfile().asFlow()
 
-    private val _loading = MutableStateFlow(false)
+    internal val _loading = MutableStateFlow(false)
     val loading = _loading.asStateFlow()
 
     /**
@@ -38,7 +37,7 @@ class OverviewViewModel(
         ::Pair,
     )
 
-    private val _uiState = MutableStateFlow<List<ListItem>>(emptyList())
+    internal val _uiState = MutableStateFlow<List<ListItem>>(emptyList())
     val uiState: StateFlow<List<ListItem>> = _uiState
 
     init {
@@ -46,7 +45,7 @@ class OverviewViewModel(
         viewModelScope.launch { OverviewRefreshBlock(this@OverviewViewModel, 0)() }
 
         // Clear current event
-        AppPreferences.selectedEventId = null
+        AppPreferences.setSelectedEventId(null)
 
         val eventHolder = EventState.eventHolder
         // Writes only when an event is held, leaving an already empty holder untouched.
@@ -63,6 +62,19 @@ class OverviewViewModel(
     fun refresh() {
         // Each call launches another refresh, and calls made while one is running are not merged.
         viewModelScope.launch { OverviewRefreshBlock(this@OverviewViewModel, 1)() }
+    }
+
+    fun beforeRefresh() {
+        _loading.value = true
+    }
+
+    fun afterRefresh() {
+        _loading.value = false
+    }
+
+    /** Signs the profile up for the newsletter; the stored profile then hides the newsletter row. */
+    fun onSignUpClicked() {
+        viewModelScope.launch { profileRepository.updateProfile(mapOf("newsletter" to true)) }
     }
 
 }

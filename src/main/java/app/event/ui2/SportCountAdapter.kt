@@ -22,11 +22,11 @@ import views.ViewFinder
 class SportCountAdapter : ItemAdapter<SportCount, BaseViewHolder> {
     val variant: Int
     /**
-     * Receives the Sport of a clicked item, forwarded by ActionHandler type 0 or 1.
+     * Receives the Sport of a clicked item.
      */
     val handler: Callback<Any?, Any?>
 
-    constructor(handler: ActionHandler) : super(CALLBACK_FIRST) {
+    constructor(handler: Callback<Any?, Any?>) : super(CALLBACK_FIRST) {
         variant = 0
         this.handler = handler
     }
@@ -35,7 +35,7 @@ class SportCountAdapter : ItemAdapter<SportCount, BaseViewHolder> {
      * The marker value is never read. It only selects this constructor, which sets variant 1 and
      * its diff callback.
      */
-    constructor(handler: ActionHandler, marker: Byte) : super(CALLBACK_SECOND) {
+    constructor(handler: Callback<Any?, Any?>, marker: Byte) : super(CALLBACK_SECOND) {
         variant = 1
         this.handler = handler
     }
@@ -50,7 +50,7 @@ class SportCountAdapter : ItemAdapter<SportCount, BaseViewHolder> {
             0 -> {
                 // Bound to this adapter, so a click position resolves to the adapter's item and
                 // its sport goes to handler.
-                val clickHandler = ActionHandler(0, this)
+                val clickHandler = { position: Int -> handler(getItem(position).key) }
                 val view = N1.h(parent, 2131558621, parent, false)
                 // missingId always holds the ID currently being looked up, so the exception names
                 // the first required view that is absent.
@@ -73,7 +73,7 @@ class SportCountAdapter : ItemAdapter<SportCount, BaseViewHolder> {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             else -> {
-                val clickHandler = ActionHandler(1, this)
+                val clickHandler = { position: Int -> handler(getItem(position).key) }
                 val view = N1.h(parent, 2131558622, parent, false)
                 var missingId = 2131362436
                 val countView = ViewFinder.findChildViewById(2131362436, view) as TextView?
@@ -102,14 +102,14 @@ class SportCountAdapter : ItemAdapter<SportCount, BaseViewHolder> {
                 // Throws NullPointerException if no item exists at the position.
                 val item = getItem(position)!!
                 val context = itemHolder.itemView.context
-                val sport = item.sport
+                val sport = item.key
                 // The same colour fills the card and tints the icon.
                 val color = sport.getColor(context)
                 val u = itemHolder.binding
                 u.card.setCardBackgroundColor(color)
-                u.icon.setImageResource(sport.getIconRes())
+                u.icon.setImageResource(sport.iconRes)
                 u.icon.setImageTintList(ColorStateList.valueOf(color))
-                u.title.text = context.getString(2132017465, context.getString(sport.getNameRes()))
+                u.title.text = context.getString(2132017465, context.getString(sport.nameRes))
                 // item.count chooses the plural form and is also the formatted number, so a count
                 // of 1 picks the singular form.
                 u.count.text = context.resources.getQuantityString(2131886083, item.count, item.count)
@@ -118,13 +118,13 @@ class SportCountAdapter : ItemAdapter<SportCount, BaseViewHolder> {
                 val itemHolder = holder as SportCountItemHolder2
                 val item = getItem(position)!!
                 val context = itemHolder.itemView.context
-                val sport = item.sport
+                val sport = item.key
                 val color = sport.getColor(context)
                 val u = itemHolder.binding
                 u.card.setCardBackgroundColor(color)
-                u.icon.setImageResource(sport.getIconRes())
+                u.icon.setImageResource(sport.iconRes)
                 u.icon.setImageTintList(ColorStateList.valueOf(color))
-                u.title.text = context.getString(2132017465, context.getString(sport.getNameRes()))
+                u.title.text = context.getString(2132017465, context.getString(sport.nameRes))
                 u.count.text = context.resources.getQuantityString(2131886083, item.count, item.count)
             }
         }

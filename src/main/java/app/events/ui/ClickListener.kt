@@ -7,7 +7,7 @@ import nu.veldezo.event_core.data.model.Event
  * Forwards clicks to the callbacks of the holder.
  */
 class ClickListener(
-    val target: EventCarouselViewHolder,
+    val target: CategoryViewHolder,
     val index: Int,
 ) : (Any?) -> Unit {
 

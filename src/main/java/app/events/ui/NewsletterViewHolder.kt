@@ -1,13 +1,12 @@
 package app.events.ui
 
 import androidx.compose.ui.platform.ComposeView
-import app.ui.ReceiverCallback
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
+import recycler.BaseViewHolder
 
 class NewsletterViewHolder(
     val composeView: ComposeView,
-    onActivateNewsletter: ReceiverCallback,
-) : o0_2(composeView) {
+    onActivateNewsletter: () -> Unit,
+) : BaseViewHolder(composeView) {
 
     /**
      * Exposes the constructor callback under the same name as a plain no-argument function.

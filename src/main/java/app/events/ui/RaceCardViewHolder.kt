@@ -1,16 +1,15 @@
 package app.events.ui
 
-import Vi.k_2
-import app.event.binding.RaceCardsBinding
+import app.event.binding.HorizontalListBinding as RaceCardsBinding
 import app.event.ui2.SportCountAdapter
-import app.mireria.MireRiaCallbacks
+import event.ui.holders.SpacingItemDecoration
 import nu.veldezo.event_core.components.RatioLayoutManager
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
+import recycler.BaseViewHolder
 
 class RaceCardViewHolder(
     val binding: RaceCardsBinding,
-    val callbacks: MireRiaCallbacks,
-) : o0_2(binding.root) {
+    val callbacks: (Any?) -> Unit,
+) : BaseViewHolder(binding.root) {
 
     /**
      * The ratio passed is 2f / 6f, about 0.33.
@@ -21,9 +20,9 @@ class RaceCardViewHolder(
             2f / 6f,
         )
 
-    var onSelected: k_2? = null
+    var decoration: SpacingItemDecoration? = null
 
-    val adapter = SportCountAdapter { callbacks.onSportCardClick(it) }
+    val sportsAdapter = SportCountAdapter({ callbacks(it) }, 0)
 
     init {
         binding.recyclerView.apply {
@@ -31,7 +30,7 @@ class RaceCardViewHolder(
             isNestedScrollingEnabled = false
             // The qualifier is needed because inside apply, a bare adapter would mean the
             // RecyclerView's own property.
-            adapter = this@RaceCardViewHolder.adapter
+            adapter = this@RaceCardViewHolder.sportsAdapter
         }
     }
 }

@@ -13,17 +13,21 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.analytics.AnalyticsParams
 import config.ConfigBridge
+import app.mireria.MireRiaActions
 import app.mireria.MireRiaAdapter
+import app.mireria.OverviewLaunchBlock
 import app.mireria.OverviewViewModel
 import app.helpers.BottomSheetController
 import app.main.MainViewModel
 import app.navigation.rootArgs
-import app.util.doOnLaidOut
+import androidx.core.view.doOnLayout as doOnLaidOut
 import app.util5.viewBinding
 import client.plugin.AnalyticsEvent
 import com.google.android.material.appbar.AppBarLayout
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.R
+import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.databinding.FragmentMireRiaBinding
 import nu.veldezo.event_core.feature.events_overview.model.MireRiaHeaderType
 import kotlin.math.abs
@@ -32,31 +36,36 @@ class MireRiaFragment :
     Hilt_MireRiaFragment(),
     AppBarLayout.OnOffsetChangedListener {
 
+    @Inject
     lateinit var configBridge: ConfigBridge
 
     /**
      * The adapter belongs to the fragment and outlives each view, so it is detached here and the
      * recycler stops pointing at it once its view goes away.
      */
-    private val binding by viewBinding(FragmentMireRiaBinding::bind) { it.recycler.adapter = null }
+    internal val binding by viewBinding(FragmentMireRiaBinding::bind) { it.recycler.adapter = null }
 
-    private val viewModel by viewModels<OverviewViewModel>()
+    internal val viewModel by viewModels<OverviewViewModel>()
 
     private val sharedViewModel by activityViewModels<MainViewModel>()
 
-    private val mainActivityController by rootArgs<BottomSheetController>()
+    internal val mainActivityController by rootArgs<BottomSheetController>()
 
-    private val adapter by lazy { MireRiaAdapter(viewModel) }
+    internal val headerAdapter = lazy {
+        MireRiaAdapter(configBridge.supportSports, MireRiaActions(this, 3), ::showAllCountries, ::toggleFavoriteEvent, viewModel::onSignUpClicked)
+    }
+
+    private val adapter by headerAdapter
 
     private val headerTypes by lazy { MireRiaHeaderType.entries }
 
-    private var headerLeft: View? = null
-    private var headerRight: View? = null
+    internal var headerLeft: View? = null
+    internal var headerRight: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.eventState.analytics.track(AnalyticsEvent("event_overview_view", AnalyticsParams.DEFAULT))
+        viewModel.analytics.tracker.track(AnalyticsEvent("event_overview_view", AnalyticsParams.DEFAULT))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -70,8 +79,8 @@ class MireRiaFragment :
         headerLeft = binding.layout.findViewWithTag("shapeLeft")
         headerRight = binding.layout.findViewWithTag("shapeRight")
 
-        binding.refresh2.setColorSchemeColors(g_2.n(2130968915, binding.refresh2))
-        binding.refresh2.setOnRefreshListener { viewModel.fetchEvents() }
+        binding.refresh2.setColorSchemeColors(g_2.n(R.attr.colorPrimary, binding.refresh2))
+        binding.refresh2.setOnRefreshListener { viewModel.refresh() }
 
         binding.appBar.addOnOffsetChangedListener(this)
 
@@ -85,20 +94,27 @@ class MireRiaFragment :
             headerRight?.translationX = 0f
         }
 
-        sharedViewModel.mainState.observe(viewLifecycleOwner) {
+        sharedViewModel.loading.observe(viewLifecycleOwner) {
             // While mainState is true, the outer refresh is disabled and the inner one shows the
             // spinner.
             binding.refresh.isEnabled = !it
             binding.refresh2.isRefreshing = it
         }
 
-        viewModel.overviewState.observe(viewLifecycleOwner) {
-            adapter.submitList(it)
-        }
+        // These are separate coroutines, so neither collection waits for the other: the rows of
+        // the overview and its loading state.
+        viewLifecycleOwner.lifecycleScope.launch { OverviewLaunchBlock(this@MireRiaFragment, 1)() }
+        viewLifecycleOwner.lifecycleScope.launch { OverviewLaunchBlock(this@MireRiaFragment, 3)() }
+    }
 
-        // These are separate coroutines, so neither call waits for the other.
-        lifecycleScope.launch { viewModel.loadEvents() }
-        lifecycleScope.launch { viewModel.fetchEvents() }
+    /** Opens the events with the filter, where every country can be chosen. */
+    fun showAllCountries() {
+        findNavController().navigate(R.id.action_mireRia_to_eventsFilterMap)
+    }
+
+    /** A long press on an event saves it, or removes it from the saved events. */
+    fun toggleFavoriteEvent(event: Event) {
+        viewModel.toggleFavourite(event)
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
