@@ -1,5 +1,7 @@
 package config
 
+import nu.veldezo.event_core.data.model.Sport
+
 /**
  * The app's build-time configuration, handed out by the singleton component. The API host can be
  * set with the system property "racehub.server"; without it the fixed production host is used.
@@ -16,4 +18,7 @@ class ConfigBridge {
     val versionName: String = "1.0.0"
 
     val versionCode: Int = 1
+
+    /** The sports whose events the app offers; the events overview lists these sports only. */
+    val supportSports: List<Sport> = Sport.entries
 }

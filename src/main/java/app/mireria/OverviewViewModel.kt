@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import app.helpers.safeApiCall
+import nu.veldezo.event_core.data.model.Event
 
 class OverviewViewModel(
     val eventRepository: EventRepository,
@@ -70,6 +72,15 @@ class OverviewViewModel(
 
     fun afterRefresh() {
         _loading.value = false
+    }
+
+    /** Saves the event, or removes it from the saved events when it is saved. */
+    fun toggleFavourite(event: Event) {
+        viewModelScope.launch {
+            safeApiCall {
+                if (event.isFavourite) eventRepository.refreshFavouriteEvent(event.id) else eventRepository.refreshEvent(event.id)
+            }
+        }
     }
 
     /** Signs the profile up for the newsletter; the stored profile then hides the newsletter row. */

@@ -1,8 +1,5 @@
 package app.event.ui2
 
-import K6.N_2
-import S4.t_2
-import S4.w_2
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -13,23 +10,24 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.isGone
 import binding.EventBinding
+import coil.load
 import com.google.android.gms.internal.measurement.N1
-import common.ViewCallback
 import app.events.ui.ClickListener
 import app.events.ui.LogoViewHolder
+import events.ShowAllBinding
 import events.ShowAllViewHolder
-import holders.RecyclableViewHolder
-import i5.d_2
-import i5.i_2
-import model.ShowAllItem
+import events.formattedDate
+import events.location
+import app.ui.compose.Callback as RecyclableViewHolder
+import app.items.ShowAllItem
 import app.mellarel.DiffItemCallback
 import nu.veldezo.event_core.components.SportChip
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Sport
 import t4.G_2
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
+import nu.veldezo.event_core.data.model.RaceState
 import t6.g_2
-import views.ActionBarBinding
 
 class MireRiaAdapter(
     val onEventClick: (Event) -> Unit,
@@ -138,7 +136,7 @@ class MireRiaAdapter(
                 missingId = 2131363317
                 // This view is required too, though the binding keeps only the text view.
                 if (g_2.p(2131363317, view) as TextView? != null) {
-                    val binding = ActionBarBinding(8, view as CardView, text)
+                    val binding = ShowAllBinding(view as CardView, text)
                     return ShowAllViewHolder(binding, onClick)
                 }
             }
@@ -147,7 +145,7 @@ class MireRiaAdapter(
     }
 
     override fun m(holder: o0_2) {
-        (holder as? RecyclableViewHolder)?.cleanup()
+        (holder as? RecyclableViewHolder)?.dismiss()
     }
 
     override fun g(holder: o0_2, position: Int) {
@@ -156,26 +154,14 @@ class MireRiaAdapter(
         when (holder) {
             is LogoViewHolder -> {
                 val event = item as Event
-                val context = holder.a_2.context
+                val context = holder.itemView.context
                 // Runs the same cleanup as m before new data is bound.
-                holder.cleanup()
+                holder.dismiss()
                 holder.binding.apply {
                     // Logo and background requests are made only when the event has them.
-                    event.logo?.let { logo ->
-                        val imageLoader = w_2.a(logoImage.context)
-                        val request = d_2(logoImage.context)
-                        request.c = logo
-                        i_2.d(request, logoImage)
-                        (imageLoader as t_2).a(request.a())
-                    }
-                    event.background?.let { background ->
-                        val imageLoader = w_2.a(backgroundImage.context)
-                        val request = d_2(backgroundImage.context)
-                        request.c = background
-                        i_2.d(request, backgroundImage)
-                        (imageLoader as t_2).a(request.a())
-                    }
-                    statusIcon.setImageResource(if (event.isRunning) 2131231621 else 2131231622)
+                    event.logoUrl?.let { logo -> logoImage.load(logo) }
+                    event.imageUrl?.let { background -> backgroundImage.load(background) }
+                    statusIcon.setImageResource(if (event.state == RaceState.DURING) 2131231621 else 2131231622)
                     titleText.text = event.name
                     dateText.text = event.formattedDate
 
@@ -203,8 +189,8 @@ class MireRiaAdapter(
 
                         val newIds = sportsToShow.map { sport ->
                             val chip = SportChip(context).apply {
-                                this.sport = sport
-                                isCollapsed = useCollapsed
+                                setSport(sport)
+                                setCollapsed(useCollapsed)
                             }
                             sportsLayout.addView(chip)
                             chip.id
@@ -213,7 +199,7 @@ class MireRiaAdapter(
                         // Stores exactly the chips added here, so the next bind removes only
                         // these.
                         referencedIds = newIds.toIntArray()
-                        N_2.H(this, ViewCallback(1))
+                        post { holder.itemView.requestLayout() }
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.event.ui2
 
-import kotlin.jvm.functions.Function1 as Callback
+import kotlin.Function1 as Callback
 import app.mellarel.DiffItemCallback
 import Ug.SportCountBinding
 import android.content.res.ColorStateList
@@ -50,7 +50,7 @@ class SportCountAdapter : ItemAdapter<SportCount, BaseViewHolder> {
             0 -> {
                 // Bound to this adapter, so a click position resolves to the adapter's item and
                 // its sport goes to handler.
-                val clickHandler = { position: Int -> handler(getItem(position).key) }
+                val clickHandler = { position: Int -> handler(getItem(position).key); Unit }
                 val view = N1.h(parent, 2131558621, parent, false)
                 // missingId always holds the ID currently being looked up, so the exception names
                 // the first required view that is absent.
@@ -73,7 +73,7 @@ class SportCountAdapter : ItemAdapter<SportCount, BaseViewHolder> {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             else -> {
-                val clickHandler = { position: Int -> handler(getItem(position).key) }
+                val clickHandler = { position: Int -> handler(getItem(position).key); Unit }
                 val view = N1.h(parent, 2131558622, parent, false)
                 var missingId = 2131362436
                 val countView = ViewFinder.findChildViewById(2131362436, view) as TextView?

@@ -1,36 +1,39 @@
 package app.events.ui
 
 import app.clicks.setOnItemClick
-import app.clicks.setOnViewClick
-import app.event.binding.LogoItemBinding
-import app.event.ui2.ClickHandler
+import binding.EventBinding as LogoItemBinding
 import app.ui.compose.Callback
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
+import coil.dispose
+import recycler.BaseViewHolder
 
 class LogoViewHolder(
     val binding: LogoItemBinding,
-    clickHandler: ClickHandler,
-    secondaryClickHandler: ClickHandler,
-) : o0_2(binding.root), Callback {
+    clickHandler: (Int) -> Unit,
+    secondaryClickHandler: (Int) -> Unit,
+) : BaseViewHolder(binding.root), Callback {
 
     init {
         // Attach click handlers to the view
         setOnItemClick(clickHandler)
-        // The action view gets its own handler, separate from the click on the whole item.
-        setOnViewClick(binding.actionView, secondaryClickHandler)
+        // A long press gets its own handler, separate from the click on the whole item.
+        itemView.setOnLongClickListener {
+            val position = bindingAdapterPosition
+            if (position != androidx.recyclerview.widget.RecyclerView.NO_POSITION) secondaryClickHandler(position)
+            true
+        }
     }
 
     /**
-     * Resets both image views the same way: the j6.i_2 call runs first, then the drawable is
-     * cleared.
+     * Resets both image views the same way: the pending load is cancelled first, then the
+     * drawable is cleared.
      */
     override fun dismiss() {
-        binding.image.apply {
-            j6.i_2.B(this).a()
+        binding.backgroundImage.apply {
+            dispose()
             setImageDrawable(null)
         }
-        binding.logo.apply {
-            j6.i_2.B(this).a()
+        binding.logoImage.apply {
+            dispose()
             setImageDrawable(null)
         }
     }

@@ -22,7 +22,7 @@ class RaceCardViewHolder(
 
     var decoration: SpacingItemDecoration? = null
 
-    val sportsAdapter = SportCountAdapter({ callbacks(it) }, 0)
+    val sportsAdapter = SportCountAdapter({ sport: Any? -> callbacks(sport) }, 0)
 
     init {
         binding.recyclerView.apply {

@@ -18,7 +18,7 @@ class SportsViewHolder(
 
     val layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
 
-    val sportsAdapter = SportCountAdapter({ onSportClick(it) })
+    val sportsAdapter = SportCountAdapter({ sport: Any? -> onSportClick(sport) })
 
     init {
         binding.recyclerView.layoutManager = layoutManager

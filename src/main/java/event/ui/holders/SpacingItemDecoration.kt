@@ -5,8 +5,6 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import t4.V_2
-import t4.k0_2
 
 /**
  * Margin decoration class for recycler view to add
@@ -15,7 +13,7 @@ import t4.k0_2
 class SpacingItemDecoration(
     private val spacing: Int,
     private val mode: Int,
-) : V_2() {
+) : RecyclerView.ItemDecoration() {
 
     /**
      * SMALL and SMALLER share one dimension; every other mode, CENTER included, uses the other.
@@ -32,22 +30,22 @@ class SpacingItemDecoration(
         mode,
     )
 
-    override fun f(
+    override fun getItemOffsets(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: k0_2
+        state: RecyclerView.State
     ) {
         when (mode) {
             SPACING_CENTER -> {
                 // Here spacing holds a dimension resource id; half of it goes on each inner side
                 val horizontalSpacing = parent.context.resources.getDimensionPixelSize(spacing) / 2
 
-                val viewHolder = parent.M(view)
-                // When e() reports -1, d is used as the position instead.
-                val position = if (viewHolder.e() == -1)
-                    viewHolder.d else viewHolder.e()
-                val lastItem = state.b() - 1
+                val viewHolder = parent.getChildViewHolder(view)
+                // When the adapter position is -1, the layout position is used instead.
+                val position = if (viewHolder.absoluteAdapterPosition == -1)
+                    viewHolder.layoutPosition else viewHolder.absoluteAdapterPosition
+                val lastItem = state.itemCount - 1
 
                 // The outer edges stay flush: with 3 items, position 0 gets right only, 1 gets
                 // both sides, 2 gets left only.
@@ -57,7 +55,7 @@ class SpacingItemDecoration(
 
             SPACING_START -> {
                 // A view with no position (-1) still gets spacing here, unlike the branch below.
-                if (RecyclerView.L(view) != 0) {
+                if (parent.getChildAdapterPosition(view) != 0) {
                     outRect.left = spacing
                 }
             }
@@ -65,7 +63,7 @@ class SpacingItemDecoration(
             else -> {
                 // Modes 0, 4, 6 and any unknown value land here: every item after the first gets
                 // left spacing.
-                if (RecyclerView.L(view) > 0) {
+                if (parent.getChildAdapterPosition(view) > 0) {
                     outRect.left = spacing
                 }
             }

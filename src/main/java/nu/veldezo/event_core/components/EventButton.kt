@@ -22,7 +22,7 @@ class EventButton(context: Context, attrs: AttributeSet?) : MaterialButton(
         ).apply {
             // Falls back to the event color when the layout sets no background tint.
             val backgroundColor = getColorStateList(6)
-            backgroundTintList = backgroundColor ?: EventState.EVENT_COLOR_STATE_LIST
+            backgroundTintList = backgroundColor ?: EventState.eventColorStateList
         }
         // A disabled button is drawn at 40% opacity; the tint itself does not change with the
         // enabled state.

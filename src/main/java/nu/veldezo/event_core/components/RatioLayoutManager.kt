@@ -16,6 +16,13 @@ class RatioLayoutManager(
      */
     private var spacing = context.resources.getDimensionPixelSize(2131166148)
 
+    /** The spacing between the items, set by the list once it knows how many items it holds. */
+    var totalSpacing: Int
+        get() = spacing
+        set(value) {
+            spacing = value
+        }
+
     override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
         return super.generateDefaultLayoutParams().apply {
             applyRatio(this)
