@@ -1,0 +1,15 @@
+package editprofile
+
+import analytics.AnalyticsTracker
+import nu.veldezo.shared.analytics.Provider
+
+/** A screen's analytics: the tracker its events go to. */
+class ScreenTracker(val tracker: AnalyticsTracker, screen: Int) {
+    /** The tracker, for user properties. */
+    val client: AnalyticsTracker get() = tracker
+
+    /** Records the app's name as the "app_name" user property. */
+    fun setAppName(appName: String) {
+        tracker.setUserProperty("app_name", appName, listOf(Provider.FIREBASE))
+    }
+}
