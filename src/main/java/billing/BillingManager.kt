@@ -1,6 +1,6 @@
 package billing
 
-import account.LoginManager
+import api.InAppPaymentsApi as LoginManager
 import app.editprofile.ui.AnalyticsTracker
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -24,6 +24,7 @@ import coroutine.launchSafely
 import event.state.EventState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -33,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import nu.veldezo.event_core.data.remote.request.MetaRequest
 import nu.veldezo.event_core.data.remote.request.UpdatePaymentRequest
-import params.AnalyticsParams
+import analytics.AnalyticsParams
 import retry.retryWithBackoff
 import client.plugin.AnalyticsEvent
 
@@ -89,6 +90,11 @@ class BillingManager(
                 fetchPurchases()
             }
         }
+    }
+
+    /** The store connection is dropped; it is opened again when the process is next created. */
+    override fun onBillingServiceDisconnected() {
+        tl.a.a.c("onBillingServiceDisconnected")
     }
 
     override fun onPurchasesUpdated(
@@ -158,7 +164,7 @@ class BillingManager(
             1 -> {
                 paymentEventId?.let { eventId ->
                     analytics.sender.send(
-                        AnalyticsEvent("tracx_plus_payment_result_cancelled", AnalyticsParams(eventId))
+                        AnalyticsEvent("tracx_plus_payment_result_cancelled", AnalyticsParams("event_id" to eventId))
                     )
                 }
             }
@@ -166,7 +172,7 @@ class BillingManager(
             // Code 7 means ITEM_ALREADY_OWNED. Owned but unacknowledged purchases are acknowledged
             // on IO, and nothing is sent to resultFlow.
             7 -> {
-                CoroutineScope(Dispatchers.IO).launch(Wg.k_2(null)) {
+                CoroutineScope(Dispatchers.IO).launch(Job(null)) {
                     purchases.orEmpty().filterNot { it.isAcknowledged }.forEach { purchase ->
                         acknowledgePurchase(purchase, 2)
                     }
@@ -271,7 +277,7 @@ class BillingManager(
             billingClient.queryProductDetails(inApp.build())
         }
 
-        return inAppProductDetails.productDetailsList
+        return inAppProductDetails.productDetailsList.orEmpty()
     }
 
     /** 購入可能なサブスクアイテムを取得する */
@@ -296,7 +302,7 @@ class BillingManager(
             billingClient.queryProductDetails(subs.build())
         }
 
-        return subsProductDetails.productDetailsList
+        return subsProductDetails.productDetailsList.orEmpty()
     }
 
     /** 購入済みのサブスクと買い切りアイテムを取得し、購入更新として処理する */

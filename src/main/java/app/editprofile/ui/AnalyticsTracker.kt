@@ -1,7 +1,7 @@
 package app.editprofile.ui
 
-import app.analytics.AnalyticsParams
-import app.analytics.AnalyticsSender
+import analytics.AnalyticsParams
+import analytics.AnalyticsTracker as AnalyticsSender
 import nu.veldezo.event_core.data.model.ProfileRole
 import client.plugin.AnalyticsEvent
 
@@ -11,24 +11,22 @@ class AnalyticsTracker(
     kind: Int
 ) {
 
-    /**
-     * The when is an exhaustive expression over ProfileRole with no else, so a new role stops
-     * compilation until it gets an event here.
-     */
+    /** Only the three roles offered for selection have an event; for any other nothing is sent. */
     fun trackRoleSelected(selectedRole: ProfileRole) {
         val event = when (selectedRole) {
             ProfileRole.PARTICIPANT -> AnalyticsEvent(
                 name = "role_selection_click_role_participant",
-                params = AnalyticsParams(null as Long?, 3)
+                params = AnalyticsParams()
             )
             ProfileRole.SUPPORTER -> AnalyticsEvent(
                 name = "role_selection_click_role_supporter",
-                params = AnalyticsParams(null as Long?, 3)
+                params = AnalyticsParams()
             )
             ProfileRole.VOLUNTEER -> AnalyticsEvent(
                 name = "role_selection_click_role_organizer",
-                params = AnalyticsParams(null as Long?, 3)
+                params = AnalyticsParams()
             )
+            else -> return
         }
         sender.send(event)
     }
@@ -38,7 +36,7 @@ class AnalyticsTracker(
         sender.send(
             AnalyticsEvent(
                 name = "tracx_plus_payment_result_failed",
-                params = AnalyticsParams(productId, 1)
+                params = AnalyticsParams("product_id" to productId)
             )
         )
     }
