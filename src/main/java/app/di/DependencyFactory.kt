@@ -7,11 +7,8 @@ import api.ArticleApi
 import api.BaliseTimingApi
 import api.ContactApi
 import api.EventApi
-import api.FollowerApi
-import api.GpsLiveTrackingApi
-import api.GpsPingApi
-import api.GpsSessionApi
 import api.InAppPaymentsApi
+import api.FollowerApi
 import api.NotificationApi
 import api.ParticipantApi
 import api.ProfileApi
@@ -19,12 +16,12 @@ import api.RaceApi
 import api.RankingApi
 import api.SelfieApi
 import api.SettingsApi
+import api.ShortcutApi
 import api.SponsorApi
-import api.SurveyApi
 import api.TimelineApi
 import api.TimetableApi
-import api.WeatherApi
 import api.WeatherInterceptor
+import app.api.CountryApi
 import billing.BillingManager
 import com.bugsnag.android.okhttp.BugsnagOkHttpPlugin
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -35,38 +32,39 @@ import config.ConfigBridge
 import converter.MoshiConverters
 import converter.MoshiSerializer
 import converter.ResponseConverterFactory
-import converters.JsonTypeConverters
+import data.db.JsonConverters
 import dagger.hilt.android.internal.Contexts
 import dagger.internal.Preconditions
 import dagger.internal.Provider
-import app.data.query.ArticleDao
-import dao.ClassificationDao
-import dao.CountryDao
-import dao.ElevationDao
-import dao.EventDao
-import dao.EventFilterDao
+import app.data.database.EventDao
+import app.data.database.FavouriteEventsCacheDao
+import app.data.database.MireRiaDao
+import app.data.query.ArticleCacheDao
+import app.data.query.ContactInfoDao
+import app.data.query.EventFilterDao
 import app.data.query.EventSettingsDao
-import app.data.query.FavouriteEventsDao
-import dao.FollowerDao
+import app.data.query.GpsLiveTrackingSessionDao
 import app.data.query.GpsPingDao
-import dao.GpsSessionDao
+import app.data.query.LazyServiceHolder
 import app.data.query.LivePassingDao
 import app.data.query.MellaRelStatsHolder
 import app.data.query.NotificationDao
-import dao.NotificationSettingsDao
 import app.data.query.ParticipantDao
 import app.data.query.PoiDao
-import dao.ProfileDao
 import app.data.query.RaceDao
-import app.data.query.RankingDao
-import dao.ResultDao
-import dao.SettingsDao
-import dao.ShortcutDao
-import app.data.query.SponsorDao
-import app.data.query.SurveyDao
-import dao.TimelineDao
-import app.data.query.TimetableDao
+import app.data.query.RankingFilterDao
+import app.data.query.RankingsCacheDao
+import app.data.query.RankingsDao
+import app.data.query.ReplayPassingDao
+import app.data.query.ShortcutDaos
+import app.data.query.ShortcutsDaos
+import app.data.query.SponsorDaos
+import app.data.query.TimelineDaos
+import app.data.query.TimetableCacheDaos
 import app.data.query.WeatherDao
+import dao.AnonymousSettingsDao
+import dao.ElevationDao
+import dao.ProfileDao
 import factory.ModelAdapterFactory
 import http.RequestInterceptor
 import app.network2.ApplicationIdInterceptor
@@ -81,11 +79,15 @@ import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.storage.Storage
 import io.github.jan.supabase.storage.storage
 import io.ktor.client.engine.okhttp.OkHttp
+import app.network.FollowerSyncApi
+import app.network.GpsTrackingApi
 import app.network.HeaderInterceptor
 import app.network.TokenAuthenticator
 import app.network.ServerOverride
+import app.remote.ForecastRemoteApi
 import android.content.Context
 import java.util.Date
+import json.JsonAdapters
 import nl.quanoro.country_data.moshi.CountryAdapter
 import nu.veldezo.event_core.data.db.EventDatabase
 import nu.veldezo.event_core.data.model.DynamicOverlayType
@@ -104,14 +106,14 @@ import app.elevation.AuthHolder
 import app.elevation.RaceElevationRepository
 import app.elevation.SupabaseJson
 import app.repository.ArticleRepository
-import repository.BaliseTimingRepository
 import app.repository.ContactRepository
 import app.repository.CountryRepository
+import app.repository.EventFilterRepository
 import app.repository.EventRepository
 import app.repository.FollowerRemoteSource
-import repository.FollowerRepository
 import app.repository.GpsLiveTrackingSessionRepository
 import app.repository.GpsPingRepository
+import app.repository.LivePassingRepository
 import app.repository.NotificationRepository
 import app.repository.ParticipantRepository
 import app.repository.ProfileRepository
@@ -121,13 +123,12 @@ import app.repository.SelfieRepository
 import app.repository.SettingsRepository
 import app.repository.ShortcutRepository
 import app.repository.SponsorRepository
-import repository.SurveyRepository
 import app.repository.TimelineRepository
 import app.repository.TimetableRepository
+import app.repository.UserRepository
 import app.repository.WeatherRepository
 import retrofit2.Retrofit
 import app.editprofile.ui.AnalyticsTracker
-import typeconverter.ModelTypeConverters
 
 /** Switching provider that creates each singleton binding by its index. */
 class DependencyFactory(
@@ -176,7 +177,7 @@ class DependencyFactory(
             .build()
 
         // The ConfigBridge from this binding is requested at index 6 and passed to
-        // BaliseTimingRepository at index 71.
+        // UserRepository at index 71.
         1 -> ConfigBridge()
 
         // One plugin instance is handed to the main OkHttpClient at index 6 as its event listener.
@@ -188,15 +189,15 @@ class DependencyFactory(
             val context = component.applicationContextModule.applicationContext
             val inAppPaymentsApi = component.inAppPaymentsApiProvider.get() as InAppPaymentsApi
             // The Firebase tracker from index 7 is wrapped in AnalyticsTracker before it reaches
-            // BillingManager. TimetableRepository at index 18 takes the Firebase tracker directly
+            // BillingManager. ProfileRepository at index 18 takes the Firebase tracker directly
             // instead.
             val analyticsTracker = component.analyticsTrackerProvider.get() as FirebaseAnalyticsTracker
             BillingManager(context, inAppPaymentsApi, AnalyticsTracker(analyticsTracker, 6))
         }
 
-        // Most API interfaces come from the main Retrofit at index 5. Only WeatherApi at index 58
-        // and GpsPingApi at index 69 use other Retrofit instances, so moving an interface between
-        // them changes its host, client and converters.
+        // Most API interfaces come from the main Retrofit at index 5. Only ForecastRemoteApi at
+        // index 58 and GpsTrackingApi at index 69 use other Retrofit instances, so moving an
+        // interface between them changes its host, client and converters.
         4 -> (component.retrofitProvider.get() as Retrofit).create(InAppPaymentsApi::class.java)
 
         5 -> {
@@ -241,20 +242,20 @@ class DependencyFactory(
             FirebaseAnalytics.getInstance(Contexts.getApplication(component.applicationContextModule.applicationContext)),
         )
 
-        // Pairs the REST API with the local SettingsDao.
-        8 -> SettingsRepository(
-            component.settingsApiProvider.get() as SettingsApi,
-            component.settingsDaoProvider.get() as SettingsDao,
+        // Pairs the REST API with the local notifications cache.
+        8 -> NotificationRepository(
+            component.binding9.get() as NotificationApi,
+            component.binding10.get() as NotificationDao,
         )
 
-        9 -> (component.retrofitProvider.get() as Retrofit).create(SettingsApi::class.java)
+        9 -> (component.retrofitProvider.get() as Retrofit).create(NotificationApi::class.java)
 
         10 -> {
             val database = component.eventDatabaseProvider.get() as EventDatabase
             // checkNotNullFromProvides throws NullPointerException if the database returns a null
             // DAO, so a missing DAO fails here rather than later in a repository. Every DAO branch
             // below follows the same pattern against the database from index 11.
-            Preconditions.checkNotNullFromProvides(database.settingsDao())
+            Preconditions.checkNotNullFromProvides(database.notificationDao())
         }
 
         11 -> {
@@ -264,8 +265,8 @@ class DependencyFactory(
             // recreates every table, so all cached rows are lost. The type converters are passed
             // as instances because both need the shared Moshi.
             Room.databaseBuilder(application, EventDatabase::class.java, "database_event.db")
-                .addTypeConverter(JsonTypeConverters(moshi))
-                .addTypeConverter(ModelTypeConverters(moshi))
+                .addTypeConverter(JsonConverters(moshi))
+                .addTypeConverter(JsonAdapters(moshi))
                 .fallbackToDestructiveMigration()
                 .build()
         }
@@ -302,15 +303,15 @@ class DependencyFactory(
             Preconditions.checkNotNullFromProvides(database.gpsPingDao())
         }
 
-        18 -> TimetableRepository(
-            component.timetableApiProvider.get() as TimetableApi,
-            component.timetableDaoProvider.get() as TimetableDao,
+        18 -> ProfileRepository(
+            component.binding19.get() as ProfileApi,
+            component.binding20.get() as ProfileDao,
             component.participantDaoProvider.get() as ParticipantDao,
-            component.eventSettingsDaoProvider.get() as EventSettingsDao,
+            component.eventSettingsDaoProvider.get() as AnonymousSettingsDao,
             component.analyticsTrackerProvider.get() as FirebaseAnalyticsTracker,
         )
 
-        19 -> (component.retrofitProvider.get() as Retrofit).create(TimetableApi::class.java)
+        19 -> (component.retrofitProvider.get() as Retrofit).create(ProfileApi::class.java)
 
         20 -> {
             val database = component.eventDatabaseProvider.get() as EventDatabase
@@ -342,9 +343,9 @@ class DependencyFactory(
 
         26 -> RankingRepository(
             component.rankingApiProvider.get() as RankingApi,
-            component.rankingDaoProvider.get() as RankingDao,
-            component.resultDaoProvider.get() as ResultDao,
-            component.classificationDaoProvider.get() as ClassificationDao,
+            component.binding28.get() as RankingsDao,
+            component.binding29.get() as RankingsCacheDao,
+            component.binding30.get() as RankingFilterDao,
             component.participantDaoProvider.get() as ParticipantDao,
         )
 
@@ -352,34 +353,34 @@ class DependencyFactory(
 
         28 -> {
             val database = component.eventDatabaseProvider.get() as EventDatabase
-            Preconditions.checkNotNullFromProvides(database.rankingDao())
+            Preconditions.checkNotNullFromProvides(database.rankingsDao())
         }
 
         29 -> {
             val database = component.eventDatabaseProvider.get() as EventDatabase
-            Preconditions.checkNotNullFromProvides(database.resultDao())
+            Preconditions.checkNotNullFromProvides(database.rankingDao())
         }
 
         30 -> {
             val database = component.eventDatabaseProvider.get() as EventDatabase
-            Preconditions.checkNotNullFromProvides(database.classificationDao())
+            Preconditions.checkNotNullFromProvides(database.articleDao())
         }
 
         31 -> ArticleRepository(
             component.articleApiProvider.get() as ArticleApi,
-            component.articleDaoProvider.get() as ArticleDao,
+            component.articleDaoProvider.get() as ArticleCacheDao,
         )
 
         32 -> (component.retrofitProvider.get() as Retrofit).create(ArticleApi::class.java)
 
         33 -> {
             val database = component.eventDatabaseProvider.get() as EventDatabase
-            Preconditions.checkNotNullFromProvides(database.articleDao())
+            Preconditions.checkNotNullFromProvides(database.surveyDao())
         }
 
-        // This repository takes only the REST API. The Supabase-backed follower data and the
-        // follower DAO are wired into FollowerRemoteSource at index 77.
-        34 -> FollowerRepository(component.followerApiProvider.get() as FollowerApi)
+        // This repository takes only the REST API. The Supabase-backed GPS pings are wired into
+        // GpsPingRepository at index 77.
+        34 -> FollowerRemoteSource(component.followerApiProvider.get() as FollowerApi)
 
         35 -> (component.retrofitProvider.get() as Retrofit).create(FollowerApi::class.java)
 
@@ -422,7 +423,7 @@ class DependencyFactory(
 
         41 -> {
             val database = component.eventDatabaseProvider.get() as EventDatabase
-            Preconditions.checkNotNullFromProvides(database.elevationDao())
+            Preconditions.checkNotNullFromProvides(database.sponsorDao())
         }
 
         // Returns the Application's own context, not the context held by the module, so it does
@@ -433,8 +434,8 @@ class DependencyFactory(
         43 -> EventRepository(
             component.eventApiProvider.get() as EventApi,
             component.eventDaoProvider.get() as EventDao,
-            component.favouriteEventsDaoProvider.get() as FavouriteEventsDao,
-            component.eventFilterDaoProvider.get() as EventFilterDao,
+            component.binding46.get() as MireRiaDao,
+            component.binding47.get() as FavouriteEventsCacheDao,
             component.moshiProvider.get() as Moshi,
         )
 
@@ -447,58 +448,58 @@ class DependencyFactory(
 
         46 -> {
             val database = component.eventDatabaseProvider.get() as EventDatabase
-            Preconditions.checkNotNullFromProvides(database.favouriteEventsDao())
+            Preconditions.checkNotNullFromProvides(database.eventsOverviewDao())
         }
 
         47 -> {
             val database = component.eventDatabaseProvider.get() as EventDatabase
-            Preconditions.checkNotNullFromProvides(database.eventFilterDao())
+            Preconditions.checkNotNullFromProvides(database.favouriteEventsDao())
         }
 
-        48 -> CountryRepository(component.countryDaoProvider.get() as CountryDao)
+        48 -> EventFilterRepository(component.binding49.get() as EventFilterDao)
 
         49 -> {
             val database = component.eventDatabaseProvider.get() as EventDatabase
-            Preconditions.checkNotNullFromProvides(database.countryDao())
+            Preconditions.checkNotNullFromProvides(database.eventFilterDao())
         }
 
-        50 -> NotificationRepository(
-            component.notificationDaoProvider.get() as NotificationDao,
-            component.notificationSettingsDaoProvider.get() as NotificationSettingsDao,
-            component.notificationApiProvider.get() as NotificationApi,
+        50 -> ShortcutRepository(
+            component.binding51.get() as ShortcutDaos,
+            component.binding52.get() as ShortcutsDaos,
+            component.binding53.get() as ShortcutApi,
         )
 
         51 -> {
             val database = component.eventDatabaseProvider.get() as EventDatabase
-            Preconditions.checkNotNullFromProvides(database.notificationDao())
+            Preconditions.checkNotNullFromProvides(database.listShortcutsCacheDao())
         }
 
         52 -> {
             val database = component.eventDatabaseProvider.get() as EventDatabase
-            Preconditions.checkNotNullFromProvides(database.notificationSettingsDao())
+            Preconditions.checkNotNullFromProvides(database.shortcutsDao())
         }
 
-        53 -> (component.retrofitProvider.get() as Retrofit).create(NotificationApi::class.java)
+        53 -> (component.retrofitProvider.get() as Retrofit).create(ShortcutApi::class.java)
 
         54 -> SponsorRepository(
             component.sponsorApiProvider.get() as SponsorApi,
-            component.sponsorDaoProvider.get() as SponsorDao,
+            component.sponsorDaoProvider.get() as SponsorDaos,
         )
 
         55 -> (component.retrofitProvider.get() as Retrofit).create(SponsorApi::class.java)
 
         56 -> {
             val database = component.eventDatabaseProvider.get() as EventDatabase
-            Preconditions.checkNotNullFromProvides(database.sponsorDao())
+            Preconditions.checkNotNullFromProvides(database.sponsorCategoryDao())
         }
 
-        // WeatherApi here comes from the weather Retrofit at index 58, not the main one.
+        // ForecastRemoteApi here comes from the weather Retrofit at index 59, not the main one.
         57 -> WeatherRepository(
-            component.weatherApiProvider.get() as WeatherApi,
+            component.weatherApiProvider.get() as ForecastRemoteApi,
             component.weatherDaoProvider.get() as WeatherDao,
         )
 
-        58 -> (component.weatherRetrofitProvider.get() as Retrofit).create(WeatherApi::class.java)
+        58 -> (component.weatherRetrofitProvider.get() as Retrofit).create(ForecastRemoteApi::class.java)
 
         // Weather calls use their own client and base URL and only the plain Moshi converter,
         // without ResponseConverterFactory.
@@ -528,35 +529,36 @@ class DependencyFactory(
             Preconditions.checkNotNullFromProvides(database.weatherDao())
         }
 
-        62 -> ContactRepository(component.contactApiProvider.get() as ContactApi)
+        62 -> CountryRepository(component.binding63.get() as CountryApi)
 
-        63 -> (component.retrofitProvider.get() as Retrofit).create(ContactApi::class.java)
+        63 -> (component.retrofitProvider.get() as Retrofit).create(CountryApi::class.java)
 
-        64 -> ShortcutRepository(component.shortcutDaoProvider.get() as ShortcutDao)
+        64 -> GpsLiveTrackingSessionRepository(component.binding65.get() as GpsLiveTrackingSessionDao)
 
         65 -> {
-            val database = component.eventDatabaseProvider.get() as EventDatabase
-            Preconditions.checkNotNullFromProvides(database.shortcutDao())
-        }
-
-        // Pings go out through GpsPingApi on the GPS Retrofit, while sessions use GpsSessionApi on
-        // the main Retrofit. The two calls can therefore reach different hosts.
-        66 -> GpsPingRepository(
-            component.gpsPingDaoProvider.get() as GpsPingDao,
-            component.participantDaoProvider.get() as ParticipantDao,
-            component.gpsSessionDaoProvider.get() as GpsSessionDao,
-            component.gpsSessionApiProvider.get() as GpsSessionApi,
-            component.gpsPingApiProvider.get() as GpsPingApi,
-        )
-
-        67 -> {
             val database = component.eventDatabaseProvider.get() as EventDatabase
             Preconditions.checkNotNullFromProvides(database.gpsSessionDao())
         }
 
-        68 -> (component.retrofitProvider.get() as Retrofit).create(GpsSessionApi::class.java)
+        // GPS tracking calls go out through GpsTrackingApi on the GPS Retrofit, while follower
+        // syncs use FollowerSyncApi on the main Retrofit. The two calls can therefore reach
+        // different hosts.
+        66 -> LivePassingRepository(
+            component.gpsPingDaoProvider.get() as GpsPingDao,
+            component.participantDaoProvider.get() as ParticipantDao,
+            component.binding67.get() as ReplayPassingDao,
+            component.binding68.get() as FollowerSyncApi,
+            component.binding69.get() as GpsTrackingApi,
+        )
 
-        69 -> (component.gpsRetrofitProvider.get() as Retrofit).create(GpsPingApi::class.java)
+        67 -> {
+            val database = component.eventDatabaseProvider.get() as EventDatabase
+            Preconditions.checkNotNullFromProvides(database.participantPassingsDao())
+        }
+
+        68 -> (component.retrofitProvider.get() as Retrofit).create(FollowerSyncApi::class.java)
+
+        69 -> (component.gpsRetrofitProvider.get() as Retrofit).create(GpsTrackingApi::class.java)
 
         // The GPS Retrofit shares the main OkHttpClient, including its interceptors and
         // authenticator, but registers only the plain Moshi converter. Responses therefore skip
@@ -571,21 +573,21 @@ class DependencyFactory(
                 .build()
         }
 
-        // Unlike the other repositories, this one also receives ConfigBridge.
-        71 -> BaliseTimingRepository(
-            component.baliseTimingApiProvider.get() as BaliseTimingApi,
+        // Unlike the other repositories, this one also receives ConfigBridge (the app id).
+        71 -> UserRepository(
+            component.binding72.get() as BaliseTimingApi,
             component.configBridgeProvider.get() as ConfigBridge,
         )
 
         72 -> (component.retrofitProvider.get() as Retrofit).create(BaliseTimingApi::class.java)
 
-        // Takes EventSettingsDao, which is also given to TimetableRepository at index 18.
-        73 -> GpsLiveTrackingSessionRepository(
-            component.gpsLiveTrackingApiProvider.get() as GpsLiveTrackingApi,
+        // Takes EventSettingsDao, which is also given to ProfileRepository at index 18.
+        73 -> SettingsRepository(
+            component.binding74.get() as SettingsApi,
             component.eventSettingsDaoProvider.get() as EventSettingsDao,
         )
 
-        74 -> (component.retrofitProvider.get() as Retrofit).create(GpsLiveTrackingApi::class.java)
+        74 -> (component.retrofitProvider.get() as Retrofit).create(SettingsApi::class.java)
 
         // Wraps the plugin resolved at index 76, so building it fails the same way when that
         // plugin is absent from the client.
@@ -594,59 +596,58 @@ class DependencyFactory(
         // The accessor throws IllegalStateException when Auth is not installed in the client.
         76 -> (component.supabaseClientProvider.get() as SupabaseClient).auth
 
-        // Reads through the shared Supabase client from index 38 and the follower and participant
+        // Reads through the shared Supabase client from index 38 and the GPS ping and participant
         // DAOs.
-        77 -> FollowerRemoteSource(
+        77 -> GpsPingRepository(
             component.moshiProvider.get() as Moshi,
             component.supabaseClientProvider.get() as SupabaseClient,
-            component.followerDaoProvider.get() as FollowerDao,
+            component.binding78.get() as LazyServiceHolder,
             component.participantDaoProvider.get() as ParticipantDao,
         )
 
         78 -> {
             val database = component.eventDatabaseProvider.get() as EventDatabase
-            Preconditions.checkNotNullFromProvides(database.followerDao())
+            Preconditions.checkNotNullFromProvides(database.gpsPingEntityDao())
         }
 
-        79 -> SurveyRepository(
-            component.surveyDaoProvider.get() as SurveyDao,
-            component.surveyApiProvider.get() as SurveyApi,
+        79 -> TimelineRepository(
+            component.binding80.get() as TimelineDaos,
+            component.binding81.get() as TimelineApi,
         )
 
         80 -> {
             val database = component.eventDatabaseProvider.get() as EventDatabase
-            Preconditions.checkNotNullFromProvides(database.surveyDao())
+            Preconditions.checkNotNullFromProvides(database.resultDao())
         }
 
-        81 -> (component.retrofitProvider.get() as Retrofit).create(SurveyApi::class.java)
+        81 -> (component.retrofitProvider.get() as Retrofit).create(TimelineApi::class.java)
 
-        82 -> TimelineRepository(
-            component.timelineApiProvider.get() as TimelineApi,
-            component.timelineDaoProvider.get() as TimelineDao,
+        82 -> ContactRepository(
+            component.binding83.get() as ContactApi,
+            component.binding84.get() as ContactInfoDao,
         )
 
-        83 -> (component.retrofitProvider.get() as Retrofit).create(TimelineApi::class.java)
+        83 -> (component.retrofitProvider.get() as Retrofit).create(ContactApi::class.java)
 
         84 -> {
             val database = component.eventDatabaseProvider.get() as EventDatabase
-            Preconditions.checkNotNullFromProvides(database.timelineDao())
+            Preconditions.checkNotNullFromProvides(database.contactInfoDao())
         }
 
         85 -> SelfieRepository(component.selfieApiProvider.get() as SelfieApi)
 
         86 -> (component.retrofitProvider.get() as Retrofit).create(SelfieApi::class.java)
 
-        87 -> ProfileRepository(
-            component.profileApiProvider.get() as ProfileApi,
-            component.profileDaoProvider.get() as ProfileDao,
-            component.eventSettingsDaoProvider.get() as EventSettingsDao,
+        87 -> TimetableRepository(
+            component.binding88.get() as TimetableApi,
+            component.binding89.get() as TimetableCacheDaos,
         )
 
-        88 -> (component.retrofitProvider.get() as Retrofit).create(ProfileApi::class.java)
+        88 -> (component.retrofitProvider.get() as Retrofit).create(TimetableApi::class.java)
 
         89 -> {
             val database = component.eventDatabaseProvider.get() as EventDatabase
-            Preconditions.checkNotNullFromProvides(database.profileDao())
+            Preconditions.checkNotNullFromProvides(database.classificationDao())
         }
 
         else -> throw AssertionError(providerIndex)

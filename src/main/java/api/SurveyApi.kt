@@ -1,4 +1,0 @@
-package api
-
-/** Held by its repository; the app calls none of its endpoints yet. */
-interface SurveyApi
