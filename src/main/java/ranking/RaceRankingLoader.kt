@@ -12,10 +12,10 @@ import app.helpers.SharedHelpers
 import app.prefs.AppPreferences
 import repository.RankingsByRaceCoroutine
 import client.plugin.AnalyticsEvent
-import app.ui.helpers.AppHelpers
 
 import kotlinx.coroutines.CoroutineScope
 
+import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.Ranking
 
 /**
@@ -70,13 +70,13 @@ class RaceRankingLoader(
                 // Clears the rankings shown for the previous selection, so none of its entries
                 // remain visible.
                 if (list.isEmpty()) {
-                    AppHelpers.clearList(viewModel.rankings)
+                    viewModel.rankings.value = emptyList()
                     viewModel.loadRankingSelection()
                 }
             }
 
             else -> {
-                val race = viewModel.raceRepository.raceDao.getRace(raceId)
+                val race = viewModel.raceRepository.raceDao.getRaceById(raceId) as Race?
                 if (race != null) {
                     val analytics = viewModel.analytics
                     val raceTitle = race.title

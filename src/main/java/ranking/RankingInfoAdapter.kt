@@ -2,6 +2,7 @@ package ranking
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import app.list.model.ItemHolder
 import event.state.EventState
 import recycler.ItemAdapter
@@ -53,8 +54,9 @@ class RankingInfoAdapter(val trackingState: (Any?) -> Unit) :
     }
 
     companion object {
-        val DIFF_CALLBACK: DiffItemCallback<ItemHolder> =
-            DiffItemCallback<ItemHolder>(27)
+        @Suppress("UNCHECKED_CAST")
+        val DIFF_CALLBACK: DiffUtil.ItemCallback<ItemHolder> =
+            DiffItemCallback(27) as DiffUtil.ItemCallback<ItemHolder>
     }
 }
 

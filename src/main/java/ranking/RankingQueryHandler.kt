@@ -1,11 +1,10 @@
 package ranking
 
-import app.core.Callback
 
 class RankingQueryHandler(
     val viewModel: RankingViewModel,
     val type: Int
-) : Callback {
+) : (Any?) -> Any {
     /**
      * type 0 treats p1 as a Long race id; any other type treats it as a nullable search string.
      */

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import base.ViewModelBase
+import register.listeners.ObserverAdapter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.RankingPagedCollection
@@ -41,7 +42,7 @@ class RankingViewModel(
         MediatorLiveData<List<Any?>>().apply {
             addSource(
                 queryInput,
-                ObserverWrapper(RankingQueryHandler(this@RankingViewModel, 1), 0)
+                ObserverAdapter(RankingQueryHandler(this@RankingViewModel, 1), 0)
             )
         }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.helpers.SharedHelpers
@@ -50,7 +51,7 @@ class EventDetailViewModel(
 
     /** The timeline shown; the server's, or the stored one while the server can't be reached. */
     val timeline = MediatorLiveData<Timeline>().apply {
-        addSource(timelineRepository.observeTimeline()) { stored -> if (value == null && stored != null) value = stored as Timeline }
+        addSource(timelineRepository.observeTimeline().asLiveData()) { stored -> if (value == null && stored != null) value = stored as Timeline }
     }
     var timelineId: Long? = null
 

@@ -33,7 +33,7 @@ class ParticipantViewHolder(
             binding.root.setOnClickListener { item?.let(actionHandler) }
         }
 
-        binding.progressView.finishedStrokeColor = EventState.getEventSecondaryColor()
+        binding.progressView.finishedStrokeColor = EventState.eventSecondaryColor
     }
 
     fun bind(

@@ -39,8 +39,7 @@ class TimetableItemsMapper(
                     val threshold =
                         result.customThreshold.takeIf { threshold -> threshold > 0.0 }
                             ?: result.sportConfig.speedDifferenceThreshold
-                    // toInt wraps ids outside the Int range.
-                    val raceId = result.id.toInt()
+                    val raceId = result.id
                     // Row order is start, then visible split loops in timingLoops order, then
                     // finish only when finishTime is set.
                     buildList {

@@ -28,10 +28,10 @@ class TimetableLoadSuspend(
                 val isLoadingInput = viewModel.isLoadingInput
                 // The loading flag is raised only around the timetable load. Ids 0 and 1 leave it
                 // as it is.
-                isLoadingInput.k(true)
+                isLoadingInput.value = true
                 val result = SharedHelpers.safeCall(SuspendFetchTask(viewModel.timetableRepository, raceId, null, 3))
                 SharedHelpers.handleResult(result)
-                isLoadingInput.k(false)
+                isLoadingInput.value = false
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.timetable
 
-import Yf.O_2
 import Yf.V_2
 import android.content.Context
 import androidx.lifecycle.MutableLiveData as N_2
@@ -10,6 +9,7 @@ import app.functions.IndexedFunction
 import app.repository.RaceRepository
 import app.repository.TimetableRepository
 import base.ViewModelBase
+import kotlinx.coroutines.flow.asStateFlow
 import androidx.lifecycle.viewModelScope
 
 class TimetableViewModel(
@@ -46,7 +46,7 @@ class TimetableViewModel(
     val refreshLiveData = e0_2.b(refreshEvents)
 
     val stateInput = V_2.b(null)
-    val state = O_2(stateInput)
+    val state = stateInput.asStateFlow()
 
     /** Reloads the race (its route and timing points) from the server into the race table. */
     suspend fun refreshRace(raceId: Long) {

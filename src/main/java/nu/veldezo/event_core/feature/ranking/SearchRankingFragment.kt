@@ -79,7 +79,7 @@ class SearchRankingFragment : Hilt_SearchRankingFragment() {
 
         // Search while typing
         binding.searchTextField.onTextChanged { query ->
-            viewModel.refreshSearch(query, false)
+            viewModel.refreshSearch(query.toString(), false)
         }
 
         // Support swipe to refresh
