@@ -262,7 +262,7 @@ class TimelineCallbacks(
                 val args = fragment.activity?.intent?.getParcelableExtra<Uri>("extra_deep_link")
                 if (args != null) {
                     fragment.timelineViewModel
-                    val welcomePrefs = AppPreferences.welcomeShown.toMutableList()
+                    val welcomePrefs = AppPreferences.getWelcomeShown().toMutableList()
                     welcomePrefs.remove(EventState.eventId)
                     val editor = AppPreferences.defaultPreferences.edit()
                     AppUtils.putPreference(editor, "welcome_shown" to welcomePrefs.joinToString(";"))

@@ -33,7 +33,7 @@ class TimelineClickHandler(
                 // good.
                 if (timelineViewModel.isMultiEvent()) {
                     val defaultPrefs = AppPreferences.defaultPreferences
-                    if (!defaultPrefs.getBoolean("feature_discovery_shown", false) && AppPreferences.welcomeShown.contains(eventId)) {
+                    if (!defaultPrefs.getBoolean("feature_discovery_shown", false) && AppPreferences.getWelcomeShown().contains(eventId)) {
                         AppUtils.emitTrue(timelineViewModel.featureDiscoveryEvent)
                         val welcomePrefs = AppPreferences.defaultPreferences
                         val editor = welcomePrefs.edit()

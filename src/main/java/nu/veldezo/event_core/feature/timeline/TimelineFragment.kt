@@ -76,7 +76,7 @@ class TimelineFragment : Hilt_TimelineFragment(), AppBarLayout.OnOffsetChangedLi
 
     val headerAdapter = TimelineAdapter(
         this@TimelineFragment,
-        Feature.PROFILE.isEnabled(),
+        Feature.PROFILE.isEnabled,
         TimelineCallbacks(
                 this@TimelineFragment,
                 3,
@@ -192,7 +192,7 @@ class TimelineFragment : Hilt_TimelineFragment(), AppBarLayout.OnOffsetChangedLi
 
         // Copied into a mutable list so this event's id can be appended before saving.
         val welcomeShown =
-            AppPreferences.welcomeShown.toMutableList()
+            AppPreferences.getWelcomeShown().toMutableList()
 
         // Show the user the welcome screen for this event if it hasn't been shown before
         if (!welcomeShown.contains(timelineViewModel.eventId)) {
