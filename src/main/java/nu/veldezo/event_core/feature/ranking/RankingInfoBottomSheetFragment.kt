@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.dispatch2.ViewClickListener
-import eventstate.EventState
+import event.state.EventState
 import app.util5.FragmentExtensions
 import nu.veldezo.event_core.databinding.FragmentRankingInfoBottomSheetBinding
 import viewbinding.ViewBindingCallback
@@ -43,20 +43,20 @@ class RankingInfoBottomSheetFragment : Hilt_RankingInfoBottomSheetFragment() {
 
         // The male icon takes the event colour and the female icon the secondary colour. The
         // remaining icons all use the event colour.
-        binding.male.icon.imageTintList = EventState.getEventColorStateList()
-        binding.female.icon.imageTintList = EventState.getEventSecondaryColorStateList()
+        binding.male.icon.imageTintList = EventState.eventColorStateList
+        binding.female.icon.imageTintList = EventState.eventSecondaryColorStateList
 
-        binding.bib.backgroundTintList = EventState.getEventColorStateList()
+        binding.bib.backgroundTintList = EventState.eventColorStateList
 
-        binding.team.imageTintList = EventState.getEventColorStateList()
+        binding.team.imageTintList = EventState.eventColorStateList
 
-        binding.ageClass.imageTintList = EventState.getEventColorStateList()
+        binding.ageClass.imageTintList = EventState.eventColorStateList
 
-        binding.cornerLabel.backgroundTintList = EventState.getEventColorStateList()
+        binding.cornerLabel.backgroundTintList = EventState.eventColorStateList
 
-        binding.cornerRankingStates.imageTintList = EventState.getEventColorStateList()
+        binding.cornerRankingStates.imageTintList = EventState.eventColorStateList
 
-        binding.ok.setTextColor(EventState.getEventColor())
+        binding.ok.setTextColor(EventState.eventColor)
         binding.ok.setOnClickListener(ViewClickListener(28, this))
     }
 }
