@@ -32,19 +32,19 @@ class RaceListFragmentCallback(
             }
 
             1 -> {
-                // The race id is sent as a fragment result under request_selected_race, then the o
-                // call runs on lazyHost.value.
+                // The race id is sent as a fragment result under request_selected_race, then the
+                // sheet closes.
                 val race = value as Race
-                fragment.parentFragmentManager.d0(
+                fragment.parentFragmentManager.setFragmentResult(
                     "request_selected_race",
                     F1_2.i(
                         "key_selected_race" to race.id,
                     ),
                 )
-                fragment.lazyHost.value.o()
+                fragment.navController.popBackStack()
             }
 
-            else -> fragment.listAdapter.q(
+            else -> fragment.listAdapter.submitList(
                 buildList {
                     // Each group becomes a date row, followed by its races only when selected; for
                     // example, A selected with two races and B not gives A, race, race, B.

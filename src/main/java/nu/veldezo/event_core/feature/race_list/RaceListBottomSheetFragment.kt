@@ -8,7 +8,7 @@ import app.util5.FragmentExtensions
 import helpers.FragmentHelpers
 import mapping.FilterSourceMapper
 import nu.veldezo.event_core.databinding.FragmentRaceListBottomSheetBinding
-import app.editprofile.ui.ObserverWrapper
+import register.listeners.ObserverAdapter
 import app.races.ui.RaceListAdapter
 import app.races.ui.RaceListFragmentCallback
 import app.races.ui.RaceStatusSession
@@ -22,15 +22,15 @@ class RaceListBottomSheetFragment : Hilt_RaceListBottomSheetFragment() {
         FilterSourceMapper(4),
     )
 
-    private val viewModel: RaceStatusSession by viewModels()
+    val viewModel: RaceStatusSession by viewModels()
 
-    private val navController by FragmentHelpers.lazyNavController(this)
+    val navController by FragmentHelpers.lazyNavController(this)
 
     /**
      * Created with the fragment rather than in onViewCreated, so the same adapter instance is
      * reattached to each new RecyclerView after view recreation.
      */
-    private val listAdapter = RaceListAdapter(
+    val listAdapter = RaceListAdapter(
         RaceListFragmentCallback(this, 0),
         RaceListFragmentCallback(this, 1),
     )
@@ -42,6 +42,6 @@ class RaceListBottomSheetFragment : Hilt_RaceListBottomSheetFragment() {
 
         // Tied to viewLifecycleOwner, so the observer is removed with the view and added again for
         // the next one, never doubled.
-        viewModel.uiState.observe(viewLifecycleOwner, ObserverWrapper(RaceListFragmentCallback(this, 2), 28))
+        viewModel.uiState.observe(viewLifecycleOwner, ObserverAdapter(RaceListFragmentCallback(this, 2), 28))
     }
 }
