@@ -38,7 +38,7 @@ internal suspend fun GpsTrackingService.startTrackingCoroutine(): Int {
     val sport = race.sport
     val splits = race.timingLoops
 
-    passingStrategy = when (trackingSession.type) {
+    passingStrategy = when (trackingSession.serviceType) {
         GpsTrackingService.Type.DISTANCE -> {
             com.google.android.gms.internal.location.b_2(
                 sport,
@@ -61,9 +61,9 @@ internal suspend fun GpsTrackingService.startTrackingCoroutine(): Int {
 
     // Observed with the service as lifecycle owner, so updates stop when it is destroyed.
     participantsRepository.observeParticipant(participantId).observe(this) {
-        it.unwrap()?.timeline?.let { lastKnownTimeline ->
+        it?.let { participant ->
             gpsTrackingSession = gpsTrackingSession.copy(
-                lastKnownTimeline = lastKnownTimeline
+                participant = participant
             )
         }
     }
