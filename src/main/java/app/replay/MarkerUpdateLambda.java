@@ -11,13 +11,13 @@ import android.widget.TextView;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
-import app.coroutines.types.SuspendFunction22;
-import app.coroutines.util.CoroutineUtils;
+import kotlin.jvm.functions.Function2;
 import app.data.source.DataSource2;
 import app.map.BitmapDescriptors;
-import app.map.handle.MapHandle;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.MarkerOptions;
 import app.replay3.MarkerKey;
-import app.view.binding.ViewBindingProperty;
+import app.map.MapState;
 import views.ViewFinder;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -34,9 +34,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Adds, moves or removes the map marker for one markerId, keeping viewBindingProperty.markers in
  * step with what is on the map.
  */
-public final class MarkerUpdateLambda extends SuspendLambda implements SuspendFunction22 {
+public final class MarkerUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
-    public final ViewBindingProperty markerHolder;
+    public final MapState markerHolder;
     public final int zIndexBase;
     public final long markerId;
     public final boolean visible;
@@ -45,7 +45,7 @@ public final class MarkerUpdateLambda extends SuspendLambda implements SuspendFu
     public final String label;
 
 
-    public MarkerUpdateLambda(ViewBindingProperty viewBindingProperty, long j, int i, boolean z, LatLng latLng, Context context, int i2, String str, Continuation continuation) {
+    public MarkerUpdateLambda(MapState viewBindingProperty, long j, int i, boolean z, LatLng latLng, Context context, int i2, String str, Continuation continuation) {
 
         super(2, continuation);
         this.markerHolder = viewBindingProperty;
@@ -83,16 +83,16 @@ public final class MarkerUpdateLambda extends SuspendLambda implements SuspendFu
     @Override
     public final Object invokeSuspend(Object obj) {
         Marker addMarker;
-        com.google.android.gms.maps.model.l_2 options;
+        MarkerOptions options;
         Unit unitValue = Unit.INSTANCE;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
 
-        ViewBindingProperty viewBindingProperty = (ViewBindingProperty) this.markerHolder;
+        MapState viewBindingProperty = (MapState) this.markerHolder;
 
         // Both locals refer to the same markers map.
-        LinkedHashMap linkedHashMap = (LinkedHashMap) viewBindingProperty.markers;
-        Map map = (LinkedHashMap) viewBindingProperty.markers;
+        LinkedHashMap linkedHashMap = (LinkedHashMap) viewBindingProperty.getMarkers();
+        Map map = (LinkedHashMap) viewBindingProperty.getMarkers();
 
         long j = this.markerId;
         Marker marker = (Marker) linkedHashMap.get(new MarkerKey(j));
@@ -120,15 +120,11 @@ public final class MarkerUpdateLambda extends SuspendLambda implements SuspendFu
                 marker.setVisible(this.visible);
                 return unitValue;
             }
-            MapHandle mapHandle = (MapHandle) viewBindingProperty.mapHandle;
+            GoogleMap mapHandle = (GoogleMap) viewBindingProperty.getMapHandle();
             // With no map handle, nothing is added and the markers map stays unchanged.
             if (mapHandle != null) {
                 Context context = this.context;
-                options = new com.google.android.gms.maps.model.l_2();
-                options.e = 0.5f;
-                options.f = 0.5f;
-                options.a = latLng;
-                options.n = zIndex;
+                options = new MarkerOptions().anchor(0.5f, 0.5f).position(latLng).zIndex(zIndex);
                 DataSource2 markerView = new DataSource2(context);
                 markerView.init(null);
                 View view = LayoutInflater.from(context).inflate(2131558777, null, false);
@@ -148,8 +144,7 @@ public final class MarkerUpdateLambda extends SuspendLambda implements SuspendFu
                         textView.setBackgroundTintList(androidx.camera.core.impl.utils.executor.g_2.p(context, 2130968682));
                         markerView.setView(frameLayout);
 
-                        options.d = BitmapDescriptors.fromView(markerView.build());
-                        options.h = true;
+                        options.icon(BitmapDescriptors.fromView(markerView.build())).visible(true);
 
                         // If addMarker returns null, nothing is recorded, and the next visible
                         // update tries to create the marker again.

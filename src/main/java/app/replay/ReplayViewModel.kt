@@ -314,7 +314,7 @@ class ReplayViewModel(
                 colors[replayItem.participantId] ?: Color.BLACK
             }
             val route = replayData.race?.coordinates() ?: emptyList()
-            val time = replayData.time
+            val time = replayData.selectedTime
             val isInfoWindowVisible = passings.any { it.participantId == replayItem.participantId }
 
             // Items without passings get no redraw. Otherwise any pending draw for the same marker

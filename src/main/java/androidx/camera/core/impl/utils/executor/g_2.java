@@ -20,6 +20,16 @@ public final class g_2 {
         return MaterialColors.getColor(view, attr);
     }
 
+    /** The colour the context's theme gives this attribute; fails naming the component when it has none. */
+    public static int m(int attr, Context context, String component) {
+        return MaterialColors.getColor(context, attr, component);
+    }
+
+    /** The colour state list the context's theme gives this attribute, or null. */
+    public static android.content.res.ColorStateList p(Context context, int attr) {
+        return MaterialColors.getColorStateListOrNull(context, attr);
+    }
+
     /** The colour the context's theme gives this attribute, or the default when it has none. */
     public static int o(Context context, int attr, int defaultColor) {
         return MaterialColors.getColor(context, attr, defaultColor);
