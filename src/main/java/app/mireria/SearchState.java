@@ -1,10 +1,5 @@
 package app.mireria;
 
-import nu.veldezo.event_core.feature.events_overview.MireRiaFragment;
-
-/**
- * Injects the events overview's fields from its fragment component.
- */
+/** Implemented by the fragment component; the Hilt base of its screen casts its component to it. */
 public interface SearchState {
-    void injectMireRiaFragment(MireRiaFragment fragment);
 }
