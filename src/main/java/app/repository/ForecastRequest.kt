@@ -1,6 +1,7 @@
 package app.repository
 
 import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 
 // Variant 0 requests the daily forecast with dates, any other variant the hourly one with preformatted strings
 class ForecastRequest(
@@ -36,3 +37,5 @@ class ForecastRequest(
         }
     }
 }
+
+private fun formatDate(pattern: String, date: ZonedDateTime): String = date.format(DateTimeFormatter.ofPattern(pattern))

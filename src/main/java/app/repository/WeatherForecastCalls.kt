@@ -2,7 +2,8 @@ package app.repository
 
 import event.state.EventState
 import java.util.Locale
-import app.data.model.CountryInfoFactory
+import app.remote.WeatherData
+import countries.CountryInfoFactory
 
 /**
  * Returns only the current block of the response.
@@ -19,7 +20,7 @@ internal suspend fun WeatherRepository.loadWeatherAlertsForEvent(lat: Double, lo
     weatherKitApi.getWeatherAlerts(
         latitude = lat,
         longitude = long,
-        alpha2 = (EventState.eventFlow.currentEvent()?.country ?: CountryInfoFactory.getCountry("xx"))!!
+        alpha2 = (EventState.eventFlow.value?.country?.let(CountryInfoFactory::get) ?: CountryInfoFactory.get("xx"))
             .alpha2
             .uppercase(Locale.ROOT),
     ).alerts.items

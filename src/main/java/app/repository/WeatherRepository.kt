@@ -1,9 +1,10 @@
 package app.repository
 
 import android.os.CancellationSignal
-import app.common.CoroutineUtils
+import androidx.room.CoroutinesRoom
 import coroutines.CoroutineLauncher
 import app.data.query.DaoCallable
+import app.data.query.isWeatherDayOutdated
 import app.data.query.InsertEventListCallable
 import app.data.query.WeatherDao
 import app.data.query.WeatherQueryCallable
@@ -17,7 +18,7 @@ import app.remote.ForecastRemoteApi
 import app.scoring.ScoreTuple
 import app.coroutines.HashHelper
 import room.DispatcherProvider
-import app.util.RoomQueryHelper
+import room.RoomQueryHelper
 import event.state.EventState
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -31,7 +32,7 @@ import nu.veldezo.event_core.feature.weather.WeatherForecastSport
  * stale, and always answers from the database filtered by the selected event id.
  */
 class WeatherRepository (
-    private val weatherKitApi: ForecastRemoteApi,
+    internal val weatherKitApi: ForecastRemoteApi,
     private val weatherDao: WeatherDao
 ) {
 
@@ -434,7 +435,7 @@ class WeatherRepository (
         // Run SQL query
         val queryCallable = WeatherQueryCallable(weatherDao, roomSQLiteQuery, 5)
         val cancellationSignal = CancellationSignal()
-        val queryResult = RoomQueryHelper.execute(weatherDb, cancellationSignal, queryCallable)
+        val queryResult = CoroutinesRoom.execute(weatherDb, false, cancellationSignal, queryCallable)
 
         // The query returns 0 for fresh and 1 for missing or stale, and the callable is expected
         // to yield that as a Boolean. Any other result type throws ClassCastException here.
@@ -443,30 +444,30 @@ class WeatherRepository (
         if (mainStateHolder)
         {
             // Step 1: Call the api service and check if the data is successfully fetched
-            val result = SharedHelpers.safeApiCall { weatherKitApi.fetchCurrentWeather(latitude, longitude) }
+            val result = SharedHelpers.safeApiCall { loadCurrentWeatherForecast(latitude, longitude) }
             val response = result.data
 
             val cw = response
             // If data was successfully fetched, store it in the database
             if (cw != null) {
-                // Convert data from CurrentWeatherData to CurrentWeatherEntity
+                // Convert data from WeatherData to CurrentWeatherEntity
                 val currWeather = CurrentWeatherEntity(
                     id = "current_weather",
-                    weatherCondition = cw.weatherCondition,
+                    conditionCode = cw.conditionCode,
+                    daylight = cw.daylight,
+                    humidity = cw.humidity,
+                    name = "current_weather",
+                    precipitationIntensity = cw.precipitationIntensity,
+                    pressure = cw.pressure,
+                    pressureTrend = cw.pressureTrend,
                     temperature = cw.temperature,
                     temperatureApparent = cw.temperatureApparent,
-                    humidity = cw.humidity,
-                    ozone = cw.ozone,
+                    temperatureDewPoint = cw.temperatureDewPoint,
                     uvIndex = cw.uvIndex,
-                    dewPoint = cw.dewPoint,
-                    windGust = cw.windGust,
+                    visibility = cw.visibility,
                     windDirection = cw.windDirection,
+                    windGust = cw.windGust,
                     windSpeed = cw.windSpeed,
-                    pressureTrend = cw.pressureTrend,
-                    precipitationIntensity = cw.precipitationIntensity,
-                    precipitationChance = cw.precipitationChance,
-                    rainfallAmount = cw.rainfallAmount,
-                    snowfallAmount = cw.snowfallAmount,
                     lastUpdatedTimestamp = System.currentTimeMillis(),
                     selectedEventId = AppPreferences.getSelectedEventId()
                 )
@@ -502,7 +503,7 @@ class WeatherRepository (
         // Run SQL query
         val queryCallable1 = WeatherQueryCallable(weatherDao, roomSQLiteQuery1, 0)
         val cancellationSignal1 = CancellationSignal()
-        val queryResult1 = RoomQueryHelper.execute(weatherDb, cancellationSignal1, queryCallable1)
+        val queryResult1 = CoroutinesRoom.execute(weatherDb, false, cancellationSignal1, queryCallable1)
 
         // as? yields null when no row matches the selected event.
         return queryResult1 as? CurrentWeatherEntity
@@ -522,7 +523,7 @@ class WeatherRepository (
         // if  the weather forecast data is outdated
         if (mainStateHolder) {
             // Step 1: Call the api service and check if the data is successfully fetched
-            val result = SharedHelpers.safeApiCall { weatherKitApi.fetchDailyWeather(latitude, longitude, fromDate, untilDate) }
+            val result = SharedHelpers.safeApiCall { ForecastRequest(0, this, latitude, longitude, fromDate, untilDate)() }
             val response = result.data
 
             // Initialize daily
@@ -534,16 +535,16 @@ class WeatherRepository (
                 // stored as 0L here, while the read below binds NULL in that case.
                 daily = response.map { forecastDay ->
                     DayWeatherEntity(
-                        date = CoroutineUtils.parseDate(forecastDay.date),
-                        maxTemperature = forecastDay.maxTemperature,
-                        minTemperature = forecastDay.minTemperature,
-                        cloudCover = forecastDay.cloudCover,
-                        rainfallAmount = forecastDay.rainfallAmount,
-                        icon = forecastDay.condition.icon,
-                        precipChance = forecastDay.precipChance,
-                        precipType = forecastDay.precipType,
-                        snowAmount = forecastDay.snowAmount,
-                        rainfallIntensity = forecastDay.rainfallAmount,
+                        date = forecastDay.forecastStart.toLocalDate(),
+                        temperatureMax = forecastDay.temperatureMax,
+                        temperatureMin = forecastDay.temperatureMin,
+                        conditionCode = forecastDay.conditionCode,
+                        windSpeedAvg = forecastDay.windSpeedAvg,
+                        humidity = forecastDay.humidity,
+                        precipitationChance = forecastDay.precipitationChance,
+                        precipitationAmount = forecastDay.precipitationAmount,
+                        maxUvIndex = forecastDay.maxUvIndex,
+                        windSpeed = forecastDay.windSpeed,
                         lastUpdatedTimestamp =  System.currentTimeMillis(),
                         selectedEventId = AppPreferences.getSelectedEventId() ?: 0L // Ensure eventId is non-null
                     )
@@ -576,24 +577,24 @@ class WeatherRepository (
         val roomSQLiteQuery1 = RoomQueryHelper.acquire(4, "SELECT * FROM weather_day WHERE selectedEventId = ? AND date >= ? AND (date <= ? OR ? IS NULL)")
         if (eventId == null) roomSQLiteQuery1.bindNull(1) else roomSQLiteQuery1.bindLong(1, eventId)
 
-        // The date bounds are bound as strings from toDbString, so the >= and <= range holds only
-        // as far as those strings sort in date order.
-        val fromDateEpoch = weatherDao.converters().toDbString(fromDate)
+        // The date bounds are bound as their date text (yyyy-MM-dd, as the rows store it), so the
+        // >= and <= range holds as far as those strings sort in date order.
+        val fromDateEpoch = fromDate.toLocalDate().toString()
         if (fromDateEpoch == null) roomSQLiteQuery1.bindNull(2) else roomSQLiteQuery1.bindString(2, fromDateEpoch)
 
-        val untilDateEpoch = weatherDao.converters().toDbString(untilDate)
+        val untilDateEpoch = untilDate.toLocalDate().toString()
         if (untilDateEpoch == null) roomSQLiteQuery1.bindNull(3) else roomSQLiteQuery1.bindString(3, untilDateEpoch)
 
         // The query has two placeholders for untilDate, "date <= ?" and "? IS NULL", so the same
-        // string is bound twice. When toDbString returns null, both are NULL and the upper date
-        // bound is dropped.
-        val untilDateEpoch1 = weatherDao.converters().toDbString(untilDate)
+        // string is bound twice. The text is never null here, so the upper date bound
+        // always applies.
+        val untilDateEpoch1 = untilDate.toLocalDate().toString()
         if (untilDateEpoch1 == null) roomSQLiteQuery1.bindNull(4) else roomSQLiteQuery1.bindString(4, untilDateEpoch1)
 
         // Run SQL query
         val queryCallable1 = WeatherQueryCallable(weatherDao, roomSQLiteQuery1, 1)
         val cancellationSignal1 = CancellationSignal()
-        val queryResult1 = RoomQueryHelper.execute(weatherDb, cancellationSignal1, queryCallable1)
+        val queryResult1 = CoroutinesRoom.execute(weatherDb, false, cancellationSignal1, queryCallable1)
 
         val dailyWeatherList = queryResult1 as List<DayWeatherEntity>
         return dailyWeatherList
@@ -630,15 +631,15 @@ class WeatherRepository (
 
         // Selects the day matching fromDate for the selected event
         val roomSQLiteQuery1 = RoomQueryHelper.acquire(2, "SELECT * FROM weather_day WHERE date = ? AND selectedEventId = ?")
-        // A row matches only when its stored date string equals toDbString(fromDate) exactly.
-        val weatherDateFromQuery = weatherDao.converters().toDbString(fromDate)
+        // A row matches only when its stored date string equals the date text of fromDate exactly.
+        val weatherDateFromQuery = fromDate.toLocalDate().toString()
         if (weatherDateFromQuery == null) roomSQLiteQuery1.bindNull(1) else roomSQLiteQuery1.bindString(1, weatherDateFromQuery)
         if (eventId == null) roomSQLiteQuery1.bindNull(2) else roomSQLiteQuery1.bindLong(2, eventId)
 
         // Run SQL query
         val queryCallable1 = WeatherQueryCallable(weatherDao, roomSQLiteQuery1, 4)
         val cancellationSignal1 = CancellationSignal()
-        val queryResult1 = RoomQueryHelper.execute(weatherDb, cancellationSignal1, queryCallable1)
+        val queryResult1 = CoroutinesRoom.execute(weatherDb, false, cancellationSignal1, queryCallable1)
 
         val dailyWeather = queryResult1 as? DayWeatherEntity
         return dailyWeather
@@ -657,19 +658,19 @@ class WeatherRepository (
         val isHourlyOutdated = run {
             val now = System.currentTimeMillis()
             val roomSQLiteQuery = RoomQueryHelper.acquire(3, "SELECT CASE WHEN EXISTS (SELECT 1 FROM weather_hourly WHERE dayDate = ? AND ((? - lastUpdatedTimestamp) / 60000) <= ?) THEN 0 ELSE 1 END")
-            val weatherDateTimeQuery = weatherDao.converters().toDbString(dbDateTime)
+            val weatherDateTimeQuery = dbDateTime.toLocalDate().toString()
             // This freshness check filters only on dayDate, not on selectedEventId, so rows stored
             // for any event make the day count as fresh.
             if (weatherDateTimeQuery == null) roomSQLiteQuery.bindNull(1) else roomSQLiteQuery.bindString(1, weatherDateTimeQuery)
             roomSQLiteQuery.bindLong(2, now)
             roomSQLiteQuery.bindLong(3, 3 * 80L) // 240 min
             val cancellationSignal = CancellationSignal()
-            RoomQueryHelper.execute(weatherDb, cancellationSignal, WeatherQueryCallable(weatherDao, roomSQLiteQuery, 7)) as Boolean
+            CoroutinesRoom.execute(weatherDb, false, cancellationSignal, WeatherQueryCallable(weatherDao, roomSQLiteQuery, 7)) as Boolean
         }
 
         if (isHourlyOutdated) {
             val result = SharedHelpers.safeApiCall {
-                weatherKitApi.fetchHourlyWeather(latitude, longitude, date, dateTime)
+                ForecastRequest(1, this, latitude, longitude, date, dateTime)()
             }
             val response = result.data
 
@@ -679,14 +680,14 @@ class WeatherRepository (
                 // freshly inserted rows are found by that key.
                 hourlyList = response.map { hourData ->
                     HourlyWeatherEntity(
-                        dayDate = dbDateTime,
-                        dateTime = hourData.dateTime,
-                        weatherCondition = hourData.weatherCondition,
+                        dateTime = hourData.forecastStart,
+                        dayDate = dbDateTime.toLocalDate(),
                         temperature = hourData.temperature,
+                        humidity = hourData.humidity,
                         windSpeed = hourData.windSpeed,
-                        rainfallAmount = hourData.rainfallAmount,
-                        icon = hourData.icon,
-                        condition = hourData.condition,
+                        precipitationAmount = hourData.precipitationAmount,
+                        uvIndex = hourData.uvIndex,
+                        conditionCode = hourData.conditionCode,
                         lastUpdatedTimestamp = System.currentTimeMillis(),
                         selectedEventId = AppPreferences.getSelectedEventId() ?: 0L
                     )
@@ -710,13 +711,13 @@ class WeatherRepository (
         // relies on when it indexes by hour.
         val query = RoomQueryHelper.acquire(2, "SELECT * FROM weather_hourly WHERE dayDate = ? AND selectedEventId = ? ORDER BY dateTime ASC")
 
-        val dateFromQuery = weatherDao.converters().toDbString(dbDateTime)
+        val dateFromQuery = dbDateTime.toLocalDate().toString()
         if (dateFromQuery == null) query.bindNull(1) else query.bindString(1, dateFromQuery)
         if (eventId == null) query.bindNull(2) else query.bindLong(2, eventId)
 
         val queryCallable = WeatherQueryCallable(weatherDao, query, 2)
         val cancellationSignal = CancellationSignal()
-        val result = RoomQueryHelper.execute(weatherDb, cancellationSignal, queryCallable)
+        val result = CoroutinesRoom.execute(weatherDb, false, cancellationSignal, queryCallable)
 
         // An unchecked cast. The callable with mode 2 is expected to return a list of
         // HourlyWeatherEntity.
@@ -738,27 +739,28 @@ class WeatherRepository (
         val cancellationSignal = CancellationSignal()
         // True means no alert row for this event was updated within the last 60 minutes, using the
         // same whole-minute truncation as the other freshness checks.
-        val shouldFetch = RoomQueryHelper.execute(weatherDb, cancellationSignal, WeatherQueryCallable(weatherDao, query, 8)) as Boolean
+        val shouldFetch = CoroutinesRoom.execute(weatherDb, false, cancellationSignal, WeatherQueryCallable(weatherDao, query, 8)) as Boolean
 
         if (shouldFetch) {
-            val result = SharedHelpers.safeApiCall { weatherKitApi.fetchWeatherAlerts(latitude, longitude) }
+            val result = SharedHelpers.safeApiCall { loadWeatherAlertsForEvent(latitude, longitude) }
             // Store a placeholder entry when no alerts were returned
             val alerts = (result.data?.map {
                 // Mapped alerts get no lastUpdatedTimestamp or selectedEventId here, so those
                 // fields keep the entity's defaults.
                 WeatherAlertEntity(
-                    alertId = it.alertId,
-                    icon = it.icon,
-                    ttsAlert = it.ttsAlert,
-                    source = it.source,
-                    publicAlertId = it.publicAlertId,
-                    severity = it.severity,
+                    id = it.id,
+                    attributionURL = it.attributionURL,
                     certainty = it.certainty,
-                    urgency = it.urgency,
-                    eventCode = it.eventCode,
+                    countryCode = it.countryCode,
                     description = it.description,
-                    startTime = it.startTime,
-                    expireTime = it.expireTime
+                    detailsUrl = it.detailsUrl,
+                    eventSource = it.eventSource,
+                    expireTime = it.expireTime,
+                    importance = it.importance,
+                    issuedTime = it.issuedTime,
+                    severity = it.severity,
+                    source = it.source,
+                    urgency = it.urgency
                 )
             } ?: emptyList()).ifEmpty { listOf(WeatherAlertEntity()) }
 
@@ -784,7 +786,7 @@ class WeatherRepository (
         val cancellationSignal1 = CancellationSignal()
         // An unchecked cast. The callable with mode 3 is expected to return a list of
         // WeatherAlertEntity, possibly empty.
-        val weatherAlert = RoomQueryHelper.execute(weatherDb, cancellationSignal1, queryCallable1) as List<WeatherAlertEntity>
+        val weatherAlert = CoroutinesRoom.execute(weatherDb, false, cancellationSignal1, queryCallable1) as List<WeatherAlertEntity>
 
         return weatherAlert
     }
