@@ -20,7 +20,7 @@ internal suspend fun WeatherRepository.loadWeatherAlertsForEvent(lat: Double, lo
     weatherKitApi.getWeatherAlerts(
         latitude = lat,
         longitude = long,
-        alpha2 = (EventState.eventFlow.value?.country?.let(CountryInfoFactory::get) ?: CountryInfoFactory.get("xx"))
+        alpha2 = (EventState.eventFlow.value?.country ?: CountryInfoFactory.get("xx"))
             .alpha2
             .uppercase(Locale.ROOT),
     ).alerts.items

@@ -14,6 +14,8 @@ import app.list.model.DayWeatherEntity
 import app.list.model.HourlyWeatherEntity
 import app.list.model.WeatherAlertEntity
 import app.prefs.AppPreferences
+import app.remote.ForecastDay
+import app.remote.ForecastHour
 import app.remote.ForecastRemoteApi
 import app.scoring.ScoreTuple
 import app.coroutines.HashHelper
@@ -41,7 +43,7 @@ class WeatherRepository (
      * penalty. It is a suspend function because the penalty check can read the database and call
      * the API. The result is 0 to 10 without a penalty and 1 to 7 with one.
      */
-    suspend fun computeSportScore(
+    internal suspend fun computeSportScore(
         hourly: List<HourlyWeatherEntity>,
         sport: WeatherForecastSport,
         temperature: Double,
@@ -475,7 +477,7 @@ class WeatherRepository (
                 // When the database is already inside a transaction, the insert runs on the
                 // current thread so it joins that transaction. Otherwise it runs in the database
                 // coroutine context.
-                val runInTx = weatherDb.isOpenInternal()
+                val runInTx = weatherDb.isOpenInternal
 
                 if (runInTx && weatherDb.inTransaction()) {
                     // If the calling coroutine is in a transaction, run synchronously
@@ -533,7 +535,7 @@ class WeatherRepository (
             if (response != null) {
                 // One DayWeatherEntity is built per ForecastDay. A missing selected event is
                 // stored as 0L here, while the read below binds NULL in that case.
-                daily = response.map { forecastDay ->
+                daily = response.filterIsInstance<ForecastDay>().map { forecastDay ->
                     DayWeatherEntity(
                         date = forecastDay.forecastStart.toLocalDate(),
                         temperatureMax = forecastDay.temperatureMax,
@@ -553,7 +555,7 @@ class WeatherRepository (
 
             // Store the result, an empty list when nothing was fetched
             val insertDataCallable = InsertEventListCallable(weatherDao, daily, 0)
-            val runInTx = weatherDb.isOpenInternal()
+            val runInTx = weatherDb.isOpenInternal
 
             // Same transaction rule as the current-weather insert. An empty list is still passed
             // to the insert callable.
@@ -678,7 +680,7 @@ class WeatherRepository (
             if (response != null) {
                 // Every row gets dayDate = dbDateTime, the same value bound in the read below, so
                 // freshly inserted rows are found by that key.
-                hourlyList = response.map { hourData ->
+                hourlyList = response.filterIsInstance<ForecastHour>().map { hourData ->
                     HourlyWeatherEntity(
                         dateTime = hourData.forecastStart,
                         dayDate = dbDateTime.toLocalDate(),
@@ -695,7 +697,7 @@ class WeatherRepository (
             }
 
             val insertCallable = InsertEventListCallable(weatherDao, hourlyList, 1)
-            val runInTx = weatherDb.isOpenInternal()
+            val runInTx = weatherDb.isOpenInternal
 
             if (runInTx && weatherDb.inTransaction()) {
                 insertCallable.call()
@@ -765,7 +767,7 @@ class WeatherRepository (
             } ?: emptyList()).ifEmpty { listOf(WeatherAlertEntity()) }
 
             val insertCallable = DaoCallable(20, weatherDao, alerts)
-            val runInTx = weatherDb.isOpenInternal()
+            val runInTx = weatherDb.isOpenInternal
 
             if (runInTx && weatherDb.inTransaction()) {
                 insertCallable.call()
