@@ -8,17 +8,18 @@ import chat.ParticipantStatus
 
 import kotlinx.coroutines.delay
 
+import nu.veldezo.event_core.data.remote.response.ElevationData
 import nu.veldezo.event_core.data.remote.response.SupabaseElevationDto
 
 import unit.PackedValue
 
-internal suspend fun RaceElevationRepository.fetchRaceElevation(raceId: Long): List<ElevationPoint> {
+internal suspend fun RaceElevationRepository.fetchRaceElevation(raceId: Long): List<ElevationData> {
     // Check cache for elevation data
-    raceElevationCacheDao.getByRaceId(raceId)?.let {
+    raceElevationCacheDao.getElevation(raceId)?.let {
         // Only entries younger than CACHE_DURATION_MS count; older ones fall through to a fresh
         // load.
-        if (System.currentTimeMillis() - it.cachedAt < RaceElevationRepository.CACHE_DURATION_MS) {
-            return it.elevation
+        if (System.currentTimeMillis() - it.timestamp < RaceElevationRepository.CACHE_DURATION_MS) {
+            return it.elevationData
         }
     }
 
@@ -48,5 +49,5 @@ internal suspend fun ChatRepository.animateCamera(status: ParticipantStatus, tar
 // Waits for the given time, then passes the source's current value on
 internal suspend fun <T> M_2<T>.updateAfterDelay(delayMillis: Long, source: J_2<T>) {
     delay(delayMillis)
-    k(source.d())
+    value = source.value
 }

@@ -1,8 +1,10 @@
 package app.elevation
 
 import android.content.Context
+import app.geojson.LineString
+import app.geojson.Position
 import app.data.query.RaceDao
-import app.data.query.SponsorDao
+import dao.ElevationDao
 import app.list.model.ElevationCacheEntry
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.functions.functions
@@ -15,6 +17,7 @@ import nu.veldezo.event_core.data.remote.request.Coordinate
 import nu.veldezo.event_core.data.remote.request.ElevationDataRequest
 import nu.veldezo.event_core.data.remote.response.ElevationData
 import nu.veldezo.event_core.data.remote.response.ElevationResponse
+import nu.veldezo.event_core.data.model.Race
 
 /**
  * Fetches race elevation profiles from storage or a remote function and stores them in the local
@@ -23,19 +26,19 @@ import nu.veldezo.event_core.data.remote.response.ElevationResponse
 class RaceElevationRepository(
     private val supabaseDecode: SupabaseJson,
     private val supabase: SupabaseClient,
-    private val postgrest: Postgrest,
+    internal val postgrest: Postgrest,
     private val storage: Storage,
-    private val raceElevationCacheDao: SponsorDao,
+    internal val raceElevationCacheDao: ElevationDao,
     private val raceDao: RaceDao,
     context: Context,
 ) {
 
     companion object {
-        private val CACHE_DURATION_MS = TimeUnit.HOURS.toMillis(24)
+        internal val CACHE_DURATION_MS = TimeUnit.HOURS.toMillis(24)
     }
 
     // A failed download is passed on as is; only a decode problem falls back to an empty list.
-    private suspend fun downloadElevationData(bucket: String, path: String): Result<List<ElevationData>> {
+    internal suspend fun downloadElevationData(bucket: String, path: String): Result<List<ElevationData>> {
         return downloadDocument(bucket, path)
             .map { bytes ->
                 try {
@@ -55,16 +58,16 @@ class RaceElevationRepository(
     /**
      * The entry is stamped with the current wall-clock time in milliseconds.
      */
-    private suspend fun cacheElevationData(raceId: Long, elevationDataList: List<ElevationData>) {
+    internal suspend fun cacheElevationData(raceId: Long, elevationDataList: List<ElevationData>) {
         val elevationCacheEntry = ElevationCacheEntry(
-            raceId,
-            System.currentTimeMillis(),
-            elevationDataList,
+            raceId = raceId,
+            timestamp = System.currentTimeMillis(),
+            elevationData = elevationDataList,
         )
         raceElevationCacheDao.cache(elevationCacheEntry)
     }
 
-    private suspend fun fetchElevation(raceId: Long): List<ElevationData> {
+    internal suspend fun fetchElevation(raceId: Long): List<ElevationData> {
         // An unknown race id returns an empty list before any remote call is made.
         val race = raceDao.getRaceById(raceId) ?: return emptyList()
         val coordinates = race.latLngs().map { point ->
@@ -92,3 +95,7 @@ class RaceElevationRepository(
         }
     }
 }
+
+/** The points of the race's route line, in their order along the route. */
+private fun Race.latLngs(): List<Position> =
+    route?.features.orEmpty().flatMap { (it.geometry as? LineString)?.coordinates.orEmpty() }
