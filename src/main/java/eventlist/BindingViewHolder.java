@@ -4,20 +4,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import recycler.BaseViewHolder;
 
-import bindings.ActionBarBinding;
+import app.clicks.ViewHolderClicksKt;
 
-import app.util4.DispatchingLambda;
+import kotlin.jvm.functions.Function1;
 
-import app.ui.helpers.AppHelpers;
+import kotlin.Unit;
 
 public final class BindingViewHolder extends BaseViewHolder {
-   public final ActionBarBinding binding;
+   public final PresetChipBinding binding;
 
-   public BindingViewHolder(ActionBarBinding binding, DispatchingLambda onClickListener) {
+   public BindingViewHolder(PresetChipBinding binding, Function1<Integer, Unit> onClickListener) {
       // The binding's root must be a ConstraintLayout, or the cast throws. The click listener is
       // attached after the field is set.
-      super((ConstraintLayout)binding.root);
+      super((ConstraintLayout)binding.container);
       this.binding = binding;
-      AppHelpers.setOnClick(this, onClickListener);
+      ViewHolderClicksKt.setOnItemClick(this, onClickListener);
    }
 }

@@ -5,12 +5,11 @@ import android.widget.TextView
 import androidx.camera.core.impl.utils.executor.g_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
-import bindings.ActionBarBinding
 import com.google.android.gms.internal.measurement.N1
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
+import event.state.EventState
 import app.mellarel.DiffItemCallback
 import nu.veldezo.event_core.R
-import theme.EventColors
 import views.ViewFinder as ViewLookup
 
 /**
@@ -35,7 +34,7 @@ class FilterPresetAdapter(val clickListener: (SelectableEventFilterPreset) -> Un
             )
         }
         val layout = view as ConstraintLayout
-        return BindingViewHolder(ActionBarBinding(15, layout, title), onItemClick)
+        return BindingViewHolder(PresetChipBinding(layout, title), onItemClick)
     }
 
     override fun onBindViewHolder(
@@ -51,18 +50,18 @@ class FilterPresetAdapter(val clickListener: (SelectableEventFilterPreset) -> Un
                 // Selected presets take the primary tint and the matching on-primary text color,
                 // so the title stays readable on either background.
                 backgroundTintList = if (item.isSelected) {
-                    EventColors.primaryTintList()
+                    EventState.eventColorStateList
                 } else {
                     ColorCompat.getColorStateList(itemView.context, R.color.background_card)
                 }
             }
             (title as TextView).apply {
-                text = item.preset.title
+                text = itemView.context.getString(item.preset.label)
                 setTextColor(
                     if (item.isSelected) {
                         g_2.n(R.attr.colorOnPrimary, itemView)
                     } else {
-                        g_2.n(R.attr.colorTextPrimary, itemView)
+                        g_2.n(android.R.attr.textColorPrimary, itemView)
                     }
                 )
             }

@@ -6,8 +6,9 @@ import app.list.model.ItemHolder;
 import app.list.model.ItemPair;
 import app.list.model.ItemWrapper;
 import app.list.model.ParticipantStatsItem;
-import app.replay.SelectableParticipant;
+import app.replay.SelectableParticipantWithColor;
 import eventlist.SelectableEventFilterPreset;
+import androidx.recyclerview.widget.DiffUtil;
 import java.util.List;
 import nu.veldezo.event_core.data.model.CountryCount;
 import nu.veldezo.event_core.data.model.Event;
@@ -28,7 +29,7 @@ import nu.veldezo.event_core.data.model.TimetableItem;
  * One callback serves many lists and kind selects the rules. Most kinds cast both items to a
  * single model type, so pairing a kind with the wrong list throws ClassCastException.
  */
-public final class DiffItemCallback extends t4.b_2 {
+public final class DiffItemCallback<T> extends DiffUtil.ItemCallback<T> {
     public final int kind;
 
     /**
@@ -42,10 +43,10 @@ public final class DiffItemCallback extends t4.b_2 {
 
     /**
      * This is the same-item check, usually by id, key or concrete class. Content changes are
-     * judged separately in b.
+     * judged separately in areContentsTheSame.
      */
-    @Override // t4.b_2
-    public final boolean d(Object oldItem, Object newItem) {
+    @Override
+    public final boolean areItemsTheSame(T oldItem, T newItem) {
         switch (this.kind) {
             case 0:
                 // Any two items of the same class count as the same item, so this kind can only
@@ -59,49 +60,49 @@ public final class DiffItemCallback extends t4.b_2 {
             case 2:
                 ItemPair itemPair = (ItemPair) oldItem;
                 ItemPair itemPair2 = (ItemPair) newItem;
-                return itemPair.item.id == itemPair2.item.id;
+                return itemPair.item.getId() == itemPair2.item.getId();
             case 3:
                 // Two strings are never the same item, even when equal.
                 if ((oldItem instanceof String) && (newItem instanceof String)) {
                     return false;
                 }
                 if ((oldItem instanceof Participant) && (newItem instanceof Participant)) {
-                    return ((Participant) oldItem).id == ((Participant) newItem).id;
+                    return ((Participant) oldItem).getId() == ((Participant) newItem).getId();
                 }
                 // Anything else, including mixed types, falls back to class equality.
                 return oldItem.getClass() == newItem.getClass();
             case 4:
                 ListShortcut listShortcut = (ListShortcut) oldItem;
                 ListShortcut listShortcut2 = (ListShortcut) newItem;
-                return listShortcut.id == listShortcut2.id;
+                return listShortcut.getId() == listShortcut2.getId();
             case 5:
                 Sponsor sponsor = (Sponsor) oldItem;
                 Sponsor sponsor2 = (Sponsor) newItem;
                 // Sponsors match by image URL, so two sponsors sharing a URL count as one item. A
                 // null URL on the old item throws.
-                return sponsor.imageUrl.equals(sponsor2.imageUrl);
+                return sponsor.getImageUrl().equals(sponsor2.getImageUrl());
             case 6:
                 SponsorCategory sponsorCategory = (SponsorCategory) oldItem;
                 SponsorCategory sponsorCategory2 = (SponsorCategory) newItem;
-                return sponsorCategory.id == sponsorCategory2.id;
+                return sponsorCategory.getId() == sponsorCategory2.getId();
             case 7:
                 // Profiles and Participants match by id only when both items are of one of these
                 // types. Otherwise the class rule applies.
                 if ((oldItem instanceof Profile) && (newItem instanceof Profile)) {
-                    return ((Profile) oldItem).id == ((Profile) newItem).id;
+                    return ((Profile) oldItem).getId() == ((Profile) newItem).getId();
                 }
                 if ((oldItem instanceof Participant) && (newItem instanceof Participant)) {
-                    return ((Participant) oldItem).id == ((Participant) newItem).id;
+                    return ((Participant) oldItem).getId() == ((Participant) newItem).getId();
                 }
                 return oldItem.getClass() == newItem.getClass();
             case 8:
                 ListShortcut listShortcut3 = (ListShortcut) oldItem;
                 ListShortcut listShortcut4 = (ListShortcut) newItem;
-                return listShortcut3.id == listShortcut4.id;
+                return listShortcut3.getId() == listShortcut4.getId();
             case 9:
                 Sponsor sponsor3 = (Sponsor) oldItem;
                 Sponsor sponsor4 = (Sponsor) newItem;
-                return sponsor3.imageUrl.equals(sponsor4.imageUrl);
+                return sponsor3.getImageUrl().equals(sponsor4.getImageUrl());
             case 10:
                 // This is like kind 3, but Participants match by class only, not by id.
                 return ((oldItem instanceof String) && (newItem instanceof String)) ? false : oldItem.getClass() == newItem.getClass();
@@ -114,14 +115,14 @@ public final class DiffItemCallback extends t4.b_2 {
             case 12:
                 // The wrapped item is cast to Participant, and any other wrapped type throws
                 // ClassCastException.
-                if ((oldItem instanceof SelectableParticipant) && (newItem instanceof SelectableParticipant)) {
-                    return ((Participant) ((SelectableParticipant) oldItem).participant.item).id == ((Participant) ((SelectableParticipant) newItem).participant.item).id;
+                if ((oldItem instanceof SelectableParticipantWithColor) && (newItem instanceof SelectableParticipantWithColor)) {
+                    return ((Participant) ((SelectableParticipantWithColor) oldItem).getParticipant().item).getId() == ((Participant) ((SelectableParticipantWithColor) newItem).getParticipant().item).getId();
                 }
                 return oldItem.getClass() == newItem.getClass();
             case 13:
                 ReplayPassing replayPassing = (ReplayPassing) oldItem;
                 ReplayPassing replayPassing2 = (ReplayPassing) newItem;
-                return replayPassing.id == replayPassing2.id;
+                return replayPassing.getId() == replayPassing2.getId();
             case 14:
                 // Identity uses full equality, so any content change makes a different item rather
                 // than an updated one.
@@ -131,19 +132,19 @@ public final class DiffItemCallback extends t4.b_2 {
                 return ((ItemWrapper) oldItem).item.getClass() == ((ItemWrapper) newItem).item.getClass();
             case 16:
                 if ((oldItem instanceof IdentifiableItem) && (newItem instanceof IdentifiableItem)) {
-                    return ((IdentifiableItem) oldItem).id == ((IdentifiableItem) newItem).id;
+                    return ((IdentifiableItem) oldItem).getId() == ((IdentifiableItem) newItem).getId();
                 }
                 // IdentifiableItem pairs match by id and CountryCount pairs by country code. All
                 // else matches by class.
-                return (!(oldItem instanceof CountryCount) || !(newItem instanceof CountryCount)) ? oldItem.getClass() == newItem.getClass() : ((CountryCount) oldItem).countryCode.equals(((CountryCount) newItem).countryCode);
+                return (!(oldItem instanceof CountryCount) || !(newItem instanceof CountryCount)) ? oldItem.getClass() == newItem.getClass() : ((CountryCount) oldItem).getCountry().equals(((CountryCount) newItem).getCountry());
             case 17:
                 Race race = (Race) oldItem;
                 Race race2 = (Race) newItem;
-                return race.id == race2.id;
+                return race.getId() == race2.getId();
             case 18:
                 // Presets match by the class of the inner preset, so two presets of one type are
                 // the same item.
-                return ((SelectableEventFilterPreset) oldItem).preset.getClass() == ((SelectableEventFilterPreset) newItem).preset.getClass();
+                return ((SelectableEventFilterPreset) oldItem).getPreset().getClass() == ((SelectableEventFilterPreset) newItem).getPreset().getClass();
             case 19:
                 DateFilterItem dateFilterItem = (DateFilterItem) oldItem;
                 DateFilterItem dateFilterItem2 = (DateFilterItem) newItem;
@@ -153,35 +154,36 @@ public final class DiffItemCallback extends t4.b_2 {
                     return false;
                 }
                 if ((oldItem instanceof Event) && (newItem instanceof Event)) {
-                    return ((Event) oldItem).id == ((Event) newItem).id;
+                    return ((Event) oldItem).getId() == ((Event) newItem).getId();
                 }
                 return oldItem.getClass() == newItem.getClass();
             case 21:
                 Race race3 = (Race) oldItem;
                 Race race4 = (Race) newItem;
-                return race3.id == race4.id;
+                return race3.getId() == race4.getId();
             case 22:
                 // Lists count as the same item whenever their sizes match, whatever they contain.
                 if ((oldItem instanceof List) && (newItem instanceof List)) {
                     return ((List) oldItem).size() == ((List) newItem).size();
                 }
                 if ((oldItem instanceof EventCategoryCollection) && (newItem instanceof EventCategoryCollection)) {
-                    return ((EventCategoryCollection) oldItem).id == ((EventCategoryCollection) newItem).id;
+                    // A section keeps its slot; its content is compared separately.
+                    return oldItem.getClass() == newItem.getClass();
                 }
                 return oldItem.getClass() == newItem.getClass();
             case 23:
                 if ((oldItem instanceof Event) && (newItem instanceof Event)) {
-                    return ((Event) oldItem).id == ((Event) newItem).id;
+                    return ((Event) oldItem).getId() == ((Event) newItem).getId();
                 }
                 return oldItem.getClass() == newItem.getClass();
             case 24:
                 SportCount sportCount = (SportCount) oldItem;
                 SportCount sportCount2 = (SportCount) newItem;
-                return sportCount.sport == sportCount2.sport;
+                return sportCount.getKey() == sportCount2.getKey();
             case 25:
                 SportCount sportCount3 = (SportCount) oldItem;
                 SportCount sportCount4 = (SportCount) newItem;
-                return sportCount3.sport == sportCount4.sport;
+                return sportCount3.getKey() == sportCount4.getKey();
             case 26:
                 // This follows the same rule as kind 15.
                 return ((ItemWrapper) oldItem).item.getClass() == ((ItemWrapper) newItem).item.getClass();
@@ -190,13 +192,13 @@ public final class DiffItemCallback extends t4.b_2 {
                 ItemHolder itemHolder2 = (ItemHolder) newItem;
                 // Wrapped items are compared by reference, so equal but distinct objects are
                 // different items.
-                return itemHolder.wrapper.item == itemHolder2.wrapper.item;
+                return itemHolder.getWrapper().item == itemHolder2.getWrapper().item;
             case 28:
                 if ((oldItem instanceof String) && (newItem instanceof String)) {
                     return false;
                 }
                 if ((oldItem instanceof Participant) && (newItem instanceof Participant)) {
-                    return ((Participant) oldItem).id == ((Participant) newItem).id;
+                    return ((Participant) oldItem).getId() == ((Participant) newItem).getId();
                 }
                 return oldItem.getClass() == newItem.getClass();
             default:
@@ -210,8 +212,8 @@ public final class DiffItemCallback extends t4.b_2 {
      * This is the content check. Every kind delegates to equals, so each model's equals decides
      * what counts as changed, and lists in kind 22 compare element by element.
      */
-    @Override // t4.b_2
-    public final boolean b(Object oldItem, Object newItem) {
+    @Override
+    public final boolean areContentsTheSame(T oldItem, T newItem) {
         switch (this.kind) {
             case 0:
                 return oldItem.equals(newItem);

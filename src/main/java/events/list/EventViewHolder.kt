@@ -3,8 +3,8 @@ package events.list
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.compose.Callback
-import app.ui.helpers.setOnChildClickListener
-import app.ui.helpers.setOnItemClickListener
+import app.clicks.setOnViewClick as setOnChildClickListener
+import app.clicks.setOnItemClick as setOnItemClickListener
 import coil.dispose
 import nu.veldezo.event_core.databinding.EventItemBinding
 

@@ -14,6 +14,7 @@ import nu.veldezo.event_core.components.SportChip
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.databinding.EventItemBinding
+import events.formattedDate
 
 /**
  * [ListAdapter] for showing a list of [Event]s.
@@ -49,13 +50,13 @@ class EventsAdapter(
                     holder.dismiss()
                     item.imageUrl?.let { image.load(it) }
                     item.logoUrl?.let { logo.load(it) }
-                    eventItemFav.setImageResource(if (item.favourite) R.drawable.ic_favourite else R.drawable.ic_favourite_off)
-                    eventItemTitle.text = item.title
-                    eventItemSubtitle.text = item.dateText
+                    eventItemFav.setImageResource(if (item.isFavourite) R.drawable.ic_favourite else R.drawable.ic_favourite_off)
+                    eventItemTitle.text = item.name
+                    eventItemSubtitle.text = item.formattedDate
                     eventItemInfo.text = subtitle
                     // The summary row is shown only when both the date text and the subtitle are
                     // non-empty.
-                    eventItemSummary.isVisible = item.dateText.isNotEmpty() && !subtitle.isNullOrEmpty()
+                    eventItemSummary.isVisible = item.formattedDate.isNotEmpty() && !subtitle.isNullOrEmpty()
                     item.country?.flagResource?.let { eventItemFlag.setImageResource(it) }
 
                     val context = holder.itemView.context

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import base.ViewModelBase
-import app.cache.CacheValidator
+import combine.LiveDataCombiner as CacheValidator
 import app.editprofile.ui.AnalyticsTracker
 import app.list.FilterPresetMapper
 import app.list.model.EventFilterEntity
@@ -14,7 +14,7 @@ import app.repository.EventFilterRepository
 import app.repository.EventRepository
 import app.util5.addAll as appendAllToLiveData
 import app.util5.clear as clearList
-import app.util.unwrapResource
+import app.helpers.unwrapResource
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.EventFilterPreset
@@ -43,7 +43,7 @@ class EventsListViewModel(
     val filterPresets =
         CacheValidator.combine(
             filterPresetInput,
-            MutableLiveData(EventFilterPreset.all()),
+            MutableLiveData(EventFilterPreset.defaultPresets()),
             eventFilter
         ).map(FilterPresetMapper(24))
 
@@ -56,6 +56,12 @@ class EventsListViewModel(
     // Live data for the fetched events
     val events: LiveData<List<Event>> = refreshing
 
+    /** True while the list reloads its first page. */
+    val isRefreshing = MutableLiveData(false)
+
+    // The pages loaded so far for the current filter
+    private var page = 1
+
     init {
         // Reload the events whenever the saved filter changes
         refreshing.addSource(eventFilter) { filter ->
@@ -63,6 +69,7 @@ class EventsListViewModel(
                 // When the request yields nothing, the current list and pagination are kept.
                 // Otherwise both are replaced, not appended to.
                 eventRepository.getFilteredEvents(filter).unwrapResource()?.let { collection ->
+                    page = 1
                     refreshing.clearList()
                     // Set before the items are appended, because the list observer reads
                     // pagination to decide whether to show the load-more marker.
@@ -74,6 +81,34 @@ class EventsListViewModel(
 
         // On creation the default preset is selected and its filter saved, before any user choice.
         applyFilterPreset(EventFilterPreset.DEFAULT)
+    }
+
+    /** Reloads the first page of events for the saved filter. */
+    fun refresh() {
+        viewModelScope.launch { loadEvents() }
+    }
+
+    suspend fun loadEvents() {
+        isRefreshing.value = true
+        eventRepository.getFilteredEvents(eventFilter.value).unwrapResource()?.let { collection ->
+            page = 1
+            refreshing.clearList()
+            pagination = collection.pagination
+            refreshing.appendAllToLiveData(collection.items)
+        }
+        isRefreshing.value = false
+    }
+
+    /** Appends the next page of events, while the server has one. */
+    fun loadMore() {
+        if (pagination?.links?.next == null) return
+        viewModelScope.launch {
+            eventRepository.getFilteredEvents(eventFilter.value, page + 1).unwrapResource()?.let { collection ->
+                page += 1
+                pagination = collection.pagination
+                refreshing.appendAllToLiveData(collection.items)
+            }
+        }
     }
 
     /**

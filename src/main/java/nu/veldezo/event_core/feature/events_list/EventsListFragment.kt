@@ -7,7 +7,10 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
-import colors.resolveThemeAttrData
+import androidx.camera.core.impl.utils.executor.g_2
+import androidx.navigation.fragment.findNavController
+import app.directions.EventDetailsDirection
+import navigation.navigateSafe
 import dagger.hilt.android.AndroidEntryPoint
 import event.ui.holders.SpacingItemDecoration
 import eventlist.FilterPresetAdapter
@@ -30,8 +33,8 @@ class EventsListFragment : Hilt_EventsListFragment() {
      * adapter feeds binding.list with events and requests more at the end, while eventsAdapter
      * feeds the preset row in binding.eventsList.
      */
-    private val adapter = EventsAdapter(false, { viewModel.openEvent(it) }, null, { viewModel.loadMore() })
-    private val eventsAdapter = FilterPresetAdapter { viewModel.selectPreset(it) }
+    private val adapter = EventsAdapter(false, { findNavController().navigateSafe(EventDetailsDirection(it.id)) }, null, { viewModel.loadMore() })
+    private val eventsAdapter = FilterPresetAdapter { viewModel.applyFilterPreset(it.preset) }
 
     //region Lifecycle
     override fun onPause() {
@@ -56,11 +59,11 @@ class EventsListFragment : Hilt_EventsListFragment() {
             insets
         }
 
-        val backgroundColor = resolveThemeAttrData(R.attr.colorSurface, binding.root)
+        val backgroundColor = g_2.n(R.attr.colorSurface, binding.root)
         requireActivity().window.statusBarColor = backgroundColor
 
         binding.swipeRefresh.run {
-            setColorSchemeColors(resolveThemeAttrData(R.attr.colorPrimary, this))
+            setColorSchemeColors(g_2.n(R.attr.colorPrimary, this))
             setOnRefreshListener { viewModel.refresh() }
         }
 
@@ -72,7 +75,7 @@ class EventsListFragment : Hilt_EventsListFragment() {
         binding.list.adapter = adapter
 
         viewModel.events.observe(viewLifecycleOwner) { adapter.submitList(it) }
-        viewModel.refreshing.observe(viewLifecycleOwner) { binding.swipeRefresh.isRefreshing = it }
+        viewModel.isRefreshing.observe(viewLifecycleOwner) { binding.swipeRefresh.isRefreshing = it }
         viewModel.filterPresets.observe(viewLifecycleOwner) { eventsAdapter.submitList(it) }
     }
     //endregion
