@@ -305,6 +305,6 @@ class MireRiaAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = DiffCallback(22)
+        val DIFF_CALLBACK = DiffCallback<Any>(22)
     }
 }

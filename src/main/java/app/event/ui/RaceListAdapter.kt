@@ -59,6 +59,6 @@ class RaceListAdapter(val clickListener: FindParticipantsCallback) : ItemAdapter
     }
 
     companion object {
-        val diffCallback = DiffItemCallback(2)
+        val diffCallback = DiffItemCallback<ItemPair>(2)
     }
 }

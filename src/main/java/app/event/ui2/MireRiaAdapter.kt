@@ -217,6 +217,6 @@ class MireRiaAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = DiffItemCallback(23)
+        val DIFF_CALLBACK = DiffItemCallback<Any>(23)
     }
 }

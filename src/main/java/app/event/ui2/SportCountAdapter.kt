@@ -41,8 +41,8 @@ class SportCountAdapter : ItemAdapter<SportCount, BaseViewHolder> {
     }
 
     companion object {
-        val CALLBACK_FIRST = DiffItemCallback(24)
-        val CALLBACK_SECOND = DiffItemCallback(25)
+        val CALLBACK_FIRST = DiffItemCallback<SportCount>(24)
+        val CALLBACK_SECOND = DiffItemCallback<SportCount>(25)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
