@@ -8,7 +8,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import app.directions.EventDetailsDirection
 import app.eventsearch.SearchViewModel
+import navigation.navigateSafe
 import events.list.EventsAdapter
 import app.helpers.BottomSheetController
 import app.main.MainViewModel
@@ -46,15 +48,15 @@ class SearchEventsFragment : Hilt_SearchEventsFragment() {
         // Re-runs the search with the current text. A null text is passed through unchanged.
         binding.refresh.setOnRefreshListener { lifecycleScope.launch { viewModel.search(binding.searchInput.text?.toString(), true) } }
 
-        // A new adapter is built for each view. Its callbacks load the next page, open an event
-        // and toggle its bookmark.
-        adapter = EventsAdapter(true, { viewModel.fetchNextPage() }, { viewModel.openEvent(it) }, { viewModel.toggleBookmark(it) })
+        // A new adapter is built for each view. Its callbacks open an event, toggle its bookmark
+        // and load the next page.
+        adapter = EventsAdapter(true, { findNavController().navigateSafe(EventDetailsDirection(it.id)) }, { viewModel.toggleBookmark(it) }, { viewModel.fetchNextPage() })
 
         // Any scroll of the results takes focus away from the search field.
         binding.recycler.setOnScrollChangeListener { _, _, _, _, _ -> binding.searchInput.clearFocus() }
         binding.recycler.adapter = adapter
 
-        sharedViewModel.mainState.observe(viewLifecycleOwner) { binding.refresh.isRefreshing = it }
+        sharedViewModel.loading.observe(viewLifecycleOwner) { binding.refresh.isRefreshing = it }
         viewModel.results.observe(viewLifecycleOwner) { adapter?.submitList(it) }
         // Each new filters value jumps the results back to the first item.
         viewModel.filters.observe(viewLifecycleOwner) { binding.recycler.scrollToPosition(0) }
