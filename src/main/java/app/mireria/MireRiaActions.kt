@@ -1,6 +1,6 @@
 package app.mireria
 
-import app.dependency.AnalyticsParams
+import analytics.AnalyticsParams
 import androidx.navigation.fragment.findNavController
 import app.directions.EventDetailsDirection
 import app.directions.OpenEventsListDirection
@@ -41,7 +41,7 @@ class MireRiaActions(val fragment: MireRiaFragment, val uiMode: Int) :
                     fragment.viewModel.analytics.tracker.track(
                         AnalyticsEvent(
                             "event_overview_click_event",
-                            AnalyticsParams(arg.id, arg.name)
+                            AnalyticsParams("event_id" to arg.id, "event_name" to arg.name)
                         )
                     )
                     navController.navigateSafe(EventDetailsDirection(arg.id))

@@ -3,7 +3,7 @@ package app.mireria
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import base.ViewModelBase
-import app.editprofile.ui.AnalyticsTracker
+import editprofile.ScreenTracker as AnalyticsTracker
 import app.list.model.ListItem
 import app.prefs.AppPreferences
 import app.repository.EventRepository

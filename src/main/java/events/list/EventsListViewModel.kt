@@ -7,7 +7,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import base.ViewModelBase
 import combine.LiveDataCombiner as CacheValidator
-import app.editprofile.ui.AnalyticsTracker
+import editprofile.ScreenTracker as AnalyticsTracker
 import app.list.FilterPresetMapper
 import app.list.model.EventFilterEntity
 import app.repository.EventFilterRepository

@@ -19,7 +19,6 @@ import events.list.EventsListViewModel
 import navigation.fragmentValue
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentEventsListBinding
-import tracking.AnalyticsEventType
 import app.util5.viewBinding
 
 @AndroidEntryPoint
@@ -46,7 +45,7 @@ class EventsListFragment : Hilt_EventsListFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.tracker.events.track(AnalyticsEvent("event_overview_view", AnalyticsEventType.VIEW))
+        viewModel.tracker.tracker.track(AnalyticsEvent("event_overview_view"))
         // The root takes the status bar inset as top padding, and the list takes the navigation
         // bar inset as bottom padding.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { root, insets ->

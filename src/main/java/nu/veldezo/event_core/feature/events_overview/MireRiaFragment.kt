@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.analytics.AnalyticsParams
+import analytics.AnalyticsParams
 import config.ConfigBridge
 import app.mireria.MireRiaActions
 import app.mireria.MireRiaAdapter
@@ -65,7 +65,7 @@ class MireRiaFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.analytics.tracker.track(AnalyticsEvent("event_overview_view", AnalyticsParams.DEFAULT))
+        viewModel.analytics.tracker.track(AnalyticsEvent("event_overview_view", AnalyticsParams()))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
