@@ -1,5 +1,5 @@
 package di;
 
-/** Implemented by the fragment component; the Hilt base of its screen casts its component to it. */
+/** The fragment component as AnonymousProfileFragment's Hilt base reads it (the fragment has no members to inject). */
 public interface AnonymousProfileComponent {
 }

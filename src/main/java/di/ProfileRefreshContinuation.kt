@@ -2,11 +2,12 @@ package di
 
 import actions.loadRecommendedActions
 import androidx.lifecycle.viewModelScope
-import api.unwrapResource
+import app.helpers.unwrapResource
 import helpers.isOnline
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import main.MainActivityHolder
+import foreground.CurrentActivity
+import nu.veldezo.event_core.feature.main.MainActivity
 
 // The mode selects which of the profile screen's background loads runs
 class ProfileRefreshContinuation(
@@ -23,22 +24,22 @@ class ProfileRefreshContinuation(
                 val liveData = viewModel.refreshing
                 // The two calls on refreshing bracket refreshData; an exception from refreshData
                 // skips the closing call.
-                liveData.k(true)
-                val activity = MainActivityHolder.activity
+                liveData.value = true
+                val activity = CurrentActivity.activity as? MainActivity
                 if (activity != null) {
-                    activity.mainViewModel.refreshData(false)
+                    activity.mainViewModel.refreshProfile()
                 }
-                liveData.k(false)
+                liveData.value = false
             }
             1 -> {
                 val activities = unwrapResource(viewModel.profileRepository.getActivities())
                 // A null result from unwrapResource leaves activities untouched rather than
                 // clearing it.
-                activities?.let { viewModel.activities.k(it) }
+                activities?.let { viewModel.activities.value = it }
             }
             2 -> {
                 // Fetch profile
-                val profile = viewModel.profileRepository.getProfile()
+                val profile = viewModel.profileRepository.fetchLocalProfiles()
                 if (isOnline() && profile?.participant != null) {
                     // Runs on viewModelScope, not the scope passed in, and is skipped when
                     // offline, the profile is null or it has no participant.
@@ -49,7 +50,7 @@ class ProfileRefreshContinuation(
             }
             else -> {
                 val participants = unwrapResource(viewModel.profileRepository.getParticipants())
-                participants?.let { viewModel.participants.k(it) }
+                participants?.let { viewModel.participants.value = it }
             }
         }
     }

@@ -1,22 +1,35 @@
 package di
 
-import analytics.AnalyticsTracker
+import editprofile.ScreenTracker as AnalyticsTracker
 import androidx.lifecycle.MutableLiveData as M_2
 import androidx.lifecycle.MutableLiveData as N_2
 import androidx.lifecycle.e0_2
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import client.plugin.AnalyticsEvent
 import helpers.isOnline
+import android.net.Uri
+import app.helpers.safeApiCall
+import app.helpers.unwrapResource
+import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import loading.refreshProfile
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.data.model.Participant
 import queue.EventQueue
-import repository.ProfileRepository
-import session.EventSession
-import tracking.AnalyticsParams
+import app.repository.ProfileRepository
+import event.state.EventState
+import analytics.AnalyticsParams
 import app.util5.AppUtils
 import base.ViewModelBase
+import nu.veldezo.event_core.R
+import nu.veldezo.event_core.feature.profile.ProfileAction
+import nu.veldezo.event_core.feature.profile.ProfileItem
+import nu.veldezo.event_core.feature.profile.ProfileToastType
 
 class ProfileViewModel(
     profileRepository: ProfileRepository,
@@ -58,7 +71,7 @@ class ProfileViewModel(
      * same for its source.
      */
     val refreshingState = refreshing
-    val profileLiveData = e0_2.f(profileRepository.observeProfile())
+    val profileLiveData = profileRepository.getProfile()
     val activities = N_2<List<ListUpdate>>()
     val activitiesState = activities
     val participants = N_2<List<Participant>>()
@@ -69,10 +82,68 @@ class ProfileViewModel(
     /**
      * The two queues differ only in the argument given to EventQueue.
      */
-    private val navigationEvents = EventQueue(1)
+    private val navigationEvents = EventQueue<ProfileAction>()
     val navigationEventsState = navigationEvents
-    private val toastEvents = EventQueue(3)
+    private val toastEvents = EventQueue<ProfileToastType>()
     val toastEventsState = toastEvents
+
+    // The sections of the profile tab, built from the stored profile and the loaded lists
+    val dataLiveData = profileLiveData.map { profile ->
+        if (profile == null) emptyList() else listOf(
+            ProfileItem(R.string.profile_edit, null) { navigationEvents.emit(ProfileAction.ShowProfile) },
+            ProfileItem(R.string.profile_date_of_birth, profile.dateOfBirth?.toString()) { navigationEvents.emit(ProfileAction.ShowProfile) },
+            ProfileItem(R.string.profile_country, profile.country) { navigationEvents.emit(ProfileAction.ShowProfile) },
+        )
+    }
+    val connectStartNumberLiveData = profileLiveData.map { profile ->
+        if (profile == null || !EventState.hasEvent()) null
+        else ProfileItem(R.string.profile_start_number, profile.eventSettings?.startNumber) {
+            onConnectStartNumberClick()
+            navigationEvents.emit(ProfileAction.StartConnect)
+        }
+    }
+    val connectLiveData = profileLiveData.map { profile ->
+        if (profile == null) emptyList() else listOf(
+            ProfileItem(R.string.profile_following, profile.followingCount.toString()),
+            ProfileItem(R.string.profile_followers, profile.followersCount.toString()),
+        )
+    }
+    val linkedQrLiveData = profileLiveData.map { profile ->
+        if (profile == null) emptyList() else listOf(
+            ProfileItem(R.string.profile_linked_participant, profile.participant?.fullName()) {
+                if (profile.participant != null) navigationEvents.emit(ProfileAction.StartLinkedService)
+                else toastEvents.emit(ProfileToastType.QR_DETAILS)
+            },
+        )
+    }
+    val eventsLiveData = profileLiveData.map { profile ->
+        if (profile == null || !EventState.hasEvent()) emptyList()
+        else listOf(ProfileItem(R.string.profile_event, EventState.eventName))
+    }
+    val pendingLiveData = participants.map { list ->
+        list.map { ProfileItem(R.string.profile_followed_participant, it.fullName()) }
+    }
+    val activitiesLiveData = activities.map { list ->
+        list.mapNotNull { update ->
+            when (update) {
+                is ListUpdate.ParticipantStarted -> ProfileItem(R.string.profile_activity_started, update.title)
+                is ListUpdate.ParticipantFinished -> ProfileItem(R.string.profile_activity_finished, update.title)
+                else -> null
+            }
+        }
+    }
+    val settingsTriggerLiveData = profileLiveData.map {
+        listOf(ProfileItem(R.string.profile_settings, null) {
+            onSettingsClick()
+            navigationEvents.emit(ProfileAction.StartSettings)
+        })
+    }
+    val settingsLiveData = profileLiveData.map {
+        listOf(ProfileItem(R.string.profile_about, null) { navigationEvents.emit(ProfileAction.StartAbout) })
+    }
+    val logoutLiveData = profileLiveData.map { profile ->
+        if (profile == null) emptyList() else listOf(ProfileItem(R.string.profile_logout, null) { onLogoutClick() })
+    }
 
     init {
         initialize()
@@ -115,6 +186,28 @@ class ProfileViewModel(
         AppUtils.postTrue(logoutTrigger)
     }
 
+    /** A file in the app's cache that the camera writes a new profile picture to. */
+    fun slidesObtainCameraTempUri(): Uri = Uri.fromFile(File(EventState.context.cacheDir, "profile_picture.jpg"))
+
+    /** Uploads the picture at uri as the profile picture and stores the profile the server returns. */
+    fun slidesUploadProfileBackground(uri: Uri) {
+        viewModelScope.launch {
+            refreshing.value = true
+            val bytes = withContext(Dispatchers.IO) {
+                EventState.context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
+            }
+            if (bytes != null) {
+                val body = bytes.toRequestBody("image/jpeg".toMediaType())
+                val api = profileRepository.profileApi
+                val result = safeApiCall {
+                    if (EventState.hasEvent()) api.uploadAvatarForEvent(body, EventState.eventId) else api.uploadAvatar(body)
+                }
+                unwrapResource(result)?.let { profileRepository.saveProfile(it) }
+            }
+            refreshing.value = false
+        }
+    }
+
     /**
      * Keys whose value fails the check are still passed to AnalyticsParams, holding null.
      */
@@ -122,8 +215,8 @@ class ProfileViewModel(
         // An event id of -1 and an empty event name mean no event is selected
         val params = mapOf(
             "signed_in" to isSignedIn.toString(),
-            "event_id" to EventSession.eventId().takeIf { it != -1L }?.toString(),
-            "event_name" to EventSession.eventName().takeIf { it.length > 0 }
+            "event_id" to EventState.eventId.takeIf { it != -1L }?.toString(),
+            "event_name" to EventState.eventName.takeIf { it.length > 0 }
         )
         analytics.tracker.track(AnalyticsEvent("profile_view", AnalyticsParams(params)))
     }

@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.profile
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -31,14 +32,14 @@ class ProfileFragment : Hilt_ProfileFragment() {
      * The picker can return null when nothing is chosen, so an upload starts only when a value
      * comes back.
      */
-    private val pickerLauncher = registerForActivityResult(d0_2(4)) {
+    private val pickerLauncher = registerForActivityResult(d0_2<String, Uri?>(3)) {
         it?.let { viewModel.slidesUploadProfileBackground(it) }
     }
     /**
      * The callback's result is not read; the upload always uses the temporary URI that the view
      * model hands out.
      */
-    private val cameraLauncher = registerForActivityResult(d0_2(4)) {
+    private val cameraLauncher = registerForActivityResult(d0_2<Uri, Boolean>(1)) {
         val cameraTempUri = viewModel.slidesObtainCameraTempUri()
         viewModel.slidesUploadProfileBackground(cameraTempUri)
     }
@@ -94,7 +95,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         viewModel.profileLiveData.observe(
             viewLifecycleOwner,
             Observer { profile ->
-                binding.profileUserContainer.source = profile?.source
+                binding.profileUserContainer.source = profile?.avatarUrl
                 // A null profile clears both the source and the bound user data.
                 binding.profileUserData = profile
             }
