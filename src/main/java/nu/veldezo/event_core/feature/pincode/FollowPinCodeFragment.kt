@@ -28,7 +28,7 @@ import app.util5.viewBinding
  * Fragment with a manual PIN code input that can also be filled in from a scanned QR code.
  */
 @AndroidEntryPoint
-class FollowPinCodeFragment : Fragment() {
+class FollowPinCodeFragment : Hilt_FollowPinCodeFragment() {
 
     /**
      * The loading animation runs on digitGrid, so it is cleared when the view is torn down.
@@ -66,7 +66,7 @@ class FollowPinCodeFragment : Fragment() {
         // Must be loaded before the pinError observer is registered, because that observer uses
         // this lateinit.
         loadingAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.anim_loading)
-        binding.progress.indeterminateTintList = EventState.getEventColorStateList()
+        binding.progress.indeterminateTintList = EventState.eventColorStateList
         binding.actionButton.setOnClickListener { viewModel.scanQrCode() }
 
         // Number pad actions
