@@ -206,6 +206,11 @@ public final class AppComponent implements FragmentEntryPoint,
   // Application-wide graph shared with every other component built from it.
   public final SingletonComponent parentComponent;
 
+  // The same singleton component, under the names the fragment bases read it by.
+  public final SingletonComponent singletonComponent;
+
+  public final SingletonComponent rootComponent;
+
   // Activity-level component this fragment component sits under. Despite its name it is typed
   // FeatureFlags, the activity component in this package.
   public final FeatureFlags component;
@@ -216,6 +221,8 @@ public final class AppComponent implements FragmentEntryPoint,
   public AppComponent(SingletonComponent parentComponent, FeatureFlags component) {
     this.parentComponent = parentComponent;
     this.component = component;
+    this.singletonComponent = parentComponent;
+    this.rootComponent = parentComponent;
   }
 
   @Override

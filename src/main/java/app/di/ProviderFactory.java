@@ -92,7 +92,7 @@ import participantsettings.ParticipantSettingsViewModel;
 
 import followpincode.PinCodeViewModel;
 
-import prefs.PreferencesStore;
+import com.squareup.moshi.Moshi;
 
 import di.ProfileViewModel;
 
@@ -286,7 +286,7 @@ public final class ProviderFactory implements Provider {
                     (ContactRepository) genComp.component.contactRepositoryProvider.get(),
                     (SponsorRepository) genComp.component.sponsorRepositoryProvider.get()),
                 new StartupEventLoader((EventRepository) genComp.component.eventRepositoryProvider.get(), (ConfigBridge) genComp.component.configBridgeProvider.get()),
-                (PreferencesStore) gcRef.preferencesStoreProvider.get(),
+                (Moshi) gcRef.preferencesStoreProvider.get(),
                 new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 29));
             // SenderWrapper takes its own integer, separate from the ScreenTracker numbers.
             // Providers 22, 59 and 23 use 0, 1 and 2.
@@ -308,7 +308,7 @@ public final class ProviderFactory implements Provider {
                 (RaceRepository) gcRef.raceRepositoryProvider.get(),
                 (GpsPingRepository) gcRef.gpsPingRepositoryProvider.get(),
                 new MapViewModeHolder());
-            case 28 -> new QrLinkViewModel((PreferencesStore) gcRef.preferencesStoreProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 17));
+            case 28 -> new QrLinkViewModel((Moshi) gcRef.preferencesStoreProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 17));
             case 29 -> new ProfileSetupLastPageViewModel(genComp.handle);
             case 30 -> new ProfileSetupViewModel(genComp.handle, (ProfileRepository) gcRef.profileRepositoryProvider.get());
             case 31 -> new ProfileSetupStateViewModel();
@@ -333,7 +333,7 @@ public final class ProviderFactory implements Provider {
             // forms cannot be swapped.
             case 46 -> new RouteMapViewModel(genComp.handle, gcRef.context.applicationContext, (ProfileRepository) gcRef.profileRepositoryProvider.get(), (ParticipantRepository) gcRef.participantRepositoryProvider.get(), (RaceRepository) gcRef.raceRepositoryProvider.get(), (WeatherRepository) gcRef.weatherRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 12));
             case 47 -> new EventMapHolder((EventRepository) gcRef.eventRepositoryProvider.get());
-            case 48 -> new ParticipantSettingsViewModel((ParticipantRepository) gcRef.participantRepositoryProvider.get(), (PreferencesStore) gcRef.preferencesStoreProvider.get());
+            case 48 -> new ParticipantSettingsViewModel((ParticipantRepository) gcRef.participantRepositoryProvider.get(), (Moshi) gcRef.preferencesStoreProvider.get());
             case 49 -> new EventNavigationViewModel((EventRepository) gcRef.eventRepositoryProvider.get());
             case 50 -> new ParticipantsViewModel((ParticipantRepository) gcRef.participantRepositoryProvider.get());
             case 51 -> new RankingListViewModel((RankingRepository) gcRef.rankingRepositoryProvider.get(), (RaceRepository) gcRef.raceRepositoryProvider.get());

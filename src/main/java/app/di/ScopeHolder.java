@@ -1,7 +1,6 @@
 package app.di;
 
 import dagger.hilt.android.components.ActivityRetainedComponent;
-import components.RetainedScopedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import dagger.hilt.internal.GeneratedComponent;
@@ -17,7 +16,6 @@ import lifecycle.RetainedLifecycleFactory;
  * Retained-scope component, holding the application-wide component it was created from.
  */
 public final class ScopeHolder implements ActivityRetainedComponent,
-    RetainedScopedComponent,
     GeneratedComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint,
     ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {

@@ -13,7 +13,14 @@ import nu.veldezo.eventapp.EventApplication;
 import application.ApplicationInjector;
 import com.google.android.gms.internal.measurement.N1;
 
-import components.ApplicationScopedComponent;
+import dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint;
+import android.app.Service;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import api.BaliseTimingApi;
+import app.repository.EventFilterRepository;
+import app.repository.UserRepository;
+import app.data.query.EventFilterDao;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import dagger.hilt.internal.GeneratedComponent;
@@ -26,7 +33,7 @@ import modules.ContextModule;
  */
 public final class SingletonComponent implements ApplicationInjector,
     dagger.hilt.components.SingletonComponent,
-    ApplicationScopedComponent,
+    ServiceComponentBuilderEntryPoint,
     GeneratedComponent,
     SingletonEntryPoint {
   public final SingletonComponent self = this;
@@ -400,7 +407,23 @@ public final class SingletonComponent implements ApplicationInjector,
 
   public final Provider profileDaoProvider;
 
-  public final Provider billingManagerProvider;
+  // What the view models and fragment bases read under other names: the Moshi, the analytics
+  // tracker, the billing manager and the payments API are numbered bindings; the user and event
+  // filter repositories are made on each get() from numbered ones.
+  public final Provider preferencesStoreProvider;
+
+  public final Provider providesAnalyticsTrackerWrapperProvider;
+
+  public final Provider sharedDependencyProvider;
+
+  public final Provider providesBillingManagerProvider;
+
+  public final Provider linkBuilderProvider;
+
+  public final Provider userRepositoryProvider;
+
+  public final Provider eventFilterRepositoryProvider;
+
 
   public SingletonComponent(ContextModule scopeAwareApplicationContextModule,
       SharedInstanceHolder config) {
@@ -597,7 +620,13 @@ public final class SingletonComponent implements ApplicationInjector,
     this.profileRepositoryProvider = binding87;
     this.profileApiProvider = binding88;
     this.profileDaoProvider = binding89;
-    this.billingManagerProvider = binding3;
+    this.preferencesStoreProvider = binding0;
+    this.providesAnalyticsTrackerWrapperProvider = binding7;
+    this.sharedDependencyProvider = binding7;
+    this.providesBillingManagerProvider = binding3;
+    this.linkBuilderProvider = binding4;
+    this.userRepositoryProvider = () -> new UserRepository((BaliseTimingApi) baliseTimingApiProvider.get(), (ConfigBridge) configBridgeProvider.get());
+    this.eventFilterRepositoryProvider = () -> new EventFilterRepository((EventFilterDao) eventFilterDaoProvider.get());
   }
 
   @Override
@@ -611,6 +640,21 @@ public final class SingletonComponent implements ApplicationInjector,
       @Override
       public ActivityRetainedComponent build() {
         return new ScopeHolder(self);
+      }
+    };
+  }
+
+  @Override
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    return new ServiceComponentBuilder() {
+      @Override
+      public ServiceComponentBuilder service(Service service) {
+        return this;
+      }
+
+      @Override
+      public ServiceComponent build() {
+        return new ServiceHolder(self);
       }
     };
   }
