@@ -5,6 +5,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import org.koin.core.KoinApplication
 import org.koin.core.context.GlobalContext
+import app.list.model.ArticleTarget
+import app.list.model.ExploreTarget
+import app.list.model.LiveTrackingTarget
+import app.list.model.TimelineTarget
+import json.MoshiProvider
+import models.DetailTarget
+import models.ListTarget
+import models.NoTarget
+import models.OverviewTarget
+import nu.veldezo.event_core.data.model.ClickTargetData
 
 object c_2 {
     /** The app's Koin application; setting it makes it the one that Koin components resolve from. */
@@ -57,4 +67,25 @@ object c_2 {
     fun u(value: Float, unitType: Long): Long = unitType or (value.toRawBits().toLong() and 0xFFFFFFFFL)
 
     private const val SP = 0x100000000L
+
+    /**
+     * The target of a notification from its "click_target_data" JSON ({"type": ..., "id": ...}):
+     * the screen its type names, NoTarget when there is none or it can't be read.
+     */
+    @JvmStatic
+    fun o(json: String?): Any {
+        val data = json?.let { runCatching { MoshiProvider.moshi.adapter(ClickTargetData::class.java).fromJson(it) }.getOrNull() }
+            ?: return NoTarget
+        val id = data.id?.toLongOrNull()
+        return when (data.type) {
+            "article" -> ArticleTarget(id ?: 0)
+            "list" -> ListTarget
+            "overview" -> OverviewTarget
+            "detail" -> if (id != null) DetailTarget(id, null) else NoTarget
+            "explore" -> ExploreTarget
+            "timeline" -> TimelineTarget
+            "live_tracking" -> LiveTrackingTarget
+            else -> NoTarget
+        }
+    }
 }
