@@ -9,7 +9,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.async.SuspendTask
 import app.auth.AuthManager
-import app.editprofile.ui.AnalyticsTracker
+import editprofile.ScreenTracker as AnalyticsTracker
 import app.elevation.AuthHolder
 import app.helpers.SharedHelpers
 import app.live.LiveEvent
@@ -22,7 +22,7 @@ import app.repository.GpsPingRepository
 import app.repository.NotificationRepository
 import app.repository.ParticipantRepository
 import app.repository.ProfileRepository
-import app.repository.RemoteCallRequest
+import app.repository.UserRepository as RemoteCallRequest
 import app.repository.SettingsRepository
 import app.requests.MessageViewHolderFactory
 import app.requests.StartupEventLoader
@@ -36,7 +36,7 @@ import app.util5.AppUtils
 import base.ViewModelBase
 import storage.Storage
 import eventui.DialogClickListener
-import gc.F_2
+import com.squareup.moshi.Moshi as F_2
 import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -50,11 +50,22 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Route
 import nu.veldezo.event_core.data.model.Split
 import nu.veldezo.event_core.data.model.StartupState
-import nu.veldezo.shared.analytics.Analytics
+import nu.veldezo.shared.analytics.Provider
+import com.garvizo.close.channel.sdk.CloseChannelController
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.navigation.NavDirections
+import nu.veldezo.event_core.data.model.Profile
+import nu.veldezo.sportid.data.model.User
+import notificationsettings.NotificationSettings
 
 class MainViewModel(
     private val application: Application,
-    private val savedState: SavedStateHandle,
+    internal val savedState: SavedStateHandle,
     private val pushTokenRepository: RemoteCallRequest,
     private val profileRepository: ProfileRepository,
     internal val participantsRepository: ParticipantRepository,
@@ -65,9 +76,9 @@ class MainViewModel(
     supabaseAuthenticationRepository: AuthHolder,
     private val gpsPingRepository: GpsPingRepository,
     private val syncService: MessageViewHolderFactory,
-    private val gpsSyncService: StartupEventLoader,
-    private val moshi: F_2,
-    private val analytics: AnalyticsTracker,
+    internal val gpsSyncService: StartupEventLoader,
+    internal val moshi: F_2,
+    val analytics: AnalyticsTracker,
 ) : ViewModelBase() {
     private val mutableEvents = LiveEvent<List<Event>>(3)
     val events = mutableEvents
@@ -101,9 +112,9 @@ class MainViewModel(
 
     val profileFlow = profileLiveData.switchMap(ProfileSwitchMapper(0, this)).distinctUntilChanged()
 
-    val gpsTrackingState = gpsLiveTrackingRepository.observeTracking().map(SdkSetupLambda(5))
+    val gpsTrackingState = gpsLiveTrackingRepository.observeSession().map(SdkSetupLambda(5))
 
-    private val participantsFlow = this.participantsRepository.getParticipants()
+    private val participantsFlow = this.participantsRepository.getFollowingParticipants().asFlow()
     /**
      * Both properties expose the same participants flow, one as LiveData bound to viewModelScope
      * and one as the raw flow.
@@ -120,7 +131,7 @@ class MainViewModel(
         // construction.
         val startupState = savedStateHandle.get<String>("startup_state")?.let { stateJson ->
             try {
-                this.moshi.a(StartupState::class.java).b(stateJson)
+                this.moshi.adapter(StartupState::class.java).fromJson(stateJson)
             } catch (e: Exception) {
                 null
             }
@@ -142,14 +153,14 @@ class MainViewModel(
     suspend fun registerPushToken() {
         // When no token has been stored, registration still runs, with an empty string.
         val pushToken = AppPreferences.defaultPreferences.getString("push_token", null) ?: ""
-        SharedHelpers.unwrapResource(this.pushTokenRepository.register(pushToken))
+        SharedHelpers.unwrapResource(this.pushTokenRepository.registerPushToken(pushToken))
     }
 
     suspend fun onSignedIn(updateProfile: Boolean) {
         this.analytics.client.setUserProperty(
             "signed_in",
             false.toString(),
-            listOf(Analytics.Provider.FIREBASE)
+            listOf(Provider.FIREBASE)
         )
 
         // The push token is registered before the optional profile refresh, and both finish before
@@ -223,7 +234,7 @@ class MainViewModel(
     ) {
         // Linked participants need confirmation before removal; unlinked ones are handled
         // immediately.
-        if (participant.isLinked) {
+        if (participant.isLinkedParticipant) {
             val messageDialog = MessageDialog(context, 0)
             messageDialog.setHeader(R.string.ACCOUNT_UNLINK_PROMPT_TITLE)
             messageDialog.setMessage(R.string.ACCOUNT_UNLINK_PROMPT_MESSAGE)
@@ -245,5 +256,97 @@ class MainViewModel(
         // Tied to viewModelScope, so a pending backup is cancelled with the ViewModel, and each
         // call launches a separate task.
         viewModelScope.launch(block = MainTask(this, null, 5))
+    }
+
+    /** Adds the event to the user's saved events (fetched anew from the server). */
+    suspend fun pinEvent(event: Event) {
+        SharedHelpers.unwrapResource(SharedHelpers.safeApiCall { eventRepository.refreshEvent(event.id) })
+    }
+
+    /** Brings the participant's stored data up to date from the server. */
+    suspend fun pinParticipant(participant: Participant) {
+        participantsRepository.refreshParticipant(participant)
+    }
+
+    // What the main screen observes and calls.
+
+    /** The signed-in profile; null while nobody is signed in. */
+    val profile: LiveData<Profile?> = profileLiveData
+
+    /** The signed-in user's own participant, followed live. */
+    val activeParticipant = profileFlow
+
+    /** The running GPS recording of the user's race; null when none runs. */
+    val activeRound = gpsLiveTrackingRepository.observeSession()
+
+    /** Fires once when a running GPS recording stops. */
+    val recordingStopped: LiveData<Unit> = MediatorLiveData<Unit>().apply {
+        var recording = false
+        addSource(gpsTrackingState) { started ->
+            if (recording && !started) value = Unit
+            recording = started
+        }
+    }
+
+    /** Where an opened notification leads: the screen of its action, when the app has one. */
+    val navigationEvent: LiveData<NavDirections> = MediatorLiveData<NavDirections>().apply {
+        addSource(notificationActions) { action -> NotificationDirections.of(action)?.let { value = it } }
+    }
+
+    /** Links to open inside the app. */
+    val deepLinks = LiveEvent<Uri>()
+
+    /** Failures of the startup work, for the log. */
+    val errors = LiveEvent<Throwable>()
+
+    /** Messages (string resources) to show once. */
+    val messages = LiveEvent<Int>()
+
+    /** Unread chat messages over all the user's chat channels. */
+    val closeUnreadCount = MutableLiveData<Int>()
+
+    /** The newest data version the app has seen. */
+    val latestVersion = MutableLiveData<Long?>()
+
+    /** The version of the live tracking data in use. */
+    val liveTrackingVersion = MutableLiveData<Long?>()
+
+    /** Resolves where the app starts from the launch intent and hands the state to callback. */
+    fun getInitialStartupState(intent: Intent, callback: ItemQueueProcessor) {
+        viewModelScope.launch {
+            try {
+                StartupIntentHandler(this@MainViewModel, intent, callback).handle()
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                errors.emit(e)
+                callback(StartupState.RequiresEventSelection)
+            }
+        }
+    }
+
+    /** A granted notification permission registers the device for push messages. */
+    fun onNotificationPermissionResult(granted: Boolean) {
+        if (granted) {
+            viewModelScope.launch { registerPushToken() }
+        }
+    }
+
+    /** A user who signs in gets the signed-in setup (push registration, profile, sync). */
+    fun onUserChanged(user: User?) {
+        if (user != null) {
+            viewModelScope.launch { onSignedIn(true) }
+        }
+    }
+
+    fun checkCloseUnreadCount() {
+        CloseChannelController.getInstance(application).getChannels(
+            onSuccess = { channels -> closeUnreadCount.postValue(channels.sumOf { it.unreadMessages }) },
+        )
+    }
+
+    /** Tells the chat service whether this device may show its push messages. */
+    fun updateNotificationSettings(settings: NotificationSettings) {
+        val token = AppPreferences.defaultPreferences.getString("push_token", null)
+        CloseChannelController.getInstance(application).registerPushInfo(token, settings.enabled, onSuccess = {})
     }
 }

@@ -49,9 +49,9 @@ class StartupIntentHandler(
     // any, is loaded.
     val selectedEventId = AppPreferences.getSelectedEventId()
     val startupState = if (selectedEventId != null) {
-      startupEventLoader.loadForEvent(selectedEventId)
+      startupEventLoader.resolveStartupState(selectedEventId)
     } else {
-      startupEventLoader.loadDefault()
+      startupEventLoader.loadSingleEventApp()
     }
     // Only an EventApp state supplies an event id and name to app_open; other states report nulls.
     val event = when (startupState) {
@@ -60,12 +60,12 @@ class StartupIntentHandler(
     }
     val analytics = this@StartupIntentHandler.viewModel.analytics
     val appOpenEvent = AnalyticsEvent("app_open",
-        AnalyticsParams(event?.id, event?.name))
+        AnalyticsParams("event_id" to event?.id, "event_name" to event?.name))
     analytics.tracker.track(appOpenEvent)
     // The state is saved as JSON under startup_state before the callback receives it.
     val json =
         this@StartupIntentHandler.viewModel.moshi.adapter(StartupState::class.java).toJson(startupState)
-    this@StartupIntentHandler.viewModel.savedState.put(json, "startup_state")
+    this@StartupIntentHandler.viewModel.savedState["startup_state"] = json
     callback.invoke(startupState)
   }
 }

@@ -1,22 +1,18 @@
 package app.requests
 
-import app.chat.coroutine.TaskCoroutine
 import app.data.query.DeleteByIdCallable
-import app.coroutines.HashHelper
-import app.intro.ui.EventSuspendTask
-import app.lifecycle.observers.BackgroundTask
-import app.list.model.DefaultStartupState
+import androidx.room.CoroutinesRoom
+import app.data.query.EventDaos
+import app.helpers.SharedHelpers
+import nu.veldezo.event_core.data.model.StartupState.RequiresEventSelection as DefaultStartupState
 import app.prefs.AppPreferences
 import app.repository.EventRepository
 import event.state.EventState
-import kotlin.coroutines.coroutineContext
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import config.ConfigBridge
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.StartupState
 import nu.veldezo.shared.data.model.PagedCollection
-import room.DispatcherProvider
 import remote.Resource
 
 class StartupEventLoader(
@@ -24,10 +20,10 @@ class StartupEventLoader(
     val eventConfigBridge: ConfigBridge
 ) {
 
-    suspend fun resolveStartupState(eventId: Long): Any {
+    suspend fun resolveStartupState(eventId: Long): StartupState {
         // The remote fetch is capped at 3000 ms. A null result means a timeout, and the stored
         // event is then used unchanged.
-        var remoteEvent = withTimeoutOrNull(3000L, EventSuspendTask(this, eventId, null, 5)) as Resource<Event>?
+        var remoteEvent: Resource<Event>? = withTimeoutOrNull(3000L) { SharedHelpers.safeApiCall { eventRepository.refreshEvent(eventId) } }
         var event: Event? = eventRepository.getEvent(eventId)
 
         if (remoteEvent != null) {
@@ -54,18 +50,12 @@ class StartupEventLoader(
         // is deleted before falling back to the default state.
         AppPreferences.setSelectedEventId(null)
 
-        var daos = eventRepository.eventDao
+        var daos = eventRepository.eventDao as EventDaos
         var database = daos.database
         var deleteCallable = DeleteByIdCallable(daos, eventId, 0)
 
         // Inside an open transaction the delete runs directly, otherwise on the database's coroutine context
-        if (database.isOpen && database.inTransaction()) {
-            deleteCallable.call()
-        } else {
-            val context = HashHelper.resolveContext(coroutineContext, DispatcherProvider, database)
-            val task = BackgroundTask(deleteCallable, null, 13)
-            withContext(context, task)
-        }
+        CoroutinesRoom.execute(database, true, deleteCallable)
 
         return DefaultStartupState
     }
@@ -74,8 +64,10 @@ class StartupEventLoader(
      * Opens the event app only when the page reports exactly one page in total. A timeout, missing
      * pagination or several pages fall back to the default state.
      */
-    suspend fun loadSingleEventApp(): Any {
-        val localPage = withTimeoutOrNull(3000L, TaskCoroutine(this, null, 10)) as PagedCollection<Event>?
+    suspend fun loadSingleEventApp(): StartupState {
+        val localPage: PagedCollection<Event>? = withTimeoutOrNull(3000L) {
+            SharedHelpers.unwrapResource(SharedHelpers.safeApiCall { eventRepository.eventApi.getFilteredEvents(perPage = 1) })
+        }
         if (localPage == null) {
             return DefaultStartupState
         }
