@@ -64,17 +64,17 @@ import nu.veldezo.sportid.data.model.User
 import notificationsettings.NotificationSettings
 
 class MainViewModel(
-    private val application: Application,
+    internal val application: Application,
     internal val savedState: SavedStateHandle,
-    private val pushTokenRepository: RemoteCallRequest,
-    private val profileRepository: ProfileRepository,
+    internal val pushTokenRepository: RemoteCallRequest,
+    internal val profileRepository: ProfileRepository,
     internal val participantsRepository: ParticipantRepository,
-    private val eventRepository: EventRepository,
+    internal val eventRepository: EventRepository,
     private val notificationsRepository: NotificationRepository,
     private val settingsRepository: SettingsRepository,
-    private val gpsLiveTrackingRepository: GpsLiveTrackingSessionRepository,
+    internal val gpsLiveTrackingRepository: GpsLiveTrackingSessionRepository,
     supabaseAuthenticationRepository: AuthHolder,
-    private val gpsPingRepository: GpsPingRepository,
+    internal val gpsPingRepository: GpsPingRepository,
     private val syncService: MessageViewHolderFactory,
     internal val gpsSyncService: StartupEventLoader,
     internal val moshi: F_2,
@@ -267,6 +267,11 @@ class MainViewModel(
     suspend fun pinParticipant(participant: Participant) {
         participantsRepository.refreshParticipant(participant)
     }
+
+    // The names the background tasks read.
+    internal val profileState: LiveData<Profile?> get() = profileLiveData
+    internal val participantsSource get() = participantsLiveData
+    internal val showLoading get() = mutableLoading
 
     // What the main screen observes and calls.
 

@@ -55,7 +55,7 @@ class StartupTasks(
               // Nothing is shown until at least two minutes (120,000 ms) have passed since the
               // view model started; earlier checks do nothing.
               if (firstTrigger >= TimeUnit.MINUTES.toMillis(2)) {
-                this@StartupTasks.viewModel.showLoading.k(true)
+                this@StartupTasks.viewModel.showLoading.postValue(true)
               }
             }
           }

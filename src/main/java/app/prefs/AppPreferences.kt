@@ -177,6 +177,20 @@ object AppPreferences {
         }
     }
 
+    /** The role chosen for the selected event. */
+    fun getRole(): ProfileRole? = getSelectedRole()
+
+    /** When the profile prompt may be shown next; the epoch when never set. */
+    fun getNextPromptTime(): ZonedDateTime =
+        ZonedDateTime.ofInstant(Instant.ofEpochMilli(defaultPreferences.getLong("next_prompt_time", 0)), ZoneId.systemDefault())
+
+    /** The device's push token; empty until one is stored. */
+    fun getPushToken(): String = defaultPreferences.getString("push_token", null) ?: ""
+
+    fun setPushToken(token: String) {
+        defaultPreferences.edit { putPreference("push_token" to token) }
+    }
+
     fun getOpenedEvents(preferences: SharedPreferences): List<Long> {
         val eventsString = preferences.getString("opened_events", null) ?: return listOf()
         if (eventsString.isBlank()) return listOf()

@@ -16,4 +16,5 @@ data class EventSettings(
     @Json(name = "general_updates") val generalUpdates: Boolean? = null,
     @Json(name = "tracking_updates") val trackingUpdates: Boolean? = null,
     val onboarding: OnboardingPart? = null,
+    @Json(name = "prompt_disabled") val promptDisabled: Boolean? = null,
 )

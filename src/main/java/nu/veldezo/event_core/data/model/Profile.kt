@@ -20,7 +20,8 @@ data class Profile(
 	val event_settings: EventSettings?,
 	val participant: Participant?,
 	val following_count: Int = 0,
-	val followers_count: Int = 0
+	val followers_count: Int = 0,
+	val prompt_completed: Boolean = false,
 ) {
 	/**
 	 * First and last name, separated by a space
@@ -70,6 +71,10 @@ data class Profile(
 
 	val followersCount: Int
 		get() = followers_count
+
+	/** Whether the user has answered the profile prompt. */
+	val promptCompleted: Boolean
+		get() = prompt_completed
 
 	/** The id of the linked participant, if any. */
 	val participantId: Long?
