@@ -49,4 +49,12 @@ data class Event(
     @Json(name = "hide_country_option") val hideNationality: Boolean = false,
     @Json(name = "external_link") val externalLink: String? = null,
     @Json(name = "close_code") val closeChannelId: String? = null,
-)
+) {
+    /** Whether the event runs now: started, and not past the day it ends (its start day without an end). */
+    val isActive: Boolean
+        get() {
+            val now = java.time.ZonedDateTime.now()
+            val start = date ?: return false
+            return !now.isBefore(start) && !now.isAfter((dateTo ?: start).plusDays(1))
+        }
+}
