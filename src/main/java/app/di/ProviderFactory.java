@@ -69,13 +69,13 @@ import help.HelpViewModel;
 
 import intro.IntroViewModel;
 
-import links.LinkBuilder;
+import api.InAppPaymentsApi;
 
 import location.LocationSource;
 
 import app.main.MainViewModel;
 
-import map.MapViewModeHolder;
+import app.tracking.map.MapViewModeHolder;
 
 import navigation.EventNavigationViewModel;
 
@@ -113,14 +113,14 @@ import app.repository.ArticleRepository;
 import app.repository.ContactRepository;
 import app.repository.CountryRepository;
 import app.repository.EventFilterRepository;
-import repository.EventRepository;
+import app.repository.EventRepository;
 import app.repository.FollowerRemoteSource;
 import app.repository.GpsLiveTrackingSessionRepository;
 import app.repository.GpsPingRepository;
 import app.repository.LivePassingRepository;
 import app.repository.NotificationRepository;
-import repository.ParticipantRepository;
-import repository.ProfileRepository;
+import app.repository.ParticipantRepository;
+import app.repository.ProfileRepository;
 import app.repository.RaceRepository;
 import app.repository.RankingRepository;
 import app.repository.SelfieRepository;
@@ -129,7 +129,7 @@ import app.repository.ShortcutRepository;
 import app.repository.SponsorRepository;
 import app.repository.TimelineRepository;
 import app.repository.TimetableRepository;
-import repository.UserRepository;
+import app.repository.UserRepository;
 import app.repository.WeatherRepository;
 
 import app.onboarding.OnboardingRoleViewModel;
@@ -303,7 +303,7 @@ public final class ProviderFactory implements Provider {
                 (ProfileRepository) gcRef.profileRepositoryProvider.get(),
                 (ParticipantRepository) gcRef.participantRepositoryProvider.get(),
                 new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 2),
-                (LinkBuilder) gcRef.linkBuilderProvider.get(),
+                (InAppPaymentsApi) gcRef.linkBuilderProvider.get(),
                 (LivePassingRepository) gcRef.livePassingRepositoryProvider.get(),
                 (RaceRepository) gcRef.raceRepositoryProvider.get(),
                 (GpsPingRepository) gcRef.gpsPingRepositoryProvider.get(),
