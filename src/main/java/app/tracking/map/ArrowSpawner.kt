@@ -7,9 +7,9 @@ import android.os.Handler
 import android.os.Looper
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import app.arrows.ArrowCallback
-import app.map.MapHandle
-import app.markers.BitmapDescriptors
+import com.google.android.gms.maps.GoogleMap as MapHandle
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as BitmapDescriptors
+import nu.veldezo.event_core.R
 import com.google.android.gms.maps.model.GroundOverlay
 import com.google.android.gms.maps.model.GroundOverlayOptions
 import com.google.android.gms.maps.model.LatLng
@@ -26,7 +26,7 @@ class ArrowSpawner(val context: Context) {
     val markers = ArrayList<GroundOverlay>()
     val handler = Handler(Looper.getMainLooper())
     val random = Random()
-    var callback: ArrowCallback? = null
+    var callback: Runnable? = null
 
     // Speed and direction properties
     var speed = 0f        // Speed in m/s
@@ -42,7 +42,7 @@ class ArrowSpawner(val context: Context) {
         // so repeated calls never stack arrows or animations.
         clearArrows()
 
-        val bounds = map.projection().visibleRegion()
+        val bounds = map.projection.visibleRegion
         // Speed times 3, clamped to 8..20: 2 m/s gives 8, 5 m/s gives 15, 10 m/s and above give
         // 20.
         val count = (speed * 3).toInt().coerceIn(8, 20)
@@ -53,7 +53,7 @@ class ArrowSpawner(val context: Context) {
             val lng = lngRange.southwest.longitude + random.nextDouble() * (lngRange.northeast.longitude - lngRange.southwest.longitude)
             val position = LatLng(lat, lng)
 
-            val currentZoom = map.cameraPosition().zoom
+            val currentZoom = map.cameraPosition.zoom
             speed.coerceIn(0f, 10f)
             // Converts m/s to km/h: 5 m/s is 18 km/h, which picks yellow below.
             val speedKmh = speed * 3.6
@@ -74,7 +74,7 @@ class ArrowSpawner(val context: Context) {
             val size = zoomFactor * 100f
 
             // Calculate orientation
-            val cameraBearing = map.cameraPosition().bearing
+            val cameraBearing = map.cameraPosition.bearing
             // Kotlin % keeps the sign of the dividend, so negative results are shifted up: bearing
             // 10 with camera 300 gives -110, then 250.
             var orientation = (bearing + 180 - cameraBearing) % 360
@@ -93,11 +93,11 @@ class ArrowSpawner(val context: Context) {
 
                 // Start movement animation for this marker
                 val bearingRad = Math.toRadians(bearing.toDouble())
-                val zoom = this.map?.cameraPosition()?.zoom ?: 15f
+                val zoom = this.map?.cameraPosition?.zoom ?: 15f
                 val zoomFactor = 2.0.pow((15f - zoom).toDouble()).toFloat()
                 // Step grows with speed and zoom factor: 5 m/s at zoom 15 gives 0.00025.
                 val pixelVel = speed * 0.00005f * zoomFactor
-                val runnable = MarkerOrbitAnimator(marker, bearingRad, pixelVel, distance, this)
+                val runnable = MarkerOrbitAnimator(marker, bearingRad, pixelVel, bounds.latLngBounds, this)
                 handler.post(runnable)
             }
         }

@@ -1,7 +1,6 @@
 package app.tracking.map
 
 import androidx.lifecycle.viewModelScope
-import app.chart.SyncCoroutine
 import coroutines.CoroutineLauncher
 import app.list.model.CurrentWeatherEntity
 import app.registry.SharedRegistry
@@ -21,7 +20,7 @@ class TrackingMapObserver(
         when (kind) {
             0 -> {
                 val trackingData = value as TrackingData
-                val viewModel = fragment.getTrackingViewModel()
+                val viewModel = fragment.trackingViewModel
                 // requireContext throws if the fragment is not attached when the value arrives.
                 val context = fragment.requireContext()
                 // The sync is launched in viewModelScope, so it runs in the view model's scope
@@ -46,7 +45,7 @@ class TrackingMapObserver(
                 } else {
                     2131231494
                 }
-                fragment.getBinding().elevationButton.setImageDrawable(
+                fragment.binding.elevationButton.setImageDrawable(
                     fragment.requireContext().getDrawable(boolean)
                 )
                 return
@@ -54,29 +53,28 @@ class TrackingMapObserver(
             2 -> {
                 // 0 and 8 are View.VISIBLE and View.GONE. False removes the button from layout
                 // rather than just hiding it.
-                fragment.getBinding().elevationButton.visibility = if ((value as Boolean)) 0 else 8
+                fragment.binding.elevationButton.visibility = if ((value as Boolean)) 0 else 8
                 return
             }
             else -> {
                 // A null entity is ignored and the helper keeps its previous wind values.
                 val entity = value as CurrentWeatherEntity?
                 if (entity != null) {
-                    val trackingHelper = fragment.getTrackingHelper()
+                    val trackingHelper = fragment.trackingHelper
                     val windSpeed = entity.windSpeed
                     val windDirection = entity.windDirection
                     val windGustSpeed = 1.5 * windSpeed
                     // km/h to m/s
-                    trackingHelper.windSpeed = windSpeed.toFloat() * 1000 / 3600
-                    trackingHelper.windDirection = windDirection
-                    trackingHelper.windGustSpeed = windGustSpeed.toFloat()
-                    // The values are always stored, but wind is reapplied and the view refreshed
-                    // only while the helper is active.
-                    if (trackingHelper.isActive) {
-                        trackingHelper.updateWind()
-                        trackingHelper.refresh()
+                    trackingHelper.speed = windSpeed.toFloat() * 1000 / 3600
+                    trackingHelper.bearing = windDirection.toFloat()
+                    trackingHelper.distance = windGustSpeed.toFloat()
+                    // The values are always stored, but the arrows are spawned again only while
+                    // they are shown.
+                    if (trackingHelper.animating) {
+                        trackingHelper.spawnArrows()
                     }
                     SharedRegistry.logger.debug(
-                        "Wind Speed: ${trackingHelper.windSpeed} m/s, Wind Direction: ${trackingHelper.windDirection}°, Wind Gust Speed: ${trackingHelper.windGustSpeed} m/s"
+                        "Wind Speed: ${trackingHelper.speed} m/s, Wind Direction: ${trackingHelper.bearing}°, Wind Gust Speed: ${trackingHelper.distance} m/s"
                     )
                 }
                 return

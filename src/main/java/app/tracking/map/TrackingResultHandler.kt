@@ -24,7 +24,7 @@ class TrackingResultHandler(
             else -> {
                 // Passes null when no POI is in the bundle.
                 fragment.trackingViewModel.focusPoi(
-                    result.getParcelable<Poi>("key_selected_poi")
+                    result.get("key_selected_poi") as Poi?
                 )
             }
         }

@@ -17,11 +17,14 @@ import app.repository.ParticipantRepository
 import app.repository.ProfileRepository
 import app.repository.RaceRepository
 import app.repository.WeatherRepository
+import app.helpers.SharedHelpers.handleResult
+import app.helpers.SharedHelpers.safeCall
 import base.ViewModelBase
 import com.google.android.gms.maps.model.Marker
 import editprofile.ScreenTracker
 import java.util.Date
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -81,13 +84,27 @@ class TrackingViewModel(
     val selectedPoi = MutableStateFlow<Poi?>(null)
     val selectedParticipantId = MutableStateFlow<Long?>(null)
 
+    /** The participants on the map, by id, and the builder of their markers. */
+    val markerManager = LiveMarkers()
+    val markers = MutableStateFlow<Map<Long, LiveMarker>>(emptyMap())
+
     var pendingJob: Job? = null
     val refreshEvents = MutableLiveData(false)
 
     init {
         val raceId = if (handle.contains("raceId")) handle.get<Long>("raceId") else null
         (raceId?.takeIf { it > 0 } ?: AppPreferences.getLastViewedRace())?.let { selectRace(it) }
-        viewModelScope.launch { BackgroundJob(4, this@TrackingViewModel).invoke(this) }
+        // The live passings are fetched once a minute while the map is open.
+        viewModelScope.launch {
+            while (true) {
+                handleResult(safeCall { livePassingRepository.fetchLivePassings() })
+                delay(60_000L)
+            }
+        }
+    }
+
+    suspend fun showMarker(marker: LiveMarker) {
+        markers.value = markers.value + (marker.id to marker)
     }
 
     fun selectRace(raceId: Long) {

@@ -5,7 +5,7 @@ import managers.FragmentContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import trackingmap.TrackingMapFragment_GeneratedInjector;
+import app.tracking.map.TrackingMapCallbacks;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,14 +21,14 @@ import util.ContextUtils;
 
 import validation.CacheValidator;
 
-import di.FragmentComponentImpl;
+import app.di.AppComponent;
 
-import injection.DependencyHolder;
+import editprofile.ScreenTracker;
 
-import shared.SharedDependency;
+import analytics.AnalyticsTracker;
 
 /**
- * Base for the tracking map fragment; injects its dependencyHolder once per instance.
+ * Base for the tracking map fragment; injects its analytics screen tracker once per instance.
  */
 public abstract class Hilt_TrackingMapFragment extends Fragment implements GeneratedComponentManager {
     public FragmentContextWrapper componentContext;
@@ -85,14 +85,14 @@ public abstract class Hilt_TrackingMapFragment extends Fragment implements Gener
         initializeComponentContext();
         if (!injected) {
             // Set before injecting; both onAttach overloads run on one attach and must not build a
-            // second holder.
+            // second tracker.
             injected = true;
-            TrackingMapFragment_GeneratedInjector injector = (TrackingMapFragment_GeneratedInjector) generatedComponent();
+            TrackingMapCallbacks injector = (TrackingMapCallbacks) generatedComponent();
             TrackingMapFragment fragment = (TrackingMapFragment) this;
-            FragmentComponentImpl component = (FragmentComponentImpl) injector;
-            // A new holder per fragment instance, wrapping the singleton component's shared
-            // dependency; it is in place before onCreate runs.
-            fragment.dependencyHolder = new DependencyHolder((SharedDependency) component.singletonComponent.sharedDependencyProvider.get(), 12);
+            AppComponent component = (AppComponent) injector;
+            // A new screen tracker per fragment instance, over the singleton component's analytics
+            // tracker; it is in place before onCreate runs.
+            fragment.analytics = new ScreenTracker((AnalyticsTracker) component.parentComponent.analyticsTrackerProvider.get(), 12);
         }
     }
 
@@ -113,10 +113,10 @@ public abstract class Hilt_TrackingMapFragment extends Fragment implements Gener
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            TrackingMapFragment_GeneratedInjector injector = (TrackingMapFragment_GeneratedInjector) generatedComponent();
+            TrackingMapCallbacks injector = (TrackingMapCallbacks) generatedComponent();
             TrackingMapFragment fragment = (TrackingMapFragment) this;
-            FragmentComponentImpl component = (FragmentComponentImpl) injector;
-            fragment.dependencyHolder = new DependencyHolder((SharedDependency) component.singletonComponent.sharedDependencyProvider.get(), 12);
+            AppComponent component = (AppComponent) injector;
+            fragment.analytics = new ScreenTracker((AnalyticsTracker) component.parentComponent.analyticsTrackerProvider.get(), 12);
         }
     }
 }

@@ -12,11 +12,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import app.event.binding.FragmentTrackingMapBinding
+import app.tracking.map.ArrowSpawner
+import app.tracking.map.LiveMarker
 import app.tracking.map.ParticipantViewModel
-import app.tracking.map.TrackingClickListener
 import app.tracking.map.TrackingMapCollector
 import app.tracking.map.TrackingMapListener
-import app.tracking.map.TrackingMapObserver2
 import app.tracking.map.TrackingResultHandler
 import app.tracking.map.TrackingViewModel
 import app.util5.viewBinding
@@ -30,6 +30,8 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import editprofile.ScreenTracker
@@ -58,6 +60,8 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
     var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     var mapType: MapType = MapType.STANDARD
     val listeners = LinkedHashSet<MapFeatures>()
+    val trackingHelper by lazy { ArrowSpawner(requireContext()) }
+    private val participantMarkers = LinkedHashMap<Long, Marker>()
 
     val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -99,25 +103,18 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         ViewCompat.setOnApplyWindowInsetsListener(view, TrackingMapListener(this, 0))
         binding.toolbar.setOnMenuItemClickListener(TrackingMapListener(this, 0))
-        binding.findParticipantsButton.setOnClickListener(TrackingClickListener(this, 1))
-        binding.locationButton.setOnClickListener(TrackingClickListener(this, 2))
-        binding.poiToggleButton.setOnClickListener(TrackingClickListener(this, 3))
-        binding.actionButton.setOnClickListener(TrackingClickListener(this, 9))
-        binding.routeButton.setOnClickListener(TrackingClickListener(this, 14))
-        binding.elevationButton.setOnClickListener(TrackingClickListener(this, 15))
 
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.poiSheet.root).also {
+        bottomSheetBehavior = BottomSheetBehavior.from<View>(binding.poiSheet.root).also {
             it.addBottomSheetCallback(sheetCallback)
             it.state = BottomSheetBehavior.STATE_HIDDEN
         }
 
-        trackingViewModel.raceIdLive.observe(viewLifecycleOwner, TrackingMapObserver2(this, 0))
-        trackingViewModel.raceTitle.observe(viewLifecycleOwner, TrackingMapObserver2(this, 1))
         viewLifecycleOwner.lifecycleScope.launch { TrackingMapCollector(this@TrackingMapFragment, 0).run() }
         viewLifecycleOwner.lifecycleScope.launch { TrackingMapCollector(this@TrackingMapFragment, 2).run() }
         viewLifecycleOwner.lifecycleScope.launch { TrackingMapCollector(this@TrackingMapFragment, 4).run() }
         viewLifecycleOwner.lifecycleScope.launch { TrackingMapCollector(this@TrackingMapFragment, 6).run() }
         viewLifecycleOwner.lifecycleScope.launch { setUpMap() }
+        viewLifecycleOwner.lifecycleScope.launch { trackingViewModel.markers.collect { showMarkers(it) } }
     }
 
     override fun onDestroyView() {
@@ -125,6 +122,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
         bottomSheetBehavior?.removeBottomSheetCallback(sheetCallback)
         bottomSheetBehavior = null
         googleMap = null
+        participantMarkers.clear()
         removeLocationUpdates()
         super.onDestroyView()
     }
@@ -140,7 +138,24 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
         map.setOnMarkerClickListener(TrackingMapListener(this, 0))
         map.setOnCameraMoveStartedListener(TrackingMapListener(this, 0))
         googleMap = map
+        trackingHelper.map = map
+        showMarkers(trackingViewModel.markers.value)
         if (hasLocationPermission(false)) map.isMyLocationEnabled = true
+    }
+
+    /** Adds or moves the participants' markers; without a map they are drawn once it is ready. */
+    private fun showMarkers(markers: Map<Long, LiveMarker>) {
+        val map = googleMap ?: return
+        markers.values.forEach { marker ->
+            val shown = participantMarkers[marker.id]
+            if (shown != null) {
+                shown.position = marker.position
+                shown.snippet = marker.snippet
+            } else {
+                map.addMarker(MarkerOptions().position(marker.position).title(marker.title).snippet(marker.snippet).zIndex(700f))
+                    ?.let { participantMarkers[marker.id] = it }
+            }
+        }
     }
 
     fun hasLocationPermission(requestPermission: Boolean): Boolean {
