@@ -23,8 +23,8 @@ import kotlin.math.pow
  */
 class ArrowSpawner(val context: Context) {
     var map: MapHandle? = null
-    val markers = ArrayList<GroundOverlay>()
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val markers = ArrayList<GroundOverlay>()
+    @JvmField val handler = Handler(Looper.getMainLooper())
     val random = Random()
     var callback: Runnable? = null
 
