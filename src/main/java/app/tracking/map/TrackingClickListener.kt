@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsParams
+import analytics.AnalyticsParams
 import app.compose.showComposeSheet
 import app.dialog.LocationRationaleDialogContent
 import app.ui.compose.MessageDialog

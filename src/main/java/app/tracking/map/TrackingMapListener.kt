@@ -9,7 +9,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.gms.maps.model.Marker
 import client.plugin.AnalyticsEvent
-import app.analytics.AnalyticsParams
+import analytics.AnalyticsParams
 import app.ui.compose.MessageDialog
 import com.google.android.gms.maps.GoogleMap.OnCameraMoveStartedListener as CameraMoveStartListener
 import app.map.OnMarkerTagListener

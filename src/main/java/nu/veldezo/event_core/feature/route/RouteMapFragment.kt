@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.route
 
-import Cg.AnalyticsProperties
+import analytics.AnalyticsParams as AnalyticsProperties
 import app.ui.compose.MessageDialog
 import event.state.EventState
 import navigation.lazyNavController
