@@ -7,6 +7,7 @@ import com.squareup.moshi.Moshi
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.annotations.SupabaseExperimental
 import io.github.jan.supabase.postgrest.from
+import io.github.jan.supabase.postgrest.query.filter.FilterOperation
 import io.github.jan.supabase.postgrest.query.filter.FilterOperator
 import io.github.jan.supabase.realtime.selectAsFlow
 import java.math.BigInteger
@@ -47,7 +48,7 @@ class GpsPingRepository(
             gpsPingTable
                 .selectAsFlow(
                     GpsPingSupabase::id,
-                    filter = jd.a(FilterOperator.IN, ids),
+                    filter = FilterOperation("participant_id", FilterOperator.IN, ids),
                 )
                 .collect {
                     tl.a.a.c(it.toString())
