@@ -146,6 +146,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             m("events/{id}/shortcuts/{id}").also { g = it } != null -> byEvent("shortcuts", g!![0].toLong(), g!![1].toLong())
             m("events/{id}/{s}").also { g = it } != null -> eventPart(g!![0].toLong(), g!![1], c)
             m("events/{id}").also { g = it } != null -> one("events", g!![0].toLong())
+            m("events/overview") != null -> eventsOverview()
             m("events") != null -> eventsPage(c)
             m("profile") != null -> withCaller(c) { profile(it, null, c) }
             m("events/{id}/profile").also { g = it } != null -> withCaller(c) { profile(it, g!![0].toLong(), c) }
@@ -231,6 +232,30 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             if (filter["sort_desc"] == true) events = events.reversed()
         }
         return Reply(200, page(events, c))
+    }
+
+    /**
+     * The events overview: today's events (running today), the upcoming ones (soonest first) and
+     * the finished ones (latest first), each its first ten with its total, and the number of
+     * events per sport and per country.
+     */
+    private fun eventsOverview(): Reply {
+        val today = ZonedDateTime.now().toLocalDate().toString()
+        val events = list("events")
+        val from = { e: Map<String, Any?> -> (e["date_from"] as String?)?.take(10) ?: "" }
+        val to = { e: Map<String, Any?> -> (e["date_to"] as String?)?.take(10) ?: from(e) }
+        val section = { items: List<MutableMap<String, Any?>> -> mapOf("items" to items.take(10).map { decorate("events", it) }, "total" to items.size) }
+        val counts = { key: (Map<String, Any?>) -> List<Any?> ->
+            events.flatMap(key).filterNotNull().groupingBy { it }.eachCount().entries.sortedByDescending { it.value }
+        }
+        return Reply(200, mapOf(
+            "id" to -1L,
+            "today" to section(events.filter { from(it) <= today && to(it) >= today }),
+            "upcoming" to section(events.filter { from(it) > today }.sortedBy(from)),
+            "finished" to section(events.filter { to(it) < today }.sortedByDescending(to)),
+            "sports" to counts { (it["all_sports"] as? List<*>).orEmpty() }.map { mapOf("key" to it.key, "count" to it.value) },
+            "countries" to counts { listOf(it["country"]) }.map { mapOf("country" to it.key, "count" to it.value) },
+        ))
     }
 
     private fun inRange(date: String?, from: String?, to: String?): Boolean {

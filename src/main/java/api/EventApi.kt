@@ -2,6 +2,7 @@ package api
 
 import app.repository.TimingDetails
 import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.MireRia
 import nu.veldezo.shared.data.model.PagedCollection
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -27,6 +28,10 @@ interface EventApi {
 
     @GET("events")
     suspend fun fetchEvents(@Query("page") page: Int): PagedCollection<Event>
+
+    /** The events overview: today's, upcoming and finished events and the counts per sport and country. */
+    @GET("events/overview")
+    suspend fun getEventsOverview(): MireRia
 
     @GET("events/{eventId}/timing-details")
     suspend fun getTimingDetails(@Path("eventId") eventId: Long): TimingDetails

@@ -15,8 +15,8 @@ import nu.veldezo.event_core.data.model.Event
 class EventRepository @Inject constructor(
     internal val eventApi: EventApi,
     internal val eventDao: EventDao,
-    private val mireRiaDao: MireRiaDao,
-    private val favouriteEventsCacheDao: FavouriteEventsCacheDao,
+    internal val mireRiaDao: MireRiaDao,
+    internal val favouriteEventsCacheDao: FavouriteEventsCacheDao,
     private val moshi: Moshi
 ) {
 
@@ -88,8 +88,9 @@ class EventRepository @Inject constructor(
         )
     }
 
-    // The filter is serialized to JSON before the request is made
-    suspend fun getFilteredEvents(filter: EventFilterEntity?) = (
+    // The filter is serialized to JSON before the request is made; page: the page asked for, the
+    // first when null
+    suspend fun getFilteredEvents(filter: EventFilterEntity?, page: Int? = null) = (
         if (filter != null) moshi.adapter<Map<String, Any?>>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
             .toJson(
                 mapOf(
@@ -110,7 +111,8 @@ class EventRepository @Inject constructor(
                 // The payload is null when no filter is given. Otherwise it is a JSON object with
                 // snake_case keys, and the date is sent as a two-element [start, end] array.
                 eventApi.getFilteredEvents(
-                    filter = payload
+                    filter = payload,
+                    page = page
                 )
             }
         }
