@@ -1,7 +1,7 @@
 package startnumber
 
-import app.editprofile.ui.AnalyticsTracker
-import repository.ProfileRepository
+import editprofile.ScreenTracker as AnalyticsTracker
+import app.repository.ProfileRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
@@ -14,8 +14,8 @@ import base.ViewModelBase
 import errors.NetworkErrorHandler
 import events.toLiveEvent
 import combine.LiveDataCombiner.combine as combineLatest
-import params.EventParams
-import tracking.TrackingEvent
+import analytics.AnalyticsParams
+import client.plugin.AnalyticsEvent
 
 class StartNumberViewModel(
     val profileRepository: ProfileRepository,
@@ -54,7 +54,7 @@ class StartNumberViewModel(
         // A requested start number without a participant is PendingConnection; any other
         // non-participating profile is NotConnected.
         navigation.value = when {
-            !profile.isParticipating() -> {
+            !profile.isParticipating -> {
                 val requestedStartNumber = profile.eventSettings?.startNumber
                 if (requestedStartNumber != null && participant == null) {
                     PendingConnection
@@ -70,6 +70,10 @@ class StartNumberViewModel(
         loading.value = value
     }
 
+    fun startLoading() = setLoading(true)
+
+    fun stopLoading() = setLoading(false)
+
 fun connect() {
     viewModelScope.launch {
         startLoading()
@@ -78,7 +82,7 @@ fun connect() {
             "start_number" to startNumberInput.value
         )
 
-        val result = profileRepository.updateSettings(
+        val result = profileRepository.updateProfile(
             mapOf(
                 "event_settings" to data
             )
@@ -87,7 +91,7 @@ fun connect() {
             Status.SUCCESS -> {
                 val profile = result.data
                 val participant = profile?.participant
-                analytics.logger.log(TrackingEvent("connect_start_number_result_success", EventParams()))
+                analytics.tracker.track(AnalyticsEvent("connect_start_number_result_success", AnalyticsParams()))
                 // Connected only when the returned participant carries the number just entered;
                 // otherwise the link is still pending.
                 if (participant != null && participant.startNumber == startNumberInput.value) {
@@ -100,16 +104,16 @@ fun connect() {
             // An ERROR result without an error object produces no navigation, only the loading
             // stop.
             Status.ERROR -> result.error?.let { error ->
-                analytics.logger.log(TrackingEvent("connect_start_number_result_failure", EventParams()))
+                analytics.tracker.track(AnalyticsEvent("connect_start_number_result_failure", AnalyticsParams()))
                 // Only 409 and 422 reach the screen as ConnectError; other codes go to the shared
                 // handler.
-                when (error.code) {
+                when (error.statusCode) {
                     409 -> {
-                        navigation.value = ConnectError(error.code)
+                        navigation.value = ConnectError(error.statusCode)
                     }
 
                     422 -> {
-                        navigation.value = ConnectError(error.code)
+                        navigation.value = ConnectError(error.statusCode)
                     }
 
                     else -> NetworkErrorHandler.handle(error)

@@ -2,8 +2,7 @@ package app.profile.setup
 
 import androidx.lifecycle.MutableLiveData as N_2
 import androidx.lifecycle.e0_2
-import app.editprofile.ui.AnalyticsTracker
-import app.tracking.map.MultiLambda
+import editprofile.ScreenTracker as AnalyticsTracker
 import base.ViewModelBase
 import nu.veldezo.event_core.data.model.ProfileRole
 
@@ -16,5 +15,5 @@ class ProfileRoleViewModel(val repository: AnalyticsTracker) : ViewModelBase() {
      * initial role is PARTICIPANT.
      */
     val roleInput = roleState
-    val displayRole = e0_2.n(roleInput, MultiLambda(17))
+    val displayRole = e0_2.n(roleInput) { it != null }
 }

@@ -3,9 +3,8 @@ package app.profile.setup
 import androidx.lifecycle.MutableLiveData as N_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.e0_2
-import cache.CacheValidator
+import combine.LiveDataCombiner as CacheValidator
 import base.ViewModelBase
-import app.util4.DispatchingLambda
 
 class ProfileSetupLastPageViewModel(handle: SavedStateHandle) : ViewModelBase() {
     /**
@@ -17,5 +16,16 @@ class ProfileSetupLastPageViewModel(handle: SavedStateHandle) : ViewModelBase() 
     /**
      * Derived from both flags, which start false.
      */
-    val combinedState = e0_2.n(CacheValidator.combine(firstPageFlag, secondPageFlag), DispatchingLambda(17, this))
+    val combinedState = e0_2.n(CacheValidator.combine(firstPageFlag, secondPageFlag)) { (first, second) ->
+        // The look of each state, as the merged lambda's case 17 gives it
+        if (first == true) {
+            if (second == true) {
+                SecondaryResourceStyle(2132018194, 2132018187, 2131099880, if (isLastPage) 2132018190 else 2132017586)
+            } else {
+                ResourceStyle.dark
+            }
+        } else {
+            ResourceStyle.light
+        }
+    }
 }

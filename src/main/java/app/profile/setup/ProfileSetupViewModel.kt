@@ -5,8 +5,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.e0_2
 import base.ViewModelBase
 import app.repository.ProfileRepository
-import app.tracking.map.MultiLambda
-import app.util4.DispatchingLambda
 import app.util5.AppUtils
 
 class ProfileSetupViewModel(
@@ -24,10 +22,11 @@ class ProfileSetupViewModel(
      * Starts as null, so the four labels below see a null status before any value is set.
      */
     val status = MutableLiveData<BodyStatus?>(null)
-    val statusLabel = e0_2.n(status, MultiLambda(14))
-    val nameLabel = e0_2.n(status, MultiLambda(15))
-    val eventLabel = e0_2.n(status, DispatchingLambda(18, this))
-    val startLabel = e0_2.n(status, MultiLambda(16))
+    // The texts of the page for the status, as the merged lambdas' cases 14, 15, 18 and 16 give them
+    val statusLabel = e0_2.n(status) { if (it == null) 2132018185 else 2132018186 }
+    val nameLabel = e0_2.n(status) { if (it == null) 2132018182 else null }
+    val eventLabel = e0_2.n(status) { if (it == null) 2132018183 else if (isLastPage) 2132017578 else 2132017586 }
+    val startLabel = e0_2.n(status) { if (it == null) 2132018184 else 2132018181 }
 
     val nextPageEvent = MutableLiveData<Unit>()
     val nextPage = AppUtils.readOnly(nextPageEvent)

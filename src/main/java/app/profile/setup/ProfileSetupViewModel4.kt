@@ -4,12 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.ViewModelBase
-import app.chat.coroutine.TaskCoroutine
-import app.livedata.SingleLiveEvent
+import app.live.LiveEvent as SingleLiveEvent
 import app.prefs.AppPreferences
 import app.repository.ProfileRepository
 import app.repository.SettingsRepository
-import app.util5.AppUtils
 import event.state.EventState
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.ProfileRole
@@ -25,9 +23,9 @@ class ProfileSetupViewModel4(
     var role = AppPreferences.getSelectedRole() ?: ProfileRole.PARTICIPANT
     private val stepState = MutableLiveData(0)
     val step: LiveData<Int> = stepState
-    private val updateEvent = SingleLiveEvent(3)
+    private val updateEvent = SingleLiveEvent<Pair<Int, Boolean>>(3)
     val updateEvents = updateEvent
-    private val finishEvent = SingleLiveEvent(3)
+    private val finishEvent = SingleLiveEvent<Boolean>(3)
     val finishEvents = finishEvent
 
     /**
@@ -37,15 +35,57 @@ class ProfileSetupViewModel4(
     fun onNextClicked(fromSkip: Boolean) {
         if (fromSkip) {
             if (EventState.hasEvent()) {
-                viewModelScope.launch(block = TaskCoroutine(this, null, 29))
+                viewModelScope.launch { completeProfileSetup() }
             } else {
-                AppUtils.emitTrue(finishEvent)
+                finishEvent.emit(true)
             }
         } else {
             // A null step counts as 0, so the next step is 1.
             val current = step.value ?: 0
             setStep(current + 1)
         }
+    }
+
+    // The names the setup screens use
+    val updates = updateEvents
+    val finishes = finishEvents
+
+    /** The start number entered on its step; sent when the setup completes. */
+    var startNumber: String? = null
+
+    /** The participant flavours of the role step (a camera operator follows the participant flow). */
+    var profileRoleParticipant = false
+    var profileRoleCamera = false
+
+    /** Whether the setup is offered when the app starts; skipping it turns this off. */
+    var isShowingInitialSetup: Boolean
+        get() = AppPreferences.defaultPreferences.getBoolean("show_initial_profile_setup", true)
+        set(value) = AppPreferences.defaultPreferences.edit().putBoolean("show_initial_profile_setup", value).apply()
+
+    fun nextStep() = onNextClicked(false)
+
+    /** The role step's choice: remembered for the event and sent when the setup completes. */
+    fun selectRole(selected: ProfileRole) {
+        role = selected
+        AppPreferences.setSelectedRole(selected)
+    }
+
+    fun setOrganizerProfile() = selectRole(ProfileRole.ORGANIZER)
+
+    fun updateStartNumber(number: String) {
+        startNumber = number.takeIf { it.isNotBlank() }
+    }
+
+    /** A pin code was set for the profile on the privacy step; the setup goes on. */
+    fun savePincode() = nextStep()
+
+    /** Sends the choices of the setup (role and start number for the event) and ends the setup. */
+    suspend fun completeProfileSetup() {
+        val settings = mutableMapOf<String, Any?>("role" to role.name.lowercase())
+        startNumber?.let { settings["start_number"] = it }
+        profileRepository.updateProfile(mapOf("event_settings" to settings))
+        isShowingInitialSetup = false
+        finishEvent.emit(true)
     }
 
     fun setStep(next: Int) {

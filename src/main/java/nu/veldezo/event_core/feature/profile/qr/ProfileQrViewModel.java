@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.squareup.moshi.Moshi;
 
-import qr.QrCodeGenerator;
+import editprofile.ScreenTracker;
 
 import base.BaseViewModel;
 
 public final class ProfileQrViewModel extends BaseViewModel {
     public final Moshi moshi;
-    public final QrCodeGenerator qrCodeGenerator;
+    public final ScreenTracker analytics;
     public final MutableLiveData qrCode;
     public final MutableLiveData qrCodeOutput;
 
@@ -18,9 +18,9 @@ public final class ProfileQrViewModel extends BaseViewModel {
      * qrCode and qrCodeOutput hold one shared instance, so a value set through either field is
      * seen through the other.
      */
-    public ProfileQrViewModel(Moshi moshi, QrCodeGenerator qrCodeGenerator) {
+    public ProfileQrViewModel(Moshi moshi, ScreenTracker analytics) {
         this.moshi = moshi;
-        this.qrCodeGenerator = qrCodeGenerator;
+        this.analytics = analytics;
         MutableLiveData qrCodeData = new MutableLiveData();
         this.qrCode = qrCodeData;
         this.qrCodeOutput = qrCodeData;

@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.profile.setup;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import data.ProfileRepository;
+import app.repository.ProfileRepository;
 
 import androidx.lifecycle.LiveData;
 

@@ -1,0 +1,107 @@
+package editprofile
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.live.LiveEvent
+import app.repository.ProfileRepository
+import base.ViewModelBase
+import kotlinx.coroutines.launch
+import nu.veldezo.shared.data.model.Gender
+import nu.veldezo.shared.data.network.Status
+
+/** What the edit profile screens may send, and the gender picked (its place among the choices). */
+data class EditProfileState(val canSendName: Boolean, val canSendEmail: Boolean, val type: GenderChoice)
+
+class GenderChoice(val gender: Gender?) {
+    val order: Int get() = gender?.ordinal ?: 0
+}
+
+/**
+ * Editing the signed-in profile one part at a time (name, gender, email): the fields start from
+ * the stored profile, a save sends the changed fields to the server, which answers with the
+ * profile the repository stores.
+ */
+class EditProfileViewModel(
+    val profileRepository: ProfileRepository,
+    val analytics: ScreenTracker,
+) : ViewModelBase() {
+
+    private val profile = profileRepository.getProfile()
+
+    val firstName: LiveData<String?> = profile.map { it?.firstName }
+    val lastName: LiveData<String?> = profile.map { it?.lastName }
+    val gender: LiveData<Gender?> = profile.map { it?.gender }
+    val emailForm: LiveData<String?> = profile.map { it?.email }
+
+    private val firstNameInput = MutableLiveData<String>()
+    private val lastNameInput = MutableLiveData<String>()
+    private val genderInput = MutableLiveData<Gender>()
+    private val emailInput = MutableLiveData<String>()
+
+    /** Follows the inputs: a name is sent only with both parts, an email only with an @. */
+    val state: LiveData<EditProfileState> = MediatorLiveData<EditProfileState>().apply {
+        val update = { _: Any? ->
+            val first = firstNameInput.value ?: profile.value?.firstName
+            val last = lastNameInput.value ?: profile.value?.lastName
+            val email = emailInput.value ?: profile.value?.email
+            value = EditProfileState(
+                canSendName = !first.isNullOrBlank() && !last.isNullOrBlank(),
+                canSendEmail = email != null && "@" in email,
+                type = GenderChoice(genderInput.value ?: profile.value?.gender),
+            )
+        }
+        addSource(firstNameInput, update)
+        addSource(lastNameInput, update)
+        addSource(genderInput, update)
+        addSource(emailInput, update)
+    }
+
+    val isLoading = MutableLiveData(false)
+
+    /** A save the server accepted. */
+    val success = LiveEvent<Unit>()
+
+    fun onFirstNameChanged(text: String) {
+        firstNameInput.value = text.trim()
+    }
+
+    fun onLastNameChanged(text: String) {
+        lastNameInput.value = text.trim()
+    }
+
+    fun onGenderChanged(gender: Gender) {
+        genderInput.value = gender
+    }
+
+    fun onEmailChanged(text: String) {
+        emailInput.value = text.trim()
+    }
+
+    fun updateName() {
+        val first = firstNameInput.value ?: profile.value?.firstName ?: return
+        val last = lastNameInput.value ?: profile.value?.lastName ?: return
+        save(mapOf("first_name" to first, "last_name" to last))
+    }
+
+    fun updateGender() {
+        val gender = genderInput.value ?: return
+        save(mapOf("gender" to gender.key))
+    }
+
+    fun updateEmail() {
+        val email = emailInput.value ?: return
+        save(mapOf("email" to email))
+    }
+
+    private fun save(request: Map<String, Any?>) {
+        viewModelScope.launch {
+            isLoading.value = true
+            val result = profileRepository.updateProfile(request)
+            isLoading.value = false
+            if (result.status == Status.SUCCESS) success.emit(Unit)
+        }
+    }
+}
