@@ -45,7 +45,7 @@ class StartupTasks(
       }
       4 -> {
         if (Session.isSignedIn()) {
-          val profile = this@StartupTasks.viewModel.profileRepository.getProfile()
+          val profile = this@StartupTasks.viewModel.profileRepository.fetchLocalProfiles()
           if (profile != null) {
             // A null promptDisabled counts as enabled; the prompt also needs to be uncompleted and
             // past the stored next prompt time.
