@@ -1,6 +1,7 @@
 package app.tracking.map
 
 import android.location.Location
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
@@ -14,9 +15,10 @@ import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.TimingLoop
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService
 import base.ViewModelBase
-import app.editprofile.ui.AnalyticsTracker
+import editprofile.ScreenTracker
+import events.MutableEvent
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.livedata.LiveDataCombiner
-import app.livedata.LiveEvent
 import app.repository.GpsLiveTrackingSessionRepository
 import app.repository.ParticipantRepository
 import app.repository.RaceRepository
@@ -29,15 +31,15 @@ import app.transforms.LiveDataMapper
  * and map state that combine them.
  */
 class ParticipantViewModel(
-    private val participantsRepository: ParticipantRepository,
-    private val raceRepository: RaceRepository,
+    val participantsRepository: ParticipantRepository,
+    val raceRepository: RaceRepository,
     val gpsLiveTrackingRepository: GpsLiveTrackingSessionRepository,
     private val passingSync: PassingTimeSync,
     private val bulkPassingSync: PassingTimeSync,
     private val pendingSync: PassingTimeSync,
     val liveTrackingStarter: LiveTrackingStarter,
     private val liveTrackingStarter2: LiveTrackingStarter,
-    private val analyticsTracker: AnalyticsTracker
+    val analytics: ScreenTracker
 ) : ViewModelBase() {
 
     /**
@@ -45,29 +47,38 @@ class ParticipantViewModel(
      * through to the far-away path.
      */
     var lastLocation: Location? = null
-    var mapMarker: com.google.android.gms.maps.model.e_2? = null
+    var mapMarker: com.google.android.gms.maps.model.Circle? = null
     var job: Job? = null
+
+    /** Whether the map features are shown instead of the tracking controls. */
+    val baseState = MutableLiveData<Boolean?>(false)
+
+    /** Shows the disabled-GPS popup again; the tracking states, as they are computed; the pending update. */
+    val refreshCounter = MutableEvent<Boolean>()
+    val stateFlow = MutableSharedFlow<TrackingState>(replay = 1)
+    var updateJob: Job? = null
 
     /**
      * Starts as null. Participant and race are both keyed off this one input.
      */
-    private val loopInput = MutableLiveData<TimingLoop?>(null)
+    val loopInput = MutableLiveData<GpsTrackingData?>(null)
     private val participantKey = loopInput.map(LiveDataMapper(22))
     private val raceKey = loopInput.map(LiveDataMapper(23))
-    private val liveTrackingSession = gpsLiveTrackingRepository.sessionLiveData()
-    val race = raceKey.switchMap(ParticipantViewModelMapper(this, 0))
+    private val liveTrackingSession = gpsLiveTrackingRepository.observeSession()
+    val race = raceKey.switchMap { TrackingStateMapper(this, 0)(it) as LiveData<Race?> }
     /**
      * Equal participant values are dropped here, so trackingState is not recomputed for repeats.
      */
-    val participant = participantKey.switchMap(ParticipantViewModelMapper(this, 1)).distinctUntilChanged()
-    private val eventsSource = LiveEvent(3)
+    val participant = participantKey.switchMap { TrackingStateMapper(this, 1)(it) as LiveData<Participant?> }.distinctUntilChanged()
+    private val eventsSource = MutableEvent<Any?>()
     val events = eventsSource
     /**
      * Recomputes when any of the four sources emits; equal results are dropped.
      */
     val trackingState = LiveDataCombiner.combine4(baseState, participant, race, liveTrackingSession)
-        .map(ParticipantViewModelMapper(this, 2))
+        .map { TrackingStateMapper(this, 2)(it) as TrackingState }
         .distinctUntilChanged()
+    val trackingStatusLive: LiveData<TrackingState> = trackingState
     val mapState = LiveDataCombiner.combine2(race, trackingState).map(LiveDataMapper(24))
     private val selectedItemSource = MutableLiveData<Any?>()
     val selectedItem = selectedItemSource
@@ -83,11 +94,27 @@ class ParticipantViewModel(
     ) {
         // Runs in viewModelScope, so the passing job is cancelled when this view model is cleared.
         viewModelScope.launch {
-            PassingJob(loop, time, participant, race, type, this@ParticipantViewModel, callback)()
+            StartSessionJob(loop, time, participant, race, type, this@ParticipantViewModel, callback).invoke(this)
         }
     }
 
     override fun onCleared() {}
+
+    /** Ends the GPS session of the tracked participant and tells the API, then runs [onStopped]. */
+    fun stopLocationTracking(onStopped: () -> Unit) {
+        viewModelScope.launch {
+            participant.value?.let { participantsRepository.setGpsEnabled(it.id, false) }
+            gpsLiveTrackingRepository.clearSessions()
+            onStopped()
+        }
+    }
+
+    /** Turns GPS tracking back on for the tracked participant and runs the stored session again. */
+    suspend fun restartGps() {
+        val participant = participant.value ?: return
+        participantsRepository.setGpsEnabled(participant.id, true)
+        gpsLiveTrackingRepository.startSession()
+    }
 
     /**
      * Returns without calling callback when participant, race or a timing loop is missing. Only
@@ -98,7 +125,7 @@ class ParticipantViewModel(
         val race = race.value as Race? ?: return
         val loop = race.timingLoops.firstOrNull() ?: return
         viewModelScope.launch {
-            RefreshTrackingJob(this@ParticipantViewModel, participant, race, loop, callback)()
+            StartTimelineTrackingJob(this@ParticipantViewModel, participant, race, loop, callback).invoke(this)
         }
     }
 }

@@ -16,12 +16,12 @@ internal class StartSessionJob(
     private val participant: Participant,
     private val race: Race,
     private val type: GpsTrackingService.Type,
-    private val service: TrackingViewModel,
+    private val service: ParticipantViewModel,
     private val onStarted: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Keyed by race id. The last passing is seeded with the given loop, the start time and the
-        // participant's current distance, and the state is already Started.
+        // participant's current speed, and the state is already Started.
         val gpsLiveTrackingSession = GpsLiveTrackingSession(
             race.id,
             participant,
@@ -29,13 +29,13 @@ internal class StartSessionJob(
             LastGpsPassing(
                 timingLoop,
                 startTime,
-                participant.distance
+                participant.speed
             ),
             type,
             GpsSessionState.Started
         )
 
-        service.gpsLiveTrackingRepository.gpsLiveTrackingSessionDao.startSession(gpsLiveTrackingSession)
+        service.gpsLiveTrackingRepository.syncSession(gpsLiveTrackingSession)
 
         // Runs only after startSession returns, so the callback sees the stored session. If
         // storing throws, it never runs.

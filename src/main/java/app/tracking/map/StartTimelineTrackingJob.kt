@@ -1,6 +1,5 @@
 package app.tracking.map
 
-import app.ui.compose.ParticipantTask
 import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Race
@@ -8,7 +7,7 @@ import nu.veldezo.event_core.data.model.TimingLoop
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService
 
 internal class StartTimelineTrackingJob(
-    private val service: TrackingViewModel,
+    private val service: ParticipantViewModel,
     private val participant: Participant,
     private val race: Race,
     private val loop: TimingLoop,
@@ -17,7 +16,7 @@ internal class StartTimelineTrackingJob(
     override suspend fun invoke(scope: CoroutineScope) {
         // The session is started before the stored session is read and paused again after
         // whichever branch runs.
-        service.startSession()
+        service.gpsLiveTrackingRepository.startSession()
 
         val session = service.gpsLiveTrackingRepository.getSession()
         // With no stored session, a timeline passing is launched from the participant's start
@@ -29,11 +28,11 @@ internal class StartTimelineTrackingJob(
                 loop,
                 participant.startTime,
                 GpsTrackingService.Type.TIMELINE,
-                ParticipantTask(service, participant, onFinished))
+                onFinished)
         } else {
-            service.trackingManager.refresh(participant.id)
+            service.liveTrackingStarter.refreshTracking(participant.id)
         }
 
-        service.pauseSession()
+        service.gpsLiveTrackingRepository.pauseSession()
     }
 }

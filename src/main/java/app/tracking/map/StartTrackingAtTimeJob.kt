@@ -8,7 +8,7 @@ import nu.veldezo.event_core.gps_tracking.GpsTrackingService
 import java.time.ZonedDateTime
 
 internal class StartTrackingAtTimeJob(
-    private val service: TrackingViewModel,
+    private val service: ParticipantViewModel,
     private val participant: Participant,
     private val startTime: ZonedDateTime,
     private val race: Race,
@@ -18,7 +18,7 @@ internal class StartTrackingAtTimeJob(
     override suspend fun invoke(scope: CoroutineScope) {
         // Records the passing at the chosen start time first, then starts timeline tracking from
         // that same time. The record result is not checked, so tracking launches either way.
-        service.participantRepository.recordPassing(participant.id, startTime, false, true)
+        service.participantsRepository.recordPassing(participant.id, startTime, false, true)
         service.launchPassing(participant, race, timingLoop, startTime, GpsTrackingService.Type.TIMELINE, onFinished)
     }
 }

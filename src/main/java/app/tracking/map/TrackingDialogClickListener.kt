@@ -9,8 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.dates.toEpochMillis
 import app.prefs.AppPreferences
 import client.plugin.AnalyticsEvent
-import app.supabase.AnalyticsParams
-import timeline.RestartGpsAction
+import analytics.AnalyticsParams
 import app.util5.putPreference
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
@@ -34,7 +33,7 @@ class TrackingDialogClickListener(
                     true
                 )
             ) {
-                fragment.locationPermissionLauncher.a(
+                fragment.locationPermissionLauncher.launch(
                     arrayOf(
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
@@ -69,9 +68,8 @@ class TrackingDialogClickListener(
 
             3 -> {
                 val mapViewModel = fragment.mapViewModel
-                val restartAction = RestartGpsAction(26)
                 mapViewModel.viewModelScope.launch {
-                    mapViewModel.restartGps(restartAction)
+                    mapViewModel.restartGps()
                 }
             }
 
@@ -82,7 +80,7 @@ class TrackingDialogClickListener(
             else -> {
                 // The click is tracked before the location request starts.
                 fragment.analytics.client.track(
-                    AnalyticsEvent("live_tracking_click_gps_restart", AnalyticsParams(null, 3))
+                    AnalyticsEvent("live_tracking_click_gps_restart", AnalyticsParams())
                 )
                 fragment.requestLocation(true, LocationResultHandler(fragment, true))
             }

@@ -15,4 +15,7 @@ abstract class TrackingState(
 ) {
     /** Whether the GPS session runs; only the started and paused states know it. */
     open val isGpsEnabled: Boolean get() = false
+
+    /** Whether the own position is being tracked: the GPS session runs. */
+    val isTracking: Boolean get() = isGpsEnabled
 }

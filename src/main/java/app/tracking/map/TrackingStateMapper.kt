@@ -26,7 +26,7 @@ internal class TrackingStateMapper(
         when (kind) {
             0 -> {
                 val raceId = o as Long
-                return viewModel.raceRepository.observeRace(raceId)
+                return viewModel.raceRepository.getRace(raceId)
             }
 
             1 -> {
@@ -38,8 +38,8 @@ internal class TrackingStateMapper(
 
                 // This return and the next one happen before the emit, so nothing reaches
                 // stateFlow in those cases.
-                if (participant == null || race == null) return MapFeaturesAllOff
-                if (showFeatures == true) return MapFeaturesMutedOnly
+                if (participant == null || race == null) return MapFeaturesAllOff.INSTANCE
+                if (showFeatures == true) return MapFeaturesMutedOnly.INSTANCE
 
                 val state = when (participant.state) {
                     ParticipantState.BEFORE -> {

@@ -10,7 +10,7 @@ import nu.veldezo.shared.data.network.Status
 import java.time.ZonedDateTime
 
 internal class UploadPassingJob(
-    private val service: TrackingViewModel,
+    private val service: ParticipantViewModel,
     private val participant: Participant,
     private val passingTime: ZonedDateTime,
     private val force: Boolean,
@@ -23,7 +23,7 @@ internal class UploadPassingJob(
     override suspend fun invoke(scope: CoroutineScope) {
         // Unlike StartTrackingAtTimeJob, the last flag is false here and force comes from the
         // caller.
-        val passingResult = service.participantRepository.recordPassing(participant.id, passingTime, force, false)
+        val passingResult = service.participantsRepository.recordPassing(participant.id, passingTime, force, false)
         when (passingResult.status) {
             Status.SUCCESS -> service.launchPassing(participant, race, timingLoop, passingTime, GpsTrackingService.Type.TIMELINE, { onFinished() })
             Status.ERROR -> {

@@ -24,6 +24,7 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.Priority
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -34,7 +35,10 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
+import app.ui.compose.MessageDialog
 import editprofile.ScreenTracker
+import eventui.LocationSettingsChecker
+import nu.veldezo.event_core.R
 import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -61,6 +65,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
     var mapType: MapType = MapType.STANDARD
     val listeners = LinkedHashSet<MapFeatures>()
     val trackingHelper by lazy { ArrowSpawner(requireContext()) }
+    val locationSettingsChecker by lazy { LocationSettingsChecker(requireContext()) }
     private val participantMarkers = LinkedHashMap<Long, Marker>()
 
     val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
@@ -169,6 +174,28 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
     /** Runs [onGranted] once location may be read; asks for the permission first when needed. */
     fun handleLocationPermission(requestPermission: Boolean, onGranted: () -> Any?) {
         if (hasLocationPermission(requestPermission)) onGranted()
+    }
+
+    /** Asks for the location settings to be on; [onResult] learns whether they are. */
+    fun requestLocation(highAccuracy: Boolean, onResult: (Boolean) -> Unit) {
+        val priority = if (highAccuracy) Priority.PRIORITY_HIGH_ACCURACY else Priority.PRIORITY_BALANCED_POWER_ACCURACY
+        val request = LocationSettingsRequest.Builder()
+            .addLocationRequest(LocationRequest.Builder(priority, 2500L).build())
+            .build()
+        LocationServices.getSettingsClient(requireContext()).checkLocationSettings(request)
+            .addOnSuccessListener { onResult(true) }
+            .addOnFailureListener { onResult(false) }
+    }
+
+    /** Explains why location is asked for; allowing asks again. */
+    fun showLocationRationaleDialog() {
+        MessageDialog(requireContext(), 0).apply {
+            setIcon(R.drawable.ic_location_rationale, null)
+            setHeader(R.string.location_rationale_title)
+            setMessage(R.string.location_rationale_description)
+            setPositiveButton(R.string.settings_allow) { _, _ -> hasLocationPermission(true) }
+            setNegativeButton(R.string.button_cancel)
+        }.show()
     }
 
     fun requestLocationUpdates() {
