@@ -7,7 +7,10 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
-import colors.resolveThemeAttrData
+import androidx.camera.core.impl.utils.executor.g_2
+import androidx.navigation.fragment.findNavController
+import app.directions.EventDetailsDirection
+import navigation.navigateSafe
 import dagger.hilt.android.AndroidEntryPoint
 import event.ui.holders.SpacingItemDecoration
 import eventlist.FilterPresetAdapter
@@ -16,7 +19,6 @@ import events.list.EventsListViewModel
 import navigation.fragmentValue
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentEventsListBinding
-import tracking.AnalyticsEventType
 import app.util5.viewBinding
 
 @AndroidEntryPoint
@@ -30,8 +32,8 @@ class EventsListFragment : Hilt_EventsListFragment() {
      * adapter feeds binding.list with events and requests more at the end, while eventsAdapter
      * feeds the preset row in binding.eventsList.
      */
-    private val adapter = EventsAdapter(false, { viewModel.openEvent(it) }, null, { viewModel.loadMore() })
-    private val eventsAdapter = FilterPresetAdapter { viewModel.selectPreset(it) }
+    private val adapter = EventsAdapter(false, { findNavController().navigateSafe(EventDetailsDirection(it.id)) }, null, { viewModel.loadMore() })
+    private val eventsAdapter = FilterPresetAdapter { viewModel.applyFilterPreset(it.preset) }
 
     //region Lifecycle
     override fun onPause() {
@@ -43,7 +45,7 @@ class EventsListFragment : Hilt_EventsListFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.tracker.events.track(AnalyticsEvent("event_overview_view", AnalyticsEventType.VIEW))
+        viewModel.tracker.tracker.track(AnalyticsEvent("event_overview_view"))
         // The root takes the status bar inset as top padding, and the list takes the navigation
         // bar inset as bottom padding.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { root, insets ->
@@ -56,11 +58,11 @@ class EventsListFragment : Hilt_EventsListFragment() {
             insets
         }
 
-        val backgroundColor = resolveThemeAttrData(R.attr.colorSurface, binding.root)
+        val backgroundColor = g_2.n(R.attr.colorSurface, binding.root)
         requireActivity().window.statusBarColor = backgroundColor
 
         binding.swipeRefresh.run {
-            setColorSchemeColors(resolveThemeAttrData(R.attr.colorPrimary, this))
+            setColorSchemeColors(g_2.n(R.attr.colorPrimary, this))
             setOnRefreshListener { viewModel.refresh() }
         }
 
@@ -72,7 +74,7 @@ class EventsListFragment : Hilt_EventsListFragment() {
         binding.list.adapter = adapter
 
         viewModel.events.observe(viewLifecycleOwner) { adapter.submitList(it) }
-        viewModel.refreshing.observe(viewLifecycleOwner) { binding.swipeRefresh.isRefreshing = it }
+        viewModel.isRefreshing.observe(viewLifecycleOwner) { binding.swipeRefresh.isRefreshing = it }
         viewModel.filterPresets.observe(viewLifecycleOwner) { eventsAdapter.submitList(it) }
     }
     //endregion
