@@ -2,12 +2,15 @@ package app.tracking.map;
 
 import android.content.Context;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.MapStyleOptions;
+
 import nu.veldezo.event_core.feature.tracking.MapFeatures;
 
 public final class MapFeaturesController {
-    public e9.d_2 map;
+    public GoogleMap map;
     public MapFeatures features;
-    public com.google.android.gms.maps.model.k_2 icon;
+    public MapStyleOptions icon;
     public final Context context;
 
     public MapFeaturesController(Context context) {
@@ -21,12 +24,12 @@ public final class MapFeaturesController {
     public final void setMapFeatures(MapFeatures mapFeatures) {
         if (this.features != mapFeatures) {
             this.features = mapFeatures;
-            e9.d_2 map = this.map;
+            GoogleMap map = this.map;
             if (map != null) {
-                if ((mapFeatures == null ? -1 : MapStyleSwitchMap.$SwitchMap$nu$veldezo$event_core$feature$tracking$MapFeatures[mapFeatures.ordinal()]) == 1) {
-                    map.l(com.google.android.gms.maps.model.k_2.f(this.context, 2131952112));
+                if (mapFeatures == MapFeatures.MUTED) {
+                    map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this.context, 2131952112));
                 } else {
-                    map.l(this.icon);
+                    map.setMapStyle(this.icon);
                 }
             }
         }

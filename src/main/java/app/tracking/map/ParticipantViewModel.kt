@@ -14,6 +14,7 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.TimingLoop
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService
+import nu.veldezo.shared.data.model.NetworkError
 import base.ViewModelBase
 import editprofile.ScreenTracker
 import events.MutableEvent
@@ -79,6 +80,7 @@ class ParticipantViewModel(
         .map { TrackingStateMapper(this, 2)(it) as TrackingState }
         .distinctUntilChanged()
     val trackingStatusLive: LiveData<TrackingState> = trackingState
+    val participantLive: LiveData<Participant?> = participant
     val mapState = LiveDataCombiner.combine2(race, trackingState).map(LiveDataMapper(24))
     private val selectedItemSource = MutableLiveData<Any?>()
     val selectedItem = selectedItemSource
@@ -107,6 +109,26 @@ class ParticipantViewModel(
             gpsLiveTrackingRepository.clearSessions()
             onStopped()
         }
+    }
+
+    /** Starts the live tracking of the signed-in participant on the server; [onError] learns a refusal. */
+    suspend fun startTrackingSession(onError: (NetworkError) -> Unit) {
+        passingSync.startLiveTracking(onError)
+    }
+
+    /** Registers a passing that resumes the live tracking; [onError] learns a refusal. */
+    suspend fun resumeTrackingSession(onError: (NetworkError) -> Unit) {
+        pendingSync.registerPassing(onError)
+    }
+
+    /** Stops the live tracking of the signed-in participant on the server. */
+    suspend fun stopTracking() {
+        passingSync.stopLiveTracking { }
+    }
+
+    /** Fetches the participant again, so its state on the map is current. */
+    suspend fun refreshStatus(participant: Participant) {
+        participantsRepository.refreshParticipant(participant)
     }
 
     /** Turns GPS tracking back on for the tracked participant and runs the stored session again. */

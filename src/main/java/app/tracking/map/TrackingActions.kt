@@ -2,7 +2,10 @@ package app.tracking.map
 
 import eventui.LocationSettingsChecker
 import navigation.NavigationUtils
+import app.geo.coordinates
 import app.time.DateFormats
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
@@ -20,7 +23,7 @@ class TrackingActions(
         return when (action) {
             0 -> {
                 fragment.trackingViewModel.raceIdLive.value?.let { race ->
-                    val trackPoints = race.trackPoints()
+                    val trackPoints = race.coordinates()
                     // LatLngBounds.Builder.build throws when nothing was included, so an empty
                     // track is skipped.
                     if (trackPoints.isNotEmpty()) {

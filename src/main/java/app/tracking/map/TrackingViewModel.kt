@@ -10,7 +10,12 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.elevation.RaceElevationRepository
 import app.list.model.CurrentWeatherEntity
+import app.geo.coordinates
+import app.livedata.LiveDataCombiner
 import app.prefs.AppPreferences
+import nu.veldezo.event_core.data.model.RaceState
+import nu.veldezo.event_core.global.Feature
+import app.route.NoRoute
 import app.repository.GpsPingRepository
 import app.repository.LivePassingRepository
 import app.repository.ParticipantRepository
@@ -61,6 +66,18 @@ class TrackingViewModel(
     val participants: LiveData<List<Participant>> =
         entity_location_raceIdLive.switchMap { participantsRepository.getRaceParticipants(it) }
 
+    /**
+     * The signed-in participant's own GPS tracking, when it applies: GPS tracking on, the profile's
+     * participant running the selected race, the race not over and timed by GPS.
+     */
+    val gpsTrackingData: LiveData<GpsTrackingData?> =
+        LiveDataCombiner.combine2(profileRepository.getProfile(), raceIdLive).map { (profile, race) ->
+            val participant = profile?.participant
+            if (participant != null && race != null && Feature.GPS_TRACKING.isEnabled &&
+                participant.raceId == race.id && race.state != RaceState.AFTER && race.hasGpsTimelines
+            ) GpsTrackingData(participant.id, race.id) else null
+        }
+
     /** The race's live passings with the latest GPS pings of the participants that have them. */
     val participantState: Flow<TrackingData> = entity_location_raceIdLive.asFlow().flatMapLatest { raceId ->
         combine(
@@ -88,6 +105,12 @@ class TrackingViewModel(
     val markerManager = LiveMarkers()
     val markers = MutableStateFlow<Map<Long, LiveMarker>>(emptyMap())
 
+    /** Whether the camera keeps to the selected participant, and the race's route on the map. */
+    val isCameraLocked = MutableLiveData(false)
+    var routeShown = false
+    val routeState = MutableLiveData<Any?>(NoRoute)
+    val routesEnabled: Boolean get() = raceIdLive.value?.route != null
+
     var pendingJob: Job? = null
     val refreshEvents = MutableLiveData(false)
 
@@ -105,6 +128,12 @@ class TrackingViewModel(
 
     suspend fun showMarker(marker: LiveMarker) {
         markers.value = markers.value + (marker.id to marker)
+    }
+
+    /** Shows the race's route on the map. */
+    suspend fun loadRoute(race: Race) {
+        routeState.value = race.coordinates()
+        routeShown = true
     }
 
     fun selectRace(raceId: Long) {

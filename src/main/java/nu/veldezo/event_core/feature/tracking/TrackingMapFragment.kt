@@ -7,6 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -15,6 +16,7 @@ import app.event.binding.FragmentTrackingMapBinding
 import app.tracking.map.ArrowSpawner
 import app.tracking.map.LiveMarker
 import app.tracking.map.ParticipantViewModel
+import app.tracking.map.TrackingClickListener
 import app.tracking.map.TrackingMapCollector
 import app.tracking.map.TrackingMapListener
 import app.tracking.map.TrackingResultHandler
@@ -34,6 +36,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.compose.MessageDialog
 import editprofile.ScreenTracker
@@ -109,11 +112,21 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
         ViewCompat.setOnApplyWindowInsetsListener(view, TrackingMapListener(this, 0))
         binding.toolbar.setOnMenuItemClickListener(TrackingMapListener(this, 0))
 
+        binding.findParticipantsButton.setOnClickListener(TrackingClickListener(this, 1))
+        binding.locationButton.setOnClickListener(TrackingClickListener(this, 2))
+        binding.poiToggleButton.setOnClickListener(TrackingClickListener(this, 3))
+        binding.actionButton.setOnClickListener(TrackingClickListener(this, 9))
+        binding.routeButton.setOnClickListener(TrackingClickListener(this, 14))
+        binding.elevationButton.setOnClickListener(TrackingClickListener(this, 15))
+
         bottomSheetBehavior = BottomSheetBehavior.from<View>(binding.poiSheet.root).also {
             it.addBottomSheetCallback(sheetCallback)
             it.state = BottomSheetBehavior.STATE_HIDDEN
         }
 
+        // The signed-in participant's own GPS tracking: its state decides whether it can be started.
+        trackingViewModel.gpsTrackingData.observe(viewLifecycleOwner) { mapViewModel.loopInput.value = it }
+        mapViewModel.trackingState.observe(viewLifecycleOwner) { binding.actionButton.isVisible = it.showStartButton }
         viewLifecycleOwner.lifecycleScope.launch { TrackingMapCollector(this@TrackingMapFragment, 0).run() }
         viewLifecycleOwner.lifecycleScope.launch { TrackingMapCollector(this@TrackingMapFragment, 2).run() }
         viewLifecycleOwner.lifecycleScope.launch { TrackingMapCollector(this@TrackingMapFragment, 4).run() }
@@ -185,6 +198,11 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
         LocationServices.getSettingsClient(requireContext()).checkLocationSettings(request)
             .addOnSuccessListener { onResult(true) }
             .addOnFailureListener { onResult(false) }
+    }
+
+    /** A request to the server failed: says so briefly. */
+    fun onNetworkError() {
+        Snackbar.make(binding.root, R.string.tracking_network_error, Snackbar.LENGTH_LONG).show()
     }
 
     /** Explains why location is asked for; allowing asks again. */
