@@ -7,6 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -15,6 +16,7 @@ import app.event.binding.FragmentTrackingMapBinding
 import app.tracking.map.ArrowSpawner
 import app.tracking.map.LiveMarker
 import app.tracking.map.ParticipantViewModel
+import app.tracking.map.TrackingClickListener
 import app.tracking.map.TrackingMapCollector
 import app.tracking.map.TrackingMapListener
 import app.tracking.map.TrackingResultHandler
@@ -24,6 +26,7 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.Priority
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -33,8 +36,12 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
+import app.ui.compose.MessageDialog
 import editprofile.ScreenTracker
+import eventui.LocationSettingsChecker
+import nu.veldezo.event_core.R
 import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -61,6 +68,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
     var mapType: MapType = MapType.STANDARD
     val listeners = LinkedHashSet<MapFeatures>()
     val trackingHelper by lazy { ArrowSpawner(requireContext()) }
+    val locationSettingsChecker by lazy { LocationSettingsChecker(requireContext()) }
     private val participantMarkers = LinkedHashMap<Long, Marker>()
 
     val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
@@ -104,11 +112,21 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
         ViewCompat.setOnApplyWindowInsetsListener(view, TrackingMapListener(this, 0))
         binding.toolbar.setOnMenuItemClickListener(TrackingMapListener(this, 0))
 
+        binding.findParticipantsButton.setOnClickListener(TrackingClickListener(this, 1))
+        binding.locationButton.setOnClickListener(TrackingClickListener(this, 2))
+        binding.poiToggleButton.setOnClickListener(TrackingClickListener(this, 3))
+        binding.actionButton.setOnClickListener(TrackingClickListener(this, 9))
+        binding.routeButton.setOnClickListener(TrackingClickListener(this, 14))
+        binding.elevationButton.setOnClickListener(TrackingClickListener(this, 15))
+
         bottomSheetBehavior = BottomSheetBehavior.from<View>(binding.poiSheet.root).also {
             it.addBottomSheetCallback(sheetCallback)
             it.state = BottomSheetBehavior.STATE_HIDDEN
         }
 
+        // The signed-in participant's own GPS tracking: its state decides whether it can be started.
+        trackingViewModel.gpsTrackingData.observe(viewLifecycleOwner) { mapViewModel.loopInput.value = it }
+        mapViewModel.trackingState.observe(viewLifecycleOwner) { binding.actionButton.isVisible = it.showStartButton }
         viewLifecycleOwner.lifecycleScope.launch { TrackingMapCollector(this@TrackingMapFragment, 0).run() }
         viewLifecycleOwner.lifecycleScope.launch { TrackingMapCollector(this@TrackingMapFragment, 2).run() }
         viewLifecycleOwner.lifecycleScope.launch { TrackingMapCollector(this@TrackingMapFragment, 4).run() }
@@ -169,6 +187,33 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
     /** Runs [onGranted] once location may be read; asks for the permission first when needed. */
     fun handleLocationPermission(requestPermission: Boolean, onGranted: () -> Any?) {
         if (hasLocationPermission(requestPermission)) onGranted()
+    }
+
+    /** Asks for the location settings to be on; [onResult] learns whether they are. */
+    fun requestLocation(highAccuracy: Boolean, onResult: (Boolean) -> Unit) {
+        val priority = if (highAccuracy) Priority.PRIORITY_HIGH_ACCURACY else Priority.PRIORITY_BALANCED_POWER_ACCURACY
+        val request = LocationSettingsRequest.Builder()
+            .addLocationRequest(LocationRequest.Builder(priority, 2500L).build())
+            .build()
+        LocationServices.getSettingsClient(requireContext()).checkLocationSettings(request)
+            .addOnSuccessListener { onResult(true) }
+            .addOnFailureListener { onResult(false) }
+    }
+
+    /** A request to the server failed: says so briefly. */
+    fun onNetworkError() {
+        Snackbar.make(binding.root, R.string.tracking_network_error, Snackbar.LENGTH_LONG).show()
+    }
+
+    /** Explains why location is asked for; allowing asks again. */
+    fun showLocationRationaleDialog() {
+        MessageDialog(requireContext(), 0).apply {
+            setIcon(R.drawable.ic_location_rationale, null)
+            setHeader(R.string.location_rationale_title)
+            setMessage(R.string.location_rationale_description)
+            setPositiveButton(R.string.settings_allow) { _, _ -> hasLocationPermission(true) }
+            setNegativeButton(R.string.button_cancel)
+        }.show()
     }
 
     fun requestLocationUpdates() {
