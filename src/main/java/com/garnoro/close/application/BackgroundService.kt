@@ -8,10 +8,10 @@ import app.sync2.OpenChatMessageListener
 import app.sync2.SocketErrorListener
 import app.sync2.SocketStateListener
 import com.garvizo.close.channel.sdk.CloseChannelController
-import di.ChannelGraph
+import graph.CloseChannelGraph as ChannelGraph
 import io.socket.client.IO
 import java.util.Timer
-import session.ViewFinder
+import session.SessionHolder as ViewFinder
 import tasks.BackgroundTimerTask
 
 /**
@@ -71,7 +71,7 @@ class BackgroundService : Service() {
     // The timer is already started, so it keeps running if socket setup throws.
     try {
       // Create the socket connection and register its listeners
-      val socketBaseUrl = session.config.socket_base_url
+      val socketBaseUrl = session.closeChannelConfig.socket_base_url
       val options = IO.Options()
       // Websocket transport only, with no polling fallback.
       options.transports = arrayOf("websocket")
