@@ -110,7 +110,7 @@ class ChatRepository(
      * The chat and show of a channel, the user's first channel when [channelId] is null; the
      * server's chats are fetched first, the stored ones serve when it can't be reached.
      */
-    fun getChannelContent(channelId: String?, onSuccess: (ChatContent) -> Unit, onFailure: ((CloseChannelError) -> Unit)?) {
+    fun getChannelContent(channelId: String?, onSuccess: (ChatContent) -> Any?, onFailure: ((CloseChannelError) -> Any?)?) {
         val open = {
             GlobalScope.launch(Dispatchers.IO) {
                 val chats = chatService.chatDao.getChats()
@@ -179,7 +179,7 @@ class ChatRepository(
     }
 
     /** Reports [variant]'s error on the main thread through ChannelErrorReporter. */
-    private fun report(onFailure: ((CloseChannelError) -> Unit)?, variant: Int) {
+    private fun report(onFailure: ((CloseChannelError) -> Any?)?, variant: Int) {
         GlobalScope.launch(Dispatchers.Main, block = ChannelErrorReporter(onFailure as ((Any?) -> Unit)?, null, variant) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 

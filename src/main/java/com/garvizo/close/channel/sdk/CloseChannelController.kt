@@ -99,7 +99,7 @@ class CloseChannelController private constructor(internal val application: Appli
 					EventTypeTranslationKey(it.eventType, it.label) to it.translation
 				}
 
-				appUserService.getAppUser()?.let { appUser ->
+				appUserService.appUser?.let { appUser ->
 					appUserService.replaceAppUser(application, appUser)
 				}
 

@@ -1,6 +1,6 @@
 package com.garvizo.close.channel.sdk
 
-import kotlin.jvm.functions.Function1 as Callback
+import kotlin.Function1 as Callback
 
 open class SingletonHolder<out T, in A>(creator: Callback<A, T>) {
     @Volatile
