@@ -1,8 +1,6 @@
 package app.theme;
 
-import composables.ComposableContent;
-
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -15,15 +13,15 @@ import androidx.compose.runtime.Composer;
  * Re-runs ProvideAppTypography with the arguments captured at construction, on the composer passed
  * in.
  */
-public final class AppThemeContent implements BinaryFunction {
+public final class AppThemeContent implements Function2 {
    public final int $changed;
    public final int $default;
    public final AppTheme $theme;
-   public final AppColors $colors;
-   public final ComposableContent $content;
+   public final TracxColors $colors;
+   public final W0.d_2 $content;
    public final boolean $darkTheme;
 
-   public AppThemeContent(AppTheme theme, boolean darkTheme, AppColors colors, ComposableContent content, int changed, int defaults) {
+   public AppThemeContent(AppTheme theme, boolean darkTheme, TracxColors colors, W0.d_2 content, int changed, int defaults) {
       this.$theme = theme;
       this.$darkTheme = darkTheme;
       this.$colors = colors;

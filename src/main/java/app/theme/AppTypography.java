@@ -3,9 +3,9 @@ package app.theme;
 import J1.s_2;
 
 import O0.N0_2;
-import O0.n0_2;
+import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.Composer;
-import O0.p0_2;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import androidx.compose.material.T1_2;
 import androidx.compose.material.U1_2;
@@ -14,10 +14,9 @@ import androidx.compose.ui.text.M_2;
 
 import com.google.android.gms.internal.measurement.c2_2;
 
-import app.click.RaceInfoContent;
 import app.providers.DefaultValueFactory;
 
-import app.graphics.u;
+import h1.u;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -40,17 +39,17 @@ public abstract class AppTypography {
      * AppTheme.Default, and the changed bits decide whether the whole body is skipped. Every
      * composition that is not skipped rebuilds all styles below from scratch.
      */
-    public static void ProvideAppTypography(AppTheme theme, boolean darkTheme, AppColors colorScheme, W0.d_2 content, androidx.compose.runtime.Composer composer, int changed, final int defaults) {
+    public static void ProvideAppTypography(AppTheme theme, boolean darkTheme, TracxColors colorScheme, W0.d_2 content, androidx.compose.runtime.Composer composer, int changed, final int defaults) {
         Composer composer2 = (Composer) composer;
-        composer2.Y(1075771092);
+        composer2.startRestartGroup(1075771092);
         // Bit 0 of defaults means the caller left theme unset. It then resolves to
         // AppTheme.Default and also counts as unchanged (changed | 6) in the skip test below.
         int useDefaultTheme = defaults & 1;
-        AppColors colors;
+        TracxColors colors;
         AppTheme themeType;
         // Skip when nothing changed since the last composition
-        if ((((useDefaultTheme != 0 ? changed | 6 : (changed & 6) == 0 ? changed | (composer2.f(theme == null ? -1 : theme.ordinal()) ? 4 : 2) : changed) | 0x10)
-                & 0x413) == 1042 && composer2.A()) {
+        if ((((useDefaultTheme != 0 ? changed | 6 : (changed & 6) == 0 ? changed | (composer2.changed(theme == null ? -1 : theme.ordinal()) ? 4 : 2) : changed) | 0x10)
+                & 0x413) == 1042 && composer2.getSkipping()) {
             // Skipping needs the masked flags to equal 1042 (0x412) under mask 0x413, so bit 0
             // must be clear and bits 1, 4 and 10 set. Bit 4 is always forced by | 0x10, and bit 10
             // can only come from the caller's changed. Bit 1 is set when theme is defaulted, or
@@ -58,15 +57,15 @@ public abstract class AppTypography {
             // ordinal -1. Example: changed = 0x400, defaults = 0 and f false give 0x400 | 2 | 0x10
             // = 0x412, so with A() true the body is skipped and the incoming arguments are kept.
             // With f true the value is 0x414, and 0x414 & 0x413 = 0x410, so the body runs.
-            composer2.Q();
+            composer2.skipToGroupEnd();
             colors = colorScheme;
             themeType = theme;
         } else {
-            composer2.S();
+            composer2.startDefaults();
             // Bit 0 of changed together with z() returning false keeps the passed theme, darkTheme
             // and colorScheme as they are. Otherwise the defaults are resolved in the else branch.
-            if ((changed & 1) != 0 && !composer2.z()) {
-                composer2.Q();
+            if ((changed & 1) != 0 && !composer2.getDefaultsInvalid()) {
+                composer2.skipToGroupEnd();
                 themeType = theme;
                 colors = colorScheme;
             } else {
@@ -81,17 +80,17 @@ public abstract class AppTypography {
                 darkTheme = c2_2.s(composer2);
                 // W(...) and q(false) wrap this single read; keep them as a pair if the read
                 // moves.
-                composer2.W(-884424046);
+                composer2.startReplaceGroup(-884424046);
                 // colors comes from the scheme an enclosing call provided, or from the factory
                 // default when there is none. It is only carried into the restart block; the
                 // scheme used below depends on themeType and darkTheme alone.
-                colors = (AppColors) composer2.l(LocalAppColors);
-                composer2.q(false);
+                colors = (TracxColors) composer2.consume(LocalAppColors);
+                composer2.endReplaceGroup();
             }
             // Both inner branches fall through to this call, so the S() above is always followed
             // by one r() before the theme is used.
-            composer2.r();
-            AppColors colorScheme2;
+            composer2.endDefaults();
+            TracxColors colorScheme2;
             // TracxPlus ignores darkTheme and always uses highContrastScheme. A null themeType,
             // passed with defaults bit 0 clear, fails here with a NullPointerException before any
             // case runs. An AppTheme constant without a case throws NoWhenBranchMatchedException.
@@ -109,7 +108,7 @@ public abstract class AppTypography {
             // passes appFontFamily directly.
             M_2 baseStyle = U1_2.a;
             J1.f_2 defaultFontFamily = J1.i_2.a_2;
-            J1.l_2 appFontFamily = AppFonts.fontFamily;
+            J1.l_2 appFontFamily = ProfileSetupTransitions.transitions;
 
             // Each block builds the full default type scale with the default font family; one of its styles is then themed
             M_2 textStyle1 = M_2.a(baseStyle, 0L, androidx.camera.core.c_2.r(96), s_2.e, null, null, androidx.camera.core.c_2.q(-1.5d), androidx.camera.core.c_2.r(112), null, null, 16646009);
@@ -426,16 +425,16 @@ public abstract class AppTypography {
             // this theme's scheme. LocalAppTextStyles is always AppTextStyles.defaultTextStyles,
             // whatever the theme. RaceInfoContent receives the same scheme, typography and shapes
             // built here.
-            O0.b_2.b(new n0_2[]{AppTextStyles.LocalAppTextStyles.a(AppTextStyles.defaultTextStyles), LocalAppColors.a(colorScheme2)}, W0.e_2.e(-921921004, new RaceInfoContent(colorScheme2, typography, shapes, content, 4), composer2), composer2, 56);
+            O0.b_2.b(new ProvidedValue[]{TypographyDefaults.defaultTextStyle.provides(TypographyDefaults.typography), LocalAppColors.a(colorScheme2)}, W0.e_2.e(-921921004, new ThemeContent(colorScheme2, typography, shapes, content), composer2), composer2, 56);
         }
         // Register the restart block so this composable can be recomposed with the same arguments
-        p0_2 updateScope = composer2.t();
+        ScopeUpdateScope updateScope = composer2.endRestartGroup();
         // t() may return null, and then no restart block is registered.
         if (updateScope != null) {
             // The restart block captures the resolved themeType, darkTheme and colors together
             // with the original changed and defaults flags, not the values the caller first
             // passed.
-            updateScope.d = new AppThemeContent(themeType, darkTheme, colors, content, changed, defaults);
+            updateScope.updateScope(new AppThemeContent(themeType, darkTheme, colors, content, changed, defaults));
         }
     }
 }

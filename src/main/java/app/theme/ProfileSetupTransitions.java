@@ -4,9 +4,11 @@ import collections.ArrayUtils;
 
 import coroutines.CoroutineUtils;
 
-import fonts.FontFile;
-import fonts.FontSet;
 import fonts.TextWeight;
+
+import J1.l_2;
+
+import androidx.compose.ui.text.font.Font;
 
 /**
  * This class only holds a static font set. Weights normal and bold each appear twice and differ
@@ -14,9 +16,9 @@ import fonts.TextWeight;
  */
 public abstract class ProfileSetupTransitions {
    // Font resources with their weights, gathered into one set for the text styles.
-   public static final FontSet transitions = new FontSet(
+   public static final l_2 transitions = new l_2(
       ArrayUtils.asList(
-         new FontFile[]{
+         new Font[]{
             CoroutineUtils.createFont(2131296264, TextWeight.light, 12),
             CoroutineUtils.createFont(2131296265, TextWeight.medium, 12),
             CoroutineUtils.createFont(2131296268, TextWeight.normal, 8),

@@ -10,10 +10,10 @@ import app.graphics.ColorUtils
  */
 class TracxColors(
     val material: I_2,
-    val titleTextColor: Long,
+    @JvmField val titleTextColor: Long,
     val subtitleTextColor: Long,
     val colorPrimaryDark: Long,
-    val colorAccent: Long,
+    @JvmField val colorAccent: Long,
     val backgroundColor: Long,
     val colorOnBackground: Long,
     val colorControlHighlight: Long,

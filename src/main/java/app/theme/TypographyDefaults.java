@@ -2,9 +2,11 @@ package app.theme;
 
 import androidx.compose.ui.text.M_2;
 
-import fonts.FontSet;
+import J1.l_2;
 
 import androidx.compose.runtime.ProvidableCompositionLocal;
+
+import O0.N0_2;
 
 import units.TextUnits;
 
@@ -14,13 +16,13 @@ import units.TextUnits;
  */
 public abstract class TypographyDefaults {
 
-    public static final AppTextStyles typography;
-    // Composition local whose default text styles come from DependencyFactory kind 0.
+    public static final TracxTypography typography;
+    // Composition local whose default text styles are all TextStyle.Default.
     public static final ProvidableCompositionLocal defaultTextStyle;
 
     static {
-        defaultTextStyle = new ProvidableCompositionLocal(new DependencyFactory(0));
-        FontSet transitions = ProfileSetupTransitions.transitions;
+        defaultTextStyle = new N0_2(() -> new TracxTypography(M_2.d, M_2.d, M_2.d, M_2.d, M_2.d, M_2.d, M_2.d, M_2.d));
+        l_2 transitions = ProfileSetupTransitions.transitions;
         // Each style pairs a size with its line height, for example 60 with 72 and 14 with 20.
         long displayXl60Size = androidx.camera.core.c_2.r(60);
         long displayXl60LineHeight = androidx.camera.core.c_2.r(72);
@@ -113,6 +115,6 @@ public abstract class TypographyDefaults {
 
         // AppTextStyles reads its arguments by position, here ordered from size 60 down through
         // 36, 20, 18, 16, 14, 12 and 6.
-        typography = new AppTextStyles(displayXl60Style, displayMd36Style, textXl20Style, textLg18Style, textMd16Style, textSm14Style, textSs12Style, textSs06Style);
+        typography = new TracxTypography(displayXl60Style, displayMd36Style, textXl20Style, textLg18Style, textMd16Style, textSm14Style, textSs12Style, textSs06Style);
     }
 }

@@ -51,7 +51,7 @@ class M_2(@JvmField val style: TextStyle) {
         /** style.copy(color, fontSize, fontWeight, fontStyle, fontFamily, letterSpacing, lineHeight); a set bit in [mask] keeps the style's own value. */
         @JvmStatic
         fun a(
-            style: M_2, color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: FontStyle?, fontFamily: f_2?,
+            style: M_2, color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: Any?, fontFamily: f_2?,
             letterSpacing: Long, lineHeight: Long, unused8: Any?, unused9: Any?, mask: Int,
         ): M_2 {
             val s = style.style
@@ -60,7 +60,7 @@ class M_2(@JvmField val style: TextStyle) {
                     color = if (mask.defaulted(0)) s.color else color.color(),
                     fontSize = if (mask.defaulted(1)) s.fontSize else fontSize.textUnit(),
                     fontWeight = if (mask.defaulted(2)) s.fontWeight else fontWeight,
-                    fontStyle = if (mask.defaulted(3)) s.fontStyle else fontStyle,
+                    fontStyle = if (mask.defaulted(3)) s.fontStyle else fontStyle as FontStyle?,
                     fontFamily = if (mask.defaulted(5)) s.fontFamily else fontFamily?.family,
                     letterSpacing = if (mask.defaulted(7)) s.letterSpacing else letterSpacing.textUnit(),
                     lineHeight = if (mask.defaulted(17)) s.lineHeight else lineHeight.textUnit(),

@@ -16,9 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The timeline header's statistics block, composed through its lowered content as the header shows it. */
+/** The timeline header's statistics block, composed through its lowered content as the header shows it (in the app theme). */
 @RunWith(RobolectricTestRunner::class)
-class TimelineHeaderContentTest {
+class TimelineHeaderComposableTest {
 
     @Test
     fun showsTheTitleThenEachItemsValueAndLabel() {
@@ -26,7 +26,7 @@ class TimelineHeaderContentTest {
             "Today",
             listOf(TimelineHeaderComponent.Statistics.Item("1 204", "Runners"), TimelineHeaderComponent.Statistics.Item("42 km", "Course")),
         )
-        assertEquals(listOf("Today", "1 204", "Runners", "42 km", "Course"), texts(TimelineHeaderContent(statistics, true)))
+        assertEquals(listOf("Today", "1 204", "Runners", "42 km", "Course"), texts(TimelineHeaderComposable(statistics, true)))
     }
 
     @Test
@@ -35,7 +35,7 @@ class TimelineHeaderContentTest {
         assertEquals(listOf("3", "Races"), texts(TimelineHeaderContent(statistics, false)))
     }
 
-    private fun texts(content: TimelineHeaderContent): List<String> {
+    private fun texts(content: (Any?, Any?) -> Any?): List<String> {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val view = ComposeView(activity)
         activity.setContentView(view)
