@@ -56,6 +56,7 @@ import trackingmap.TrackingMapCallback
 import ui.Alignments
 import ui.EmptyModifier
 import ui.ModifierMaterializer
+import runtime.*
 
 /**
  * One function object serves several screens. caseIndex picks the branch, and each branch casts

@@ -96,6 +96,7 @@ import nu.veldezo.event_core.feature.weather.WeatherForecastBottomSheet
 import nu.veldezo.event_core.feature.weather.weather_alert.WeatherAlertDetailBottomSheet
 import nu.veldezo.event_core.theme.AppTheme
 import nu.veldezo.shared.data.model.NetworkError
+import runtime.*
 
 /**
  * A single (Composer, changed) composable body that dispatches on caseIndex to one of the private

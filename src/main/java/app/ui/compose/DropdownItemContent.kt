@@ -22,6 +22,7 @@ import vector.PathLine
 import vector.PathLineBy
 import vector.PathMove
 import vector.VectorBuilder
+import runtime.*
 
 class DropdownItemContent(
     @JvmField val menu: UiHelpers,

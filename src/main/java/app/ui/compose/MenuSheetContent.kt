@@ -19,6 +19,7 @@ import sheet.SheetAction
 import units.PackedSize
 import values.ValueBox
 import values.ValueSource
+import runtime.*
 
 /**
  * Each instance carries the body for one kind; first, second and third are cast per kind, so they

@@ -5,6 +5,7 @@ import androidx.compose.material.T1_2
 import androidx.compose.material.U1_2
 import androidx.compose.material3.n0_2
 import com.google.android.gms.internal.measurement.N1
+import runtime.*
 
 /**
  * kind 0 takes the first branch. Every other kind takes the second, so only 0 and 1 are

@@ -61,6 +61,7 @@ import vector.PathLineBy
 import vector.PathMove
 import vector.VectorBuilder
 import vector.VectorDefaults
+import runtime.*
 
 /**
  * kind selects the body, and argument is cast to the type that body expects. A mismatched argument

@@ -10,6 +10,7 @@ import app.theme.AppTypography
 import com.google.android.gms.internal.measurement.N1
 import com.google.android.gms.internal.measurement.c2_2
 import com.google.android.gms.internal.measurement.y1
+import runtime.*
 
 /**
  * kind picks one of seven contents. 6 and any value outside 0..5 render the result card.

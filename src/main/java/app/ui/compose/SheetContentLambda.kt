@@ -13,6 +13,7 @@ import runtime.EmptySlot
 import runtime.MutableCell
 import scrolling.ListPosition
 import sheet.SheetComposables
+import runtime.*
 
 /**
  * type 0 renders icon dropdown items, 1 renders a list at a ListPosition, and any other value

@@ -56,6 +56,7 @@ import w0.c0_2
 import w0.f0_2
 import x1.I_2
 import y8.p_2
+import runtime.*
 
 abstract class UiHelpers : com.google.common.hash.i_2 {
 
