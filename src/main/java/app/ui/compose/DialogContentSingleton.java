@@ -5,5 +5,5 @@ package app.ui.compose;
  */
 public abstract class DialogContentSingleton {
     public static final lambdas.ComposableBlock lambda = new lambdas.ComposableBlock(
-            1293998407, PrimaryButtonContent.DIALOG, false);
+            1293998407, PrimaryButtonContent.Companion.getIconButton(), false);
 }

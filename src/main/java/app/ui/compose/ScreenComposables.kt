@@ -97,7 +97,7 @@ class ScreenComposables(
                         onNavigationClick as Provider<Any?>,
                         null,
                         false,
-                        ButtonSingletons.navigationIcon,
+                        ToolbarSingleton.lambda,
                         impl,
                         24576,
                         14

@@ -5,7 +5,7 @@ import androidx.compose.material.T1_2
 import androidx.compose.material.U1_2
 import androidx.compose.material.o0_2
 import androidx.compose.material.q0_2
-import app.theme.AppColors
+import app.theme.TracxColors as AppColors
 import app.theme.AppTypography
 import com.google.android.gms.internal.measurement.N1
 import com.google.android.gms.internal.measurement.c2_2
@@ -69,7 +69,7 @@ class SearchBarContent(
                     @Suppress("UNCHECKED_CAST")
                     val onClick = remembered as () -> Unit
                     composerImpl.q(false)
-                    o0_2.a(onClick, background, false, ComposableLambdas.iconButtonContent, composerImpl, 24582, 12)
+                    o0_2.a(onClick, background, false, TextSingletons.textLambda, composerImpl, 24582, 12)
                 }
             }
 

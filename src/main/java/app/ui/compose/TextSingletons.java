@@ -5,7 +5,7 @@ package app.ui.compose;
  */
 public abstract class TextSingletons {
     public static final lambdas.ComposableBlock buttonTextLambda = new lambdas.ComposableBlock(
-            -1305259933, PrimaryButtonContent.TEXT, false);
+            -1305259933, PrimaryButtonContent.Companion.getTextButton(), false);
     public static final lambdas.ComposableBlock textLambda = new lambdas.ComposableBlock(
-            91809855, SearchBarContent.TEXT, false);
+            91809855, SearchBarContent.Companion.getTrailingSearchIcon(), false);
 }
