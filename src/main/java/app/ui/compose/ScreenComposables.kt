@@ -61,6 +61,7 @@ import vector.PathLineBy
 import vector.PathMove
 import vector.VectorBuilder
 import vector.VectorDefaults
+import runtime.*
 
 /**
  * kind selects the body, and argument is cast to the type that body expects. A mismatched argument
@@ -96,7 +97,7 @@ class ScreenComposables(
                         onNavigationClick as Provider<Any?>,
                         null,
                         false,
-                        ButtonSingletons.navigationIcon,
+                        ToolbarSingleton.lambda,
                         impl,
                         24576,
                         14
