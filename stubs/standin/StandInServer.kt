@@ -383,8 +383,8 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
         if (password == null || password.length < 6) return error(422, "Password too short")
         if (users().any { it["email"] == email }) return error(422, "Email already registered")
         val id = (users().maxOfOrNull { it["id"] as Long } ?: 0L) + 1
-        val user = mutableMapOf<String, Any?>("id" to id, "email" to email, "password" to password, "avatar" to "")
-        listOf("first_name", "last_name", "date_of_birth", "gender", "country").forEach { user[it] = body[it] }
+        val user = mutableMapOf<String, Any?>("id" to id, "email" to email, "password" to password, "avatar" to null)
+        listOf("first_name", "last_name", "date_of_birth", "gender", "country").forEach { user[it] = (body[it] as? String)?.let { v -> if (it == "gender") v.lowercase() else v } }
         users() += user
         return Reply(201, mapOf("api_token" to issueToken(id), "user" to publicUser(user)))
     }
@@ -428,7 +428,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
         val changes = (c.body as? Map<*, *>).orEmpty()
         if (changes["email"] != null && users().any { it["email"] == changes["email"] && it !== user }) return error(422, "Email already registered")
         changes.forEach { (k, v) -> if (k != "id" && k != "password" && k != "avatar_base64") user[k as String] = v }
-        if ("avatar_base64" in changes || c.rawBody.isNotEmpty() && c.body == null) user["avatar"] = "storage/v1/object/public/avatars/${user["id"]}.jpg"
+        if ("avatar_base64" in changes || c.rawBody.isNotEmpty() && c.body == null) user["avatar"] = "storage/v1/object/public/avatars/${user["id"]}.jpg".let { mapOf("original" to it, "thumbnail" to it) }
         return Reply(200, envelope(publicUser(user)))
     }
 
