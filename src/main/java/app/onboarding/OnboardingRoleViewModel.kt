@@ -2,7 +2,7 @@ package app.onboarding
 
 import androidx.lifecycle.asLiveData
 import base.ViewModelBase
-import app.editprofile.ui.AnalyticsTracker
+import editprofile.ScreenTracker as AnalyticsTracker
 import kotlinx.coroutines.flow.MutableStateFlow
 import nu.veldezo.event_core.data.model.ProfileRole
 import app.prefs.AppPreferences
