@@ -94,7 +94,7 @@ public abstract class Hilt_ProfileFragment extends Fragment implements Generated
 
         @Override
         public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-            LayoutInflater inflater = getLayoutInflater(savedInstanceState);
+            LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
             return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
         }
 
