@@ -98,14 +98,14 @@ public final class FeatureFlags implements ActivityEntryPoint,
     builder.put("anonymous.AnonymousSettingsHolder", enabled);
     builder.put("app.onboarding.OnboardingRoleViewModel", enabled);
     builder.put("detail.ParticipantDetailViewModel", enabled);
-    builder.put("qr.QrLinkViewModel", enabled);
+    builder.put("nu.veldezo.event_core.feature.profile.qr.ProfileQrViewModel", enabled);
     builder.put("app.profile.setup.ProfileSetupLastPageViewModel", enabled);
     builder.put("app.profile.setup.ProfileSetupViewModel", enabled);
     builder.put("app.profile.setup.ProfileSetupStateViewModel", enabled);
-    builder.put("setup.ProfileNameViewModel", enabled);
+    builder.put("nu.veldezo.event_core.feature.profile.setup.ProfileSetupPrivacyViewModel", enabled);
     builder.put("app.profile.setup.ProfileRoleViewModel", enabled);
-    builder.put("setup.ProfileDetailsViewModel", enabled);
-    builder.put("app.settings.sync.ProfileSettingsViewModel", enabled);
+    builder.put("nu.veldezo.event_core.feature.profile.setup.ProfileSetupShareProfileViewModel", enabled);
+    builder.put("app.profile.setup.ProfileSetupViewModel4", enabled);
     builder.put("startnumber.StartNumberViewModel", enabled);
     builder.put("di.ProfileViewModel", enabled);
     builder.put("racestatus.RaceStatusViewModel", enabled);

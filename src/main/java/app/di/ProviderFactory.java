@@ -98,7 +98,7 @@ import di.ProfileViewModel;
 
 import app.plus.purchase.PurchaseViewModel;
 
-import qr.QrLinkViewModel;
+import nu.veldezo.event_core.feature.profile.qr.ProfileQrViewModel;
 
 import app.jalnorex.JalnoRexViewModel;
 
@@ -145,10 +145,10 @@ import newsletter.ui.SenderWrapper;
 
 import app.races.ui.RaceStatusSession;
 
-import setup.ProfileDetailsViewModel;
-import setup.ProfileNameViewModel;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupShareProfileViewModel;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupPrivacyViewModel;
 import app.profile.setup.ProfileRoleViewModel;
-import app.settings.sync.ProfileSettingsViewModel;
+import app.profile.setup.ProfileSetupViewModel4;
 import app.profile.setup.ProfileSetupLastPageViewModel;
 import app.profile.setup.ProfileSetupStateViewModel;
 import app.profile.setup.ProfileSetupViewModel;
@@ -308,14 +308,14 @@ public final class ProviderFactory implements Provider {
                 (RaceRepository) gcRef.raceRepositoryProvider.get(),
                 (GpsPingRepository) gcRef.gpsPingRepositoryProvider.get(),
                 new MapViewModeHolder());
-            case 28 -> new QrLinkViewModel((Moshi) gcRef.preferencesStoreProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 17));
+            case 28 -> new ProfileQrViewModel((Moshi) gcRef.preferencesStoreProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 17));
             case 29 -> new ProfileSetupLastPageViewModel(genComp.handle);
             case 30 -> new ProfileSetupViewModel(genComp.handle, (ProfileRepository) gcRef.profileRepositoryProvider.get());
             case 31 -> new ProfileSetupStateViewModel();
-            case 32 -> new ProfileNameViewModel(genComp.handle, (ProfileRepository) gcRef.profileRepositoryProvider.get());
+            case 32 -> new ProfileSetupPrivacyViewModel(genComp.handle, (ProfileRepository) gcRef.profileRepositoryProvider.get());
             case 33 -> new ProfileRoleViewModel(new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 0));
-            case 34 -> new ProfileDetailsViewModel(genComp.handle, (ProfileRepository) gcRef.profileRepositoryProvider.get());
-            case 35 -> new ProfileSettingsViewModel((ProfileRepository) gcRef.profileRepositoryProvider.get(), (SettingsRepository) gcRef.settingsRepositoryProvider.get());
+            case 34 -> new ProfileSetupShareProfileViewModel(genComp.handle, (ProfileRepository) gcRef.profileRepositoryProvider.get());
+            case 35 -> new ProfileSetupViewModel4((ProfileRepository) gcRef.profileRepositoryProvider.get(), (SettingsRepository) gcRef.settingsRepositoryProvider.get());
             case 36 -> new StartNumberViewModel((ProfileRepository) gcRef.profileRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 19));
             case 37 -> new ProfileViewModel((ProfileRepository) gcRef.profileRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 16));
             case 38 -> new RaceStatusViewModel((RaceRepository) gcRef.raceRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 21));
