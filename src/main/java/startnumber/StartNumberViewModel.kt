@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Profile
@@ -43,6 +44,24 @@ class StartNumberViewModel(
      */
     val connectState = combineLatest(startNumberInput, navigationLive).map { (input, _) ->
         !input.isNullOrBlank()
+    }
+
+    // The names the start number sheet reads
+    val isLoading: LiveData<Boolean> = loadingLive
+    val canConnect: LiveData<Boolean> = connectState
+
+    /** The linked participant, once connecting succeeded. */
+    val connected: LiveData<Connected> = MediatorLiveData<Connected>().apply {
+        addSource(navigation) { if (it is Connected) value = it }
+    }
+
+    /** The server refused the start number. */
+    val invalidStartNumber: LiveData<ConnectError> = MediatorLiveData<ConnectError>().apply {
+        addSource(navigation) { if (it is ConnectError) value = it }
+    }
+
+    fun setStartNumber(text: CharSequence) {
+        startNumberInput.value = text.toString().trim()
     }
 
     fun requestRefresh() {

@@ -21,12 +21,12 @@ import app.main.MainViewModel
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.components.EventButton
 import nu.veldezo.event_core.databinding.FragmentProfileStartNumberBottomSheetBinding
-import reflect.lazyNavController
+import navigation.lazyNavController
 import startnumber.ProfileStartNumberBottomSheetFragmentArgs
 import startnumber.StartNumberViewModel
 import theme.eventColor
 import theme.eventColorStateList
-import tracking.EventProperties
+import analytics.AnalyticsParams as EventProperties
 import app.util5.onTextChanged
 
 @AndroidEntryPoint
