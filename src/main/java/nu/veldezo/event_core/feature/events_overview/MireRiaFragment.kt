@@ -17,9 +17,9 @@ import app.mireria.MireRiaActions
 import app.mireria.MireRiaAdapter
 import app.mireria.OverviewLaunchBlock
 import app.mireria.OverviewViewModel
-import app.helpers.BottomSheetController
+import app.sheet.BottomSheetController
 import app.main.MainViewModel
-import app.navigation.rootArgs
+import app.navigation.lazyFragmentValue as rootArgs
 import androidx.core.view.doOnLayout as doOnLaidOut
 import app.util5.viewBinding
 import client.plugin.AnalyticsEvent

@@ -12,9 +12,9 @@ import app.directions.EventDetailsDirection
 import app.eventsearch.SearchViewModel
 import navigation.navigateSafe
 import events.list.EventsAdapter
-import app.helpers.BottomSheetController
+import app.sheet.BottomSheetController
 import app.main.MainViewModel
-import app.navigation.rootArgs
+import app.navigation.lazyFragmentValue as rootArgs
 import app.util5.onTextChanged
 import app.util5.viewBinding
 import kotlinx.coroutines.launch

@@ -20,8 +20,8 @@ import app.explore.WeatherAdapter
 import app.features.visibleForFeatures
 import app.global.GlobalState
 import app.graphics.ThemeColors
-import app.helpers.BottomSheetController
-import app.navigation.rootArgs
+import app.sheet.BottomSheetController
+import app.navigation.lazyFragmentValue as rootArgs
 import app.recycler.RecyclerTouchHelper
 import app.util5.viewBinding
 import client.plugin.AnalyticsEvent
