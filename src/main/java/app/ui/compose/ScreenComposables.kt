@@ -14,7 +14,7 @@ import androidx.compose.ui.node.j_2
 import androidx.compose.ui.text.M_2
 import androidx.media3.exoplayer.ExoPlayer
 import actions.ActionContent
-import actions.MethodReference
+import app.click.ParticipantDetailActions as MethodReference
 import com.google.android.gms.internal.measurement.N1
 import com.google.android.gms.internal.measurement.w1_2
 import fonts.Weights
@@ -29,20 +29,20 @@ import host.HostContent
 import images.Images
 import lambdas.ContentLambdas
 import layout.BoxLayouts
-import layout.ColumnContentScope
-import layout.PagerItemScope
-import layout.RowContentScope
+import androidx.compose.foundation.layout.ColumnScope as ColumnContentScope
+import androidx.compose.foundation.pager.PagerScope as PagerItemScope
+import androidx.compose.foundation.layout.RowScope as RowContentScope
 import media.PlayerViews
 import menu.EntryPoints
 import model.Model
-import notice.NoticeConfig
+import event.state.EventState
 import nu.veldezo.event_core.feature.plus.compare.replay.RaceReplayLineGraphOptions
 import nu.veldezo.event_core.feature.route.RouteMapFragment
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
 import nu.veldezo.event_core.feature.weather.WeatherForecastOption
 import nu.veldezo.event_core.feature.weather.WeatherForecastSport
-import reflect.FunctionHandle
+import kotlin.reflect.KFunction as FunctionHandle
 import resources.Strings
 import androidx.compose.runtime.Composer as ActiveComposer
 import androidx.compose.runtime.Composer as Composer2
@@ -51,14 +51,14 @@ import runtime.Updaters
 import theme.AppTheme
 import app.theme.AppTypography
 import theme.ThemeLocals
-import timelineui.TimelineAction
-import timelineui.TimelineViewModel
+import timeline.TimelineClickHandler as TimelineAction
+import timeline.EventDetailViewModel as TimelineViewModel
 import ui.Alignments
 import ui.EmptyModifier
 import ui.Modifiers
-import vector.PathClose
-import vector.PathLineBy
-import vector.PathMove
+import androidx.compose.ui.graphics.vector.PathNode.Close as PathClose
+import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo as PathLineBy
+import androidx.compose.ui.graphics.vector.PathNode.MoveTo as PathMove
 import vector.VectorBuilder
 import vector.VectorDefaults
 import runtime.*
@@ -140,8 +140,8 @@ class ScreenComposables(
                 if ((changed and 0x11) == 16 && (composer as ActiveComposer).isSkipping()) {
                     (composer as ActiveComposer).skipGroup()
                 } else {
-                    val title = NoticeConfig.title()
-                    val color = ColorFactory.fromValue(NoticeConfig.colorValue())
+                    val title = EventState.eventName
+                    val color = ColorFactory.fromValue(EventState.eventColor)
                     val impl = composer as ActiveComposer
                     // The group brackets the remembered dismiss action, so it keeps the same slot
                     // on every pass.
@@ -154,7 +154,7 @@ class ScreenComposables(
                         impl.updateRememberedValue(onDismiss)
                     }
                     impl.endGroup(false)
-                    val viewModel = fragment.viewModel
+                    val viewModel = fragment.timelineViewModel
                     // A second group holds a separate remembered value; the two slots must stay in
                     // this order.
                     impl.startGroup(5004770)
@@ -196,9 +196,9 @@ class ScreenComposables(
                     val impl = composer as ActiveComposer
                     // The typography lookup sits in its own group between the text and icon calls.
                     impl.startGroup(427066105)
-                    val typography = impl.consume(ThemeLocals.typography) as AppTypography
+                    val typography = impl.consume(ThemeLocals.typography) as T1_2
                     impl.endGroup(false)
-                    val style = typography.labelStyle
+                    val style = typography.e
                     val weight = Weights.strong
                     val color = Palette.contentColor
                     S1_2.b(
@@ -245,7 +245,7 @@ class ScreenComposables(
                         pathData.add(PathMove(7.0f, 10.0f))
                         pathData.add(PathLineBy(5.0f, 5.0f))
                         pathData.add(PathLineBy(5.0f, -5.0f))
-                        pathData.add(PathClose.instance)
+                        pathData.add(PathClose)
                         VectorBuilder.addPath(builder, pathData, fill)
                         icon = builder.build()
                         g_2.c = icon
