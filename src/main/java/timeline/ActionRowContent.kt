@@ -1,5 +1,16 @@
 package timeline
 
+import runtime.A
+import runtime.K
+import runtime.O
+import runtime.P
+import runtime.Q
+import runtime.W
+import runtime.a0
+import runtime.k0
+import runtime.m
+import runtime.n
+import runtime.q
 import actions.ActionHandler
 import com.google.android.gms.internal.measurement.N1
 import com.google.android.gms.internal.measurement.w1_2

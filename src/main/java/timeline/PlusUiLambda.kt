@@ -1,5 +1,17 @@
 package timeline
 
+import runtime.A
+import runtime.K
+import runtime.O
+import runtime.P
+import runtime.Q
+import runtime.W
+import runtime.a0
+import runtime.k0
+import runtime.l
+import runtime.m
+import runtime.n
+import runtime.q
 import androidx.compose.material.K_2
 import androidx.compose.material.S1_2
 import androidx.compose.material.T1_2

@@ -1,5 +1,19 @@
 package timeline
 
+import runtime.A
+import runtime.K
+import runtime.O
+import runtime.P
+import runtime.Q
+import runtime.W
+import runtime.a0
+import runtime.h0
+import runtime.j
+import runtime.k0
+import runtime.l
+import runtime.m
+import runtime.n
+import runtime.q
 import app.click.ParticipantDetailActions
 import app.decoder.ProviderDispatcher
 import app.list.model.ProductInfo

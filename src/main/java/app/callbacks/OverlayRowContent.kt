@@ -3,7 +3,7 @@ package app.callbacks
 import androidx.datastore.preferences.protobuf.y0_2
 import capture.CaptureController
 import androidx.compose.runtime.Composer
-import composeruntime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.ui.Modifier
 import durationformat.DurationFormatter
 import java.time.Duration

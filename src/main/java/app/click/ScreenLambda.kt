@@ -21,7 +21,8 @@ import app.compare3.UiItems
 import app.comparison.CompareViewModel
 import app.dispatch.ComposableHelpers
 import androidx.compose.runtime.Composer
-import app.dispatch.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
+import runtime.end
 import event.state.EventState
 import app.effects.ParticipantBlinkEffectStart
 import app.event.ui.ParticipantBlinkEffect

@@ -1,5 +1,11 @@
 package app.compare3
 
+import runtime.N
+import runtime.Q
+import runtime.W
+import runtime.h
+import runtime.l
+import runtime.q
 import Ce.Callback4
 import F6.PlaceholderKt
 import app.list.model.ListItem

@@ -1,5 +1,19 @@
 package app.dispatch
 
+import runtime.K
+import runtime.N
+import runtime.O
+import runtime.P
+import runtime.Q
+import runtime.W
+import runtime.a0
+import runtime.h0
+import runtime.j
+import runtime.k0
+import runtime.m
+import runtime.n
+import runtime.q
+import runtime.r
 import androidx.compose.material.S1_2
 import androidx.compose.material.T1_2
 import androidx.compose.material.U0_2

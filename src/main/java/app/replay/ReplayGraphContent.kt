@@ -1,5 +1,16 @@
 package app.replay
 
+import runtime.A
+import runtime.K
+import runtime.O
+import runtime.P
+import runtime.Q
+import runtime.W
+import runtime.a0
+import runtime.k0
+import runtime.m
+import runtime.n
+import runtime.q
 import app.chart.SyncCoordinator
 import app.ui.compose.DefaultItems
 import app.ui.compose.ScreenComposables

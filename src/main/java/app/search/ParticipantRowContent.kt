@@ -1,5 +1,13 @@
 package app.search
 
+import runtime.K
+import runtime.N
+import runtime.Q
+import runtime.W
+import runtime.f
+import runtime.h
+import runtime.h0
+import runtime.q
 import Mg.A_2
 import Mg.B_2
 import Mg.G0_2

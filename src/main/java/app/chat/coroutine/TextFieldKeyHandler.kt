@@ -1,5 +1,7 @@
 package app.chat.coroutine
 
+import runtime.endGroup
+import runtime.startGroup
 import androidx.compose.foundation.text.selection.O_2
 import androidx.compose.foundation.text.selection.V_2
 import androidx.compose.ui.text.input.n_2

@@ -1,5 +1,16 @@
 package event.ui.holders
 
+import runtime.A
+import runtime.K
+import runtime.O
+import runtime.P
+import runtime.Q
+import runtime.a0
+import runtime.k0
+import runtime.l
+import runtime.m
+import runtime.n
+import runtime.q
 import O0.N0_2
 
 import androidx.compose.material.T1_2
