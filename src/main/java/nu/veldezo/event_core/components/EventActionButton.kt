@@ -12,7 +12,7 @@ class EventActionButton(context: Context, attrs: AttributeSet?) :
     AppCompatImageButton(context, attrs, 0) {
 
     init {
-        setRippleColor(EventState.EVENT_SECONDARY_COLOR)
+        setRippleColor(EventState.eventSecondaryColor)
     }
 
     /**

@@ -13,8 +13,8 @@ class EventActionTextButton(context: Context, attrs: AttributeSet?) :
     init {
         // Text and ripple take their colors from EventState once, at construction; later changes
         // to EventState are not picked up.
-        setTextColor(ColorStateList.valueOf(EventState.EVENT_COLOR))
+        setTextColor(ColorStateList.valueOf(EventState.eventColor))
 
-        (background as? RippleDrawable)?.setColor(ColorStateList.valueOf(EventState.EVENT_SECONDARY_COLOR))
+        (background as? RippleDrawable)?.setColor(ColorStateList.valueOf(EventState.eventSecondaryColor))
     }
 }

@@ -17,8 +17,8 @@ class EventInput(context: Context, attrs: AttributeSet?) :
         // Keeps typed text in the case the user entered.
         binding.editText.isAllCaps = false
         // An alpha of 130 out of 255 gives about 51% opacity for the selection highlight.
-        binding.textView.highlightColor = ColorAlphaUtils.withAlpha(EventState.EVENT_SECONDARY_COLOR, 130)
-        binding.iconImageView.imageTintList = EventState.EVENT_COLOR_STATE_LIST
+        binding.textView.highlightColor = ColorAlphaUtils.withAlpha(EventState.eventSecondaryColor, 130)
+        binding.iconImageView.imageTintList = EventState.eventColorStateList
         binding.label.setTextColor(AttributeColors.getColorByAttributeId(2130968682, this))
     }
 }

@@ -38,7 +38,7 @@ class EventProfileStateButton(context: Context, attrs: AttributeSet?) :
         }
 
         binding.progress.apply {
-            indeterminateTintList = EventState.EVENT_COLOR_STATE_LIST
+            indeterminateTintList = EventState.eventColorStateList
         }
     }
 
@@ -81,9 +81,9 @@ class EventProfileStateButton(context: Context, attrs: AttributeSet?) :
         // Spectator takes precedence over alternate colors; a null profile falls through to
         // PrimaryIcon.
         val state = when {
-            participant.isSpectator -> SecondaryIcon
-            participant.profile?.alternateColors == true -> AlternateIcon
-            else -> PrimaryIcon
+            participant.isSpectator -> SecondaryIcon.INSTANCE
+            participant.profile?.alternateColors == true -> AlternateIcon.INSTANCE
+            else -> PrimaryIcon.INSTANCE
         }
 
         setProfileState(state)

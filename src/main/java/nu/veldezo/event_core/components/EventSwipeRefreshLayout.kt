@@ -10,7 +10,7 @@ import event.state.EventState
 class EventSwipeRefreshLayout(context: Context, attrs: AttributeSet?) : SwipeRefreshLayout(context, attrs) {
 
     init {
-        setColorSchemeColors(EventState.EVENT_COLOR)
+        setColorSchemeColors(EventState.eventColor)
     }
 
     private var lastTouchX: Float = 0f

@@ -60,9 +60,9 @@ class FilledToggle : LinearLayout, Checkable {
 
             val iconColors = intArrayOf(
                 AttributeColors.getColorByAttributeId(2130968682, this@FilledToggle),
-                EventState.EVENT_COLOR,
+                EventState.eventColor,
                 AttributeColors.getColorByAttributeId(2130968682, this@FilledToggle),
-                EventState.EVENT_COLOR,
+                EventState.eventColor,
             )
 
             binding.toggleIcon.imageTintList = ColorStateList(states, iconColors)
@@ -70,7 +70,7 @@ class FilledToggle : LinearLayout, Checkable {
 
             // MULTIPLY keeps the drawable's own shading under the event color.
             backgroundTintMode = PorterDuff.Mode.MULTIPLY
-            backgroundTintList = ColorStateList.valueOf(EventState.EVENT_COLOR)
+            backgroundTintList = ColorStateList.valueOf(EventState.eventColor)
         }
     }
 

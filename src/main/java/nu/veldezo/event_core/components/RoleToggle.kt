@@ -63,16 +63,16 @@ class RoleToggle : RelativeLayout, Checkable {
             )
 
             val iconColors = intArrayOf(
-                EventState.EVENT_COLOR,
+                EventState.eventColor,
                 AttributeColors.getColorByAttributeId(2130968892, this@RoleToggle),
-                EventState.EVENT_COLOR,
+                EventState.eventColor,
                 AttributeColors.getColorByAttributeId(2130968892, this@RoleToggle)
             )
 
             val backgroundColors = intArrayOf(
-                EventState.EVENT_COLOR,
+                EventState.eventColor,
                 context.getColor(2131099775),
-                EventState.EVENT_COLOR,
+                EventState.eventColor,
                 context.getColor(2131099775)
             )
 

@@ -41,6 +41,7 @@ data class Participant(
     val personalUrl: List<ListShortcut> = emptyList(),
     val lastGpsPing: GpsPingEntity? = null,
     val key: String? = null,
+    @Json(name = "is_spectator") val isSpectator: Boolean = false,
 ) {
     /** The start time; the same as [start]. */
     val startTime: ZonedDateTime

@@ -10,4 +10,5 @@ import com.squareup.moshi.JsonClass
 data class ParticipantProfile(
     val id: Long? = null,
     @Json(name = "avatar_url") val avatarUrl: String? = null,
+    @Json(name = "alternate_colors") val alternateColors: Boolean = false,
 )
