@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.colors.LocalAppColors
+import app.theme.LocalAppColors
 import app.theme.accentColor
 import dev.chrisbanes.haze.HazeState
 import showcase.IntroShowcaseScope
