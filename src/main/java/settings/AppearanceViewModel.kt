@@ -11,6 +11,6 @@ class AppearanceViewModel : ViewModelBase() {
      * through mutableAppearance.
      */
     val mutableAppearance: MutableLiveData<AppAppearance> =
-        MutableLiveData<AppAppearance>(AppPreferences.appearance)
+        MutableLiveData<AppAppearance>(AppPreferences.getAppearance())
     val appearance: MutableLiveData<AppAppearance> = mutableAppearance
 }
