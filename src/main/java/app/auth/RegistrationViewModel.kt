@@ -1,6 +1,6 @@
 package app.auth
 
-import analytics.Analytics
+import analytics.AnalyticsTracker as Analytics
 import android.text.TextUtils
 import android.util.Patterns
 import androidx.lifecycle.MutableLiveData

@@ -12,7 +12,7 @@ import java.util.List;
 
 import nu.veldezo.event_core.data.model.Continent;
 
-import repository.CountryRepository;
+import app.repository.CountryRepository;
 
 import rf.j_2;
 
@@ -40,7 +40,7 @@ public final class CountryListViewModel extends BaseViewModel {
         for (Continent continent : continents) {
             items.add(new ContinentItem(continent, s_2.C, false));
         }
-        countryData.l(items);
+        countryData.setValue(items);
     }
 
     /**
@@ -49,7 +49,7 @@ public final class CountryListViewModel extends BaseViewModel {
      */
     public final void updateContinent(Continent continent, List list, boolean expanded) {
         ContinentItem item = new ContinentItem(continent, list, expanded);
-        List current = (List) this.countryItems.d();
+        List current = (List) this.countryItems.getValue();
         List items = current != null ? q_2.q1(current) : new ArrayList();
         Iterator<ContinentItem> iterator = items.iterator();
         int index = 0;
@@ -68,6 +68,6 @@ public final class CountryListViewModel extends BaseViewModel {
         if (index != -1) {
             items.set(index, item);
         }
-        this.countries.l(items);
+        this.countries.setValue(items);
     }
 }
