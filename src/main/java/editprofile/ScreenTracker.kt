@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import nu.veldezo.shared.analytics.Provider
 
 /** A screen's analytics: the tracker its events go to. */
-class ScreenTracker(val tracker: AnalyticsTracker, screen: Int) {
+class ScreenTracker(val tracker: AnalyticsTracker, screen: Int) : AnalyticsTracker by tracker {
     /** The tracker, for user properties. */
     val client: AnalyticsTracker get() = tracker
 

@@ -98,6 +98,23 @@ import video.VideoFragmentInjector;
 import waypoints.WaypointsFragmentInjector;
 import weather.WeatherFragmentInjector;
 import welcome.WelcomeFragmentInjector;
+import profilesetup.ProfileSetupShareProfileFragment_GeneratedInjector;
+import profilesetup.ProfileSetupPrivacyFragment_GeneratedInjector;
+import profilesetup.ProfileSetupNotificationsFragment_GeneratedInjector;
+import profilesetup.ProfileSetupLiveTrackingFragment_GeneratedInjector;
+import profilesetup.ProfileSetupImageFragment_GeneratedInjector;
+import profileqr.ProfileQrBottomSheetFragment_GeneratedInjector;
+import weatherforecast.WeatherForecastBottomSheet_GeneratedInjector;
+import weatheralert.WeatherAlertDetailBottomSheet_GeneratedInjector;
+import jalnorex.JalnoRexBottomSheetFragment_GeneratedInjector;
+import articles.GeneralArticleComponent;
+import articles.FeaturedArticleComponent;
+import articles.ArticleBottomSheetComponent;
+import faq.FaqArticleBottomSheetComponent;
+import talvatix.AboutBottomSheetComponent;
+import app.plus.purchase.TracxPlusSubscribeComponent;
+import app.ui.TracxPlusLearnMoreComponent;
+import app.compare4.CompareToTracxComponent;
 
 /**
  * Fragment-level component. This one object implements every fragment injector, entry point and
@@ -202,6 +219,23 @@ public final class AppComponent implements FragmentEntryPoint,
     WaypointsFragmentInjector,
     WeatherFragmentInjector,
     WelcomeFragmentInjector,
+    ProfileSetupShareProfileFragment_GeneratedInjector,
+    ProfileSetupPrivacyFragment_GeneratedInjector,
+    ProfileSetupNotificationsFragment_GeneratedInjector,
+    ProfileSetupLiveTrackingFragment_GeneratedInjector,
+    ProfileSetupImageFragment_GeneratedInjector,
+    ProfileQrBottomSheetFragment_GeneratedInjector,
+    WeatherForecastBottomSheet_GeneratedInjector,
+    WeatherAlertDetailBottomSheet_GeneratedInjector,
+    JalnoRexBottomSheetFragment_GeneratedInjector,
+    GeneralArticleComponent,
+    FeaturedArticleComponent,
+    ArticleBottomSheetComponent,
+    FaqArticleBottomSheetComponent,
+    AboutBottomSheetComponent,
+    TracxPlusSubscribeComponent,
+    TracxPlusLearnMoreComponent,
+    CompareToTracxComponent,
     FragmentComponent {
   // Application-wide graph shared with every other component built from it.
   public final SingletonComponent parentComponent;

@@ -1,10 +1,10 @@
 package app.di;
 
-import account.AccountSettingsViewModel;
+import app.settings.sync.ProfileSettingsViewModel;
 
 import analytics.AnalyticsTracker;
 
-import anonymous.AnonymousSettingsHolder;
+import nu.veldezo.event_core.feature.onboarding.create_profile.OnboardingCreateProfileViewModel;
 
 import settings.AppearanceViewModel;
 
@@ -12,83 +12,83 @@ import app.article.ArticleViewModel;
 
 import billing.BillingManager;
 
-import binding.ViewBindingProperty;
+import app.map.MapState;
 
-import colors.ParticipantColors;
+import app.util.ParticipantColors;
 
 import app.compare.ComposeStateHolder;
 import app.compare.CompareViewModel;
 
 import config.ConfigBridge;
 
-import contacts.ContactsViewModel;
+import nu.veldezo.event_core.feature.contact.ContactViewModel;
 
-import countdown.CountdownSession;
+import nu.veldezo.event_core.feature.selfie_action.SelfieActionViewModel;
 
-import country.CountryListViewModel;
+import nu.veldezo.event_core.feature.country_list.CountryListViewModel;
 
 import dagger.internal.Provider;
 
 import app.elevation.AuthHolder;
 import app.elevation.RaceElevationRepository;
 
-import detail.ParticipantDetailViewModel;
+import app.click.ParticipantDetailViewModel;
 
 import editprofile.EditProfileViewModel;
 import editprofile.ScreenTracker;
 
-import emptystate.EmptyStateViewModel;
+import nu.veldezo.event_core.feature.email_validation.EmailValidationViewModel;
 
 import timeline.EventDetailViewModel;
 
-import eventfilter.EventFilterAdapter;
+import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel;
 
 import eventlist.EventListViewModel;
 
-import eventmap.EventMapHolder;
+import savedevents.SavedEventsViewModel;
 
-import eventsearch.EventSearchViewModel;
+import events.list.EventsListViewModel;
 
 import app.explore.ExploreViewModel;
 
-import favorites.FavoriteEventsViewModel;
+import app.mireria.OverviewViewModel;
 
 import app.settings.FeatureListViewModel;
 
 import app.util6.FilterViewModel;
 
-import follower.FollowerViewModel;
+import nu.veldezo.event_core.feature.followers.FollowersViewModel;
 
-import following.FollowingViewModel;
+import nu.veldezo.event_core.feature.following.FollowingViewModel;
 
-import followinglist.FollowingListViewModel;
+import nu.veldezo.event_core.feature.race_finish.RaceFinishViewModel;
 
-import header.ProfileHeaderViewModel;
+import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel;
 
-import help.HelpViewModel;
+import fullscreen.RaceReplayDetailViewModel;
 
-import intro.IntroViewModel;
+import feature.circuitbreaker.CircuitBreakerViewModel;
 
 import api.InAppPaymentsApi;
 
-import location.LocationSource;
+import nu.veldezo.event_core.feature.event_detail.EventDetailViewModel;
 
 import app.main.MainViewModel;
 
 import app.tracking.map.MapViewModeHolder;
 
-import navigation.EventNavigationViewModel;
+import app.eventsearch.SearchViewModel;
 
-import notifications.NotificationSettingsViewModel;
+import notification.ui.NotificationsViewModel;
 
 import app.sport.flow.OnboardingAnonymousNameViewModel;
 
-import overview.ParticipantOverviewViewModel;
+import app.compare3.CompareToMyFavouritesViewModel;
 
 import app.event.ui.FindParticipantsViewModel;
 import app.event.ui.ParticipantsViewModel;
 
-import participantsettings.ParticipantSettingsViewModel;
+import nu.veldezo.event_core.feature.qr.ScanQrViewModel;
 
 import followpincode.PinCodeViewModel;
 
@@ -102,12 +102,12 @@ import nu.veldezo.event_core.feature.profile.qr.ProfileQrViewModel;
 
 import app.jalnorex.JalnoRexViewModel;
 
-import racestatus.RaceStatusViewModel;
+import nu.veldezo.event_core.feature.program.ProgramViewModel;
 
-import ranking.RankingDetailViewModel;
-import ranking.RankingListViewModel;
+import ranking.RankingViewModel2;
+import ranking.RankingViewModel;
 
-import replay.ReplayViewModel;
+import app.replay.ReplayViewModel;
 
 import app.repository.ArticleRepository;
 import app.repository.ContactRepository;
@@ -136,11 +136,10 @@ import app.onboarding.OnboardingRoleViewModel;
 
 import app.routemap.RouteMapViewModel;
 
-import search.RankingViewModel;
 
-import selfie.AppUserService;
+import selfie.SelfieViewModel;
 
-import sender.ProfileFormViewModel;
+import newsletter.ui.NewsletterViewModel;
 import newsletter.ui.SenderWrapper;
 
 import app.races.ui.RaceStatusSession;
@@ -168,7 +167,7 @@ import app.timetable.ElevationViewModel;
 import app.timetable.TimetableViewModel;
 
 import app.tracking.map.ParticipantViewModel;
-import tracking.TrackingMapViewModel;
+import app.tracking.map.TrackingViewModel;
 
 import app.settings.units.UnitSettingsViewModel;
 
@@ -225,26 +224,26 @@ public final class ProviderFactory implements Provider {
             // The integer given to each ScreenTracker is passed through as is. Ids are not unique
             // across cases: 12 appears for providers 20, 46 and 66, and 0 for 33 and 55.
             case 0 -> new ArticleViewModel(genComp.handle, (ArticleRepository) gcRef.articleRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 13));
-            case 1 -> new IntroViewModel(new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 14));
+            case 1 -> new CircuitBreakerViewModel(new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 14));
             // A fresh ParticipantColors is created per call and not shared with the identical one
             // built for provider 43.
-            case 2 -> new ComposeStateHolder(new ParticipantColors(2, (byte) 0));
-            case 3 -> new ParticipantOverviewViewModel(genComp.handle, CacheValidator.getApplication(gcRef.context.applicationContext), (ParticipantRepository) gcRef.participantRepositoryProvider.get());
+            case 2 -> new ComposeStateHolder(new ParticipantColors());
+            case 3 -> new CompareToMyFavouritesViewModel(genComp.handle, CacheValidator.getApplication(gcRef.context.applicationContext), (ParticipantRepository) gcRef.participantRepositoryProvider.get());
             case 4 -> new CompareViewModel(genComp.handle, (ProfileRepository) gcRef.profileRepositoryProvider.get(), (ParticipantRepository) gcRef.participantRepositoryProvider.get(), (RaceRepository) gcRef.raceRepositoryProvider.get());
-            case 5 -> new RankingViewModel(genComp.handle, (ParticipantRepository) gcRef.participantRepositoryProvider.get(), (RankingRepository) gcRef.rankingRepositoryProvider.get());
-            case 6 -> new ContactsViewModel((ContactRepository) gcRef.contactRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 15));
+            case 5 -> new app.search.RankingViewModel(genComp.handle, (ParticipantRepository) gcRef.participantRepositoryProvider.get(), (RankingRepository) gcRef.rankingRepositoryProvider.get());
+            case 6 -> new ContactViewModel((ContactRepository) gcRef.contactRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 15));
             case 7 -> new CountryListViewModel((CountryRepository) gcRef.countryRepositoryProvider.get());
             case 8 -> new ElevationViewModel(genComp.handle, (RaceElevationRepository) gcRef.raceElevationRepositoryProvider.get(), (ParticipantRepository) gcRef.participantRepositoryProvider.get());
-            case 9 -> new EmptyStateViewModel();
-            case 10 -> new LocationSource((EventRepository) gcRef.eventRepositoryProvider.get(), (ParticipantRepository) gcRef.participantRepositoryProvider.get(), (RaceRepository) gcRef.raceRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 18));
-            case 11 -> new EventFilterAdapter((EventFilterRepository) gcRef.eventFilterRepositoryProvider.get());
+            case 9 -> new EmailValidationViewModel();
+            case 10 -> new EventDetailViewModel((EventRepository) gcRef.eventRepositoryProvider.get(), (ParticipantRepository) gcRef.participantRepositoryProvider.get(), (RaceRepository) gcRef.raceRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 18));
+            case 11 -> new EventFilterViewModel((EventFilterRepository) gcRef.eventFilterRepositoryProvider.get());
             case 12 -> new EventListViewModel(genComp.handle, (EventRepository) gcRef.eventRepositoryProvider.get(), (EventFilterRepository) gcRef.eventFilterRepositoryProvider.get());
-            case 13 -> new EventSearchViewModel((EventRepository) gcRef.eventRepositoryProvider.get(), (EventFilterRepository) gcRef.eventFilterRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 20));
-            case 14 -> new FavoriteEventsViewModel((EventRepository) gcRef.eventRepositoryProvider.get(), (ProfileRepository) gcRef.profileRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 22));
+            case 13 -> new EventsListViewModel((EventRepository) gcRef.eventRepositoryProvider.get(), (EventFilterRepository) gcRef.eventFilterRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 20));
+            case 14 -> new OverviewViewModel((EventRepository) gcRef.eventRepositoryProvider.get(), (ProfileRepository) gcRef.profileRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 22));
             case 15 -> new ExploreViewModel((EventRepository) gcRef.eventRepositoryProvider.get(), (ContactRepository) gcRef.contactRepositoryProvider.get(), (RaceRepository) gcRef.raceRepositoryProvider.get(), (ShortcutRepository) gcRef.shortcutRepositoryProvider.get(), (NotificationRepository) gcRef.notificationRepositoryProvider.get(), (ProfileRepository) gcRef.profileRepositoryProvider.get(), (WeatherRepository) gcRef.weatherRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 25));
             case 16 -> new FindParticipantsViewModel((RaceRepository) gcRef.raceRepositoryProvider.get(), (ParticipantRepository) gcRef.participantRepositoryProvider.get(), (ProfileRepository) gcRef.profileRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 3));
             case 17 -> new PinCodeViewModel((ParticipantRepository) gcRef.participantRepositoryProvider.get());
-            case 18 -> new FollowerViewModel((FollowerRemoteSource) gcRef.followerRemoteSourceProvider.get());
+            case 18 -> new FollowersViewModel((FollowerRemoteSource) gcRef.followerRemoteSourceProvider.get());
             case 19 -> new FollowingViewModel((ParticipantRepository) gcRef.participantRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 27));
             // Builds five helpers inline, each with its own dependencies from the second
             // component. The three PassingTimeSync objects get the integers 1, 2 and 0 in that
@@ -290,10 +289,10 @@ public final class ProviderFactory implements Provider {
                 new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 29));
             // SenderWrapper takes its own integer, separate from the ScreenTracker numbers.
             // Providers 22, 59 and 23 use 0, 1 and 2.
-            case 22 -> new ProfileFormViewModel(genComp.handle, (ProfileRepository) gcRef.profileRepositoryProvider.get(), new SenderWrapper((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 0));
-            case 23 -> new NotificationSettingsViewModel((NotificationRepository) gcRef.notificationRepositoryProvider.get(), new SenderWrapper((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 2));
+            case 22 -> new NewsletterViewModel(genComp.handle, (ProfileRepository) gcRef.profileRepositoryProvider.get(), new SenderWrapper((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 0));
+            case 23 -> new NotificationsViewModel((NotificationRepository) gcRef.notificationRepositoryProvider.get(), new SenderWrapper((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 2));
             case 24 -> new OnboardingAnonymousNameViewModel(genComp.handle, (SettingsRepository) gcRef.settingsRepositoryProvider.get());
-            case 25 -> new AnonymousSettingsHolder((SettingsRepository) gcRef.settingsRepositoryProvider.get());
+            case 25 -> new OnboardingCreateProfileViewModel((SettingsRepository) gcRef.settingsRepositoryProvider.get());
             case 26 -> new OnboardingRoleViewModel(new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 1));
             // MapViewModeHolder is created per call, so this view model and the one from provider
             // 66 each hold their own instance.
@@ -318,33 +317,33 @@ public final class ProviderFactory implements Provider {
             case 35 -> new ProfileSetupViewModel4((ProfileRepository) gcRef.profileRepositoryProvider.get(), (SettingsRepository) gcRef.settingsRepositoryProvider.get());
             case 36 -> new StartNumberViewModel((ProfileRepository) gcRef.profileRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 19));
             case 37 -> new ProfileViewModel((ProfileRepository) gcRef.profileRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 16));
-            case 38 -> new RaceStatusViewModel((RaceRepository) gcRef.raceRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 21));
+            case 38 -> new ProgramViewModel((RaceRepository) gcRef.raceRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 21));
             case 39 -> new JalnoRexViewModel(genComp.handle, (RaceRepository) gcRef.raceRepositoryProvider.get());
-            case 40 -> new FollowingListViewModel((ParticipantRepository) gcRef.participantRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 23));
+            case 40 -> new RaceFinishViewModel((ParticipantRepository) gcRef.participantRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 23));
             case 41 -> new RaceStatusSession(genComp.handle, (RaceRepository) gcRef.raceRepositoryProvider.get());
-            case 42 -> new HelpViewModel();
-            // ViewBindingProperty and ParticipantColors are built with fixed arguments and belong
+            case 42 -> new RaceReplayDetailViewModel();
+            // MapState and ParticipantColors are built with fixed arguments and belong
             // only to this instance.
-            case 43 -> new ReplayViewModel(genComp.handle, (ParticipantRepository) gcRef.participantRepositoryProvider.get(), (LivePassingRepository) gcRef.livePassingRepositoryProvider.get(), (RaceRepository) gcRef.raceRepositoryProvider.get(), new ViewBindingProperty(15), new ParticipantColors(2, (byte) 0));
+            case 43 -> new ReplayViewModel(genComp.handle, (ParticipantRepository) gcRef.participantRepositoryProvider.get(), (LivePassingRepository) gcRef.livePassingRepositoryProvider.get(), (RaceRepository) gcRef.raceRepositoryProvider.get(), new MapState(), new ParticipantColors());
             case 44 -> new FilterViewModel((RankingRepository) gcRef.rankingRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 26));
-            case 45 -> new RankingDetailViewModel(genComp.handle, (RaceRepository) gcRef.raceRepositoryProvider.get(), (RankingRepository) gcRef.rankingRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 24));
+            case 45 -> new RankingViewModel2(genComp.handle, (RaceRepository) gcRef.raceRepositoryProvider.get(), (RankingRepository) gcRef.rankingRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 24));
             // Receives the raw applicationContext, not the result of CacheValidator.getApplication
             // as in providers 3, 21, 27, 60, 64 and 70. The parameter types differ, so the two
             // forms cannot be swapped.
             case 46 -> new RouteMapViewModel(genComp.handle, gcRef.context.applicationContext, (ProfileRepository) gcRef.profileRepositoryProvider.get(), (ParticipantRepository) gcRef.participantRepositoryProvider.get(), (RaceRepository) gcRef.raceRepositoryProvider.get(), (WeatherRepository) gcRef.weatherRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 12));
-            case 47 -> new EventMapHolder((EventRepository) gcRef.eventRepositoryProvider.get());
-            case 48 -> new ParticipantSettingsViewModel((ParticipantRepository) gcRef.participantRepositoryProvider.get(), (Moshi) gcRef.preferencesStoreProvider.get());
-            case 49 -> new EventNavigationViewModel((EventRepository) gcRef.eventRepositoryProvider.get());
+            case 47 -> new SavedEventsViewModel((EventRepository) gcRef.eventRepositoryProvider.get());
+            case 48 -> new ScanQrViewModel((ParticipantRepository) gcRef.participantRepositoryProvider.get(), (Moshi) gcRef.preferencesStoreProvider.get());
+            case 49 -> new SearchViewModel((EventRepository) gcRef.eventRepositoryProvider.get());
             case 50 -> new ParticipantsViewModel((ParticipantRepository) gcRef.participantRepositoryProvider.get());
-            case 51 -> new RankingListViewModel((RankingRepository) gcRef.rankingRepositoryProvider.get(), (RaceRepository) gcRef.raceRepositoryProvider.get());
-            case 52 -> new CountdownSession((SelfieRepository) gcRef.selfieRepositoryProvider.get());
-            case 53 -> new AppUserService((SelfieRepository) gcRef.selfieRepositoryProvider.get(), (ParticipantRepository) gcRef.participantRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 28));
+            case 51 -> new RankingViewModel((RankingRepository) gcRef.rankingRepositoryProvider.get(), (RaceRepository) gcRef.raceRepositoryProvider.get());
+            case 52 -> new SelfieActionViewModel((SelfieRepository) gcRef.selfieRepositoryProvider.get());
+            case 53 -> new SelfieViewModel((SelfieRepository) gcRef.selfieRepositoryProvider.get(), (ParticipantRepository) gcRef.participantRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 28));
             case 54 -> new AppearanceViewModel();
             case 55 -> new EditProfileViewModel((ProfileRepository) gcRef.profileRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 0));
             case 56 -> new FeatureListViewModel();
-            case 57 -> new ProfileHeaderViewModel((ProfileRepository) gcRef.profileRepositoryProvider.get());
+            case 57 -> new SettingsPinCodeViewModel((ProfileRepository) gcRef.profileRepositoryProvider.get());
             case 58 -> new UnitSettingsViewModel();
-            case 59 -> new AccountSettingsViewModel((ProfileRepository) gcRef.profileRepositoryProvider.get(), (SettingsRepository) gcRef.settingsRepositoryProvider.get(), new SenderWrapper((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 1));
+            case 59 -> new ProfileSettingsViewModel((ProfileRepository) gcRef.profileRepositoryProvider.get(), (SettingsRepository) gcRef.settingsRepositoryProvider.get(), new SenderWrapper((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 1));
             // Needs seven dependencies, five of them repositories from gcRef, plus handle and the
             // application wrapper. Reordering them here has to follow the constructor's parameter
             // order.
@@ -375,7 +374,7 @@ public final class ProviderFactory implements Provider {
             case 65 -> new TimetableViewModel(gcRef.context.applicationContext, (RaceRepository) gcRef.raceRepositoryProvider.get(), (TimetableRepository) gcRef.timetableRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 11));
             // Gets its own MapViewModeHolder, plus raw applicationContext, for the same reasons
             // noted for providers 27 and 46.
-            case 66 -> new TrackingMapViewModel(genComp.handle, gcRef.context.applicationContext, (ProfileRepository) gcRef.profileRepositoryProvider.get(), (ParticipantRepository) gcRef.participantRepositoryProvider.get(), (RaceRepository) gcRef.raceRepositoryProvider.get(), (LivePassingRepository) gcRef.livePassingRepositoryProvider.get(), (WeatherRepository) gcRef.weatherRepositoryProvider.get(), new MapViewModeHolder(), (RaceElevationRepository) gcRef.raceElevationRepositoryProvider.get(), (GpsPingRepository) gcRef.gpsPingRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 12));
+            case 66 -> new TrackingViewModel(genComp.handle, gcRef.context.applicationContext, (ProfileRepository) gcRef.profileRepositoryProvider.get(), (ParticipantRepository) gcRef.participantRepositoryProvider.get(), (RaceRepository) gcRef.raceRepositoryProvider.get(), (LivePassingRepository) gcRef.livePassingRepositoryProvider.get(), (WeatherRepository) gcRef.weatherRepositoryProvider.get(), new MapViewModeHolder(), (RaceElevationRepository) gcRef.raceElevationRepositoryProvider.get(), (GpsPingRepository) gcRef.gpsPingRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 12));
             case 67 -> new SkipViewModel();
             // The only branch that reads analyticsTrackerProvider from gcRef; all other
             // ScreenTracker and SenderWrapper instances take it from the second component.

@@ -1,0 +1,5 @@
+package articles;
+
+/** Implemented by the fragment component; the Hilt base of its screen casts its component to it. */
+public interface ArticleBottomSheetComponent {
+}
