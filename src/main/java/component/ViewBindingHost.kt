@@ -1,0 +1,11 @@
+package component
+
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+
+/** A Koin component whose container the screen names itself (the app's Koin, through getKoin). */
+interface ViewBindingHost : KoinComponent {
+    fun getDependencyContainer(): Koin
+
+    override fun getKoin(): Koin = getDependencyContainer()
+}
