@@ -41,4 +41,24 @@ public final class CollectionUtils {
     public static <T> List<T> sortedWith(Iterable<? extends T> iterable, Comparator<? super T> comparator) {
         return CollectionsKt.sortedWith(iterable, comparator);
     }
+
+    /** The first element, or null for an empty list. */
+    public static <T> T firstOrNull(List<? extends T> list) {
+        return CollectionsKt.firstOrNull(list);
+    }
+
+    /** The first element; an empty collection throws NoSuchElementException. */
+    public static <T> T first(Iterable<? extends T> iterable) {
+        return CollectionsKt.first(iterable);
+    }
+
+    /** The element at index, or null outside the list. */
+    public static <T> T getOrNull(List<? extends T> list, int index) {
+        return CollectionsKt.getOrNull(list, index);
+    }
+
+    /** The collection's size, or defaultSize for an iterable that is not a collection. */
+    public static int collectionSizeOrDefault(Iterable<?> iterable, int defaultSize) {
+        return iterable instanceof Collection ? ((Collection<?>) iterable).size() : defaultSize;
+    }
 }

@@ -1,0 +1,4 @@
+package oe
+
+/** The Kotlin collection helpers under the name the lists import them by. */
+typealias CollectionUtils = collections.CollectionUtils
