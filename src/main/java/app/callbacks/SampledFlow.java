@@ -8,17 +8,17 @@ import app.sport.flow.StageInvoker;
  * Routes upstream values through a StageInvoker. kind picks its mode: 0→5, 1→6, 2→8, 3→10, 4→14,
  * 5→15, 6→16, any other value→19.
  */
-public final class SampledFlow implements flows.Flow {
+public final class SampledFlow implements kotlinx.coroutines.flow.Flow {
     public final int kind;
-    public final flows.Flow upstream;
+    public final kotlinx.coroutines.flow.Flow upstream;
 
-    public SampledFlow(flows.Flow flow, int kind) {
+    public SampledFlow(kotlinx.coroutines.flow.Flow flow, int kind) {
         this.kind = kind;
         this.upstream = flow;
     }
 
     @Override
-    public final Object collect(flows.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0: {
                 StageInvoker stageInvoker = new StageInvoker(collector, 5);

@@ -4,7 +4,7 @@ import app.main.MainActivityInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint;
 import app.viewmodel.SavedStateFactoryEntryPoint;
 import collections.MapBuilder;
-import com.google.common.collect.CollectPreconditions;
+import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableMap;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.internal.LazyClassKeyMap;
@@ -63,7 +63,7 @@ public final class FeatureFlags implements ActivityEntryPoint,
     // Guava throws IllegalArgumentException here only for a negative size. 71 is the number of put
     // calls below and is repeated on the next line, so change both together when a key is added or
     // removed.
-    CollectPreconditions.checkNonnegative(71, "expectedSize");
+    Preconditions.checkArgument(71 >= 0, "expectedSize");
     MapBuilder builder = new MapBuilder(71);
     // Every key maps to this same Boolean.TRUE, so a lookup's value never tells keys apart; only
     // whether a key is present differs.
@@ -143,7 +143,7 @@ public final class FeatureFlags implements ActivityEntryPoint,
     builder.put("weather.detail.WeatherDetailViewModel", enabled);
     // A new map and wrapper are built on every call and nothing is cached, so repeated calls
     // return separate but equal maps.
-    ImmutableMap map = builder.build();
+    ImmutableMap map = ImmutableMap.copyOf(builder.build());
     return map;
   }
 

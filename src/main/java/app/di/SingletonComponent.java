@@ -17,10 +17,6 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComp
 import android.app.Service;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
-import api.BaliseTimingApi;
-import app.repository.EventFilterRepository;
-import app.repository.UserRepository;
-import app.data.query.EventFilterDao;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import dagger.hilt.internal.GeneratedComponent;
@@ -408,8 +404,8 @@ public final class SingletonComponent implements ApplicationInjector,
   public final Provider profileDaoProvider;
 
   // What the view models and fragment bases read under other names: the Moshi, the analytics
-  // tracker, the billing manager and the payments API are numbered bindings; the user and event
-  // filter repositories are made on each get() from numbered ones.
+  // tracker, the billing manager, the payments API and the user, event filter and live passing
+  // repositories are numbered bindings.
   public final Provider preferencesStoreProvider;
 
   public final Provider providesAnalyticsTrackerWrapperProvider;
@@ -423,6 +419,8 @@ public final class SingletonComponent implements ApplicationInjector,
   public final Provider userRepositoryProvider;
 
   public final Provider eventFilterRepositoryProvider;
+
+  public final Provider livePassingRepositoryProvider;
 
 
   public SingletonComponent(ContextModule scopeAwareApplicationContextModule,
@@ -538,9 +536,9 @@ public final class SingletonComponent implements ApplicationInjector,
     this.retrofitProvider = binding5;
     this.okHttpClientProvider = binding6;
     this.analyticsTrackerProvider = binding7;
-    this.settingsRepositoryProvider = binding8;
-    this.settingsApiProvider = binding9;
-    this.settingsDaoProvider = binding10;
+    this.settingsRepositoryProvider = binding73;
+    this.settingsApiProvider = binding74;
+    this.settingsDaoProvider = binding21;
     this.eventDatabaseProvider = binding11;
     this.participantRepositoryProvider = binding12;
     this.participantApiProvider = binding13;
@@ -548,9 +546,9 @@ public final class SingletonComponent implements ApplicationInjector,
     this.livePassingDaoProvider = binding15;
     this.mellaRelStatsHolderProvider = binding16;
     this.gpsPingDaoProvider = binding17;
-    this.timetableRepositoryProvider = binding18;
-    this.timetableApiProvider = binding19;
-    this.timetableDaoProvider = binding20;
+    this.timetableRepositoryProvider = binding87;
+    this.timetableApiProvider = binding88;
+    this.timetableDaoProvider = binding89;
     this.eventSettingsDaoProvider = binding21;
     this.raceRepositoryProvider = binding22;
     this.raceApiProvider = binding23;
@@ -576,14 +574,14 @@ public final class SingletonComponent implements ApplicationInjector,
     this.eventRepositoryProvider = binding43;
     this.eventApiProvider = binding44;
     this.eventDaoProvider = binding45;
-    this.favouriteEventsDaoProvider = binding46;
-    this.eventFilterDaoProvider = binding47;
-    this.countryRepositoryProvider = binding48;
+    this.favouriteEventsDaoProvider = binding47;
+    this.eventFilterDaoProvider = binding49;
+    this.countryRepositoryProvider = binding62;
     this.countryDaoProvider = binding49;
-    this.notificationRepositoryProvider = binding50;
-    this.notificationDaoProvider = binding51;
+    this.notificationRepositoryProvider = binding8;
+    this.notificationDaoProvider = binding10;
     this.notificationSettingsDaoProvider = binding52;
-    this.notificationApiProvider = binding53;
+    this.notificationApiProvider = binding9;
     this.sponsorRepositoryProvider = binding54;
     this.sponsorApiProvider = binding55;
     this.sponsorDaoProvider = binding56;
@@ -592,41 +590,42 @@ public final class SingletonComponent implements ApplicationInjector,
     this.weatherRetrofitProvider = binding59;
     this.weatherOkHttpClientProvider = binding60;
     this.weatherDaoProvider = binding61;
-    this.contactRepositoryProvider = binding62;
-    this.contactApiProvider = binding63;
-    this.shortcutRepositoryProvider = binding64;
-    this.shortcutDaoProvider = binding65;
-    this.gpsPingRepositoryProvider = binding66;
-    this.gpsSessionDaoProvider = binding67;
+    this.contactRepositoryProvider = binding82;
+    this.contactApiProvider = binding83;
+    this.shortcutRepositoryProvider = binding50;
+    this.shortcutDaoProvider = binding51;
+    this.gpsPingRepositoryProvider = binding77;
+    this.gpsSessionDaoProvider = binding65;
     this.gpsSessionApiProvider = binding68;
     this.gpsPingApiProvider = binding69;
     this.gpsRetrofitProvider = binding70;
     this.baliseTimingRepositoryProvider = binding71;
     this.baliseTimingApiProvider = binding72;
-    this.gpsLiveTrackingSessionRepositoryProvider = binding73;
+    this.gpsLiveTrackingSessionRepositoryProvider = binding64;
     this.gpsLiveTrackingApiProvider = binding74;
     this.authHolderProvider = binding75;
     this.authProvider = binding76;
-    this.followerRemoteSourceProvider = binding77;
+    this.followerRemoteSourceProvider = binding34;
     this.followerDaoProvider = binding78;
     this.surveyRepositoryProvider = binding79;
     this.surveyDaoProvider = binding80;
     this.surveyApiProvider = binding81;
-    this.timelineRepositoryProvider = binding82;
-    this.timelineApiProvider = binding83;
-    this.timelineDaoProvider = binding84;
+    this.timelineRepositoryProvider = binding79;
+    this.timelineApiProvider = binding81;
+    this.timelineDaoProvider = binding80;
     this.selfieRepositoryProvider = binding85;
     this.selfieApiProvider = binding86;
-    this.profileRepositoryProvider = binding87;
-    this.profileApiProvider = binding88;
-    this.profileDaoProvider = binding89;
+    this.profileRepositoryProvider = binding18;
+    this.profileApiProvider = binding19;
+    this.profileDaoProvider = binding20;
     this.preferencesStoreProvider = binding0;
     this.providesAnalyticsTrackerWrapperProvider = binding7;
     this.sharedDependencyProvider = binding7;
     this.providesBillingManagerProvider = binding3;
     this.linkBuilderProvider = binding4;
-    this.userRepositoryProvider = () -> new UserRepository((BaliseTimingApi) baliseTimingApiProvider.get(), (ConfigBridge) configBridgeProvider.get());
-    this.eventFilterRepositoryProvider = () -> new EventFilterRepository((EventFilterDao) eventFilterDaoProvider.get());
+    this.userRepositoryProvider = binding71;
+    this.eventFilterRepositoryProvider = binding48;
+    this.livePassingRepositoryProvider = binding66;
   }
 
   @Override
