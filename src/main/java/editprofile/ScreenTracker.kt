@@ -3,8 +3,12 @@ package editprofile
 import analytics.AnalyticsTracker
 import nu.veldezo.shared.analytics.Provider
 
-/** A screen's analytics: the tracker its events go to. */
-class ScreenTracker(val tracker: AnalyticsTracker, screen: Int) : AnalyticsTracker by tracker {
+/**
+ * A screen's analytics: the tracker its events go to. The view models take it as the screen
+ * tracker with its events ([app.editprofile.ui.AnalyticsTracker]) or as the tracker itself.
+ */
+class ScreenTracker(val tracker: AnalyticsTracker, screen: Int) :
+    app.editprofile.ui.AnalyticsTracker(tracker, screen), AnalyticsTracker by tracker {
     /** The tracker, for user properties. */
     val client: AnalyticsTracker get() = tracker
 

@@ -112,7 +112,7 @@ class MainViewModel(
 
     val profileFlow = profileLiveData.switchMap(ProfileSwitchMapper(0, this)).distinctUntilChanged()
 
-    val gpsTrackingState = gpsLiveTrackingRepository.observeSession().map(SdkSetupLambda(5))
+    val gpsTrackingState = gpsLiveTrackingRepository.observeSession().map { SdkSetupLambda(5)(it) as Boolean }
 
     private val participantsFlow = this.participantsRepository.getFollowingParticipants().asFlow()
     /**

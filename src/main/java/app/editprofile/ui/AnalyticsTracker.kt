@@ -6,7 +6,7 @@ import nu.veldezo.event_core.data.model.ProfileRole
 import client.plugin.AnalyticsEvent
 
 // Every variant is built the same way; kind does not change construction
-class AnalyticsTracker(
+open class AnalyticsTracker(
     val sender: AnalyticsSender,
     kind: Int
 ) {
