@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery
 
 import app.data.query.RankingDaos
 import app.data.query.RankingQueryCallable
-import events.AnalyticsParams
+import analytics.AnalyticsParams
 import app.helpers.SharedHelpers
 import app.prefs.AppPreferences
 import repository.RankingsByRaceCoroutine
@@ -81,7 +81,7 @@ class RaceRankingLoader(
                     val analytics = viewModel.analytics
                     val raceTitle = race.title
                     analytics.tracker.track(
-                        AnalyticsEvent("rankings_click_race", AnalyticsParams(raceTitle, 4, raceId))
+                        AnalyticsEvent("rankings_click_race", AnalyticsParams("race_name" to raceTitle, "race_id" to raceId))
                     )
                 }
             }

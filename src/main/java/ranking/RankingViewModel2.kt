@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-import app.editprofile.ui.AnalyticsTracker
+import editprofile.ScreenTracker as AnalyticsTracker
 import base.ViewModelBase
 import register.listeners.ObserverAdapter
 import combine.LiveDataCombiner as CacheValidator
