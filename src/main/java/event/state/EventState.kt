@@ -183,4 +183,16 @@ object EventState {
       Bugsnag.getClient().addMetadata("Event", eventData)
     }
   }
+
+  // The values under the getter call form the Kotlin screens use (EventState.getEventColor()); the
+  // Java screens reach the properties' own getters.
+  @JvmName("eventIdOf") fun getEventId(): Long = eventId
+  @JvmName("eventNameOf") fun getEventName(): String = eventName
+  @JvmName("defaultColorOf") fun getDefaultColor(): Int = defaultColor
+  @JvmName("eventColorOf") fun getEventColor(): Int = eventColor
+  @JvmName("eventColorStateListOf") fun getEventColorStateList(): ColorStateList = eventColorStateList
+  @JvmName("eventSubtitleOf") fun getEventSubtitle(): String = eventSubtitle
+  @JvmName("eventSecondaryColorOf") fun getEventSecondaryColor(): Int = eventSecondaryColor
+  @JvmName("eventSecondaryColorStateListOf") fun getEventSecondaryColorStateList(): ColorStateList = eventSecondaryColorStateList
+  @JvmName("eventDescriptionOf") fun getEventDescription(): String = eventDescription
 }
