@@ -67,7 +67,7 @@ class ReplayStateObserver(
                 // Falls back to plain green when the attribute cannot be resolved
                 val playColor = resolvedColor ?: ColorStateList.valueOf(-16711936)
 
-                val pauseColor = ColorStateList.valueOf(d3.b_2.m(handleCornerIcon.context, 2130968682))
+                val pauseColor = ColorStateList.valueOf(d3.b_2.m(handleCornerIcon.context, nu.veldezo.event_core.R.attr.colorSurface))
 
                 // The two colours swap roles. A hidden sheet gets a pauseColor icon on a playColor
                 // background; any other state gets the reverse.

@@ -141,7 +141,7 @@ public final class MarkerUpdateLambda extends SuspendLambda implements Function2
                         frameLayout.setBackgroundTintList(ColorStateList.valueOf(this.color));
                         textView.setText(this.label);
                         textView.setTextColor(androidx.camera.core.impl.utils.executor.g_2.m(2130968892, context, "error"));
-                        textView.setBackgroundTintList(androidx.camera.core.impl.utils.executor.g_2.p(context, 2130968682));
+                        textView.setBackgroundTintList(androidx.camera.core.impl.utils.executor.g_2.p(context, nu.veldezo.event_core.R.attr.colorSurface));
                         markerView.setView(frameLayout);
 
                         options.icon(BitmapDescriptors.fromView(markerView.build())).visible(true);

@@ -303,7 +303,7 @@ class FilterAdapter(
                     thumbTintList = ColorStateList.valueOf(
                         if (value.isNullOrEmpty()) {
                             g_2.n(
-                                2130968892, this
+                                nu.veldezo.event_core.R.attr.colorControlNormal, this
                             )
                         } else {
                             EventState.getEventColor()
@@ -347,7 +347,7 @@ class FilterAdapter(
                     thumbTintList = ColorStateList.valueOf(
                         if (value.isNullOrEmpty()) {
                             g_2.n(
-                                2130968892, this
+                                nu.veldezo.event_core.R.attr.colorControlNormal, this
                             )
                         } else {
                             EventState.getEventColor()

@@ -48,7 +48,7 @@ public final class CheckViewHolder extends ListViewHolder {
         // state.
         int[][] thumbStates = new int[][]{{android.R.attr.state_checked}, {-android.R.attr.state_checked}};
         View root = ((RelativeLayout) binding.root);
-        int[] thumbColors = new int[]{checkedThumbColor, androidx.camera.core.impl.utils.executor.g_2.n(2130968892, root)};
+        int[] thumbColors = new int[]{checkedThumbColor, androidx.camera.core.impl.utils.executor.g_2.n(nu.veldezo.event_core.R.attr.colorControlNormal, root)};
         SwitchCompat toggle = (SwitchMaterial) binding.toggle;
         toggle.setThumbTintList(new ColorStateList(thumbStates, thumbColors));
 

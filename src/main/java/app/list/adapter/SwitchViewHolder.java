@@ -51,7 +51,7 @@ public final class SwitchViewHolder extends ListViewHolder {
         // negated attribute covers every unchecked state.
         int[][] thumbStates = new int[][]{{android.R.attr.state_checked}, {-android.R.attr.state_checked}};
         View root = ((RelativeLayout) binding.root);
-        int[] thumbColors = new int[]{checkedThumbColor, androidx.camera.core.impl.utils.executor.g_2.n(2130968892, root)};
+        int[] thumbColors = new int[]{checkedThumbColor, androidx.camera.core.impl.utils.executor.g_2.n(nu.veldezo.event_core.R.attr.colorControlNormal, root)};
         SwitchCompat toggle = (SwitchMaterial) binding.toggle;
         toggle.setThumbTintList(new ColorStateList(thumbStates, thumbColors));
 

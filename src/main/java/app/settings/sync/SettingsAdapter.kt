@@ -216,7 +216,7 @@ class SettingsAdapter(
                     intArrayOf(-android.R.attr.state_checked),
                 )
                 val rootLayout = binding.rootLayout as RelativeLayout
-                thumbColors[1] = androidx.camera.core.impl.utils.executor.g_2.n(2130968892, rootLayout)
+                thumbColors[1] = androidx.camera.core.impl.utils.executor.g_2.n(nu.veldezo.event_core.R.attr.colorControlNormal, rootLayout)
                 val switchView = binding.switchView as SwitchMaterial
                 switchView.thumbTintList = ColorStateList(thumbStates, thumbColors)
                 val color = EventState.eventColor

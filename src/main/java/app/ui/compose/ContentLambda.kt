@@ -1540,7 +1540,7 @@ class ContentLambda(
         (impl.consume(AndroidCompositionLocals_androidKt.b) as Context)
             .theme
             .resolveAttribute(
-                2130968892,
+                nu.veldezo.event_core.R.attr.colorControlNormal,
                 typedValue,
                 true,
             )

@@ -175,7 +175,7 @@ class ParticipantTask(
                         val iconView = binding.iconView as ImageView
                         (binding.backgroundView as ImageView).setImageTintList(EventState.getEventColorStateList())
                         iconView.setImageResource(icon.imageRes)
-                        iconView.setImageTintList(ColorStateList.valueOf(androidx.camera.core.impl.utils.executor.g_2.n(2130968682, container)))
+                        iconView.setImageTintList(ColorStateList.valueOf(androidx.camera.core.impl.utils.executor.g_2.n(nu.veldezo.event_core.R.attr.colorSurface, container)))
                         generator.setContentView(container)
                         val icon0 = BitmapDescriptors.fromBitmap(generator.makeIcon())
                         markerOptions.d = icon0

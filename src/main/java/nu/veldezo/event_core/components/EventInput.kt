@@ -19,6 +19,6 @@ class EventInput(context: Context, attrs: AttributeSet?) :
         // An alpha of 130 out of 255 gives about 51% opacity for the selection highlight.
         binding.textView.highlightColor = ColorAlphaUtils.withAlpha(EventState.eventSecondaryColor, 130)
         binding.iconImageView.imageTintList = EventState.eventColorStateList
-        binding.label.setTextColor(AttributeColors.getColorByAttributeId(2130968682, this))
+        binding.label.setTextColor(AttributeColors.getColorByAttributeId(nu.veldezo.event_core.R.attr.colorSurface, this))
     }
 }

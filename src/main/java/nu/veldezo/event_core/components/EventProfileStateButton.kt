@@ -28,7 +28,7 @@ class EventProfileStateButton(context: Context, attrs: AttributeSet?) :
     }
 
     init {
-        setCardBackgroundColor(AttributeColors.getColorByAttributeId(2130968682, this))
+        setCardBackgroundColor(AttributeColors.getColorByAttributeId(nu.veldezo.event_core.R.attr.colorSurface, this))
         setCardElevation(context.resources.getDimension(2131165397))
 
         // Animates the progress indicator showing and hiding inside this card only, without

@@ -59,9 +59,9 @@ class FilledToggle : LinearLayout, Checkable {
             )
 
             val iconColors = intArrayOf(
-                AttributeColors.getColorByAttributeId(2130968682, this@FilledToggle),
+                AttributeColors.getColorByAttributeId(nu.veldezo.event_core.R.attr.colorSurface, this@FilledToggle),
                 EventState.eventColor,
-                AttributeColors.getColorByAttributeId(2130968682, this@FilledToggle),
+                AttributeColors.getColorByAttributeId(nu.veldezo.event_core.R.attr.colorSurface, this@FilledToggle),
                 EventState.eventColor,
             )
 

@@ -64,9 +64,9 @@ class RoleToggle : RelativeLayout, Checkable {
 
             val iconColors = intArrayOf(
                 EventState.eventColor,
-                AttributeColors.getColorByAttributeId(2130968892, this@RoleToggle),
+                AttributeColors.getColorByAttributeId(nu.veldezo.event_core.R.attr.colorControlNormal, this@RoleToggle),
                 EventState.eventColor,
-                AttributeColors.getColorByAttributeId(2130968892, this@RoleToggle)
+                AttributeColors.getColorByAttributeId(nu.veldezo.event_core.R.attr.colorControlNormal, this@RoleToggle)
             )
 
             val backgroundColors = intArrayOf(
