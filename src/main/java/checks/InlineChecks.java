@@ -8,4 +8,8 @@ public final class InlineChecks {
     public static void throwIllegalStateException(String message) {
         throw new IllegalStateException(message);
     }
+
+    public static void throwIllegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
 }

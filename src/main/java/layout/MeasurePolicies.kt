@@ -37,3 +37,6 @@ object BoxPolicies {
     @JvmStatic
     fun boxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy = w0.n_2.d(alignment, propagateMinConstraints)
 }
+
+/** Column's measure policy under the name the lowered screens call it by. */
+typealias ColumnPolicies = ColumnLayouts
