@@ -50,7 +50,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as Composer2
 import runtime.ComposerConstants
 import runtime.NodeUpdater
-import runtime.currentCompositionLocalMap
 import theme.ThemeColors
 import trackingmap.TrackingMapAction
 import trackingmap.TrackingMapCallback
