@@ -2,7 +2,7 @@ package app.ui.compose
 
 import android.content.Context
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.LayoutWeightElement
+import layout.LayoutWeightElement
 import androidx.compose.material.S1_2
 import androidx.compose.material.T1_2
 import androidx.compose.material.U1_2

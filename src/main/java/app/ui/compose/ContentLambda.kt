@@ -7,14 +7,14 @@ import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.util.TypedValue
 
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.foundation.layout.LayoutWeightElement
+import layout.FillElement
+import layout.LayoutWeightElement
 import androidx.compose.material.S1_2
 import androidx.compose.material.T1_2
 import androidx.compose.material.U1_2
 import androidx.compose.material.o0_2
 import androidx.compose.material.q0_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import androidx.media3.exoplayer.ExoPlayer
 
 import com.google.android.gms.internal.measurement.N1
@@ -1067,7 +1067,7 @@ class ContentLambda(
             }
         }
         val impl = composer as ComposerImpl
-        val context = impl.consume(AndroidCompositionLocals_androidKt.b) as Context
+        val context = impl.consume(LocalContext) as Context
         EventCoreThemes.eventCoreTheme(
             null,
             false,
@@ -1254,7 +1254,7 @@ class ContentLambda(
                 composer,
             ).value as Boolean
         val impl = composer as ComposerImpl
-        val context = impl.consume(AndroidCompositionLocals_androidKt.b) as Context
+        val context = impl.consume(LocalContext) as Context
         val productDetails = selectedProductDetails.selectedProduct
         // Runs during composition. Once a product is selected, its id is stored on the billing
         // manager, the billing flow is launched, and the selection is cleared. Without the
@@ -1414,7 +1414,7 @@ class ContentLambda(
         }
         val empty = ComposerCompanion.empty
         val impl = composer as ComposerImpl
-        val context = impl.consume(AndroidCompositionLocals_androidKt.b) as Context
+        val context = impl.consume(LocalContext) as Context
         val player =
             FlowStates.collectAsState(
                 fragment.viewModelLazy.value.player,
@@ -1537,7 +1537,7 @@ class ContentLambda(
         // resolved colour resource.
         val typedValue = TypedValue()
         val impl = composer as ComposerImpl
-        (impl.consume(AndroidCompositionLocals_androidKt.b) as Context)
+        (impl.consume(LocalContext) as Context)
             .theme
             .resolveAttribute(
                 nu.veldezo.event_core.R.attr.colorControlNormal,

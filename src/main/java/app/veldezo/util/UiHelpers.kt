@@ -17,7 +17,7 @@ import android.view.View
 import android.view.ViewStructure
 import android.view.autofill.AutofillId
 import androidx.appcompat.widget.AppCompatButton
-import androidx.compose.foundation.layout.LayoutWeightElement
+import layout.LayoutWeightElement
 import androidx.compose.material.K_2
 import androidx.compose.material.S1_2
 import androidx.compose.material.T1_2
@@ -26,7 +26,7 @@ import androidx.compose.material.g1_2
 import androidx.compose.material.q0_2
 import androidx.compose.ui.node.E_2
 import androidx.compose.ui.node.g0_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.L_2
 import c1.m_2
@@ -832,7 +832,7 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
             ) {
                 composerImpl.Q()
             } else {
-                val context = composerImpl.l(AndroidCompositionLocals_androidKt.b) as Context
+                val context = composerImpl.l(LocalContext) as Context
                 val measurePolicy = c0_2.a(w0.i_2.g(4f), b1.c_2.j, composerImpl, 6)
                 val compositeKey = composerImpl.P
                 val localMap = composerImpl.n()
@@ -914,7 +914,7 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
                     composerImpl.Q()
                 }
                 composerImpl.r()
-                val context = composerImpl.l(AndroidCompositionLocals_androidKt.b) as Context
+                val context = composerImpl.l(LocalContext) as Context
                 val measurePolicy = c0_2.a(w0.i_2.g(4f), b1.c_2.j, composerImpl, 6)
                 val compositeKey = composerImpl.P
                 val localMap = composerImpl.n()
