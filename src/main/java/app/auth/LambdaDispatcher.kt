@@ -1,0 +1,20 @@
+package app.auth
+
+import app.event.ui.FindParticipantsViewModel
+import app.event.ui.ParticipantsViewModel
+
+/**
+ * A one-argument function of the screens, chosen by [kind]; [target] is the object it acts on.
+ * 8: the find-participants list reloads when another race is chosen; 11: the participants list
+ * searches the typed query, after the typing pause (not a refresh).
+ */
+class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            8 -> (target as FindParticipantsViewModel).refresh()
+            11 -> (target as ParticipantsViewModel).search(value as String?, false)
+            else -> throw IllegalArgumentException("No function $kind")
+        }
+        return Unit
+    }
+}
