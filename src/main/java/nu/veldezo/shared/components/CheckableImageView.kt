@@ -61,7 +61,7 @@ class CheckableImageView(context: Context, attrs: AttributeSet) : AppCompatImage
 
     private companion object {
 
-        private val CHECKED_STATE_SET = intArrayOf(android.R.attr.state_checked)
+        val CHECKED_STATE_SET = intArrayOf(android.R.attr.state_checked)
     }
 
     init {

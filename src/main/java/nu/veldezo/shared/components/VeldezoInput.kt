@@ -363,7 +363,7 @@ open class VeldezoInput : LinearLayout {
 
     companion object {
 
-        private const val DEFAULT_FLAGS = 0
+        const val DEFAULT_FLAGS = 0
         private const val DEFAULT_RESOURCE_ID = 0
     }
 }
