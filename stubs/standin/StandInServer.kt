@@ -208,7 +208,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
 
     // ---------------------------------------------------------------- events
 
-    /** filter: a JSON object, sent plain or Base64-encoded; keys as the app's filter (query, sport, country, state, date, sort_by, sort_desc). */
+    /** filter: a JSON object, sent plain or Base64-encoded; keys as the app's filter (query, sport, country, state, date, sort_by, sort_desc), each of sport, country, state and sort_by one value or a list. */
     private fun eventsPage(c: Call): Reply {
         val query = c.query
         val filter = query["filter"]?.let { text ->
@@ -221,13 +221,13 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
                 term.trim().toLongOrNull() == e["id"] || (e["name"] as String).lowercase().contains(term.trim()) ||
                     (e["city"] as String?)?.lowercase()?.contains(term.trim()) == true
             }) &&
-                (filter["sport"] == null || (e["all_sports"] as? List<*>)?.contains(filter["sport"]) == true) &&
-                (filter["country"] == null || e["country"] == filter["country"]) &&
-                (filter["state"] == null || e["state"] == filter["state"]) &&
+                anyOf(filter["sport"]) { (e["all_sports"] as? List<*>)?.contains(it) == true } &&
+                anyOf(filter["country"]) { e["country"] == it } &&
+                anyOf(filter["state"]) { e["state"] == it } &&
                 ((filter["date"] as? List<*>)?.let { (from, to) -> inRange(e["date_from"] as String?, from as String?, to as String?) } ?: true) &&
                 (filter["date_after"] == null || (e["date_from"] as String? ?: "") >= filter["date_after"] as String)
         }
-        (filter["sort_by"] as String?)?.let { key ->
+        (filter["sort_by"].let { (it as? List<*>)?.firstOrNull() ?: it } as String?)?.let { key ->
             events = events.sortedWith(compareBy { it[key] as Comparable<Any>? })
             if (filter["sort_desc"] == true) events = events.reversed()
         }
@@ -257,6 +257,9 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             "countries" to counts { listOf(it["country"]) }.map { mapOf("country" to it.key, "count" to it.value) },
         ))
     }
+
+    /** A filter value given as one value or a list of them (any of which matches); none or an empty list matches all. */
+    private fun anyOf(value: Any?, test: (Any?) -> Boolean) = value == null || (value as? List<*>)?.let { it.isEmpty() || it.any(test) } ?: test(value)
 
     private fun inRange(date: String?, from: String?, to: String?): Boolean {
         val day = date?.take(10) ?: return false
