@@ -54,7 +54,7 @@ object EventState {
    */
   fun hasEvent() = eventId != -1L
 
-  val eventColor: Int
+  @JvmStatic val eventColor: Int
     get() = eventFlow.value?.let {
       // In dark mode the override wins only if present, otherwise the base colour is used. A null
       // result falls back to the event_color resource. A malformed colour string makes toColorInt
@@ -88,7 +88,7 @@ object EventState {
     }
   }
 
-  val eventColorStateList: ColorStateList
+  @JvmStatic val eventColorStateList: ColorStateList
     get() = ColorStateList.valueOf(eventColor)
 
   /** The event colour at a fifth of its strength, for touch ripples on the event's colour. */
@@ -131,7 +131,7 @@ object EventState {
     }
   }
 
-  val eventSecondaryColorStateList: ColorStateList
+  @JvmStatic val eventSecondaryColorStateList: ColorStateList
     get() = ColorStateList.valueOf(eventSecondaryColor)
 
   val dynamicOverlayData: DynamicOverlayData

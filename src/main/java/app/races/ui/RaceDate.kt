@@ -7,6 +7,6 @@ import java.time.LocalDate
  * date may be null; such a group adds no date row, only its races.
  */
 data class RaceDate(
-    val races: List<ItemWrapper>,
+    val races: List<ItemWrapper<*>>,
     val date: LocalDate?,
 )

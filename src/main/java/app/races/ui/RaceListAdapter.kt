@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
 class RaceListAdapter(
     val onDateClick: RaceListFragmentCallback,
     val onRaceClick: RaceListFragmentCallback,
-) : G_2<ItemWrapper, o0_2>(DIFF_CALLBACK) {
+) : G_2<ItemWrapper<*>, o0_2>(DIFF_CALLBACK) {
 
     /**
      * LocalDate items get view type 0 and everything else gets 1; h builds holders from the same
@@ -48,22 +48,22 @@ class RaceListAdapter(
 
         if (holder is DateViewHolder) {
             holder.binding.apply {
-                title.text = formatDate(item.item as LocalDate, FormatStyle.FULL)
+                label.text = formatDate(item.item as LocalDate, FormatStyle.FULL)
                 // The arrow turns 180 degrees while the date is selected, which is when its races
                 // are listed.
-                arrow.rotation = if (item.selected) 180f else 0f
+                image.rotation = if (item.selected) 180f else 0f
             }
         } else if (holder is RaceViewHolder) {
             holder.binding.apply {
                 val selected = item.selected
                 val race = item.item as Race
-                // True when any entry in d.f holds a LocalDate; it sets the start padding and the
+                // True when any entry in the current list holds a LocalDate; it sets the start padding and the
                 // time format below.
-                val hasDate = d.f.any { it.item is LocalDate }
+                val hasDate = currentList.any { it.item is LocalDate }
 
                 // Adjust padding for the dates
                 root.setPadding(
-                    holder.a_2.resources.getDimensionPixelSize(if (hasDate) 2131166149 else 2131166148),
+                    holder.itemView.resources.getDimensionPixelSize(if (hasDate) 2131166149 else 2131166148),
                     root.paddingTop,
                     root.paddingRight,
                     root.paddingBottom,
@@ -75,7 +75,7 @@ class RaceListAdapter(
                     // and DURING sharing one image.
                     if (!selected) {
                         imageTintList = ColorStateList.valueOf(
-                            androidx.camera.core.impl.utils.executor.g_2.n(2130968892, this),
+                            androidx.camera.core.impl.utils.executor.g_2.n(androidx.appcompat.R.attr.colorControlNormal, this),
                         )
                         setImageResource(
                             when (race.state) {
@@ -87,16 +87,16 @@ class RaceListAdapter(
                     } else {
                         // A selected race always uses the event colour and one fixed icon,
                         // whatever its state.
-                        imageTintList = EventState.getEventColorStateList()
+                        imageTintList = EventState.eventColorStateList
                         setImageResource(2131231634)
                     }
                 }
 
                 // Set the color of the text
                 val color = if (selected) {
-                    EventState.getEventColor()
+                    EventState.eventColor
                 } else {
-                    androidx.camera.core.impl.utils.executor.g_2.n(2130970117, root)
+                    androidx.camera.core.impl.utils.executor.g_2.n(android.R.attr.textColorPrimary, root)
                 }
                 title.setTextColor(color)
 
@@ -185,6 +185,6 @@ class RaceListAdapter(
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK = DiffItemCallback(26)
+        val DIFF_CALLBACK = DiffItemCallback<ItemWrapper<*>>(26)
     }
 }

@@ -48,7 +48,7 @@ class RaceListFragmentCallback(
                 buildList {
                     // Each group becomes a date row, followed by its races only when selected; for
                     // example, A selected with two races and B not gives A, race, race, B.
-                    for (entry in value as List<ItemWrapper>) {
+                    for (entry in value as List<ItemWrapper<*>>) {
                         val selected = entry.selected
                         val date = (entry.item as RaceDate).date
                         if (date != null) {
