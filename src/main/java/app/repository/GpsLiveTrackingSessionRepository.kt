@@ -20,6 +20,10 @@ class GpsLiveTrackingSessionRepository(
         return gpsLiveTrackingSessionDao.get()
     }
 
+    suspend fun syncSession(session: GpsLiveTrackingSession) {
+        gpsLiveTrackingSessionDao.sync(session)
+    }
+
     suspend fun startSession() {
         // With no stored session this does nothing. copy keeps every other field and replaces only
         // the state before syncing.

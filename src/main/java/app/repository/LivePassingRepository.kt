@@ -8,6 +8,7 @@ import app.network.FollowerSyncApi
 import app.network.GpsTrackingApi
 import app.registry.SharedRegistry
 import event.state.EventState
+import nu.veldezo.event_core.data.model.GpsPassing
 import nu.veldezo.event_core.data.model.LivePassing
 
 class LivePassingRepository(
@@ -35,4 +36,7 @@ class LivePassingRepository(
             livePassingDao.insertLivePassing(livePassing)
         }
     }
+
+    /** Sends a timing loop passing found by the phone's GPS. */
+    suspend fun passGpsPass(passing: GpsPassing) = gpsTrackingApi.passGpsPass(passing)
 }

@@ -1,6 +1,5 @@
 package app.requests
 
-import app.intro.ui.EventSuspendTask
 import app.repository.GpsLiveTrackingSessionRepository
 import app.repository.ParticipantRepository
 import kotlinx.coroutines.coroutineScope
@@ -19,12 +18,14 @@ class LiveTrackingStarter(
             // coroutineScope waits for the launched task, so refreshTracking returns only after it
             // finishes. Variant 0 pauses the session, and any other variant starts it.
             coroutineScope {
-                launch(block = EventSuspendTask(this@LiveTrackingStarter, eventId, null, 6))
+                // The body of EventSuspendTask's case 6, which is not built yet: GPS off.
+                launch { participantsRepository.setGpsEnabled(eventId, false) }
             }
         } else {
             gpsLiveTrackingRepository.startSession()
             coroutineScope {
-                launch(block = EventSuspendTask(this@LiveTrackingStarter, eventId, null, 7))
+                // The body of EventSuspendTask's case 7: GPS on.
+                launch { participantsRepository.setGpsEnabled(eventId, true) }
             }
         }
     }
