@@ -10,6 +10,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -177,6 +178,18 @@ class RankingViewModel2(
     suspend fun ensureRacesLoaded() {
         if ((raceRepository.getRaces().first() as List<*>).isEmpty()) {
             SharedHelpers.unwrapResource(raceRepository.fetchRaces())?.let { raceRepository.raceDao.insertAll(it) }
+        }
+    }
+
+    /**
+     * During the race the participant's progress moves on with the clock: the pair is posted
+     * again every second until the job is cancelled (the body of SyncSuspendLambda's index 26,
+     * run inline until that class builds).
+     */
+    fun followProgress(participant: Participant, race: Race): Job = viewModelScope.launch {
+        while (true) {
+            sortedRankings.value = Pair(ProgressPacer(participant, null), race.state)
+            delay(1000L)
         }
     }
 

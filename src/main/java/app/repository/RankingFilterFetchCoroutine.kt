@@ -12,3 +12,19 @@ suspend fun RankingRepository.fetchRankingFilter(eventId: Long, rankingId: Long,
 
     return rankingCollection
 }
+
+/**
+ * [fetchRankingFilter] of ranking [rankingId] with the search [query] added to [queryParams], as
+ * the call the ranking screens hand to safeApiCall.
+ */
+class RankingFilterFetchCoroutine(
+    private val repository: RankingRepository,
+    private val eventId: Long,
+    private val rankingId: Long,
+    private val query: String?,
+    private val queryParams: Map<String, String>,
+    completion: Any?,
+) : suspend () -> RankingPagedCollection {
+    override suspend fun invoke(): RankingPagedCollection =
+        repository.fetchRankingFilter(eventId, rankingId, "{}", if (query != null) queryParams + ("query" to query) else queryParams)
+}

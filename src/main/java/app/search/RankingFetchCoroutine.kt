@@ -22,8 +22,8 @@ class RankingFetchCoroutine(
             // When the filtered fetch returns no collection, the event's rankings are loaded
             // instead. If both are null, the list is emptied and the next-page token is cleared.
             if (collection == null) {
-                val paged = viewModel.rankingRepository.fetchRankingsForEvent(raceId)
-                collection = paged?.collection
+                val paged = viewModel.rankingRepository.getRankingCache(raceId)
+                collection = paged?.rankings
             }
             val pagination = collection?.pagination
             viewModel.nextPageToken = pagination?.links?.next
@@ -33,9 +33,9 @@ class RankingFetchCoroutine(
             // Set last, so query changes only re-filter once this id's rankings are shown.
             viewModel.lastRaceId.value = raceId
         } else {
-            val result = SharedHelpers.safeApiCall(
-                ParticipantSync(viewModel.rankingRepository, raceId, null, 2)
-            )
+            val result = SharedHelpers.safeApiCall {
+                ParticipantSync().syncRankings(viewModel.rankingRepository, raceId)
+            }
             result.unwrapResource()
         }
     }

@@ -39,7 +39,7 @@ class RankingViewModel(
     private val loadingState = MutableStateFlow(emptySet<Any>())
     private val queryState = MutableStateFlow<String?>(null)
     private val rankings = MutableStateFlow<List<Any>>(emptyList())
-    private val raceRankings = rankingRepository.rankingDao.observeRankingsForRace(raceId)
+    private val raceRankings = rankingRepository.rankingsDao.observeRankingsForRace(raceId)
 
     // Restarts the filtered load of the selected ranking whenever the query changes
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -107,7 +107,7 @@ class RankingViewModel(
     }
 
     suspend fun fetchRankingsForQuery(query: String) {
-        val collection: RankingPagedCollection? = rankingRepository.fetchRankingsPage(query).unwrapResource()
+        val collection: RankingPagedCollection? = rankingRepository.fetchRankingsForEvent(query).unwrapResource()
         if (collection != null) {
             // Query pages are appended, not replaced. A null collection keeps both the token and
             // the current list.
@@ -117,7 +117,7 @@ class RankingViewModel(
     }
 
     suspend fun loadRankingFilter(rankingId: Long, query: String?) {
-        val ranking = rankingRepository.rankingDao.getRanking(rankingId)
+        val ranking = rankingRepository.rankingsDao.getRanking(rankingId)
         // A ranking missing from the DAO is fetched with event id -1.
         val eventId = ranking?.raceId ?: -1L
         val collection: RankingPagedCollection? = SharedHelpers.safeApiCall(

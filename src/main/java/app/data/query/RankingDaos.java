@@ -10,6 +10,9 @@ import kotlin.coroutines.Continuation;
 import nu.veldezo.event_core.data.model.RankingStatus;
 import nu.veldezo.event_core.data.model.TimingType;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Holds the database and the statements used for rankings. The DeleteByIdCallable default variant
@@ -75,5 +78,22 @@ public final class RankingDaos implements RankingsDao {
     @Override
     public final Object deleteAll(Continuation<? super Unit> continuation) {
         return RoomCallsKt.execute(this.database, this.clearQuery, new Object[0], (Continuation) continuation);
+    }
+
+    @Override
+    public final Flow<List<Ranking>> observeRankingsForRace(long raceId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ranking WHERE race_id = ?", 1);
+        query.bindLong(1, raceId);
+        return (Flow) CoroutinesRoom.createFlow(this.database, false, new String[]{"ranking"}, new RankingQueryCallable(this, query, 3));
+    }
+
+    @Override
+    public final Object getRanking(long rankingId, Continuation<? super Ranking> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ranking WHERE id = ?", 1);
+        query.bindLong(1, rankingId);
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), () -> {
+            List<Ranking> rankings = (List<Ranking>) new RankingQueryCallable(this, query, 2).call();
+            return rankings.isEmpty() ? null : rankings.get(0);
+        }, continuation);
     }
 }

@@ -14,7 +14,8 @@ import nu.veldezo.event_core.data.model.Ranking;
 
 /**
  * Reads rows of the ranking table for a query on it. Kind 1 gives the first row or null and leaves
- * the query to its live data; any other kind gives every row as a list and releases the query.
+ * the query to its live data, kind 3 every row as a list for a flow that runs the query again; any
+ * other kind gives every row as a list and releases the query.
  */
 public final class RankingQueryCallable implements Callable<Object> {
     public final RankingDaos dao;
@@ -49,7 +50,7 @@ public final class RankingQueryCallable implements Callable<Object> {
             return rankings;
         } finally {
             cursor.close();
-            if (kind != 1) {
+            if (kind != 1 && kind != 3) {
                 query.release();
             }
         }
