@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import base.ViewModelBase
 import client.plugin.AnalyticsEvent
 import androidx.lifecycle.distinctUntilChanged as distinct
-import repository.ProfileRepository
+import app.repository.ProfileRepository
 
 class NewsletterViewModel(
     handle: SavedStateHandle,
@@ -27,7 +27,7 @@ class NewsletterViewModel(
         }
     }
 
-    val profile = profileRepository.profile()
+    val profile = profileRepository.getProfile()
 
     val dismissedState = MutableLiveData<Boolean>()
     val dismissed = dismissedState.distinct()
