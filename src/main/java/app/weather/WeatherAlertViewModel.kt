@@ -3,7 +3,7 @@ package app.weather
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.events.state.EventState
+import event.state.EventState
 import app.repository.WeatherRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -49,7 +49,7 @@ public class WeatherAlertViewModel(
         val longitude: Double = event1?.longitude ?: 0.0
         // If getWeatherAlerts throws, the update below never runs and the state keeps its previous
         // list.
-        val weatherAlerts = weatherRepository.getWeatherAlerts(latitude, longitude)
+        val weatherAlerts = weatherRepository.loadWeatherAlerts(latitude, longitude)
         // update applies the copy atomically against the current value.
         _alerts.update { it.copy(weatherAlerts = weatherAlerts) }
     }
