@@ -113,7 +113,7 @@ public final class FeatureFlags implements ActivityEntryPoint,
     builder.put("followinglist.FollowingListViewModel", enabled);
     builder.put("app.races.ui.RaceStatusSession", enabled);
     builder.put("help.HelpViewModel", enabled);
-    builder.put("replay.ReplayViewModel", enabled);
+    builder.put("app.replay.ReplayViewModel", enabled);
     builder.put("app.util6.FilterViewModel", enabled);
     builder.put("ranking.RankingDetailViewModel", enabled);
     builder.put("app.routemap.RouteMapViewModel", enabled);
@@ -136,7 +136,7 @@ public final class FeatureFlags implements ActivityEntryPoint,
     builder.put("sponsor.SponsorListViewModel", enabled);
     builder.put("timeline.EventDetailViewModel", enabled);
     builder.put("app.timetable.TimetableViewModel", enabled);
-    builder.put("tracking.TrackingMapViewModel", enabled);
+    builder.put("app.tracking.map.TrackingViewModel", enabled);
     builder.put("app.ui.SkipViewModel", enabled);
     builder.put("app.plus.purchase.PurchaseViewModel", enabled);
     builder.put("app.weather.WeatherAlertViewModel", enabled);

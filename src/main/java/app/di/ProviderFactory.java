@@ -107,7 +107,8 @@ import racestatus.RaceStatusViewModel;
 import ranking.RankingDetailViewModel;
 import ranking.RankingListViewModel;
 
-import replay.ReplayViewModel;
+import app.replay.ReplayViewModel;
+import app.map.MapState;
 
 import app.repository.ArticleRepository;
 import app.repository.ContactRepository;
@@ -168,7 +169,7 @@ import app.timetable.ElevationViewModel;
 import app.timetable.TimetableViewModel;
 
 import app.tracking.map.ParticipantViewModel;
-import tracking.TrackingMapViewModel;
+import app.tracking.map.TrackingViewModel;
 
 import app.settings.units.UnitSettingsViewModel;
 
@@ -323,9 +324,9 @@ public final class ProviderFactory implements Provider {
             case 40 -> new FollowingListViewModel((ParticipantRepository) gcRef.participantRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 23));
             case 41 -> new RaceStatusSession(genComp.handle, (RaceRepository) gcRef.raceRepositoryProvider.get());
             case 42 -> new HelpViewModel();
-            // ViewBindingProperty and ParticipantColors are built with fixed arguments and belong
+            // The map state and ParticipantColors are built with fixed arguments and belong
             // only to this instance.
-            case 43 -> new ReplayViewModel(genComp.handle, (ParticipantRepository) gcRef.participantRepositoryProvider.get(), (LivePassingRepository) gcRef.livePassingRepositoryProvider.get(), (RaceRepository) gcRef.raceRepositoryProvider.get(), new ViewBindingProperty(15), new ParticipantColors(2, (byte) 0));
+            case 43 -> new ReplayViewModel(genComp.handle, (ParticipantRepository) gcRef.participantRepositoryProvider.get(), (LivePassingRepository) gcRef.livePassingRepositoryProvider.get(), (RaceRepository) gcRef.raceRepositoryProvider.get(), new MapState(), new app.util.ParticipantColors());
             case 44 -> new FilterViewModel((RankingRepository) gcRef.rankingRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 26));
             case 45 -> new RankingDetailViewModel(genComp.handle, (RaceRepository) gcRef.raceRepositoryProvider.get(), (RankingRepository) gcRef.rankingRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 24));
             // Receives the raw applicationContext, not the result of CacheValidator.getApplication
@@ -375,7 +376,7 @@ public final class ProviderFactory implements Provider {
             case 65 -> new TimetableViewModel(gcRef.context.applicationContext, (RaceRepository) gcRef.raceRepositoryProvider.get(), (TimetableRepository) gcRef.timetableRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 11));
             // Gets its own MapViewModeHolder, plus raw applicationContext, for the same reasons
             // noted for providers 27 and 46.
-            case 66 -> new TrackingMapViewModel(genComp.handle, gcRef.context.applicationContext, (ProfileRepository) gcRef.profileRepositoryProvider.get(), (ParticipantRepository) gcRef.participantRepositoryProvider.get(), (RaceRepository) gcRef.raceRepositoryProvider.get(), (LivePassingRepository) gcRef.livePassingRepositoryProvider.get(), (WeatherRepository) gcRef.weatherRepositoryProvider.get(), new MapViewModeHolder(), (RaceElevationRepository) gcRef.raceElevationRepositoryProvider.get(), (GpsPingRepository) gcRef.gpsPingRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 12));
+            case 66 -> new TrackingViewModel(genComp.handle, gcRef.context.applicationContext, (ProfileRepository) gcRef.profileRepositoryProvider.get(), (ParticipantRepository) gcRef.participantRepositoryProvider.get(), (RaceRepository) gcRef.raceRepositoryProvider.get(), (LivePassingRepository) gcRef.livePassingRepositoryProvider.get(), (WeatherRepository) gcRef.weatherRepositoryProvider.get(), new MapViewModeHolder(), (RaceElevationRepository) gcRef.raceElevationRepositoryProvider.get(), (GpsPingRepository) gcRef.gpsPingRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 12));
             case 67 -> new SkipViewModel();
             // The only branch that reads analyticsTrackerProvider from gcRef; all other
             // ScreenTracker and SenderWrapper instances take it from the second component.
