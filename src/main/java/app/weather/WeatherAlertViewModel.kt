@@ -43,9 +43,9 @@ public class WeatherAlertViewModel(
 
     // Loads the alerts for the current event's location, falling back to 0.0 coordinates.
     public suspend fun loadWeatherAlerts() {
-        val event: Event? = EventState.event.value
+        val event: Event? = EventState.eventFlow.value
         val latitude: Double = event?.latitude ?: 0.0
-        val event1: Event? = EventState.event.value
+        val event1: Event? = EventState.eventFlow.value
         val longitude: Double = event1?.longitude ?: 0.0
         // If getWeatherAlerts throws, the update below never runs and the state keeps its previous
         // list.
