@@ -6,7 +6,9 @@ import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
+import app.dao.SportIdDaoImpl;
 import app.data.database.RoomSchemaCallback;
+import data.UserDao;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,12 +17,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * Room's implementation of SportIdDatabase: opens it through RoomSchemaCallback and hands out its
  * user DAO.
  */
 public final class SportIdDatabase_Impl extends SportIdDatabase {
     private static final String[] TABLES = {"user"};
+
+    // The user DAO, made on first use.
+    private final Lazy<UserDao> userDao = LazyKt.lazy(() -> new SportIdDaoImpl(this));
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -50,5 +58,10 @@ public final class SportIdDatabase_Impl extends SportIdDatabase {
     @Override
     public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         return new ArrayList<>();
+    }
+
+    @Override
+    public UserDao userDao() {
+        return this.userDao.getValue();
     }
 }
