@@ -2,13 +2,13 @@ package app.auth
 
 import android.support.v4.media.session.c_2
 import app.auth2.AuthRepository
-import app.di.DiComponent
-import app.di.container.DiContainer
+import org.koin.core.component.KoinComponent as DiComponent
+import org.koin.core.Koin as DiContainer
 import app.di.provider.QualifiedProvider
-import app.di.qualifier.NamedQualifier
+import org.koin.core.qualifier.StringQualifier as NamedQualifier
 import app.storage.Local as TokenLoader
 import app.registry.SharedRegistry
-import app.result.ResourceConverter
+import app.helpers.SharedHelpers
 import nu.veldezo.shared.data.network.Status
 
 object AuthManager : DiComponent {
@@ -47,8 +47,8 @@ object AuthManager : DiComponent {
         TokenLoader.shouldBackupPreferences.edit().clear().apply()
     }
 
-    suspend fun login(username: String) =
-        ResourceConverter.convert((serviceLazy.value as AuthRepository).login(username))
+    suspend fun login(username: String, password: String) =
+        SharedHelpers.unwrapResource((serviceLazy.value as AuthRepository).login(username, password))
 
-    override fun getContainer(): DiContainer = c_2.t()
+    override fun getKoin(): DiContainer = c_2.t()
 }

@@ -2,10 +2,9 @@ package app.auth
 
 import android.support.v4.media.session.c_2
 import app.auth2.AuthRepository
-import app.config.SportIdConfig
-import app.di.DiComponent
-import app.di.registry.DiRegistry
-import app.logging.LogTags
+import app.config.AppConfig as SportIdConfig
+import org.koin.core.component.KoinComponent as DiComponent
+import support.LogTags
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -27,14 +26,14 @@ class ServiceProvider(arity: Int, @JvmField val id: Int) : Lambda<Any?>(arity), 
 
     override fun invoke(): Any? {
         when (id) {
-            0 -> return (c_2.t().registry as DiRegistry).root.get(null, AuthRepository::class, null)
-            1 -> return (c_2.t().registry as DiRegistry).root.get(null, AuthRepository::class, null)
-            2 -> return (c_2.t().registry as DiRegistry).root.get(null, SportIdConfig::class, null)
+            0 -> return c_2.t().get<AuthRepository>(AuthRepository::class, null, null)
+            1 -> return c_2.t().get<AuthRepository>(AuthRepository::class, null, null)
+            2 -> return c_2.t().get<SportIdConfig>(SportIdConfig::class, null, null)
             3, 4, 5, 6 -> {
             }
             7 -> {
                 // Only touches LogTags so that it gets initialized
-                LogTags.id
+                LogTags.tag
             }
             else -> return Unit
         }
