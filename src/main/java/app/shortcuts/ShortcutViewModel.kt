@@ -15,7 +15,7 @@ class ShortcutViewModel(
     /**
      * Shortcut list state, taken from the repository when the ViewModel is created.
      */
-    val shortcutState = ShortcutRepository.observeListShortcuts(shortcutRepository)
+    val shortcutState = shortcutRepository.observeListShortcuts()
 
     init {
         // Runs in viewModelScope, so the task is cancelled when the ViewModel is cleared.

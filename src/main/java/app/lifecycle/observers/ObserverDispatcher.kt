@@ -1,13 +1,13 @@
 package app.lifecycle.observers
 
 import client.plugin.AnalyticsEvent
-import binding.ViewBindingProperty
-import channels.ChannelScope
+import bindings.ViewBindingProperty
+import kotlinx.coroutines.channels.ProducerScope as ChannelScope
 import events.AnalyticsParams
 import navigation.NavigationUtils
 import app.dependency.ImageOverlayArgs
 import app.profile.setup.ProfileSetupPagerAdapter
-import state.CoroutineScopeHolder
+import androidx.compose.runtime.MutableState as CoroutineScopeHolder
 import app.tracking.map.TrackingViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -188,7 +188,7 @@ class ObserverDispatcher(val kindOfObserver: Int, val lifecycleOwnerRef: Any?) :
 
             13 -> {
                 // State holder
-                val coroutineScope = lifecycleOwnerRef as CoroutineScopeHolder
+                val coroutineScope = lifecycleOwnerRef as CoroutineScopeHolder<Any?>
 
                 // The latest value is stored as given, and null is stored too.
                 coroutineScope.value = t
