@@ -71,7 +71,6 @@ import feature.circuitbreaker.CircuitBreakerViewModel;
 
 import api.InAppPaymentsApi;
 
-import nu.veldezo.event_core.feature.event_detail.EventDetailViewModel;
 
 import app.main.MainViewModel;
 
@@ -235,7 +234,7 @@ public final class ProviderFactory implements Provider {
             case 7 -> new CountryListViewModel((CountryRepository) gcRef.countryRepositoryProvider.get());
             case 8 -> new ElevationViewModel(genComp.handle, (RaceElevationRepository) gcRef.raceElevationRepositoryProvider.get(), (ParticipantRepository) gcRef.participantRepositoryProvider.get());
             case 9 -> new EmailValidationViewModel();
-            case 10 -> new EventDetailViewModel((EventRepository) gcRef.eventRepositoryProvider.get(), (ParticipantRepository) gcRef.participantRepositoryProvider.get(), (RaceRepository) gcRef.raceRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 18));
+            case 10 -> new nu.veldezo.event_core.feature.event_detail.EventDetailViewModel((EventRepository) gcRef.eventRepositoryProvider.get(), (ParticipantRepository) gcRef.participantRepositoryProvider.get(), (RaceRepository) gcRef.raceRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 18));
             case 11 -> new EventFilterViewModel((EventFilterRepository) gcRef.eventFilterRepositoryProvider.get());
             case 12 -> new EventListViewModel(genComp.handle, (EventRepository) gcRef.eventRepositoryProvider.get(), (EventFilterRepository) gcRef.eventFilterRepositoryProvider.get());
             case 13 -> new EventsListViewModel((EventRepository) gcRef.eventRepositoryProvider.get(), (EventFilterRepository) gcRef.eventFilterRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 20));
