@@ -115,6 +115,7 @@ import talvatix.AboutBottomSheetComponent;
 import app.plus.purchase.TracxPlusSubscribeComponent;
 import app.ui.TracxPlusLearnMoreComponent;
 import app.compare4.CompareToTracxComponent;
+import injection.RouteMapGeneratedInjector;
 
 /**
  * Fragment-level component. This one object implements every fragment injector, entry point and
@@ -236,6 +237,7 @@ public final class AppComponent implements FragmentEntryPoint,
     TracxPlusSubscribeComponent,
     TracxPlusLearnMoreComponent,
     CompareToTracxComponent,
+    RouteMapGeneratedInjector,
     FragmentComponent {
   // Application-wide graph shared with every other component built from it.
   public final SingletonComponent parentComponent;
