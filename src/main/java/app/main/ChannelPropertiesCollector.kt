@@ -54,7 +54,7 @@ class ChannelPropertiesCollector(
     // Locale.ROOT keeps the lowercase value independent of device locale, e.g. PARTICIPANT becomes
     // participant.
     closeController.storeChannelProperties(mapOf("profile_id" to identifiedId,
-        "role" to role.lowercase(Locale.ROOT)), onSuccess = DependencyFactory(16),
-        onError = SdkSetupLambda(4))
+        "role" to role.lowercase(Locale.ROOT)), channelId, onSuccess = { DependencyFactory(16).invoke() },
+        onFailure = { SdkSetupLambda(4)(it) })
   }
 }
