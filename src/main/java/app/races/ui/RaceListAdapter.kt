@@ -128,15 +128,15 @@ class RaceListAdapter(
             // through index 1.
             val onClick = SelectionCallback(this, 0)
             val view = N1.h(parent, 2131558733, parent, false)
-            val arrow = t6.g_2.p(2131362051, view) as ImageView?
+            val arrow = t6.g_2.p<ImageView>(2131362051, view)
             if (arrow == null) {
                 missingId = 2131362051
             } else {
-                val title = t6.g_2.p(2131362311, view) as TextView?
+                val title = t6.g_2.p<TextView>(2131362311, view)
                 if (title == null) {
                     missingId = 2131362311
                 } else {
-                    val indicator = t6.g_2.p(2131362377, view)
+                    val indicator = t6.g_2.p<android.view.View>(2131362377, view)
                     if (indicator != null) {
                         val binding = ImageTextLayoutBinding(view as ConstraintLayout, arrow, title, indicator, 0)
                         return DateViewHolder(binding, onClick)
@@ -148,22 +148,22 @@ class RaceListAdapter(
 
         val onClick = SelectionCallback(this, 1)
         val view = N1.h(parent, 2131558770, parent, false)
-        val image = t6.g_2.p(2131362195, view) as ImageView?
+        val image = t6.g_2.p<ImageView>(2131362195, view)
         if (image == null) {
             missingId = 2131362195
         } else {
-            val indicator = t6.g_2.p(2131362377, view)
+            val indicator = t6.g_2.p<android.view.View>(2131362377, view)
             if (indicator != null) {
                 // missingId is set before each lookup so the throw names the failing view; the
                 // starting value already covers a missing indicator.
                 missingId = 2131362690
-                val icon = t6.g_2.p(2131362690, view) as ImageView?
+                val icon = t6.g_2.p<ImageView>(2131362690, view)
                 if (icon != null) {
                     missingId = 2131362725
-                    val dateText = t6.g_2.p(2131362725, view) as TextView?
+                    val dateText = t6.g_2.p<TextView>(2131362725, view)
                     if (dateText != null) {
                         missingId = 2131362905
-                        val nameText = t6.g_2.p(2131362905, view) as TextView?
+                        val nameText = t6.g_2.p<TextView>(2131362905, view)
                         if (nameText != null) {
                             val binding = TimelineParticipantBinding(
                                 view as ConstraintLayout,
