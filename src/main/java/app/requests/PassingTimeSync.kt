@@ -22,18 +22,18 @@ class PassingTimeSync(
 ) {
 
     suspend fun startLiveTracking(error: (NetworkError) -> Unit) {
-        val profile = profileRepository.getProfile()
+        val profile = profileRepository.fetchLocalProfiles()
         val participant = profile?.participant ?: return
-        val id = participant.participantId
+        val id = participant.id
         // The GPS session is paused only after the server accepts the start, so a failed request
         // leaves GPS tracking untouched.
-        val passingTime = participantsRepository.startLiveTracking(id, mapOf("passing_time" to CoroutineUtils.now()))
+        val passingTime = participantsRepository.recordPassing(id, CoroutineUtils.now(), false, true)
         when (passingTime.status) {
             Status.SUCCESS -> {
                 gpsLiveTrackingRepository.pauseSession()
                 // coroutineScope does not return until every child launched inside it completes.
                 coroutineScope {
-                    passingRepository.startLive(id)
+                    passingRepository.retrieveLastForParticipant(id)
                 }
             }
 
@@ -43,16 +43,16 @@ class PassingTimeSync(
     }
 
     suspend fun stopLiveTracking(error: (NetworkError) -> Unit) {
-        val profile = profileRepository.getProfile()
+        val profile = profileRepository.fetchLocalProfiles()
         val participant = profile?.participant ?: return
-        val id = participant.participantId
-        val passingTime = participantsRepository.stopLiveTracking(id, mapOf("passing_time" to CoroutineUtils.now()))
+        val id = participant.id
+        val passingTime = participantsRepository.recordPassing(id, CoroutineUtils.now(), true, false)
         when (passingTime.status) {
             Status.SUCCESS -> {
                 // Mirrors start: GPS session tracking resumes once the server confirms the stop.
                 gpsLiveTrackingRepository.startSession()
                 coroutineScope {
-                    passingRepository.stopLive()
+                    passingRepository.retrieveLastForParticipant(id)
                 }
             }
 
@@ -61,16 +61,16 @@ class PassingTimeSync(
     }
 
     suspend fun registerPassing(error: (NetworkError) -> Unit) {
-        val profile = profileRepository.getProfile()
+        val profile = profileRepository.fetchLocalProfiles()
         val participant = profile?.participant ?: return
-        val id = participant.participantId
-        val passingTime = participantsRepository.registerPassing(id, mapOf("passing_time" to CoroutineUtils.now()))
+        val id = participant.id
+        val passingTime = participantsRepository.recordPassing(id, CoroutineUtils.now(), false, false)
         when (passingTime.status) {
             Status.SUCCESS -> {
                 // Sessions are cleared only after the server has recorded the passing.
                 gpsLiveTrackingRepository.clearSessions()
                 coroutineScope {
-                    passingRepository.registerPassing()
+                    passingRepository.retrieveLastForParticipant(id)
                 }
             }
 
