@@ -1,6 +1,6 @@
 package app.repository
 
-import app.data.query.GpsPingDao
+import app.data.query.LazyServiceHolder as GpsPingDao
 import app.data.query.ParticipantDao
 import app.list.model.GpsPing
 import com.squareup.moshi.Moshi
