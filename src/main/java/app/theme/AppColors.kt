@@ -37,3 +37,9 @@ val LocalAppColors = staticCompositionLocalOf { AppColors }
 
 /** The event's colour, the screens' accent. */
 fun accentColor(): Color = Color(EventState.eventColor)
+
+/** The theme's locals under the names the lowered rows read them by. */
+object ThemeLocals {
+    /** The app palette ([LocalAppColors]). */
+    @JvmField val LocalColors = LocalAppColors
+}
