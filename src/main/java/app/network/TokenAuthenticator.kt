@@ -1,10 +1,12 @@
 package app.network
 
 import app.auth2.AuthRepository
-import app.registry.AppUserService
+import app.auth.AuthManager
+import foreground.CurrentActivity
 import app.storage.Local
 import app.util5.AppUtils
 import kotlinx.coroutines.runBlocking
+import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.sportid.data.model.AuthToken
 import okhttp3.Authenticator
 import okhttp3.Request
@@ -144,9 +146,9 @@ class TokenAuthenticator : Authenticator, KoinComponent {
             try {
                 // Trigger logout
                 runBlocking {
-                    val mainActivity = AppUserService.mainActivity
+                    val mainActivity = CurrentActivity.activity as? MainActivity
                     if (mainActivity != null) {
-                        mainActivity.mainViewModel.logout(false)
+                        AuthManager.logout(false)
                     }
                 }
             } catch (e: Exception) {

@@ -1,12 +1,12 @@
 package app.repository
 
 import api.ArticleApi
-import app.data.query.ArticleDao
+import app.data.query.ArticleCacheDao
 
 /**
  * Exposes the API and DAO as public properties for callers to use directly.
  */
 class ArticleRepository(
     val articleApi: ArticleApi,
-    val articleDao: ArticleDao,
+    val articleDao: ArticleCacheDao,
 )
