@@ -234,6 +234,6 @@ class ParticipantAdapter(
 
 
     companion object {
-        private val diffCallback = DiffItemCallback(28)
+        private val diffCallback = DiffItemCallback<Any>(28)
     }
 }

@@ -56,7 +56,7 @@ class RankingInfoAdapter(val trackingState: (Any?) -> Unit) :
     companion object {
         @Suppress("UNCHECKED_CAST")
         val DIFF_CALLBACK: DiffUtil.ItemCallback<ItemHolder> =
-            DiffItemCallback(27) as DiffUtil.ItemCallback<ItemHolder>
+            DiffItemCallback<ItemHolder>(27)
     }
 }
 
