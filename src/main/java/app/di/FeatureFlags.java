@@ -77,7 +77,7 @@ public final class FeatureFlags implements ActivityEntryPoint,
     builder.put("app.compare.CompareViewModel", enabled);
     builder.put("search.RankingViewModel", enabled);
     builder.put("contacts.ContactsViewModel", enabled);
-    builder.put("country.CountryListViewModel", enabled);
+    builder.put("nu.veldezo.event_core.feature.country_list.CountryListViewModel", enabled);
     builder.put("app.timetable.ElevationViewModel", enabled);
     builder.put("emptystate.EmptyStateViewModel", enabled);
     builder.put("location.LocationSource", enabled);
@@ -129,7 +129,7 @@ public final class FeatureFlags implements ActivityEntryPoint,
     builder.put("app.settings.FeatureListViewModel", enabled);
     builder.put("header.ProfileHeaderViewModel", enabled);
     builder.put("app.settings.units.UnitSettingsViewModel", enabled);
-    builder.put("account.AccountSettingsViewModel", enabled);
+    builder.put("app.settings.sync.ProfileSettingsViewModel", enabled);
     builder.put("app.callbacks.ShareResultViewModel", enabled);
     builder.put("app.shortcuts.ShortcutViewModel", enabled);
     builder.put("app.shortcuts.ShortcutDetailViewModel", enabled);

@@ -1,6 +1,6 @@
 package app.di;
 
-import account.AccountSettingsViewModel;
+import app.settings.sync.ProfileSettingsViewModel;
 
 import analytics.AnalyticsTracker;
 
@@ -25,7 +25,7 @@ import contacts.ContactsViewModel;
 
 import countdown.CountdownSession;
 
-import country.CountryListViewModel;
+import nu.veldezo.event_core.feature.country_list.CountryListViewModel;
 
 import dagger.internal.Provider;
 
@@ -344,7 +344,7 @@ public final class ProviderFactory implements Provider {
             case 56 -> new FeatureListViewModel();
             case 57 -> new ProfileHeaderViewModel((ProfileRepository) gcRef.profileRepositoryProvider.get());
             case 58 -> new UnitSettingsViewModel();
-            case 59 -> new AccountSettingsViewModel((ProfileRepository) gcRef.profileRepositoryProvider.get(), (SettingsRepository) gcRef.settingsRepositoryProvider.get(), new SenderWrapper((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 1));
+            case 59 -> new ProfileSettingsViewModel((ProfileRepository) gcRef.profileRepositoryProvider.get(), (SettingsRepository) gcRef.settingsRepositoryProvider.get(), new SenderWrapper((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 1));
             // Needs seven dependencies, five of them repositories from gcRef, plus handle and the
             // application wrapper. Reordering them here has to follow the constructor's parameter
             // order.
