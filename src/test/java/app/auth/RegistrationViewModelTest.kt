@@ -1,0 +1,118 @@
+package app.auth
+
+import account.AccountApi
+import analytics.FirebaseAnalyticsTracker
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import org.robolectric.RuntimeEnvironment
+import api.ApiConfig
+import app.auth2.AuthRepository
+import app.network.LocationApi
+import app.prefs.AppPreferences
+import app.storage.Local
+import app.network.ServerOverride
+import app.network.UserApi
+import com.google.firebase.analytics.FirebaseAnalytics
+import converter.MoshiConverters
+import adapter.CustomAdapterFactory
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import factory.ModelAdapterFactory
+import java.util.Date
+import json.MoshiProvider
+import nl.quanoro.country_data.moshi.CountryAdapter
+import data.UserDao
+import nu.veldezo.sportid.data.model.User
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import standin.StandInServer
+
+/** Sign-in through the registration view model and the account repository, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class RegistrationViewModelTest {
+    private lateinit var server: StandInServer
+    private val stored = mutableListOf<User>()
+
+    @Before
+    fun start() {
+        server = StandInServer().start()
+        System.setProperty("racehub.server", server.url)
+        // The app's adapters for the account (dates as RFC 3339 text), as the application sets them at start
+        ApiConfig.moshi = Moshi.Builder().add(CustomAdapterFactory()).add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
+            .add(ModelAdapterFactory(0)).add(CountryAdapter()).build()
+        storage.Storage.init(RuntimeEnvironment.getApplication(), MoshiProvider.moshi)
+        AppPreferences.configure(RuntimeEnvironment.getApplication(), ApiConfig.moshi)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("racehub.server")
+    }
+
+    private fun viewModel(email: String, password: String): RegistrationViewModel {
+        // The sign-in API as the app's Koin module builds it
+        val retrofit = Retrofit.Builder()
+            .client(OkHttpClient.Builder().addInterceptor(ServerOverride).build())
+            .addConverterFactory(MoshiConverters(ApiConfig.moshi, 0))
+            .addConverterFactory(MoshiConverters.create(ApiConfig.moshi))
+            .baseUrl("https://id.racehub.example/")
+            .build()
+        val users = object : UserDao {
+            override suspend fun insert(user: User) { stored += user }
+            override suspend fun deleteAll() = stored.clear()
+        }
+        val tracker = FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()))
+        val repository = AuthRepository(
+            retrofit.create(AccountApi::class.java), retrofit.create(UserApi::class.java),
+            retrofit.create(LocationApi::class.java), users, tracker,
+        )
+        return RegistrationViewModel(SavedStateHandle(mapOf("email" to email, "password" to password)), repository, tracker)
+    }
+
+    private fun awaitNavigation(viewModel: RegistrationViewModel) {
+        val until = System.currentTimeMillis() + 10_000
+        while (viewModel.navigationEvents.value == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aWrongPasswordIsRefusedAndNothingIsStored() {
+        val viewModel = viewModel("runner@example.org", "wrong-password")
+        viewModel.login()
+        awaitNavigation(viewModel)
+        assertEquals(R.string.error_invalid_credentials, viewModel.loginError.value)
+        assertEquals(emptyList<User>(), stored)
+        assertNull(Local.getToken())
+    }
+
+    @Test
+    fun theRightPasswordSignsInAndStoresTheAccount() {
+        val viewModel = viewModel("runner@example.org", "secret123")
+        viewModel.login()
+        awaitNavigation(viewModel)
+        assertNull(viewModel.loginError.value)
+        assertEquals(listOf("Anna"), stored.map { it.firstName })
+        assertNotNull(Local.getToken())
+    }
+
+    @Test
+    fun aShortPasswordOrBadEmailIsNotSent() {
+        val viewModel = viewModel("runner(at)example.org", "abc  ")
+        viewModel.login()
+        assertEquals(R.string.error_validation_invalid_email, viewModel.emailError.value)
+        assertEquals(R.string.error_validation_invalid_password, viewModel.passwordError.value)
+        assertEquals(listOf<String>(), server.requests.filter { it.contains("auth/login") })
+    }
+}
