@@ -4,7 +4,7 @@ import app.main.MainActivityInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint;
 import app.viewmodel.SavedStateFactoryEntryPoint;
 import collections.MapBuilder;
-import com.google.common.collect.CollectPreconditions;
+import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableMap;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.internal.LazyClassKeyMap;
@@ -63,7 +63,7 @@ public final class FeatureFlags implements ActivityEntryPoint,
     // Guava throws IllegalArgumentException here only for a negative size. 71 is the number of put
     // calls below and is repeated on the next line, so change both together when a key is added or
     // removed.
-    CollectPreconditions.checkNonnegative(71, "expectedSize");
+    Preconditions.checkArgument(71 >= 0, "expectedSize");
     MapBuilder builder = new MapBuilder(71);
     // Every key maps to this same Boolean.TRUE, so a lookup's value never tells keys apart; only
     // whether a key is present differs.
@@ -71,33 +71,33 @@ public final class FeatureFlags implements ActivityEntryPoint,
     // Keys are the view models' class names, in the order of ProviderFactory's ids; the map
     // resolves them lazily
     builder.put("app.article.ArticleViewModel", enabled);
-    builder.put("intro.IntroViewModel", enabled);
+    builder.put("feature.circuitbreaker.CircuitBreakerViewModel", enabled);
     builder.put("app.compare.ComposeStateHolder", enabled);
-    builder.put("overview.ParticipantOverviewViewModel", enabled);
+    builder.put("app.compare3.CompareToMyFavouritesViewModel", enabled);
     builder.put("app.compare.CompareViewModel", enabled);
-    builder.put("search.RankingViewModel", enabled);
-    builder.put("contacts.ContactsViewModel", enabled);
+    builder.put("app.search.RankingViewModel", enabled);
+    builder.put("nu.veldezo.event_core.feature.contact.ContactViewModel", enabled);
     builder.put("nu.veldezo.event_core.feature.country_list.CountryListViewModel", enabled);
     builder.put("app.timetable.ElevationViewModel", enabled);
-    builder.put("emptystate.EmptyStateViewModel", enabled);
-    builder.put("location.LocationSource", enabled);
-    builder.put("eventfilter.EventFilterAdapter", enabled);
+    builder.put("nu.veldezo.event_core.feature.email_validation.EmailValidationViewModel", enabled);
+    builder.put("nu.veldezo.event_core.feature.event_detail.EventDetailViewModel", enabled);
+    builder.put("nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel", enabled);
     builder.put("eventlist.EventListViewModel", enabled);
-    builder.put("eventsearch.EventSearchViewModel", enabled);
-    builder.put("favorites.FavoriteEventsViewModel", enabled);
+    builder.put("events.list.EventsListViewModel", enabled);
+    builder.put("app.mireria.OverviewViewModel", enabled);
     builder.put("app.explore.ExploreViewModel", enabled);
     builder.put("app.event.ui.FindParticipantsViewModel", enabled);
     builder.put("followpincode.PinCodeViewModel", enabled);
-    builder.put("follower.FollowerViewModel", enabled);
-    builder.put("following.FollowingViewModel", enabled);
+    builder.put("nu.veldezo.event_core.feature.followers.FollowersViewModel", enabled);
+    builder.put("nu.veldezo.event_core.feature.following.FollowingViewModel", enabled);
     builder.put("app.tracking.map.ParticipantViewModel", enabled);
     builder.put("app.main.MainViewModel", enabled);
-    builder.put("sender.ProfileFormViewModel", enabled);
-    builder.put("notifications.NotificationSettingsViewModel", enabled);
+    builder.put("newsletter.ui.NewsletterViewModel", enabled);
+    builder.put("notification.ui.NotificationsViewModel", enabled);
     builder.put("app.sport.flow.OnboardingAnonymousNameViewModel", enabled);
-    builder.put("anonymous.AnonymousSettingsHolder", enabled);
+    builder.put("nu.veldezo.event_core.feature.onboarding.create_profile.OnboardingCreateProfileViewModel", enabled);
     builder.put("app.onboarding.OnboardingRoleViewModel", enabled);
-    builder.put("detail.ParticipantDetailViewModel", enabled);
+    builder.put("app.click.ParticipantDetailViewModel", enabled);
     builder.put("nu.veldezo.event_core.feature.profile.qr.ProfileQrViewModel", enabled);
     builder.put("app.profile.setup.ProfileSetupLastPageViewModel", enabled);
     builder.put("app.profile.setup.ProfileSetupViewModel", enabled);
@@ -108,26 +108,26 @@ public final class FeatureFlags implements ActivityEntryPoint,
     builder.put("app.profile.setup.ProfileSetupViewModel4", enabled);
     builder.put("startnumber.StartNumberViewModel", enabled);
     builder.put("di.ProfileViewModel", enabled);
-    builder.put("racestatus.RaceStatusViewModel", enabled);
+    builder.put("nu.veldezo.event_core.feature.program.ProgramViewModel", enabled);
     builder.put("app.jalnorex.JalnoRexViewModel", enabled);
-    builder.put("followinglist.FollowingListViewModel", enabled);
+    builder.put("nu.veldezo.event_core.feature.race_finish.RaceFinishViewModel", enabled);
     builder.put("app.races.ui.RaceStatusSession", enabled);
-    builder.put("help.HelpViewModel", enabled);
-    builder.put("replay.ReplayViewModel", enabled);
+    builder.put("fullscreen.RaceReplayDetailViewModel", enabled);
+    builder.put("app.replay.ReplayViewModel", enabled);
     builder.put("app.util6.FilterViewModel", enabled);
-    builder.put("ranking.RankingDetailViewModel", enabled);
+    builder.put("ranking.RankingViewModel2", enabled);
     builder.put("app.routemap.RouteMapViewModel", enabled);
-    builder.put("eventmap.EventMapHolder", enabled);
-    builder.put("participantsettings.ParticipantSettingsViewModel", enabled);
-    builder.put("navigation.EventNavigationViewModel", enabled);
+    builder.put("savedevents.SavedEventsViewModel", enabled);
+    builder.put("nu.veldezo.event_core.feature.qr.ScanQrViewModel", enabled);
+    builder.put("app.eventsearch.SearchViewModel", enabled);
     builder.put("app.event.ui.ParticipantsViewModel", enabled);
-    builder.put("ranking.RankingListViewModel", enabled);
-    builder.put("countdown.CountdownSession", enabled);
-    builder.put("selfie.AppUserService", enabled);
+    builder.put("ranking.RankingViewModel", enabled);
+    builder.put("nu.veldezo.event_core.feature.selfie_action.SelfieActionViewModel", enabled);
+    builder.put("selfie.SelfieViewModel", enabled);
     builder.put("settings.AppearanceViewModel", enabled);
     builder.put("editprofile.EditProfileViewModel", enabled);
     builder.put("app.settings.FeatureListViewModel", enabled);
-    builder.put("header.ProfileHeaderViewModel", enabled);
+    builder.put("nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel", enabled);
     builder.put("app.settings.units.UnitSettingsViewModel", enabled);
     builder.put("app.settings.sync.ProfileSettingsViewModel", enabled);
     builder.put("app.callbacks.ShareResultViewModel", enabled);
@@ -136,14 +136,14 @@ public final class FeatureFlags implements ActivityEntryPoint,
     builder.put("sponsor.SponsorListViewModel", enabled);
     builder.put("timeline.EventDetailViewModel", enabled);
     builder.put("app.timetable.TimetableViewModel", enabled);
-    builder.put("tracking.TrackingMapViewModel", enabled);
+    builder.put("app.tracking.map.TrackingViewModel", enabled);
     builder.put("app.ui.SkipViewModel", enabled);
     builder.put("app.plus.purchase.PurchaseViewModel", enabled);
     builder.put("app.weather.WeatherAlertViewModel", enabled);
     builder.put("weather.detail.WeatherDetailViewModel", enabled);
     // A new map and wrapper are built on every call and nothing is cached, so repeated calls
     // return separate but equal maps.
-    ImmutableMap map = builder.build();
+    ImmutableMap map = ImmutableMap.copyOf(builder.build());
     return map;
   }
 
