@@ -59,7 +59,7 @@ class RegistrationViewModelTest {
         System.clearProperty("racehub.server")
     }
 
-    private fun viewModel(email: String, password: String): RegistrationViewModel {
+    private fun viewModel(email: String, password: String, form: Map<String, Any?> = emptyMap()): RegistrationViewModel {
         // The sign-in API as the app's Koin module builds it
         val retrofit = Retrofit.Builder()
             .client(OkHttpClient.Builder().addInterceptor(ServerOverride).build())
@@ -76,7 +76,7 @@ class RegistrationViewModelTest {
             retrofit.create(AccountApi::class.java), retrofit.create(UserApi::class.java),
             retrofit.create(LocationApi::class.java), users, tracker,
         )
-        return RegistrationViewModel(SavedStateHandle(mapOf("email" to email, "password" to password)), repository, tracker)
+        return RegistrationViewModel(SavedStateHandle(mapOf("email" to email, "password" to password) + form), repository, tracker)
     }
 
     private fun awaitNavigation(viewModel: RegistrationViewModel) {
@@ -114,5 +114,23 @@ class RegistrationViewModelTest {
         assertEquals(R.string.error_validation_invalid_email, viewModel.emailError.value)
         assertEquals(R.string.error_validation_invalid_password, viewModel.passwordError.value)
         assertEquals(listOf<String>(), server.requests.filter { it.contains("auth/login") })
+    }
+
+    @Test
+    fun registeringNeedsTheTermsAndANameAndThenStoresTheNewAccount() {
+        val form = mapOf("first_name" to "Ben", "last_name" to "Kaya", "date_of_birth" to "1990-05-01", "country" to "nl")
+        val refused = viewModel("ben@example.org", "secret123", form - "first_name")
+        refused.register()
+        assertEquals(R.string.error_validation_empty_first_name, refused.firstNameError.value)
+        assertEquals(R.string.error_validation_terms_not_accepted, refused.termsError.value)
+        assertEquals(listOf<String>(), server.requests.filter { it.contains("auth/register") })
+
+        val viewModel = viewModel("ben@example.org", "secret123", form + ("terms_conditions" to true) + ("age_permission" to true))
+        viewModel.country.observeForever { }
+        viewModel.register()
+        awaitNavigation(viewModel)
+        assertNull(viewModel.registrationError.value)
+        assertEquals(listOf("Ben"), stored.map { it.firstName })
+        assertNotNull(Local.getToken())
     }
 }
