@@ -5,6 +5,7 @@ import analytics.AnalyticsTracker
 import analytics.FirebaseAnalyticsTracker
 import androidx.room.Room
 import api.ApiConfig
+import app.auth.RegistrationViewModel
 import app.auth2.AuthRepository
 import app.config.AppConfig
 import app.network.HeaderInterceptor
@@ -19,6 +20,7 @@ import nu.veldezo.sportid.data.db.SportIdDatabase
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -54,6 +56,7 @@ class AppModules {
             single { get<SportIdDatabase>().userDao() }
             single { FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(androidContext())) } bind AnalyticsTracker::class
             single { AuthRepository(get(), get(), get(), get(), get()) }
+            viewModel { RegistrationViewModel(get(), get(), get()) }
             single { AppPreferences.defaultPreferences }
         },
     )

@@ -146,6 +146,10 @@ class RegistrationViewModel(
         savedStateHandle["email"] = email
     }
 
+    fun setPassword(password: String) {
+        savedStateHandle["password"] = password
+    }
+
     private fun validateEmail(): Boolean {
         when {
             email.isEmpty() -> {

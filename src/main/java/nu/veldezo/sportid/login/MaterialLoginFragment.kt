@@ -6,15 +6,14 @@ import android.support.v4.media.session.c_2
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
-import app.login.ClickHandler
-import app.login.InputChangeHandler
+import android.widget.Toast
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.auth.LoginCustomization
 import app.auth.RegistrationViewModel
 import auth.assistedSavedState
 import colors.ColorAlphaUtils
-import component.ViewBindingHost
-import di.DependencyContainer
+import org.koin.core.Koin as DependencyContainer
+import org.koin.core.component.KoinComponent as ViewBindingHost
 import app.util5.afterTextChanged
 import nu.veldezo.sportid.R
 import nu.veldezo.sportid.databinding.FragmentMaterialLoginBinding
@@ -28,11 +27,11 @@ class MaterialLoginFragment : Fragment(R.layout.fragment_material_login), ViewBi
 
     private val binding by createViewBinding(FragmentMaterialLoginBinding::bind)
 
-    private val viewModel by viewModels<RegistrationViewModel>()
+    private val viewModel by viewModel<RegistrationViewModel>()
 
     private val brandColor by assistedSavedState<LoginCustomization>()
 
-    override fun getDependencyContainer(): DependencyContainer = c_2.t()
+    override fun getKoin(): DependencyContainer = c_2.t()
 
     /**
      * When themeColor is null, nothing is tinted and the layout's own colors stay.
@@ -67,16 +66,16 @@ class MaterialLoginFragment : Fragment(R.layout.fragment_material_login), ViewBi
         }
 
         // Click handlers
-        binding.backButtonView.setOnClickListener(ClickHandler::handleBackClick)
+        binding.backButtonView.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         // The text is restored before the listener is attached, so restoring it does not call
         // handleEmailChange.
         binding.emailInputView.setText(viewModel.email)
-        binding.emailInputView.afterTextChanged(InputChangeHandler::handleEmailChange)
+        binding.emailInputView.afterTextChanged { viewModel.setEmail(it) }
         // As with email, the saved password is set before its change listener exists.
         binding.passwordInputView.setText(viewModel.password)
-        binding.passwordInputView.afterTextChanged(InputChangeHandler::handlePasswordChange)
-        binding.loginButtonView.setOnClickListener(ClickHandler::handleLogin)
-        binding.resetPasswordButtonView.setOnClickListener(ClickHandler::handlePasswordResetClick)
+        binding.passwordInputView.afterTextChanged { viewModel.setPassword(it) }
+        binding.loginButtonView.setOnClickListener { viewModel.login() }
+        binding.resetPasswordButtonView.setOnClickListener { viewModel.resetPassword() }
 
         // Update password transformation method
         binding.passwordInputView.transformationMethod = PasswordTransformationMethod()
@@ -85,9 +84,9 @@ class MaterialLoginFragment : Fragment(R.layout.fragment_material_login), ViewBi
         with(viewModel) {
             // Tied to viewLifecycleOwner, so observers go away with the view and are not
             // duplicated when the view is recreated.
-            genericError.observe(viewLifecycleOwner, InputChangeHandler::handleGenericError)
-            emailErrorView.observe(viewLifecycleOwner, InputChangeHandler::handleEmailError)
-            passwordErrorView.observe(viewLifecycleOwner, InputChangeHandler::handlePasswordError)
+            loginError.observe(viewLifecycleOwner) { error -> error?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show() } }
+            emailError.observe(viewLifecycleOwner) { error -> binding.emailInputView.error = error?.let(::getString) }
+            passwordError.observe(viewLifecycleOwner) { error -> binding.passwordInputView.error = error?.let(::getString) }
         }
     }
 

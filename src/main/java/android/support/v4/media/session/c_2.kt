@@ -2,10 +2,16 @@ package android.support.v4.media.session
 
 import android.view.ViewGroup
 import app.list.holders.LoadNextHolder
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 
 /** List rows the adapters share. */
 object c_2 {
     /** The spinner row that loads the next page when it is bound. */
     @JvmStatic
     fun h(parent: ViewGroup): LoadNextHolder = LoadNextHolder.create(parent)
+
+    /** The app's Koin container (the sign-in screens' dependencies). */
+    @JvmStatic
+    fun t(): Koin = GlobalContext.get()
 }
