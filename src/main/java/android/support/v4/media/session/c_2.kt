@@ -11,7 +11,7 @@ object c_2 {
     @JvmStatic
     fun h(parent: ViewGroup): LoadNextHolder = LoadNextHolder.create(parent)
 
-    /** The app's Koin container (the sign-in screens' dependencies). */
+    /** The app's Koin container (started by the application), which the sign-in screens resolve from. */
     @JvmStatic
     fun t(): Koin = GlobalContext.get()
 }
