@@ -3,6 +3,12 @@ package app.di;
 import background.BackgroundServiceInjector;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
+import app.repository.GpsLiveTrackingSessionRepository;
+import app.repository.LivePassingRepository;
+import app.repository.ParticipantRepository;
+import app.requests.LiveTrackingStarter;
+import nu.veldezo.event_core.gps_tracking.GpsTrackingService;
+import nu.veldezo.event_core.gps_tracking.GpsTrackingServiceInjector;
 import services.ServiceInjector;
 
 /**
@@ -11,10 +17,20 @@ import services.ServiceInjector;
 public final class ServiceHolder implements GeneratedComponent,
     ServiceComponent,
     ServiceInjector,
-    BackgroundServiceInjector {
+    BackgroundServiceInjector,
+    GpsTrackingServiceInjector {
   public final SingletonComponent component;
 
   public ServiceHolder(SingletonComponent component) {
     this.component = component;
+  }
+
+  /** The GPS tracking service's injected members, from the application-wide component. */
+  @Override
+  public void injectGpsTrackingService(GpsTrackingService service) {
+    service.passingRepository = (LivePassingRepository) component.livePassingRepositoryProvider.get();
+    service.gpsLiveTrackingRepository = (GpsLiveTrackingSessionRepository) component.gpsLiveTrackingSessionRepositoryProvider.get();
+    service.participantsRepository = (ParticipantRepository) component.participantRepositoryProvider.get();
+    service.timingRepository = new LiveTrackingStarter(service.gpsLiveTrackingRepository, service.participantsRepository, 1);
   }
 }
