@@ -107,7 +107,9 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             m("weather/{s}/{s}").also { g = it } != null -> weather(g!![1], c.query)
             // GPS host
             m("gps/pings") != null -> gpsPings(c)
-            m("gps/passings") != null -> (c.body as Map<String, Any?>).let { list("gps_passings") += it.toMutableMap(); Reply(201, it) }
+            m("gps/passings") != null -> if (c.method == "POST") {
+                (c.body as Map<String, Any?>).let { list("gps_passings") += it.toMutableMap(); Reply(201, it) }
+            } else Reply(200, list("gps_passings"))
             // sign-in API
             m("auth/register") != null -> register(c.body as Map<*, *>)
             m("auth/login") != null -> login(c.body as Map<*, *>)

@@ -30,7 +30,7 @@ class JsonConvertersTest {
 
     @Test
     fun unreadableTextFails() {
-        assertThrows(JsonDataException::class.java) { converters.parseSports("[\"no_such_sport\"]") }
+        assertThrows(JsonDataException::class.java) { converters.parseSports("[\"running\"") }
         assertThrows(IllegalArgumentException::class.java) { JsonConverters.parseRaceState("during") }
     }
 }
