@@ -1,5 +1,6 @@
 package app.data.query;
 
+import androidx.lifecycle.LiveData;
 import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
@@ -43,6 +44,14 @@ public final class FavouriteEventsDao implements FavouriteEventsCacheDao {
         RoomSQLiteQuery roomStatementAcquire = RoomSQLiteQuery.acquire("SELECT * FROM favourite_events_cache LIMIT 1", 0);
         // Variant 1 makes call() release the query itself instead of relying on finalize().
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new FavouriteEventsCallable(this, roomStatementAcquire, 1), (Continuation) continuationImpl);
+    }
+
+    @Override
+    public final LiveData<CachedEventList> observeFavouriteEvents() {
+        // Variant 0 leaves the query to finalize(), as the observed query runs again on each change.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM favourite_events_cache LIMIT 1", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"favourite_events_cache"}, false,
+                new FavouriteEventsCallable(this, query, 0));
     }
 
     @Override

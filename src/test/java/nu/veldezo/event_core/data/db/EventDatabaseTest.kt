@@ -20,7 +20,11 @@ import java.time.ZonedDateTime
 import json.JsonAdapters
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import nu.veldezo.event_core.data.model.CountryCount
 import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.EventCategoryCollection
+import nu.veldezo.event_core.data.model.MireRia
+import nu.veldezo.event_core.data.model.SportCount
 import nu.veldezo.event_core.data.model.LivePassing
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.ParticipantState
@@ -111,6 +115,19 @@ class EventDatabaseTest {
         val favourites = CachedEventList(listOf(event(2, "Trail")))
         db.favouriteEventsDao().insertFavouriteEvents(favourites)
         assertEquals(favourites, db.favouriteEventsDao().getFavouriteEvents())
+    }
+
+    @Test
+    fun theOverviewAndFavouritesAreObserved() = runBlocking {
+        assertNull(db.eventsOverviewDao().mireRia().first())
+        val section = EventCategoryCollection(listOf(event(1, "City run")), 1)
+        val overview = MireRia(-1, listOf(SportCount(Sport.RUNNING, 1)), section, EventCategoryCollection(emptyList(), 0), section, listOf(CountryCount("nl", 1)))
+        db.eventsOverviewDao().insert(overview)
+        assertEquals(overview, db.eventsOverviewDao().mireRia().first())
+
+        val favourites = db.favouriteEventsDao().observeFavouriteEvents()
+        db.favouriteEventsDao().insertFavouriteEvents(CachedEventList(listOf(event(2, "Trail"))))
+        assertEquals(listOf(2L), favourites.await()!!.events.map { it.id })
     }
 
     @Test
