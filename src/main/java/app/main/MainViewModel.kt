@@ -36,6 +36,7 @@ import app.util5.AppUtils
 import base.ViewModelBase
 import storage.Storage
 import eventui.DialogClickListener
+import event.state.EventState
 import com.squareup.moshi.Moshi as F_2
 import java.util.Date
 import java.util.UUID
@@ -347,6 +348,29 @@ class MainViewModel(
         CloseChannelController.getInstance(application).getChannels(
             onSuccess = { channels -> closeUnreadCount.postValue(channels.sumOf { it.unreadMessages }) },
         )
+    }
+
+    // What the other screens share through it.
+
+    /** Fires once each time the stored profile changes after it was first read (an update saved). */
+    val profileUpdated = LiveEvent<Unit>()
+
+    private var profileSeen = false
+    private val profileUpdateObserver = androidx.lifecycle.Observer<Profile?> {
+        if (profileSeen) profileUpdated.emit(Unit)
+        profileSeen = true
+    }
+
+    /** The selected event as it changes; the screens tinted in its colours follow it. */
+    val eventFlags: LiveData<Event?> = EventState.eventFlow
+
+    init {
+        profileLiveData.observeForever(profileUpdateObserver)
+    }
+
+    override fun onCleared() {
+        profileLiveData.removeObserver(profileUpdateObserver)
+        super.onCleared()
     }
 
     /** Tells the chat service whether this device may show its push messages. */
