@@ -20,10 +20,10 @@ import views.ViewFinder
  */
 class ShortcutAdapter(
     val onShortcutClick: (ListShortcut) -> Unit,
-) : ItemAdapter<ListShortcut>(itemCallback) {
+) : ItemAdapter<ListShortcut, BaseViewHolder>(itemCallback) {
 
     companion object {
-        val itemCallback = DiffItemCallback(8)
+        val itemCallback = DiffItemCallback<ListShortcut>(8)
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
