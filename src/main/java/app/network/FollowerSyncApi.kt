@@ -13,4 +13,7 @@ interface FollowerSyncApi {
 
     @GET("events/{eventId}/participants/{participantId}/followers")
     suspend fun syncFollowers(@Path("participantId") participantId: Long, @Path("eventId") eventId: Long): List<Map<String, @JvmSuppressWildcards Any?>>
+
+    @GET("events/{eventId}/live-passings")
+    suspend fun fetchLivePassings(@Path("eventId") eventId: Long): List<LivePassing>
 }

@@ -10,6 +10,10 @@ import app.registry.SharedRegistry
 import event.state.EventState
 import nu.veldezo.event_core.data.model.GpsPassing
 import nu.veldezo.event_core.data.model.LivePassing
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 
 class LivePassingRepository(
     private val livePassingDao: GpsPingDao,
@@ -39,4 +43,14 @@ class LivePassingRepository(
 
     /** Sends a timing loop passing found by the phone's GPS. */
     suspend fun passGpsPass(passing: GpsPassing) = gpsTrackingApi.passGpsPass(passing)
+
+    /** The event's live passings as last fetched; the tracking map shows those of its race. */
+    private val eventLivePassings = MutableStateFlow<List<LivePassing>>(emptyList())
+
+    fun getLivePassingForRace(raceId: Long): LiveData<List<LivePassing>> =
+        eventLivePassings.map { passings -> passings.filter { it.raceId == raceId } }.asLiveData()
+
+    /** Fetches the open event's live passings. */
+    suspend fun fetchLivePassings(): List<LivePassing> =
+        livePassingApi.fetchLivePassings(EventState.eventId).also { eventLivePassings.value = it }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
@@ -61,7 +62,7 @@ class TrackingViewModel(
 
     /** The selected race id; everything below follows it. */
     val entity_location_raceIdLive = MutableLiveData<Long>()
-    val raceIdLive: LiveData<Race?> = entity_location_raceIdLive.switchMap { raceRepository.getRace(it) }
+    val raceIdLive: LiveData<Race?> = entity_location_raceIdLive.switchMap { raceRepository.getRace(it).asLiveData() }
     val raceTitle: LiveData<String?> = raceIdLive.map { it?.name }
     val participants: LiveData<List<Participant>> =
         entity_location_raceIdLive.switchMap { participantsRepository.getRaceParticipants(it) }
