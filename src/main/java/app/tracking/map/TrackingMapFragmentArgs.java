@@ -8,7 +8,7 @@ import app.coroutines.HashHelper;
  * Navigation arguments for the tracking map. A value of -1 means an id was absent, so a real id of
  * -1 cannot be told apart from a missing one.
  */
-public final class TrackingMapFragmentArgs implements j4.g_2 {
+public final class TrackingMapFragmentArgs implements androidx.navigation.NavArgs {
     public final long participantId;
     public final long raceId;
     public final boolean isFromTile;
@@ -51,7 +51,7 @@ public final class TrackingMapFragmentArgs implements j4.g_2 {
     }
 
     public final int hashCode() {
-        return Boolean.hashCode(this.isFromTile) + o0.J_2.b(Long.hashCode(this.participantId) * 31, 31, this.raceId);
+        return Boolean.hashCode(this.isFromTile) + (Long.hashCode(this.participantId) * 31 + Long.hashCode(this.raceId)) * 31;
     }
 
     public final String toString() {
