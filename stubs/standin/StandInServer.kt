@@ -275,7 +275,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             "sponsors" -> Reply(200, ofEvent("sponsor_categories"))
             "timeline" -> Reply(200, keyed("timelines", "$eventId") ?: error(404, "No timeline"))
             "contact" -> Reply(200, keyed("contact_info", "$eventId") ?: error(404, "No contact info"))
-            "live-passings" -> Reply(200, ofEvent("live_passings"))
+            "live-passings" -> Reply(200, list("live_passings").filter { eventOfRace(it["race_id"]) == eventId }.map(::livePassing))
             "settings" -> withCaller(c) { who ->
                 val stored = settings.getOrPut("$who/$eventId") { mutableMapOf("event_id" to eventId, "notifications" to true, "share_location" to false) }
                 (c.body as? Map<*, *>)?.forEach { (k, v) -> if (k != "event_id") stored[k as String] = v }
@@ -358,13 +358,22 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
         return when (part) {
             "splits" -> Reply(200, p["splits"] ?: emptyList<Any>())
             "stats" -> Reply(200, p["stats"] ?: emptyList<Any>())
-            "passings", "live-passings" -> if (c.method == "POST") participantCall(eventOfRace(p["race_id"]), id, c) else Reply(200, passings)
-            "last-live-passing" -> if (passings.isEmpty()) Reply(204, null) else Reply(200, passings.last())
+            "passings", "live-passings" -> if (c.method == "POST") participantCall(eventOfRace(p["race_id"]), id, c) else Reply(200, passings.map(::livePassing))
+            "last-live-passing" -> if (passings.isEmpty()) Reply(204, null) else Reply(200, livePassing(passings.last()))
             "forecast" -> Reply(200, mapOf("participant_id" to id, "finish_time" to p["finish_time"]))
             "followers" -> Reply(200, follows.filterValues { id in it }.keys.map { mapOf("follower" to it) })
             else -> error(404, "No route for ${c.method} ${c.path}")
         }
     }
+
+    /** A stored live passing as the app reads it: its timeline as a timing loop, with the participant. */
+    private fun livePassing(passing: Map<String, Any?>): Map<String, Any?> = passing + mapOf(
+        "timeline" to mapOf(
+            "id" to passing["id"], "name" to (passing["timeline_name"] ?: passing["timeline"]), "type" to "split",
+            "distance" to passing["distance_from_start"], "latitude" to 0.0, "longitude" to 0.0,
+        ),
+        "participant" to list("participants").firstOrNull { it["id"] == passing["participant_id"] }?.let { decorate("participants", it) },
+    )
 
     private fun eventOfRace(raceId: Any?) = list("races").first { it["id"] == raceId }["event_id"] as Long
 
