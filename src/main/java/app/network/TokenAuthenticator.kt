@@ -6,7 +6,6 @@ import foreground.CurrentActivity
 import app.storage.Local
 import app.util5.AppUtils
 import kotlinx.coroutines.runBlocking
-import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.sportid.data.model.AuthToken
 import okhttp3.Authenticator
 import okhttp3.Request
@@ -146,7 +145,7 @@ class TokenAuthenticator : Authenticator, KoinComponent {
             try {
                 // Trigger logout
                 runBlocking {
-                    val mainActivity = CurrentActivity.activity as? MainActivity
+                    val mainActivity = CurrentActivity.activity
                     if (mainActivity != null) {
                         AuthManager.logout(false)
                     }
