@@ -4,7 +4,7 @@ import base.BaseViewModel;
 
 import checks.ParameterChecks;
 
-import repository.SettingsRepository;
+import app.repository.SettingsRepository;
 
 /**
  * Holds only the settings repository. No state or work is set up at construction.
@@ -14,7 +14,6 @@ public final class OnboardingCreateProfileViewModel extends BaseViewModel {
 
     public OnboardingCreateProfileViewModel(SettingsRepository settingsRepository) {
         ParameterChecks.requireParameter("settingsRepository", settingsRepository);
-        super();
         this.settingsRepository = settingsRepository;
     }
 }

@@ -10,7 +10,7 @@ import nl.meetmijntijd.valencia21k.R;
 
 import pin.BasePinViewModel;
 
-import repository.ProfileRepository;
+import app.repository.ProfileRepository;
 
 public final class SettingsPinCodeViewModel extends BasePinViewModel {
     public final MutableLiveData pinCodeInput = new MutableLiveData();

@@ -1,0 +1,12 @@
+package androidx.camera.extensions.internal.sessionprocessor
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.distinctUntilChanged
+
+/** Lifecycle's live data operators under the names the view models call. */
+object d_2 {
+    /** The source's values without repeats (distinctUntilChanged, a mediator over the source). */
+    @JvmStatic
+    fun <T> e(source: LiveData<T>): MediatorLiveData<T> = source.distinctUntilChanged() as MediatorLiveData<T>
+}
