@@ -19,6 +19,8 @@ class PassingTimeSync(
     private val gpsLiveTrackingRepository: GpsLiveTrackingSessionRepository,
     private val participantsRepository: ParticipantRepository,
     private val profileRepository: ProfileRepository,
+    /** Which of the component's three instances this is (it builds them as 0, 1 and 2); the calls don't differ. */
+    val variant: Int = 0,
 ) {
 
     suspend fun startLiveTracking(error: (NetworkError) -> Unit) {
