@@ -1,7 +1,7 @@
 package app.compare
 
 import base.ViewModelBase
-import colors.ParticipantColors
+import app.util.ParticipantColors
 
 /**
  * As a view model it keeps the ParticipantColors across configuration changes.
