@@ -236,7 +236,7 @@ class DaoCallable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : Ca
                 val db = obj.database
                 db.beginTransaction()
                 try {
-                    obj.insertAdapter.insert(secondArg as List<Any?>)
+                    obj.insertAdapter.insert(secondArg as List<Any>)
                     db.setTransactionSuccessful()
                 } finally {
                     db.endTransaction()
