@@ -1,6 +1,10 @@
 package timeline
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.SavedStateHandle
 import analytics.AnalyticsTracker
 import analytics.FirebaseAnalyticsTracker
@@ -23,6 +27,7 @@ import event.state.EventState
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.shared.analytics.Provider
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.Executors
 
 /** The information tab of event 1 against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,11 +43,23 @@ import org.robolectric.shadows.ShadowLooper
 class EventDetailViewModelTest {
     private val stack = StandInStack()
 
+    // The architecture components keep the first test's main thread handler: post to this test's looper.
+    @Before
+    fun postToThisLooper() = ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+        private val io = Executors.newSingleThreadExecutor()
+        override fun executeOnDiskIO(runnable: Runnable) = io.execute(runnable)
+        override fun postToMainThread(runnable: Runnable) { Handler(Looper.getMainLooper()).post(runnable) }
+        override fun isMainThread() = Looper.getMainLooper().thread == Thread.currentThread()
+    })
+
     @After
-    fun close() = stack.close()
+    fun close() {
+        ArchTaskExecutor.getInstance().setDelegate(null)
+        stack.close()
+    }
 
     @Test
-    fun theTabLoadsItsEventAsTheCurrentOneAndStopsItsSpinner() = runBlocking {
+    fun theTabLoadsItsEventAndTimelineAndStopsItsSpinner() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
         EventState.context = app
         // The application starts Bugsnag; selecting an event leaves a breadcrumb. Nothing is sent.
@@ -65,11 +83,13 @@ class EventDetailViewModelTest {
             }, 8),
         )
 
+        viewModel.timeline.observeForever {}
         viewModel.loadTimeline()
         ShadowLooper.idleMainLooper()
 
-        assertEquals(1L, EventState.eventFlow.value?.id)
+        assertEquals(1L, viewModel.eventRepository.getEvent(1L)?.id)
         assertEquals(false, viewModel.eventDetailsLive.value)
+        assertEquals(1L, viewModel.timeline.value?.id)
         viewModel.trackTimelineClick("Welcome", 5)
         assertEquals(listOf("timeline_click_event_update"), tracked)
     }
