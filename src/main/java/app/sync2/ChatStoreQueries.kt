@@ -1,6 +1,8 @@
 package app.sync2
 
 import android.database.Cursor
+import app.data.query.long
+import app.data.query.text as str
 import app.persistence.dao.AppUserConverters
 import app.persistence.dao.ChatEventDao
 import app.persistence.dao.ChatHolder
@@ -23,8 +25,6 @@ private fun CloseDatabase_Impl.write(sql: String, args: Array<Any?>) {
     openHelper.writableDatabase.execSQL(sql, args)
 }
 
-private fun Cursor.str(column: String): String? = getColumnIndexOrThrow(column).let { if (isNull(it)) null else getString(it) }
-private fun Cursor.long(column: String): Long? = getColumnIndexOrThrow(column).let { if (isNull(it)) null else getLong(it) }
 private fun Cursor.date(column: String): Date? = long(column)?.let { Date(it) }
 
 fun ChatHolder.getChats(): List<Chat> = __db.rows("SELECT * FROM chat ORDER BY id", emptyArray()) { readChat(it) }

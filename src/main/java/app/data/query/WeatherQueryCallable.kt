@@ -43,7 +43,6 @@ class WeatherQueryCallable(
 
     private fun <T> rows(cursor: Cursor, read: (Cursor) -> T): List<T> = buildList { while (cursor.moveToNext()) add(read(cursor)) }
 
-    private fun Cursor.text(column: String): String? = getColumnIndexOrThrow(column).let { if (isNull(it)) null else getString(it) }
     private fun Cursor.double(column: String): Double = getDouble(getColumnIndexOrThrow(column))
     private fun Cursor.long(column: String): Long = getLong(getColumnIndexOrThrow(column))
     private fun Cursor.condition() = WeatherDao.toWeatherCondition(weatherDao, text("conditionCode")!!)
