@@ -51,7 +51,7 @@ class RankingViewModel(
         emit(false)
     }
 
-    private val isRefreshing = MutableStateFlow(false)
+    val isRefreshing = MutableStateFlow(false)
     private val searchWidgetState = MutableStateFlow(SearchWidgetState.CLOSED)
     private val isLoading = MutableStateFlow(false)
     val lastRaceId = MutableStateFlow<Long?>(null)

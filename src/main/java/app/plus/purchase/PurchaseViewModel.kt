@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class PurchaseViewModel(private val purchaseHandler: BillingManager, private val tracker: AnalyticsTracker) :
+class PurchaseViewModel(val purchaseHandler: BillingManager, private val tracker: AnalyticsTracker) :
     ViewModel() {
     // State for UI
     internal val _uiState = MutableStateFlow(PurchaseScreenState())

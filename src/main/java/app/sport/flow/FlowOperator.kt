@@ -31,7 +31,7 @@ import app.view.ParticipantDetailViewModel
 import app.view.ParticipantQuery
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.v_2
-import kotlinx.coroutines.flow.internal.AbortFlowException
+import app.chat.coroutine.AbortFlowException
 
 /**
  * kind picks how collect behaves. source and extra are cast only when collecting, so a mismatched
