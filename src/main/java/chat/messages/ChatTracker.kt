@@ -1,17 +1,16 @@
 package chat.messages
 
 import app.analytics.AnalyticsParams
+import app.analytics.AnalyticsParams.addChatParams
+import app.analytics.AnalyticsParams.addShowParams
 import app.analytics.AnalyticsTracker
-import analytics.buildShopProductProperties
-import analytics.putChatProperties
-import analytics.putEventProperties
-import analytics.putShopProductError
+import app.events.AnalyticsEvent
+import app.sync.EventParams
+import entities.AppUserRecord as ChatMetadata
 import entities.Chat
 import entities.ChatMessage
-import entities.ChatMetadata
 import entities.EventEntity
 import entities.ShopProduct
-import events.AnalyticsEvent
 
 class ChatTracker(
     val tracker: AnalyticsTracker,
@@ -27,13 +26,13 @@ class ChatTracker(
 
         // The event is dropped silently unless event, chat and metadata are all present.
         if (event != null && chat != null && chatMetadata != null) {
-            val params = AnalyticsParams().properties.apply {
-                putEventProperties(this, event)
-                putChatProperties(this, chat)
+            val params = EventParams(8).apply {
+                addShowParams(event)
+                addChatParams(chat)
                 if (modelData != null) {
                     putString("type", "message_type", modelData.type)
                     putString("origin", "message_origin", modelData.origin.toString())
-                    val carouselName = modelData.carouselName
+                    val carouselName = modelData.carousel
                     if (carouselName != null) {
                         putString("carouselName", "carousel_name", carouselName)
                     }
@@ -43,7 +42,7 @@ class ChatTracker(
                 putInt(position, "position", "position")
                 putInt(itemsCount, "numberOfItems", "number_of_items")
             }
-            tracker.track(AnalyticsEvent.CAROUSEL_ITEM_DISPLAYED, params)
+            tracker.logEvent(AnalyticsEvent.CAROUSEL_ITEM_DISPLAYED, params)
         }
 
     }
@@ -53,10 +52,11 @@ class ChatTracker(
         val (event, chat) = chatStateSource()
 
         if (tracker != null && event != null && chat != null) {
-            tracker.track(
+            tracker.logEvent(
                 AnalyticsEvent.SHOP_PRODUCT_BUY_FAIL,
-                buildShopProductProperties(event, chat, chatMessage, shopProduct).apply {
-                    putShopProductError(this, errorCode, shopProduct)
+                (if (shopProduct != null) AnalyticsParams.buildProductMessageParams(event, chat, chatMessage, shopProduct)
+                else AnalyticsParams.buildChatMessageParams(event, chat, chatMessage)).apply {
+                    putInt(errorCode, "errorCode", "error_code")
                 }
             )
         }

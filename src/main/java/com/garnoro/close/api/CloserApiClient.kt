@@ -21,6 +21,9 @@ import entities.ChatMessage
 import entities.EventEntity
 import entities.AppUserRecord
 import entities.Chat
+import entities.Survey
+import entities.Timetable
+import com.garnoro.close.model.transfer.ShopProductForOrder
 import java.util.Date
 import okhttp3.OkHttpClient
 import retrofit2.Call
@@ -65,6 +68,21 @@ interface CloserApiClient {
 
     @POST("chatMessage/markChatMessagesAsReceived")
     fun markChatMessagesAsReceived(@Body request: MarkChatMessagesAsReceivedRequestDto): Call<Unit>
+
+    @POST("timetable/getTimetable")
+    fun getTimetable(@Body request: Map<String, String>): Call<Timetable>
+
+    @POST("survey/addSurveyAnswers")
+    fun addSurveyAnswers(@Body request: Map<String, @JvmSuppressWildcards Any>): Call<Survey>
+
+    @POST("payment/clearOpenOrder")
+    fun clearOpenOrder(@Body request: Map<String, Long>): Call<Unit>
+
+    @POST("payment/addShopProductToOpenOrder")
+    fun addShopProductToOpenOrder(@Body request: ShopProductForOrder): Call<Unit>
+
+    @POST("payment/payOrderOffline")
+    fun payOrderOffline(@Body request: Map<String, Long>): Call<Unit>
 
     companion object {
         fun create(config: CloseChannelConfig): CloserApiClient {
