@@ -2,7 +2,8 @@
 // simply doesn't connect, and the chat syncs through these calls). Not part of the app: StandInServer
 // routes every path under close/v1/ here. State comes from the "close" block of the seed data: shows
 // (channels, found by their closer code), their messages, the registered app users and their chats;
-// what the app sends (users, joined chats, messages, read receipts) is kept while the server runs.
+// what the app sends (users, joined chats, messages, read receipts, survey answers, offline orders)
+// is kept while the server runs.
 // Every call is a POST of one JSON object (the app's *RequestDto) and answers JSON, in camelCase.
 package standin
 
@@ -15,6 +16,8 @@ class ChatRoutes(private val db: MutableMap<String, Any?>) {
     private fun list(name: String) = close.getOrPut(name) { ArrayList<Any?>() } as MutableList<MutableMap<String, Any?>>
     private fun reads(userId: Long) = (close.getOrPut("reads") { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?>)
         .getOrPut("$userId") { ArrayList<Any?>() } as MutableList<Any?>
+
+    private fun orders() = close.getOrPut("openOrders") { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?>
 
     /** Answers (status, body) for a path below close/v1/; [token] is the app user's API token. */
     fun handle(path: String, body: Any?, token: String?): Pair<Int, Any?> {
@@ -71,6 +74,24 @@ class ChatRoutes(private val db: MutableMap<String, Any?>) {
                 200 to emptyMap<String, Any?>()
             }
             "chatMessage/markChatMessagesAsReceived" -> 200 to emptyMap<String, Any?>()
+            "timetable/getTimetable" -> list("timetables").firstOrNull { it["chatMessageUuid"] == args["chatMessageUuid"] }
+                ?.let { 200 to it } ?: (404 to mapOf("message" to "No timetable for this message"))
+            "survey/addSurveyAnswers" -> {
+                val survey = list("surveys").firstOrNull { it["id"] == args["surveyId"] } ?: return 404 to mapOf("message" to "Survey not found")
+                survey["answers"] = args["surveyAnswers"]
+                survey["status"] = "ANSWERED"
+                200 to survey
+            }
+            "payment/clearOpenOrder" -> { orders().remove("${args["chatId"]}"); 200 to emptyMap<String, Any?>() }
+            "payment/addShopProductToOpenOrder" -> {
+                (orders().getOrPut("${args["chatId"]}") { ArrayList<Any?>() } as MutableList<Any?>) += args
+                200 to emptyMap<String, Any?>()
+            }
+            "payment/payOrderOffline" -> {
+                val order = orders().remove("${args["chatId"]}") as List<*>? ?: return 404 to mapOf("message" to "No open order")
+                list("paidOrders") += linkedMapOf("chatId" to args["chatId"], "userId" to userId, "lines" to order)
+                200 to emptyMap<String, Any?>()
+            }
             else -> 404 to mapOf("message" to "No chat route for $call")
         }
     }

@@ -2,12 +2,11 @@ package app.chat2
 
 import androidx.lifecycle.e0_2
 import content.ChatMessageContent
-import functions.Invokable
-import model.Chat
-import model.EventEntity
+import entities.Chat
+import entities.EventEntity
 import observers.ObserverAdapter
 
-class ChatFunction(private val viewModel: ChatViewModel, private val type: Int) : Invokable {
+class ChatFunction(private val viewModel: ChatViewModel, private val type: Int) : (Any?) -> Any? {
     /**
      * The type selects the behaviour: 0 posts an event, 1 loads shows for a chat, any other value
      * handles message content.
@@ -17,7 +16,7 @@ class ChatFunction(private val viewModel: ChatViewModel, private val type: Int) 
             0 -> {
                 value as EventEntity?
 
-                viewModel.chatsLiveData.k(value)
+                viewModel.chatsLiveData.value = value
                 Unit
             }
 
@@ -29,12 +28,12 @@ class ChatFunction(private val viewModel: ChatViewModel, private val type: Int) 
             else -> {
                 value as ChatMessageContent?
 
-                viewModel.surveyState.k(value)
+                viewModel.surveyState.value = value
 
                 // Null content clears the survey state without adding a source; each non-null
                 // content wires a message-id lookup through types 1 and 0.
                 if (value != null) {
-                    viewModel.chatsLiveData.l(
+                    viewModel.chatsLiveData.addSource(
                         e0_2.t(viewModel.chatService.chatStorage.loadByMessageId(value.message.id), ChatFunction(viewModel, 1)),
                         ObserverAdapter(
                             ChatFunction(viewModel, 0),

@@ -5,16 +5,16 @@ import androidx.lifecycle.O_2
 import com.bumptech.glide.d_2
 import com.garnoro.close.utils.LogForCrashlyticsException
 import content.ChatMessageContent
-import content.PaymentResult
+import content.ShopPaymentState as PaymentResult
 import detail.ChatMessageDetailFragment
 import errors.PaymentError
 import logging.LogTags
 import model.SurveyQuestionOption
-import payment.PaymentFailureReason
-import app.chat.messages.ChatMessageBinder
-import renderers.ChatMessageEventRenderer
-import app.chat.messages.ChatMessageRenderer
-import status.LoadingStatus
+import paymentfailure.PaymentFailureType
+import app.chat.messages.MessageContentHandler
+import app.chat.messages.ShopProductMessageView as ChatMessageEventRenderer
+import app.chat.messages.ChatMessageBinder as ChatMessageRenderer
+import paymentstatus.PaymentStatus as LoadingStatus
 
 /**
  * Observer used by the chat message detail screen; [type] selects which observed value is handled.
@@ -39,7 +39,7 @@ class ChatObserver(private val fragment: ChatMessageDetailFragment, private val 
                     val activity = binderFactory.activity
 
                     // Picks the binder by the ordinal of the message type
-                    val callback: ChatMessageBinder =
+                    val callback: MessageContentHandler =
                         when (it.message.type().ordinal) {
                             3 -> ChatMessageRenderer(detailFragment, viewModel)
                             5 -> ChatMessageEventRenderer(
@@ -70,23 +70,23 @@ class ChatObserver(private val fragment: ChatMessageDetailFragment, private val 
                         // ones, is logged and posted as a failure.
                         when (paymentResultCode) {
                             "authorised" -> {
-                                submittedState.k(PaymentResult(LoadingStatus.SUCCESS, null))
+                                submittedState.setValue(PaymentResult(LoadingStatus.SUCCESS, null))
                             }
                             "cancelled" -> {
                                 LogForCrashlyticsException("Payment Adyen failed - handlePaymentResultCode paymentResultCode:$paymentResultCode")
-                                submittedState.k(PaymentResult(LoadingStatus.FAILURE, PaymentError(PaymentFailureReason.PAYMENT_CANCELLED)))
+                                submittedState.setValue(PaymentResult(LoadingStatus.FAILURE, PaymentError(PaymentFailureType.CANCELLED)))
                             }
                             "refused" -> {
                                 LogForCrashlyticsException("Payment Adyen failed - handlePaymentResultCode paymentResultCode:$paymentResultCode")
-                                submittedState.k(PaymentResult(LoadingStatus.FAILURE, PaymentError(PaymentFailureReason.PAYMENT_REFUSED)))
+                                submittedState.setValue(PaymentResult(LoadingStatus.FAILURE, PaymentError(PaymentFailureType.REFUSED)))
                             }
                             "received" -> {
                                 LogForCrashlyticsException("Payment Adyen failed - handlePaymentResultCode paymentResultCode:$paymentResultCode")
-                                submittedState.k(PaymentResult(LoadingStatus.FAILURE, PaymentError(PaymentFailureReason.PAYMENT_RECEIVED_PENDING)))
+                                submittedState.setValue(PaymentResult(LoadingStatus.FAILURE, PaymentError(PaymentFailureType.PENDING)))
                             }
                             else -> {
                                 LogForCrashlyticsException("Payment Adyen failed - handlePaymentResultCode paymentResultCode:$paymentResultCode")
-                                submittedState.k(PaymentResult(LoadingStatus.FAILURE, PaymentError(PaymentFailureReason.PAYMENT_ERROR)))
+                                submittedState.setValue(PaymentResult(LoadingStatus.FAILURE, PaymentError(PaymentFailureType.ERROR)))
                             }
                         }
 

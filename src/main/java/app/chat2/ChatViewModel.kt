@@ -2,16 +2,16 @@ package app.chat2
 
 import app.analytics.AnalyticsTracker
 import android.app.Application
-import androidx.lifecycle.MutableLiveData as M_2
-import androidx.lifecycle.a
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MediatorLiveData as M_2
 import callbacks.ViewModelCallback
 import com.garvizo.close.channel.sdk.CloseChannelController
 import app.persistence.dao.ChatStorageDao
 import di.AppGraph
-import paymentapi.PaymentApiHolder
+import payment.PaymentApiHolder
 import purchase.BuyProductUseCase
 import app.sync2.AppUserManager
-import sync.ChatRepository
+import app.sync2.ChatRepository
 import sync.ShopProductRepository
 import app.sync2.ShowService
 import app.sync2.SurveyRepository
@@ -22,25 +22,25 @@ import java.util.regex.Pattern
 /**
  * The ChatViewModel holds the information to display to the UI components. The information are made available via LiveData objects that observe the usecase layer objects.
  */
-class ChatViewModel(application: Application) : a() {
+class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Receives the event entities posted by ChatFunction type 0 and gains sources in
      * ChatFunction's default branch.
      */
-    val chatsLiveData: M_2 = M_2()
+    val chatsLiveData: M_2<Any?> = M_2()
     val eventFlow: EventChannel =
         EventChannel(
             0,
         )
 
-    val surveyState: M_2 =
+    val surveyState: M_2<Any?> =
         M_2()
     /**
      * Payment results are posted here by ChatObserver; its type 1 closes the screen on success.
      */
-    val submittedState: M_2 = M_2()
-    val answersState: M_2 = M_2()
-    val errorState: M_2 = M_2()
+    val submittedState: M_2<Any?> = M_2()
+    val answersState: M_2<Any?> = M_2()
+    val errorState: M_2<Any?> = M_2()
 
     val chatUseCases: AnalyticsEvent
 

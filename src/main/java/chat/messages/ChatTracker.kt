@@ -2,6 +2,7 @@ package chat.messages
 
 import app.analytics.AnalyticsParams
 import app.analytics.AnalyticsParams.addChatParams
+import app.analytics.AnalyticsParams.addProductQuantity
 import app.analytics.AnalyticsParams.addShowParams
 import app.analytics.AnalyticsTracker
 import app.events.AnalyticsEvent
@@ -57,6 +58,19 @@ class ChatTracker(
                 (if (shopProduct != null) AnalyticsParams.buildProductMessageParams(event, chat, chatMessage, shopProduct)
                 else AnalyticsParams.buildChatMessageParams(event, chat, chatMessage)).apply {
                     putInt(errorCode, "errorCode", "error_code")
+                }
+            )
+        }
+    }
+
+    /** A purchase the user turned down in the confirm dialog, with the quantity it showed. */
+    fun trackShopProductBuyFailure(chatMessage: ChatMessage, shopProduct: ShopProduct, quantity: Int) {
+        val (event, chat) = chatStateSource()
+        if (event != null && chat != null) {
+            tracker.logEvent(
+                AnalyticsEvent.SHOP_PRODUCT_BUY_FAIL,
+                AnalyticsParams.buildProductMessageParams(event, chat, chatMessage, shopProduct).apply {
+                    addProductQuantity(quantity, shopProduct)
                 }
             )
         }

@@ -19,7 +19,7 @@ import android.widget.ArrayAdapter
  * Binds one chat message onto a shared card layout, either as a survey card or a web page card,
  * depending on which constructor built it.
  */
-class ChatMessageBinder : ChatMessageRenderer {
+class ChatMessageBinder : MessageContentHandler {
     // Selects the card variant to bind: 0 = survey card, 1 = web page card
     val kind: Int
     val owner: ChatMessageDetailFragment

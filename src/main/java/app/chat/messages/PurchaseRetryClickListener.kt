@@ -1,8 +1,8 @@
 package app.chat.messages
 
 import android.content.DialogInterface
-import model.ChatMessage
-import model.ShopProduct
+import entities.ChatMessage
+import entities.ShopProduct
 
 /**
  * Negative button of the confirm dialog. It records a buy failure with the quantity the dialog
