@@ -12,4 +12,9 @@ class ContactRepository(
      * Reads contact info for whichever event EventState holds at call time.
      */
     fun getContactInfo() = contactInfoDao.getContactInfo(EventState.eventId)
+
+    /** Fetches the current event's contact details and stores them. */
+    suspend fun refreshContactInfo() {
+        contactInfoDao.insertContactInfo(contactApi.getContactInfo(EventState.eventId))
+    }
 }

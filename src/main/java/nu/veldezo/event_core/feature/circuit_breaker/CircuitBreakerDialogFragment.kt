@@ -11,7 +11,7 @@ import app.util5.viewBinding
 import app.main.MainViewModel
 import nu.veldezo.event_core.databinding.FragmentCircuitBreakerDialogBinding
 import app.outline.RoundedOutlineProvider
-import params.AnalyticsParams
+import analytics.AnalyticsParams
 import event.state.EventState
 
 /**
@@ -31,7 +31,7 @@ class CircuitBreakerDialogFragment : Hilt_CircuitBreakerDialogFragment() {
             // Clipping needs the outline provider set below. Together they keep child views inside
             // the rounded corners.
             clipToOutline = true
-            outlineProvider = RoundedOutlineProvider(view)
+            outlineProvider = RoundedOutlineProvider(1, view)
         }
 
         // Track view
@@ -42,9 +42,9 @@ class CircuitBreakerDialogFragment : Hilt_CircuitBreakerDialogFragment() {
 
         // Set colors
         binding.apply {
-            progress.indeterminateTintList = EventState.eventColorStateList()
-            background.backgroundTintList = EventState.eventColorStateList()
-            icon.imageTintList = EventState.eventColorStateList()
+            progress.indeterminateTintList = EventState.eventColorStateList
+            background.backgroundTintList = EventState.eventColorStateList
+            icon.imageTintList = EventState.eventColorStateList
 
             // Close button
             closeButton.setOnClickListener {

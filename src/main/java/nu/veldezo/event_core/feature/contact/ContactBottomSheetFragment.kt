@@ -7,11 +7,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import client.plugin.AnalyticsEvent
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.contact.ContactViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.util5.viewBinding
 import nu.veldezo.event_core.databinding.FragmentContactBottomSheetBinding
-import params.AnalyticsParams
+import analytics.AnalyticsParams
 import event.state.EventState
 
 @AndroidEntryPoint
@@ -41,10 +40,10 @@ class ContactBottomSheetFragment : Hilt_ContactBottomSheetFragment() {
         binding.apply {
             // Links use the secondary event colour, unlike the icons and progress, which are
             // tinted with the main one.
-            linkText.setLinkTextColor(EventState.eventSecondaryColor())
-            phoneIcon.imageTintList = EventState.eventColorStateList()
-            emailIcon.imageTintList = EventState.eventColorStateList()
-            progress.indeterminateTintList = EventState.eventColorStateList()
+            linkText.setLinkTextColor(EventState.eventSecondaryColor)
+            phoneIcon.imageTintList = EventState.eventColorStateList
+            emailIcon.imageTintList = EventState.eventColorStateList
+            progress.indeterminateTintList = EventState.eventColorStateList
         }
 
         // Observe the contacts

@@ -6,12 +6,13 @@ import base.BaseViewModel;
 
 import bf.q0_2;
 
-import contact.ContactForm;
 import contact.LoadContactCoroutine;
 
 import androidx.lifecycle.LiveData;
 
-import repository.ContactRepository;
+import app.repository.ContactRepository;
+
+import editprofile.ScreenTracker;
 
 import rf.j_2;
 
@@ -19,16 +20,16 @@ public final class ContactViewModel extends BaseViewModel {
 
     public final ContactRepository contactRepository;
 
-    public final ContactForm contactForm;
+    public final ScreenTracker analytics;
 
-    public final LiveData contactInfo;
+    public final LiveData contacts;
 
-    public ContactViewModel(ContactRepository contactRepository, ContactForm contactForm) {
+    public ContactViewModel(ContactRepository contactRepository, ScreenTracker analytics) {
         j_2.o("contactRepository", contactRepository);
         this.contactRepository = contactRepository;
-        this.contactForm = contactForm;
-        // contactInfo is taken from the repository before the load is launched.
-        this.contactInfo = contactRepository.getContactInfo();
+        this.analytics = analytics;
+        // contacts are taken from the repository before the load is launched.
+        this.contacts = contactRepository.getContactInfo();
         // Launched once per instance, in this view model's scope.
         q0_2.w(u1_2.f(this), null, null, new LoadContactCoroutine(this, null), 3);
     }

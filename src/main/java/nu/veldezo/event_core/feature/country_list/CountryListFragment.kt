@@ -7,11 +7,10 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import countrylist.CountryAdapter
-import countrylist.CountryListViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.util5.viewBinding
 import nu.veldezo.event_core.databinding.FragmentCountryListBinding
-import util.lazyFragmentValue
+import app.navigation.lazyFragmentValue
 
 /**
  * Displays a list of countries so the user can select one.

@@ -1,6 +1,10 @@
 package nu.veldezo.event_core.feature.country_list;
 
+import android.view.View;
+
 import androidx.lifecycle.MutableLiveData;
+
+import country.data.Country;
 
 import base.BaseViewModel;
 
@@ -26,6 +30,9 @@ public final class CountryListViewModel extends BaseViewModel {
     public final MutableLiveData countries;
 
     public final MutableLiveData countryItems;
+
+    /** The country chosen on the list; null when the list is left without a choice. */
+    public final MutableLiveData selectedCountry = new MutableLiveData();
 
     public CountryListViewModel(CountryRepository countryRepository) {
         j_2.o("countryRepository", countryRepository);
@@ -69,5 +76,14 @@ public final class CountryListViewModel extends BaseViewModel {
             items.set(index, item);
         }
         this.countries.setValue(items);
+    }
+
+    public final void selectCountry(Country country) {
+        this.selectedCountry.setValue(country);
+    }
+
+    /** The action button leaves the list without a choice. */
+    public final void returnSearchQuery(View view) {
+        this.selectedCountry.setValue(null);
     }
 }

@@ -17,9 +17,9 @@ import com.google.android.gms.maps.SupportMapFragment
 import config.ConfigBridge
 import dagger.hilt.android.AndroidEntryPoint
 import app.shortcuts.ListItemSpacingDecoration
-import e9.d_2
+import com.google.android.gms.maps.GoogleMap as d_2
+import com.google.android.gms.maps.model.MapStyleOptions
 import eventdetail.EventDetailBottomSheetFragmentArgs
-import eventdetail.LocationSource
 import eventdetail.SeparatorItemAdapter
 import navigation.lazyNavController
 import javax.inject.Inject
@@ -44,7 +44,7 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment() {
     private var googleMap: d_2? = null
 
     private val binding by viewBinding(FragmentEventDetailBottomSheetBinding::bind) { }
-    private val viewModel by viewModels<LocationSource>()
+    private val viewModel by viewModels<EventDetailViewModel>()
     private val sharedViewModel by activityViewModels<MainViewModel>()
     private val navController by lazyNavController()
     private val args by navArgs<EventDetailBottomSheetFragmentArgs>()
@@ -58,7 +58,7 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as com.google.android.material.bottomsheet.BottomSheetDialog
-        dialog.g().J = true
+        dialog.behavior.skipCollapsed = true
         return dialog
     }
 
@@ -66,7 +66,7 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment() {
         super.onCreate(savedInstanceState)
         // The event id comes from the navigation arguments and is set in onCreate, before the
         // observers in onViewCreated are registered.
-        viewModel.eventId.k(args.focusedEventId)
+        viewModel.eventId.value = args.focusedEventId
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -105,27 +105,27 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment() {
 
     private suspend fun initMap() {
         val options = GoogleMapOptions()
-        options.k = true
+        options.liteMode(true)
         val mapFragment = SupportMapFragment.newInstance(options)
-        val transaction = androidx.fragment.app.a(childFragmentManager)
-        transaction.k(binding.mapContainer.id, mapFragment, null)
-        transaction.e()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(binding.mapContainer.id, mapFragment, null)
+        transaction.commit()
 
         // Wait until the map is ready and has finished loading
         val map = suspendCancellableCoroutine<d_2> { continuation ->
             mapFragment.getMapAsync { continuation.resume(it) }
         }
         suspendCoroutine<Unit> { continuation ->
-            map.r { continuation.resume(Unit) }
+            map.setOnMapLoadedCallback { continuation.resume(Unit) }
         }
 
         context?.let {
-            map.l(com.google.android.gms.maps.model.k_2.f(it, 2131952113))
+            map.setMapStyle(MapStyleOptions.loadRawResourceStyle(it, 2131952113))
         }
 
-        map.n(false)
-        map.i().z()
-        map.q { }
+        map.isIndoorEnabled = false
+        map.uiSettings.isMapToolbarEnabled = false
+        map.setOnMapClickListener { }
 
         // googleMap stays null until the map has loaded and been configured.
         googleMap = map

@@ -1,20 +1,21 @@
 package nu.veldezo.event_core.feature.event_detail;
 
-import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
 import eventdetail.EventDetailSwitchMap;
-import eventdetail.ResultsSource;
 
 import h8.l_2;
 
 import mapping.MapFunction;
 
-import repository.EventRepository;
-import repository.ParticipantsRepository;
-import repository.RaceRepository;
+import app.repository.EventRepository;
+import app.repository.ParticipantRepository;
+import app.repository.RaceRepository;
+
+import editprofile.ScreenTracker;
 
 import rf.j_2;
 
@@ -22,39 +23,48 @@ public final class EventDetailViewModel extends BaseViewModel {
 
     public final EventRepository eventRepository;
 
-    public final ParticipantsRepository participantsRepository;
+    public final ParticipantRepository participantsRepository;
 
     public final RaceRepository raceRepository;
 
-    public final ResultsSource resultsSource;
+    public final ScreenTracker analytics;
 
-    public final MutableLiveData eventIdState;
+    public final MutableLiveData eventId;
 
-    public final MediatorLiveData eventDetail;
+    public final LiveData eventDetail;
 
-    public final MediatorLiveData eventTitle;
+    public final LiveData eventTitle;
 
-    public final MediatorLiveData participants;
+    public final LiveData participants;
 
-    public final MediatorLiveData races;
+    public final LiveData races;
 
-    public EventDetailViewModel(EventRepository eventRepository, ParticipantsRepository participantsRepository, RaceRepository raceRepository, ResultsSource resultsSource) {
+    /** The event's description, and whether it shows collapsed (it starts so). */
+    public final LiveData description;
+
+    public final MutableLiveData descriptionCollapsed = new MutableLiveData(Boolean.TRUE);
+
+    /** The user's last known location, once the map has it. */
+    public final MutableLiveData userLocation = new MutableLiveData();
+
+    public EventDetailViewModel(EventRepository eventRepository, ParticipantRepository participantsRepository, RaceRepository raceRepository, ScreenTracker analytics) {
         j_2.o("eventRepository", eventRepository);
         j_2.o("participantsRepository", participantsRepository);
         j_2.o("raceRepository", raceRepository);
         this.eventRepository = eventRepository;
         this.participantsRepository = participantsRepository;
         this.raceRepository = raceRepository;
-        this.resultsSource = resultsSource;
-        // eventIdState is the only input: eventDetail, participants and races are each built from
+        this.analytics = analytics;
+        // eventId is the only input: eventDetail, participants and races are each built from
         // it, with the index choosing which one.
         MutableLiveData eventIdData = new MutableLiveData();
-        this.eventIdState = eventIdData;
+        this.eventId = eventIdData;
         this.eventDetail = l_2.p0(eventIdData, new EventDetailSwitchMap(this, 0));
         // eventTitle is derived from eventDetail rather than from the id, so it follows whatever
         // eventDetail emits.
         this.eventTitle = l_2.v(l_2.W(this.eventDetail, new MapFunction(5)));
         this.participants = l_2.p0(eventIdData, new EventDetailSwitchMap(this, 1));
         this.races = l_2.p0(eventIdData, new EventDetailSwitchMap(this, 2));
+        this.description = l_2.W(this.eventDetail, new MapFunction(6));
     }
 }

@@ -1,0 +1,32 @@
+package eventdetail
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+/** The event's related items, one text row each. */
+class SeparatorItemAdapter(diff: DiffUtil.ItemCallback<Any>) : ListAdapter<Any, SeparatorItemAdapter.Holder>(diff) {
+
+    class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(
+        LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false) as TextView
+    )
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        holder.text.text = getItem(position).toString()
+    }
+
+    companion object {
+        @JvmField
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Any>() {
+            override fun areItemsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
+
+            @Suppress("DiffUtilEquals")
+            override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
+        }
+    }
+}
