@@ -1,6 +1,8 @@
 package notification.ui
 
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.helpers.safeApiCall
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import event.state.EventState
@@ -14,7 +16,7 @@ import nu.veldezo.shared.data.model.Pagination
 
 class NotificationsViewModel(
     private val notificationsRepository: NotificationRepository,
-    private val sender: SenderWrapper
+    val analytics: SenderWrapper
 ) : ViewModelBase() {
 
     /**
@@ -47,9 +49,32 @@ class NotificationsViewModel(
         refresh()
     }
 
+    /** True while notifications are being fetched. */
+    val isLoading = MutableLiveData(false)
+
     fun refresh() {
         viewModelScope.launch {
+            isLoading.value = true
             pagination = notificationsRepository.refreshNotifications(EventState.eventId)
+            isLoading.value = false
+        }
+    }
+
+    /** The list's end was reached: the next page, when the last fetch gave one. */
+    fun loadMore() {
+        if (pagination?.links?.next != null && isLoading.value != true) refresh()
+    }
+
+    /** A tapped notification is read: the event's notifications are marked read. */
+    fun onNotificationClick(notification: Notification) {
+        markAllAsRead()
+    }
+
+    /** Marks the event's notifications read on the server, then fetches them again. */
+    fun markAllAsRead() {
+        viewModelScope.launch {
+            safeApiCall { notificationsRepository.notificationApi.syncNotifications(EventState.eventId) }
+            refresh()
         }
     }
 }

@@ -7,7 +7,6 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentFollowersBinding
 import event.state.EventState
-import followers.FollowerViewModel
 import followers.FollowersAdapter
 import navigation.lazyNavController as findNavController
 import nu.veldezo.event_core.data.model.Follower
@@ -22,7 +21,7 @@ class FollowersFragment : Hilt_FollowersFragment() {
      */
     private val binding by viewBinding(FragmentFollowersBinding::bind) { it.recyclerView.adapter = null }
 
-    private val viewModel: FollowerViewModel by viewModels()
+    private val viewModel: FollowersViewModel by viewModels()
 
     private val navController by findNavController()
 

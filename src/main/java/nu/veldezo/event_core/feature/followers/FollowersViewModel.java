@@ -15,19 +15,26 @@ import followerstasks.LoadFollowersTask;
 
 import nu.veldezo.shared.data.model.Pagination;
 
-import repository.FollowerRepository;
+import app.repository.FollowerRemoteSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nu.veldezo.event_core.data.model.Follower;
 
 /**
  * followers and followersState are one object, starting as the empty list. Loading is launched
  * once, at construction.
  */
 public final class FollowersViewModel extends BaseViewModel {
-    public final FollowerRepository followerRepository;
+    public final FollowerRemoteSource followerRepository;
+    /** True while a page is being fetched. */
+    public final MutableLiveData loading = new MutableLiveData(Boolean.FALSE);
     public Pagination pagination;
     public final MutableLiveData followersState;
     public final MutableLiveData followers;
 
-    public FollowersViewModel(FollowerRepository followerRepository) {
+    public FollowersViewModel(FollowerRemoteSource followerRepository) {
         ParameterChecks.requireParameter("followerRepository", followerRepository);
         super();
         this.followerRepository = followerRepository;
@@ -36,5 +43,21 @@ public final class FollowersViewModel extends BaseViewModel {
         this.followers = state;
 
         Coroutines.launch(u1_2.f(this), null, null, new LoadFollowersTask(this, null), 3);
+    }
+
+    /** Fetches the next page of followers, unless one is on its way. */
+    public final void loadNextPage() {
+        if (Boolean.TRUE.equals(loading.getValue())) {
+            return;
+        }
+        Coroutines.launch(u1_2.f(this), null, null, new LoadFollowersTask(this, null), 3);
+    }
+
+    /** Takes the follower off the list shown. */
+    public final void removeFollower(Follower follower) {
+        List current = (List) followers.getValue();
+        List rest = current == null ? new ArrayList() : new ArrayList(current);
+        rest.remove(follower);
+        followersState.setValue(rest);
     }
 }

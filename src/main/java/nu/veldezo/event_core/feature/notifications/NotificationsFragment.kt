@@ -14,7 +14,7 @@ import app.util5.viewBinding
 import navigation.lazyNavController
 import notification.ui.NotificationAdapter
 import notification.ui.NotificationsViewModel
-import tracking.AnalyticsParams
+import analytics.AnalyticsParams
 
 @AndroidEntryPoint
 class NotificationsFragment : Hilt_NotificationsFragment() {
@@ -42,7 +42,7 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.analytics.tracker.track(AnalyticsEvent("notifications_view", AnalyticsParams(null, 3)))
+        viewModel.analytics.tracker.track(AnalyticsEvent("notifications_view", AnalyticsParams()))
 
         // The root takes the top inset and the list takes the bottom one, so the header clears the
         // status bar and the last item can scroll above the navigation bar. Insets are returned

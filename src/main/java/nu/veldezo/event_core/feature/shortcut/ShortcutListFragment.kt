@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.lazyFragmentValue
+import extensions.fragmentValueLazy as lazyFragmentValue
 import nu.veldezo.event_core.databinding.FragmentShortcutListBinding
 import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
 import app.shortcuts.ListItemSpacingDecoration
