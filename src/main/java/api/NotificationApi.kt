@@ -13,6 +13,9 @@ interface NotificationApi {
     @POST("events/{eventId}/notifications")
     suspend fun syncNotifications(@Path("eventId") eventId: Long)
 
+    @POST("notifications/{notificationId}/read")
+    suspend fun markAsRead(@Path("notificationId") notificationId: Long)
+
     @GET("events/{eventId}/participants/{participantId}/followers")
     suspend fun getFollowerStatus(@Path("participantId") participantId: Long, @Path("eventId") eventId: Long): List<Map<String, @JvmSuppressWildcards Any?>>
 }

@@ -1,9 +1,9 @@
 package app.analytics
 
-import app.model.Chat
-import app.model.ChatMessage
-import app.model.EventEntity
-import app.model.ShopProduct
+import entities.Chat
+import entities.ChatMessage
+import entities.EventEntity
+import entities.ShopProduct
 import app.sync.EventParams
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -18,7 +18,7 @@ object AnalyticsParams {
         params.putString("type", "message_type", message.type.toString())
         params.putString("origin", "message_origin", message.origin.toString())
 
-        val date = message.date
+        val date = message.messageTime
         params.addDateParams("message", date, show.timeZone)
 
         // Whole seconds from the message date until now, truncated. For example, 90,500 ms gives
@@ -65,13 +65,13 @@ object AnalyticsParams {
 
     fun EventParams.addChatParams(chat: Chat) {
         // Group size is the member count, so an empty chat reports 0.
-        putInt(chat.members.size, "group", "chat_group_size")
+        putInt(chat.userIds.size, "group", "chat_group_size")
     }
 
     fun EventParams.addShowParams(show: EventEntity) {
         putString("show", "show_name", show.name)
-        putString("venue", "venue_name", show.venueName)
-        addDateParams("show", show.date, show.timeZone)
+        putString("venue", "venue_name", show.venue)
+        addDateParams("show", show.startDateTime, show.timeZone)
     }
 
     fun EventParams.addDateParams(
@@ -109,6 +109,10 @@ object AnalyticsParams {
             putLong(timestamp, "${name}Timestamp", "${name}_timestamp")
         }
     }
+
+    /** The chat SDK stores no time zone with a show: its dates are shown in the device's zone. */
+    val EventEntity.timeZone: TimeZone
+        get() = TimeZone.getDefault()
 
     val indices = intArrayOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15)
 }

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.model.AppUserRecord
+import entities.AppUserRecord
 import app.sync.EventParams
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -1,10 +1,10 @@
 package app.analytics
 
 import app.events.AnalyticsEvent
-import app.model.Chat
-import app.model.ChatMessage
-import app.model.EventEntity
-import app.model.SurveyQuestion
+import entities.Chat
+import entities.ChatMessage
+import entities.EventEntity
+import entities.SurveyQuestion
 import androidx.fragment.app.FragmentActivity
 import app.sync.EventParams
 import app.util.LogTags
@@ -49,7 +49,7 @@ class AnalyticsTracker(context: Context) {
         val params = AnalyticsParams.buildChatMessageParams(show, chat, message)
         params
             .putString("question", "question_name", question.name)
-            .putString("questionType", "question_type", question.type.toString())
+            .putString("questionType", "question_type", question.questionType)
             .putString("value", "question_value", value)
 
         logEvent(event, params)

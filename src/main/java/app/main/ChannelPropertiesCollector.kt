@@ -21,7 +21,8 @@ class ChannelPropertiesCollector(
       // Index 0 expects a Profile or null; any other index expects a non-null List, or the cast
       // throws.
       0 -> this.registerChannelProperties((value as Profile?))
-      else -> this.viewModel.gpsPingRepository.save((value as List<*>))
+      // The sampled ids of the followed participants: their GPS pings are listened to.
+      else -> @Suppress("UNCHECKED_CAST") this.viewModel.gpsPingRepository.listenToPings((value as List<Long>))
     }
   }
 

@@ -60,6 +60,10 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import android.os.Bundle
+import models.OpenParticipant
+import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.sportid.data.model.User
 import notificationsettings.NotificationSettings
@@ -100,6 +104,7 @@ class MainViewModel(
     val loading = mutableLoading
 
     private val mutableNotificationActions = LiveEvent<NotificationAction>(1)
+    private val mutableScreenDirections = LiveEvent<NavDirections>()
     val notificationActions = mutableNotificationActions
 
     /**
@@ -297,7 +302,10 @@ class MainViewModel(
     /** Where an opened notification leads: the screen of its action, when the app has one. */
     val navigationEvent: LiveData<NavDirections> = MediatorLiveData<NavDirections>().apply {
         addSource(notificationActions) { action -> NotificationDirections.of(action)?.let { value = it } }
+        addSource(screenDirections) { value = it }
     }
+
+    private val screenDirections: LiveEvent<NavDirections> get() = mutableScreenDirections
 
     /** Links to open inside the app. */
     val deepLinks = LiveEvent<Uri>()
@@ -378,4 +386,90 @@ class MainViewModel(
         val token = AppPreferences.defaultPreferences.getString("push_token", null)
         CloseChannelController.getInstance(application).registerPushInfo(token, settings.enabled, onSuccess = {})
     }
+
+    // What the screens call on the shared view model.
+
+    /** The event picked on the events map. */
+    val focusedEvent = MutableLiveData<Event?>()
+
+    /** The event the app is showing. */
+    val selectedEvent: Event get() = EventState.eventFlow.value!!
+
+    /** The race of the user's own participant; the ranking opens on it. */
+    val raceSelection: LiveData<Race?> = activeParticipant.map { it?.race }
+
+    /** The followed participants; the ranking reloads when they change. */
+    val favorites: LiveData<List<Participant>> get() = participantsLiveData
+
+    /** The signed-in profile, for the screens that show its name and picture. */
+    val startTimeLive: LiveData<Profile?> get() = profile
+
+    /** Index of the bottom tab to select. */
+    val selectedTab = LiveEvent<Int>()
+
+    /** Fires when the user taps the bottom tab already shown. */
+    val tabReselected = LiveEvent<Unit>()
+
+    /** Location requests: true opens the location settings, false asks for the permission again. */
+    val locationRequests = LiveEvent<Boolean>()
+
+    /** true: back to the start screen; false: one screen back. */
+    val backRequests = LiveEvent<Boolean>()
+
+    /** The state of the create-profile button. */
+    val createProfileState = MutableLiveData(ButtonState(false))
+
+    fun selectTab(index: Int) = selectedTab.emit(index)
+
+    /** Selects the event and opens its information tab. */
+    fun openEvent(event: Event) {
+        EventState.selectEvent(event)
+        mutableScreenDirections.emit(ScreenDirections(R.id.information_fragment, Bundle().apply { putLong("event_id", event.id) }))
+    }
+
+    /** Opens connecting a start number, where the user's participation is checked. */
+    fun openParticipantScanner() = mutableScreenDirections.emit(ActionOnlyNavDirections(R.id.action_open_connect_start_number))
+
+    /** Opens the profile with the user's marked pictures. */
+    fun openMyMarkings() = mutableScreenDirections.emit(ActionOnlyNavDirections(R.id.profile_fragment))
+
+    fun openParticipant(participant: Participant) = handleNotificationAction(-1L, OpenParticipant(participant.id, participant.eventId))
+
+    fun selectedFollowing(participant: Participant) = openParticipant(participant)
+
+    fun retryGPS() = locationRequests.emit(false)
+
+    fun enableLocation() = locationRequests.emit(true)
+
+    fun reset() = backRequests.emit(true)
+
+    fun pop() = backRequests.emit(false)
+
+    /** Brings the profile and the followed participants up to date from the server. */
+    fun refreshData() {
+        viewModelScope.launch {
+            refreshProfile()
+            SharedHelpers.unwrapResource(participantsRepository.refreshFollowingList())
+        }
+    }
+
+    fun refreshParticipation() = refreshData()
+
+    /** Creates the user's profile for the open event; the button shows loading meanwhile. */
+    fun createProfile() {
+        createProfileState.value = ButtonState(true)
+        viewModelScope.launch {
+            SharedHelpers.unwrapResource(profileRepository.updateProfile(emptyMap()))
+            createProfileState.value = ButtonState(false)
+        }
+    }
+
+    /** The timeline of the event has opened: the profile prompt is checked. */
+    fun showOnboardingPart(eventId: Long) {
+        viewModelScope.launch { StartupTasks(this@MainViewModel, 4).run() }
+    }
+
+    data class ButtonState(val isLoading: Boolean)
+
+    private class ScreenDirections(override val actionId: Int, override val arguments: Bundle) : NavDirections
 }

@@ -26,4 +26,7 @@ class NotificationRepository(
         safeApiCall { notificationsCacheDao.insert(EventNotificationsEntity(eventId, notificationApi.fetchNotifications(eventId))) }
         return null
     }
+
+    /** Tells the server the notification was opened. */
+    suspend fun markAsRead(notificationId: Long) = safeApiCall { notificationApi.markAsRead(notificationId) }
 }
