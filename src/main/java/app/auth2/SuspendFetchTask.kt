@@ -4,10 +4,10 @@ import event.state.EventState
 import app.list.model.ParticipantTiming
 import app.list.model.TimetableCacheEntity
 import nu.veldezo.event_core.data.model.Article
-import participant.ParticipantStatus
+import okhttp3.RequestBody as ParticipantStatus
 import app.repository.ArticleRepository
 import app.repository.LivePassingRepository
-import repositories.TimetableRepository
+import app.repository.TimetableRepository
 
 suspend fun fetchLocationImage(repository: AuthRepository, id: Long, status: ParticipantStatus): Any? {
     return repository.tokenStore.uploadLocationImage(id, status)

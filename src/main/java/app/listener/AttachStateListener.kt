@@ -2,7 +2,7 @@ package app.listener
 
 import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import composehost.ComposeHostView
+import androidx.compose.ui.platform.AbstractComposeView as ComposeHostView
 import composehost.CompositionStrategies
 import composeui.ViewDisposer
 import coroutines.CoroutineLauncher

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 class LivePassingRepository(
     private val livePassingDao: GpsPingDao,
     participantDao: ParticipantDao,
-    private val participantPassingsDao: ReplayPassingDao,
+    internal val participantPassingsDao: ReplayPassingDao,
     internal val livePassingApi: FollowerSyncApi,
     private val gpsTrackingApi: GpsTrackingApi,
 ) {
