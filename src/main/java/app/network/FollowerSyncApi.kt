@@ -1,6 +1,7 @@
 package app.network
 
 import nu.veldezo.event_core.data.model.LivePassing
+import nu.veldezo.event_core.data.model.ReplayPassing
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -13,6 +14,10 @@ interface FollowerSyncApi {
 
     @GET("events/{eventId}/participants/{participantId}/followers")
     suspend fun syncFollowers(@Path("participantId") participantId: Long, @Path("eventId") eventId: Long): List<Map<String, @JvmSuppressWildcards Any?>>
+
+    /** All passings of the participant, for the replay. */
+    @GET("events/{eventId}/participants/{participantId}/passings")
+    suspend fun loadPassings(@Path("participantId") participantId: Long, @Path("eventId") eventId: Long): List<ReplayPassing>
 
     @GET("events/{eventId}/live-passings")
     suspend fun fetchLivePassings(@Path("eventId") eventId: Long): List<LivePassing>
