@@ -3,7 +3,6 @@ package app.listener
 import android.view.View
 import app.ads.CameraRequestHolder
 import app.dispatch2.EventViewHolder
-import callbacks.Provider
 import com.google.android.gms.internal.measurement.N1
 import navigation.BottomSheetController
 import nu.veldezo.event_core.feature.followers.FollowersFragment
@@ -14,7 +13,7 @@ import nu.veldezo.event_core.feature.selfie_create_profile.SelfieCreateProfileBo
 import nu.veldezo.event_core.feature.settings.SettingsFragment
 import nu.veldezo.shared.components.CheckableImageView
 import nu.veldezo.shared.components.VeldezoInput
-import routing.NavigationUtils
+import navigation.navigateSafe
 import ui.SavedEventsDirection
 
 /**
@@ -38,15 +37,15 @@ class ClickDispatcher(val id: Int, val target: Any?) : View.OnClickListener {
                 target.hide()
             }
             2 -> {
-                target as Provider
+                target as () -> Unit
                 val flags = VeldezoInput.DEFAULT_FLAGS
-                target.trigger()
+                target()
             }
             3 -> {
                 target as FollowersFragment
                 // navController.value must already hold a BottomSheetController, or the cast
                 // throws.
-                val previousBackStackEntry = target.navController.value as BottomSheetController
+                val previousBackStackEntry = target.navController
                 previousBackStackEntry.navigateUp()
             }
             4 -> {
@@ -57,18 +56,18 @@ class ClickDispatcher(val id: Int, val target: Any?) : View.OnClickListener {
             5 -> {
                 target as SavedEventsFragment
                 val navController = target.navController
-                NavigationUtils.navigateSafe(navController.value as BottomSheetController, SavedEventsDirection())
+                navigateSafe(navController, SavedEventsDirection())
             }
             6 -> {
                 target as ImageOverlayFragment
                 // Same as id 3, for the image overlay.
-                val previousBackStackEntry = target.navController.value as BottomSheetController
+                val previousBackStackEntry = target.navController
                 previousBackStackEntry.navigateUp()
             }
             7 -> {
                 target as SelfieCreateProfileBottomSheetFragment
                 val navController =
-                    target.navController.value as BottomSheetController
+                    target.navController
                 N1.r(2131361975, navController)
             }
             8 -> {
@@ -85,7 +84,7 @@ class ClickDispatcher(val id: Int, val target: Any?) : View.OnClickListener {
             else -> {
                 target as NotificationsFragment
                 // Notifications navigates up through dependency rather than a nav controller.
-                val value = target.dependency
+                val value = target.navController
                 value.navigateUp()
             }
         }

@@ -9,7 +9,7 @@ import consumers.ObjectConsumer
 import features.FeatureCheck
 import java.lang.reflect.Constructor
 import java.util.concurrent.ExecutorService
-import maps.MapClickListener
+import com.google.android.gms.maps.GoogleMap.OnMapClickListener as MapClickListener
 import media.ImageService
 import safety.CrashShield
 import services.ReportingState

@@ -26,7 +26,7 @@ import imagecapture.RequestErrorRunnable
 import insets.OnApplyInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import listeners.ListenerEvent
-import maps.MapClickListener
+import com.google.android.gms.maps.GoogleMap.OnMapClickListener as MapClickListener
 import messaging.TrackingData
 import messaging.ValueHolder
 import messaging.WakeLockHelper

@@ -59,7 +59,7 @@ class CheckableImageView(context: Context, attrs: AttributeSet) : AppCompatImage
         isChecked = !checked
     }
 
-    private companion object {
+    companion object {
 
         val CHECKED_STATE_SET = intArrayOf(android.R.attr.state_checked)
     }

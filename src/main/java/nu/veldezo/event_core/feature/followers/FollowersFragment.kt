@@ -24,7 +24,7 @@ class FollowersFragment : Hilt_FollowersFragment() {
 
     private val viewModel: FollowerViewModel by viewModels()
 
-    private val navController by findNavController()
+    internal val navController by findNavController()
 
     /**
      * forceComplete is read once, when the fragment is constructed, so a later change in event

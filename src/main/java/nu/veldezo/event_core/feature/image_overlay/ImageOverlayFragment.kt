@@ -26,7 +26,7 @@ class ImageOverlayFragment : Hilt_ImageOverlayFragment() {
      */
     private val binding by viewBinding(FragmentImageOverlayBinding::bind) { }
 
-    private val navController by findNavController()
+    internal val navController by findNavController()
 
     private val args: ImageOverlayFragmentArgs by navArgs()
 

@@ -27,7 +27,7 @@ class SavedEventsFragment : Hilt_SavedEventsFragment() {
 
     private val viewModel by viewModels<SavedEventsViewModel>()
     private val sharedViewModel by activityViewModels<MainViewModel>()
-    private val navController by lazyNavController()
+    internal val navController by lazyNavController()
 
     override fun onResume() {
         super.onResume()

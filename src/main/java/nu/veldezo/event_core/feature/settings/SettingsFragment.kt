@@ -56,7 +56,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
 
     @Inject
     lateinit var themeManager: ThemeManager
-    private val navController by navController()
+    internal val navController by navController()
     /**
      * Assigned in onViewCreated before the observers that call setItems are registered.
      */
