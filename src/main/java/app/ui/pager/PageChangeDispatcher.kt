@@ -115,8 +115,8 @@ class PageChangeDispatcher(val kind: Int, val target: Any) : i_2() {
                 if (layoutManager != null) {
                     val context = fragment.requireContext()
                     val scroller = CarouselSmoothScroller(context, 0)
-                    scroller.a_2 = position
-                    layoutManager.I0(scroller)
+                    scroller.targetPosition = position
+                    layoutManager.startSmoothScroll(scroller)
                 }
             }
         }

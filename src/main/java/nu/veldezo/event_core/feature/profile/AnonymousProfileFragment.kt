@@ -23,7 +23,7 @@ import app.util5.viewBinding as createViewBinding
  */
 @AndroidEntryPoint
 class AnonymousProfileFragment : Hilt_AnonymousProfileFragment() {
-    private val binding by createViewBinding(FragmentProfileAnonymousBinding::bind) {}
+    internal val binding by createViewBinding(FragmentProfileAnonymousBinding::bind) {}
     private val viewModel by viewModels<ProfileViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

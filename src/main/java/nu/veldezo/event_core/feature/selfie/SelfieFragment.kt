@@ -34,9 +34,9 @@ import client.plugin.AnalyticsEvent
 @AndroidEntryPoint
 class SelfieFragment : Hilt_SelfieFragment() {
 
-    private val binding by viewBinding(FragmentSelfieBinding::inflate)
+    internal val binding by viewBinding(FragmentSelfieBinding::inflate)
 
-    private val viewModel by viewModels<SelfieViewModel>()
+    internal val viewModel by viewModels<SelfieViewModel>()
     private val sharedViewModel by activityViewModels<MainViewModel>()
     private val navController by lazyNavController()
 

@@ -27,8 +27,8 @@ import viewcompat.ViewInsetsHelper
 @AndroidEntryPoint
 class ShareResultFragment : Fragment() {
 
-    private val binding by viewBinding(FragmentShareResultBinding::bind, BindingLambdas(19))
-    private val viewModel: ShareResultViewModel by viewModels()
+    internal val binding by viewBinding(FragmentShareResultBinding::bind, BindingLambdas(19))
+    internal val viewModel: ShareResultViewModel by viewModels()
     private val helper by eventHelper()
 
     /**

@@ -35,7 +35,7 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment() {
      * This view model is scoped to the setup navigation graph, so the page fragments that request
      * it from the same graph get this instance.
      */
-    private val viewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.navigation_profile_setup)
+    internal val viewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.navigation_profile_setup)
     private val sharedViewModel: MainViewModel by activityViewModels()
 
     private val navigator by lazyFragmentValue<ProfileSetupNavigator>()

@@ -42,7 +42,7 @@ class RaceReplayFullScreenFragment : Hilt_RaceReplayFullScreenFragment() {
     @Inject
     lateinit var analytics: Analytics
 
-    private val binding by viewBinding(FragmentRaceReplayFullScreenBinding::bind) { }
+    internal val binding by viewBinding(FragmentRaceReplayFullScreenBinding::bind) { }
 
     private val playbackViewModel by hiltNavGraphViewModels<RaceReplayViewModel>(R.id.raceReplayGraph)
     private val detailViewModel by viewModels<RaceReplayDetailViewModel>()
