@@ -25,7 +25,7 @@ import descriptors.PolymorphicSerializer
 import descriptors.SerialKinds
 import device.DeviceInfo
 import filters.EntryFilter
-import kotlin.jvm.functions.Function0 as Provider
+import kotlin.Function0 as Provider
 import helpers.hashCodeOf
 import imaging.ImageRequestConfig
 import imaging.ImageViewTarget

@@ -13,7 +13,7 @@ import com.garnoro.close.api.facade.PaymentApiFacade
 import com.garnoro.close.model.transfer.ShopProductForOrder
 import coroutines.CoroutineLauncher
 import app.list.model.EventFilterEntity
-import kotlin.jvm.functions.Function0 as Provider
+import kotlin.Function0 as Provider
 import app.intro.ui.EventSuspendTask
 import loading.LoadingStatus
 import app.chat.messages.ShopProductMessageView

@@ -12,8 +12,8 @@ import java.util.List as ArrayListBuilder
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import eventui.PoiIconFactory
-import kotlin.jvm.functions.Function1 as Callback
-import kotlin.jvm.functions.Function0 as Provider
+import kotlin.Function1 as Callback
+import kotlin.Function0 as Provider
 import coroutines.CoroutineLauncher
 import mapicons.BitmapDescriptors
 import nu.veldezo.event_core.data.model.Icon

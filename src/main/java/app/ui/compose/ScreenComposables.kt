@@ -18,8 +18,8 @@ import app.click.ParticipantDetailActions as MethodReference
 import com.google.android.gms.internal.measurement.N1
 import com.google.android.gms.internal.measurement.w1_2
 import fonts.Weights
-import kotlin.jvm.functions.Function3 as CollectionUtils2
-import kotlin.jvm.functions.Function0 as Provider
+import kotlin.Function3 as CollectionUtils2
+import kotlin.Function0 as Provider
 import graphics.ColorFactory
 import graphics.Palette
 import graphics.SolidFill
