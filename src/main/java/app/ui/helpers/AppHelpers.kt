@@ -284,6 +284,23 @@ abstract class AppHelpers {
 
     companion object {
 
+        /** A click on the holder's row hands the holder's adapter position to onClick. */
+        @JvmStatic
+        fun setOnClick(holder: RecyclerView.ViewHolder, onClick: (Int) -> Any?) {
+            holder.itemView.setOnClickListener { onClick(holder.bindingAdapterPosition) }
+        }
+
+        /**
+         * A click on view hands onClick the adapter position when owner is a view holder, else the
+         * clicked view.
+         */
+        @JvmStatic
+        fun setOnClick(owner: Any?, view: View, onClick: (Any?) -> Any?) {
+            view.setOnClickListener {
+                onClick(if (owner is RecyclerView.ViewHolder) owner.bindingAdapterPosition else it)
+            }
+        }
+
         const val zeroValueA: Int = 0
 
         const val zeroValueB: Int = 0

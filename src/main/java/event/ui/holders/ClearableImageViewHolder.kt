@@ -1,6 +1,6 @@
 package event.ui.holders
 
-import databinding.ImageItemBinding
+import Ug.SelfieItemBinding as ImageItemBinding
 
 import app.ui.compose.Callback
 
@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
  * Unlike the other holders, no click listener is set up here.
  */
 class ClearableImageViewHolder(
-    private val binding: ImageItemBinding,
-    private val onItemClick: (Int) -> Unit
+    val binding: ImageItemBinding,
+    val onClick: (Int) -> Unit
 ) : o0_2(binding.root), Callback {
 
     override fun dismiss() {

@@ -1,6 +1,6 @@
 package event.ui.holders
 
-import viewbinding.ParticipantBinding
+import Lc.ParticipantBinding
 
 import android.widget.ImageView
 
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
  * Only click forwarding is wired here; dismiss() empties the image before reuse.
  */
 class ImageViewHolder(
-    private val binding: ParticipantBinding,
+    val binding: ParticipantBinding,
     onItemClick: (Int) -> Unit,
 ) : o0_2(binding.root), Callback {
 

@@ -1,6 +1,6 @@
 package event.ui.holders
 
-import viewbinding.ParticipantBinding
+import Lc.ParticipantBinding
 
 import android.widget.ImageView
 
@@ -18,7 +18,7 @@ import event.state.EventState
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
 
 class LiveTrackingButtonViewHolder(
-    private val binding: ParticipantBinding,
+    val binding: ParticipantBinding,
     onItemClick: (Int) -> Unit,
     onLiveClick: (Int) -> Unit,
 ) : o0_2(binding.root), Callback {
@@ -28,12 +28,12 @@ class LiveTrackingButtonViewHolder(
         // The button follows the LIVE_TRACKING feature; its click passes e() read at click time,
         // so a recycled holder reports its current value.
         AppUtils.setVisibleForFeatures(
-            binding.liveButton as AppCompatButton,
+            binding.group as AppCompatButton,
             arrayOf(Feature.LIVE_TRACKING),
             true
-        ) { onLiveClick(e()) }
+        ) { onLiveClick(bindingAdapterPosition) }
 
-        (binding.progress as DonutProgress).finishedStrokeColor = EventState.getEventColor()
+        (binding.meta as DonutProgress).finishedStrokeColor = EventState.getEventColor()
     }
 
     override fun dismiss() {

@@ -1,7 +1,10 @@
 package event.ui.holders
 
-import viewbinding.BottomBarBinding
-import items.AdapterItem
+import Lc.BottomBarBinding
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import nu.veldezo.event_core.data.model.Participant
+import app.race.ProgressPacer
 
 import android.widget.ImageView
 
@@ -18,30 +21,38 @@ import app.ui.helpers.AppHelpers
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
 
 class TimelineImageProgressViewHolder(
-    private val binding: BottomBarBinding,
+    val binding: BottomBarBinding,
     lifecycleOwner: TimelineFragment,
     onItemClick: (Int) -> Unit,
 ) : o0_2(binding.root as ConstraintLayout), Callback {
 
     /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     * The job that keeps the live progress current; null until a bind starts one.
      */
-    private lateinit var timelineItem: AdapterItem
+    var timelineItem: Job? = null
 
-    private val lifecycleOwner: androidx.lifecycle.LifecycleOwner = lifecycleOwner
+    val lifecycleOwner: androidx.lifecycle.LifecycleOwner = lifecycleOwner
 
     init {
         AppHelpers.setOnClick(this, onItemClick)
-        (binding.titleOrProgress as DonutProgress).finishedStrokeColor = EventState.getEventSecondaryColor()
+        (binding.progress as DonutProgress).finishedStrokeColor = EventState.getEventSecondaryColor()
     }
 
     /**
      * Empties the image so a recycled row shows nothing from its previous item.
      */
     override fun dismiss() {
-        val image = binding.image as ImageView
+        val image = binding.avatar as ImageView
         j6.i_2.B(image).a()
 
-        (binding.image as ImageView).setImageDrawable(null)
+        (binding.avatar as ImageView).setImageDrawable(null)
+    }
+
+    /** Keeps the progress ring at the participant's progress while the race runs, once a second. */
+    suspend fun updateLiveProgress(participant: Participant) {
+        while (true) {
+            binding.progress.progress = ProgressPacer(participant, null).progress()
+            delay(1000)
+        }
     }
 }

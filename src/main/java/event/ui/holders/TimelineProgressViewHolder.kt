@@ -1,7 +1,10 @@
 package event.ui.holders
 
-import app.event.binding.TimelineParticipantBinding
-import items.AdapterItem
+import Ug.TimelineParticipantBinding
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import nu.veldezo.event_core.data.model.Participant
+import app.race.ProgressPacer
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
@@ -16,20 +19,20 @@ import app.ui.helpers.AppHelpers
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
 
 class TimelineProgressViewHolder(
-    private val binding: TimelineParticipantBinding,
+    val binding: TimelineParticipantBinding,
     lifecycleOwner: TimelineFragment,
     onItemClick: (Int) -> Unit
 ) : o0_2(binding.root as ConstraintLayout), Callback {
 
     /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     * The job that keeps the live progress current; null until a bind starts one.
      */
-    private lateinit var timelineItem: AdapterItem
+    var timelineItem: Job? = null
 
     /**
      * The fragment is kept only through its lifecycle owner type.
      */
-    private val lifecycleOwner: androidx.lifecycle.LifecycleOwner = lifecycleOwner
+    val lifecycleOwner: androidx.lifecycle.LifecycleOwner = lifecycleOwner
 
     init {
         AppHelpers.setOnClick(this, onItemClick)
@@ -37,9 +40,17 @@ class TimelineProgressViewHolder(
     }
 
     override fun dismiss() {
-        val image = binding.image
+        val image = binding.avatar
         j6.i_2.B(image).a()
 
-        binding.image.setImageDrawable(null)
+        binding.avatar.setImageDrawable(null)
+    }
+
+    /** Keeps the progress ring at the participant's progress while the race runs, once a second. */
+    suspend fun updateLiveProgress(participant: Participant) {
+        while (true) {
+            binding.progress.progress = ProgressPacer(participant, null).progress()
+            delay(1000)
+        }
     }
 }

@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.timeline
 
 import client.plugin.AnalyticsEvent
 import analyticsparams.AnalyticsDefaults
-import analyticsparams.AnalyticsParams
+import analytics.AnalyticsParams
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle

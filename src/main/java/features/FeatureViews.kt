@@ -1,0 +1,16 @@
+package features
+
+import android.view.View
+import app.util.AppUtils
+import nu.veldezo.event_core.global.Feature
+
+/** Feature-gated views: shown while the features are enabled (as visibleWhenEnabled asks), then bound. */
+object FeatureViews {
+    @JvmStatic
+    fun <T : View> setVisibleForFeatures(view: T, features: Array<Feature>, visibleWhenEnabled: Boolean, bind: (T) -> Any?) {
+        AppUtils.setVisibleForFeatures(view, features, visibleWhenEnabled) { bind(it) }
+    }
+}
+
+fun <T : View> setVisibleForFeatures(view: T, features: Array<Feature>, visibleWhenEnabled: Boolean, bind: (T) -> Any?) =
+    FeatureViews.setVisibleForFeatures(view, features, visibleWhenEnabled, bind)
