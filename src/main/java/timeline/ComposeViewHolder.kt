@@ -1,7 +1,7 @@
 package timeline
 
 import androidx.compose.ui.platform.ComposeView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
+import recycler.BaseViewHolder as o0_2
 
 /**
  * checked only seeds remembered state on its first read and is not read again afterwards.

@@ -24,10 +24,10 @@ import views.ViewFinder
 class SponsorAdapter(
     val showLabels: Boolean,
     val onSponsorClick: (Sponsor) -> Unit,
-) : ItemAdapter<Sponsor>(itemCallback) {
+) : ItemAdapter<Sponsor, BaseViewHolder>(itemCallback) {
 
     companion object {
-        val itemCallback = DiffItemCallback(9)
+        val itemCallback = DiffItemCallback<Sponsor>(9)
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
@@ -71,7 +71,7 @@ class SponsorAdapter(
                     val divider = ViewFinder.findChildViewById<android.view.View>(id, view)
                     if (divider != null) {
                         val binding = ImageTextLayoutBinding(view as ConstraintLayout, image, label, divider, 2)
-                        return SponsorViewHolder(binding) { position -> onSponsorClick(getItem(position)) }
+                        return SponsorViewHolder(binding) { position -> onSponsorClick(getItem(position as Int)) }
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package timeline
 
 import Ah.ClickableViewHolder
-import Ee.launchWhenInState
+import app.ui.helpers.AppHelpers.Companion.launchWhenInState
 import app.ui.compose.Callback
 import app.mellarel.DiffItemCallback
 import Lc.BottomBarBinding
@@ -10,7 +10,7 @@ import Mg.ProfileState
 import coil3.SingletonImageLoader as ImageLoaderHolder
 import Ug.ProfileCardBinding
 import Ug.TimelineParticipantBinding
-import Vf.ActiveJob
+import kotlinx.coroutines.Job as ActiveJob
 import Vi.ProfileStateViewHolder
 import event.ui.holders.TimelineImageProgressViewHolder
 import event.ui.holders.TimelineProgressViewHolder
@@ -46,10 +46,10 @@ class TimelineAdapter(
     val onItemClick: (Any) -> Unit,
     val onProfileClick: () -> Unit,
     val onHeaderClick: () -> Unit,
-) : ItemAdapter<Any>(itemCallback) {
+) : ItemAdapter<Any, BaseViewHolder>(itemCallback) {
 
     companion object {
-        val itemCallback = DiffItemCallback(7)
+        val itemCallback = DiffItemCallback<Any>(7)
     }
 
     /**

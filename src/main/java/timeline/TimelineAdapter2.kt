@@ -6,21 +6,21 @@ import Bj.EmptyStateAction
 import kotlin.jvm.functions.Function1 as Callback
 import kotlin.jvm.functions.Function0 as Provider
 import Ee.ViewExtensions
-import Eg.DismissibleViewHolder
+import app.ui.compose.Callback as DismissibleViewHolder
 import F6.FeatureVisibility
 import Hg.EventColors
 import app.mellarel.DiffItemCallback
 import Lc.ActionBarBinding
 import Lc.HeaderBinding
 import Lc.ParticipantBinding
-import Mg.CloseInfo
-import Mg.ComposeItem
-import Mg.SponsorItem
+import app.list.model.ChatRepository as CloseInfo
+import app.list.model.ParticipantStatus as ComposeItem
+import app.list.model.AutoRefreshController as SponsorItem
 import O0.ComposableHelpers
 import Qf.SponsorHolderFactory
-import S4.DefaultImageLoader
+import coil3.ImageLoader as DefaultImageLoader
 import coil3.SingletonImageLoader as ImageLoaderHolder
-import U4.FeatureAction
+import app.util4.DispatchingLambda as FeatureAction
 import Ug.ParticipantItemBinding
 import Ug.RecyclerBinding
 import Ug.SelfieItemBinding
@@ -61,7 +61,7 @@ import com.google.android.gms.internal.measurement.F1_2
 import com.google.android.gms.internal.measurement.N1
 import com.google.android.gms.internal.measurement.c2_2
 import d2.LayoutConstraints
-import i5.ImageRequestConfig
+import request.ImageRequestBuilder as ImageRequestConfig
 import i5.ImageViewTarget
 import kotlin.math.max
 import nu.veldezo.event_core.components.EventButton
@@ -78,7 +78,7 @@ import r5.TimeFormatter
 import recycler.BaseViewHolder
 import recycler.ItemAdapter
 import views.ViewFinder
-import uh.ActionHolder
+import app.list.holders.LoadNextHolder as ActionHolder
 
 /**
  * RecyclerView adapter for the timeline. It mixes headers, shortcut and sponsor lists, participant
@@ -94,7 +94,7 @@ class TimelineAdapter2(
     val onNewsletterClick: Provider<Any?>,
     val onSponsorsClick: Provider<Any?>,
     val onPartnersClick: Provider<Any?>,
-) : ItemAdapter<Any>(DIFF_CALLBACK) {
+) : ItemAdapter<Any, BaseViewHolder>(DIFF_CALLBACK) {
 
     val onSponsorClick: Provider<Any?> = onSponsorClick
     val onHeaderClick: Provider<Any?>? = onHeaderClick
@@ -190,7 +190,7 @@ class TimelineAdapter2(
             is RatioListViewHolder -> {
                 // Anything that is not a SponsorItem binds as an empty list.
                 val items = when (item) {
-                    is SponsorItem -> item.sponsors
+                    is SponsorItem -> item.getSponsors()
                     else -> EmptyList.INSTANCE
                 }
                 val layoutManager = holder.layoutManager
@@ -198,15 +198,15 @@ class TimelineAdapter2(
                 val spacing = holder.binding.root.resources.getDimensionPixelSize(2131166153)
                 // Total gap is one spacing per gap between items. For example, 3 items with 8px
                 // spacing give 16px. max keeps an empty list at 0 instead of -8.
-                layoutManager.spacing = max(0, items.size - 1) * spacing
+                layoutManager.totalSpacing = max(0, items.size - 1) * spacing
                 holder.adapter.submitList(items)
             }
             is SponsorViewHolder -> {
-                val sponsor = CollectionUtils.first((item as SponsorItem).sponsors) as Sponsor
+                val sponsor = CollectionUtils.first((item as SponsorItem).getSponsors()) as Sponsor
                 val binding = holder.binding
                 // The click handler is set on every bind so it captures this item's sponsor, not
                 // one from an earlier bind.
-                ViewExtensions.setOnClick(holder, DispatchingLambda(15, holder, sponsor))
+                ViewExtensions.setOnClick(holder) { holder.onClick(sponsor) }
                 val image = binding.image
                 val label = binding.label
                 val imageUrl = sponsor.imageUrl
@@ -682,6 +682,6 @@ class TimelineAdapter2(
         private const val COMPOSE_VIEW_TYPE = 424299254
         private const val FINISHED_VIEW_TYPE = 257846270
 
-        val DIFF_CALLBACK = DiffItemCallback(10)
+        val DIFF_CALLBACK = DiffItemCallback<Any>(10)
     }
 }

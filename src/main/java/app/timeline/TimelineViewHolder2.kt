@@ -1,7 +1,7 @@
 package app.timeline
 
 import Lc.ParticipantBinding
-import Vf.JobHandle
+import kotlinx.coroutines.Job as JobHandle
 import androidx.lifecycle.LifecycleOwner
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 import recycler.BaseViewHolder

@@ -15,7 +15,7 @@ import app.callback.ResultCallback
 import app.click.ActionClickListener
 import app.dispatch2.CallbackDispatcher
 import app.event.lambdas.ChartPosition
-import event.ui.holders.ShortcutListViewHolder
+import Vi.ShortcutListViewHolder
 import app.event.ui.holders.SponsorListViewHolder
 import eventlist.FilterPresetAdapter
 import eventlist.SelectableEventFilterPreset

@@ -4,7 +4,7 @@ import Ug.SelfieItemBinding as ImageItemBinding
 
 import app.ui.compose.Callback
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
+import recycler.BaseViewHolder as o0_2
 
 /**
  * Unlike the other holders, no click listener is set up here.

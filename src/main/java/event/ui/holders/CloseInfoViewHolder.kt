@@ -2,12 +2,12 @@ package event.ui.holders
 
 import androidx.compose.ui.platform.ComposeView
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
+import recycler.BaseViewHolder as o0_2
 
 /**
  * The ComposeView is the whole item view; the callback is only stored.
  */
 class CloseInfoViewHolder(
-    private val composeView: ComposeView,
+    val composeView: ComposeView,
     private val onGetCloseInfoClicked: () -> Unit,
 ) : o0_2(composeView)

@@ -6,7 +6,7 @@ import app.ui.compose.Callback
 import app.ui.helpers.AppHelpers
 import event.state.EventState
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
+import recycler.BaseViewHolder as o0_2
 
 class DonutImageViewHolder(
     private val binding: ParticipantItemBinding,

@@ -13,7 +13,7 @@ import app.util.time.CoroutineUtils
 
 import nu.veldezo.event_core.data.model.ListUpdate
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
+import recycler.BaseViewHolder as o0_2
 
 class FeaturedViewHolder(
     private val binding: BottomBarBinding,

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import app.ui.compose.Callback
 import app.ui.helpers.AppHelpers
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
+import recycler.BaseViewHolder as o0_2
 
 /**
  * Only click forwarding is wired here; dismiss() empties the image before reuse.

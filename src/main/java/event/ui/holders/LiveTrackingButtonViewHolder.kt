@@ -15,7 +15,7 @@ import app.ui.helpers.AppHelpers
 import app.util.AppUtils
 import event.state.EventState
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
+import recycler.BaseViewHolder as o0_2
 
 class LiveTrackingButtonViewHolder(
     val binding: ParticipantBinding,

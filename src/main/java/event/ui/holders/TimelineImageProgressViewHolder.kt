@@ -18,7 +18,7 @@ import nu.veldezo.event_core.feature.timeline.TimelineFragment
 import app.ui.compose.Callback
 import app.ui.helpers.AppHelpers
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
+import recycler.BaseViewHolder as o0_2
 
 class TimelineImageProgressViewHolder(
     val binding: BottomBarBinding,

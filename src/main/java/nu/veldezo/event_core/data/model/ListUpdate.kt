@@ -18,7 +18,10 @@ interface ListUpdate {
         val title: String,
         val subtitle: String,
         val published_from: ZonedDateTime
-    ) : ListUpdate
+    ) : ListUpdate {
+        val imageUrl get() = image_url
+        val publishedFrom get() = published_from
+    }
 
     @JsonClass(generateAdapter = true)
     data class General(
@@ -28,7 +31,12 @@ interface ListUpdate {
         val subtitle: String,
         val sponsored: Boolean,
         val published_from: ZonedDateTime
-    ) : ListUpdate
+    ) : ListUpdate {
+        val imageUrl get() = image_url
+        val body get() = subtitle
+        val highlighted get() = sponsored
+        val time get() = published_from
+    }
 
     @JsonClass(generateAdapter = true)
     data class Newsletter(
@@ -41,14 +49,18 @@ interface ListUpdate {
         val title: String,
         val participant: Participant,
         val published_from: ZonedDateTime
-    ) : ListUpdate
+    ) : ListUpdate {
+        val time get() = published_from
+    }
 
     @JsonClass(generateAdapter = true)
     data class ParticipantStarted(
         val title: String,
         val participant: Participant,
         val published_from: ZonedDateTime
-    ) : ListUpdate
+    ) : ListUpdate {
+        val time get() = published_from
+    }
 
     /**
      * Partners and Sponsors share the same shape and differ only in the label they are read under.
@@ -69,7 +81,11 @@ interface ListUpdate {
         val image_url: String,
         val editable: Boolean = false,
         val published_from: ZonedDateTime
-    ) : ListUpdate
+    ) : ListUpdate {
+        val imageUrl get() = image_url
+        val clickable get() = editable
+        val time get() = published_from
+    }
 
     @JsonClass(generateAdapter = true)
     data class Sponsors(

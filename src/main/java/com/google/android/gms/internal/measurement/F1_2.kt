@@ -1,6 +1,14 @@
 package com.google.android.gms.internal.measurement
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import event.ui.holders.FeaturedViewHolder
+import nu.veldezo.event_core.R
+import viewbinding.BottomBarBinding
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -15,4 +23,18 @@ object F1_2 {
     /** The modifier sized to a square of this many dp. */
     @JvmStatic
     fun F(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+    /** The featured update card of the information tab; a click hands its position to onClick. */
+    @JvmStatic
+    fun m(parent: ViewGroup, onClick: (Int) -> Unit): FeaturedViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_update_featured, parent, false) as ConstraintLayout
+        val binding = BottomBarBinding(
+            view,
+            view.findViewById<ImageView>(R.id.image),
+            view.findViewById<TextView>(R.id.title),
+            view.findViewById<TextView>(R.id.subtitle),
+            view.findViewById<TextView>(R.id.date),
+        )
+        return FeaturedViewHolder(binding, onClick)
+    }
 }

@@ -1,6 +1,8 @@
 package com.google.android.gms.internal.measurement;
 
+import android.view.LayoutInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import androidx.compose.foundation.DarkThemeKt;
 import androidx.compose.material.icons.Icons;
@@ -9,6 +11,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.navigation.NavController;
 import androidx.navigation.ui.NavigationUI;
+import androidx.recyclerview.widget.RecyclerView;
+
+import Ug.RecyclerBinding;
+import event.ui.holders.RatioListViewHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** Helpers the callers reach under this name. */
 public final class c2_2 {
@@ -28,5 +36,11 @@ public final class c2_2 {
     /** Navigates to the destination of a menu item; true when it could. */
     public static boolean u(MenuItem item, NavController navController) {
         return NavigationUI.onNavDestinationSelected(item, navController);
+    }
+
+    /** The row of sponsor or partner logos (several of them) of the information tab. */
+    public static RatioListViewHolder k(ViewGroup parent, boolean showLabels, Function1<Object, Unit> onClick) {
+        RecyclerView list = (RecyclerView) LayoutInflater.from(parent.getContext()).inflate(2131558695, parent, false);
+        return new RatioListViewHolder(new RecyclerBinding(list, list, 0), showLabels, onClick);
     }
 }

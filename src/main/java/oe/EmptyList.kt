@@ -1,0 +1,7 @@
+package oe
+
+/** The shared empty list. */
+object EmptyList {
+    @JvmField
+    val INSTANCE: List<Nothing> = emptyList()
+}
