@@ -8,6 +8,6 @@ import recycler.BaseViewHolder as o0_2
  */
 class ComposeViewHolder(
     val composeView: ComposeView,
-    val onCheckedChange: Ce.k_2,
+    val onCheckedChange: (Any?) -> Any?,
     val checked: Boolean,
 ) : o0_2(composeView)

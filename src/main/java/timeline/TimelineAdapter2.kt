@@ -3,8 +3,8 @@ package timeline
 import app.util4.DispatchingLambda
 import Ah.EmptyStateViewHolder
 import Bj.EmptyStateAction
-import kotlin.jvm.functions.Function1 as Callback
-import kotlin.jvm.functions.Function0 as Provider
+import kotlin.Function1 as Callback
+import kotlin.Function0 as Provider
 import Ee.ViewExtensions
 import app.ui.compose.Callback as DismissibleViewHolder
 import F6.FeatureVisibility
@@ -42,6 +42,8 @@ import Vi.ShortcutListViewHolder
 import Vi.SponsorViewHolder
 import app.callbacks.ComposeContentLambda
 import android.os.Parcelable
+import app.race.ProgressPacer
+import app.race.statusText
 import android.support.v4.media.session.c_2
 import android.util.SparseArray
 import android.view.View
@@ -110,6 +112,9 @@ class TimelineAdapter2(
      * restored into whatever list later binds at that position.
      */
     val savedStates = SparseArray<Parcelable>()
+
+    /** The item at the position, for the row callbacks. */
+    public override fun getItem(position: Int): Any = super.getItem(position)
 
     /**
      * Picks the view type from the item's runtime type. Order matters: UPDATES must be checked
@@ -250,7 +255,7 @@ class TimelineAdapter2(
                 // Initials show whenever there is no avatar URL. This covers both a null profile
                 // and a profile without an avatar.
                 caption.visibility = if (profile?.avatarUrl == null) View.VISIBLE else View.GONE
-                val progress = Participant.progressOf(participant, null, 3)
+                val progress = ProgressPacer(participant, null)
                 (binding.meta as DonutProgress).setProgress(progress.percentage())
                 trackButton.setTextColor(ViewExtensions.toColorStateList(EventColors.primary()))
                 trackButton.backgroundTintList = ViewExtensions.toColorStateList(EventColors.primary())
@@ -282,10 +287,10 @@ class TimelineAdapter2(
                 }
                 // The initials stand in for the avatar whenever there is no avatar URL.
                 initials.visibility = if (profile?.avatarUrl == null) View.VISIBLE else View.GONE
-                val progress = Participant.progressOf(participant, null, 3)
+                val progress = ProgressPacer(participant, null)
                 binding.progress.setProgress(progress.percentage())
                 binding.result.text = progress.label(root.context, null)
-                binding.detail.text = participant.summary()
+                binding.detail.text = participant.statusText()
                 binding.time.text = TimeFormatter.relative(finished.time, root.context)
             }
             is ImageViewHolder -> {
@@ -528,7 +533,7 @@ class TimelineAdapter2(
                             missingId = 2131362375
                             if ((ViewFinder.find(2131362375, view) as TextView?) != null) {
                                 missingId = 2131362377
-                                val divider = ViewFinder.find(2131362377, view)
+                                val divider = ViewFinder.find<View>(2131362377, view)
                                 if (divider != null) {
                                     missingId = 2131362396
                                     val detail = ViewFinder.find(2131362396, view) as TextView?
@@ -643,10 +648,10 @@ class TimelineAdapter2(
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             NEWSLETTER_VIEW_TYPE -> {
-                return NewsletterViewHolder(ComposeView(parent.context), onNewsletterClick)
+                return NewsletterViewHolder(ComposeView(parent.context)) { onNewsletterClick() }
             }
             CLOSE_INFO_TYPE -> {
-                return CloseInfoViewHolder(ComposeView(parent.context), onSponsorsClick)
+                return CloseInfoViewHolder(ComposeView(parent.context)) { onSponsorsClick() }
             }
             COMPOSE_VIEW_TYPE -> {
                 return ComposeViewHolder2(ComposeView(parent.context), onPartnersClick)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import runtime.ComposerDefaults;
 import androidx.compose.runtime.MutableState;
-import runtime.State;
+import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

@@ -26,19 +26,19 @@ class ScrollToTopListener(val fragment: Fragment, val id: Int) : View.OnScrollCh
                 val findParticipantsFragment = fragment as FindParticipantsFragment
                 val manager = findParticipantsFragment.binding.recyclerView.layoutManager as LinearLayoutManager
                 val scrollToTopButton = findParticipantsFragment.binding.scrollToTopButton
-                scrollToTopButton.visibility = if (manager.U0() > 2) View.VISIBLE else View.GONE
+                scrollToTopButton.visibility = if (manager.findFirstVisibleItemPosition() > 2) View.VISIBLE else View.GONE
             }
             1 -> {
                 val searchParticipantsFragment = fragment as SearchParticipantsFragment
                 val manager = searchParticipantsFragment.binding.recyclerView.layoutManager as LinearLayoutManager
                 val scrollToTopButton = searchParticipantsFragment.binding.scrollToTopButton
-                scrollToTopButton.visibility = if (manager.U0() > 2) View.VISIBLE else View.GONE
+                scrollToTopButton.visibility = if (manager.findFirstVisibleItemPosition() > 2) View.VISIBLE else View.GONE
             }
             2 -> {
                 val timelineFragment = fragment as TimelineFragment
-                val manager = timelineFragment.binding.recyclerView.layoutManager as LinearLayoutManager
+                val manager = timelineFragment.binding.timelineList.layoutManager as LinearLayoutManager
                 val scrollToTopButton = timelineFragment.binding.scrollToTopButton
-                scrollToTopButton.visibility = if (manager.U0() > 2) View.VISIBLE else View.GONE
+                scrollToTopButton.visibility = if (manager.findFirstVisibleItemPosition() > 2) View.VISIBLE else View.GONE
             }
             3 -> {
                 val searchEventsFragment = fragment as SearchEventsFragment
@@ -46,19 +46,19 @@ class ScrollToTopListener(val fragment: Fragment, val id: Int) : View.OnScrollCh
                 val scrollToTopButton = searchEventsFragment.binding.scrollToTopButton
                 // Search events uses a threshold of 1 rather than 2, so its button appears one
                 // item earlier than on the other lists.
-                scrollToTopButton.visibility = if (manager.U0() > 1) View.VISIBLE else View.GONE
+                scrollToTopButton.visibility = if (manager.findFirstVisibleItemPosition() > 1) View.VISIBLE else View.GONE
             }
             4 -> {
                 val rankingListFragment = fragment as RankingListFragment
                 val manager = rankingListFragment.binding.recyclerView.layoutManager as LinearLayoutManager
                 val scrollToTopButton = rankingListFragment.binding.scrollToTopButton
-                scrollToTopButton.visibility = if (manager.U0() > 2) View.VISIBLE else View.GONE
+                scrollToTopButton.visibility = if (manager.findFirstVisibleItemPosition() > 2) View.VISIBLE else View.GONE
             }
             else -> {
                 val searchRankingFragment = fragment as SearchRankingFragment
                 val manager = searchRankingFragment.binding.recyclerView.layoutManager as LinearLayoutManager
                 val scrollToTopButton = searchRankingFragment.binding.scrollToTopButton
-                scrollToTopButton.visibility = if (manager.U0() > 2) View.VISIBLE else View.GONE
+                scrollToTopButton.visibility = if (manager.findFirstVisibleItemPosition() > 2) View.VISIBLE else View.GONE
             }
         }
     }

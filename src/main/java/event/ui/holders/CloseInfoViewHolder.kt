@@ -9,5 +9,5 @@ import recycler.BaseViewHolder as o0_2
  */
 class CloseInfoViewHolder(
     val composeView: ComposeView,
-    private val onGetCloseInfoClicked: () -> Unit,
+    val onGetCloseInfoClicked: () -> Unit,
 ) : o0_2(composeView)

@@ -14,6 +14,8 @@ import androidx.navigation.ui.NavigationUI;
 import androidx.recyclerview.widget.RecyclerView;
 
 import Ug.RecyclerBinding;
+import Vi.UpdateCardsKt;
+import nu.veldezo.event_core.feature.timeline.UpdateHeaderType;
 import event.ui.holders.RatioListViewHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -42,5 +44,10 @@ public final class c2_2 {
     public static RatioListViewHolder k(ViewGroup parent, boolean showLabels, Function1<Object, Unit> onClick) {
         RecyclerView list = (RecyclerView) LayoutInflater.from(parent.getContext()).inflate(2131558695, parent, false);
         return new RatioListViewHolder(new RecyclerBinding(list, list, 0), showLabels, onClick);
+    }
+
+    /** The heading row of a section with its switch in the event colour. */
+    public static void d(UpdateHeaderType type, boolean checked, long color, Function1<Object, Object> onCheckedChange, boolean showDivider, Composer composer, int changed) {
+        UpdateCardsKt.SectionSwitchHeader(type, checked, color, onCheckedChange, showDivider, composer, changed);
     }
 }
