@@ -1,13 +1,13 @@
 package timeline
 
 import androidx.compose.ui.platform.ComposeView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
+import recycler.BaseViewHolder as o0_2
 
 /**
  * checked only seeds remembered state on its first read and is not read again afterwards.
  */
 class ComposeViewHolder(
     val composeView: ComposeView,
-    val onCheckedChange: Ce.k_2,
+    val onCheckedChange: (Any?) -> Any?,
     val checked: Boolean,
 ) : o0_2(composeView)
