@@ -62,6 +62,7 @@ while todo:
     layout = next(l for l in layouts if pascal(l) + 'Binding' == cls)
     top = ET.parse(layouts[layout]).getroot()
     merge = top.tag == 'merge'
+    top_id = (top.get(A + 'id') or '/').split('/', 1)[1]
     fields = []   # (name, type, id, is_include)
     for el in top.iter():
         vid = el.get(A + 'id')
@@ -108,6 +109,10 @@ while todo:
         w('    if (attachToParent) {\n      parent.addView(root);\n    }\n    return bind(root);\n  }\n\n')
     w('  public static %s bind(View rootView) {\n' % cls)
     for name, typ, idname, inc in fields:
+        if idname == top_id:
+            # the root's own id: an <include> may override it, so the root itself is the view (as AGP does)
+            w('    View %sView = rootView;\n' % name)
+            continue
         w('    View %sView = rootView.findViewById(R.id.%s);\n' % (name, idname))
         w('    if (%sView == null) {\n      throw new NullPointerException("Missing required view with ID: "'
           ' + rootView.getResources().getResourceName(R.id.%s));\n    }\n' % (name, idname))

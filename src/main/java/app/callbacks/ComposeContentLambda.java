@@ -5,7 +5,7 @@ import androidx.compose.material.IconKt;
 import app.graphics.ColorKt;
 import app.graphics.ColorUtils;
 import event.state.EventState;
-import icons.MainLooperHolder;
+import preferences.MainLooperHolder;
 import androidx.compose.runtime.Composer;
 
 import util.CoroutineUtils;

@@ -14,7 +14,7 @@ import app.api.AppRegistry
 import app.click.SplitsFlow
 import base.ViewModelBase
 import app.lifecycle.EventLiveData
-import app.log.Logger
+import logging.Logger
 import app.repository.EventRepository
 import app.repository.ParticipantRepository
 import app.repository.ProfileRepository

@@ -6,7 +6,7 @@ import androidx.room.util.appendPlaceholders
 import callables.MultiCaseCallable
 import collectors.MultiCaseCollector
 import dao.DaoQueryCallable
-import following.FollowingViewModel
+import nu.veldezo.event_core.feature.following.FollowingViewModel
 import handlers.MultiCaseHandler
 import io.ktor.client.HttpClient
 import io.ktor.client.call.HttpClientCall
@@ -40,7 +40,7 @@ import nu.veldezo.event_core.data.model.ParticipantState
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.SearchWidgetState
 import passings.PassingsViewModel
-import profile.ProfileViewModel
+import di.ProfileViewModel
 import app.tracking.map.TrackingViewModel
 import kotlin.coroutines.Continuation
 

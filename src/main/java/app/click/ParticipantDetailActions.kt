@@ -3,7 +3,7 @@ package app.click
 import analytics.AnalyticsParams
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.measurement.N1
-import compare.CompareViewModel
+import app.compare.CompareViewModel
 import app.chat.coroutine.TaskCoroutine
 import timeline.EventDetailViewModel
 import client.plugin.AnalyticsEvent
@@ -29,7 +29,7 @@ import app.replay.ActionRaceReplayOverviewToCompareWith
 import search.PageCoroutine
 import app.search.RankingViewModel
 import app.timetable.TimetableViewModel
-import tracking.TrackingMapListener
+import app.tracking.map.TrackingMapListener
 import tracking.TrackingViewModel
 import tracking.ViewModelCoroutine
 import app.ui.compose.MessageDialog

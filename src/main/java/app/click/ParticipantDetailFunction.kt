@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.list.model.ParticipantProgress
 import app.live.LiveDataCoroutine
 import app.tracking.map.ParticipantPassingInfo
-import app.util.Quadruple
+import tuples.Quadruple
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.LivePassing
 import nu.veldezo.event_core.data.model.Participant

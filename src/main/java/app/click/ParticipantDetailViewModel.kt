@@ -13,11 +13,11 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.room.RoomSQLiteQuery
-import app.api.InAppPaymentsApi
-import app.config.EventConfig
+import api.InAppPaymentsApi
+import config.EventConfig
 import app.dao.LivePassingQuery
 import app.editprofile.ui.AnalyticsTracker
-import app.event.LiveEvent
+import app.live.LiveEvent
 import app.flow.MappedFlow
 import app.livedata.LiveDataUtils
 import app.map.LocationPing

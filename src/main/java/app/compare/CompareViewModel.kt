@@ -18,7 +18,7 @@ import app.auth.LambdaDispatcher
 import app.click.MultiCaseSuspendLambda
 import app.plus.purchase.PurchaseScreenState
 import repository.ParticipantsRepository
-import repository.ProfileRepository
+import app.repository.ProfileRepository
 import app.repository.RaceRepository
 import app.chat.coroutine.TaskCoroutine
 

@@ -1,7 +1,7 @@
 package app.compare
 
 import kotlinx.coroutines.CoroutineScope
-import util.unwrapResource
+import app.helpers.unwrapResource
 
 /**
  * kind 0 loads passings for a participant id. Other kinds request the activity for a race id.

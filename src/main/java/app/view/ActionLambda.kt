@@ -57,7 +57,7 @@ import app.content.ResultCollector
 import concurrent.ResultHolder
 import runtime.ValueState
 import semantics.PropertyReceiver
-import userdata.User2
+import entities.User2
 import app.sync2.AppUserManager
 import users.UserSyncService
 import worker.UserUpdateTask

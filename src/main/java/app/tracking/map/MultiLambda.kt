@@ -20,7 +20,7 @@ import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.SportFilterPreset
 import nu.veldezo.event_core.global.Feature
 import app.entries.Entry
-import app.format.DateFormats
+import app.time.DateFormats
 import app.supabase.ClientScopes
 import app.event.binding.EventsListBinding
 import app.event.binding.GlobalProfileBinding
@@ -31,7 +31,7 @@ import app.list.model.EventFilterEntity
 import app.view.CollectionUtils
 import eventlist.SelectableEventFilterPreset
 import startnumber.LoadedParticipantItem
-import startnumber.ParticipantItem
+import app.tracking.map.ParticipantItem
 import app.registry.SharedRegistry
 
 /**

@@ -18,7 +18,7 @@ import app.event.ui.FindParticipantsViewModel
 import app.event.ui.ParticipantsAdapter
 import app.event.ui.RaceListAdapter
 import event.state.EventState
-import tracking.AnalyticsParams
+import analytics.AnalyticsParams
 import app.util5.observeEvent
 import app.util5.viewBinding
 

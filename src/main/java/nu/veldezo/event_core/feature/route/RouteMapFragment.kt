@@ -50,7 +50,7 @@ import nu.veldezo.event_core.R
 import nu.veldezo.event_core.feature.tracking.MapType
 import nu.veldezo.event_core.feature.tracking.MapViewMode
 import nu.veldezo.event_core.global.Feature
-import oe.CollectionUtils2
+import collections.CollectionUtils2
 import app.routemap.RouteMapViewModel
 import client.plugin.AnalyticsEvent
 import zj.LocationPermissions

@@ -20,7 +20,7 @@ import nu.veldezo.event_core.databinding.FragmentSelfieActionBottomSheetBinding
 
 import selfie.SelfieActionAdapter
 import selfie.SelfieActionBottomSheetFragmentArgs
-import selfie.SelfieActionViewModel
+import nu.veldezo.event_core.feature.selfie_action.SelfieActionViewModel
 
 @AndroidEntryPoint
 class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment() {

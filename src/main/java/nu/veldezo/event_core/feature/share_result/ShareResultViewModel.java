@@ -26,15 +26,15 @@ import livedata.LiveDataOps;
 
 import messaging.MessageChannel;
 
-import operators.FlowOperator;
+import app.sport.flow.FlowOperator;
 
-import repository.EventRepository;
+import app.repository.EventRepository;
 import repository.ParticipantsRepository;
-import repository.ProfileRepository;
-import repository.RaceRepository;
-import repository.TimelineRepository;
+import app.repository.ProfileRepository;
+import app.repository.RaceRepository;
+import app.repository.TimelineRepository;
 
-import shareresult.ShareResultMapper;
+import app.callbacks.ShareResultMapper;
 
 public final class ShareResultViewModel extends BaseViewModel {
     public final MessageChannel shareEvents;

@@ -8,10 +8,10 @@ import androidx.fragment.app.viewModels
 import config.FeatureFlags
 import dagger.hilt.android.AndroidEntryPoint
 import delegates.viewbinding
-import extensions.lazyFragmentValue
+import app.navigation.lazyFragmentValue
 import nu.veldezo.event_core.databinding.ParticipantDetailBeforeBinding
 import nu.veldezo.event_core.global.Feature
-import participantdetail.ParticipantDetailViewModel
+import app.click.ParticipantDetailViewModel
 
 /**
  * Detail for the before state. It shares the parent fragment's ParticipantDetailViewModel.

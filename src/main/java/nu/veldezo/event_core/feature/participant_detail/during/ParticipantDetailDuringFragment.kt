@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
 import delegates.viewbinding
 import event.state.EventState
-import extensions.lazyFragmentValue
+import app.navigation.lazyFragmentValue
 import androidx.compose.ui.graphics.painter.Painter
 import kotlin.math.floor
 import app.mellarel.CenteredItemDecoration
@@ -17,7 +17,7 @@ import mellarel.MellarelStatsAdapter
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.ParticipantDetailDuringBinding
 import nu.veldezo.event_core.feature.participant_detail.stats.ParticipantStatsLayoutManager
-import participantdetail.ParticipantDetailViewModel
+import app.click.ParticipantDetailViewModel
 import app.list.holder.ParticipantStatsAdapter
 
 @AndroidEntryPoint

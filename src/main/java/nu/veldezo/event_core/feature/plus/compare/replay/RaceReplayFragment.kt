@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.plus.compare.replay
 
 import Je.G_2
 import adapters.RaceReplayEntryAdapter
-import analytics.Analytics
+import editprofile.ScreenTracker
 import android.os.Bundle
 import android.view.View
 import androidx.camera.core.impl.utils.executor.g_2
@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.slider.Slider
-import compare.CompareViewModel
+import app.compare.CompareViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.RvHorizontalSpaceItemDecoration
 import eventparams.EventProperties
@@ -42,7 +42,7 @@ import app.util5.viewBinding
 class RaceReplayFragment : Hilt_RaceReplayFragment() {
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: ScreenTracker
 
     private val binding by viewBinding(FragmentRaceReplayBinding::bind) { }
 

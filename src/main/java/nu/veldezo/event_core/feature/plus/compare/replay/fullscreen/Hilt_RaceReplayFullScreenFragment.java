@@ -21,7 +21,7 @@ import managers.FragmentContextWrapper;
 
 import app.listeners.RaceReplayFragmentComponent;
 
-import tracking.AnalyticsTrackerWrapper;
+import editprofile.ScreenTracker;
 
 import util.ContextUtils;
 
@@ -93,7 +93,7 @@ public abstract class Hilt_RaceReplayFullScreenFragment extends Fragment impleme
                 this.injected = true;
                 RaceReplayFragmentComponent component = ((RaceReplayFragmentComponent) generatedComponent());
                 RaceReplayFullScreenFragment fragment = (RaceReplayFullScreenFragment) this;
-                fragment.analytics = new AnalyticsTrackerWrapper((AnalyticsTracker) ((AppComponent) component).singletonComponent.providesAnalyticsTrackerWrapperProvider.get(), 10);
+                fragment.analytics = new ScreenTracker((AnalyticsTracker) ((AppComponent) component).singletonComponent.providesAnalyticsTrackerWrapperProvider.get(), 10);
             }
         }
 

@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.plus.compare.replay.fullscreen
 
 import Je.G_2
 import adapters.RaceReplayPagerAdapter
-import analytics.Analytics
+import editprofile.ScreenTracker
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import compare.CompareViewModel
+import app.compare.CompareViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import eventparams.EventProperties
 import client.plugin.AnalyticsEvent
@@ -40,7 +40,7 @@ import app.util5.viewBinding
 class RaceReplayFullScreenFragment : Hilt_RaceReplayFullScreenFragment() {
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: ScreenTracker
 
     private val binding by viewBinding(FragmentRaceReplayFullScreenBinding::bind) { }
 
