@@ -8,9 +8,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.viewbinding
+import app.util5.viewBinding
 import event.state.EventState
-import app.navigation.lazyFragmentValue
+import extensions.fragmentValueLazy
 import androidx.compose.ui.graphics.painter.Painter
 import kotlin.math.floor
 import app.mellarel.CenteredItemDecoration
@@ -28,14 +28,14 @@ import app.list.holder.ParticipantStatsAdapter
 @AndroidEntryPoint
 class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
 
-    private val binding by viewbinding(ParticipantDetailAfterBinding::bind)
+    private val binding by viewBinding(ParticipantDetailAfterBinding::bind)
     /**
      * Scoped to the parent fragment so sibling detail fragments share one instance.
      * requireParentFragment throws if this fragment is not nested.
      */
     private val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
 
-    private val fragmentArguments by lazyFragmentValue()
+    private val fragmentArguments by fragmentValueLazy()
 
     private val statsAdapter by lazy { MellarelStatsAdapter(this) }
 

@@ -7,8 +7,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import config.FeatureFlags
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.viewbinding
-import app.navigation.lazyFragmentValue
+import app.util5.viewBinding
+import extensions.fragmentValueLazy
 import nu.veldezo.event_core.databinding.ParticipantDetailBeforeBinding
 import nu.veldezo.event_core.global.Feature
 import app.click.ParticipantDetailViewModel
@@ -19,10 +19,10 @@ import app.click.ParticipantDetailViewModel
 @AndroidEntryPoint
 class ParticipantDetailBeforeFragment : Hilt_ParticipantDetailBeforeFragment() {
 
-    private val binding by viewbinding(ParticipantDetailBeforeBinding::bind)
+    private val binding by viewBinding(ParticipantDetailBeforeBinding::bind)
     private val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
 
-    private val fragmentArguments by lazyFragmentValue()
+    private val fragmentArguments by fragmentValueLazy()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Show live tracking button based on feature flag

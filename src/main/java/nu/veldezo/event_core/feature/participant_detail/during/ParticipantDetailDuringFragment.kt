@@ -7,9 +7,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.viewbinding
+import app.util5.viewBinding
 import event.state.EventState
-import app.navigation.lazyFragmentValue
+import extensions.fragmentValueLazy
 import androidx.compose.ui.graphics.painter.Painter
 import kotlin.math.floor
 import app.mellarel.CenteredItemDecoration
@@ -27,10 +27,10 @@ class ParticipantDetailDuringFragment : Hilt_ParticipantDetailDuringFragment() {
      * The callback detaches statsAdapter from the metrics list, because the fragment keeps
      * statsAdapter across views.
      */
-    private val binding by viewbinding(ParticipantDetailDuringBinding::bind) { it.metrics.adapter = null }
+    private val binding by viewBinding(ParticipantDetailDuringBinding::bind) { it.metrics.adapter = null }
     private val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
 
-    private val fragmentArguments by lazyFragmentValue()
+    private val fragmentArguments by fragmentValueLazy()
 
     /**
      * Created eagerly with the fragment, so one instance is reused whenever the view is recreated.

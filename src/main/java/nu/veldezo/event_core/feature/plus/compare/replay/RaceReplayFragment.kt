@@ -1,8 +1,9 @@
 package nu.veldezo.event_core.feature.plus.compare.replay
 
-import Je.G_2
+import navigation.lazyNavController
 import adapters.RaceReplayEntryAdapter
 import editprofile.ScreenTracker
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import androidx.camera.core.impl.utils.executor.g_2
@@ -21,7 +22,7 @@ import com.google.android.material.slider.Slider
 import app.compare.CompareViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.RvHorizontalSpaceItemDecoration
-import eventparams.EventProperties
+import analytics.AnalyticsParams
 import client.plugin.AnalyticsEvent
 import java.time.Duration
 import javax.inject.Inject
@@ -52,7 +53,7 @@ class RaceReplayFragment : Hilt_RaceReplayFragment() {
      */
     private val replayViewModel by hiltNavGraphViewModels<RaceReplayViewModel>(R.id.raceReplayGraph)
     private val compareViewModel by activityViewModels<CompareViewModel>()
-    private val navController by G_2.z(this)
+    private val navController by lazyNavController()
     private val navArgs by navArgs<RaceReplayFragmentArgs>()
     private val mapHelper = RaceReplayMapHelper(this)
 
@@ -82,7 +83,7 @@ class RaceReplayFragment : Hilt_RaceReplayFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        analytics.tracker.log(AnalyticsEvent("race_replay_view", EventProperties()))
+        analytics.tracker.track(AnalyticsEvent("race_replay_view", AnalyticsParams()))
 
         val binding = binding
 
@@ -99,7 +100,7 @@ class RaceReplayFragment : Hilt_RaceReplayFragment() {
         }
 
         binding.fullScreenButton.apply {
-            rippleColor = g_2.n(R.attr.plus_primary, this)
+            rippleColor = ColorStateList.valueOf(g_2.n(R.attr.plus_primary, this))
 
             setOnClickListener {
                 navController.navigate(RaceReplayFragmentDirections.toRaceReplayFullScreenFragment())

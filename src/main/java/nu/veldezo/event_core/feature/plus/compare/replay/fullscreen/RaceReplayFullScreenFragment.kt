@@ -1,8 +1,9 @@
 package nu.veldezo.event_core.feature.plus.compare.replay.fullscreen
 
-import Je.G_2
+import navigation.lazyNavController
 import adapters.RaceReplayPagerAdapter
 import editprofile.ScreenTracker
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -21,7 +22,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.compare.CompareViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import eventparams.EventProperties
+import analytics.AnalyticsParams
 import client.plugin.AnalyticsEvent
 import fullscreen.RaceReplayDetailViewModel
 import java.time.Duration
@@ -47,7 +48,7 @@ class RaceReplayFullScreenFragment : Hilt_RaceReplayFullScreenFragment() {
     private val playbackViewModel by hiltNavGraphViewModels<RaceReplayViewModel>(R.id.raceReplayGraph)
     private val detailViewModel by viewModels<RaceReplayDetailViewModel>()
     private val compareViewModel by activityViewModels<CompareViewModel>()
-    private val navController by G_2.z(this)
+    private val navController by lazyNavController()
 
     private val mapHelper by lazy { RaceReplayMapHelper(this) }
 
@@ -104,7 +105,7 @@ class RaceReplayFullScreenFragment : Hilt_RaceReplayFullScreenFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        analytics.tracker.log(AnalyticsEvent("race_replay_detail_view", EventProperties()))
+        analytics.tracker.track(AnalyticsEvent("race_replay_detail_view", AnalyticsParams()))
 
         val binding = binding
 
@@ -115,7 +116,7 @@ class RaceReplayFullScreenFragment : Hilt_RaceReplayFullScreenFragment() {
         }
 
         binding.closeButton.apply {
-            rippleColor = g_2.n(R.attr.plus_primary, this)
+            rippleColor = ColorStateList.valueOf(g_2.n(R.attr.plus_primary, this))
 
             setOnClickListener {
                 seekToSliderValue()
@@ -222,7 +223,7 @@ class RaceReplayFullScreenFragment : Hilt_RaceReplayFullScreenFragment() {
     }
 
     /**
-     * Clears focus, seeks to the slider's time, then calls navController.o().
+     * Clears focus, seeks to the slider's time, then navigates up.
      */
     fun seekToSliderValue() {
         playbackViewModel.setFocusedEntry(null)
@@ -230,7 +231,7 @@ class RaceReplayFullScreenFragment : Hilt_RaceReplayFullScreenFragment() {
         // This will be the timestamp since the start, in seconds
         playbackViewModel.seekTo(Duration.ofSeconds(binding.statsSheet.controls.slider.value.toLong()))
 
-        navController.o()
+        navController.navigateUp()
     }
 
     companion object {
