@@ -17,7 +17,7 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import appcontext.AppContext
+import appcontext.AppContextHolder
 import dagger.hilt.android.AndroidEntryPoint
 import app.util5.observeEvent
 import app.util5.viewBinding
@@ -28,7 +28,7 @@ import app.selfie.OverlayListAdapter
 import app.selfie.SelfieCameraController
 import app.selfie.SelfieOverlayAdapter
 import selfie.SelfieViewModel
-import theme.eventColors
+import theme.eventColorStateList
 import client.plugin.AnalyticsEvent
 
 @AndroidEntryPoint
@@ -113,7 +113,7 @@ class SelfieFragment : Hilt_SelfieFragment() {
             // is not started until the permission result comes back.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
                 ContextCompat.checkSelfPermission(
-                    AppContext.context, Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    AppContextHolder.appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 requestMissingPermissions()
@@ -130,7 +130,7 @@ class SelfieFragment : Hilt_SelfieFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.analytics.tracker.track(AnalyticsEvent("selfie_view", AnalyticsParams(null, 3)))
+        viewModel.analytics.tracker.track(AnalyticsEvent("selfie_view", AnalyticsParams()))
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { root, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -157,7 +157,7 @@ class SelfieFragment : Hilt_SelfieFragment() {
             viewModel.showSelfieTips()
         }
 
-        binding.progressBar.indeterminateTintList = eventColors()
+        binding.progressBar.indeterminateTintList = eventColorStateList()
 
         binding.selfieOverlays.adapter = gridAdapter
 
@@ -181,7 +181,7 @@ class SelfieFragment : Hilt_SelfieFragment() {
             }
 
             possibleFinisher.apply {
-                backgroundTintList = eventColors()
+                backgroundTintList = eventColorStateList()
                 setOnCheckedChangeListener { _, isChecked ->
                     viewModel.possibleFinisherChanged(isChecked)
                 }
@@ -192,8 +192,8 @@ class SelfieFragment : Hilt_SelfieFragment() {
             }
 
             enableLocationButton.apply {
-                iconTint = eventColors()
-                setTextColor(eventColors())
+                iconTint = eventColorStateList()
+                setTextColor(eventColorStateList())
                 setOnClickListener {
                     sharedViewModel.enableLocation()
                 }
@@ -263,7 +263,7 @@ class SelfieFragment : Hilt_SelfieFragment() {
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
             ContextCompat.checkSelfPermission(
-                AppContext.context, Manifest.permission.WRITE_EXTERNAL_STORAGE
+                AppContextHolder.appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
