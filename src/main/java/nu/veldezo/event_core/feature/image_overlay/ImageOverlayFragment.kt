@@ -9,7 +9,7 @@ import coil3.load
 import coil3.request.placeholder
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentImageOverlayBinding
-import app.ui.helpers.createProgressDrawable
+import app.ui.helpers.AppHelpers.Companion.createProgressDrawable
 import event.state.EventState
 import imageoverlay.ImageOverlayFragmentArgs
 import navigation.lazyNavController as findNavController

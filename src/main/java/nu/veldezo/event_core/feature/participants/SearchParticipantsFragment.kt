@@ -16,7 +16,7 @@ import app.event.binding.FragmentSearchParticipantsBinding
 import app.event.ui.ParticipantsAdapter
 import participants.SearchParticipantsViewModel
 import event.state.EventState
-import text.addTextChangedListener
+import androidx.core.widget.addTextChangedListener
 import app.util5.observeEvent
 import app.util5.viewBinding
 

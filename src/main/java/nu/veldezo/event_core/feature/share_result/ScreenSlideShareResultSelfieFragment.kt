@@ -10,7 +10,7 @@ import bindings.FragmentShareResultSelfiePageBinding
 import com.google.android.gms.maps.SupportMapFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.util5.viewBinding
-import helpers.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch

@@ -8,7 +8,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import viewbinding.ViewBindingCallback as BindingLambdas
 import bindings.FragmentShareResultBinding
-import composeplatform.LifecycleCompositionStrategy
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed as LifecycleCompositionStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import app.auth.LambdaDispatcher
 import app.util5.observeLast

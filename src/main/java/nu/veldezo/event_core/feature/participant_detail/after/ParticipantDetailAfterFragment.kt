@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.participant_detail.after
 
 import android.os.Bundle
+import com.google.android.flexbox.JustifyContent
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.doOnLayout
@@ -58,11 +59,8 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
                 participantStats.measuredWidth.toFloat() / participantStats.resources.getDimensionPixelSize(2131166129)
             ).toInt()
             val manager = ParticipantStatsLayoutManager(requireContext(), columns)
-            // v0 is only called when r differs from 2.
-            if (manager.r != 2) {
-                manager.r = 2
-                manager.v0()
-            }
+            // Rows are centred; the setter lays the list out again only when the value changes.
+            manager.justifyContent = JustifyContent.CENTER
             participantStats.layoutManager = manager
             // Created inside doOnLayout because the column count is only known once the list has
             // been measured.

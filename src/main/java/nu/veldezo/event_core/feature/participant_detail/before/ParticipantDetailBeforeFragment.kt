@@ -5,7 +5,6 @@ import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import config.FeatureFlags
 import dagger.hilt.android.AndroidEntryPoint
 import app.util5.viewBinding
 import extensions.fragmentValueLazy
@@ -26,7 +25,7 @@ class ParticipantDetailBeforeFragment : Hilt_ParticipantDetailBeforeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Show live tracking button based on feature flag
-        binding.buttonParticipantLive.isVisible = FeatureFlags.isEnabled(Feature.LIVE_TRACKING)
+        binding.buttonParticipantLive.isVisible = Feature.LIVE_TRACKING.isEnabled
 
         /**
          *  Complete my profile card

@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.participant_detail.during
 
 import android.os.Bundle
+import com.google.android.flexbox.JustifyContent
 import android.view.View
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
@@ -53,10 +54,8 @@ class ParticipantDetailDuringFragment : Hilt_ParticipantDetailDuringFragment() {
                 participantStats.measuredWidth.toFloat() / participantStats.resources.getDimensionPixelSize(2131166129)
             ).toInt()
             val manager = ParticipantStatsLayoutManager(requireContext(), columns)
-            if (manager.r != 2) {
-                manager.r = 2
-                manager.v0()
-            }
+            // Rows are centred; the setter lays the list out again only when the value changes.
+            manager.justifyContent = JustifyContent.CENTER
             participantStats.layoutManager = manager
             participantStats.adapter = ParticipantStatsAdapter(columns)
         }

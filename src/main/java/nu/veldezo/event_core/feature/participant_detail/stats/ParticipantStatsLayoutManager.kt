@@ -12,9 +12,9 @@ class ParticipantStatsLayoutManager(
     /**
      * Starts a new flex line every [spanCount] items.
      */
-    override fun Y0(position: Int): View {
+    override fun getFlexItemAt(position: Int): View {
         // With spanCount 3, positions 0, 3 and 6 start new lines; a spanCount of 0 throws here.
-        return super.Y0(position).apply {
+        return super.getFlexItemAt(position).apply {
             (layoutParams as LayoutParams).isWrapBefore = (position % spanCount) == 0
         }
     }
