@@ -5,13 +5,12 @@ import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import config.FeatureFlags
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.viewbinding
-import extensions.lazyFragmentValue
+import app.util5.viewBinding
+import extensions.fragmentValueLazy
 import nu.veldezo.event_core.databinding.ParticipantDetailBeforeBinding
 import nu.veldezo.event_core.global.Feature
-import participantdetail.ParticipantDetailViewModel
+import app.click.ParticipantDetailViewModel
 
 /**
  * Detail for the before state. It shares the parent fragment's ParticipantDetailViewModel.
@@ -19,14 +18,14 @@ import participantdetail.ParticipantDetailViewModel
 @AndroidEntryPoint
 class ParticipantDetailBeforeFragment : Hilt_ParticipantDetailBeforeFragment() {
 
-    private val binding by viewbinding(ParticipantDetailBeforeBinding::bind)
+    private val binding by viewBinding(ParticipantDetailBeforeBinding::bind)
     private val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
 
-    private val fragmentArguments by lazyFragmentValue()
+    private val fragmentArguments by fragmentValueLazy()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Show live tracking button based on feature flag
-        binding.buttonParticipantLive.isVisible = FeatureFlags.isEnabled(Feature.LIVE_TRACKING)
+        binding.buttonParticipantLive.isVisible = Feature.LIVE_TRACKING.isEnabled
 
         /**
          *  Complete my profile card
