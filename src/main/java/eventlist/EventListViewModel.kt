@@ -10,7 +10,6 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.helpers.dataOrNull
 import app.list.model.EventFilterEntity
-import app.list.model.defaultPresets
 import app.repository.EventFilterRepository
 import app.repository.EventRepository
 import base.ViewModelBase

@@ -16,6 +16,8 @@ import nu.veldezo.event_core.data.model.UnitDistance
  */
 class ProgressPacer(val participant: Participant, val time: ZonedDateTime?) {
 
+    val participantId: Long get() = participant.id
+
     /**
      * Metres covered: the whole race once finished, nothing before the start, otherwise the last
      * timing point plus what the participant's speed (km/h) covered since, kept below the finish.
