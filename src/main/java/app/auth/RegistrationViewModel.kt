@@ -116,6 +116,31 @@ class RegistrationViewModel(
     val currentPassword get() = savedStateHandle.get<String>("current_password").orEmpty()
     val newPassword get() = savedStateHandle.get<String>("new_password").orEmpty()
 
+    fun setCurrentPassword(password: String) {
+        savedStateHandle["current_password"] = password
+    }
+
+    fun setNewPassword(password: String) {
+        savedStateHandle["new_password"] = password
+    }
+
+    /**
+     * Sends the new password with the current one. A new password under 6 characters shows at
+     * the new password field; a refusal (wrong current password) at the current one.
+     */
+    fun changePassword() {
+        if (TextUtils.getTrimmedLength(newPassword) < 6) {
+            _registrationError.value = R.string.error_validation_invalid_password
+            return
+        }
+        _registrationError.value = null
+        viewModelScope.launch {
+            val result = repository.changePassword(currentPassword, newPassword)
+            _loginError.value = result.mapToError()
+            if (_loginError.value == null) _pendingNavigation.emit(0)
+        }
+    }
+
     // **************************************************************************
 
     fun setNewsletterChecked(isChecked: Boolean) {

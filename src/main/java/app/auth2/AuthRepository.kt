@@ -54,6 +54,10 @@ class AuthRepository(
     suspend fun resetPassword(email: String): Resource<Unit> =
         safeApiCall { authService.requestPasswordReset(mapOf("email" to email)) }
 
+    /** The signed-in account's new password; the server checks the current one. */
+    suspend fun changePassword(currentPassword: String, newPassword: String): Resource<User> =
+        safeApiCall { authService.updateUser(mapOf("current_password" to currentPassword, "password" to newPassword)) }
+
     suspend fun logout(token: String, refreshToken: String): Resource<Unit> =
         safeApiCall { authService.logout(mapOf("token" to token, "refresh_token" to refreshToken)) }
 

@@ -6,15 +6,14 @@ import android.support.v4.media.session.c_2
 import android.view.View
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
-import app.login.ClickHandler
-import app.login.InputChangeHandler
+import android.widget.Toast
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.auth.LoginCustomization
 import app.auth.RegistrationViewModel
 import auth.assistedSavedState
 import colors.ColorAlphaUtils
-import component.ViewBindingHost
-import di.DependencyContainer
+import org.koin.core.Koin as DependencyContainer
+import org.koin.core.component.KoinComponent as ViewBindingHost
 import app.util5.afterTextChanged
 import nu.veldezo.shared.components.VeldezoInput
 import nu.veldezo.sportid.R
@@ -29,11 +28,11 @@ class VeldezoLoginFragment : Fragment(R.layout.fragment_veldezo_login), ViewBind
 
     private val binding by createViewBinding(FragmentVeldezoLoginBinding::bind)
 
-    private val viewModel by viewModels<RegistrationViewModel>()
+    private val viewModel by viewModel<RegistrationViewModel>()
 
     private val brandColor by assistedSavedState<LoginCustomization>()
 
-    override fun getDependencyContainer(): DependencyContainer = c_2.t()
+    override fun getKoin(): DependencyContainer = c_2.t()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Apply branding
@@ -72,24 +71,24 @@ class VeldezoLoginFragment : Fragment(R.layout.fragment_veldezo_login), ViewBind
         }
 
         // Click handlers
-        binding.backButtonView.setOnClickListener(ClickHandler::handleBackClick)
+        binding.backButtonView.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         // The text is restored before the listener is attached to the inner editText, so restoring
         // it does not call handleEmailChange.
         binding.emailInputView.setText(viewModel.email)
-        binding.emailInputView.editText.afterTextChanged(InputChangeHandler::handleEmailChange)
+        binding.emailInputView.editText.afterTextChanged { viewModel.setEmail(it) }
         // The password is likewise set before its listener, so restoring it does not count as user
         // input.
         binding.passwordInputView.setText(viewModel.password)
-        binding.passwordInputView.editText.afterTextChanged(InputChangeHandler::handlePasswordChange)
-        binding.loginButtonView.setOnClickListener(ClickHandler::handleLogin)
-        binding.resetPasswordButtonView.setOnClickListener(ClickHandler::handlePasswordResetClick)
+        binding.passwordInputView.editText.afterTextChanged { viewModel.setPassword(it) }
+        binding.loginButtonView.setOnClickListener { viewModel.login() }
+        binding.resetPasswordButtonView.setOnClickListener { viewModel.resetPassword() }
 
         // Handle errors
         with(viewModel) {
             // Tied to viewLifecycleOwner, so recreating the view does not stack observers.
-            genericError.observe(viewLifecycleOwner, InputChangeHandler::handleGenericError)
-            emailErrorView.observe(viewLifecycleOwner, InputChangeHandler::handleEmailError)
-            passwordErrorView.observe(viewLifecycleOwner, InputChangeHandler::handlePasswordError)
+            loginError.observe(viewLifecycleOwner) { error -> error?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show() } }
+            emailError.observe(viewLifecycleOwner) { error -> binding.emailInputView.setError(error) }
+            passwordError.observe(viewLifecycleOwner) { error -> binding.passwordInputView.setError(error) }
         }
     }
 

@@ -6,14 +6,13 @@ import android.support.v4.media.session.c_2
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
-import app.password.ClickHandler
-import app.password.InputChangeHandler
+import android.widget.Toast
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.auth.LoginCustomization
 import app.auth.RegistrationViewModel
 import auth.assistedSavedState
-import component.ViewBindingHost
-import di.DependencyContainer
+import org.koin.core.Koin as DependencyContainer
+import org.koin.core.component.KoinComponent as ViewBindingHost
 import app.util5.afterTextChanged
 import nu.veldezo.sportid.R
 import nu.veldezo.sportid.databinding.FragmentMaterialChangePasswordBinding
@@ -27,11 +26,11 @@ class MaterialChangePasswordFragment : Fragment(R.layout.fragment_material_chang
 
     private val binding by createViewBinding(FragmentMaterialChangePasswordBinding::bind)
 
-    private val viewModel by viewModels<RegistrationViewModel>()
+    private val viewModel by viewModel<RegistrationViewModel>()
 
     private val brandColor by assistedSavedState<LoginCustomization>()
 
-    override fun getDependencyContainer(): DependencyContainer = c_2.t()
+    override fun getKoin(): DependencyContainer = c_2.t()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Apply branding
@@ -53,15 +52,15 @@ class MaterialChangePasswordFragment : Fragment(R.layout.fragment_material_chang
         }
 
         // Click handlers
-        binding.backButtonView.setOnClickListener(ClickHandler::handleBackClick)
+        binding.backButtonView.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         // Each field is restored before its listener is attached, so restoring it does not call
         // the change handlers.
         binding.currentPasswordInputView.setText(viewModel.currentPassword)
-        binding.currentPasswordInputView.afterTextChanged(InputChangeHandler::handleCurrentPasswordChange)
+        binding.currentPasswordInputView.afterTextChanged { viewModel.setCurrentPassword(it) }
         binding.newPasswordInputView.setText(viewModel.newPassword)
-        binding.newPasswordInputView.afterTextChanged(InputChangeHandler::handleNewPasswordChange)
+        binding.newPasswordInputView.afterTextChanged { viewModel.setNewPassword(it) }
         // This button submits the change through handlePasswordChange.
-        binding.resetPasswordButtonView.setOnClickListener(ClickHandler::handlePasswordChange)
+        binding.resetPasswordButtonView.setOnClickListener { viewModel.changePassword() }
 
         // Update password transformation methods
         binding.currentPasswordInputView.transformationMethod = PasswordTransformationMethod()
@@ -71,11 +70,11 @@ class MaterialChangePasswordFragment : Fragment(R.layout.fragment_material_chang
         // Handle errors
         with(viewModel) {
             // Tied to viewLifecycleOwner, so observers are dropped with the view.
-            genericError.observe(viewLifecycleOwner, InputChangeHandler::handleGenericError)
+            passwordError.observe(viewLifecycleOwner) { error -> error?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show() } }
             // loginErrorView goes to the current-password field and registrationErrorView to the
             // new-password field.
-            loginErrorView.observe(viewLifecycleOwner, InputChangeHandler::handleCurrentPasswordError)
-            registrationErrorView.observe(viewLifecycleOwner, InputChangeHandler::handleNewPasswordError)
+            loginError.observe(viewLifecycleOwner) { error -> binding.currentPasswordInputView.error = error?.let(::getString) }
+            registrationError.observe(viewLifecycleOwner) { error -> binding.newPasswordInputView.error = error?.let(::getString) }
         }
     }
 

@@ -6,14 +6,13 @@ import android.support.v4.media.session.c_2
 import android.view.View
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
-import app.password.ClickHandler
-import app.password.InputChangeHandler
+import android.widget.Toast
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.auth.LoginCustomization
 import app.auth.RegistrationViewModel
 import auth.assistedSavedState
-import component.ViewBindingHost
-import di.DependencyContainer
+import org.koin.core.Koin as DependencyContainer
+import org.koin.core.component.KoinComponent as ViewBindingHost
 import app.util5.afterTextChanged
 import nu.veldezo.shared.components.VeldezoInput
 import nu.veldezo.sportid.R
@@ -28,11 +27,11 @@ class VeldezoChangePasswordFragment : Fragment(R.layout.fragment_veldezo_change_
 
     private val binding by createViewBinding(FragmentVeldezoChangePasswordBinding::bind)
 
-    private val viewModel by viewModels<RegistrationViewModel>()
+    private val viewModel by viewModel<RegistrationViewModel>()
 
     private val brandColor by assistedSavedState<LoginCustomization>()
 
-    override fun getDependencyContainer(): DependencyContainer = c_2.t()
+    override fun getKoin(): DependencyContainer = c_2.t()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Apply branding
@@ -59,23 +58,23 @@ class VeldezoChangePasswordFragment : Fragment(R.layout.fragment_veldezo_change_
         }
 
         // Click handlers
-        binding.backButtonView.setOnClickListener(ClickHandler::handleBackClick)
+        binding.backButtonView.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         // Each value is set before its listener is attached to the inner editText, so restoring it
         // does not call the change handlers.
         binding.currentPasswordInputView.setText(viewModel.currentPassword)
-        binding.currentPasswordInputView.editText.afterTextChanged(InputChangeHandler::handleCurrentPasswordChange)
+        binding.currentPasswordInputView.editText.afterTextChanged { viewModel.setCurrentPassword(it) }
         binding.newPasswordInputView.setText(viewModel.newPassword)
-        binding.newPasswordInputView.editText.afterTextChanged(InputChangeHandler::handleNewPasswordChange)
-        binding.resetPasswordButtonView.setOnClickListener(ClickHandler::handlePasswordChange)
+        binding.newPasswordInputView.editText.afterTextChanged { viewModel.setNewPassword(it) }
+        binding.resetPasswordButtonView.setOnClickListener { viewModel.changePassword() }
 
         // Handle errors
         with(viewModel) {
             // Tied to viewLifecycleOwner, so recreating the view does not add duplicate observers.
-            genericError.observe(viewLifecycleOwner, InputChangeHandler::handleGenericError)
+            passwordError.observe(viewLifecycleOwner) { error -> error?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show() } }
             // loginErrorView goes to the current-password field and registrationErrorView to the
             // new-password field.
-            loginErrorView.observe(viewLifecycleOwner, InputChangeHandler::handleCurrentPasswordError)
-            registrationErrorView.observe(viewLifecycleOwner, InputChangeHandler::handleNewPasswordError)
+            loginError.observe(viewLifecycleOwner) { error -> binding.currentPasswordInputView.setError(error) }
+            registrationError.observe(viewLifecycleOwner) { error -> binding.newPasswordInputView.setError(error) }
         }
     }
 
