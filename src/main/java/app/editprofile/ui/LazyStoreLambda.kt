@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import extras.EmptyExtras
 import kotlin.jvm.functions.Function0 as Provider
 import kotlin.jvm.internal.Lambda
-import state.ReplayState
+import androidx.navigation.NavBackStackEntry as ReplayState
 
 // Supplies the view model store or creation extras of the lazily resolved owner, selected by kind.
 class LazyStoreLambda(

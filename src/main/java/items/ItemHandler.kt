@@ -1,0 +1,4 @@
+package items
+
+/** A callback that an observer hands each emitted value to (the merged observer's kind casts to it). */
+interface ItemHandler : (Any?) -> Any?

@@ -1,0 +1,4 @@
+package values
+
+/** A callback that an observer hands each emitted value to (the merged observer's kind casts to it). */
+interface ValueHandler : (Any?) -> Any?
