@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog as d_2
 @AndroidEntryPoint
 class ArticleBottomSheetFragment : Hilt_ArticleBottomSheetFragment() {
 
-    private val binding by viewBinding(FragmentArticleBottomSheetBinding::bind)
+    val binding by viewBinding(FragmentArticleBottomSheetBinding::bind)
 
     private val viewModel: ArticleViewModel by viewModels()
 

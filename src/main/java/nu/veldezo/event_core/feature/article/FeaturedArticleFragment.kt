@@ -12,7 +12,7 @@ import event.state.EventState
 @AndroidEntryPoint
 class FeaturedArticleFragment : Hilt_FeaturedArticleFragment() {
 
-    private val binding by viewBinding(ArticleFeaturedBinding::bind)
+    val binding by viewBinding(ArticleFeaturedBinding::bind)
 
     /**
      * Uses the parent fragment's ArticleViewModel so this child sees the same article.

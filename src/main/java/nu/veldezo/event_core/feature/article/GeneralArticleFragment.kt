@@ -12,7 +12,7 @@ import event.state.EventState
 @AndroidEntryPoint
 class GeneralArticleFragment : Hilt_GeneralArticleFragment() {
 
-    private val binding by viewBinding(ArticleGeneralBinding::bind)
+    val binding by viewBinding(ArticleGeneralBinding::bind)
 
     /**
      * Uses the parent fragment's ArticleViewModel so this child sees the same article.

@@ -16,7 +16,7 @@ import event.state.EventState
 
 @AndroidEntryPoint
 class ContactBottomSheetFragment : Hilt_ContactBottomSheetFragment() {
-    private val binding: FragmentContactBottomSheetBinding by viewBinding(FragmentContactBottomSheetBinding::bind)
+    val binding: FragmentContactBottomSheetBinding by viewBinding(FragmentContactBottomSheetBinding::bind)
     private val viewModel: ContactViewModel by viewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -43,7 +43,7 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment() {
 
     private var googleMap: d_2? = null
 
-    private val binding by viewBinding(FragmentEventDetailBottomSheetBinding::bind) { }
+    val binding by viewBinding(FragmentEventDetailBottomSheetBinding::bind) { }
     private val viewModel by viewModels<LocationSource>()
     private val sharedViewModel by activityViewModels<MainViewModel>()
     private val navController by lazyNavController()

@@ -33,7 +33,7 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment() {
     /**
      * The loading animation runs on digitGrid, so it is cleared when the view is torn down.
      */
-    private val binding by viewBinding(FragmentFollowPinCodeBinding::bind) {
+    val binding by viewBinding(FragmentFollowPinCodeBinding::bind) {
         it.progress.clearAnimation()
     }
 

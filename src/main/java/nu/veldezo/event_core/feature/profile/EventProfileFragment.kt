@@ -32,10 +32,10 @@ class EventProfileFragment : Hilt_EventProfileFragment(), AppBarLayout.OnOffsetC
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
 
-    private val binding by createViewBinding(FragmentProfileEventBinding::bind) {
+    val binding by createViewBinding(FragmentProfileEventBinding::bind) {
         activity?.onBackPressed()
     }
-    private val viewModel by viewModels<ProfileViewModel>()
+    val viewModel by viewModels<ProfileViewModel>()
     private val dependencies by sharedHelpers()
 
     /**

@@ -31,7 +31,7 @@ import app.util5.viewBinding as createViewBinding
  */
 @AndroidEntryPoint
 class GlobalProfileFragment : Hilt_GlobalProfileFragment(), AppBarLayout.OnOffsetChangedListener {
-    private val binding by createViewBinding(FragmentProfileGlobalBinding::bind) {}
+    val binding by createViewBinding(FragmentProfileGlobalBinding::bind) {}
     private val profileViewModel by viewModels<ProfileViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val dependencies by sharedHelpers()

@@ -43,7 +43,7 @@ class SearchRankingFragment : Hilt_SearchRankingFragment() {
      * Created once per fragment instance and reused each time the view is recreated. Its search
      * callback uses the same non-swipe flag as typing.
      */
-    private val adapter = ParticipantAdapter(
+    val adapter = ParticipantAdapter(
         this,
         { participant -> navController.navigateSafe(participant.detailDirections()) },
         SearchRankingClickAction(this, 0),

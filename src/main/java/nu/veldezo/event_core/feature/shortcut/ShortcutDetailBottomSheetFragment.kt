@@ -24,7 +24,7 @@ import app.util5.viewBinding
 @AndroidEntryPoint
 class ShortcutDetailBottomSheetFragment : Hilt_ShortcutDetailBottomSheetFragment() {
 
-    private val binding by viewBinding(FragmentShortcutDetailBottomSheetBinding::bind)
+    val binding by viewBinding(FragmentShortcutDetailBottomSheetBinding::bind)
     private val viewModel by viewModels<ShortcutDetailViewModel>()
 
     /**

@@ -30,7 +30,7 @@ class ShortcutListFragment : Hilt_ShortcutListFragment() {
     private val viewModel by viewModels<ShortcutViewModel>()
     private val args by lazyFragmentValue()
 
-    private lateinit var adapter: ShortcutAdapter
+    lateinit var adapter: ShortcutAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.analytics.track(AnalyticsEvent("shortcuts_view", AnalyticsParams()))

@@ -57,7 +57,7 @@ import nu.veldezo.event_core.global.Feature
 @AndroidEntryPoint
 class TimetableFragment : Hilt_TimetableFragment() {
 
-    private val binding by AppUtils.viewBinding(this, TimetableBindingFactory, TimetableCallback(this, 1))
+    val binding by AppUtils.viewBinding(this, TimetableBindingFactory, TimetableCallback(this, 1))
 
     private val timetableViewModel: TimetableViewModel by viewModels()
     private val highlightViewModel: ElevationViewModel by viewModels()

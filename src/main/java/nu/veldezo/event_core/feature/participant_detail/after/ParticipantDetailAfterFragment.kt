@@ -28,7 +28,7 @@ import app.list.holder.ParticipantStatsAdapter
 @AndroidEntryPoint
 class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
 
-    private val binding by viewbinding(ParticipantDetailAfterBinding::bind)
+    val binding by viewbinding(ParticipantDetailAfterBinding::bind)
     /**
      * Scoped to the parent fragment so sibling detail fragments share one instance.
      * requireParentFragment throws if this fragment is not nested.

@@ -24,9 +24,9 @@ import x2.N_2
 
 class ProfileQrBottomSheetFragment : Hilt_ProfileQrBottomSheetFragment() {
 
-    private val binding: FragmentProfileQrBottomSheetBinding by viewBinding(FragmentProfileQrBottomSheetBinding::bind)
+    val binding: FragmentProfileQrBottomSheetBinding by viewBinding(FragmentProfileQrBottomSheetBinding::bind)
 
-    private val viewModel: ProfileQrViewModel by viewModels()
+    val viewModel: ProfileQrViewModel by viewModels()
     private val sharedViewModel: MainViewModel by activityViewModels()
 
     private val bsNavigator by lazyFragmentValue<BottomSheetController>()

@@ -24,7 +24,7 @@ import app.profile.setup.ProfileSetupImageCallback
 import profilesetup.ProfileSetupImageClickListener
 import app.profile.setup.ProfileSetupImageObserver
 import app.profile.setup.ProfileSetupImageTextUpdater
-import profilesetup.ProfileSetupSharedViewModel
+import app.profile.setup.ProfileSetupViewModel4 as ProfileSetupSharedViewModel
 import app.profile.setup.ProfileSetupViewModel
 import event.state.EventState
 

@@ -12,7 +12,7 @@ import insets.ViewInsetsListener
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentProfileSetupLiveTrackingBinding
 import app.profile.setup.LiveTrackingBindingFunction
-import profilesetup.ProfileSetupSharedViewModel
+import app.profile.setup.ProfileSetupViewModel4 as ProfileSetupSharedViewModel
 import providers.FragmentValueProvider
 
 /**

@@ -21,7 +21,7 @@ import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentProfileSetupNotificationsBinding
 import app.profile.setup.NotificationsBindingFunction
 import app.profile.setup.NotificationsFragmentLambda
-import profilesetup.ProfileSetupSharedViewModel
+import app.profile.setup.ProfileSetupViewModel4 as ProfileSetupSharedViewModel
 import app.profile.setup.ProfileSetupStateViewModel
 import event.state.EventState
 

@@ -15,7 +15,7 @@ import nu.veldezo.event_core.databinding.FragmentProfileSetupPrivacyBinding
 import app.profile.setup.PrivacyBindingFunction
 import app.profile.setup.PrivacyClickListener
 import profilesetup.ProfileSetupPrivacyViewModel
-import profilesetup.ProfileSetupSharedViewModel
+import app.profile.setup.ProfileSetupViewModel4 as ProfileSetupSharedViewModel
 import providers.FragmentValueProvider
 import event.state.EventState
 

@@ -15,16 +15,17 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.util5.viewBinding
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.components.RoleToggle
+import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.event_core.databinding.FragmentProfileSetupRoleBinding
 import app.profile.setup.ProfileRoleViewModel
-import profilesetup.ProfileSetupViewModel
+import app.profile.setup.ProfileSetupViewModel4 as ProfileSetupViewModel
 
 /**
  * Lets the user pick a profile role during profile setup.
  */
 @AndroidEntryPoint
 class ProfileSetupRoleFragment : Fragment(R.layout.fragment_profile_setup_role) {
-    private val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
+    val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
 
     /**
      * Scoped to the profile setup nav graph, so the role flags set here are still there on later

@@ -24,7 +24,7 @@ import theme.AppColors
  */
 @AndroidEntryPoint
 class ProfileSetupShareProfileFragment : Fragment(R.layout.fragment_profile_setup_share_profile) {
-    private val binding by viewBinding(FragmentProfileSetupShareProfileBinding::bind)
+    val binding by viewBinding(FragmentProfileSetupShareProfileBinding::bind)
     private val shareProfileViewModel by viewModels<ProfileSetupShareProfileViewModel>()
     private val navController by lazyNavController()
     private val args by navArgs<ProfileSetupShareProfileFragmentArgs>()

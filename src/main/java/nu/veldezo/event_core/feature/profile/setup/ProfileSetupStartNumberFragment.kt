@@ -18,7 +18,7 @@ import app.util5.observeValue
 import app.util5.viewBinding
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentProfileSetupStartNumberBinding
-import profilesetup.ProfileSetupViewModel
+import app.profile.setup.ProfileSetupViewModel4 as ProfileSetupViewModel
 import startnumber.StartNumberViewModel
 import app.util5.afterTextChanged
 import theme.AppColors

@@ -32,11 +32,11 @@ import app.util5.onTextChanged
 @AndroidEntryPoint
 class ProfileStartNumberBottomSheetFragment : Hilt_ProfileStartNumberBottomSheetFragment() {
 
-    private val binding by viewBinding(FragmentProfileStartNumberBottomSheetBinding::bind) { }
-    private val viewModel: StartNumberViewModel by viewModels()
+    val binding by viewBinding(FragmentProfileStartNumberBottomSheetBinding::bind) { }
+    val viewModel: StartNumberViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
     private val navController by lazyNavController()
-    private val args by navArgs<ProfileStartNumberBottomSheetFragmentArgs>()
+    val args by navArgs<ProfileStartNumberBottomSheetFragmentArgs>()
 
     private var animation: Animation? = null
 

@@ -31,7 +31,7 @@ import viewcompat.ViewInsetsHelper
 @AndroidEntryPoint
 class SettingsPinCodeFragment : Fragment() {
 
-    private val binding by viewBinding(FragmentSettingsPinCodeBinding::bind, BindingLambdas(19))
+    val binding by viewBinding(FragmentSettingsPinCodeBinding::bind, BindingLambdas(19))
     private val viewModel: PinCodeViewModel by viewModels()
     private val activityViewModel: MainViewModel by activityViewModels()
     private val helper by eventHelper()

@@ -22,7 +22,7 @@ import widget.textChangeListener
 @AndroidEntryPoint
 class SettingsEditProfileEmailFragment : Hilt_SettingsEditProfileEmailFragment() {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileEmailBinding::bind)
+    val binding by viewBinding(FragmentSettingsEditProfileEmailBinding::bind)
 
     private val sharedViewModel by activityViewModels<MainViewModel>()
 

@@ -23,7 +23,7 @@ import app.util5.viewBinding
 @AndroidEntryPoint
 class SettingsEditProfileGenderFragment() : Hilt_SettingsEditProfileGenderFragment() {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileGenderBinding::bind)
+    val binding by viewBinding(FragmentSettingsEditProfileGenderBinding::bind)
 
     private val viewModel by viewModels<EditProfileViewModel>()
 

@@ -21,7 +21,7 @@ import widget.textChangeListener
 @AndroidEntryPoint
 class SettingsEditProfileNameFragment : Hilt_SettingsEditProfileNameFragment() {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileNameBinding::bind)
+    val binding by viewBinding(FragmentSettingsEditProfileNameBinding::bind)
 
     private val sharedViewModel by activityViewModels<MainViewModel>()
 

@@ -23,12 +23,12 @@ import app.util5.viewBinding
 
 class SettingsEditProfileStartNumberFragment : Hilt_SettingsEditProfileStartNumberFragment() {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileStartNumberBinding::bind)
+    val binding by viewBinding(FragmentSettingsEditProfileStartNumberBinding::bind)
     /**
      * Scoped to the parent fragment, so the start-number state outlives this screen while the
      * parent lives. requireParentFragment throws if this fragment has no parent.
      */
-    private val viewModel: StartNumberViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val viewModel: StartNumberViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val sharedViewModel: MainViewModel by activityViewModels()
     private val args by navArgs()
 
