@@ -1,5 +1,6 @@
 package core
 
+import android.content.res.ColorStateList
 import androidx.lifecycle.LiveData
 import event.state.EventState
 import items.CustomOverlay
@@ -14,6 +15,9 @@ object EventCore {
         get() = EventState.eventFlow
 
     fun hasEvent(): Boolean = EventState.hasEvent()
+
+    /** The event colour as a tint. */
+    fun tintList(): ColorStateList = EventState.eventColorStateList
 
     /** The event's own selfie overlay, or the default one when it names none. */
     fun overlayData(): SelfieOverlay =
