@@ -1,5 +1,7 @@
 package entities
 
+import storage.StorageType
+
 /**
  * A row of the chat store's `chat_storage` table.
  */
@@ -7,7 +9,7 @@ data class ChatStorageEntity(
     val id: Long = 0L,
     val chatId: Long,
     val showId: Long,
-    val type: String,
-    val name: String,
-    val value: String,
+    val type: StorageType?,
+    val name: String?,
+    val value: String?,
 )

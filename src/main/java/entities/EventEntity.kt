@@ -13,7 +13,7 @@ data class EventEntity(
     val chatNickname: String,
     val startDateTime: Date,
     val endDateTime: Date,
-    val displayStartDateTime: Long,
+    val displayStartDateTime: Boolean,
     val venue: String,
     val optInText: String,
     val optOutText: String,

@@ -55,7 +55,7 @@ fun ChatHolder.storeEntry(chatId: Long, showId: Long, name: String, value: Strin
 fun ChatEventDao.getShow(id: Long): EventEntity? = __db.rows("SELECT * FROM show WHERE id = ?", arrayOf(id)) { c ->
     EventEntity(
         c.long("id")!!, c.long("publisherId")!!, c.str("name")!!, c.str("eventType")!!, c.str("chatNickname")!!,
-        c.date("startDateTime")!!, c.date("endDateTime")!!, c.long("displayStartDateTime")!!, c.str("venue")!!, c.str("optInText")!!,
+        c.date("startDateTime")!!, c.date("endDateTime")!!, c.long("displayStartDateTime") == 1L, c.str("venue")!!, c.str("optInText")!!,
         c.str("optOutText")!!, c.long("useServerSms") == 1L, c.str("smsInvitationMessage")!!, c.str("chatMessageBackgroundColor")!!,
         c.str("chatMessageTextColor")!!, c.long("inviteFriendsEnabled") == 1L, c.str("publicId")!!,
     )
@@ -66,7 +66,7 @@ fun ChatEventDao.insert(show: EventEntity) = __db.write(
         "venue, optInText, optOutText, useServerSms, smsInvitationMessage, chatMessageBackgroundColor, chatMessageTextColor, " +
         "inviteFriendsEnabled, publicId) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
     arrayOf(show.id, show.publisherId, show.name, show.eventType, show.chatNickname, show.startDateTime.time, show.endDateTime.time,
-        show.displayStartDateTime, show.venue, show.optInText, show.optOutText, if (show.useServerSms) 1 else 0, show.smsInvitationMessage,
+        if (show.displayStartDateTime) 1 else 0, show.venue, show.optInText, show.optOutText, if (show.useServerSms) 1 else 0, show.smsInvitationMessage,
         show.chatMessageBackgroundColor, show.chatMessageTextColor, if (show.inviteFriendsEnabled) 1 else 0, show.publicId),
 )
 

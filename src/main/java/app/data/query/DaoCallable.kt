@@ -599,7 +599,7 @@ class DaoCallable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : Ca
                             chatNickname = cursor.getString(chatNicknameIndex),
                             startDateTime = DateConverter.fromTimestamp(cursor.getLong(startDateTimeIndex))!!,
                             endDateTime = DateConverter.fromTimestamp(cursor.getLong(endDateTimeIndex))!!,
-                            displayStartDateTime = cursor.getLong(displayStartDateTimeIndex),
+                            displayStartDateTime = cursor.getInt(displayStartDateTimeIndex) != 0,
                             venue = cursor.getString(venueIndex),
                             optInText = cursor.getString(optInTextIndex),
                             optOutText = cursor.getString(optOutTextIndex),

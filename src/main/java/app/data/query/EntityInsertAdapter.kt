@@ -385,7 +385,7 @@ class EntityInsertAdapter : EntityInsertionAdapter<Any> {
                 statement.bindLong(11, if (value.openUrlInApp) 1L else 0L)
                 statement.bindLong(12, value.width)
                 statement.bindLong(13, value.height)
-                val origin: enums.Status2? = value.origin
+                val origin: String? = value.origin
                 val originText: String? = origin?.toString()
                 if (originText == null) statement.bindNull(14) else statement.bindString(14, originText)
                 val backgroundColor = value.backgroundColor
@@ -440,7 +440,7 @@ class EntityInsertAdapter : EntityInsertionAdapter<Any> {
                 val value = entity as QueueItem
                 val uuid = value.uuid
                 if (uuid == null) statement.bindNull(1) else statement.bindString(1, uuid)
-                val type: enums.QueueItemType? = value.type
+                val type: String? = value.type
                 val typeText: String? = type?.toString()
                 if (typeText == null) statement.bindNull(2) else statement.bindString(2, typeText)
                 // This id goes through nullif, so 0 is stored as a generated id.
@@ -473,7 +473,7 @@ class EntityInsertAdapter : EntityInsertionAdapter<Any> {
                 statement.bindLong(1, value.id)
                 statement.bindLong(2, value.chatId)
                 statement.bindLong(3, value.showId)
-                val type: enums.ChatStorageType? = value.type
+                val type: storage.StorageType? = value.type
                 val typeText: String? = type?.toString()
                 if (typeText == null) statement.bindNull(4) else statement.bindString(4, typeText)
                 val name = value.name

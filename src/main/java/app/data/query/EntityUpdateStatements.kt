@@ -5,26 +5,26 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.garnoro.close.persistence.CloseDatabase_Impl
 import converter.DateConverter
-import entity.Chat
-import entity.ChatMessage
-import entity.ChatMessagePurchasedItemCollectionCrossRef
-import entity.ChatMessageShopProductCrossRef
-import entity.ChatMessageTimetableCrossRef
-import entity.EventEntity
-import entity.ImageMeta
-import entity.Invitation
-import entity.PhotoFilter
-import entity.PurchasedItem
-import entity.PurchasedItemCollection
-import entity.PurchasedItemProperty
-import entity.ShopProduct
-import entity.ShopProductProperty
-import entity.SurveyQuestion
-import entity.SurveyQuestionOption
-import entity.Timetable
-import entity.TimetableTimeSlot
-import entity.User
-import image.ImageKeyConverter
+import entities.Chat
+import entities.ChatMessage
+import entities.ChatMessageXPurchasedItemCollection as ChatMessagePurchasedItemCollectionCrossRef
+import entities.ChatMessageXShopProduct as ChatMessageShopProductCrossRef
+import entities.ChatMessageXTimetable as ChatMessageTimetableCrossRef
+import entities.EventEntity
+import entities.ImageMeta
+import entities.Invitation
+import entities.PhotoFilter
+import entities.PurchasedItem
+import entities.PurchasedItemCollection
+import entities.PurchasedItemProperty
+import entities.ShopProduct
+import entities.ShopProductProperty
+import entities.SurveyQuestion
+import entities.SurveyQuestionOption
+import entities.Timetable
+import entities.TimetableTimeSlot
+import entities.User2 as User
+import identifiers.UuidConverter
 
 /**
  * Update and delete statements for the Room entities; [kind] selects the table and the statement.
@@ -95,9 +95,9 @@ class EntityUpdateStatements(database: RoomDatabase, @JvmField val kind: Int) :
             }
             2 -> {
                 val imageMeta = entity as ImageMeta
-                // The key is converted with ImageKeyConverter so the value compared has the same
+                // The key is converted with UuidConverter so the value compared has the same
                 // string form as the stored imageKey column.
-                ImageKeyConverter.imageKeyToString(imageMeta.imageKey)?.let { statement.bindString(1, it) } ?: statement.bindNull(1)
+                UuidConverter.uuidToString(imageMeta.imageKey)?.let { statement.bindString(1, it) } ?: statement.bindNull(1)
             }
             3 -> {
                 val shopProductProperty = entity as ShopProductProperty
@@ -105,7 +105,7 @@ class EntityUpdateStatements(database: RoomDatabase, @JvmField val kind: Int) :
             }
             4 -> {
                 val imageMeta = entity as ImageMeta
-                ImageKeyConverter.imageKeyToString(imageMeta.imageKey)?.let { statement.bindString(1, it) } ?: statement.bindNull(1)
+                UuidConverter.uuidToString(imageMeta.imageKey)?.let { statement.bindString(1, it) } ?: statement.bindNull(1)
                 // width and height are always bound as integers and never as NULL.
                 statement.bindLong(2, imageMeta.width.toLong())
                 statement.bindLong(3, imageMeta.height.toLong())
@@ -116,7 +116,7 @@ class EntityUpdateStatements(database: RoomDatabase, @JvmField val kind: Int) :
                 DateConverter.dateToTimestamp(imageMeta.updatedAt)?.let { statement.bindLong(6, it) } ?: statement.bindNull(6)
                 // The WHERE key comes from the same imageKey as the SET key, so the key is written
                 // back unchanged. With 6 SET columns, the WHERE parameter is index 7.
-                ImageKeyConverter.imageKeyToString(imageMeta.imageKey)?.let { statement.bindString(7, it) } ?: statement.bindNull(7)
+                UuidConverter.uuidToString(imageMeta.imageKey)?.let { statement.bindString(7, it) } ?: statement.bindNull(7)
             }
             5 -> {
                 val purchasedItem = entity as PurchasedItem
