@@ -4,23 +4,25 @@ import enums.SurveyStatus
 import java.util.Date
 
 /**
- * A row of the chat store's `survey` table.
+ * A row of the chat store's `survey` table. Status and the save and send dates change as the user
+ * fills the survey in; SurveyDao sets them after building the row.
  */
 data class Survey(
-    val chatMessageUuid: String,
+    val chatMessageUuid: String?,
     val id: Long,
     val showId: Long,
     val hasHeaderImage: Boolean,
-    val name: String,
-    val body: String,
-    val sendButtonText: String,
-    val cancelButtonText: String,
-    val editButtonText: String,
-    val recoverButtonText: String,
-    val thankYouMessage: String,
+    val name: String?,
+    val body: String?,
+    val sendButtonText: String?,
+    val cancelButtonText: String?,
+    val editButtonText: String?,
+    val recoverButtonText: String?,
+    val thankYouMessage: String?,
     val showSubmitButton: Boolean,
     val canEdit: Boolean,
-    val status: SurveyStatus,
-    val saveDate: Date?,
-    val sendDate: Date?,
-)
+) {
+    var status: SurveyStatus = SurveyStatus.NEW
+    var saveDate: Date? = null
+    var sendDate: Date? = null
+}

@@ -4,9 +4,9 @@ package entities
  * A row of the chat store's `survey_question_option` table.
  */
 data class SurveyQuestionOption(
-    val uuid: String,
+    val uuid: String?,
     val surveyQuestionId: Long,
-    val value: String,
-    val name: String,
-    val sortOrder: Long,
+    val value: String?,
+    val name: String?,
+    val sortOrder: Int,
 )

@@ -535,9 +535,9 @@ class EntityInsertAdapter : EntityInsertionAdapter<Any> {
                 if (description == null) statement.bindNull(4) else statement.bindString(4, description)
                 val questionType = value.questionType
                 if (questionType == null) statement.bindNull(5) else statement.bindString(5, questionType)
-                statement.bindLong(6, value.minimumValue)
-                statement.bindLong(7, value.maximumValue)
-                statement.bindLong(8, value.maximumLength)
+                statement.bindLong(6, value.minimumValue.toLong())
+                statement.bindLong(7, value.maximumValue.toLong())
+                statement.bindLong(8, value.maximumLength.toLong())
                 val valueInt = value.valueInt
                 // A null valueInt is stored as NULL, which keeps it apart from a stored 0.
                 if (valueInt == null) statement.bindNull(9) else statement.bindLong(9, valueInt.toLong())
@@ -553,7 +553,7 @@ class EntityInsertAdapter : EntityInsertionAdapter<Any> {
                 if (optionValue == null) statement.bindNull(3) else statement.bindString(3, optionValue)
                 val name = value.name
                 if (name == null) statement.bindNull(4) else statement.bindString(4, name)
-                statement.bindLong(5, value.sortOrder)
+                statement.bindLong(5, value.sortOrder.toLong())
             }
             22 -> {
                 val value = entity as SurveyAnswer

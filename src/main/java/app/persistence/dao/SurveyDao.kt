@@ -14,11 +14,11 @@ import app.data.query.CleanupStatement
 import app.data.query.EntityInsertAdapter
 import app.data.query.EntityUpdateStatements
 import com.garnoro.close.persistence.CloseDatabase_Impl
-import converter.Converters
+import converter.DateConverter as Converters
 import enums.SurveyStatus
-import pojo.Survey
-import pojo.SurveyQuestion
-import pojo.SurveyQuestionOption
+import entities.Survey
+import entities.SurveyQuestion
+import entities.SurveyQuestionOption
 import relation.SurveyFull
 import relation.SurveyQuestionFull
 import java.util.concurrent.Callable
