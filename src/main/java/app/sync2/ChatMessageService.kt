@@ -8,7 +8,7 @@ import app.analytics.showParams
 import app.chat.coroutine.FetchLambda
 import app.dispatch.DispatchCallback
 import app.events.ConnectionState
-import app.events.TrackingEvent
+import app.events.AnalyticsEvent as TrackingEvent
 import app.listeners.ChatListener
 import app.model.ChatMessage
 import app.network.Failure

@@ -12,12 +12,12 @@ public class TimetableRepository @Inject constructor(
         private val timetableApiFacade: TimetableApiFacade,
         imageService: ImageService) {
 
-    public fun fetchTimetable(chatMessageUuid: String, onFetched: () -> Unit, failureCallBack: (Failure) -> Unit) {
+    public fun fetchTimetable(chatMessageUuid: String, onFetched: (Any) -> Unit, failureCallBack: (Failure) -> Unit) {
         // The timetable is stored before onFetched runs, so the callback can read it from
         // timetableDao. Failures go straight to failureCallBack.
         timetableApiFacade.getTimetable(chatMessageUuid, { timetable ->
             timetableDao.insert(timetable)
-            onFetched()
+            onFetched(timetable)
         }, failureCallBack)
     }
 

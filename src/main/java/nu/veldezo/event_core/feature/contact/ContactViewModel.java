@@ -11,7 +11,7 @@ import contact.LoadContactCoroutine;
 
 import androidx.lifecycle.LiveData;
 
-import repository.ContactRepository;
+import app.repository.ContactRepository;
 
 import rf.j_2;
 

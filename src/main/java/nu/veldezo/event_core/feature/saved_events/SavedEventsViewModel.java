@@ -23,7 +23,7 @@ import persistence.TrackingLiveData;
 
 import queries.QueryFactory;
 
-import repository.EventRepository;
+import app.repository.EventRepository;
 
 /**
  * Saved events state: a writable events input and favourites read from the local cache table.

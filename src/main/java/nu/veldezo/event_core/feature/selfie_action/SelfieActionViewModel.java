@@ -9,7 +9,7 @@ import base.BaseViewModel;
 
 import checks.RuntimeChecks;
 
-import repository.SelfieRepository;
+import app.repository.SelfieRepository;
 
 /**
  * Selfie state: the picked image and the upload flag, each with a writable input and a derived

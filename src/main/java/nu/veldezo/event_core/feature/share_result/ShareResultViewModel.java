@@ -28,11 +28,11 @@ import messaging.MessageChannel;
 
 import operators.FlowOperator;
 
-import repository.EventRepository;
+import app.repository.EventRepository;
 import repository.ParticipantsRepository;
-import repository.ProfileRepository;
-import repository.RaceRepository;
-import repository.TimelineRepository;
+import app.repository.ProfileRepository;
+import app.repository.RaceRepository;
+import app.repository.TimelineRepository;
 
 import shareresult.ShareResultMapper;
 

@@ -22,7 +22,7 @@ import mappers.Mapper;
 import query.QueryLiveData;
 import query.QueryStatement;
 
-import repository.ShortcutRepository;
+import app.repository.ShortcutRepository;
 
 import shortcuts.ShortcutBridge;
 import shortcuts.ShortcutInitJob;

@@ -54,10 +54,10 @@ import prefs.IdListWriter;
 import prefs.IdWriter;
 import androidx.datastore.preferences.core.Preferences;
 
-import repository.LivePassingRepository;
+import app.repository.LivePassingRepository;
 import repository.ParticipantsRepository;
-import repository.ProfileRepository;
-import repository.RaceRepository;
+import app.repository.ProfileRepository;
+import app.repository.RaceRepository;
 
 import scope.ViewModelScope;
 

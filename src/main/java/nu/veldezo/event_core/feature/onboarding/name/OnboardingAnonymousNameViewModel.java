@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 
 import prefs.AppPreferences;
 
-import repository.SettingsRepository;
+import app.repository.SettingsRepository;
 
 public final class OnboardingAnonymousNameViewModel extends BaseViewModel {
     public final SavedStateHandle savedStateHandle;
