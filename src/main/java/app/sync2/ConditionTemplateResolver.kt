@@ -7,9 +7,8 @@ import com.garnoro.close.model.condition.ConditionValue
 import com.garnoro.close.model.condition.IntegerConditionValue
 import com.garnoro.close.model.condition.StringConditionValue
 import com.garnoro.close.utils.ComparisonOperatorJsonAdapter
-import json.JsonConverter
-import data.db.JsonConverters
-import jsonconfig.JsonConvertersBuilder
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import jsonsubtypes.SubtypeConverterFactory
 
 class ConditionTemplateResolver(
@@ -26,24 +25,23 @@ class ConditionTemplateResolver(
             resolveStringValues((condition.left as ConditionProxy).value, messageTemplate)
         } else if (condition.left is StringConditionValue) {
             (condition.left as StringConditionValue).setValue(
-                MessageTemplateEngine.encryptWithKey(
-                    templateService,
-                    (condition.left as StringConditionValue).getValue(),
-                    messageTemplate
-                )
+                templateService.renderTemplate((condition.left as StringConditionValue).getValue(), messageTemplate)
             )
         }
         if (condition.right is ConditionProxy) {
             resolveStringValues((condition.right as ConditionProxy).value, messageTemplate)
         } else if (condition.right is StringConditionValue) {
             (condition.right as StringConditionValue).setValue(
-                MessageTemplateEngine.encryptWithKey(
-                    templateService,
-                    (condition.right as StringConditionValue).getValue(),
-                    messageTemplate
-                )
+                templateService.renderTemplate((condition.right as StringConditionValue).getValue(), messageTemplate)
             )
         }
+    }
+
+    /** The condition in a message's JSON, or null when the text is not a condition. */
+    fun getConditionFromJson(json: String): Condition? = try {
+        createConditionAdapter().fromJson(json)
+    } catch (e: Exception) {
+        null
     }
 
     companion object {
@@ -53,8 +51,8 @@ class ConditionTemplateResolver(
          * StringConditionValue, BOOL to boolean, INT to integer, and CONDITION to ConditionProxy,
          * which nests a further condition.
          */
-        fun createConditionAdapter(): JsonConverter<Condition?> {
-            val builder = JsonConvertersBuilder()
+        fun createConditionAdapter(): JsonAdapter<Condition?> {
+            val builder = Moshi.Builder()
             val labels = emptyList<String>()
             if (labels.contains("STRING")) {
                 throw IllegalArgumentException("Labels must be unique.")
@@ -65,7 +63,7 @@ class ConditionTemplateResolver(
             subtypeLabels.add("STRING")
             val subtypes = ArrayList<Any>(labels)
             subtypes.add(StringConditionValue::class.java)
-            builder.addFactory(
+            builder.add(
                 SubtypeConverterFactory<ConditionValue?>(
                     ConditionValue::class.java, "type",
                     subtypeLabels, subtypes, null
@@ -75,8 +73,8 @@ class ConditionTemplateResolver(
                     .withSubtype(ConditionProxy::class.java, "CONDITION")
             )
             // Comparison operators inside a condition are read and written through this adapter.
-            builder.addAdapter(ComparisonOperatorJsonAdapter())
-            val moshi = JsonConverters(builder).converterFor(Condition::class.java)
+            builder.add(ComparisonOperatorJsonAdapter())
+            val moshi = builder.build().adapter<Condition?>(Condition::class.java)
 
             return moshi
         }

@@ -53,7 +53,7 @@ class MessageTemplateEngine(
         var value: Any = ""
         // "user.x" reads the chat storage entry with key "x" for this chat and its event.
         if (name.startsWith("user.")) {
-            val eventId = chatService.chatDao.getChat(chatId)?.eventId
+            val eventId = chatService.chatDao.getChat(chatId)?.showId
             if (eventId != null) {
                 val key = name.removePrefix("user.")
                 val storedValue = chatStorageService.getEntry(chatId, key, eventId)?.value

@@ -1,13 +1,13 @@
 package app.persistence.dao;
 
-import query.EntityInsertStatements;
+import app.data.query.EntityInsertAdapter;
 
 import android.database.Cursor;
 
 import com.garnoro.close.persistence.CloseDatabase_Impl;
 
-import dbcore.RoomStatement;
-import dbcore.SqlDatabase;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import dbcore.StatementFactory;
 
 import dbutil.ContextUtils;
@@ -15,30 +15,30 @@ import dbutil.CursorColumns;
 
 import java.util.TreeMap;
 
-import model.ChatStorageEntity;
+import entities.ChatStorageEntity;
 
 import storage.StorageType;
 
 public final class ChatStorageDao {
    public final CloseDatabase_Impl database;
-   public final EntityInsertStatements insertAdapter;
+   public final EntityInsertAdapter insertAdapter;
    public final EntityStatementAdapter deleteAdapter;
 
    public ChatStorageDao(CloseDatabase_Impl database) {
       this.database = database;
-      this.insertAdapter = new EntityInsertStatements(this, database, 17);
+      this.insertAdapter = new EntityInsertAdapter(this, database, 17);
       new EntityStatementAdapter(database, 4);
       this.deleteAdapter = new EntityStatementAdapter(this, database, 6);
    }
 
    public final ChatStorageEntity findByChatShowAndName(long chatId, String name, long showId) {
-      TreeMap pool = RoomStatement.pool;
+      TreeMap pool = RoomSQLiteQuery.queryPool;
       // Binding order is chatId, showId, name to match the placeholders, not the parameter order.
-      RoomStatement statement = StatementFactory.acquire(3, "SELECT * FROM chat_storage where chatId = ? AND showId = ? AND name = ?");
+      RoomSQLiteQuery statement = StatementFactory.acquire(3, "SELECT * FROM chat_storage where chatId = ? AND showId = ? AND name = ?");
       statement.bindLong(1, chatId);
       statement.bindLong(2, showId);
       statement.bindString(3, name);
-      SqlDatabase db = this.database;
+      RoomDatabase db = this.database;
       db.assertNotMainThread();
       Cursor cursor = ContextUtils.query(db, statement, false);
       ChatStorageEntity entity;
