@@ -5,11 +5,11 @@ import callbacks.SuccessCallback
 import com.garnoro.close.api.facade.PaymentApiFacade
 import com.garnoro.close.model.transfer.ShopProductForOrder
 import logging.LogConfig
-import payment.ApiHolder
+import payment.PaymentApiHolder
 
 class OfflinePaymentAction(
         private val shopProduct: ShopProductForOrder,
-        private val apiHolder: ApiHolder,
+        private val apiHolder: PaymentApiHolder,
         private val orderCallback: SuccessCallback,
         private val callback: ErrorCallback,
         private val kind: Int
