@@ -3,8 +3,8 @@ package app.datastore
 import app.flow.ChannelCollectScope
 import app.flow.ChannelFlowSource
 import app.flow.CombinedStateFlow
-import app.flow.Flow2
 import app.flow.FlowBuilder2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.flow.FlowSuspendLambda
 import app.replay.SwitchingFlowAdapter
@@ -18,14 +18,14 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 class FlowSource(
     val kind: Int,
     val delegate: Any,
-) : Flow2 {
+) : Flow<Any?> {
 
     /**
      * A bare suspend block is always kind 5.
      */
-    constructor(block: suspend FlowCollector.() -> Unit) : this(5, block)
+    constructor(block: suspend FlowCollector<Any?>.() -> Unit) : this(5, block)
 
-    override suspend fun collect(collector: FlowCollector) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         // The delegate is cast by kind with no check, so a delegate that doesn't match its kind
         // fails with a ClassCastException only when collected.
         when (kind) {
@@ -38,7 +38,7 @@ class FlowSource(
             5 -> {
                 val scope = ChannelCollectScope(collector, coroutineContext)
                 try {
-                    (delegate as suspend FlowCollector.() -> Unit)(scope)
+                    (delegate as suspend FlowCollector<Any?>.() -> Unit)(scope)
                 } finally {
                     // Runs even if the block throws or is cancelled, so the scope is released on
                     // every exit path.

@@ -1,7 +1,7 @@
 package app.replay;
 
 import kotlin.coroutines.Continuation;
-import app.flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.sport.flow.StageInvoker;
@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Wraps the same state flow in a StageInvoker whose mode depends on switchIndex. Index 0 and index
  * 1 get their own modes, and every other index falls to the default.
  */
-public final class SwitchingFlowAdapter implements Flow2 {
+public final class SwitchingFlowAdapter implements Flow {
     public final int switchIndex;
     public final MutableStateFlow source;
 

@@ -3,6 +3,8 @@ package com.google.common.reflect
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.reflect.KClass
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.scope.Scope
@@ -15,4 +17,13 @@ object d_2 {
     @JvmStatic
     fun <T : ViewModel> y(viewModelClass: KClass<T>, store: ViewModelStore, extras: CreationExtras, scope: Scope): T =
         resolveViewModel(viewModelClass, store, null, extras, null, scope, null)
+
+    /**
+     * Starts block on receiver in the caller's thread (kotlinx's undispatched start of a scope
+     * coroutine): its result, or the suspended marker, comes back at once, and completion later.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun C(completion: Continuation<Any?>, undispatched: Boolean, receiver: Any?, block: Any): Any? =
+        (block as suspend (Any?) -> Any?).startCoroutineUninterceptedOrReturn(receiver, completion)
 }
