@@ -6,7 +6,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import base.ViewModelBase
 import app.data.database.DaoCallable
-import app.data.database.RoomQueryHelper
+import dbcore.StatementFactory as RoomQueryHelper
 import app.intro.ui.EventSuspendTask
 import app.repository.ArticleRepository
 import app.tracking.AnalyticsParams

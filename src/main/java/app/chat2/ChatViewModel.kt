@@ -10,10 +10,10 @@ import app.persistence.dao.ChatStorageDao
 import di.AppGraph
 import paymentapi.PaymentApiHolder
 import purchase.BuyProductUseCase
-import app.sync2.AppUserManager
+import app.sync2.AppUserService as AppUserManager
 import sync.ChatRepository
 import sync.ShopProductRepository
-import app.sync2.ShowService
+import app.sync2.ShowRepository as ShowService
 import app.sync2.SurveyRepository
 import chat.messages.ChatTracker
 import client.plugin.AnalyticsEvent

@@ -24,7 +24,7 @@ import app.map.LocationPing
 import app.map.ParticipantMarker
 import app.mapping.ProfileMapper
 import app.navigation.AuthState
-import app.network.ApiCalls
+import app.helpers.SharedHelpers
 import app.repository.GpsPingRepository
 import app.repository.LivePassingRepository
 import app.repository.ParticipantLiveDataBlock
@@ -213,8 +213,8 @@ class ParticipantDetailViewModel(
         if (!AuthState.isLoggedIn()) {
             return false
         }
-        val result = ApiCalls.safeApiCall(SubscriptionRequest(this, null, 0))
-        val response: InAppPaymentsBaseResponse<AccountSubscriptionResponse>? = ApiCalls.getOrNull(result)
+        val result = SharedHelpers.safeApiCall(SubscriptionRequest(this, null, 0))
+        val response: InAppPaymentsBaseResponse<AccountSubscriptionResponse>? = SharedHelpers.unwrapResource(result)
         if (response != null) {
             val data = response.data
             val now = ZonedDateTime.now()

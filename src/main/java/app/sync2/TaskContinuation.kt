@@ -26,8 +26,8 @@ import listing.ListViewModel
 import livedata.addItems
 import livedata.clearItems
 import loaders.ValueLoader
-import network.dataOrNull
-import network.safeApiCall
+import app.helpers.dataOrNull
+import app.helpers.safeApiCall
 import newsletter.ui.NewsletterViewModel
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.feature.weather.WeatherForecastSport

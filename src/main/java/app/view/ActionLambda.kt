@@ -58,7 +58,7 @@ import concurrent.ResultHolder
 import runtime.ValueState
 import semantics.PropertyReceiver
 import userdata.User2
-import app.sync2.AppUserManager
+import app.sync2.AppUserService as AppUserManager
 import users.UserSyncService
 import worker.UserUpdateTask
 
@@ -228,11 +228,11 @@ class ActionLambda(val kind: Int, val target: Any?) : Lambda<Any?>(1), Callback<
                 // the transfer or the current user is null, nothing changes.
                 val appUserTransfer = o as AppUserTransfer?
                 val appUserManager = target as AppUserManager
-                val currentUser = appUserManager.currentUser
+                val currentUser = appUserManager.appUser
                 if (appUserTransfer != null && currentUser != null) {
                     currentUser.publicId = appUserTransfer.publicId
-                    currentUser.needsSync = false
-                    appUserManager.save(currentUser, null)
+                    currentUser.appUserDataChanged = false
+                    appUserManager.updateAppUser(currentUser, null)
                 }
                 Unit
             }

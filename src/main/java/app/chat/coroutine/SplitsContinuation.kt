@@ -21,8 +21,8 @@ import app.geometry.MapPosition
 import app.graphics.UiColor
 import app.layout.ComposeLayoutNode
 import app.list.model.CompareRow
-import app.network.dataOrNull
-import app.network.safeApiCall
+import app.helpers.dataOrNull
+import app.helpers.safeApiCall
 import app.participant.ParticipantViewModel
 import app.rendering.TrackingRenderer
 import app.replay.ReplayViewModel
