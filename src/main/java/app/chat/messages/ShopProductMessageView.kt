@@ -21,8 +21,8 @@ import content.ChatMessageContent
 import databinding.CardBinding
 import databinding.ShopProductActionBarBinding
 import dialogs.PositiveListener
-import model.ChatMessage
-import model.ShopProduct
+import entities.ChatMessage
+import entities.ShopProduct
 import textutil.TextChecks
 import chat.messages.ChatTracker
 import util.PriceFormatter
