@@ -76,8 +76,13 @@ class ChatRoutes(private val db: MutableMap<String, Any?>) {
             "chatMessage/markChatMessagesAsReceived" -> 200 to emptyMap<String, Any?>()
             "timetable/getTimetable" -> list("timetables").firstOrNull { it["chatMessageUuid"] == args["chatMessageUuid"] }
                 ?.let { 200 to it } ?: (404 to mapOf("message" to "No timetable for this message"))
+            // A seeded survey is a message's survey as the app stores it: {chatMessageUuid, survey, questions}.
+            "survey/getSurvey" -> list("surveys").firstOrNull { it["chatMessageUuid"] == args["chatMessageUuid"] }
+                ?.let { 200 to it } ?: (404 to mapOf("message" to "No survey for this message"))
             "survey/addSurveyAnswers" -> {
-                val survey = list("surveys").firstOrNull { it["id"] == args["surveyId"] } ?: return 404 to mapOf("message" to "Survey not found")
+                val full = list("surveys").firstOrNull { (it["survey"] as Map<String, Any?>?)?.get("id") == args["surveyId"] }
+                    ?: return 404 to mapOf("message" to "Survey not found")
+                val survey = full["survey"] as MutableMap<String, Any?>
                 survey["answers"] = args["surveyAnswers"]
                 survey["status"] = "ANSWERED"
                 200 to survey

@@ -12,11 +12,10 @@ import payment.PaymentApiHolder
 import purchase.BuyProductUseCase
 import app.sync2.AppUserService as AppUserManager
 import app.sync2.ChatRepository
-import sync.ShopProductRepository
+import app.sync2.ShopProductRepository
 import app.sync2.ShowRepository as ShowService
 import app.sync2.SurveyRepository
 import chat.messages.ChatTracker
-import client.plugin.AnalyticsEvent
 import java.util.regex.Pattern
 
 /**
@@ -42,7 +41,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     val answersState: M_2<Any?> = M_2()
     val errorState: M_2<Any?> = M_2()
 
-    val chatUseCases: AnalyticsEvent
+    val chatUseCases: ChatUseCases
 
     val chatService: ChatRepository
     val appUserService: AppUserManager
@@ -55,7 +54,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         val graph = CloseChannelController.graph as AppGraph
 
          // Combines the chat message service with the shop product and survey repositories.
-         chatUseCases = AnalyticsEvent(
+         chatUseCases = ChatUseCases(
             graph.chatMessageServiceProvider.get(),
             ShopProductRepository(
                 graph.shopProductHolderProvider.get(),

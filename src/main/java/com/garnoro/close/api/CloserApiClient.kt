@@ -22,6 +22,7 @@ import entities.EventEntity
 import entities.AppUserRecord
 import entities.Chat
 import entities.Survey
+import relation.SurveyFull
 import entities.Timetable
 import com.garnoro.close.model.transfer.ShopProductForOrder
 import java.util.Date
@@ -71,6 +72,9 @@ interface CloserApiClient {
 
     @POST("timetable/getTimetable")
     fun getTimetable(@Body request: Map<String, String>): Call<Timetable>
+
+    @POST("survey/getSurvey")
+    fun getSurvey(@Body request: Map<String, String>): Call<SurveyFull>
 
     @POST("survey/addSurveyAnswers")
     fun addSurveyAnswers(@Body request: Map<String, @JvmSuppressWildcards Any>): Call<Survey>
