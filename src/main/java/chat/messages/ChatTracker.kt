@@ -18,6 +18,11 @@ class ChatTracker(
     val chatMetadata: ChatMetadata?,
     val chatStateSource: () -> Pair<EventEntity?, Chat?>,
 ) {
+    // The chat screen reads the three under these names.
+    val analyticsTracker: AnalyticsTracker get() = tracker
+    val appUser: ChatMetadata? get() = chatMetadata
+    fun showAndChat(): Pair<EventEntity?, Chat?> = chatStateSource()
+
     fun trackCarouselItemDisplayed(modelData: ChatMessage?, position: Int, itemsCount: Int) {
 
         val chatNState = chatStateSource()

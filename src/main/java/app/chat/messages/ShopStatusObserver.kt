@@ -9,7 +9,7 @@ import databinding.CardBinding
 import model.Show
 import paymentfailure.PaymentFailureType
 import paymentstatus.PaymentStatus
-import preferences.PreferenceUtils
+import preferences.MainLooperHolder
 import logging.Logger
 import viewutil.ViewUtils
 
@@ -43,7 +43,7 @@ class ShopStatusObserver(
                         view.showConfirmDialog(chatMessage, shopProduct, quantity)
                     }
                 } else {
-                    val prefs = PreferenceUtils.getPreferences(context)
+                    val prefs = MainLooperHolder.get(context)
                     // The default of -1 means no purchase was saved. Tracking below runs only for
                     // a positive saved quantity.
                     val lastQuantity = prefs.getInt("com.garnoro.close.SHOP_BUY_LAST_QUANTITY", -1)

@@ -58,7 +58,7 @@ import config.RemoteConfig
 import databinding.ChatFragmentBinding
 import detail.MessageDetailFragment
 import di.ChannelComponent
-import entity.AnswerValue
+import entities.AnswerValue
 import entities.Chat
 import entities.ChatMessage
 import entities.EventEntity
