@@ -6,7 +6,7 @@ import app.helpers.SharedHelpers
 import kotlin.jvm.functions.Function1 as Callback
 import nu.veldezo.event_core.data.model.Sponsor
 import nu.veldezo.event_core.feature.sponsor.SponsorListBottomSheetFragment
-import tracking.AnalyticsParams
+import analytics.AnalyticsParams
 
 internal class SponsorListCallback(
     val fragment: SponsorListBottomSheetFragment,

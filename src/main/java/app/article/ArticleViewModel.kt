@@ -6,20 +6,21 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import base.ViewModelBase
 import app.data.database.DaoCallable
-import app.data.database.RoomQueryHelper
+import app.sql.QueryFactory as RoomQueryHelper
+import androidx.room.CoroutinesRoom
 import app.intro.ui.EventSuspendTask
 import app.repository.ArticleRepository
-import app.tracking.AnalyticsParams
-import app.tracking.AnalyticsTracker
+import analytics.AnalyticsParams
+import editprofile.ScreenTracker
 import app.tracking.map.MultiLambda
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import client.plugin.AnalyticsEvent
 import event.state.EventState
 
 class ArticleViewModel(
     handle: SavedStateHandle,
     val articleRepository: ArticleRepository,
-    val analytics: AnalyticsTracker,
+    val analytics: ScreenTracker,
 ) : ViewModelBase() {
     /**
      * Set once from the navigation argument; a missing key or a null value fails construction with
@@ -45,8 +46,7 @@ class ArticleViewModel(
         // SQLite parameters are 1-based, so index 1 fills the single placeholder.
         query.bindLong(1, articleId)
         // Emits again whenever the article table changes, not only when this row changes.
-        articleDao.database.invalidationTracker
-            .createFlow(arrayOf("article"), false, DaoCallable(2, articleDao, query))
+        CoroutinesRoom.createFlow(articleDao.database, false, arrayOf("article"), DaoCallable(2, articleDao, query))
             .asLiveData()
     }
     val articleDetails = article.map(MultiLambda(5))
@@ -54,11 +54,11 @@ class ArticleViewModel(
 
     init {
         // Runs after article is built, once per ViewModel instance.
-        CoroutineLauncher.launch(viewModelScope, null, null, EventSuspendTask(this, articleId, null, 11), 3)
+        viewModelScope.launch { EventSuspendTask(this@ArticleViewModel, articleId, null, 11).invoke(this) }
     }
 
     fun trackUpdateClick(articleTitle: String?, articleUrl: String?) {
-        analytics.tracker.trackEvent(
+        analytics.tracker.track(
             AnalyticsEvent(
                 "update_click_action_button",
                 AnalyticsParams(

@@ -17,7 +17,7 @@ import nu.veldezo.event_core.feature.weather.WeatherForecastSport
 import app.repository.ContactRepository
 import app.repository.EventRepository
 import app.repository.NotificationRepository
-import repository.ProfileRepository
+import app.repository.ProfileRepository
 import app.repository.RaceRepository
 import app.repository.ShortcutRepository
 import app.repository.WeatherRepository

@@ -32,7 +32,7 @@ import nu.veldezo.event_core.data.model.WeatherCondition
 import nu.veldezo.event_core.feature.weather.WeatherForecastOption
 import nu.veldezo.event_core.feature.weather.WeatherForecastSport
 import nu.veldezo.event_core.feature.weather.WeatherInfoCondition
-import tuple.ScoreTuple
+import app.scoring.ScoreTuple
 import util.atDayStart
 import util.formatDate
 

@@ -33,7 +33,7 @@ import java.time.format.TextStyle
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
-import nl.quanoro.country_data.model.Country
+import country.data.Country
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Sport

@@ -1,7 +1,7 @@
 package app.filter.adapter
 
 import com.google.android.material.datepicker.MaterialDatePicker
-import nl.quanoro.country_data.model.Country
+import country.data.Country
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
 import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterKey

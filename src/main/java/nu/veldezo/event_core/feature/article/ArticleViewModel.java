@@ -23,7 +23,7 @@ import mapping.MapFunction;
 
 import q5.f0_2;
 
-import repository.ArticleRepository;
+import app.repository.ArticleRepository;
 
 import rf.j_2;
 

@@ -11,27 +11,27 @@ import mediators.MediatorCallback;
 
 import observers.ObserverAdapter;
 
-import participants.ParticipantsUseCase;
+import editprofile.ScreenTracker;
 
 import persistence.TrackingLiveData;
 
-import repository.ParticipantsRepository;
+import app.repository.ParticipantRepository;
 
 /**
  * participants is the repository source itself. debouncedParticipants is derived from the mediator
  * fed by that source, not from the source directly.
  */
 public final class FollowingViewModel extends BaseViewModel {
-    public final ParticipantsRepository participantsRepository;
-    public final ParticipantsUseCase participantsUseCase;
+    public final ParticipantRepository participantsRepository;
+    public final ScreenTracker analytics;
     public final TrackingLiveData participants;
     public final MediatorLiveData debouncedParticipants;
 
-    public FollowingViewModel(ParticipantsRepository participantsRepository, ParticipantsUseCase participantsUseCase) {
+    public FollowingViewModel(ParticipantRepository participantsRepository, ScreenTracker analytics) {
         ParameterChecks.requireParameter("participantsRepository", participantsRepository);
         super();
         this.participantsRepository = participantsRepository;
-        this.participantsUseCase = participantsUseCase;
+        this.analytics = analytics;
         TrackingLiveData participantsSource = participantsRepository.getParticipants();
         this.participants = participantsSource;
 

@@ -20,7 +20,7 @@ import app.util5.viewBinding
 import newsletter.NewsletterInfoViewModel
 import newsletter.ui.NewsletterViewModel
 import app.prefs.AppPreferences
-import tracking.AnalyticsParams
+import analytics.AnalyticsParams
 import java.time.ZonedDateTime
 
 @AndroidEntryPoint

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import persistence.TrackingLiveData;
 
-import repository.ProfileRepository;
+import app.repository.ProfileRepository;
 
 /**
  * Reads two optional boolean navigation arguments and exposes the profile and a status stream.

@@ -33,16 +33,16 @@ import observers.ObserverAdapter;
 
 import persistence.PooledQuery;
 
-import repository.NotificationsRepository;
+import app.repository.NotificationRepository;
 
 public final class NotificationsViewModel extends BaseViewModel {
-    public final NotificationsRepository notificationsRepository;
+    public final NotificationRepository notificationsRepository;
     public final NotificationsHandler notificationsHandler;
     public Pagination pagination;
     public final MediatorLiveData notificationsLiveData;
     public final MediatorLiveData notifications;
 
-    public NotificationsViewModel(NotificationsRepository notificationsRepository, NotificationsHandler notificationsHandler) {
+    public NotificationsViewModel(NotificationRepository notificationsRepository, NotificationsHandler notificationsHandler) {
         ParameterChecks.requireParameter("notificationsRepository", notificationsRepository);
         super();
         this.notificationsRepository = notificationsRepository;

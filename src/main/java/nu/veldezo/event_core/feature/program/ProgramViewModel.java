@@ -4,23 +4,23 @@ import androidx.lifecycle.u1_2;
 
 import bf.q0_2;
 
-import data.RaceRepository;
+import app.repository.RaceRepository;
 
 import androidx.lifecycle.LiveData;
 
-import program.ProgramNavigator;
+import editprofile.ScreenTracker;
 import program.LoadProgramJob;
 
 import base.BaseViewModel;
 
 public final class ProgramViewModel extends BaseViewModel {
     public final RaceRepository raceRepository;
-    public final ProgramNavigator programNavigator;
+    public final ScreenTracker analytics;
     public final LiveData raceState;
 
-    public ProgramViewModel(RaceRepository raceRepository, ProgramNavigator programNavigator) {
+    public ProgramViewModel(RaceRepository raceRepository, ScreenTracker analytics) {
         this.raceRepository = raceRepository;
-        this.programNavigator = programNavigator;
+        this.analytics = analytics;
         this.raceState = raceRepository.getRaces();
         // LoadProgramJob is created with this view model after raceState is assigned, so the job
         // can read it from construction on.

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.compose.MessageDialog
 import dialogactions.DialogButtonListener
 import app.dispatch2.ViewClickListener
-import eventstate.EventState
+import event.state.EventState
 import app.util5.FragmentExtensions
 import handlers.EventCallback
 import helpers.FragmentHelpers

@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.squareup.moshi.Moshi;
 
-import data.ParticipantsRepository;
+import app.repository.ParticipantRepository;
 
 import base.BaseViewModel;
 
 public final class ScanQrViewModel extends BaseViewModel {
-    public final ParticipantsRepository participantsRepository;
+    public final ParticipantRepository participantsRepository;
     public final Moshi moshi;
     public final MutableLiveData scanResultInput;
     public final MediatorLiveData scanResult;
@@ -22,7 +22,7 @@ public final class ScanQrViewModel extends BaseViewModel {
      * Results and errors are written to scanResultInput or errorInput and observed through the
      * wrapped scanResult or error fields. scannedCode starts as null.
      */
-    public ScanQrViewModel(ParticipantsRepository participantsRepository, Moshi moshi) {
+    public ScanQrViewModel(ParticipantRepository participantsRepository, Moshi moshi) {
         this.participantsRepository = participantsRepository;
         this.moshi = moshi;
         MutableLiveData scanResultData = new MutableLiveData();

@@ -1,12 +1,12 @@
 package nu.veldezo.event_core.feature.race_finish
 
-import analytics.AnalyticsProperties
+import analytics.AnalyticsParams as AnalyticsProperties
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
-import eventstate.EventState
+import event.state.EventState
 import app.util5.FragmentExtensions
 import helpers.FragmentHelpers
 import nu.veldezo.event_core.databinding.FragmentRaceFinishDialogBinding
@@ -14,7 +14,6 @@ import app.lifecycle.observers.ObserverDispatcher
 import app.outline.RoundedOutlineProvider
 import racefinish.RaceFinishArgs
 import racefinish.RaceFinishClickListener
-import racefinish.RaceFinishViewModel
 import app.event.ui.ScrollToTopListener
 import client.plugin.AnalyticsEvent
 import viewbinding.ViewBindingCallback
@@ -42,7 +41,7 @@ class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.eventId.update(argsProvider.eventId)
+        viewModel.eventId.value = argsProvider.eventId
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,7 +65,7 @@ class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment() {
         binding.eventImage.setText(EventState.getEventTheme().buttonTextRes)
         binding.eventImage.setOnClickListener(RaceFinishClickListener(this, 2))
 
-        ViewUtils.addScrollListener(binding.recyclerView, ScrollToTopListener(5, this))
+        ViewUtils.addScrollListener(binding.recyclerView, ScrollToTopListener(this, 5))
 
         viewModel.uiState.observe(viewLifecycleOwner, ObserverDispatcher(27, this))
     }

@@ -6,24 +6,24 @@ import androidx.lifecycle.MutableLiveData;
 import livedata.LiveDataTransforms;
 
 import data.ViewModelMapper;
-import data.ParticipantsRepository;
+import app.repository.ParticipantRepository;
 
 import base.BaseViewModel;
 
-import finish.FinishNavigator;
+import editprofile.ScreenTracker;
 
 public final class RaceFinishViewModel extends BaseViewModel {
-    public final ParticipantsRepository participantsRepository;
-    public final FinishNavigator finishNavigator;
-    public final MutableLiveData finishInput;
-    public final MediatorLiveData finishers;
+    public final ParticipantRepository participantsRepository;
+    public final ScreenTracker analytics;
+    public final MutableLiveData eventId;
+    public final MediatorLiveData uiState;
 
-    public RaceFinishViewModel(ParticipantsRepository participantsRepository, FinishNavigator finishNavigator) {
+    public RaceFinishViewModel(ParticipantRepository participantsRepository, ScreenTracker analytics) {
         this.participantsRepository = participantsRepository;
-        this.finishNavigator = finishNavigator;
-        this.finishInput = new MutableLiveData();
-        // finishers switches over finishInput through ViewModelMapper, and repeated equal values
+        this.analytics = analytics;
+        this.eventId = new MutableLiveData();
+        // uiState switches over eventId through ViewModelMapper, and repeated equal values
         // are dropped before reaching observers.
-        this.finishers = LiveDataTransforms.distinctUntilChanged(LiveDataTransforms.switchMap(this.finishInput, new ViewModelMapper(28, this)));
+        this.uiState = LiveDataTransforms.distinctUntilChanged(LiveDataTransforms.switchMap(this.eventId, new ViewModelMapper(28, this)));
     }
 }

@@ -34,8 +34,8 @@ import rankinglogic.RankingDispatcher;
 import rankinglogic.RankingLambda;
 import rankinglogic.RankingLoadTask;
 
-import repository.RaceRepository;
-import repository.RankingRepository;
+import app.repository.RaceRepository;
+import app.repository.RankingRepository;
 
 /**
  * Ranking screen state: race selection, paging, refresh and busy inputs, each wired into the

@@ -21,9 +21,9 @@ import mediators.MediatorSourceLambda;
 import persistence.SqlQuery;
 import persistence.TrackingLiveData;
 
-import queries.QueryFactory;
+import app.sql.QueryFactory;
 
-import repository.EventRepository;
+import app.repository.EventRepository;
 
 /**
  * Saved events state: a writable events input and favourites read from the local cache table.

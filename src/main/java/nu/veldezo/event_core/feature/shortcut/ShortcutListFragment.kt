@@ -20,7 +20,7 @@ import app.shortcuts.ListItemSpacingDecoration
 import app.shortcuts.ShortcutAdapter
 import app.shortcuts.ShortcutViewModel
 import event.state.EventState
-import tracking.AnalyticsParams
+import analytics.AnalyticsParams
 import app.util5.viewBinding
 
 @AndroidEntryPoint

@@ -22,12 +22,12 @@ import mappers.Mapper;
 import query.QueryLiveData;
 import query.QueryStatement;
 
-import repository.ShortcutRepository;
+import app.repository.ShortcutRepository;
 
 import shortcuts.ShortcutBridge;
 import shortcuts.ShortcutInitJob;
 
-import sql.QueryFactory;
+import app.sql.QueryFactory;
 
 public final class ShortcutViewModel extends BaseViewModel {
     public final QueryLiveData shortcutQuery;

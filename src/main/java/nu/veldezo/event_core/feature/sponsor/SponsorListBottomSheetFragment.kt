@@ -12,7 +12,7 @@ import nu.veldezo.event_core.databinding.FragmentSponsorListBottomSheetBinding
 import sponsor.SponsorAdapter
 import sponsor.SponsorListViewModel
 import event.state.EventState
-import tracking.AnalyticsParams
+import analytics.AnalyticsParams
 import app.util5.viewBinding
 
 @AndroidEntryPoint

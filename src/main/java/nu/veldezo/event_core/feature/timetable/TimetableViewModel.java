@@ -11,8 +11,8 @@ import livedata.LiveDataTransforms;
 
 import mapping.IndexedMapFunction;
 
-import repository.RaceRepository;
-import repository.TimetableRepository;
+import app.repository.RaceRepository;
+import app.repository.TimetableRepository;
 
 import timetable.TimetableSettings;
 import timetable.TimetableSwitchFunction;

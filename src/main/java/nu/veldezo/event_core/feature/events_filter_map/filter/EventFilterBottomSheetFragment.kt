@@ -13,7 +13,7 @@ import app.filter.adapter.FilterAdapter
 import javax.inject.Inject
 import navigation.fragmentValue
 import nu.veldezo.event_core.databinding.FragmentEventFilterBottomSheetBinding
-import theme.EventState
+import event.state.EventState
 import app.util5.viewBinding
 
 @AndroidEntryPoint

@@ -10,7 +10,7 @@ import observer.ObserverAdapter;
 
 import androidx.lifecycle.LiveData;
 
-import repository.EventFilterRepository;
+import app.repository.EventFilterRepository;
 
 import rf.j_2;
 

@@ -18,9 +18,9 @@ import flow.ValueFlows;
 
 import java.util.LinkedHashMap;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
-import repository.SettingsRepository;
+import app.repository.SettingsRepository;
 
 public final class OnboardingAnonymousNameViewModel extends BaseViewModel {
     public final SavedStateHandle savedStateHandle;
