@@ -3,7 +3,7 @@ package ranking
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import client.plugin.AnalyticsEvent
-import app.analytics.AnalyticsParams
+import analytics.AnalyticsParams
 import navigation.navigateSafe
 import app.prefs.AppPreferences
 import app.ui.compose.CarouselSmoothScroller

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import client.plugin.AnalyticsEvent
-import app.analytics.AnalyticsParams
+import analytics.AnalyticsParams
 import event.state.EventState
 import navigation.navigateSafe
 import app.prefs.AppPreferences
@@ -51,7 +51,7 @@ internal class RankingUpdateHandler(
                 val viewModel: RankingViewModel2 = fragment.viewModel
                 val participantId: Long = participant.id
                 viewModel.analytics.tracker
-                    .track(AnalyticsEvent("rankings_click_participant", AnalyticsParams(participantId)))
+                    .track(AnalyticsEvent("rankings_click_participant", AnalyticsParams("participant_id" to participantId)))
                 navigateSafe(fragment.navController, participant.detailDirections())
             }
 

@@ -1,14 +1,14 @@
 package ranking;
 
 import android.os.Bundle;
-import navigation.NavigationArgs;
+import androidx.navigation.NavArgs;
 import app.coroutines.HashHelper;
 
 /**
  * Reads the bundle written by ActionRankingListToSearchRankingFragment, which uses these same two
  * keys.
  */
-public final class SearchRankingFragmentArgs implements NavigationArgs {
+public final class SearchRankingFragmentArgs implements NavArgs {
     public final long raceId;
     public final long rankingId;
 

@@ -5,7 +5,7 @@ import app.data.query.DaoCallable
 import app.editprofile.ui.AnalyticsTracker
 import app.repository.SponsorRepository
 import kotlinx.coroutines.launch
-import persistence.RoomQueryHelper
+import app.sql.QueryFactory as RoomQueryHelper
 import persistence.UpdateRequest
 import base.ViewModelBase
 

@@ -9,8 +9,8 @@ import common.getUpcomingEventDate
 import common.unwrap
 import kotlinx.coroutines.launch
 import flow.ReadOnlyStateHolder
-import flow.stateHolderOf
-import flow.update
+import kotlinx.coroutines.flow.MutableStateFlow as stateHolderOf
+import kotlinx.coroutines.flow.update
 import notifications.UnreadNotifications
 import nu.veldezo.event_core.data.model.ExploreHeaderComponent
 import nu.veldezo.event_core.feature.weather.WeatherForecastSport

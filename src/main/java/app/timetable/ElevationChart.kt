@@ -40,7 +40,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.R
 import app.chart.AxisScale
 import app.click.ChartMarkerPoint
-import app.click.ElevationPoint
+import nu.veldezo.event_core.data.remote.response.ElevationData as ElevationPoint
 import app.event.lambdas.ChartEntry
 import app.event.lambdas.ChartEntryModel
 import app.event.lambdas.ChartPosition

@@ -1,5 +1,7 @@
 package app.timetable
 
+import nu.veldezo.event_core.data.remote.response.ElevationData as ElevationPoint
+
 /**
  * UI state for the elevation chart included in the timetable.
  * Contains the elevation points and the elevation extremes and gain.

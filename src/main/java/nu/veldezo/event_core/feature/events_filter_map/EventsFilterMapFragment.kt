@@ -17,7 +17,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.Marker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
-import e9.d_2
+import com.google.android.gms.maps.GoogleMap as d_2
 import eventlist.EventListGridAdapter
 import eventlist.EventListViewModel
 import eventsfilter.EventsFilterAdapter

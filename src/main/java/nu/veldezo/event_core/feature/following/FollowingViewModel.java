@@ -13,7 +13,7 @@ import observers.ObserverAdapter;
 
 import editprofile.ScreenTracker;
 
-import persistence.TrackingLiveData;
+import androidx.lifecycle.LiveData;
 
 import app.repository.ParticipantRepository;
 
@@ -24,7 +24,7 @@ import app.repository.ParticipantRepository;
 public final class FollowingViewModel extends BaseViewModel {
     public final ParticipantRepository participantsRepository;
     public final ScreenTracker analytics;
-    public final TrackingLiveData participants;
+    public final LiveData participants;
     public final MediatorLiveData debouncedParticipants;
 
     public FollowingViewModel(ParticipantRepository participantsRepository, ScreenTracker analytics) {
@@ -32,12 +32,12 @@ public final class FollowingViewModel extends BaseViewModel {
         super();
         this.participantsRepository = participantsRepository;
         this.analytics = analytics;
-        TrackingLiveData participantsSource = participantsRepository.getParticipants();
+        LiveData participantsSource = participantsRepository.getFollowingParticipants();
         this.participants = participantsSource;
 
         // The mediator's only input is participantsSource.
         MediatorLiveData mediator = new MediatorLiveData();
-        mediator.m(participantsSource, new ObserverAdapter(17, new MediatorCallback(mediator, 1)));
+        mediator.addSource(participantsSource, new ObserverAdapter(17, new MediatorCallback(mediator, 1)));
         this.debouncedParticipants = androidx.camera.extensions.internal.sessionprocessor.d_2.k(mediator, u1_2.f(this), 300L);
     }
 }

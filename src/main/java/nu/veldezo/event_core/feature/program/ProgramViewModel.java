@@ -6,6 +6,7 @@ import bf.q0_2;
 
 import app.repository.RaceRepository;
 
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 
 import editprofile.ScreenTracker;
@@ -21,7 +22,7 @@ public final class ProgramViewModel extends BaseViewModel {
     public ProgramViewModel(RaceRepository raceRepository, ScreenTracker analytics) {
         this.raceRepository = raceRepository;
         this.analytics = analytics;
-        this.raceState = raceRepository.getRaces();
+        this.raceState = FlowLiveDataConversions.asLiveData(raceRepository.getRaces());
         // LoadProgramJob is created with this view model after raceState is assigned, so the job
         // can read it from construction on.
         q0_2.w(u1_2.f(this), null, null, new LoadProgramJob(this, null), 3);

@@ -27,7 +27,6 @@ import app.lifecycle.observers.ObserverDispatcher
 import app.editprofile.ui.ObserverWrapper
 import scanning.ScanCallback
 import scanqr.ScanQrListener
-import scanqr.ScanQrViewModel
 import statehandlers.StateHandler
 import viewbinding.ViewBindingCallback
 

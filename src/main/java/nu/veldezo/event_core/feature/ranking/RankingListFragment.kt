@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.ranking
 
-import analytics.AnalyticsProperties
+import analytics.AnalyticsParams as AnalyticsProperties
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat

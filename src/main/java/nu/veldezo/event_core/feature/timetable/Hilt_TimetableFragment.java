@@ -5,7 +5,7 @@ import managers.FragmentContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import timetable.ShowRepository;
+import app.timetable.ShowRepository;
 
 import android.app.Activity;
 import android.content.Context;

@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.weather
 
 import nu.veldezo.event_core.R
 
-internal enum class WeatherForecastSport(
+enum class WeatherForecastSport(
     val key: String,
     val stringRes: Int,
     val resId: Int,

@@ -8,7 +8,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import config.ConfigBridge
 import dagger.hilt.android.AndroidEntryPoint
-import filter.EventFilterViewModel
 import app.filter.adapter.FilterAdapter
 import javax.inject.Inject
 import navigation.fragmentValue

@@ -6,7 +6,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
-import createprofile.OnboardingCreateProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentOnboardingCreateProfileBinding
 import app.util5.viewBinding
