@@ -9,7 +9,7 @@ import coil3.load
 import coil3.request.placeholder
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentImageOverlayBinding
-import drawables.createProgressDrawable
+import app.ui.helpers.AppHelpers.Companion.createProgressDrawable
 import event.state.EventState
 import imageoverlay.ImageOverlayFragmentArgs
 import navigation.lazyNavController as findNavController
@@ -26,7 +26,7 @@ class ImageOverlayFragment : Hilt_ImageOverlayFragment() {
      */
     private val binding by viewBinding(FragmentImageOverlayBinding::bind) { }
 
-    private val navController by findNavController()
+    internal val navController by findNavController()
 
     private val args: ImageOverlayFragmentArgs by navArgs()
 
