@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.compose.MessageDialog
 import dialogactions.DialogButtonListener
 import app.dispatch2.ViewClickListener
-import eventstate.EventState
+import event.state.EventState
 import app.util5.FragmentExtensions
 import handlers.EventCallback
 import helpers.FragmentHelpers
@@ -27,7 +27,6 @@ import app.lifecycle.observers.ObserverDispatcher
 import app.editprofile.ui.ObserverWrapper
 import scanning.ScanCallback
 import scanqr.ScanQrListener
-import scanqr.ScanQrViewModel
 import statehandlers.StateHandler
 import viewbinding.ViewBindingCallback
 
