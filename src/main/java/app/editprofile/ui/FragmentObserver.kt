@@ -47,7 +47,7 @@ import items.SettingsProfileItem
 import items.SettingsValueItem
 import kotlinx.coroutines.launch
 import participantdetail.ParticipantClickListener
-import androidx.datastore.preferences.core.Preferences
+import app.prefs.AppPreferences as Preferences
 import refresh.RefreshListener
 import resources.placeholderDrawable
 import app.ui.compose.ContentLambda
@@ -502,8 +502,8 @@ class FragmentObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 val participant = profile.participant
                 // "-" stands in when the profile has no start number.
                 startNumberText.text = settings?.startNumber ?: "-"
-                binding.followersText.text = profile.followers.toString()
-                binding.followingText.text = profile.following.toString()
+                binding.followersText.text = profile.followersCount.toString()
+                binding.followingText.text = profile.followingCount.toString()
                 val feature = Feature.LIVE_TRACKING
                 binding.trackingView.visibility = if (feature.isEnabled) View.VISIBLE else View.GONE
                 val isParticipant = settings?.role == ProfileRole.PARTICIPANT
@@ -527,6 +527,8 @@ class FragmentObserver(val kind: Int, val target: Any) : Observer<Any?> {
                     ProfileRole.SUPPORTER -> fragment.getString(2132018161)
                     ProfileRole.VOLUNTEER -> fragment.getString(2132018159)
                     null -> fragment.getString(2132018159)
+                    // Roles of the organizer flow (none, organizer, camera) share the no-role label.
+                    else -> fragment.getString(2132018159)
                 }
                 binding.stateText.text = stateText
                 // The verified badge sits at the end of the start number text; passing null
@@ -573,6 +575,7 @@ class FragmentObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         stateButton.setOnClickListener(ProfileClickListener(fragment, 1))
                     }
                     null -> {}
+                    else -> {}
                 }
                 stateButton.setOnFeatureClickListener(arrayOf(feature), true, ProfileFeatureListener(profile, 1))
                 // The pending request is cancelled and the image cleared before loading, so an
@@ -604,8 +607,8 @@ class FragmentObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 val profile = value as Profile
                 val fragment = this.target as GlobalProfileFragment
                 val binding = fragment.binding
-                binding.followersText.text = profile.followers.toString()
-                binding.followingText.text = profile.following.toString()
+                binding.followersText.text = profile.followersCount.toString()
+                binding.followingText.text = profile.followingCount.toString()
                 binding.headlineText.text = fragment.getString(2132018157, profile.firstName)
                 val avatarImage = binding.avatarImage
                 avatarImage.dispose()
@@ -687,7 +690,7 @@ class FragmentObserver(val kind: Int, val target: Any) : Observer<Any?> {
         val fragment = target as ProfileQrBottomSheetFragment
         if (value != null) {
             val profile = value as Profile
-            val pinCode = profile.pinCode
+            val pinCode = profile.pincode
             val avatarUrl = profile.avatarUrl
             if (avatarUrl != null) {
                 fragment.binding.avatarImage.load(avatarUrl)
@@ -846,6 +849,8 @@ class FragmentObserver(val kind: Int, val target: Any) : Observer<Any?> {
                     fragment.selectToggle(fragment.binding.roleSelection.volunteerToggle as RoleToggle)
                     fragment.binding.nextButton.setText(2132017578)
                 }
+                // The other roles have no toggle on this screen.
+                else -> {}
             }
             // The chosen role is stored in the view model only after the toggle and button reflect
             // it.
@@ -866,7 +871,7 @@ class FragmentObserver(val kind: Int, val target: Any) : Observer<Any?> {
             val initialsText = binding.initialsText
             initialsText.visibility = if (avatarUrl == null) View.VISIBLE else View.GONE
             binding.nameText.text = profile.fullName
-            val pinCode = profile.pinCode
+            val pinCode = profile.pincode
             // Each pin code character fills one box. Missing positions stay blank and characters
             // past the fourth are not shown. For example, "12" gives "1", "2", "", "".
             val digits: List<String> = pinCode?.map { it.toString() } ?: emptyList()

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.room.RoomSQLiteQuery
 import base.ViewModelBase
 import app.data.query.EventSettingsCallable
-import app.events.EventTrigger
+import app.live.LiveEvent as EventTrigger
 import app.following.ui.ForwardingObserver
 import app.helpers.SharedHelpers
 import combine.LiveDataCombiner as CacheValidator
@@ -39,11 +39,11 @@ class ProfileSettingsViewModel(
      */
     val events: MutableLiveData<Boolean> = mutableEvents
 
-    val mutableTrigger: EventTrigger = EventTrigger(3)
-    val trigger: EventTrigger = mutableTrigger
+    val mutableTrigger: EventTrigger<Any?> = EventTrigger(3)
+    val trigger: EventTrigger<Any?> = mutableTrigger
 
     init {
-        val rawSource = this.profileRepository.observeProfile()
+        val rawSource = this.profileRepository.getProfile()
         this.profileState.addSource(rawSource, ForwardingObserver({ value: Any? -> profileState.value = value }, 7))
 
         val settingsDao = this.settingsRepository.anonymousSettingsDao

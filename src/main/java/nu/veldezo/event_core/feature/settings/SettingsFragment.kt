@@ -36,7 +36,7 @@ import storage.SharedPreferencesWrapper
 
 import theme.ThemeManager
 
-import tracking.AnalyticsParams
+import analytics.AnalyticsParams
 
 @AndroidEntryPoint
 class SettingsFragment : Hilt_SettingsFragment() {
