@@ -14,7 +14,7 @@ import app.util5.viewBinding
 import app.main.MainViewModel
 import app.navigation.lazyFragmentValue
 import app.profile.setup.ProfileSetupPagerAdapter
-import app.profile.setup.ProfileSetupViewModel
+import app.profile.setup.ProfileSetupViewModel4 as ProfileSetupViewModel
 import event.state.EventState
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentProfileSetupBinding
@@ -27,8 +27,8 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment() {
      * discarded view.
      */
     private val binding: FragmentProfileSetupBinding by viewBinding(
-        factory = FragmentProfileSetupBinding::bind,
-        onViewDestroyed = { viewPager.adapter = null }
+        viewBindingFactory = FragmentProfileSetupBinding::bind,
+        onDestroyView = { it.viewPager.adapter = null }
     )
 
     /**

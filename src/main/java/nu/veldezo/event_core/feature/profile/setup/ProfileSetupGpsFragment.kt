@@ -14,7 +14,7 @@ import app.util5.setFlag
 import app.util5.viewBinding
 import app.location.LocationUtils
 import app.profile.setup.ProfileSetupLastPageViewModel
-import app.profile.setup.ProfileSetupViewModel
+import app.profile.setup.ProfileSetupViewModel4 as ProfileSetupViewModel
 import event.state.EventState
 import i2.c_2
 import nu.veldezo.event_core.R
