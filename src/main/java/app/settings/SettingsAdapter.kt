@@ -19,7 +19,7 @@ import app.list.adapter.LinearViewHolder
 import app.list.model.SettingsSection
 import app.recycler.AdapterBase
 import recycler.BaseViewHolder
-import app.recycler.SizedLayoutParams
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as SizedLayoutParams
 import app.survey.model.ChatMessageContent
 import app.survey.model.ChatMessageItem
 import app.survey.ui.ChatMessageViewHolder
