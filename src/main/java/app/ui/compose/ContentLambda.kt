@@ -36,7 +36,7 @@ import events.EventEffects
 import flows.FlowStates
 import graphics.BitmapImage
 import app.graphics.ColorUtils
-import graphics.GraphicsContext
+import androidx.compose.ui.graphics.GraphicsContext
 import graphics.GraphicsLayerHolder
 import images.ImageComposables
 import layout.Arrangements
