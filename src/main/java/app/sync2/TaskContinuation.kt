@@ -7,7 +7,7 @@ import callbacks.IndexCallback
 import channels.ChannelTask
 import counted.CountedListViewModel
 import dashboard.DashboardViewModel
-import delayed.DelayedAction
+import app.listener.SlidingPanel
 import eventpages.EventPageViewModel
 import fetches.ListFetch
 import filteredlist.FilteredListViewModel
@@ -256,9 +256,9 @@ class TaskContinuation(
         }
 
         13 -> {
-            // Fixed 4 s wait. Cancelling during it means perform never runs.
+            // Fixed 4 s wait. Cancelling during it means the panel stays shown.
             delay(4000L)
-            (receiver as DelayedAction).perform()
+            (receiver as SlidingPanel).hide()
             Unit
         }
 
