@@ -3,24 +3,24 @@ package timeline
 import app.util4.DispatchingLambda
 import Ah.EmptyStateViewHolder
 import Bj.EmptyStateAction
-import kotlin.jvm.functions.Function1 as Callback
-import kotlin.jvm.functions.Function0 as Provider
+import kotlin.Function1 as Callback
+import kotlin.Function0 as Provider
 import Ee.ViewExtensions
-import Eg.DismissibleViewHolder
+import app.ui.compose.Callback as DismissibleViewHolder
 import F6.FeatureVisibility
 import Hg.EventColors
 import app.mellarel.DiffItemCallback
 import Lc.ActionBarBinding
 import Lc.HeaderBinding
 import Lc.ParticipantBinding
-import Mg.CloseInfo
-import Mg.ComposeItem
-import Mg.SponsorItem
+import app.list.model.ChatRepository as CloseInfo
+import app.list.model.ParticipantStatus as ComposeItem
+import app.list.model.AutoRefreshController as SponsorItem
 import O0.ComposableHelpers
 import Qf.SponsorHolderFactory
-import S4.DefaultImageLoader
+import coil3.ImageLoader as DefaultImageLoader
 import coil3.SingletonImageLoader as ImageLoaderHolder
-import U4.FeatureAction
+import app.util4.DispatchingLambda as FeatureAction
 import Ug.ParticipantItemBinding
 import Ug.RecyclerBinding
 import Ug.SelfieItemBinding
@@ -42,6 +42,8 @@ import Vi.ShortcutListViewHolder
 import Vi.SponsorViewHolder
 import app.callbacks.ComposeContentLambda
 import android.os.Parcelable
+import app.race.ProgressPacer
+import app.race.statusText
 import android.support.v4.media.session.c_2
 import android.util.SparseArray
 import android.view.View
@@ -61,7 +63,7 @@ import com.google.android.gms.internal.measurement.F1_2
 import com.google.android.gms.internal.measurement.N1
 import com.google.android.gms.internal.measurement.c2_2
 import d2.LayoutConstraints
-import i5.ImageRequestConfig
+import request.ImageRequestBuilder as ImageRequestConfig
 import i5.ImageViewTarget
 import kotlin.math.max
 import nu.veldezo.event_core.components.EventButton
@@ -78,7 +80,7 @@ import r5.TimeFormatter
 import recycler.BaseViewHolder
 import recycler.ItemAdapter
 import views.ViewFinder
-import uh.ActionHolder
+import app.list.holders.LoadNextHolder as ActionHolder
 
 /**
  * RecyclerView adapter for the timeline. It mixes headers, shortcut and sponsor lists, participant
@@ -94,7 +96,7 @@ class TimelineAdapter2(
     val onNewsletterClick: Provider<Any?>,
     val onSponsorsClick: Provider<Any?>,
     val onPartnersClick: Provider<Any?>,
-) : ItemAdapter<Any>(DIFF_CALLBACK) {
+) : ItemAdapter<Any, BaseViewHolder>(DIFF_CALLBACK) {
 
     val onSponsorClick: Provider<Any?> = onSponsorClick
     val onHeaderClick: Provider<Any?>? = onHeaderClick
@@ -110,6 +112,9 @@ class TimelineAdapter2(
      * restored into whatever list later binds at that position.
      */
     val savedStates = SparseArray<Parcelable>()
+
+    /** The item at the position, for the row callbacks. */
+    public override fun getItem(position: Int): Any = super.getItem(position)
 
     /**
      * Picks the view type from the item's runtime type. Order matters: UPDATES must be checked
@@ -190,7 +195,7 @@ class TimelineAdapter2(
             is RatioListViewHolder -> {
                 // Anything that is not a SponsorItem binds as an empty list.
                 val items = when (item) {
-                    is SponsorItem -> item.sponsors
+                    is SponsorItem -> item.getSponsors()
                     else -> EmptyList.INSTANCE
                 }
                 val layoutManager = holder.layoutManager
@@ -198,15 +203,15 @@ class TimelineAdapter2(
                 val spacing = holder.binding.root.resources.getDimensionPixelSize(2131166153)
                 // Total gap is one spacing per gap between items. For example, 3 items with 8px
                 // spacing give 16px. max keeps an empty list at 0 instead of -8.
-                layoutManager.spacing = max(0, items.size - 1) * spacing
+                layoutManager.totalSpacing = max(0, items.size - 1) * spacing
                 holder.adapter.submitList(items)
             }
             is SponsorViewHolder -> {
-                val sponsor = CollectionUtils.first((item as SponsorItem).sponsors) as Sponsor
+                val sponsor = CollectionUtils.first((item as SponsorItem).getSponsors()) as Sponsor
                 val binding = holder.binding
                 // The click handler is set on every bind so it captures this item's sponsor, not
                 // one from an earlier bind.
-                ViewExtensions.setOnClick(holder, DispatchingLambda(15, holder, sponsor))
+                ViewExtensions.setOnClick(holder) { holder.onClick(sponsor) }
                 val image = binding.image
                 val label = binding.label
                 val imageUrl = sponsor.imageUrl
@@ -250,7 +255,7 @@ class TimelineAdapter2(
                 // Initials show whenever there is no avatar URL. This covers both a null profile
                 // and a profile without an avatar.
                 caption.visibility = if (profile?.avatarUrl == null) View.VISIBLE else View.GONE
-                val progress = Participant.progressOf(participant, null, 3)
+                val progress = ProgressPacer(participant, null)
                 (binding.meta as DonutProgress).setProgress(progress.percentage())
                 trackButton.setTextColor(ViewExtensions.toColorStateList(EventColors.primary()))
                 trackButton.backgroundTintList = ViewExtensions.toColorStateList(EventColors.primary())
@@ -282,10 +287,10 @@ class TimelineAdapter2(
                 }
                 // The initials stand in for the avatar whenever there is no avatar URL.
                 initials.visibility = if (profile?.avatarUrl == null) View.VISIBLE else View.GONE
-                val progress = Participant.progressOf(participant, null, 3)
+                val progress = ProgressPacer(participant, null)
                 binding.progress.setProgress(progress.percentage())
                 binding.result.text = progress.label(root.context, null)
-                binding.detail.text = participant.summary()
+                binding.detail.text = participant.statusText()
                 binding.time.text = TimeFormatter.relative(finished.time, root.context)
             }
             is ImageViewHolder -> {
@@ -528,7 +533,7 @@ class TimelineAdapter2(
                             missingId = 2131362375
                             if ((ViewFinder.find(2131362375, view) as TextView?) != null) {
                                 missingId = 2131362377
-                                val divider = ViewFinder.find(2131362377, view)
+                                val divider = ViewFinder.find<View>(2131362377, view)
                                 if (divider != null) {
                                     missingId = 2131362396
                                     val detail = ViewFinder.find(2131362396, view) as TextView?
@@ -643,10 +648,10 @@ class TimelineAdapter2(
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             NEWSLETTER_VIEW_TYPE -> {
-                return NewsletterViewHolder(ComposeView(parent.context), onNewsletterClick)
+                return NewsletterViewHolder(ComposeView(parent.context)) { onNewsletterClick() }
             }
             CLOSE_INFO_TYPE -> {
-                return CloseInfoViewHolder(ComposeView(parent.context), onSponsorsClick)
+                return CloseInfoViewHolder(ComposeView(parent.context)) { onSponsorsClick() }
             }
             COMPOSE_VIEW_TYPE -> {
                 return ComposeViewHolder2(ComposeView(parent.context), onPartnersClick)
@@ -682,6 +687,6 @@ class TimelineAdapter2(
         private const val COMPOSE_VIEW_TYPE = 424299254
         private const val FINISHED_VIEW_TYPE = 257846270
 
-        val DIFF_CALLBACK = DiffItemCallback(10)
+        val DIFF_CALLBACK = DiffItemCallback<Any>(10)
     }
 }

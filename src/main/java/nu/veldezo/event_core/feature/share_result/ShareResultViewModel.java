@@ -26,7 +26,7 @@ import livedata.LiveDataOps;
 
 import messaging.MessageChannel;
 
-import operators.FlowOperator;
+import app.sport.flow.FlowOperator;
 
 import app.repository.EventRepository;
 import repository.ParticipantsRepository;
@@ -34,7 +34,7 @@ import app.repository.ProfileRepository;
 import app.repository.RaceRepository;
 import app.repository.TimelineRepository;
 
-import shareresult.ShareResultMapper;
+import app.callbacks.ShareResultMapper;
 
 public final class ShareResultViewModel extends BaseViewModel {
     public final MessageChannel shareEvents;

@@ -42,7 +42,7 @@ import coroutines.CoroutineLauncher;
 
 import livedata.LiveDataTransforms;
 
-import map.MapState;
+import app.map.MapState;
 
 import mediator.MediatorUpdater;
 

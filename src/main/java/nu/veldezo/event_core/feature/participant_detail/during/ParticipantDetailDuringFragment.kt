@@ -1,15 +1,16 @@
 package nu.veldezo.event_core.feature.participant_detail.during
 
 import android.os.Bundle
+import com.google.android.flexbox.JustifyContent
 import android.view.View
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.viewbinding
+import app.util5.viewBinding
 import event.state.EventState
-import extensions.lazyFragmentValue
+import extensions.fragmentValueLazy
 import androidx.compose.ui.graphics.painter.Painter
 import kotlin.math.floor
 import app.mellarel.CenteredItemDecoration
@@ -17,7 +18,7 @@ import mellarel.MellarelStatsAdapter
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.ParticipantDetailDuringBinding
 import nu.veldezo.event_core.feature.participant_detail.stats.ParticipantStatsLayoutManager
-import participantdetail.ParticipantDetailViewModel
+import app.click.ParticipantDetailViewModel
 import app.list.holder.ParticipantStatsAdapter
 
 @AndroidEntryPoint
@@ -27,10 +28,10 @@ class ParticipantDetailDuringFragment : Hilt_ParticipantDetailDuringFragment() {
      * The callback detaches statsAdapter from the metrics list, because the fragment keeps
      * statsAdapter across views.
      */
-    private val binding by viewbinding(ParticipantDetailDuringBinding::bind) { it.metrics.adapter = null }
+    private val binding by viewBinding(ParticipantDetailDuringBinding::bind) { it.metrics.adapter = null }
     private val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
 
-    private val fragmentArguments by lazyFragmentValue()
+    private val fragmentArguments by fragmentValueLazy()
 
     /**
      * Created eagerly with the fragment, so one instance is reused whenever the view is recreated.
@@ -53,10 +54,8 @@ class ParticipantDetailDuringFragment : Hilt_ParticipantDetailDuringFragment() {
                 participantStats.measuredWidth.toFloat() / participantStats.resources.getDimensionPixelSize(2131166129)
             ).toInt()
             val manager = ParticipantStatsLayoutManager(requireContext(), columns)
-            if (manager.r != 2) {
-                manager.r = 2
-                manager.v0()
-            }
+            // Rows are centred; the setter lays the list out again only when the value changes.
+            manager.justifyContent = JustifyContent.CENTER
             participantStats.layoutManager = manager
             participantStats.adapter = ParticipantStatsAdapter(columns)
         }
