@@ -1,5 +1,6 @@
 package config
 
+import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.Sport
 
 /**
@@ -21,4 +22,7 @@ class ConfigBridge {
 
     /** The sports whose events the app offers; the events overview lists these sports only. */
     val supportSports: List<Sport> = Sport.entries
+
+    /** Where the information tab goes once race updates are switched on: the live tracking map. */
+    val raceUpdatesActionId: Int = R.id.live_tracking_fragment
 }

@@ -15,6 +15,7 @@ import Vi.ProfileStateViewHolder
 import event.ui.holders.TimelineImageProgressViewHolder
 import event.ui.holders.TimelineProgressViewHolder
 import android.view.ViewGroup
+import app.race.ProgressPacer
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
@@ -43,9 +44,9 @@ import views.ViewFinder
 class TimelineAdapter(
     val fragment: TimelineFragment,
     val compact: Boolean,
-    val onItemClick: (Any) -> Unit,
-    val onProfileClick: () -> Unit,
-    val onHeaderClick: () -> Unit,
+    val onItemClick: (Any) -> Any?,
+    val onProfileClick: () -> Any?,
+    val onHeaderClick: () -> Any?,
 ) : ItemAdapter<Any, BaseViewHolder>(itemCallback) {
 
     companion object {
@@ -100,20 +101,20 @@ class TimelineAdapter(
                         imageLoader.enqueue(request)
                     }
 
-                    name.text = participant.name
+                    name.text = participant.fullName()
                     // The name is shown only when there is no avatar URL.
                     name.isVisible = participant.profile?.avatarUrl == null
 
                     // Backup players show a fixed string resource in place of the distance.
-                    subtitle.text = if (participant.isBackupPlayer) {
+                    subtitle.text = if (participant.isSpectator) {
                         root.context.getString(2132018521)
-                    } else participant.distance
+                    } else ProgressPacer(participant, null).format(root.context, null)
 
                     // Before and after the race the total time no longer changes, so progress is
                     // set once. During the race a job keeps it current.
-                    when (participant.race.raceState) {
+                    when (participant.state.raceState) {
                         RaceState.BEFORE, RaceState.AFTER -> {
-                            progress.progress = participant.getTotalTime().progress()
+                            progress.progress = ProgressPacer(participant, null).progress()
                         }
                         RaceState.DURING -> {
                             // The update is tied to the RESUMED state of the holder's lifecycle
@@ -135,7 +136,7 @@ class TimelineAdapter(
 
                 binding.apply {
                     // The initials are hidden whenever an avatar URL exists.
-                    name.text = profile.getInitials()
+                    name.text = profile.initials
                     subtitle.text = root.context.getString(2132018522)
 
                     profile.avatarUrl?.let { url ->
@@ -151,9 +152,9 @@ class TimelineAdapter(
 
                     // Progress is set only when the profile has a participant.
                     profile.participant?.let { participant ->
-                        when (participant.race.raceState) {
+                        when (participant.state.raceState) {
                             RaceState.BEFORE, RaceState.AFTER -> {
-                                progress.progress = participant.getTotalTime().progress()
+                                progress.progress = ProgressPacer(participant, null).progress()
                             }
                             RaceState.DURING -> {
                                 timelineItem = holder.lifecycleOwner.launchWhenInState(Lifecycle.State.RESUMED) {

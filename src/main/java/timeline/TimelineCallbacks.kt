@@ -123,10 +123,10 @@ class TimelineCallbacks(
                 if (p1 is UpdateHeaderType) {
                     when (p1) {
                         UpdateHeaderType.INFO -> {
-                            fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_shortcuts_see_all", AnalyticsParams(null as Long?, 3)))
+                            fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_shortcuts_see_all", AnalyticsParams()))
                         }
                         UpdateHeaderType.PARTNERS -> {
-                            fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_partners_see_all", AnalyticsParams(null as Long?, 3)))
+                            fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_partners_see_all", AnalyticsParams()))
                         }
                         else -> {}
                     }
@@ -143,16 +143,16 @@ class TimelineCallbacks(
                         if (shortcutDirections != null) {
                             when (type) {
                                 "custom" -> {
-                                    fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_shortcut_custom", AnalyticsParams(p1.id, p1.title, null)))
+                                    fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_shortcut_custom", AnalyticsParams("id" to p1.id, "title" to p1.title)))
                                 }
                                 "selfie" -> {
-                                    fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_shortcut_selfie", AnalyticsParams(null as Long?, 3)))
+                                    fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_shortcut_selfie", AnalyticsParams()))
                                 }
                                 "program" -> {
-                                    fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_shortcut_program", AnalyticsParams(null as Long?, 3)))
+                                    fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_shortcut_program", AnalyticsParams()))
                                 }
                                 "contact" -> {
-                                    fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_shortcut_contact", AnalyticsParams(null as Long?, 3)))
+                                    fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_shortcut_contact", AnalyticsParams()))
                                 }
                             }
                             NavigationUtils.navigateSafe(fragment.updateCoordinator, shortcutDirections)
@@ -165,23 +165,23 @@ class TimelineCallbacks(
                     fragment.timelineViewModel.trackTimelineClick(p1.title, p1.id)
                     NavigationUtils.navigateSafe(fragment.updateCoordinator, NavigateToArticle(p1.id))
                 } else if (p1 is ListUpdate.ParticipantStarted) {
-                    fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_participant_update_started", AnalyticsParams(p1.participant.id)))
+                    fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_participant_update_started", AnalyticsParams("participant_id" to p1.participant.id)))
                     NavigationUtils.navigateSafe(fragment.updateCoordinator, p1.participant.navAction())
                 } else if (p1 is ListUpdate.ParticipantFinished) {
-                    fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_participant_update_finished", AnalyticsParams(p1.participant.id)))
+                    fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_participant_update_finished", AnalyticsParams("participant_id" to p1.participant.id)))
                     NavigationUtils.navigateSafe(fragment.updateCoordinator, p1.participant.navAction())
                 } else if (p1 is ListUpdate.Selfie) {
-                    fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_selfie_update", AnalyticsParams(null, 12, p1.id)))
+                    fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_selfie_update", AnalyticsParams("id" to p1.id)))
                     NavigationUtils.navigateSafe(fragment.updateCoordinator, ActionTimelineToSelfieActionBottomSheet(p1.imageUrl, p1.id))
                 } else if (p1 is Sponsor) {
-                    fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_sponsor", AnalyticsParams(p1.name, p1.category)))
+                    fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_sponsor", AnalyticsParams("name" to p1.name, "category" to p1.category)))
                     SharedHelpers.showMessage(fragment, p1.url)
                 }
             }
             5 -> {
                 // Live tracking is opened for the started participant's own race.
                 val started = p1 as ListUpdate.ParticipantStarted
-                fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_live_tracking", AnalyticsParams(null as Long?, 3)))
+                fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_live_tracking", AnalyticsParams()))
                 val participant = started.participant
                 NavigationUtils.navigateSafe(fragment.updateCoordinator, LiveTrackingDirections.actionLiveTracking(participant.id, participant.raceId))
             }
@@ -209,10 +209,10 @@ class TimelineCallbacks(
                     // Mapping values outside 1 to 4, including -1, are not tracked but still
                     // navigate or show the URL.
                     when (mapping) {
-                        1 -> fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_selfie", AnalyticsParams(null as Long?, 3)))
-                        2 -> fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_live_tracking", AnalyticsParams(null as Long?, 3)))
-                        3 -> fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_rankings", AnalyticsParams(null as Long?, 3)))
-                        4 -> fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_registration", AnalyticsParams(null as Long?, 3)))
+                        1 -> fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_selfie", AnalyticsParams()))
+                        2 -> fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_live_tracking", AnalyticsParams()))
+                        3 -> fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_rankings", AnalyticsParams()))
+                        4 -> fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_registration", AnalyticsParams()))
                     }
                     // Directions take priority. The component's url is shown when there is no
                     // action or the action has no directions.

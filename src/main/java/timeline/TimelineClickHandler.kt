@@ -42,10 +42,10 @@ class TimelineClickHandler(
                     }
                 }
                 val viewModel = fragment.timelineViewModel
-                val event = EventState.currentEvent.value as Event?
+                val event = EventState.eventFlow.value as Event?
                 if (event != null) {
                     val time = ZonedDateTime.now()
-                    val date = event.startDate
+                    val date = event.date
                     // WEEKS.between counts whole weeks from the start date to now and is negative
                     // for future events. A start 20 days ago gives 2 (false), 21 days ago gives 3
                     // (true).
@@ -79,7 +79,7 @@ class TimelineClickHandler(
             5 -> {
                 val viewModel = fragment.timelineViewModel
                 viewModel.viewModelScope.launch(block = RestartGpsAction(viewModel, null, 0))
-                viewModel.analytics.tracker.track(AnalyticsEvent("newsletter_card_click_activate_newsletter", AnalyticsParams(null as Long?, 3)))
+                viewModel.analytics.tracker.track(AnalyticsEvent("newsletter_card_click_activate_newsletter", AnalyticsParams()))
             }
             6 -> {
                 val binding = fragment.binding
@@ -88,21 +88,21 @@ class TimelineClickHandler(
                 val text = fragment.getString(R.string.feature_timeline_set_notifications_track_position)
                 // The snackbar is returned rather than shown here, with an empty action text.
                 val snackbar = w1_2.H(binding.coordinator, drawable, color, text, "")
-                snackbar.setActionText("")
+                snackbar.setAction("", null)
                 return snackbar
             }
             7 -> {
-                fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_notifications", AnalyticsParams(null as Long?, 3)))
+                fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_notifications", AnalyticsParams()))
                 N1.r(R.id.action_global_notificationsFragment, fragment.updateCoordinator)
             }
             8 -> {
-                fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_following", AnalyticsParams(null as Long?, 3)))
+                fragment.timelineViewModel.analytics.tracker.track(AnalyticsEvent("timeline_click_following", AnalyticsParams()))
                 N1.r(R.id.action_global_followingFragment, fragment.updateCoordinator)
             }
             else -> {
                 // The timeline is refreshed before race updates are enabled.
                 fragment.timelineViewModel.refresh()
-                TimelineFragment.enableRaceUpdates(fragment)
+                fragment.enableRaceUpdates()
             }
         }
         return Unit

@@ -1,7 +1,12 @@
 package com.google.android.gms.internal.measurement;
 
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -13,5 +18,14 @@ public final class w1_2 {
     /** The Hilt view model factory of a fragment, falling back to its default factory. */
     public static ViewModelProvider.Factory s(Fragment fragment, ViewModelProvider.Factory delegate) {
         return DefaultViewModelFactories.getFragmentFactory(fragment, delegate);
+    }
+
+    /** A long snackbar on the view with this background and text colour, and the action's text. */
+    public static Snackbar H(View view, Drawable background, int textColor, CharSequence text, CharSequence actionText) {
+        Snackbar snackbar = Snackbar.make(view, text, Snackbar.LENGTH_LONG);
+        snackbar.getView().setBackground(background);
+        snackbar.setTextColor(textColor);
+        snackbar.setAction(actionText, null);
+        return snackbar;
     }
 }
