@@ -1,11 +1,12 @@
 package timeline
 
+import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 
 /**
- * profile may be null, and the element type of following is not fixed.
+ * profile may be null.
  */
 data class FollowingState(
     val profile: Profile?,
-    val following: List<*>,
+    val following: List<Participant>,
 )

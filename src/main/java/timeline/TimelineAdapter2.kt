@@ -116,6 +116,9 @@ class TimelineAdapter2(
     /** The item at the position, for the row callbacks. */
     public override fun getItem(position: Int): Any = super.getItem(position)
 
+    /** Binds every row again, so the rows read the expanded flags anew. */
+    fun refresh() = notifyDataSetChanged()
+
     /**
      * Picks the view type from the item's runtime type. Order matters: UPDATES must be checked
      * before other UpdateHeaderType values, and "updates_empty" before other strings. Anything
@@ -142,8 +145,8 @@ class TimelineAdapter2(
                 is ListUpdate.General -> GENERAL_VIEW_TYPE
                 is ListUpdate.ParticipantStarted -> STARTED_VIEW_TYPE
                 is ListUpdate.ParticipantFinished -> FINISHED_VIEW_TYPE
-                is ListUpdate.Sponsors -> if ((item as ListUpdate.Sponsors).sponsors.size > 1) SPONSOR_LIST_VIEW_TYPE else SPONSOR_HOLDER_1_VIEW
-                is ListUpdate.Partners -> if ((item as ListUpdate.Partners).sponsors.size > 1) PARTNER_LIST_VIEW_TYPE else SPONSOR_HOLDER_2_VIEW
+                is ListUpdate.Sponsors -> if ((item as ListUpdate.Sponsors).getSponsors().size > 1) SPONSOR_LIST_VIEW_TYPE else SPONSOR_HOLDER_1_VIEW
+                is ListUpdate.Partners -> if ((item as ListUpdate.Partners).getSponsors().size > 1) PARTNER_LIST_VIEW_TYPE else SPONSOR_HOLDER_2_VIEW
 
                 is ListUpdate.Selfie -> SELFIE_VIEW_TYPE
                 is ListUpdate.Newsletter -> NEWSLETTER_VIEW_TYPE
@@ -256,7 +259,7 @@ class TimelineAdapter2(
                 // and a profile without an avatar.
                 caption.visibility = if (profile?.avatarUrl == null) View.VISIBLE else View.GONE
                 val progress = ProgressPacer(participant, null)
-                (binding.meta as DonutProgress).setProgress(progress.percentage())
+                (binding.meta as DonutProgress).setProgress(progress.progress())
                 trackButton.setTextColor(ViewExtensions.toColorStateList(EventColors.primary()))
                 trackButton.backgroundTintList = ViewExtensions.toColorStateList(EventColors.primary())
                 binding.detail.text = TimeFormatter.relative(started.time, binding.root.context)
@@ -288,7 +291,7 @@ class TimelineAdapter2(
                 // The initials stand in for the avatar whenever there is no avatar URL.
                 initials.visibility = if (profile?.avatarUrl == null) View.VISIBLE else View.GONE
                 val progress = ProgressPacer(participant, null)
-                binding.progress.setProgress(progress.percentage())
+                binding.progress.setProgress(progress.progress())
                 binding.result.text = progress.label(root.context, null)
                 binding.detail.text = participant.statusText()
                 binding.time.text = TimeFormatter.relative(finished.time, root.context)

@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.ListAdapter
@@ -14,7 +15,7 @@ import app.timeline.TimelineComposeViewHolder
 import app.timeline.TimelineHeaderComposable
 import app.timeline.TimelineViewHolder
 import app.timeline.TimelineViewHolder2
-import app.ui.helpers.AppHelpers
+import app.lifecycle.launchWhenInState
 import app.util.CoroutineUtils
 import app.view.DistanceItemBinding
 import app.view.ParticipantBinding
@@ -115,7 +116,7 @@ class TimelineAdapter(
                     }
                     // The countdown runs only while the holder's lifecycle owner is at least
                     // RESUMED.
-                    val job = AppHelpers.launchWhenInState(
+                    val job = launchWhenInState(
                         holder.lifecycleOwner,
                         Lifecycle.State.RESUMED
                     ) {
@@ -137,9 +138,8 @@ class TimelineAdapter(
                     setContent {
                         TimelineHeaderComposable(
                             component,
-                            isFirst = false,
-                            isLast = isLastElement
-                        )
+                            isLastElement
+                        ).invoke(currentComposer, 0)
                     }
                 }
             }
@@ -156,7 +156,7 @@ class TimelineAdapter(
                 DistanceItemBinding.inflate(
                     layoutInflater, parent, false
                 ),
-                { listener.onButtonClick(it) }
+                { listener(getItem(it as Int)) }
             )
 
             957830652 -> TimelineViewHolder2(

@@ -1,6 +1,6 @@
 package app.timeline;
 
-import app.auth.LambdaDispatcher;
+import kotlin.jvm.functions.Function1;
 
 import android.widget.LinearLayout;
 
@@ -18,7 +18,7 @@ import nu.veldezo.event_core.components.EventButton;
 public final class TimelineViewHolder extends RecyclerView.ViewHolder {
     public final DistanceItemBinding binding;
 
-    public TimelineViewHolder(DistanceItemBinding distanceItemBinding, LambdaDispatcher lambdaDispatcher) {
+    public TimelineViewHolder(DistanceItemBinding distanceItemBinding, Function1<Object, Object> lambdaDispatcher) {
         // Requires the binding root to be a LinearLayout and its button an EventButton, or
         // construction throws ClassCastException.
         super((LinearLayout) distanceItemBinding.root);

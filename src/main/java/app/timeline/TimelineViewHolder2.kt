@@ -1,8 +1,13 @@
 package app.timeline
 
-import Lc.ParticipantBinding
+import app.view.ParticipantBinding
 import kotlinx.coroutines.Job as JobHandle
 import androidx.lifecycle.LifecycleOwner
+import app.util.CoroutineUtils
+import java.time.Duration
+import java.time.ZonedDateTime
+import java.time.format.FormatStyle
+import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 import recycler.BaseViewHolder
 
@@ -23,6 +28,20 @@ class TimelineViewHolder2(@JvmField val binding: ParticipantBinding, lifecycleOw
      */
     @JvmField
     val lifecycleOwner: LifecycleOwner = lifecycleOwner
+
+    /** Counts down to [time] in the date line, once a second, until it is reached. */
+    suspend fun updateCountdown(time: ZonedDateTime) {
+        val date = CoroutineUtils.format(time, FormatStyle.MEDIUM)
+        while (true) {
+            val left = Duration.between(ZonedDateTime.now(), time)
+            if (left.isNegative) {
+                binding.date.text = date
+                return
+            }
+            binding.date.text = String.format("%s · %dd %02d:%02d:%02d", date, left.toDays(), left.toHoursPart(), left.toMinutesPart(), left.toSecondsPart())
+            delay(1000)
+        }
+    }
 
     companion object {
         @JvmField

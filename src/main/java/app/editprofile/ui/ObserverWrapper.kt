@@ -11,7 +11,7 @@ import app.races.ui.RaceListFragmentCallback
 import app.shortcuts.ShortcutListObserver
 import app.util4.DispatchingLambda
 import events.EventLambda
-import kotlin.jvm.functions.Function1 as Callback
+import kotlin.Function1 as Callback
 import items.ItemHandler
 import kotlin.jvm.internal.FunctionAdapter
 import login.LoginClient

@@ -119,8 +119,8 @@ class DispatchLambda(val index: Int, val captured: Any?) : (Any?, Any?) -> Any? 
                 val bundle2 = obj2 as Bundle
                 val selfieId = bundle2.getLong("extra_selfie_id", -1L)
                 if (selfieId != -1L) {
-                    val timelineViewModel = timelineFragment.viewModel
-                    val timeline = timelineViewModel.timeline.d() as Timeline?
+                    val timelineViewModel = timelineFragment.timelineViewModel
+                    val timeline = timelineViewModel.timeline.value as Timeline?
                     if (timeline != null) {
                         // Works on a copy and posts a copied Timeline, so the old instance is
                         // never mutated. Only the first Selfie with a matching id is removed; with
@@ -141,7 +141,7 @@ class DispatchLambda(val index: Int, val captured: Any?) : (Any?, Any?) -> Any? 
                         }
                         if (position != -1) {
                             mutableList.removeAt(position)
-                            timelineViewModel.mutableTimeline.k(timeline.copy(updates = mutableList))
+                            timelineViewModel.timeline.postValue(timeline.copy(updates = mutableList))
                         }
                         return Unit
                     }

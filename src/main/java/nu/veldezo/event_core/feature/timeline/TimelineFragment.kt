@@ -168,7 +168,7 @@ class TimelineFragment : Hilt_TimelineFragment(), AppBarLayout.OnOffsetChangedLi
 
         setFragmentResultListener(
             "selfie_removed",
-            DispatchLambda(9, this@TimelineFragment),
+            DispatchLambda(9, this@TimelineFragment)::invoke,
         )
 
         // Fetches only when the shared event state holds a different event. runBlocking holds

@@ -1,0 +1,4 @@
+package app.callback
+
+/** The task a result callback belongs to. */
+interface CallbackSource
