@@ -8,7 +8,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import viewbinding.ViewBindingCallback as BindingLambdas
 import bindings.FragmentShareResultBinding
-import composeplatform.LifecycleCompositionStrategy
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed as LifecycleCompositionStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import app.auth.LambdaDispatcher
 import app.util5.observeLast
@@ -27,8 +27,8 @@ import viewcompat.ViewInsetsHelper
 @AndroidEntryPoint
 class ShareResultFragment : Fragment() {
 
-    private val binding by viewBinding(FragmentShareResultBinding::bind, BindingLambdas(19))
-    private val viewModel: ShareResultViewModel by viewModels()
+    internal val binding by viewBinding(FragmentShareResultBinding::bind, BindingLambdas(19))
+    internal val viewModel: ShareResultViewModel by viewModels()
     private val helper by eventHelper()
 
     /**
