@@ -24,13 +24,13 @@ class ScrollToTopListener(val fragment: Fragment, val id: Int) : View.OnScrollCh
         when (id) {
             0 -> {
                 val findParticipantsFragment = fragment as FindParticipantsFragment
-                val manager = findParticipantsFragment.binding.recyclerView.layoutManager as LinearLayoutManager
+                val manager = findParticipantsFragment.binding.participantList.layoutManager as LinearLayoutManager
                 val scrollToTopButton = findParticipantsFragment.binding.scrollToTopButton
                 scrollToTopButton.visibility = if (manager.findFirstVisibleItemPosition() > 2) View.VISIBLE else View.GONE
             }
             1 -> {
                 val searchParticipantsFragment = fragment as SearchParticipantsFragment
-                val manager = searchParticipantsFragment.binding.recyclerView.layoutManager as LinearLayoutManager
+                val manager = searchParticipantsFragment.binding.results.layoutManager as LinearLayoutManager
                 val scrollToTopButton = searchParticipantsFragment.binding.scrollToTopButton
                 scrollToTopButton.visibility = if (manager.findFirstVisibleItemPosition() > 2) View.VISIBLE else View.GONE
             }

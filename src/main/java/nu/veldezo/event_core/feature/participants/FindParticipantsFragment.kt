@@ -32,7 +32,7 @@ class FindParticipantsFragment : Fragment() {
      * The adapters are fragment fields that outlive each view, so the teardown block detaches them
      * from the lists.
      */
-    private val binding by viewBinding(FragmentFindParticipantsBinding::bind) {
+    val binding by viewBinding(FragmentFindParticipantsBinding::bind) {
         it.raceList.adapter = null
         it.participantList.adapter = null
     }

@@ -30,7 +30,7 @@ class SearchParticipantsFragment : Fragment() {
      * The adapter is a fragment field that outlives each view, so the teardown block detaches it
      * from the results list.
      */
-    private val binding by viewBinding(FragmentSearchParticipantsBinding::bind) {
+    val binding by viewBinding(FragmentSearchParticipantsBinding::bind) {
         it.results.adapter = null
     }
 

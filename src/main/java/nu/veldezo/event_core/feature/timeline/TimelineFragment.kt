@@ -38,6 +38,7 @@ import navigation.UpdateCoordinator
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentTimelineBinding
 import nu.veldezo.event_core.global.Feature
+import nu.veldezo.event_core.feature.plus.subscribe.TracxPlusActivity
 import app.editprofile.ui.FragmentObserver
 import app.prefs.AppPreferences
 import app.callbacks.DelegatingCallback
