@@ -42,7 +42,7 @@ class ScrollToTopListener(val fragment: Fragment, val id: Int) : View.OnScrollCh
             }
             3 -> {
                 val searchEventsFragment = fragment as SearchEventsFragment
-                val manager = searchEventsFragment.binding.recyclerView.layoutManager as LinearLayoutManager
+                val manager = searchEventsFragment.binding.recycler.layoutManager as LinearLayoutManager
                 val scrollToTopButton = searchEventsFragment.binding.scrollToTopButton
                 // Search events uses a threshold of 1 rather than 2, so its button appears one
                 // item earlier than on the other lists.
@@ -56,7 +56,7 @@ class ScrollToTopListener(val fragment: Fragment, val id: Int) : View.OnScrollCh
             }
             else -> {
                 val searchRankingFragment = fragment as SearchRankingFragment
-                val manager = searchRankingFragment.binding.recyclerView.layoutManager as LinearLayoutManager
+                val manager = searchRankingFragment.binding.resultsRecyclerView.layoutManager as LinearLayoutManager
                 val scrollToTopButton = searchRankingFragment.binding.scrollToTopButton
                 scrollToTopButton.visibility = if (manager.findFirstVisibleItemPosition() > 2) View.VISIBLE else View.GONE
             }
