@@ -36,7 +36,7 @@ class SubscribeContentLambda(
     val payload: Any?,
     val extra: Any?,
     val flag: Boolean,
-) : kotlin.jvm.functions.Function2 {
+) : (Any?, Any?) -> Any? {
 
     /**
      * Always builds kind 1, so payload must be the text and extra the AppUnit.
@@ -69,7 +69,7 @@ class SubscribeContentLambda(
                         remembered = O0.b_2.r(holder.checked)
                         composer2.h0(remembered)
                     }
-                    val checkedState = remembered as androidx.compose.runtime.MutableState
+                    val checkedState = remembered as androidx.compose.runtime.MutableState<*>
                     // Closes the W(1849434622) call above; every W in this class is matched by
                     // q(false) before the next W.
                     composer2.q(false)
