@@ -5,7 +5,7 @@ internal suspend fun ShareResultViewModel.checkParticipant() {
         // A missing profile participant and a different participant both set profileSource. Only
         // an exact ID match sets ownParticipantSource.
         val profileParticipantId =
-            profileRepository.getProfile()?.participant?.id
+            profileRepository.fetchLocalProfiles()?.participant?.id
         if (profileParticipantId == null) {
             profileSource.value = true
         } else if (participant.value?.id == profileParticipantId) {

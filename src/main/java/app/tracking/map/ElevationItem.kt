@@ -1,5 +1,7 @@
 package app.tracking.map
 
+import nu.veldezo.event_core.data.remote.response.ElevationData
+
 /**
  * Map list entry that pairs the elevation data with the participant markers shown on it.
  */
