@@ -24,11 +24,11 @@ class ImageOverlayFragment : Hilt_ImageOverlayFragment() {
     /**
      * Nothing to release on teardown, since this view holds no adapter.
      */
-    private val binding by viewBinding(FragmentImageOverlayBinding::bind) { }
+    val binding by viewBinding(FragmentImageOverlayBinding::bind) { }
 
-    private val navController by findNavController()
+    val navController by findNavController()
 
-    private val args: ImageOverlayFragmentArgs by navArgs()
+    val args: ImageOverlayFragmentArgs by navArgs()
 
 
     fun loadImage(url: String) {

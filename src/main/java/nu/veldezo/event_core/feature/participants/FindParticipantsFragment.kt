@@ -32,21 +32,21 @@ class FindParticipantsFragment : Fragment() {
      * The adapters are fragment fields that outlive each view, so the teardown block detaches them
      * from the lists.
      */
-    private val binding by viewBinding(FragmentFindParticipantsBinding::bind) {
+    val binding by viewBinding(FragmentFindParticipantsBinding::bind) {
         it.raceList.adapter = null
         it.participantList.adapter = null
     }
 
-    private val viewModel: FindParticipantsViewModel by viewModels()
+    val viewModel: FindParticipantsViewModel by viewModels()
     private val sharedViewModel: MainViewModel by activityViewModels()
 
-    private val args by fragmentValueLazy()
+    val args by fragmentValueLazy()
 
     /**
      * Created once per fragment and reattached to each new view in onViewCreated.
      */
-    private val adapter = RaceListAdapter { race -> viewModel.selectRace(race) }
-    private val participantAdapter = ParticipantsAdapter(
+    val adapter = RaceListAdapter { race -> viewModel.selectRace(race) }
+    val participantAdapter = ParticipantsAdapter(
         context = this,
         onParticipantResultSelected = { viewModel.selectParticipant(it) },
         onParticipantImageSelected = { viewModel.selectParticipantImage(it) },

@@ -30,11 +30,11 @@ class SearchParticipantsFragment : Fragment() {
      * The adapter is a fragment field that outlives each view, so the teardown block detaches it
      * from the results list.
      */
-    private val binding by viewBinding(FragmentSearchParticipantsBinding::bind) {
+    val binding by viewBinding(FragmentSearchParticipantsBinding::bind) {
         it.results.adapter = null
     }
 
-    private val viewModel: SearchParticipantsViewModel by viewModels()
+    val viewModel: SearchParticipantsViewModel by viewModels()
     private val sharedViewModel: MainViewModel by activityViewModels()
 
     private val args by fragmentValueLazy()

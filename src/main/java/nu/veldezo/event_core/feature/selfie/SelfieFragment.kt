@@ -34,14 +34,14 @@ import client.plugin.AnalyticsEvent
 @AndroidEntryPoint
 class SelfieFragment : Hilt_SelfieFragment() {
 
-    private val binding by viewBinding(FragmentSelfieBinding::inflate)
+    val binding by viewBinding(FragmentSelfieBinding::inflate)
 
-    private val viewModel by viewModels<SelfieViewModel>()
+    val viewModel by viewModels<SelfieViewModel>()
     private val sharedViewModel by activityViewModels<MainViewModel>()
     private val navController by lazyNavController()
 
-    private val pagerAdapter = OverlayListAdapter(OverlayListAdapter.DIFF_CALLBACK)
-    private val gridAdapter = SelfieOverlayAdapter { overlay ->
+    val pagerAdapter = OverlayListAdapter(OverlayListAdapter.DIFF_CALLBACK)
+    val gridAdapter = SelfieOverlayAdapter { overlay ->
         viewModel.selfieOverlaySelected(overlay)
     }
 
@@ -62,11 +62,11 @@ class SelfieFragment : Hilt_SelfieFragment() {
     /**
      * Lazy so the controller is only built on first use, after the fragment exists.
      */
-    private val cameraHelper: SelfieCameraController by lazy {
+    val cameraHelper: SelfieCameraController by lazy {
         SelfieCameraController(this)
     }
 
-    private fun hasCameraPermission(): Boolean =
+    fun hasCameraPermission(): Boolean =
         ContextCompat.checkSelfPermission(
             requireContext(), Manifest.permission.CAMERA
         ) == PackageManager.PERMISSION_GRANTED

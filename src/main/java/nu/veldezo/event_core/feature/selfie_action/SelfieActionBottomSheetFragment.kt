@@ -26,9 +26,9 @@ import nu.veldezo.event_core.feature.selfie_action.SelfieActionViewModel
 class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment() {
 
     private val binding by viewBinding(FragmentSelfieActionBottomSheetBinding::bind)
-    private val viewModel by viewModels<SelfieActionViewModel>()
-    private val navController by navController()
-    private val args by navArgs<SelfieActionBottomSheetFragmentArgs>()
+    val viewModel by viewModels<SelfieActionViewModel>()
+    val navController by navController()
+    val args by navArgs<SelfieActionBottomSheetFragmentArgs>()
 
     private val adapter = SelfieActionAdapter { selfieAction ->
         viewModel.onActionSelected(selfieAction)

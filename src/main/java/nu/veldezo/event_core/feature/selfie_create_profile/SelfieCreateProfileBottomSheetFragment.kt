@@ -26,7 +26,7 @@ class SelfieCreateProfileBottomSheetFragment : Hilt_SelfieCreateProfileBottomShe
 
     private val binding by viewBinding(FragmentSelfieCreateProfileBottomSheetBinding::bind)
     private val sharedViewModel by activityViewModels<MainViewModel>()
-    private val navController by navController()
+    val navController by navController()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {

@@ -28,13 +28,13 @@ import event.state.EventState
 @AndroidEntryPoint
 class ScreenSlideShareResultSelfieFragment : Fragment() {
 
-    private val binding by viewBinding(FragmentShareResultSelfiePageBinding::bind, SelfieHandler(this, 0))
+    val binding by viewBinding(FragmentShareResultSelfiePageBinding::bind, SelfieHandler(this, 0))
     private val viewModel: ShareResultViewModel by viewModels()
 
     /**
      * Null until setupMap finishes, and stays null if the map never loads.
      */
-    private var map: MapHandle? = null
+    var map: MapHandle? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_share_result_page_selfie, container, false)

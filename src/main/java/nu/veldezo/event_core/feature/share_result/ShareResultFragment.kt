@@ -27,14 +27,14 @@ import viewcompat.ViewInsetsHelper
 @AndroidEntryPoint
 class ShareResultFragment : Fragment() {
 
-    private val binding by viewBinding(FragmentShareResultBinding::bind, BindingLambdas(19))
-    private val viewModel: ShareResultViewModel by viewModels()
+    val binding by viewBinding(FragmentShareResultBinding::bind, BindingLambdas(19))
+    val viewModel: ShareResultViewModel by viewModels()
     private val helper by eventHelper()
 
     /**
      * Assigned in onViewCreated. Reading it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var viewPager: ViewPager2
+    lateinit var viewPager: ViewPager2
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ViewInsetsHelper.setOnApplyWindowInsetsListener(binding.rootLayout, DelegatingCallback(2, this))

@@ -29,12 +29,12 @@ import app.list.holder.ParticipantStatsAdapter
 @AndroidEntryPoint
 class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
 
-    private val binding by viewBinding(ParticipantDetailAfterBinding::bind)
+    val binding by viewBinding(ParticipantDetailAfterBinding::bind)
     /**
      * Scoped to the parent fragment so sibling detail fragments share one instance.
      * requireParentFragment throws if this fragment is not nested.
      */
-    private val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
+    val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
 
     private val fragmentArguments by fragmentValueLazy()
 

@@ -25,7 +25,7 @@ import app.util5.viewBinding
 
 class CompareFragment : Hilt_CompareFragment() {
 
-    private val binding by viewBinding(FragmentCompareBinding::bind) {}
+    val binding by viewBinding(FragmentCompareBinding::bind) {}
     private val navController by lazyNavController(this)
     /**
      * Activity-scoped, so this is the same instance the compare picker screens add runners to.
@@ -34,7 +34,7 @@ class CompareFragment : Hilt_CompareFragment() {
     private val args: CompareFragmentArgs by navArgs()
     private val mapHelper = CompareMapHelper(this)
 
-    private val viewModel: CompareViewModel by viewModels()
+    val viewModel: CompareViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Set when the view is created and reset in onPause, so this colour does not carry over to

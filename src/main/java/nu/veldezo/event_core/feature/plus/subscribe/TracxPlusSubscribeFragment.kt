@@ -20,8 +20,8 @@ import purchase.TracxPlusSubscribeFragmentArgs
 @AndroidEntryPoint
 class TracxPlusSubscribeFragment : Hilt_TracxPlusSubscribeFragment() {
 
-    private val subscribeViewModel by viewModels<PurchaseViewModel>()
-    private val dependencies by sharedHelpers()
+    val subscribeViewModel by viewModels<PurchaseViewModel>()
+    val dependencies by sharedHelpers()
     private val args by navArgs<TracxPlusSubscribeFragmentArgs>()
 
     /**

@@ -23,7 +23,7 @@ class CompareToCategoryFragment : Hilt_CompareToCategoryFragment() {
      */
     private val compareViewModel: CompareSharedViewModel by activityViewModels()
 
-    private val navController by lazyNavController(this)
+    val navController by lazyNavController(this)
     /**
      * Navigation arguments: compareType becomes the screen label and categoryId is passed through
      * to the screen.

@@ -23,7 +23,7 @@ class CompareToEventFragment : Hilt_CompareToEventFragment() {
      */
     private val compareViewModel: CompareSharedViewModel by activityViewModels()
 
-    private val navController by lazyNavController(this)
+    val navController by lazyNavController(this)
     /**
      * Navigation arguments: compareType becomes the screen label and eventId is passed through to
      * the screen.

@@ -23,7 +23,7 @@ class CompareToMyFavouritesFragment : Hilt_CompareToMyFavouritesFragment() {
      */
     private val compareViewModel: CompareSharedViewModel by activityViewModels()
 
-    private val navController by lazyNavController(this)
+    val navController by lazyNavController(this)
     private val favouritesViewModel: CompareToMyFavouritesFragmentArgs by navArgs()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -53,7 +53,7 @@ class RaceReplayFragment : Hilt_RaceReplayFragment() {
      */
     private val replayViewModel by hiltNavGraphViewModels<RaceReplayViewModel>(R.id.raceReplayGraph)
     private val compareViewModel by activityViewModels<CompareViewModel>()
-    private val navController by lazyNavController()
+    val navController by lazyNavController()
     private val navArgs by navArgs<RaceReplayFragmentArgs>()
     private val mapHelper = RaceReplayMapHelper(this)
 

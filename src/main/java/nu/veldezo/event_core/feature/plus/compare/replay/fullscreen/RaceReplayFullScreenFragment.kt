@@ -43,7 +43,7 @@ class RaceReplayFullScreenFragment : Hilt_RaceReplayFullScreenFragment() {
     @Inject
     lateinit var analytics: ScreenTracker
 
-    private val binding by viewBinding(FragmentRaceReplayFullScreenBinding::bind) { }
+    val binding by viewBinding(FragmentRaceReplayFullScreenBinding::bind) { }
 
     private val playbackViewModel by hiltNavGraphViewModels<RaceReplayViewModel>(R.id.raceReplayGraph)
     private val detailViewModel by viewModels<RaceReplayDetailViewModel>()
