@@ -385,7 +385,7 @@ class EntityInsertAdapter : EntityInsertionAdapter<Any> {
                 statement.bindLong(11, if (value.openUrlInApp) 1L else 0L)
                 statement.bindLong(12, value.width)
                 statement.bindLong(13, value.height)
-                val origin: enums.Status2? = value.origin
+                val origin: String? = value.origin
                 val originText: String? = origin?.toString()
                 if (originText == null) statement.bindNull(14) else statement.bindString(14, originText)
                 val backgroundColor = value.backgroundColor
@@ -440,7 +440,7 @@ class EntityInsertAdapter : EntityInsertionAdapter<Any> {
                 val value = entity as QueueItem
                 val uuid = value.uuid
                 if (uuid == null) statement.bindNull(1) else statement.bindString(1, uuid)
-                val type: enums.QueueItemType? = value.type
+                val type: String? = value.type
                 val typeText: String? = type?.toString()
                 if (typeText == null) statement.bindNull(2) else statement.bindString(2, typeText)
                 // This id goes through nullif, so 0 is stored as a generated id.
@@ -473,7 +473,7 @@ class EntityInsertAdapter : EntityInsertionAdapter<Any> {
                 statement.bindLong(1, value.id)
                 statement.bindLong(2, value.chatId)
                 statement.bindLong(3, value.showId)
-                val type: enums.ChatStorageType? = value.type
+                val type: storage.StorageType? = value.type
                 val typeText: String? = type?.toString()
                 if (typeText == null) statement.bindNull(4) else statement.bindString(4, typeText)
                 val name = value.name
@@ -535,9 +535,9 @@ class EntityInsertAdapter : EntityInsertionAdapter<Any> {
                 if (description == null) statement.bindNull(4) else statement.bindString(4, description)
                 val questionType = value.questionType
                 if (questionType == null) statement.bindNull(5) else statement.bindString(5, questionType)
-                statement.bindLong(6, value.minimumValue)
-                statement.bindLong(7, value.maximumValue)
-                statement.bindLong(8, value.maximumLength)
+                statement.bindLong(6, value.minimumValue.toLong())
+                statement.bindLong(7, value.maximumValue.toLong())
+                statement.bindLong(8, value.maximumLength.toLong())
                 val valueInt = value.valueInt
                 // A null valueInt is stored as NULL, which keeps it apart from a stored 0.
                 if (valueInt == null) statement.bindNull(9) else statement.bindLong(9, valueInt.toLong())
@@ -553,7 +553,7 @@ class EntityInsertAdapter : EntityInsertionAdapter<Any> {
                 if (optionValue == null) statement.bindNull(3) else statement.bindString(3, optionValue)
                 val name = value.name
                 if (name == null) statement.bindNull(4) else statement.bindString(4, name)
-                statement.bindLong(5, value.sortOrder)
+                statement.bindLong(5, value.sortOrder.toLong())
             }
             22 -> {
                 val value = entity as SurveyAnswer

@@ -26,7 +26,7 @@ class ImageOverlayFragment : Hilt_ImageOverlayFragment() {
      */
     val binding by viewBinding(FragmentImageOverlayBinding::bind) { }
 
-    val navController by findNavController()
+    internal val navController by findNavController()
 
     val args: ImageOverlayFragmentArgs by navArgs()
 
