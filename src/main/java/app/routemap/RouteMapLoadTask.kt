@@ -1,6 +1,7 @@
 package app.routemap
 
 import app.prefs.AppPreferences
+import event.state.EventState
 import app.storage.Local as PaddingKt
 import app.helpers.SharedHelpers
 import java.time.ZonedDateTime
@@ -15,10 +16,10 @@ class RouteMapLoadTask(val viewModel: RouteMapViewModel, val kind: Int) {
         when (kind) {
             0 -> {
                 // Nothing happens until the "remind later" time has passed.
-                if (!ZonedDateTime.now().isAfter(AppPreferences.newsletterRemindLaterTime)) {
+                if (!ZonedDateTime.now().isAfter(AppPreferences.getNewsletterRemindLaterTime())) {
                     return
                 }
-                val profile = viewModel.profileRepository.getProfile()
+                val profile = viewModel.profileRepository.fetchLocalProfiles()
                 // The prompt applies only to a loaded profile that has not subscribed and has not
                 // dismissed it.
                 if (profile != null && !profile.newsletter) {
@@ -38,7 +39,7 @@ class RouteMapLoadTask(val viewModel: RouteMapViewModel, val kind: Int) {
                     // 15 s is 15000 ms. With the 1000 ms step, the flag is set between 15 and 16 s
                     // after startTime.
                     if (Date().time - viewModel.startTime >= TimeUnit.SECONDS.toMillis(15L)) {
-                        viewModel.pendingEvents.value = true
+                        viewModel.pendingEvents.emit(true)
                         // This cancels the job running this loop, so the next delay throws a
                         // cancellation and the loop ends.
                         viewModel.trackingJob?.cancel(null)

@@ -17,6 +17,10 @@ import app.repository.ProfileRepository
 import app.repository.RaceRepository
 import app.repository.WeatherRepository
 import app.util5.AppUtils
+import app.util5.toLiveData
+import app.list.model.CurrentWeatherEntity
+import combine.LiveDataCombiner as CacheValidator
+import event.state.EventState
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -56,8 +60,8 @@ class RouteMapViewModel(
     val selectedEventLive: LiveData<Any?>
     val selectedEventData: LiveData<Any?>
     val currentRace: LiveData<Race?>
-    val cameraFlow: MutableStateFlow<CameraPosition?>
-    val cameraState: StateFlow<CameraPosition?>
+    val cameraFlow: MutableStateFlow<CurrentWeatherEntity?>
+    val cameraState: StateFlow<CurrentWeatherEntity?>
     val modeFlow: MutableStateFlow<Boolean?>
     val modeState: StateFlow<Boolean?>
     val viewModeFlow: MutableStateFlow<MapViewMode>
@@ -80,7 +84,7 @@ class RouteMapViewModel(
             raceId = null
         }
         val mutableLiveData = MutableLiveData(false)
-        trackingState = AppUtils.toLiveData(mutableLiveData)
+        trackingState = mutableLiveData.toLiveData()
         pendingEvents = Signal(1)
         // updateSignal and pendingEvents are the same object, so one emission reaches both.
         updateSignal = pendingEvents
@@ -116,7 +120,7 @@ class RouteMapViewModel(
             viewModelScope.launch { RouteMapLoadTask(this@RouteMapViewModel, 2).run() }
         }
         // The tracking intro is shown once per event; remember the event as soon as the map opens
-        val shownEventIds = AppPreferences.trackingIntroShown.toMutableList()
+        val shownEventIds = AppPreferences.getTrackingIntroShown().toMutableList()
         if (!shownEventIds.contains(EventState.eventId)) {
             shownEventIds.add(EventState.eventId)
             val defaultPreferences = AppPreferences.defaultPreferences
@@ -139,7 +143,7 @@ class RouteMapViewModel(
         // Negative ids, including the -1 marker, are ignored. They change neither the stored last
         // race nor the selection.
         if (raceId > -1L) {
-            AppPreferences.lastViewedRace = raceId
+            AppPreferences.setLastViewedRace(raceId)
             raceIdInput.value = raceId
         }
     }
