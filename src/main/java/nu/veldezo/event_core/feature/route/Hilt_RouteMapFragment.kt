@@ -51,9 +51,8 @@ public abstract class Hilt_RouteMapFragment : Fragment(R.layout.fragment_route_m
     return componentContext
   }
 
-  public final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory())
-  }
+  public final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+    get() = ViewModelFactories.create(this, super.defaultViewModelProviderFactory)
 
   public fun inject() {
     // The wrapper is created only once. injected records whether the host context counts as a
