@@ -13,32 +13,32 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import converter.Converter
+import retrofit2.Converter
 import coreview.OnApplyInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import coroutines.CoroutineBuilders
-import extractor.FlacStreamMetadata
-import extractor.SeekTimestampConverter
-import functional.Consumer
-import futures.Completer
-import futures.Resolver
+import androidx.media3.extractor.FlacStreamMetadata
+import androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter
+import androidx.core.util.Consumer
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
 import handlers.SuccessCallback
 import hooks.Callback
-import httpclient.MediaTypeParser
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
-import httpclient.SourceResponseBody
+import okhttp3.ResponseBody.Companion.asResponseBody
 import imagewriter.ImageWriterForwarder
-import iobuffer.Buffer
+import okio.Buffer
 import java.nio.charset.Charset
 import lambdas.FragmentCallback
-import mapsapi.OnInfoWindowClickListener
+import com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener
 import mapsapi.SnapshotReadyCallbackStub
 import mapview.MapMarkerHandler
-import media.Format
-import mediacodec.MediaCodecInfo
-import mediacodec.MediaCodecUtil
+import androidx.media3.common.Format
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import mediacodec.ScoreProvider
-import mediautil.Util
+import androidx.media3.common.util.Util
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.pincode.FollowPinCodeFragment
@@ -56,8 +56,8 @@ import snapshots.SnapshotObservers
 import subtitle.TimedCues
 import surface.SettableFuture
 import surface.SurfaceOutputImpl
-import swipe.OnRefreshListener
-import tasks.OnSuccessListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+import com.google.android.gms.tasks.OnSuccessListener
 import timeline.TimelineRefreshCoroutine
 import transform.TransformResult
 import transform.Transformer
@@ -70,13 +70,13 @@ class DelegatingCallback(val type: Int, val target: Any) :
     FragmentResultListener,
     OnApplyInsetsListener,
     SeekTimestampConverter,
-    Converter,
-    ActivityResultCallback,
-    Consumer,
-    Resolver,
+    Converter<Any?, Any?>,
+    ActivityResultCallback<Any?>,
+    Consumer<Any?>,
+    Resolver<Any?>,
     OnRefreshListener,
     com.google.common.base.m_2,
-    OnSuccessListener,
+    OnSuccessListener<Any?>,
     OnInfoWindowClickListener,
     Callback,
     ScoreProvider,
@@ -118,7 +118,7 @@ class DelegatingCallback(val type: Int, val target: Any) :
         val format = this.target as Format
         val codecInfo = o as MediaCodecInfo
         val mimeType = codecInfo.mimeType
-        return if (mimeType != format.sampleMimeType && mimeType != MediaCodecUtil.getAlternativeCodecMimeType(format)) 0 else if (codecInfo.isFormatSupported(format, false)) 1 else 0
+        return if (mimeType != format.sampleMimeType && mimeType != MediaCodecUtil.getAlternativeCodecMimeType(format)) 0 else if (codecInfo.isFormatSupported(format)) 1 else 0
     }
 
     override fun onActivityResult(o: Any?) {
@@ -183,7 +183,7 @@ class DelegatingCallback(val type: Int, val target: Any) :
 
     // Treats an empty or "{}" body as no content; any other body is re-wrapped for the delegate.
     override fun convert(o: Any?): Any? {
-        this.target as Converter
+        this.target as Converter<ResponseBody, Any?>
         val responseBody = o as ResponseBody
         // The body is read once into a string. The delegate gets a new body built from that
         // string.
@@ -200,7 +200,7 @@ class DelegatingCallback(val type: Int, val target: Any) :
             // encoding used below. A declared charset is used to re-encode the text.
             val resolvedCharset = contentType.charset(null)
             if (resolvedCharset == null) {
-                contentType = MediaTypeParser.parse("$contentType; charset=utf-8")
+                contentType = "$contentType; charset=utf-8".toMediaTypeOrNull()
             } else {
                 charset = resolvedCharset
             }
@@ -214,14 +214,14 @@ class DelegatingCallback(val type: Int, val target: Any) :
             throw IllegalArgumentException("endIndex > string.length: $length > ${bodyString.length}")
         }
         if (charset == Charsets.UTF_8) {
-            buffer.writeUtf8(0, length, bodyString)
+            buffer.writeUtf8(bodyString, 0, length)
         } else {
             val bytes = bodyString.substring(0, length).toByteArray(charset)
             buffer.write(bytes, 0, bytes.size)
         }
         // The length passed is the byte count, not the character count: "é" is 1 character but 2
         // UTF-8 bytes.
-        return target.convert(SourceResponseBody(contentType, buffer.size, buffer, 0))
+        return target.convert(buffer.asResponseBody(contentType, buffer.size))
     }
 
     override fun h(image: S_2) {
@@ -288,7 +288,7 @@ class DelegatingCallback(val type: Int, val target: Any) :
         when (type) {
             2 -> {
                 this.target as ShareResultFragment
-                val insets = windowInsets.impl.getInsets(519)
+                val insets = windowInsets.getInsets(519)
                 // Types 2 and 3 turn all four insets into margins. Types 4 and 7 leave the bottom
                 // margin unchanged.
                 target.binding.content.apply {
@@ -306,7 +306,7 @@ class DelegatingCallback(val type: Int, val target: Any) :
 
             3 -> {
                 this.target as FollowPinCodeFragment
-                val insets = windowInsets.impl.getInsets(519)
+                val insets = windowInsets.getInsets(519)
                 target.binding.content.apply {
                     (layoutParams as ViewGroup.MarginLayoutParams).apply {
                         leftMargin = insets.left
@@ -320,7 +320,7 @@ class DelegatingCallback(val type: Int, val target: Any) :
 
             4 -> {
                 this.target as ShortcutListFragment
-                val insets = windowInsets.impl.getInsets(519)
+                val insets = windowInsets.getInsets(519)
                 target.binding.container.apply {
                     (layoutParams as ViewGroup.MarginLayoutParams).apply {
                         leftMargin = insets.left
@@ -333,7 +333,7 @@ class DelegatingCallback(val type: Int, val target: Any) :
 
             7 -> {
                 this.target as CompareFragment
-                val insets = windowInsets.impl.getInsets(519)
+                val insets = windowInsets.getInsets(519)
                 target.binding.container.apply {
                     (layoutParams as ViewGroup.MarginLayoutParams).apply {
                         leftMargin = insets.left
@@ -346,7 +346,7 @@ class DelegatingCallback(val type: Int, val target: Any) :
 
             17 -> {
                 this.target as RaceReplayFragment
-                val insets = windowInsets.impl.getInsets(647)
+                val insets = windowInsets.getInsets(647)
                 val height = target.resources
                     .getDimensionPixelSize(R.dimen.player_controls_height)
                 // Applied as padding on the view itself, with room at the bottom for the player
@@ -356,7 +356,7 @@ class DelegatingCallback(val type: Int, val target: Any) :
 
             else -> {
                 this.target as TimetableFragment
-                val insets = windowInsets.impl.getInsets(519)
+                val insets = windowInsets.getInsets(519)
                 target.binding.header.apply {
                     val layoutParams1 = (layoutParams as ViewGroup.MarginLayoutParams)
                     val offset = insets.top
@@ -376,7 +376,7 @@ class DelegatingCallback(val type: Int, val target: Any) :
      * The completer is kept on the target so it can finish the future later. The returned string
      * labels the future.
      */
-    override fun attachCompleter(completer: Completer): Any? {
+    override fun attachCompleter(completer: Completer<Any?>): Any? {
         return when (type) {
             10 -> {
                 this.target as SettableFuture
