@@ -16,6 +16,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import managers.FragmentContextWrapper;
 
+import nu.veldezo.event_core.R;
+
 import util.ContextUtils;
 
 import validation.CacheValidator;
@@ -32,7 +34,7 @@ public abstract class Hilt_SelfieFragment extends Fragment implements GeneratedC
     public boolean injected = false;
 
     public Hilt_SelfieFragment() {
-        super();
+        super(R.layout.fragment_selfie);
     }
 
     @Override

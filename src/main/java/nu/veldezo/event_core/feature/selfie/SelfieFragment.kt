@@ -34,7 +34,7 @@ import client.plugin.AnalyticsEvent
 @AndroidEntryPoint
 class SelfieFragment : Hilt_SelfieFragment() {
 
-    internal val binding by viewBinding(FragmentSelfieBinding::inflate)
+    internal val binding by viewBinding(FragmentSelfieBinding::bind)
 
     internal val viewModel by viewModels<SelfieViewModel>()
     private val sharedViewModel by activityViewModels<MainViewModel>()
