@@ -34,7 +34,7 @@ class ShareResultFragment : Fragment() {
     /**
      * Assigned in onViewCreated. Reading it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var viewPager: ViewPager2
+    lateinit var viewPager: ViewPager2
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ViewInsetsHelper.setOnApplyWindowInsetsListener(binding.rootLayout, DelegatingCallback(2, this))
