@@ -3,7 +3,7 @@ package app.list.adapter;
 import layouts.CompactCardBinding;
 import layouts.DistanceItemBinding;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.list.model.DateRangeItemBinding;
 import app.list.model.IconTitleItem;
@@ -13,15 +13,12 @@ import app.list.model.TextImageItem;
 import app.settings.sync.SettingsItemClickHandler;
 import app.ui.helpers.AppHelpers;
 
-import images.ImageLoaderHolder;
-import images.PictureLoader;
-import images.PictureLoaderImpl;
+import coil3.ImageLoader;
+import coil3.SingletonImageLoader;
+import coil3.request.ImageRequest;
+import coil3.request.ImageRequests_androidKt;
 
 import event.state.EventState;
-
-import requests.ImageRequestConfig;
-import requests.ImageTargets;
-import requests.PictureRequestBuilder;
 
 import android.content.Context;
 import android.view.View;
@@ -37,7 +34,7 @@ import android.widget.TextView;
  */
 public final class BindingViewHolder extends ListViewHolder {
 
-    public final LayoutBinding binding;
+    public final ViewBinding binding;
 
     /**
      * Picks the bind branch: 0 is icon and title, 1 is string resource text, 2 is text or image,
@@ -107,7 +104,7 @@ public final class BindingViewHolder extends ListViewHolder {
                 IconTitleItem iconTitle = (IconTitleItem) item;
                 DistanceItemBinding _binding = (DistanceItemBinding) binding;
                 ImageView iconView = (ImageView) _binding.icon;
-                Number icon = iconTitle.icon;
+                Number icon = iconTitle.iconTypeImage;
 
                 // Configure the icon.
                 if (icon != null) {
@@ -119,7 +116,7 @@ public final class BindingViewHolder extends ListViewHolder {
                 iconView.setVisibility(icon != null ? View.VISIBLE : View.GONE);
 
                 // Configure the title.
-                String title = ((RelativeLayout) _binding.root).getContext().getString(iconTitle.title.getTitleRes());
+                String title = ((RelativeLayout) _binding.root).getContext().getString(iconTitle.action.getTitleRes());
 
                 ((TextView) _binding.text).setText(title);
 
@@ -150,13 +147,13 @@ public final class BindingViewHolder extends ListViewHolder {
                 if (imageUrl != null) {
                     ImageView photoImage = (ImageView) _binding3.detail;
 
-                    PictureLoader imageLoader = ImageLoaderHolder.get(photoImage.getContext());
-                    PictureRequestBuilder builder = new PictureRequestBuilder(photoImage.getContext());
-                    builder.url = imageUrl;
-                    ImageTargets.bind(builder, photoImage);
-                    ImageRequestConfig request = builder.build();
+                    ImageLoader imageLoader = SingletonImageLoader.get(photoImage.getContext());
+                    ImageRequest.Builder builder = new ImageRequest.Builder(photoImage.getContext());
+                    builder.data(imageUrl);
+                    ImageRequests_androidKt.target(builder, photoImage);
+                    ImageRequest request = builder.build();
 
-                    ((PictureLoaderImpl) imageLoader).load(request);
+                    imageLoader.enqueue(request);
                 }
 
                 break;
@@ -166,7 +163,7 @@ public final class BindingViewHolder extends ListViewHolder {
                 TextView header_text = (TextView) _binding4.detail;
                 Context _context = ((RelativeLayout) _binding4.root).getContext();
 
-                int titleRes = dateItem.title.getTitleRes();
+                int titleRes = dateItem.action.getTitleRes();
 
                 header_text.setText(_context.getString(titleRes));
 

@@ -74,13 +74,13 @@ public final class CheckViewHolder extends ListViewHolder {
         // Configure the icon.
         ImageView title_logo = (ImageView) binding.icon;
         // icon is unboxed, so a CheckItem with a null icon throws NullPointerException.
-        Integer titleLogoResId = checkItem.icon;
+        Integer titleLogoResId = checkItem.iconTypeImage;
         title_logo.setImageResource(titleLogoResId.intValue());
         title_logo.setVisibility(View.VISIBLE);
 
         // Configure the title.
         TextView title_text = (TextView) binding.title;
-        String title = ((RelativeLayout) binding.root).getContext().getString(checkItem.title.getTitleRes());
+        String title = ((RelativeLayout) binding.root).getContext().getString(checkItem.action.getTitleRes());
         title_text.setText(title);
 
         // Configure the switch.
@@ -88,7 +88,7 @@ public final class CheckViewHolder extends ListViewHolder {
         // Cleared before setChecked so binding a recycled row does not fire the previous item's
         // listener.
         on_off_switch.setOnCheckedChangeListener(null);
-        on_off_switch.setChecked(checkItem.checked);
+        on_off_switch.setChecked(checkItem.isActive);
         // Unlike SwitchViewHolder, this holder never disables the switch or dims the row.
         on_off_switch.setOnCheckedChangeListener(new SwitchCheckListener(this, checkItem, 1));
 

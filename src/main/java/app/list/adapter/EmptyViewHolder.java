@@ -1,6 +1,6 @@
 package app.list.adapter;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.list.model.CountryItemBinding;
 import app.list.model.StateItemBinding;
@@ -10,7 +10,7 @@ public final class EmptyViewHolder extends ListViewHolder {
     public final int viewType;
 
 
-    public EmptyViewHolder(LayoutBinding binding, int viewType) {
+    public EmptyViewHolder(ViewBinding binding, int viewType) {
         super(binding);
         this.viewType = viewType;
     }

@@ -4,6 +4,8 @@ import layouts.LoadingButtonBinding;
 
 import app.event.lambdas.DispatchLambda;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import recycler.BaseViewHolder;
@@ -20,5 +22,10 @@ public final class LinearViewHolder extends BaseViewHolder {
         super((LinearLayout) binding.root);
         this.binding = binding;
         this.listener = listener;
+    }
+
+    /** A unit settings section row. */
+    public static LinearViewHolder create(ViewGroup parent, DispatchLambda listener) {
+        return new LinearViewHolder(LoadingButtonBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false), listener);
     }
 }

@@ -73,7 +73,7 @@ public final class SwitchViewHolder extends ListViewHolder {
         SwitchItem switchItem = (SwitchItem) item;
         // Items whose key SwitchChecks rejects are drawn at 0.3 alpha, and their switch is
         // disabled.
-        boolean isSwitchEnabled = SwitchChecks.isEnabled(helper, switchItem.key);
+        boolean isSwitchEnabled = SwitchChecks.isEnabled(helper, switchItem.titleStringResource);
         float alpha = isSwitchEnabled ? 1.0F : 0.3F;
 
         //<editor-fold desc="view">
@@ -89,12 +89,12 @@ public final class SwitchViewHolder extends ListViewHolder {
         title_logo.setVisibility(View.VISIBLE);
 
         // Configure the title.
-        String title = ((RelativeLayout) binding.root).getContext().getString(switchItem.title.getTitleRes());
+        String title = ((RelativeLayout) binding.root).getContext().getString(switchItem.action.getTitleRes());
         title_text.setText(title);
 
         // Configure the switch.
         on_off_switch.setOnCheckedChangeListener(null);
-        on_off_switch.setChecked(switchItem.checked);
+        on_off_switch.setChecked(switchItem.isActive);
         // Attached after the state is set, so only later toggles reach it. This holder passes 0,
         // and CheckViewHolder passes 1.
         on_off_switch.setOnCheckedChangeListener(new SwitchCheckListener(this, switchItem, 0));

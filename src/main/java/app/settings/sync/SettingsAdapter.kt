@@ -215,9 +215,9 @@ class SettingsAdapter(
                     intArrayOf(android.R.attr.state_checked),
                     intArrayOf(-android.R.attr.state_checked),
                 )
-                val rootLayout = binding.rootLayout as RelativeLayout
+                val rootLayout = binding.root as RelativeLayout
                 thumbColors[1] = androidx.camera.core.impl.utils.executor.g_2.n(nu.veldezo.event_core.R.attr.colorControlNormal, rootLayout)
-                val switchView = binding.switchView as SwitchMaterial
+                val switchView = binding.toggle as SwitchMaterial
                 switchView.thumbTintList = ColorStateList(thumbStates, thumbColors)
                 val color = EventState.eventColor
                 val trackStates = arrayOf(
