@@ -10,6 +10,9 @@ import nu.veldezo.sportid.data.model.AuthToken
 import nu.veldezo.sportid.data.model.User
 import nu.veldezo.sportid.data.model.UserToken
 import remote.Resource
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.HttpException
 import retrofit2.Response
 import analytics.FirebaseAnalyticsTracker as AnalyticsTracker
 
@@ -57,6 +60,12 @@ class AuthRepository(
     /** The signed-in account's new password; the server checks the current one. */
     suspend fun changePassword(currentPassword: String, newPassword: String): Resource<User> =
         safeApiCall { authService.updateUser(mapOf("current_password" to currentPassword, "password" to newPassword)) }
+
+    /** The account picture (JPEG bytes) sent to the server; the account comes back with it. */
+    suspend fun uploadAvatar(jpeg: ByteArray): Resource<User> = safeApiCall {
+        val response = authService.uploadAvatar(jpeg.toRequestBody("image/jpeg".toMediaType()))
+        response.body()?.also { syncUser(it) } ?: throw HttpException(response)
+    }
 
     suspend fun logout(token: String, refreshToken: String): Resource<Unit> =
         safeApiCall { authService.logout(mapOf("token" to token, "refresh_token" to refreshToken)) }

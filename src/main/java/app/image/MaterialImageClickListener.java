@@ -2,8 +2,6 @@ package app.image;
 
 import android.view.View;
 
-import app.persistence.dao.AppUtils;
-
 import nu.veldezo.sportid.image.MaterialImageFragment;
 
 /**
@@ -24,20 +22,20 @@ public final class MaterialImageClickListener implements View.OnClickListener {
         MaterialImageFragment materialImageFragment = this.fragment;
         switch (i) {
             case 0:
-                AppUtils companion = MaterialImageFragment.companion;
-                materialImageFragment.getViewModel().errorEventSource.k(Boolean.TRUE);
+                MaterialImageFragment.Companion companion = MaterialImageFragment.Companion;
+                materialImageFragment.getViewModel().errorEventSource.emit(Boolean.TRUE);
                 return;
             case 1:
-                AppUtils companion2 = MaterialImageFragment.companion;
+                MaterialImageFragment.Companion companion2 = MaterialImageFragment.Companion;
                 materialImageFragment.getViewModel().uploadSelectedImage();
                 return;
             case 2:
-                AppUtils companion3 = MaterialImageFragment.companion;
+                MaterialImageFragment.Companion companion3 = MaterialImageFragment.Companion;
                 // clearImage sends a permission event instead when no image is selected.
                 materialImageFragment.getViewModel().clearImage();
                 return;
             default:
-                AppUtils companion4 = MaterialImageFragment.companion;
+                MaterialImageFragment.Companion companion4 = MaterialImageFragment.Companion;
                 materialImageFragment.getViewModel().clearImage();
                 return;
         }

@@ -1,8 +1,8 @@
 package app.image
 
 import android.net.Uri
+import nu.veldezo.sportid.image.`ImageViewModel$Type`
 
-import kotlin.jvm.functions.Function1 as Callback
 
 import nu.veldezo.sportid.image.VeldezoImageFragment
 
@@ -13,7 +13,7 @@ import nu.veldezo.sportid.image.VeldezoImageFragment
 class VeldezoImageUpdater(
     private val fragment: VeldezoImageFragment,
     private val kind: Int,
-) : Callback<Any?, Any> {
+) : (Any?) -> Any {
     override fun invoke(result: Any?): Any {
        return when (kind) {
             0 -> {
@@ -27,12 +27,12 @@ class VeldezoImageUpdater(
                 fragment.binding.selectedImage.setVisibility(if (uri != null) 0 else 8)
                 // Title and description switch to their selected variants once an image exists,
                 // and switch back when it is cleared.
-                fragment.binding.titleText.setText(if (uri == null) fragment.type.value.title else fragment.type.value.selectedTitle)
-                fragment.binding.descriptionText.setText(if (uri == null) fragment.type.value.description else fragment.type.value.selectedDescription)
+                fragment.binding.titleText.setText(if (uri == null) (fragment.type as `ImageViewModel$Type`).title else (fragment.type as `ImageViewModel$Type`).selectedTitle)
+                fragment.binding.descriptionText.setText(if (uri == null) (fragment.type as `ImageViewModel$Type`).description else (fragment.type as `ImageViewModel$Type`).selectedDescription)
                 // The start button needs both an image and loading equal to false. A null loading
                 // value keeps it hidden.
                 fragment.binding.selectAndStartButton.setVisibility(
-                    if (uri != null && fragment.viewModel.loading.d() == false
+                    if (uri != null && fragment.viewModel.loading.value == false
                     ) 0 else 8
                 )
                 fragment.binding.openCamera.setVisibility(if (uri != null) 0 else 8)
@@ -43,7 +43,7 @@ class VeldezoImageUpdater(
                 VeldezoImageFragment.Companion
                 // This is re-evaluated here because loading changes do not pass through kind 0.
                 fragment.binding.selectAndStartButton.setVisibility(
-                    if (!loading && fragment.viewModel.imageUri.d() != null
+                    if (!loading && fragment.viewModel.imageUri.value != null
                     ) 0 else 8
                 )
                 // The loader and the start button are never visible at the same time.

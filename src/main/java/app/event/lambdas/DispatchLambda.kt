@@ -78,7 +78,7 @@ class DispatchLambda(val index: Int, val captured: Any?) : (Any?, Any?) -> Any? 
             3 -> return this.captured
             4 -> {
                 val sportTransitionHeader = this.captured as SportTransitionHeader
-                UiHelpers.HeaderContent(sportTransitionHeader, obj as androidx.compose.runtime.Composer, O0.b_2.z(1))
+                UiHelpers.durationIconRow(sportTransitionHeader, obj as androidx.compose.runtime.Composer, O0.b_2.z(1))
                 return Unit
             }
             5 -> {

@@ -35,6 +35,8 @@ import com.google.android.exoplayer2.ParserException
 import com.google.android.gms.internal.measurement.N1
 import com.google.android.gms.internal.measurement.y1
 import com.squareup.moshi.JsonDataException
+import entities.EventEntity
+import app.settings2.SportTransitionHeader
 import app.graphics.u
 import i5.q_2
 import java.io.ByteArrayOutputStream
@@ -968,8 +970,8 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
         }
 
         @JvmStatic
-        fun durationIconRow(item: Lh.e_2, composer: androidx.compose.runtime.Composer, changed: Int) {
-            val duration = item.b
+        fun durationIconRow(item: SportTransitionHeader, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val duration = item.duration
             val composerImpl = composer as androidx.compose.runtime.Composer
             composerImpl.Y(1579195793)
             if ((((if (composerImpl.j(item)) 4 else 2) or changed) and 3) == 2 && composerImpl.A()) {
@@ -997,7 +999,7 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
                 }
                 O0.b_2.v(androidx.compose.ui.node.j_2.d, composerImpl, materialized)
                 val iconModifier = androidx.compose.foundation.layout.d_2.j(modifier, 32f)
-                val icon = r5.a.J(item.a.iconRes, 0, composerImpl)
+                val icon = r5.a.J(item.sport.iconRes, 0, composerImpl)
                 val contentColor = K_2.a
                 q0_2.a(
                     icon, null, iconModifier,
@@ -1228,8 +1230,16 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
         }
 
         @JvmStatic
-        fun getShowColor(context: Context, show: Pc.j_2): Int {
-            return parseHexColor(show.n) ?: context.getColor(2131099812)
+        fun getShowColor(context: Context, show: EventEntity): Int {
+            return parseHexColor(show.chatMessageBackgroundColor) ?: context.getColor(2131099812)
+        }
+
+        /** Black or white, whichever reads on the show's colour: Rec. 601 luma above 0.5 takes black. */
+        @JvmStatic
+        fun getForegroundColor(context: Context, show: EventEntity): Int {
+            val showColor = getShowColor(context, show)
+            val luminance = (0.299 * Color.red(showColor) + 0.587 * Color.green(showColor) + 0.114 * Color.blue(showColor)) / 255
+            return if (luminance > 0.5) Color.BLACK else Color.WHITE
         }
 
         @JvmStatic
@@ -1246,7 +1256,7 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
         }
 
         @JvmStatic
-        fun tintButtonForShow(button: AppCompatButton, show: Pc.j_2) {
+        fun tintButtonForShow(button: AppCompatButton, show: EventEntity) {
             val showColor = getShowColor(button.context, show)
             // ColorStateList uses the first matching state, so the disabled entry must come first
             // and the empty catch-all last.

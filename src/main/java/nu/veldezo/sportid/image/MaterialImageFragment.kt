@@ -11,9 +11,9 @@ import app.util5.viewBinding
 import app.dispatch.ViewModelFactory
 import host.ViewBindingHost
 import nu.veldezo.sportid.R
-import observer.FunctionObserver
-import owner.StoreOwnerProvider
-import picker.ImageViewModel
+import register.listeners.ObserverAdapter as FunctionObserver
+import app.producer.StoreOwnerProvider
+import app.image.ImageUploadViewModel as ImageViewModel
 import app.image.MaterialImageArgumentProvider
 import app.image.MaterialImageClickListener
 import app.image.MaterialImageUpdater
@@ -23,7 +23,7 @@ class MaterialImageFragment : Fragment(R.layout.fragment_material_image), ViewBi
 
     val binding: FragmentMaterialImageBinding by viewBinding(FragmentMaterialImageBinding::bind)
 
-    val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelFactory(25, this, StoreOwnerProvider(8, this)))
+    val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) { ViewModelFactory(25, this, StoreOwnerProvider(8, this)).invoke2() }
     val type by lazy(MaterialImageArgumentProvider(this, 0))
     val tintColor by lazy(MaterialImageArgumentProvider(this, 1))
 
@@ -68,7 +68,7 @@ class MaterialImageFragment : Fragment(R.layout.fragment_material_image), ViewBi
         viewModel.imageUri.observe(viewLifecycleOwner, FunctionObserver(MaterialImageUpdater(this, 0), 14))
 
         // Check if submit button is enabled
-        viewModel.enabled.observe(viewLifecycleOwner, FunctionObserver(MaterialImageUpdater(this, 1), 14))
+        viewModel.loading.observe(viewLifecycleOwner, FunctionObserver(MaterialImageUpdater(this, 1), 14))
     }
 
     companion object {

@@ -11,19 +11,19 @@ import app.util5.viewBinding
 import app.dispatch.ViewModelFactory
 import host.ViewBindingHost
 import nu.veldezo.sportid.R
-import observer.FunctionObserver
-import owner.StoreOwnerProvider
-import picker.ImageViewModel
+import register.listeners.ObserverAdapter as FunctionObserver
+import app.producer.StoreOwnerProvider
+import app.image.ImageUploadViewModel as ImageViewModel
 import app.image.VeldezoImageArgumentProvider
 import app.image.VeldezoImageClickListener
 import app.image.VeldezoImageUpdater
 import source.DataSource2
 
-class VeldezoImageFragment : Fragment(R.layout.fragment_veldezo_image), ViewBindingHost {
+class VeldezoImageFragment : Fragment(R.layout.fragment_sportunity_image), ViewBindingHost {
 
     val binding: FragmentSportunityImageBinding by viewBinding(FragmentSportunityImageBinding::bind)
 
-    val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelFactory(26, this, StoreOwnerProvider(9, this)))
+    val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) { ViewModelFactory(26, this, StoreOwnerProvider(9, this)).invoke2() }
     val type by lazy(VeldezoImageArgumentProvider(this, 0))
     val tintColor by lazy(VeldezoImageArgumentProvider(this, 1))
 
@@ -71,7 +71,7 @@ class VeldezoImageFragment : Fragment(R.layout.fragment_veldezo_image), ViewBind
         viewModel.imageUri.observe(viewLifecycleOwner, FunctionObserver(VeldezoImageUpdater(this, 0), 15))
 
         // Check if submit button is enabled
-        viewModel.enabled.observe(viewLifecycleOwner, FunctionObserver(VeldezoImageUpdater(this, 1), 15))
+        viewModel.loading.observe(viewLifecycleOwner, FunctionObserver(VeldezoImageUpdater(this, 1), 15))
     }
 
     companion object {

@@ -2,8 +2,9 @@ package nu.veldezo.sportid.login
 
 import android.os.Bundle
 import android.util.TypedValue
+import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import app.login.NavigationHandler
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.auth.BaseAuthActivity
 import app.auth.LoginCustomization
 import app.auth.RegistrationViewModel
@@ -26,7 +27,7 @@ class LoginActivity : BaseAuthActivity() {
      * Scoped to this activity, so it survives configuration changes.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[RegistrationViewModel::class.java]
+        getViewModel<RegistrationViewModel>()
     }
 
     private val lazyHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -84,8 +85,8 @@ class LoginActivity : BaseAuthActivity() {
         // Handle navigation events
         with(viewModel) {
             // Owned by the activity, so events are delivered only while it is at least started.
-            pendingNavigationView.observe(this@LoginActivity, NavigationHandler::handlePendingNavigation)
-            genderErrorView.observe(this@LoginActivity, NavigationHandler::navigateToEditGender)
+            navigationEvents.observe(this@LoginActivity) { if (loginError.value == null) { setResult(RESULT_OK); finish() } }
+            pendingNavigation.observe(this@LoginActivity) { Toast.makeText(this@LoginActivity, R.string.login_reset_password_sent, Toast.LENGTH_LONG).show() }
         }
 
     }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import android.widget.Toast
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.auth.LoginCustomization
 import app.auth.RegistrationViewModel
 import auth.assistedSavedState
@@ -28,7 +28,7 @@ class VeldezoLoginFragment : Fragment(R.layout.fragment_veldezo_login), ViewBind
 
     private val binding by createViewBinding(FragmentVeldezoLoginBinding::bind)
 
-    private val viewModel by viewModel<RegistrationViewModel>()
+    private val viewModel by activityViewModel<RegistrationViewModel>()
 
     private val brandColor by assistedSavedState<LoginCustomization>()
 

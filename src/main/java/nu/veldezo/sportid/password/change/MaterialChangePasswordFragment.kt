@@ -7,7 +7,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.fragment.app.Fragment
 import android.widget.Toast
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.auth.LoginCustomization
 import app.auth.RegistrationViewModel
 import auth.assistedSavedState
@@ -26,7 +26,7 @@ class MaterialChangePasswordFragment : Fragment(R.layout.fragment_material_chang
 
     private val binding by createViewBinding(FragmentMaterialChangePasswordBinding::bind)
 
-    private val viewModel by viewModel<RegistrationViewModel>()
+    private val viewModel by activityViewModel<RegistrationViewModel>()
 
     private val brandColor by assistedSavedState<LoginCustomization>()
 

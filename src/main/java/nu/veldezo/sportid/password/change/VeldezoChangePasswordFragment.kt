@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import android.widget.Toast
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.auth.LoginCustomization
 import app.auth.RegistrationViewModel
 import auth.assistedSavedState
@@ -27,7 +27,7 @@ class VeldezoChangePasswordFragment : Fragment(R.layout.fragment_veldezo_change_
 
     private val binding by createViewBinding(FragmentVeldezoChangePasswordBinding::bind)
 
-    private val viewModel by viewModel<RegistrationViewModel>()
+    private val viewModel by activityViewModel<RegistrationViewModel>()
 
     private val brandColor by assistedSavedState<LoginCustomization>()
 
