@@ -1,19 +1,19 @@
 package event.ui.holders
 
-import viewbinding.ParticipantBinding
+import Lc.ParticipantBinding
 
 import android.widget.ImageView
 
 import app.ui.compose.Callback
 import app.ui.helpers.AppHelpers
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
+import recycler.BaseViewHolder as o0_2
 
 /**
  * Only click forwarding is wired here; dismiss() empties the image before reuse.
  */
 class ImageViewHolder(
-    private val binding: ParticipantBinding,
+    val binding: ParticipantBinding,
     onItemClick: (Int) -> Unit,
 ) : o0_2(binding.root), Callback {
 

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.lazyFragmentValue
+import extensions.fragmentValueLazy as lazyFragmentValue
 import nu.veldezo.event_core.databinding.FragmentShortcutListBinding
 import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
 import app.shortcuts.ListItemSpacingDecoration
@@ -30,7 +30,7 @@ class ShortcutListFragment : Hilt_ShortcutListFragment() {
     private val viewModel by viewModels<ShortcutViewModel>()
     private val args by lazyFragmentValue()
 
-    private lateinit var adapter: ShortcutAdapter
+    lateinit var adapter: ShortcutAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.analytics.track(AnalyticsEvent("shortcuts_view", AnalyticsParams()))
