@@ -11,13 +11,14 @@ import app.auth2.AuthRepository
 import base.ViewModelBase
 import client.plugin.AnalyticsEvent
 import countries.CountryInfoFactory
+import country.data.Country
 import events.MutableEvent
 import kotlinx.coroutines.launch
 import nu.veldezo.shared.data.model.Gender
 import java.util.Locale
 
 class RegistrationViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val repository: AuthRepository,
     private val analytics: Analytics,
 ) : ViewModelBase() {
@@ -59,6 +60,26 @@ class RegistrationViewModel(
 
     val firstName get() = savedStateHandle.get<String>("first_name").orEmpty()
     val lastName get() = savedStateHandle.get<String>("last_name").orEmpty()
+
+    fun setFirstName(name: String) {
+        savedStateHandle["first_name"] = name
+    }
+
+    fun setLastName(name: String) {
+        savedStateHandle["last_name"] = name
+    }
+
+    /** The country picked from the list, stored by its code. */
+    fun setCountry(country: Country) {
+        savedStateHandle["country"] = country.alpha2
+    }
+
+    fun setGender(gender: Gender) {
+        savedStateHandle["gender"] = gender.key
+    }
+
+    /** True while a registration is being sent. */
+    val isLoading = MutableLiveData(false)
 
     val dateOfBirth = savedStateHandle.getLiveData("date_of_birth", "")
 
@@ -345,6 +366,7 @@ class RegistrationViewModel(
         }
 
         viewModelScope.launch {
+            isLoading.value = true
             val result = repository.register(
                 email = email,
                 firstName = firstName,
@@ -355,6 +377,7 @@ class RegistrationViewModel(
                 dateOfBirth = dateOfBirth.value!!,
                 newsletter = savedStateHandle.get<Boolean>("newsletter") == true,
             )
+            isLoading.value = false
             _registrationError.value = result.mapToError()
             // The error is set before this event for the same reason as in login.
             _navigationEvents.emit(0)

@@ -76,7 +76,7 @@ import java.util.Locale
 import java.util.UUID
 import kotlin.reflect.KClass
 import logging.Logger
-import androidx.datastore.core.DataMigration
+import app.db.migrations.ChatDatabaseMigration as DataMigration
 import migrations.SchemaMigration
 import mime.ExtraMimeTypes
 import nu.veldezo.event_core.data.model.Participant

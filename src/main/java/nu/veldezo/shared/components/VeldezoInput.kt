@@ -213,6 +213,9 @@ open class VeldezoInput : LinearLayout {
         }
     }
 
+    /** Hides the error. */
+    fun clearError() = setError(null as String?)
+
     fun setError(error: Int?) {
         // A null resource becomes "", which hides the error.
         setError(error?.let { res ->

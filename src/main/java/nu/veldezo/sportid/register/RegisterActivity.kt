@@ -5,6 +5,8 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.TypedValue
 import android.widget.Toast
+import android.content.Intent
+import androidx.activity.result.ActivityResult
 import androidx.fragment.app.d0_2
 import app.auth.BaseAuthActivity
 import app.auth.LoginCustomization
@@ -32,7 +34,7 @@ class RegisterActivity() : BaseAuthActivity() {
         // Registered in init because AndroidX only accepts result registrations before the
         // activity reaches STARTED. When the launched activity returns, the view model's login
         // runs whatever the result.
-        registerForActivityResult(d0_2(4)) {
+        registerForActivityResult(d0_2<Intent, ActivityResult>(4)) {
             viewModel.login()
         }
     }
@@ -60,7 +62,7 @@ class RegisterActivity() : BaseAuthActivity() {
         val typedValue = TypedValue()
         // If the theme lacks this attribute, the index is 0. That index and any unknown value fall
         // back to the Veldezo design.
-        val designIndex = if (theme.resolveAttribute(2130969899, typedValue, true)) typedValue.data else 0
+        val designIndex = if (theme.resolveAttribute(R.attr.sportIdDesign, typedValue, true)) typedValue.data else 0
         val design = when (designIndex) {
             0 -> SportIdDesign.VELDEZO
             1 -> SportIdDesign.MATERIAL
@@ -75,8 +77,8 @@ class RegisterActivity() : BaseAuthActivity() {
                     arguments = extras
                 }
                 supportFragmentManager.beginTransaction()
-                    .k(2131362270, fragment, null)
-                    .g()
+                    .replace(2131362270, fragment, null)
+                    .commit()
             }
             else -> {
                 val extras = intent.extras ?: Bundle.EMPTY
@@ -84,21 +86,21 @@ class RegisterActivity() : BaseAuthActivity() {
                     arguments = extras
                 }
                 supportFragmentManager.beginTransaction()
-                    .k(2131362270, fragment, null)
-                    .g()
+                    .replace(2131362270, fragment, null)
+                    .commit()
             }
         }
 
         // Show errors
         with(viewModel) {
             // Every emission shows a long toast; the emitted value itself is ignored.
-            termsErrorView.observe(this@RegisterActivity) {
+            termsError.observe(this@RegisterActivity) {
                 Toast.makeText(this@RegisterActivity, R.string.register_error_terms, Toast.LENGTH_LONG).show()
             }
-            ageErrorView.observe(this@RegisterActivity) {
+            ageError.observe(this@RegisterActivity) {
                 Toast.makeText(this@RegisterActivity, R.string.register_error_dob, Toast.LENGTH_LONG).show()
             }
-            countryErrorView.observe(this@RegisterActivity) {
+            countryError.observe(this@RegisterActivity) {
                 Toast.makeText(this@RegisterActivity, R.string.register_error_country, Toast.LENGTH_LONG).show()
             }
         }

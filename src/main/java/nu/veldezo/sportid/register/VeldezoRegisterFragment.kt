@@ -19,7 +19,7 @@ import app.auth.LoginCustomization
 import app.auth.RegistrationViewModel
 import app.auth.TextPair
 import databinding.FragmentSportunityRegisterBinding
-import extensions.onNext
+import app.util5.afterTextChanged as onNext
 import formatting.SpanFormatter
 import nu.veldezo.shared.components.VeldezoInput
 import nu.veldezo.sportid.R
@@ -27,10 +27,11 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.component.KoinComponent
-import util.createStyledText
+import app.util5.createTypefaceText as createStyledText
+import androidx.lifecycle.map
 import app.util5.viewBinding
 
-class VeldezoRegisterFragment : Fragment(R.layout.fragment_veldezo_register), KoinComponent {
+class VeldezoRegisterFragment : Fragment(R.layout.fragment_sportunity_register), KoinComponent {
 
     private val binding by viewBinding(FragmentSportunityRegisterBinding::bind)
     private val viewModel: RegistrationViewModel by activityViewModel()
@@ -68,7 +69,7 @@ class VeldezoRegisterFragment : Fragment(R.layout.fragment_veldezo_register), Ko
             // Every VeldezoInput in the layout gets the accent as its error background,
             // including inputs not tinted one by one above.
             binding.root.descendants.filterIsInstance<VeldezoInput>().forEach {
-                it.errorBackgroundColor = accentColor
+                it.setErrorBackgroundColor(accentColor)
             }
         }
 
@@ -81,16 +82,16 @@ class VeldezoRegisterFragment : Fragment(R.layout.fragment_veldezo_register), Ko
         binding.firstNameInput.setText(viewModel.firstName)
         // Fields are prefilled from the activity-scoped view model, so typed values survive the
         // fragment view being recreated.
-        binding.firstNameInput.editText.onNext { viewModel.firstName = it }
+        binding.firstNameInput.editText.onNext { viewModel.setFirstName(it) }
 
         binding.lastNameInput.setText(viewModel.lastName)
-        binding.lastNameInput.editText.onNext { viewModel.lastName = it }
+        binding.lastNameInput.editText.onNext { viewModel.setLastName(it) }
 
         binding.emailInput.setText(viewModel.email)
-        binding.emailInput.editText.onNext { viewModel.email = it }
+        binding.emailInput.editText.onNext { viewModel.setEmail(it) }
 
         binding.passwordInput.setText(viewModel.password)
-        binding.passwordInput.editText.onNext { viewModel.password = it }
+        binding.passwordInput.editText.onNext { viewModel.setPassword(it) }
 
         // Checkbox states live in savedStateHandle under these keys. A missing key means
         // unchecked.
@@ -122,14 +123,14 @@ class VeldezoRegisterFragment : Fragment(R.layout.fragment_veldezo_register), Ko
                     val typedValue = TypedValue()
                     // The TextView exists only to read the typeface of the themed text appearance,
                     // which styles each menu entry.
-                    requireContext().theme.resolveAttribute(2130970005, typedValue, true)
+                    requireContext().theme.resolveAttribute(R.attr.registerMenuTextAppearance, typedValue, true)
                     val textView = TextView(requireContext())
                     textView.setTextAppearance(typedValue.resourceId)
-                    menu.add(0, idx, idx, createStyledText(requireContext(), country.displayName, textView.typeface))
+                    menu.add(0, idx, idx, createStyledText(requireContext(), country.displayCountry, textView.typeface))
                 }
                 // Add click handler
                 setOnMenuItemClickListener { menuItem ->
-                    viewModel.country = viewModel.countries[menuItem.itemId]
+                    viewModel.setCountry(viewModel.countries[menuItem.itemId])
                     // Returning true marks the click as handled.
                     true
                 }
@@ -146,7 +147,7 @@ class VeldezoRegisterFragment : Fragment(R.layout.fragment_veldezo_register), Ko
             viewModel.genders.forEachIndexed { idx, gender ->
                 val text = getString(gender.translatedName)
                 val typedValue = TypedValue()
-                requireContext().theme.resolveAttribute(2130970005, typedValue, true)
+                requireContext().theme.resolveAttribute(R.attr.registerMenuTextAppearance, typedValue, true)
                 val textView = TextView(requireContext())
                 textView.setTextAppearance(typedValue.resourceId)
                 // The gender menu uses the same index-as-id scheme as the language menu, so
@@ -155,7 +156,7 @@ class VeldezoRegisterFragment : Fragment(R.layout.fragment_veldezo_register), Ko
             }
             // Add click handler
             setOnMenuItemClickListener { menuItem ->
-                viewModel.gender = viewModel.genders[menuItem.itemId]
+                viewModel.setGender(viewModel.genders[menuItem.itemId])
                 true
             }
         }
@@ -199,14 +200,14 @@ class VeldezoRegisterFragment : Fragment(R.layout.fragment_veldezo_register), Ko
         }
 
         // Input validation
-        viewModel.firstNameErrorView.observe(viewLifecycleOwner) {
+        viewModel.firstNameError.map { it != null }.observe(viewLifecycleOwner) {
             when {
                 it -> binding.firstNameInput.setError(R.string.error_empty_field)
                 else -> binding.firstNameInput.clearError()
             }
         }
 
-        viewModel.lastNameErrorView.observe(viewLifecycleOwner) {
+        viewModel.lastNameError.map { it != null }.observe(viewLifecycleOwner) {
             when {
                 it -> binding.lastNameInput.setError(R.string.error_empty_field)
                 else -> binding.lastNameInput.clearError()
@@ -215,7 +216,7 @@ class VeldezoRegisterFragment : Fragment(R.layout.fragment_veldezo_register), Ko
 
         // True shows the label hint; false shows the example format. invalidate forces a redraw
         // after the hint changes.
-        viewModel.dateOfBirth.observe(viewLifecycleOwner) {
+        viewModel.dateOfBirth.map { it.isNotEmpty() }.observe(viewLifecycleOwner) {
             when {
                 it -> binding.dateOfBirthInput.setHint(R.string.login_secondary_dob)
                 else -> binding.dateOfBirthInput.setHint(R.string.login_secondary_dob_example)
@@ -224,7 +225,7 @@ class VeldezoRegisterFragment : Fragment(R.layout.fragment_veldezo_register), Ko
         }
 
         // One flag marks both the age checkbox and the date input.
-        viewModel.dateOfBirthErrorView.observe(viewLifecycleOwner) {
+        viewModel.dateOfBirthError.map { it != null }.observe(viewLifecycleOwner) {
             when {
                 it -> {
                     binding.ageCheckbox.error = getString(R.string.register_error_age)
@@ -237,28 +238,28 @@ class VeldezoRegisterFragment : Fragment(R.layout.fragment_veldezo_register), Ko
             }
         }
 
-        viewModel.genderErrorView.observe(viewLifecycleOwner) {
+        viewModel.genderError.map { it != null }.observe(viewLifecycleOwner) {
             when {
                 it -> binding.genderInput.setError(R.string.error_empty_field)
                 else -> binding.genderInput.clearError()
             }
         }
 
-        viewModel.emailErrorView.observe(viewLifecycleOwner) {
+        viewModel.emailError.map { it != null }.observe(viewLifecycleOwner) {
             when {
                 it -> binding.emailInput.setError(getString(R.string.error_email_invalid))
                 else -> binding.emailInput.clearError()
             }
         }
 
-        viewModel.passwordErrorView.observe(viewLifecycleOwner) {
+        viewModel.passwordError.map { it != null }.observe(viewLifecycleOwner) {
             when {
                 it -> binding.passwordInput.setError(R.string.error_password_length_invalid)
                 else -> binding.passwordInput.clearError()
             }
         }
 
-        viewModel.languageErrorView.observe(viewLifecycleOwner) {
+        viewModel.countryError.map { it != null }.observe(viewLifecycleOwner) {
             when {
                 it -> binding.languageText.error = getString(R.string.error_empty_field)
                 else -> binding.languageText.error = null
