@@ -6,6 +6,7 @@ import analytics.FirebaseAnalyticsTracker
 import androidx.room.Room
 import api.ApiConfig
 import app.auth.RegistrationViewModel
+import app.image.ImageUploadViewModel
 import app.auth2.AuthRepository
 import app.config.AppConfig
 import app.network.HeaderInterceptor
@@ -57,6 +58,7 @@ class AppModules {
             single { FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(androidContext())) } bind AnalyticsTracker::class
             single { AuthRepository(get(), get(), get(), get(), get()) }
             viewModel { RegistrationViewModel(get(), get(), get()) }
+            viewModel { ImageUploadViewModel(get()) }
             single { AppPreferences.defaultPreferences }
         },
     )

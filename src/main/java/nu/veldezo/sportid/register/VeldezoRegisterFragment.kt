@@ -168,14 +168,14 @@ class VeldezoRegisterFragment : Fragment(R.layout.fragment_sportunity_register),
         binding.registerLegalText.movementMethod = LinkMovementMethod()
         if (showLegalLinks) {
             // The default URL resource is used only when the injected pair has no value.
-            val firstUrl = legalText.first ?: getString(2132018151)
+            val firstUrl = legalText.title ?: getString(2132018151)
             val firstLink = SpannableStringBuilder()
                 .append(getString(2132018303), object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(firstUrl)))
                     }
                 }, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-            val secondUrl = legalText.second ?: getString(2132018506)
+            val secondUrl = legalText.subtitle ?: getString(2132018506)
             val secondLink = SpannableStringBuilder()
                 .append(getString(2132018308), object : ClickableSpan() {
                     override fun onClick(widget: View) {
