@@ -8,6 +8,8 @@ import okhttp3.RequestBody as ParticipantStatus
 import app.repository.ArticleRepository
 import app.repository.LivePassingRepository
 import app.repository.TimetableRepository
+import app.data.query.insert
+import app.data.query.insertTimetable
 
 suspend fun fetchLocationImage(repository: AuthRepository, id: Long, status: ParticipantStatus): Any? {
     return repository.tokenStore.uploadLocationImage(id, status)

@@ -15,9 +15,9 @@ import nu.veldezo.shared.data.network.Status
  * changes only on success.
  */
 class PassingTimeSync(
-    private val passingRepository: LivePassingRepository,
+    internal val passingRepository: LivePassingRepository,
     private val gpsLiveTrackingRepository: GpsLiveTrackingSessionRepository,
-    private val participantsRepository: ParticipantRepository,
+    internal val participantsRepository: ParticipantRepository,
     private val profileRepository: ProfileRepository,
     /** Which of the component's three instances this is (it builds them as 0, 1 and 2); the calls don't differ. */
     val variant: Int = 0,

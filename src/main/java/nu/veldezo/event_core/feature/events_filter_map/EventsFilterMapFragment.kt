@@ -52,7 +52,7 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
      * Binding instance for this fragment
      */
     private val binding by viewBinding(FragmentEventsFilterMapBinding::bind) { }
-    private val viewModel by viewModels<EventListViewModel>()
+    internal val viewModel by viewModels<EventListViewModel>()
     private val sharedViewModel by activityViewModels<MainViewModel>()
     private val navController by lazyNavController()
     /**

@@ -25,7 +25,7 @@ import app.util5.viewBinding
 class EventsListFragment : Hilt_EventsListFragment() {
 
     private val binding by viewBinding(FragmentEventsListBinding::bind) {}
-    private val viewModel by viewModels<EventsListViewModel>()
+    internal val viewModel by viewModels<EventsListViewModel>()
     private val navArgs by fragmentValue()
 
     /**

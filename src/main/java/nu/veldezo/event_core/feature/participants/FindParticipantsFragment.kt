@@ -37,7 +37,7 @@ class FindParticipantsFragment : Fragment() {
         it.participantList.adapter = null
     }
 
-    private val viewModel: FindParticipantsViewModel by viewModels()
+    internal val viewModel: FindParticipantsViewModel by viewModels()
     private val sharedViewModel: MainViewModel by activityViewModels()
 
     private val args by fragmentValueLazy()

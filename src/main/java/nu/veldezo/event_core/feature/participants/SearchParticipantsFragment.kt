@@ -34,7 +34,7 @@ class SearchParticipantsFragment : Fragment() {
         it.results.adapter = null
     }
 
-    private val viewModel: SearchParticipantsViewModel by viewModels()
+    internal val viewModel: SearchParticipantsViewModel by viewModels()
     private val sharedViewModel: MainViewModel by activityViewModels()
 
     private val args by fragmentValueLazy()

@@ -24,7 +24,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
     private val binding: FragmentProfileBinding by viewBinding(FragmentProfileBinding::bind)
 
     private val viewModel: ProfileViewModel by viewModels()
-    private val sharedViewModel: MainViewModel by activityViewModels()
+    internal val sharedViewModel: MainViewModel by activityViewModels()
 
     private val bsNavigator by lazyFragmentValue<BottomSheetController>()
 

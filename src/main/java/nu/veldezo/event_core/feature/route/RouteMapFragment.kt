@@ -60,7 +60,7 @@ class RouteMapFragment : Hilt_RouteMapFragment() {
 
     private val binding by AppUtils.viewBinding(this, FragmentRouteMapBinding::bind)
     private val viewModel: RouteMapViewModel by viewModels()
-    private val navController: BottomSheetController by lazyNavController()
+    internal val navController: BottomSheetController by lazyNavController()
 
     private var googleMap: MapHandle? = null
 

@@ -16,7 +16,7 @@ import app.callbacks.ShareResultViewModel
 
 class ScreenSlideShareResultEventFragment : Fragment() {
 
-    private val viewModel: ShareResultViewModel by viewModels()
+    internal val viewModel: ShareResultViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val composeView = ComposeView(requireContext())

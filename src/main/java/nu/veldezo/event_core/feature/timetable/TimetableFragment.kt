@@ -59,10 +59,10 @@ class TimetableFragment : Hilt_TimetableFragment() {
 
     private val binding by AppUtils.viewBinding(this, TimetableBindingFactory, TimetableCallback(this, 1))
 
-    private val timetableViewModel: TimetableViewModel by viewModels()
+    internal val timetableViewModel: TimetableViewModel by viewModels()
     private val highlightViewModel: ElevationViewModel by viewModels()
 
-    private val eventViewModel by SharedHelpers.sharedLazy(this)
+    internal val eventViewModel by SharedHelpers.sharedLazy(this)
 
     private val args: TimetableFragmentArgs by navArgs()
 

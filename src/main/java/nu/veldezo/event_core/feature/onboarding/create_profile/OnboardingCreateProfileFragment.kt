@@ -20,7 +20,7 @@ class OnboardingCreateProfileFragment : Hilt_OnboardingCreateProfileFragment() {
 
     private val viewModel: OnboardingCreateProfileViewModel by viewModels()
 
-    private val navController by lazyNavController()
+    internal val navController by lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Top and bottom padding keep the form clear of the status bar and navigation bar.

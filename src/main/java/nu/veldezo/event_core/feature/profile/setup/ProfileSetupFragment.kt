@@ -26,7 +26,7 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment() {
      * The pager adapter is cleared when the view is destroyed, so it does not stay attached to the
      * discarded view.
      */
-    private val binding: FragmentProfileSetupBinding by viewBinding(
+    internal val binding: FragmentProfileSetupBinding by viewBinding(
         factory = FragmentProfileSetupBinding::bind,
         onViewDestroyed = { viewPager.adapter = null }
     )
@@ -40,7 +40,7 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment() {
 
     private val navigator by lazyFragmentValue<ProfileSetupNavigator>()
 
-    private var adapter: ProfileSetupPagerAdapter? = null
+    internal var adapter: ProfileSetupPagerAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -28,7 +28,7 @@ import theme.AppColors
  */
 @AndroidEntryPoint
 class ProfileSetupStartNumberFragment : Fragment(R.layout.fragment_profile_setup_start_number) {
-    private val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
+    internal val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
 
     /**
      * Shared with the other setup screens through the nav graph, so the start number saved here is
@@ -39,7 +39,7 @@ class ProfileSetupStartNumberFragment : Fragment(R.layout.fragment_profile_setup
 
     private val navController by lazy { findNavController() }
 
-    private var animation: Animation? = null
+    internal var animation: Animation? = null
 
     override fun onViewCreated(
         view: View,

@@ -32,13 +32,13 @@ import app.util5.onTextChanged
 @AndroidEntryPoint
 class ProfileStartNumberBottomSheetFragment : Hilt_ProfileStartNumberBottomSheetFragment() {
 
-    private val binding by viewBinding(FragmentProfileStartNumberBottomSheetBinding::bind) { }
+    internal val binding by viewBinding(FragmentProfileStartNumberBottomSheetBinding::bind) { }
     private val viewModel: StartNumberViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
     private val navController by lazyNavController()
     private val args by navArgs<ProfileStartNumberBottomSheetFragmentArgs>()
 
-    private var animation: Animation? = null
+    internal var animation: Animation? = null
 
     /**
      * Expanded from the start and with collapsed skipped, so the sheet opens at full height and a

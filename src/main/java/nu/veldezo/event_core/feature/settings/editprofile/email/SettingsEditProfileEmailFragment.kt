@@ -28,7 +28,7 @@ class SettingsEditProfileEmailFragment : Hilt_SettingsEditProfileEmailFragment()
 
     private val viewModel by viewModels<EditProfileViewModel>()
 
-    private val navArgs by fragmentLazy(this)
+    internal val navArgs by fragmentLazy(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {

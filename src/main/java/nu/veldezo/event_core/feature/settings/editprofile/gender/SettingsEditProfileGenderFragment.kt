@@ -29,7 +29,7 @@ class SettingsEditProfileGenderFragment() : Hilt_SettingsEditProfileGenderFragme
 
     private val sharedViewModel by activityViewModels<MainViewModel>()
 
-    private val navArgs by fragmentLazy(this)
+    internal val navArgs by fragmentLazy(this)
 
     // Selectable genders: every value except the last one
     private val genders = Gender.values().dropLast(1)

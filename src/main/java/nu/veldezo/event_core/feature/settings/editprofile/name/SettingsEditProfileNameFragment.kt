@@ -27,7 +27,7 @@ class SettingsEditProfileNameFragment : Hilt_SettingsEditProfileNameFragment() {
 
     private val viewModel by viewModels<EditProfileViewModel>()
 
-    private val navArgs by fragmentLazy(this)
+    internal val navArgs by fragmentLazy(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {

@@ -23,7 +23,7 @@ import app.util5.viewBinding
 
 class SettingsEditProfileStartNumberFragment : Hilt_SettingsEditProfileStartNumberFragment() {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileStartNumberBinding::bind)
+    internal val binding by viewBinding(FragmentSettingsEditProfileStartNumberBinding::bind)
     /**
      * Scoped to the parent fragment, so the start-number state outlives this screen while the
      * parent lives. requireParentFragment throws if this fragment has no parent.
@@ -32,7 +32,7 @@ class SettingsEditProfileStartNumberFragment : Hilt_SettingsEditProfileStartNumb
     private val sharedViewModel: MainViewModel by activityViewModels()
     private val args by navArgs()
 
-    private lateinit var animation: Animation
+    internal lateinit var animation: Animation
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Pad the content for the system bars
