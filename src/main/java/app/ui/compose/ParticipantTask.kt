@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.list.model.ParticipantStatsItem
 import app.viewholder.MapViewHolder
-import bindings.LoadingButtonBinding
+import bindings.MarkerStartBinding
 import java.util.List as ArrayListBuilder
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
@@ -15,7 +15,8 @@ import eventui.PoiIconFactory
 import kotlin.Function1 as Callback
 import kotlin.Function0 as Provider
 import coroutines.CoroutineLauncher
-import mapicons.BitmapDescriptors
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as BitmapDescriptors
+import com.google.android.gms.maps.CameraUpdateFactory
 import nu.veldezo.event_core.data.model.Icon
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceStats
@@ -46,7 +47,7 @@ class ParticipantTask(
     constructor(viewModel: ParticipantViewModel, participant: Participant, openNavigation: Provider<Any?>) :
         this(viewModel, participant, openNavigation, 3)
 
-    override fun run(): Any {
+    override fun invoke(): Any {
         when (kind) {
             0 -> {
                 val dialAction = first as String
@@ -57,7 +58,7 @@ class ParticipantTask(
                 if (dialAction.isNotEmpty()) {
                     findNearest.invoke("")
                 } else {
-                    openMaps.run()
+                    openMaps.invoke()
                 }
             }
 
@@ -67,8 +68,8 @@ class ParticipantTask(
                 val fragment = second as ParticipantDetailAfterFragment
                 val result = third as ArrayListBuilder<ParticipantStatsItem>
                 if (participant != null) {
-                    val position = participant.position
-                    val stats = participant.attempt?.stats ?: RaceStats()
+                    val position = participant.positions
+                    val stats = participant.race?.statistics ?: RaceStats()
                     val gender = participant.gender
                     // Participants with Gender.OTHER get no stats rows; any other gender than MALE
                     // or FEMALE keeps valueText empty.
@@ -104,8 +105,8 @@ class ParticipantTask(
                 // nothing.
                 val participant = passing?.participant
                 if (participant != null) {
-                    val position = participant.position
-                    val stats = participant.attempt?.stats ?: RaceStats()
+                    val position = participant.positions
+                    val stats = participant.race?.statistics ?: RaceStats()
                     val gender = participant.gender
                     if (gender != Gender.OTHER) {
                         var valueText = ""
@@ -140,7 +141,7 @@ class ParticipantTask(
                     androidx.lifecycle.e0_2.l(viewModel), null, null,
                     EventSuspendTask(viewModel, id, null, 10), 3
                 )
-                openNavigation.run()
+                openNavigation.invoke()
             }
 
             else -> {
@@ -155,10 +156,10 @@ class ParticipantTask(
                     val map1 = viewHolder.map
                     if (map1 != null) {
                         val markerOptions = MarkerOptions()
-                        markerOptions.d = PoiIconFactory.createIcon(context, 6, false)
-                        markerOptions.a = latLng
-                        markerOptions.e = 0.5f
-                        markerOptions.f = 0.5f
+                        markerOptions.icon(PoiIconFactory.createIcon(context, 6, false))
+                        markerOptions.position(latLng)
+                        markerOptions.anchor(0.5f, markerOptions.anchorV)
+                        markerOptions.anchor(markerOptions.anchorU, 0.5f)
                         map1.addMarker(markerOptions)
                     }
                     val map2 = viewHolder.map
@@ -166,11 +167,11 @@ class ParticipantTask(
                         // A second marker at the same point, drawn from an inflated view instead
                         // of a POI icon.
                         val markerOptions = MarkerOptions()
-                        markerOptions.a = latLng
+                        markerOptions.position(latLng)
                         val icon = Icon.START
                         val generator = DataSource2(context)
                         generator.setBackground(null)
-                        val binding = LoadingButtonBinding.inflate(LayoutInflater.from(context))
+                        val binding = MarkerStartBinding.inflate(LayoutInflater.from(context))
                         val container = binding.container as FrameLayout
                         val iconView = binding.iconView as ImageView
                         (binding.backgroundView as ImageView).setImageTintList(EventState.getEventColorStateList())
@@ -178,16 +179,16 @@ class ParticipantTask(
                         iconView.setImageTintList(ColorStateList.valueOf(androidx.camera.core.impl.utils.executor.g_2.n(nu.veldezo.event_core.R.attr.colorSurface, container)))
                         generator.setContentView(container)
                         val icon0 = BitmapDescriptors.fromBitmap(generator.makeIcon())
-                        markerOptions.d = icon0
-                        markerOptions.e = 0.5f
-                        markerOptions.f = 1.0f
+                        markerOptions.icon(icon0)
+                        markerOptions.anchor(0.5f, markerOptions.anchorV)
+                        markerOptions.anchor(markerOptions.anchorU, 1.0f)
                         map2.addMarker(markerOptions)
                     }
                     // The camera moves only after both markers have been added.
                     val map3 = viewHolder.map
                     if (map3 != null) {
-                        val factory = f9.e_2.s0(latLng)
-                        map3.updateCamera(factory)
+                        val factory = CameraUpdateFactory.newLatLng(latLng)
+                        map3.moveCamera(factory)
                     }
                 }
             }
