@@ -14,9 +14,11 @@ import deferred.LifecycleDelegate
 import eventui.PoiIconFactory
 import maps.MapDelegate
 import maps.MapHandle
-import maps.MapInitializer
-import maps.MapReadyCallback
+import com.google.android.gms.maps.MapsInitializer as MapInitializer
+import com.google.android.gms.maps.OnMapReadyCallback as MapReadyCallback
 import maps.MapViewDelegate
+import maps.a
+import maps.applyDefaults
 import nu.veldezo.event_core.components.EventButton
 import playservices.UnavailableNotice
 import recycler.BaseViewHolder
@@ -60,13 +62,13 @@ class MapViewHolder(
         }
         this.map = map
         val styleOptions = MapStyleOptions.loadRawResourceStyle(itemView.context, 2131952113)
-        map.setStyle(styleOptions)
-        val uiSettings = map.uiSettings()
+        map.setMapStyle(styleOptions)
+        val uiSettings = map.uiSettings
 
         uiSettings.applyDefaults()
 
         // A fresh PlatformCompat whose onMapClick is empty, so taps on this map do nothing.
-        map.setMapClickListener(PlatformCompat(0))
+        map.setOnMapClickListener(PlatformCompat(0))
 
 
         // Draws items that were stored before the map became ready.

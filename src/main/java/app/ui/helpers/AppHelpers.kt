@@ -1038,6 +1038,15 @@ abstract class AppHelpers {
             }
         }
 
+        /** A tap on the holder's button hands its adapter position to onClick. */
+        @JvmStatic
+        fun bindButtonClick(holder: RecyclerView.ViewHolder, button: View, onClick: (Any?) -> Unit) {
+            button.setOnClickListener {
+                val position = holder.bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onClick(position)
+            }
+        }
+
         @JvmStatic
         fun openUrl(context: Context, url: String) {
             // An invalid URL and a missing handler for the tab intent each show their own toast

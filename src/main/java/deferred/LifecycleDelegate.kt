@@ -1,0 +1,4 @@
+package deferred
+
+/** What a view holds once its deferred creation has run. */
+interface LifecycleDelegate
