@@ -11,7 +11,7 @@ import androidx.datastore.preferences.protobuf.y0_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import app.action.ActionHolder
-import app.avatar.AvatarPhotoHelper
+import app.image.ImagePickerHelper as AvatarPhotoHelper
 import app.auth.BaseAuthActivity
 import app.context.ContextHolder
 import app.dao.SportIdDaoImpl
@@ -97,7 +97,7 @@ class ObjectSupplier(@JvmField val id: Int, @JvmField val target: Any?) : () -> 
             // The file name is fixed, so every call points at the same cached avatar file. The
             // authority must match the declared FileProvider, which is packageName plus
             // ".fileprovider".
-            val file = File(helper.context.cacheDir, "avatar_temp")
+            val file = File(helper.activity.cacheDir, "avatar_temp")
             val context = ContextHolder.context
             FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
         }

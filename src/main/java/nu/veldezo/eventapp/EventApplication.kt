@@ -29,6 +29,7 @@ import app.util5.putPreference
 import feature.FeatureConfig
 import feature.FeatureOptions
 import image.ImageService
+import app.context.ContextHolder
 import initializer.AppInitializer
 import java.util.UUID
 import javax.inject.Inject
@@ -82,6 +83,7 @@ class EventApplication : Application(), GeneratedComponentManager<Any> {
     }
 
     override fun onCreate() {
+        ContextHolder.context = this
         // Inject Hilt dependencies first
         injectAndInitialize()
 

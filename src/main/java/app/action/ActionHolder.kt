@@ -1,0 +1,6 @@
+package app.action
+
+/** Holds an action to run when asked. */
+fun interface ActionHolder {
+    fun action()
+}
