@@ -25,7 +25,8 @@ import app.function.Provider
 import app.geometry.Bounds
 import app.image.ImageUploadViewModel
 import app.link.LinkOpener
-import app.navigation.NavEntry
+import androidx.navigation.NavBackStackEntry as NavEntry
+import app.navigation.providerFactory
 import app.producer.StoreOwnerProvider
 import app.scope.FragmentScopes
 import app.state.MutableValueState
