@@ -6,7 +6,8 @@ import app.event.binding.CameraRequestHolder
 import androidx.viewbinding.ViewBinding
 import app.helpers.ParticipantItem
 import app.list.model.CartesianLayerModel
-import app.list.model.EventNotificationsEntity
+// The settings rows with an icon and an action are the settings list's button items.
+import app.list.model.ButtonItem as EventNotificationsEntity
 import app.list.model.EventSettingsCache
 import app.list.model.GpsLiveTrackingSession
 import app.list.model.SettingsSwitchEntity
