@@ -6,12 +6,11 @@ import android.content.Intent
 import android.net.Uri
 import android.support.v4.media.session.c_2
 import androidx.compose.ui.node.g0_2
-import androidx.compose.ui.text.L_2
-import androidx.compose.ui.text.f_2
-import androidx.compose.ui.text.h_2
-import androidx.compose.ui.text.m_2
-import androidx.compose.ui.text.n_2
-import androidx.compose.ui.text.input.t_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.AnnotatedString as h_2
+import androidx.compose.ui.text.LinkAnnotation.Url as m_2
+import androidx.compose.ui.text.LinkAnnotation as n_2
+import androidx.compose.ui.text.input.TextFieldValue as t_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import app.auth.RegistrationViewModel
@@ -74,7 +73,7 @@ class ViewModelFactory(
     /**
      * Always selects kind 10 (link opening); the StateItemBinding argument is not stored.
      */
-    constructor(r0: StateItemBinding, f: f_2, u: LinkOpener) : this(10, f, u)
+    constructor(r0: StateItemBinding, f: AnnotatedString.Range<*>, u: LinkOpener) : this(10, f, u)
 
     override fun invoke2(): Any? {
         when (kind) {
@@ -149,7 +148,7 @@ class ViewModelFactory(
         val stateContent = dependency as MutableValueState
 
                 // Only write the state when selection or composition actually changed
-                if (!L_2.a(newValue.b, (stateContent.value as t_2).b) || newValue.c != (stateContent.value as t_2).c) {
+                if (newValue.selection != (stateContent.value as t_2).selection || newValue.composition != (stateContent.value as t_2).composition) {
                     stateContent.value = newValue
                 }
             }
@@ -184,12 +183,12 @@ class ViewModelFactory(
             }
 
             10 -> {
-        val text = (owner as f_2).a_2 as n_2?
+        val text = (owner as AnnotatedString.Range<*>).item as n_2?
         val context = dependency as LinkOpener?
 
                 if (text is m_2) {
                     try {
-                        val url = text.a
+                        val url = text.url
                         try {
                             // The LinkOpener must be non-null here; a NullPointerException from !!
                             // is not caught by either handler.

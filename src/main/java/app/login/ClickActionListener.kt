@@ -89,7 +89,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
             }
             1 -> {
                 val settingsEditProfileStartNumberFragment = target as SettingsEditProfileStartNumberFragment
-                val viewModel = settingsEditProfileStartNumberFragment.getViewModel()
+                val viewModel = settingsEditProfileStartNumberFragment.viewModel
                 // Same loader as action 5. It runs in the view model's scope, so it is cancelled
                 // when the view model is cleared.
                 CoroutineLauncher.launch(viewModel.viewModelScope, null, null, StartNumberLoader(viewModel, null, 0), 3)
@@ -99,18 +99,18 @@ class ClickActionListener : DialogInterface.OnClickListener {
             }
             3 -> {
                 val profileFragment = target as ProfileFragment
-                val viewModel2 = profileFragment.getViewModel()
+                val viewModel2 = profileFragment.viewModel
                 CoroutineLauncher.launch(viewModel2.viewModelScope, null, null, ProfileRefreshContinuation(viewModel2, null, 0), 3)
             }
             4 -> {
                 val eventFilterBottomSheetFragment = target as EventFilterBottomSheetFragment
                 // Expanded rows are cleared together with resetting the filter to a fresh entity.
                 eventFilterBottomSheetFragment.adapter.expandedItems.clear()
-                eventFilterBottomSheetFragment.getViewModel().filter.k(EventFilterEntity(null, null, null, null, null, null, null, 2047))
+                eventFilterBottomSheetFragment.viewModel.filter.k(EventFilterEntity(null, null, null, null, null, null, null, 2047))
             }
             5 -> {
                 val profileStartNumberBottomSheetFragment = target as ProfileStartNumberBottomSheetFragment
-                val viewModel = profileStartNumberBottomSheetFragment.getViewModel()
+                val viewModel = profileStartNumberBottomSheetFragment.viewModel
                 CoroutineLauncher.launch(viewModel.viewModelScope, null, null, StartNumberLoader(viewModel, null, 0), 3)
             }
             // The request code 3 is returned to onRequestPermissionsResult, so the result handler
@@ -119,7 +119,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
                 (target as H_2).requestPermissions(arrayOf("android.permission.ACCESS_FINE_LOCATION"), 3)
             }
             7 -> {
-                ((target as kotlin.jvm.internal.i_2) as Provider<Any?>).get()
+                (target as Provider<Any?>).invoke()
             }
             8 -> {
                 val scanQrFragment = target as ScanQrFragment
@@ -127,7 +127,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
             }
             9 -> {
                 val rankingFilterFragment = target as RankingFilterFragment
-                rankingFilterFragment.getViewModel().filterState.k(RankingFilterDefaults)
+                rankingFilterFragment.viewModel.filterState.k(RankingFilterDefaults)
             }
             // Nothing happens unless the current chat content carries both product info and a
             // chat.
@@ -172,12 +172,12 @@ class ClickActionListener : DialogInterface.OnClickListener {
             }
             // Unlike action 7, a null provider is a no-op here.
             12 -> {
-                (target as Provider<Any?>?)?.get()
+                (target as Provider<Any?>?)?.invoke()
             }
             else -> {
                 // Fallback for every unlisted code, including negatives and values above 12.
                 val settingsFragment = target as SettingsFragment
-                val viewModel3 = settingsFragment.getViewModel()
+                val viewModel3 = settingsFragment.viewModel
                 CoroutineLauncher.launch(viewModel3.viewModelScope, null, null, TaskContinuation(viewModel3, null, 21), 3)
             }
         }

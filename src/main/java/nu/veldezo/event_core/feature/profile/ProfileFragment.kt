@@ -23,7 +23,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
     private val binding: FragmentProfileBinding by viewBinding(FragmentProfileBinding::bind)
 
-    private val viewModel: ProfileViewModel by viewModels()
+    internal val viewModel: ProfileViewModel by viewModels()
     internal val sharedViewModel: MainViewModel by activityViewModels()
 
     private val bsNavigator by lazyFragmentValue<BottomSheetController>()

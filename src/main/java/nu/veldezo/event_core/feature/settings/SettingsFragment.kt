@@ -48,7 +48,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
         binding.recyclerView.adapter = null
     }
 
-    private val viewModel by viewModels<ProfileSettingsViewModel>()
+    internal val viewModel by viewModels<ProfileSettingsViewModel>()
     private val sharedViewModel by activityViewModels<MainViewModel>()
 
     @Inject

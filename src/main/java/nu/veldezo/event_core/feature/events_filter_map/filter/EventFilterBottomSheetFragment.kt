@@ -21,7 +21,7 @@ class EventFilterBottomSheetFragment :
     Hilt_EventFilterBottomSheetFragment() {
 
     private val binding by viewBinding(FragmentEventFilterBottomSheetBinding::bind) {}
-    private val viewModel by viewModels<EventFilterViewModel>()
+    internal val viewModel by viewModels<EventFilterViewModel>()
     private val navArgs by fragmentValue()
 
     @Inject

@@ -33,7 +33,7 @@ import app.util5.onTextChanged
 class ProfileStartNumberBottomSheetFragment : Hilt_ProfileStartNumberBottomSheetFragment() {
 
     internal val binding by viewBinding(FragmentProfileStartNumberBottomSheetBinding::bind) { }
-    private val viewModel: StartNumberViewModel by viewModels()
+    internal val viewModel: StartNumberViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
     private val navController by lazyNavController()
     private val args by navArgs<ProfileStartNumberBottomSheetFragmentArgs>()

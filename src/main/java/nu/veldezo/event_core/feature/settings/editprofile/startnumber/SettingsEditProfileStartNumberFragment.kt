@@ -28,7 +28,7 @@ class SettingsEditProfileStartNumberFragment : Hilt_SettingsEditProfileStartNumb
      * Scoped to the parent fragment, so the start-number state outlives this screen while the
      * parent lives. requireParentFragment throws if this fragment has no parent.
      */
-    private val viewModel: StartNumberViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    internal val viewModel: StartNumberViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val sharedViewModel: MainViewModel by activityViewModels()
     private val args by navArgs()
 
