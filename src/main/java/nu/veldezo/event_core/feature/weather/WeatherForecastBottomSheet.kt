@@ -20,7 +20,8 @@ import weather.WeatherForecastBottomSheetArgs
 internal class WeatherForecastBottomSheet : Hilt_WeatherForecastBottomSheet() {
 
     private val args by navArgs<WeatherForecastBottomSheetArgs>()
-    private val viewModel by viewModels<WeatherDetailViewModel>()
+    internal val viewModelLazy = viewModels<WeatherDetailViewModel>()
+    private val viewModel by viewModelLazy
     private val sharedViewModel by sharedViewModels()
 
     /**

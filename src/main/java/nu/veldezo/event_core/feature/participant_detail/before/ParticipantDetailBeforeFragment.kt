@@ -19,7 +19,8 @@ import app.click.ParticipantDetailViewModel
 class ParticipantDetailBeforeFragment : Hilt_ParticipantDetailBeforeFragment() {
 
     private val binding by viewBinding(ParticipantDetailBeforeBinding::bind)
-    private val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
+    internal val viewModelLazy = viewModels<ParticipantDetailViewModel>({ requireParentFragment() })
+    private val viewModel by viewModelLazy
 
     private val fragmentArguments by fragmentValueLazy()
 

@@ -20,7 +20,8 @@ import purchase.TracxPlusSubscribeFragmentArgs
 @AndroidEntryPoint
 class TracxPlusSubscribeFragment : Hilt_TracxPlusSubscribeFragment() {
 
-    private val subscribeViewModel by viewModels<PurchaseViewModel>()
+    internal val viewModelLazy = viewModels<PurchaseViewModel>()
+    private val subscribeViewModel by viewModelLazy
     private val dependencies by sharedHelpers()
     private val args by navArgs<TracxPlusSubscribeFragmentArgs>()
 

@@ -16,7 +16,8 @@ import app.weather.WeatherAlertViewModel
 @AndroidEntryPoint
 internal class WeatherAlertDetailBottomSheet : Hilt_WeatherAlertDetailBottomSheet() {
 
-    private val viewModel by viewModels<WeatherAlertViewModel>()
+    internal val viewModelLazy = viewModels<WeatherAlertViewModel>()
+    private val viewModel by viewModelLazy
 
     /**
      * The cast assumes the superclass builds a BottomSheetDialog. The sheet always opens fully

@@ -17,7 +17,8 @@ class CompareWithFragment : Hilt_CompareWithFragment() {
 
     private val navController by lazyNavController(this)
 
-    private val viewModel: CompareWithViewModel by viewModels()
+    internal val viewModelLazy = viewModels<CompareWithViewModel>()
+    private val viewModel by viewModelLazy
 
     /**
      * Scoped to the compare_graph navigation graph, so every destination in that graph shares it

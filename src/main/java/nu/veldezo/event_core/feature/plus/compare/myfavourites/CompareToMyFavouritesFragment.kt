@@ -16,7 +16,8 @@ import favourites.UsageManagementViewModel
 
 class CompareToMyFavouritesFragment : Hilt_CompareToMyFavouritesFragment() {
 
-    private val viewModel: UsageManagementViewModel by viewModels()
+    internal val viewModelLazy = viewModels<UsageManagementViewModel>()
+    private val viewModel by viewModelLazy
 
     /**
      * Activity-scoped, so runners added here land in the same selection CompareFragment uses.

@@ -27,7 +27,8 @@ import app.compare.ComposeStateHolder
 @AndroidEntryPoint
 class CompareToTracxFragment : Hilt_CompareToTracxFragment() {
 
-    private val tracxViewModel by viewModels<CompareToMyFavouritesViewModel>()
+    internal val viewModelLazy = viewModels<CompareToMyFavouritesViewModel>()
+    private val tracxViewModel by viewModelLazy
     private val compareViewModel by activityViewModels<ComposeStateHolder>()
     private val dependencies by sharedHelpers()
     private val args by navArgs<ItemQueueProcessor>()

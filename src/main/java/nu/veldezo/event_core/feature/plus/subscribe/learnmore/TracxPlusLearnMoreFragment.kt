@@ -21,7 +21,8 @@ import app.ui.SkipViewModel
 class TracxPlusLearnMoreFragment : Hilt_TracxPlusLearnMoreFragment() {
 
     private val dependencies by sharedHelpers()
-    private val learnMoreViewModel by viewModels<SkipViewModel>()
+    internal val viewModelLazy = viewModels<SkipViewModel>()
+    private val learnMoreViewModel by viewModelLazy
 
     override fun onCreateView(
         inflater: LayoutInflater,
