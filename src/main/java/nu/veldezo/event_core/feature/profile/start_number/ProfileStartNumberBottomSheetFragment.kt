@@ -32,11 +32,11 @@ import app.util5.onTextChanged
 @AndroidEntryPoint
 class ProfileStartNumberBottomSheetFragment : Hilt_ProfileStartNumberBottomSheetFragment() {
 
-    internal val binding by viewBinding(FragmentProfileStartNumberBottomSheetBinding::bind) { }
-    internal val viewModel: StartNumberViewModel by viewModels()
+    val binding by viewBinding(FragmentProfileStartNumberBottomSheetBinding::bind) { }
+    val viewModel: StartNumberViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
     private val navController by lazyNavController()
-    private val args by navArgs<ProfileStartNumberBottomSheetFragmentArgs>()
+    val args by navArgs<ProfileStartNumberBottomSheetFragmentArgs>()
 
     internal var animation: Animation? = null
 
