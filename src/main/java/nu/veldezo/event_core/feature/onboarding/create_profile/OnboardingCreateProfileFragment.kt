@@ -6,7 +6,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
-import createprofile.OnboardingCreateProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentOnboardingCreateProfileBinding
 import app.util5.viewBinding
@@ -20,7 +19,7 @@ class OnboardingCreateProfileFragment : Hilt_OnboardingCreateProfileFragment() {
 
     private val viewModel: OnboardingCreateProfileViewModel by viewModels()
 
-    private val navController by lazyNavController()
+    internal val navController by lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Top and bottom padding keep the form clear of the status bar and navigation bar.
