@@ -1,8 +1,8 @@
 package app.content
 
-import handler.ContentHandler
-import http.ContentMatcher
-import http.ContentType
+import io.ktor.serialization.ContentConverter as ContentHandler
+import io.ktor.http.ContentTypeMatcher as ContentMatcher
+import io.ktor.http.ContentType
 
 /**
  * Groups a payload, the content type to send and an optional charset matcher.

@@ -5,14 +5,14 @@ import nu.veldezo.event_core.data.model.Follower
 import nu.veldezo.event_core.data.model.Notification
 import nu.veldezo.event_core.data.model.SelfieOverlay
 import nu.veldezo.event_core.feature.selfie_action.SelfieAction
-import t4.b_2
+import androidx.recyclerview.widget.DiffUtil
 
 // The type selects which kind of list the items belong to.
 class ItemDiffCallback(
     @JvmField val type: Int,
-) : b_2<Any>() {
+) : DiffUtil.ItemCallback<Any>() {
     // Full equality of two items.
-    override fun b(
+    override fun areContentsTheSame(
         oldItem: Any,
         newItem: Any,
     ): Boolean =
@@ -28,7 +28,7 @@ class ItemDiffCallback(
         }
 
     // Whether two items stand for the same entry; two strings never do.
-    override fun d(
+    override fun areItemsTheSame(
         oldItem: Any,
         newItem: Any,
     ): Boolean =
@@ -47,7 +47,7 @@ class ItemDiffCallback(
                     }
             2 -> (oldItem as SelfieOverlay).id == (newItem as SelfieOverlay).id
             3 -> (oldItem as SelfieAction) === (newItem as SelfieAction)
-            // Bindings match on class alone; b compares their content.
+            // Bindings match on class alone; areContentsTheSame compares their content.
             4 -> (oldItem as StateItemBinding)::class.java == (newItem as StateItemBinding)::class.java
             else ->
                 (oldItem !is String || newItem !is String) &&

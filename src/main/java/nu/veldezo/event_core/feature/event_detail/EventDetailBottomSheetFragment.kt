@@ -123,7 +123,7 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment() {
             map.setMapStyle(MapStyleOptions.loadRawResourceStyle(it, 2131952113))
         }
 
-        map.isIndoorEnabled = false
+        map.isMyLocationEnabled = false
         map.uiSettings.isMapToolbarEnabled = false
         map.setOnMapClickListener { }
 

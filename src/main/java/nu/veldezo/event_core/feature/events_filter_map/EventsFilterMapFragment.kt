@@ -14,13 +14,15 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import com.google.android.gms.maps.GoogleMap as d_2
-import eventlist.EventListGridAdapter
+import events.list.EventsAdapter as EventListGridAdapter
 import eventlist.EventListViewModel
-import eventsfilter.EventsFilterAdapter
+import eventlist.FilterPresetAdapter as EventsFilterAdapter
 import navigation.lazyNavController
 import eventui.PoiIconFactory
 import insets.applyWindowInsets
@@ -97,10 +99,10 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
         binding.toolbar.applyWindowInsets { }
 
         val behavior = BottomSheetBehavior.from(binding.bottomSheet.sheetLayout as LinearLayout)
-        behavior.M(BottomSheetBehavior.STATE_HALF_EXPANDED)
-        behavior.w(bottomSheetCallback)
+        behavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
+        behavior.addBottomSheetCallback(bottomSheetCallback)
         (binding.bottomSheet.headerLayout as LinearLayout).doOnLayout {
-            behavior.L(it.measuredHeight)
+            behavior.peekHeight = it.measuredHeight
         }
         bottomSheetBehavior = behavior
 
@@ -127,20 +129,19 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
      */
     fun addEventMarker(marker: Marker, event: Event, selected: Boolean) {
         // An event without a resolved sport falls back to Sport.UNKNOWN for its icon.
-        val sport = oe.n_2.z0(event.sports) as Sport? ?: Sport.UNKNOWN
+        val sport = event.sports.firstOrNull() ?: Sport.UNKNOWN
         val map = googleMap
         if (map != null) {
-            val options = com.google.android.gms.maps.model.l_2()
+            val options = MarkerOptions()
             val position = marker.position
                 ?: throw IllegalArgumentException("latlng cannot be null - a position is required.")
-            options.a = position
+            options.position(position)
             // Float.MAX_VALUE for the selected marker against 400 for all others is what keeps it
             // drawn above them.
-            options.n = if (selected) Float.MAX_VALUE else 400.0f
-            options.d = PoiIconFactory.createIcon(requireContext(), sport, selected)
-            options.e = 0.5f
-            options.f = 1.0f
-            val newMarker = map.b(options)
+            options.zIndex(if (selected) Float.MAX_VALUE else 400.0f)
+            options.icon(PoiIconFactory.createIcon(requireContext(), sport, selected))
+            options.anchor(0.5f, 1.0f)
+            val newMarker = map.addMarker(options)
             if (newMarker != null) {
                 // The event is stored on the marker so the click listener can read it back.
                 newMarker.tag = event
@@ -166,18 +167,18 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
             mapFragment.getMapAsync { continuation.resume(it) }
         }
         suspendCoroutine<Unit> { continuation ->
-            map.r { continuation.resume(Unit) }
+            map.setOnMapLoadedCallback { continuation.resume(Unit) }
         }
 
         if (map != null) {
             context?.let {
-                map.l(com.google.android.gms.maps.model.k_2.f(it, 2131952113))
+                map.setMapStyle(MapStyleOptions.loadRawResourceStyle(it, 2131952113))
             }
 
-            map.i().A()
+            map.uiSettings.isMapToolbarEnabled = false
             // Only markers tagged with an Event react; the tapped marker is redrawn as selected
             // and its detail opened. true is returned for every marker.
-            map.s { marker ->
+            map.setOnMarkerClickListener { marker ->
                 val event = marker.tag as? Event
                 if (event != null) {
                     addEventMarker(marker, event, true)
@@ -189,12 +190,12 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
 
         googleMap = map
 
-        // currentMap.n(true) is called only when location permission is held; otherwise both fine
+        // The my-location layer is enabled only when location permission is held; otherwise both fine
         // and coarse location are requested, and the recreate on answer runs this setup again.
         if (LocationPermissions.hasLocationPermission(requireContext(), false)) {
             val currentMap = googleMap
             if (LocationPermissions.hasLocationPermission(requireContext(), false) && currentMap != null) {
-                currentMap.n(true)
+                currentMap.isMyLocationEnabled = true
             }
         } else {
             // Request permissions
