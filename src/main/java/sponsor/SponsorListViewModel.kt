@@ -2,7 +2,7 @@ package sponsor
 
 import androidx.lifecycle.viewModelScope
 import app.data.query.DaoCallable
-import app.editprofile.ui.AnalyticsTracker
+import editprofile.ScreenTracker
 import app.repository.SponsorRepository
 import kotlinx.coroutines.launch
 import app.sql.QueryFactory as RoomQueryHelper
@@ -11,7 +11,7 @@ import base.ViewModelBase
 
 class SponsorListViewModel(
     val sponsorRepository: SponsorRepository,
-    val analytics: AnalyticsTracker
+    val analytics: ScreenTracker
 ) : ViewModelBase() {
 
     // Read all sponsor categories

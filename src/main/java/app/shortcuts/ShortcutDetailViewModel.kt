@@ -2,7 +2,7 @@ package app.shortcuts
 
 import app.data.query.DaoCallable
 import app.detail.DetailSuspendTask
-import app.editprofile.ui.AnalyticsTracker
+import editprofile.ScreenTracker
 import app.mapping.MappingLambda
 import app.repository.ShortcutRepository
 import app.sql.QueryFactory
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class ShortcutDetailViewModel(
     savedStateHandle: SavedStateHandle,
     val shortcutRepository: ShortcutRepository,
-    val navigator: AnalyticsTracker?,
+    val navigator: ScreenTracker?,
 ) : ViewModelBase() {
 
     /**

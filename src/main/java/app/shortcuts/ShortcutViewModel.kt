@@ -1,6 +1,6 @@
 package app.shortcuts
 
-import app.editprofile.ui.AnalyticsTracker
+import editprofile.ScreenTracker
 import app.intro.ui.EventSuspendTask
 import app.repository.ShortcutRepository
 import base.ViewModelBase
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class ShortcutViewModel(
     val shortcutRepository: ShortcutRepository,
-    val navigator: AnalyticsTracker?,
+    val analytics: ScreenTracker,
 ) : ViewModelBase() {
 
     /**

@@ -1,7 +1,7 @@
 package app.util6
 
 import app.dispatch2.CallbackDispatcher
-import app.editprofile.ui.AnalyticsTracker
+import editprofile.ScreenTracker
 import app.repository.RankingRepository
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -14,7 +14,7 @@ import base.ViewModelBase
 
 class FilterViewModel(
     val repository: RankingRepository,
-    val navigator: AnalyticsTracker,
+    val navigator: ScreenTracker,
 ) : ViewModelBase() {
 
     val selections = MutableLiveData<Collection<FilterSelection>>()

@@ -2,6 +2,9 @@ package newsletter.ui
 
 import analytics.AnalyticsParams
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.SavedStateHandle
 import base.ViewModelBase
 import client.plugin.AnalyticsEvent
@@ -42,5 +45,25 @@ class NewsletterViewModel(
         // postValue may be called from any thread. Observers receive the value later, on the main
         // thread.
         dismissedState.postValue(true)
+    }
+
+    /** True while the sign-up is being sent. */
+    val isLoading = MutableLiveData(false)
+
+    /** Whether the profile already receives the newsletter. */
+    val isSignedUp = profile.map { it?.newsletter == true }
+
+    /** Fires once the sign-up has gone through, so the sheet closes. */
+    val closeEvent = MutableLiveData<Unit>()
+
+    /** Signs the profile up for the newsletter; a failed request leaves the sheet open. */
+    fun signUp() {
+        analytics.sender.send(AnalyticsEvent("newsletter_popupclick_sign_up", AnalyticsParams()))
+        viewModelScope.launch {
+            isLoading.value = true
+            val result = profileRepository.updateProfile(mapOf("newsletter" to true))
+            isLoading.value = false
+            if (result.data != null) closeEvent.value = Unit
+        }
     }
 }

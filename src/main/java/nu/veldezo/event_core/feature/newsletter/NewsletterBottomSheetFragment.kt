@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentNewsletterBottomSheetBinding
 import datetime.toEpochMillis
-import event.EventProperties
+import event.state.EventState as EventProperties
 import app.util5.observeEvent
 import app.util5.putPreference as put
 import app.util5.viewBinding
@@ -45,7 +45,7 @@ class NewsletterBottomSheetFragment : Hilt_NewsletterBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.analytics.tracker.track(AnalyticsEvent("newsletter_popupview", AnalyticsParams(null, 3)))
+        viewModel.analytics.tracker.track(AnalyticsEvent("newsletter_popupview", AnalyticsParams()))
 
         // Postpone the next reminder by a day once the sheet has been shown
         val remindLaterTime = ZonedDateTime.now().plusHours(24L)

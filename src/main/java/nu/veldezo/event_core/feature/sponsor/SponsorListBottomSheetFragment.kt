@@ -13,6 +13,8 @@ import sponsor.SponsorAdapter
 import sponsor.SponsorListViewModel
 import event.state.EventState
 import analytics.AnalyticsParams
+import nu.veldezo.event_core.data.model.Sponsor
+import nu.veldezo.event_core.data.model.SponsorCategory
 import app.util5.viewBinding
 
 @AndroidEntryPoint

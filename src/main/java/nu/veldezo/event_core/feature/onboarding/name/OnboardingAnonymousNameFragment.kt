@@ -12,7 +12,7 @@ import app.sport.flow.OnboardingAnonymousNameViewModel
 import anonymousname.OnboardingSharedViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentOnboardingAnonymousNameBinding
-import event.EventProperties
+import event.state.EventState as EventProperties
 import app.util5.viewBinding
 import navigation.lazyNavController
 
