@@ -19,7 +19,7 @@ class ArticleBottomSheetFragment : Hilt_ArticleBottomSheetFragment() {
 
     val binding by viewBinding(FragmentArticleBottomSheetBinding::bind)
 
-    private val viewModel: ArticleViewModel by viewModels()
+    val viewModel: ArticleViewModel by viewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The cast throws ClassCastException if the superclass ever returns a dialog of another

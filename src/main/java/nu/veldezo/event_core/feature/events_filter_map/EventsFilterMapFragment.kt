@@ -47,16 +47,16 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
     /**
      * The currently selected marker
      */
-    private var selectedMarker: Pair<Marker, Event>? = null
+    var selectedMarker: Pair<Marker, Event>? = null
 
     private var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
     /**
      * Binding instance for this fragment
      */
     private val binding by viewBinding(FragmentEventsFilterMapBinding::bind) { }
-    private val viewModel by viewModels<EventListViewModel>()
+    val viewModel by viewModels<EventListViewModel>()
     private val sharedViewModel by activityViewModels<MainViewModel>()
-    private val navController by lazyNavController()
+    val navController by lazyNavController()
     /**
      * Handles the permission request response
      */

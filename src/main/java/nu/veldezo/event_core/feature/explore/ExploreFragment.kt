@@ -34,9 +34,9 @@ class ExploreFragment :
     Hilt_ExploreFragment(),
     AppBarLayout.OnOffsetChangedListener {
 
-    private val binding by viewBinding(FragmentExploreBinding::bind) { it.eventsList.adapter = null }
+    val binding by viewBinding(FragmentExploreBinding::bind) { it.eventsList.adapter = null }
 
-    private val viewModel by viewModels<ExploreViewModel>()
+    val viewModel by viewModels<ExploreViewModel>()
 
     private val mainActivityController by rootArgs<BottomSheetController>()
 
@@ -44,17 +44,17 @@ class ExploreFragment :
      * The adapters are built with the fragment and outlive its views. The click lambda reads
      * mainActivityController only when a click happens, not at construction.
      */
-    private val weatherAdapter = WeatherAdapter(itemClick = {
+    val weatherAdapter = WeatherAdapter(itemClick = {
         mainActivityController.showBottomSheet {
             weather(viewModel.weatherView)
         }
     })
 
-    private val eventsAdapter = ExploreEventsAdapter(this) { viewModel.openEvent(it) }
+    val eventsAdapter = ExploreEventsAdapter(this) { viewModel.openEvent(it) }
 
-    private val liveAdapter = ShortcutAdapter { viewModel.openShortcut(it) }
+    val liveAdapter = ShortcutAdapter { viewModel.openShortcut(it) }
 
-    private val sponsorAdapter = FeaturedAdapter { viewModel.openSponsor(it) }
+    val sponsorAdapter = FeaturedAdapter { viewModel.openSponsor(it) }
 
     /**
      * Lazy because requireContext fails before the fragment is attached. One divider instance is

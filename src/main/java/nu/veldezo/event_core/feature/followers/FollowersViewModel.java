@@ -7,7 +7,7 @@ import base.BaseViewModel;
 
 import checks.ParameterChecks;
 
-import collections.EmptyItemList;
+import kotlin.collections.EmptyList;
 
 import coroutines.Coroutines;
 
@@ -35,10 +35,10 @@ public final class FollowersViewModel extends BaseViewModel {
     public final MutableLiveData followers;
 
     public FollowersViewModel(FollowerRemoteSource followerRepository) {
-        ParameterChecks.requireParameter("followerRepository", followerRepository);
         super();
+        ParameterChecks.requireParameter("followerRepository", followerRepository);
         this.followerRepository = followerRepository;
-        MutableLiveData state = new MutableLiveData(EmptyItemList.INSTANCE);
+        MutableLiveData state = new MutableLiveData(EmptyList.INSTANCE);
         this.followersState = state;
         this.followers = state;
 

@@ -28,8 +28,8 @@ public final class FollowingViewModel extends BaseViewModel {
     public final MediatorLiveData debouncedParticipants;
 
     public FollowingViewModel(ParticipantRepository participantsRepository, ScreenTracker analytics) {
-        ParameterChecks.requireParameter("participantsRepository", participantsRepository);
         super();
+        ParameterChecks.requireParameter("participantsRepository", participantsRepository);
         this.participantsRepository = participantsRepository;
         this.analytics = analytics;
         LiveData participantsSource = participantsRepository.getFollowingParticipants();

@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.race_finish;
 
-import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import livedata.LiveDataTransforms;
@@ -16,7 +16,7 @@ public final class RaceFinishViewModel extends BaseViewModel {
     public final ParticipantRepository participantsRepository;
     public final ScreenTracker analytics;
     public final MutableLiveData eventId;
-    public final MediatorLiveData uiState;
+    public final LiveData uiState;
 
     public RaceFinishViewModel(ParticipantRepository participantsRepository, ScreenTracker analytics) {
         this.participantsRepository = participantsRepository;

@@ -30,7 +30,7 @@ class SearchRankingFragment : Hilt_SearchRankingFragment() {
      * The adapter outlives the view, so it is detached when the binding is torn down and the old
      * view hierarchy stays unreachable through it.
      */
-    private val binding by viewBinding(FragmentSearchRankingsBinding::bind) {
+    val binding by viewBinding(FragmentSearchRankingsBinding::bind) {
         it.resultsRecyclerView.adapter = null
     }
 

@@ -25,7 +25,7 @@ import app.util5.viewBinding
 class ShortcutDetailBottomSheetFragment : Hilt_ShortcutDetailBottomSheetFragment() {
 
     val binding by viewBinding(FragmentShortcutDetailBottomSheetBinding::bind)
-    private val viewModel by viewModels<ShortcutDetailViewModel>()
+    val viewModel by viewModels<ShortcutDetailViewModel>()
 
     /**
      * Opens fully expanded, and skipCollapsed makes a swipe down dismiss the sheet instead of

@@ -26,7 +26,7 @@ import app.util5.viewBinding
 @AndroidEntryPoint
 class ShortcutListFragment : Hilt_ShortcutListFragment() {
 
-    private val binding by viewBinding(FragmentShortcutListBinding::bind)
+    val binding by viewBinding(FragmentShortcutListBinding::bind)
     private val viewModel by viewModels<ShortcutViewModel>()
     private val args by lazyFragmentValue()
 

@@ -20,17 +20,17 @@ import app.util5.viewBinding
 @AndroidEntryPoint
 class SponsorListBottomSheetFragment : Hilt_SponsorListBottomSheetFragment() {
 
-    private val binding by viewBinding(FragmentSponsorListBottomSheetBinding::bind)
+    val binding by viewBinding(FragmentSponsorListBottomSheetBinding::bind)
     /**
      * Shares the view model with the grandparent fragment, falling back to this fragment's own
      * scope when there is none.
      */
-    private val viewModel by viewModels<SponsorListViewModel>({ parentFragment?.parentFragment ?: this })
+    val viewModel by viewModels<SponsorListViewModel>({ parentFragment?.parentFragment ?: this })
 
     /**
      * Created with the fragment, so the same adapter is reused when the view is recreated.
      */
-    private val adapter = SponsorAdapter(::onSponsorClickListener)
+    val adapter = SponsorAdapter(::onSponsorClickListener)
 
     /**
      * Opens fully expanded, and skipCollapsed makes a swipe down dismiss the sheet instead of

@@ -59,17 +59,17 @@ class TimetableFragment : Hilt_TimetableFragment() {
 
     val binding by AppUtils.viewBinding(this, TimetableBindingFactory, TimetableCallback(this, 1))
 
-    private val timetableViewModel: TimetableViewModel by viewModels()
+    val timetableViewModel: TimetableViewModel by viewModels()
     private val highlightViewModel: ElevationViewModel by viewModels()
 
-    private val eventViewModel by SharedHelpers.sharedLazy(this)
+    val eventViewModel by SharedHelpers.sharedLazy(this)
 
-    private val args: TimetableFragmentArgs by navArgs()
+    val args: TimetableFragmentArgs by navArgs()
 
-    private var map: MapHandle? = null
-    private var mapController: MapController? = null
+    var map: MapHandle? = null
+    var mapController: MapController? = null
 
-    private val adapter = TimetableAdapter(TimetableAdapter.DIFF_CALLBACK)
+    val adapter = TimetableAdapter(TimetableAdapter.DIFF_CALLBACK)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,9 +17,9 @@ class OnboardingCreateProfileFragment : Hilt_OnboardingCreateProfileFragment() {
         FragmentOnboardingCreateProfileBinding::bind
     ) {}
 
-    private val viewModel: OnboardingCreateProfileViewModel by viewModels()
+    val viewModel: OnboardingCreateProfileViewModel by viewModels()
 
-    private val navController by lazyNavController()
+    val navController by lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Top and bottom padding keep the form clear of the status bar and navigation bar.

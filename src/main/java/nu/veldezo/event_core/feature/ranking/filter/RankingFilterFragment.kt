@@ -33,7 +33,7 @@ class RankingFilterFragment : Hilt_RankingFilterFragment() {
         it.optionsRecyclerView.adapter = null
     }
 
-    private val viewModel by viewModels<FilterViewModel>()
+    val viewModel by viewModels<FilterViewModel>()
 
     private val navController by lazyNavController()
 
