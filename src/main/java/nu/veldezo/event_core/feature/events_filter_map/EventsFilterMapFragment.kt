@@ -54,7 +54,7 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
      * Binding instance for this fragment
      */
     private val binding by viewBinding(FragmentEventsFilterMapBinding::bind) { }
-    val viewModel by viewModels<EventListViewModel>()
+    internal val viewModel by viewModels<EventListViewModel>()
     private val sharedViewModel by activityViewModels<MainViewModel>()
     val navController by lazyNavController()
     /**

@@ -19,7 +19,7 @@ class OnboardingCreateProfileFragment : Hilt_OnboardingCreateProfileFragment() {
 
     val viewModel: OnboardingCreateProfileViewModel by viewModels()
 
-    val navController by lazyNavController()
+    internal val navController by lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Top and bottom padding keep the form clear of the status bar and navigation bar.

@@ -34,7 +34,7 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
      * Scoped to the parent fragment so sibling detail fragments share one instance.
      * requireParentFragment throws if this fragment is not nested.
      */
-    private val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
+    val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
 
     private val fragmentArguments by fragmentValueLazy()
 

@@ -20,8 +20,9 @@ import purchase.TracxPlusSubscribeFragmentArgs
 @AndroidEntryPoint
 class TracxPlusSubscribeFragment : Hilt_TracxPlusSubscribeFragment() {
 
-    private val subscribeViewModel by viewModels<PurchaseViewModel>()
-    private val dependencies by sharedHelpers()
+    internal val viewModelLazy = viewModels<PurchaseViewModel>()
+    val subscribeViewModel by viewModelLazy
+    val dependencies by sharedHelpers()
     private val args by navArgs<TracxPlusSubscribeFragmentArgs>()
 
     /**

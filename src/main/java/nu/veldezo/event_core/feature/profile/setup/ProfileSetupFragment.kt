@@ -14,7 +14,7 @@ import app.util5.viewBinding
 import app.main.MainViewModel
 import app.navigation.lazyFragmentValue
 import app.profile.setup.ProfileSetupPagerAdapter
-import app.profile.setup.ProfileSetupViewModel
+import app.profile.setup.ProfileSetupViewModel4 as ProfileSetupViewModel
 import event.state.EventState
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentProfileSetupBinding
@@ -26,9 +26,9 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment() {
      * The pager adapter is cleared when the view is destroyed, so it does not stay attached to the
      * discarded view.
      */
-    private val binding: FragmentProfileSetupBinding by viewBinding(
-        factory = FragmentProfileSetupBinding::bind,
-        onViewDestroyed = { viewPager.adapter = null }
+    val binding: FragmentProfileSetupBinding by viewBinding(
+        viewBindingFactory = FragmentProfileSetupBinding::bind,
+        onDestroyView = { it.viewPager.adapter = null }
     )
 
     /**
@@ -40,7 +40,7 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment() {
 
     private val navigator by lazyFragmentValue<ProfileSetupNavigator>()
 
-    private var adapter: ProfileSetupPagerAdapter? = null
+    internal var adapter: ProfileSetupPagerAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
