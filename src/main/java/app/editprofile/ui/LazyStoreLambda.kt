@@ -8,16 +8,17 @@ import kotlin.jvm.internal.Lambda
 import androidx.navigation.NavBackStackEntry as ReplayState
 
 // Supplies the view model store or creation extras of the lazily resolved owner, selected by kind.
-class LazyStoreLambda(
+class LazyStoreLambda<T>(
     @JvmField val lazy: Lazy<*>,
     @JvmField val kind: Int,
-) : Lambda<Any>(0), Provider<Any?> {
+) : Lambda<T>(0), Provider<T> {
     /**
      * Reading lazy.value resolves the owner on the first call and reuses it after that. Even kinds
      * return the view model store. Odd kinds, and any kind outside 0 to 28, return the creation
      * extras.
      */
-    override fun invoke() =
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T =
         when (kind) {
             0 -> (lazy.value as ReplayState).viewModelStore
             1 -> (lazy.value as ReplayState).defaultViewModelCreationExtras
@@ -53,5 +54,5 @@ class LazyStoreLambda(
             27 -> (lazy.value as ViewModelStoreOwner?).let { if (it is HasDefaultViewModelProviderFactory) it.defaultViewModelCreationExtras else EmptyExtras.INSTANCE }
             28 -> (lazy.value as ReplayState).viewModelStore
             else -> (lazy.value as ReplayState).defaultViewModelCreationExtras
-        }
+        } as T
 }

@@ -24,10 +24,10 @@ class CountryClickListener(private val fragment: SettingsEditProfileCountryFragm
         val errorMessage = viewModel.errorMessage
         // Saving without country data shows a general error; otherwise the old error is cleared
         // before the save starts.
-        if (viewModel.countryData.d() == null) {
-          errorMessage.k(R.string.error_general)
+        if (viewModel.countryData.value == null) {
+          errorMessage.value = R.string.error_general
         } else {
-          errorMessage.k(null)
+          errorMessage.value = null
           viewModel.viewModelScope.launch(block = SaveProfileAction(viewModel, null, 0))
         }
       }

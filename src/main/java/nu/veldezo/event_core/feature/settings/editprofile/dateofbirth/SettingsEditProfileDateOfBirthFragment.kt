@@ -87,7 +87,7 @@ class SettingsEditProfileDateOfBirthFragment : Hilt_SettingsEditProfileDateOfBir
             // Focus is cleared so that focusing the view again registers as a new focus change.
             binding.userImageView.clearFocus()
             // The picker's month is zero-based
-            viewModel.selectedDate.k(LocalDate.of(year, month + 1, dayOfMonth))
+            viewModel.selectedDate.value = LocalDate.of(year, month + 1, dayOfMonth)
         }
     }
 }
