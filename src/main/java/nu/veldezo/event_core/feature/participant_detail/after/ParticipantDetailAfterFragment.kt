@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.participant_detail.after
 
 import android.os.Bundle
+import com.google.android.flexbox.JustifyContent
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.doOnLayout
@@ -8,9 +9,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.viewbinding
+import app.util5.viewBinding
 import event.state.EventState
-import extensions.lazyFragmentValue
+import extensions.fragmentValueLazy
 import androidx.compose.ui.graphics.painter.Painter
 import kotlin.math.floor
 import app.mellarel.CenteredItemDecoration
@@ -18,7 +19,7 @@ import mellarel.MellarelStatsAdapter
 import nu.veldezo.event_core.R
 import app.event.binding.ParticipantDetailAfterBinding
 import nu.veldezo.event_core.feature.participant_detail.stats.ParticipantStatsLayoutManager
-import participantdetail.ParticipantDetailViewModel
+import app.click.ParticipantDetailViewModel
 import app.list.holder.ParticipantStatsAdapter
 
 /**
@@ -28,14 +29,14 @@ import app.list.holder.ParticipantStatsAdapter
 @AndroidEntryPoint
 class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
 
-    val binding by viewbinding(ParticipantDetailAfterBinding::bind)
+    val binding by viewBinding(ParticipantDetailAfterBinding::bind)
     /**
      * Scoped to the parent fragment so sibling detail fragments share one instance.
      * requireParentFragment throws if this fragment is not nested.
      */
     private val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
 
-    private val fragmentArguments by lazyFragmentValue()
+    private val fragmentArguments by fragmentValueLazy()
 
     private val statsAdapter by lazy { MellarelStatsAdapter(this) }
 
@@ -58,11 +59,8 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
                 participantStats.measuredWidth.toFloat() / participantStats.resources.getDimensionPixelSize(2131166129)
             ).toInt()
             val manager = ParticipantStatsLayoutManager(requireContext(), columns)
-            // v0 is only called when r differs from 2.
-            if (manager.r != 2) {
-                manager.r = 2
-                manager.v0()
-            }
+            // Rows are centred; the setter lays the list out again only when the value changes.
+            manager.justifyContent = JustifyContent.CENTER
             participantStats.layoutManager = manager
             // Created inside doOnLayout because the column count is only known once the list has
             // been measured.
