@@ -23,7 +23,7 @@ import collections.CollectionUtils2;
 
 import java.util.List;
 
-import pager.PagerAdapterBase;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import kotlin.jvm.functions.Function1;
 
@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function1;
  * Pager over setup pages. Each entry is a factory that takes a last-page flag and returns the
  * Fragment.
  */
-public final class ProfileSetupPagerAdapter extends PagerAdapterBase {
+public final class ProfileSetupPagerAdapter extends FragmentStateAdapter {
    public final List pages;
 
    @Override

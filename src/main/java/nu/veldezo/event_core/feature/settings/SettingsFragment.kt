@@ -44,7 +44,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
     /**
      * The binding cleanup callback detaches the adapter from the recycler.
      */
-    private val binding by viewBinding(FragmentSettingsBinding::bind) { _, binding ->
+    private val binding by viewBinding(FragmentSettingsBinding::bind) { binding ->
         binding.recyclerView.adapter = null
     }
 

@@ -47,7 +47,7 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment() {
 
         // Registers the callback that ignores back presses, so setup can only be left through skip
         // or finish.
-        activity?.a()?.a(this, ProfileSetupBackPressedCallback(true))
+        activity?.onBackPressedDispatcher?.addCallback(this, ProfileSetupBackPressedCallback(true))
 
         // Handle result when pin code is set
 
@@ -68,7 +68,7 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment() {
             // steps.
             offscreenPageLimit = 3
 
-            a(pageChangeCallback)
+            registerOnPageChangeCallback(pageChangeCallback)
         }
 
         binding.viewPagerIndicator.apply {
@@ -100,8 +100,8 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment() {
         viewModel.step.observe(
             viewLifecycleOwner,
             Observer { step ->
-                val currentStep = step?.ordinal ?: 0
-                // The step counts as last once its ordinal reaches the adapter's item count. With
+                val currentStep = step ?: 0
+                // The step counts as last once its index reaches the adapter's item count. With
                 // no adapter the count is 0, so every step counts as last.
                 val isLastPage = currentStep >= binding.viewPager.adapter?.itemCount ?: 0
 

@@ -74,7 +74,7 @@ class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragme
 
         binding.progressToolbar.indeterminateTintList = EventState.getEventColorStateList()
 
-        binding.userImageView.iconTint = EventState.getEventColor()
+        binding.userImageView.iconTint = EventState.getEventColorStateList()
         binding.userImageView.setOnClickListener(CountryClickListener(this, 2))
 
         // All observers are bound to viewLifecycleOwner, so recreating the view does not stack

@@ -61,7 +61,7 @@ class SettingsEditProfileDateOfBirthFragment : Hilt_SettingsEditProfileDateOfBir
 
         binding.progressToolbar.indeterminateTintList = EventState.getEventColorStateList()
 
-        binding.userImageView.iconTint = EventState.getEventColor()
+        binding.userImageView.iconTint = EventState.getEventColorStateList()
         binding.userImageView.setOnClickListener(DateOfBirthClickListener(this, 2))
         // Focus is handled as well as clicks on this view.
         binding.userImageView.setOnFocusChangeListener(DateOfBirthFocusListener(0, this))

@@ -53,7 +53,7 @@ class SettingsEditProfileGenderFragment() : Hilt_SettingsEditProfileGenderFragme
                 viewModel.onGenderChanged(Gender.MALE)
             }
             spinner.indeterminateTintList = EventState.getEventColorStateList()
-            btnSaveGender.iconTint = EventState.getEventColor()
+            btnSaveGender.iconTint = EventState.getEventColorStateList()
             btnSaveGender.setOnClickListener {
                 viewModel.updateGender()
             }
@@ -91,7 +91,7 @@ class SettingsEditProfileGenderFragment() : Hilt_SettingsEditProfileGenderFragme
         // The save icon tint follows the event colour, so it is refreshed on every eventFlags
         // change.
         sharedViewModel.eventFlags.observe(viewLifecycleOwner) {
-            binding.btnSaveGender.iconTint = EventState.getEventColor()
+            binding.btnSaveGender.iconTint = EventState.getEventColorStateList()
         }
     }
 }
