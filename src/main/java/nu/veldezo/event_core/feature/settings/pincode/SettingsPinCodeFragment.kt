@@ -33,10 +33,13 @@ class SettingsPinCodeFragment : Fragment() {
 
     val binding by viewBinding(FragmentSettingsPinCodeBinding::bind, BindingLambdas(19))
     private val viewModel: PinCodeViewModel by viewModels()
+
+    /** The screen's view model, for the digit keys and buttons. */
+    fun viewModel(): PinCodeViewModel = viewModel
     private val activityViewModel: MainViewModel by activityViewModels()
     private val helper by eventHelper()
 
-    private var shakeAnimation: Animation? = null
+    var shakeAnimation: Animation? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ViewInsetsHelper.setOnApplyWindowInsetsListener(binding.rootLayout, InsetsListener(27, this))
