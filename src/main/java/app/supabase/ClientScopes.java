@@ -2,11 +2,11 @@ package app.supabase;
 
 import app.util.AppUtils;
 
-import values.ValueHolder;
+import kotlinx.serialization.json.Json;
 
 public abstract class ClientScopes {
     /**
-     * Built once when ClientScopes loads; every reader shares this one holder.
+     * The Supabase client's JSON, built once when ClientScopes loads; every reader shares it.
      */
-    public static final ValueHolder dispatcher = AppUtils.createValueHolder(new AnalyticsEventBuilder(2));
+    public static final Json json = AppUtils.createValueHolder(new AnalyticsEventBuilder(2));
 }

@@ -3,6 +3,8 @@ package app.util
 import android.view.View
 import android.widget.TextView
 import com.google.android.gms.maps.model.LatLng
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 import nu.veldezo.event_core.global.Feature
 import kotlin.math.asin
 import kotlin.math.atan2
@@ -11,6 +13,10 @@ import kotlin.math.sin
 
 /** View and map helpers of the screens. */
 object AppUtils {
+
+    /** A JSON format configured by [builderAction] (kotlinx.serialization's Json { }). */
+    @JvmStatic
+    fun createValueHolder(builderAction: (JsonBuilder) -> Any?): Json = Json { builderAction(this) }
 
     private const val EARTH_RADIUS_METERS = 6_371_009.0
 
