@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package client.plugin
 
 import app.theme.DependencyFactory
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import http.HttpRequestExecutor
+import io.ktor.client.HttpClient as HttpRequestExecutor
 import keys.PluginKey
 import java.util.ArrayList
 

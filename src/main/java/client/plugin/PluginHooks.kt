@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package client.plugin
 
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -7,7 +9,7 @@ import kotlin.jvm.functions.Function4 as SuspendFunction4
 import handlers.PipelineInterceptor
 import app.click.MultiCaseSuspendLambda
 import hooks.SendInterceptor
-import http.HttpRequestExecutor
+import io.ktor.client.HttpClient as HttpRequestExecutor
 import request.RequestPhases
 import response.ResponsePhases
 import sending.Plugins
