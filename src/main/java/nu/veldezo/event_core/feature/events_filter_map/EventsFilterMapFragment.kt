@@ -17,7 +17,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.Marker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
-import e9.d_2
+import com.google.android.gms.maps.GoogleMap as d_2
 import eventlist.EventListGridAdapter
 import eventlist.EventListViewModel
 import eventsfilter.EventsFilterAdapter
@@ -52,7 +52,7 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
      * Binding instance for this fragment
      */
     private val binding by viewBinding(FragmentEventsFilterMapBinding::bind) { }
-    private val viewModel by viewModels<EventListViewModel>()
+    internal val viewModel by viewModels<EventListViewModel>()
     private val sharedViewModel by activityViewModels<MainViewModel>()
     private val navController by lazyNavController()
     /**

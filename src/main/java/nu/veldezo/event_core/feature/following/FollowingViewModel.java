@@ -11,33 +11,33 @@ import mediators.MediatorCallback;
 
 import observers.ObserverAdapter;
 
-import participants.ParticipantsUseCase;
+import editprofile.ScreenTracker;
 
-import persistence.TrackingLiveData;
+import androidx.lifecycle.LiveData;
 
-import repository.ParticipantsRepository;
+import app.repository.ParticipantRepository;
 
 /**
  * participants is the repository source itself. debouncedParticipants is derived from the mediator
  * fed by that source, not from the source directly.
  */
 public final class FollowingViewModel extends BaseViewModel {
-    public final ParticipantsRepository participantsRepository;
-    public final ParticipantsUseCase participantsUseCase;
-    public final TrackingLiveData participants;
+    public final ParticipantRepository participantsRepository;
+    public final ScreenTracker analytics;
+    public final LiveData participants;
     public final MediatorLiveData debouncedParticipants;
 
-    public FollowingViewModel(ParticipantsRepository participantsRepository, ParticipantsUseCase participantsUseCase) {
+    public FollowingViewModel(ParticipantRepository participantsRepository, ScreenTracker analytics) {
         ParameterChecks.requireParameter("participantsRepository", participantsRepository);
         super();
         this.participantsRepository = participantsRepository;
-        this.participantsUseCase = participantsUseCase;
-        TrackingLiveData participantsSource = participantsRepository.getParticipants();
+        this.analytics = analytics;
+        LiveData participantsSource = participantsRepository.getFollowingParticipants();
         this.participants = participantsSource;
 
         // The mediator's only input is participantsSource.
         MediatorLiveData mediator = new MediatorLiveData();
-        mediator.m(participantsSource, new ObserverAdapter(17, new MediatorCallback(mediator, 1)));
+        mediator.addSource(participantsSource, new ObserverAdapter(17, new MediatorCallback(mediator, 1)));
         this.debouncedParticipants = androidx.camera.extensions.internal.sessionprocessor.d_2.k(mediator, u1_2.f(this), 300L);
     }
 }

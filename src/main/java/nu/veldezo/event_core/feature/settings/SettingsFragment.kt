@@ -36,7 +36,7 @@ import storage.SharedPreferencesWrapper
 
 import theme.ThemeManager
 
-import tracking.AnalyticsParams
+import analytics.AnalyticsParams
 
 @AndroidEntryPoint
 class SettingsFragment : Hilt_SettingsFragment() {
@@ -48,7 +48,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
         binding.recyclerView.adapter = null
     }
 
-    private val viewModel by viewModels<ProfileSettingsViewModel>()
+    internal val viewModel by viewModels<ProfileSettingsViewModel>()
     private val sharedViewModel by activityViewModels<MainViewModel>()
 
     @Inject

@@ -8,12 +8,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import config.ConfigBridge
 import dagger.hilt.android.AndroidEntryPoint
-import filter.EventFilterViewModel
 import app.filter.adapter.FilterAdapter
 import javax.inject.Inject
 import navigation.fragmentValue
 import nu.veldezo.event_core.databinding.FragmentEventFilterBottomSheetBinding
-import theme.EventState
+import event.state.EventState
 import app.util5.viewBinding
 
 @AndroidEntryPoint
@@ -21,7 +20,7 @@ class EventFilterBottomSheetFragment :
     Hilt_EventFilterBottomSheetFragment() {
 
     private val binding by viewBinding(FragmentEventFilterBottomSheetBinding::bind) {}
-    private val viewModel by viewModels<EventFilterViewModel>()
+    internal val viewModel by viewModels<EventFilterViewModel>()
     private val navArgs by fragmentValue()
 
     @Inject

@@ -16,14 +16,15 @@ import favourites.UsageManagementViewModel
 
 class CompareToCategoryFragment : Hilt_CompareToCategoryFragment() {
 
-    private val viewModel: UsageManagementViewModel by viewModels()
+    internal val viewModelLazy = viewModels<UsageManagementViewModel>()
+    private val viewModel by viewModelLazy
 
     /**
      * Activity-scoped, so runners added here land in the same selection CompareFragment uses.
      */
     private val compareViewModel: CompareSharedViewModel by activityViewModels()
 
-    private val navController by lazyNavController(this)
+    val navController by lazyNavController(this)
     /**
      * Navigation arguments: compareType becomes the screen label and categoryId is passed through
      * to the screen.

@@ -32,7 +32,7 @@ class SettingsEditProfileStartNumberFragment : Hilt_SettingsEditProfileStartNumb
     private val sharedViewModel: MainViewModel by activityViewModels()
     private val args by navArgs()
 
-    private lateinit var animation: Animation
+    internal lateinit var animation: Animation
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Pad the content for the system bars
