@@ -10,7 +10,7 @@ class EventParams(capacity: Int) {
     val bundle = Bundle(capacity)
     val properties = ArrayList<String>(capacity)
 
-    fun putString(camelKey: String, snakeKey: String, value: String): EventParams {
+    fun putString(camelKey: String, snakeKey: String, value: String?): EventParams {
         bundle.putString(snakeKey, value)
         properties.add("$camelKey-$value")
         return this

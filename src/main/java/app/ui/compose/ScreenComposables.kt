@@ -174,7 +174,7 @@ class ScreenComposables(
                         )
                         impl.updateRememberedValue(onSubmit)
                     }
-                    val saveReference = onSubmit as FunctionHandle
+                    val saveReference = onSubmit as FunctionHandle<*>
                     impl.endGroup(false)
                     // Title and color are read again on every pass that is not skipped; only the
                     // two actions are remembered.
