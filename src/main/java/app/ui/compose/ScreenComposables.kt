@@ -190,9 +190,9 @@ class ScreenComposables(
                 } else {
                     // The label is the option's string resource with its first character
                     // capitalized.
-                    val label = AppHelpers.capitalizeFirst(
-                        Strings.string(composer, (argument as RaceReplayLineGraphOptions).stringRes)
-                    )
+                    val label = with(AppHelpers) {
+                        Strings.string(composer, (argument as RaceReplayLineGraphOptions).stringRes).capitalizeFirst()
+                    }
                     val impl = composer as ActiveComposer
                     // The typography lookup sits in its own group between the text and icon calls.
                     impl.startGroup(427066105)

@@ -1055,10 +1055,6 @@ abstract class AppHelpers {
             }
         }
 
-        /** The text with its first character in upper case (by the default locale's rules). */
-        @JvmStatic
-        fun capitalizeFirst(text: String): String = text.replaceFirstChar { it.titlecase() }
-
         /** A tap on the holder's button hands its adapter position to onClick. */
         @JvmStatic
         fun bindButtonClick(holder: RecyclerView.ViewHolder, button: View, onClick: (Any?) -> Unit) {
