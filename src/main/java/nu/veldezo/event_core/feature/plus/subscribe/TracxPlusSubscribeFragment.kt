@@ -21,8 +21,8 @@ import purchase.TracxPlusSubscribeFragmentArgs
 class TracxPlusSubscribeFragment : Hilt_TracxPlusSubscribeFragment() {
 
     internal val viewModelLazy = viewModels<PurchaseViewModel>()
-    private val subscribeViewModel by viewModelLazy
-    private val dependencies by sharedHelpers()
+    val subscribeViewModel by viewModelLazy
+    val dependencies by sharedHelpers()
     private val args by navArgs<TracxPlusSubscribeFragmentArgs>()
 
     /**
