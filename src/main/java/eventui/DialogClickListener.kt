@@ -68,7 +68,7 @@ class DialogClickListener(
                 val viewModel = fragment.viewModel
                 val id = follower.id
                 viewModel.viewModelScope.launch {
-                    viewModel.removeFollower(id)
+                    viewModel.removeFollower(follower)
                 }
             }
 

@@ -199,7 +199,7 @@ class TimelineAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = DiffItemCallback<TimelineHeaderComponent>()
+        val DIFF_CALLBACK = DiffItemCallback<TimelineHeaderComponent>(11)
     }
 
 }
