@@ -63,8 +63,8 @@ public final class TimelineContent implements Function2 {
         if ((i & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
             Event event = this.$event;
             Event event2 = event;
-            String str = event2.title;
-            String str2 = event2.subtitle;
+            String str = event2.getName();
+            String str2 = event2.getSubtitle();
             androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
             // Every start below must be closed by end(false) in the same order; an unpaired start
             // shifts all later remembered slots.
@@ -98,9 +98,9 @@ public final class TimelineContent implements Function2 {
             composer2.end(false);
             // Reads the live event flow, not the captured event, so this flag can differ from the
             // title shown.
-            Event event3 = (Event) EventState.eventFlow.d();
+            Event event3 = (Event) EventState.INSTANCE.getEventFlow().getValue();
             // Null when no event is loaded yet or it has no details.
-            boolean hasDetails = (event3 != null ? event3.details : null) != null;
+            boolean hasDetails = (event3 != null ? event3.getDescription() : null) != null;
             composer2.startReplaceGroup(5004770);
             boolean changed3 = composer2.changed(timelineFragment);
             Object remembered3 = composer2.rememberedValue();
