@@ -21,7 +21,7 @@ import mediators.MediatorSourceLambda;
 import persistence.SqlQuery;
 import persistence.TrackingLiveData;
 
-import queries.QueryFactory;
+import app.sql.QueryFactory;
 
 import app.repository.EventRepository;
 

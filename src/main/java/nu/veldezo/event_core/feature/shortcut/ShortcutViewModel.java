@@ -27,7 +27,7 @@ import app.repository.ShortcutRepository;
 import shortcuts.ShortcutBridge;
 import shortcuts.ShortcutInitJob;
 
-import sql.QueryFactory;
+import app.sql.QueryFactory;
 
 public final class ShortcutViewModel extends BaseViewModel {
     public final QueryLiveData shortcutQuery;
