@@ -3,12 +3,16 @@ package com.google.android.gms.internal.measurement;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.snackbar.Snackbar;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import kotlin.jvm.functions.Function0;
+import timeline.TimelineTitleBarKt;
 
 /** Helpers the callers reach under this name. */
 public final class w1_2 {
@@ -27,5 +31,18 @@ public final class w1_2 {
         snackbar.setTextColor(textColor);
         snackbar.setAction(actionText, null);
         return snackbar;
+    }
+
+    /**
+     * The information tab's title bar (the modifier is the bar's own): title, subtitle, the
+     * notifications, following, race updates, chat and details actions, then the flags that show
+     * them.
+     */
+    public static void c(Modifier modifier, String title, String subtitle, Function0 onNotifications, Function0 onFollowing,
+            Function0 onRaceUpdates, Function0 onChat, Function0 onDetails, boolean isLoggedIn, boolean hasChannel,
+            boolean isLive, boolean liveTrackingEnabled, boolean hasDetails, boolean profileEnabled, Composer composer,
+            int changed, int defaults) {
+        TimelineTitleBarKt.TimelineTitleBar(title, subtitle, onNotifications, onFollowing, onRaceUpdates, onChat, onDetails,
+                isLoggedIn, hasChannel, isLive, liveTrackingEnabled, hasDetails, profileEnabled, composer, changed, 0);
     }
 }
