@@ -18,10 +18,10 @@ public final class TimelineClickAction implements Function0 {
     public final Object invoke() {
         switch (this.action) {
         case 0:
-            this.adapter.onProfileClick.invoke();
+            this.adapter.getOnProfileClick().invoke();
             break;
         default:
-            this.adapter.onHeaderClick.invoke();
+            this.adapter.getOnHeaderClick().invoke();
             break;
         }
         return kotlin.Unit.INSTANCE;
