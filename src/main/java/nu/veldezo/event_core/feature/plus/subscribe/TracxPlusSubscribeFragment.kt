@@ -20,7 +20,8 @@ import purchase.TracxPlusSubscribeFragmentArgs
 @AndroidEntryPoint
 class TracxPlusSubscribeFragment : Hilt_TracxPlusSubscribeFragment() {
 
-    val subscribeViewModel by viewModels<PurchaseViewModel>()
+    internal val viewModelLazy = viewModels<PurchaseViewModel>()
+    val subscribeViewModel by viewModelLazy
     val dependencies by sharedHelpers()
     private val args by navArgs<TracxPlusSubscribeFragmentArgs>()
 
