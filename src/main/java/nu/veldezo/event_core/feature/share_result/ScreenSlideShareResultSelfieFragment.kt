@@ -37,7 +37,7 @@ class ScreenSlideShareResultSelfieFragment : Fragment() {
     var map: MapHandle? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_share_result_page_selfie, container, false)
+        inflater.inflate(R.layout.fragment_share_result_selfie_page, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.progressBar.indeterminateTintList = EventState.getEventColorStateList()
