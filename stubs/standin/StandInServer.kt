@@ -442,7 +442,13 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
     private fun updateUser(user: MutableMap<String, Any?>, c: Call): Reply {
         val changes = (c.body as? Map<*, *>).orEmpty()
         if (changes["email"] != null && users().any { it["email"] == changes["email"] && it !== user }) return error(422, "Email already registered")
-        changes.forEach { (k, v) -> if (k != "id" && k != "password" && k != "avatar_base64") user[k as String] = v }
+        // A new password needs the current one and at least 6 characters
+        (changes["password"] as String?)?.let { password ->
+            if (user["password"] != changes["current_password"]) return error(401, "Wrong password")
+            if (password.length < 6) return error(422, "Password too short")
+            user["password"] = password
+        }
+        changes.forEach { (k, v) -> if (k != "id" && k != "password" && k != "current_password" && k != "avatar_base64") user[k as String] = v }
         if ("avatar_base64" in changes || c.rawBody.isNotEmpty() && c.body == null) user["avatar"] = "storage/v1/object/public/avatars/${user["id"]}.jpg".let { mapOf("original" to it, "thumbnail" to it) }
         return Reply(200, envelope(publicUser(user)))
     }
