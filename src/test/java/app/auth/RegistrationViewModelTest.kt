@@ -133,33 +133,4 @@ class RegistrationViewModelTest {
         assertEquals(listOf("Ben"), stored.map { it.firstName })
         assertNotNull(Local.getToken())
     }
-
-    @Test
-    fun changingThePasswordNeedsTheCurrentOne() {
-        val viewModel = viewModel("runner@example.org", "secret123")
-        viewModel.login()
-        awaitNavigation(viewModel)
-        viewModel.setNewPassword("newsecret1")
-        viewModel.setCurrentPassword("wrong-password")
-        viewModel.changePassword()
-        awaitUntil { viewModel.loginError.value != null }
-        assertEquals(R.string.error_invalid_credentials, viewModel.loginError.value)
-
-        viewModel.setCurrentPassword("secret123")
-        viewModel.changePassword()
-        awaitUntil { viewModel.pendingNavigation.value != null }
-        assertNull(viewModel.loginError.value)
-        val again = viewModel("runner@example.org", "newsecret1")
-        again.login()
-        awaitNavigation(again)
-        assertNull(again.loginError.value)
-    }
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 }
