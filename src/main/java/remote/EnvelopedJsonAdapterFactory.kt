@@ -45,7 +45,7 @@ object EnvelopedJsonAdapterFactory : JsonAdapter.Factory {
         if (enveloped == null) return null
 
         // Delegate to the next adapter without the Enveloped annotation
-        val delegate: JsonAdapter<Any> = moshi.nextAdapter(this, type, enveloped)
+        val delegate: JsonAdapter<Any> = moshi.adapter(type, enveloped)
         return DelegatingJsonAdapter(2, delegate)
     }
 }

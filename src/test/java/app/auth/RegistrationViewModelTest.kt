@@ -62,7 +62,11 @@ class RegistrationViewModelTest {
     private fun viewModel(email: String, password: String, form: Map<String, Any?> = emptyMap()): RegistrationViewModel {
         // The sign-in API as the app's Koin module builds it
         val retrofit = Retrofit.Builder()
-            .client(OkHttpClient.Builder().addInterceptor(ServerOverride).build())
+            .client(OkHttpClient.Builder().addInterceptor(ServerOverride).addInterceptor { chain ->
+                // The stored access token, as the app's header interceptor sends it
+                val token = Local.getLocalAuthToken()?.accessToken
+                chain.proceed(chain.request().newBuilder().apply { if (token != null) header("Authorization", "Bearer $token") }.build())
+            }.build())
             .addConverterFactory(MoshiConverters(ApiConfig.moshi, 0))
             .addConverterFactory(MoshiConverters.create(ApiConfig.moshi))
             .baseUrl("https://id.racehub.example/")
@@ -132,5 +136,35 @@ class RegistrationViewModelTest {
         assertNull(viewModel.registrationError.value)
         assertEquals(listOf("Ben"), stored.map { it.firstName })
         assertNotNull(Local.getToken())
+    }
+
+    @Test
+    fun changingThePasswordNeedsTheCurrentOne() {
+        val viewModel = viewModel("runner@example.org", "secret123")
+        viewModel.login()
+        awaitNavigation(viewModel)
+        assertNull(viewModel.loginError.value)
+        viewModel.setNewPassword("newsecret1")
+        viewModel.setCurrentPassword("wrong-password")
+        viewModel.changePassword()
+        awaitUntil { viewModel.loginError.value != null }
+        assertEquals(R.string.error_invalid_credentials, viewModel.loginError.value)
+
+        viewModel.setCurrentPassword("secret123")
+        viewModel.changePassword()
+        awaitUntil { viewModel.pendingNavigation.value != null }
+        assertNull(viewModel.loginError.value)
+        val again = viewModel("runner@example.org", "newsecret1")
+        again.login()
+        awaitNavigation(again)
+        assertNull(again.loginError.value)
+    }
+
+    private fun awaitUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 }
