@@ -8,7 +8,7 @@ import content.ChatMessageContent
 import content.ShopPaymentState as PaymentResult
 import detail.ChatMessageDetailFragment
 import errors.PaymentError
-import logging.LogTags
+import support.LogTags
 import model.SurveyQuestionOption
 import paymentfailure.PaymentFailureType
 import app.chat.messages.MessageContentHandler
@@ -65,7 +65,7 @@ class ChatObserver(private val fragment: ChatMessageDetailFragment, private val 
                     if (actionPaymentResult != null) {
                         val submittedState = fragment.viewModel.submittedState
                         val paymentResultCode = actionPaymentResult
-                        LogTags.TAG
+                        LogTags.tag
                         // Only "authorised" counts as success; every other code, including unknown
                         // ones, is logged and posted as a failure.
                         when (paymentResultCode) {

@@ -86,7 +86,7 @@ import adapter.MessageAdapterType as ChatListType
 import notification.NotificationSource
 import permissionstate.PermissionState
 import polling.PollerThread
-import prefs.PreferenceHelpers
+import preferences.MainLooperHolder as PreferenceHelpers
 import relation.SurveyFull
 import app.sync2.AppUserService
 import app.sync2.ChatStorageService
@@ -953,7 +953,7 @@ class ChatFragment : BaseFragment() {
 
         paymentResultCode?.let {
             context?.let { context ->
-                val preferences = PreferenceHelpers.getPreferences(
+                val preferences = PreferenceHelpers.get(
                     context
                 )
                 val messageUuid =
@@ -1693,7 +1693,7 @@ class ChatFragment : BaseFragment() {
         when (requestCode) {
             REQUEST_SHARE_LINK -> {
                 context?.let {
-                    val preferences = PreferenceHelpers.getPreferences(
+                    val preferences = PreferenceHelpers.get(
                         it
                     )
 
