@@ -41,7 +41,7 @@ import chatscreen.ChatInfoScrollListener
 import chatscreen.ChatScrollListener
 import chatscreen.MainPagerOnPageChangeListener
 import chat.messages.CarouselPagerAdapter
-import chatview.ChatItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator as ChatItemAnimator
 import chat.messages.ChatMessageAdapter
 import chat.messages.ChatTracker
 import app.chat2.ChatViewModel
@@ -75,7 +75,7 @@ import enums.TabType
 import enums.TimeValue
 import app.events.AnalyticsEvent
 import events.CallTrigger
-import glide.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import helpers.ChatHelpers
 import keyboard.KeyboardVisibilityObserver
 import kotlinx.coroutines.Dispatchers
