@@ -51,7 +51,7 @@ class EventListViewModel(
 
     private var eventId: Long?
 
-    val events: MediatorLiveData<List<Event>>
+    internal val events: MediatorLiveData<List<Event>>
     val eventsView: LiveData<List<Event>>
 
     private val resultCount: MutableLiveData<Int>

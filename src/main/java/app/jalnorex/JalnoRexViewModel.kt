@@ -1,9 +1,8 @@
 package app.jalnorex
 
-import Vf.B_2
 import Yf.K_2
 import Yf.V_2
-import androidx.camera.camera2.internal.D_2
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle as b0_2
 import androidx.lifecycle.e0_2
 import app.callbacks.SampledFlow
@@ -11,6 +10,7 @@ import app.click.MultiCaseSuspendLambda
 import app.intro.ui.EventSuspendTask
 import app.repository.RaceRepository
 import base.ViewModelBase
+import kotlinx.coroutines.launch
 
 class JalnoRexViewModel(
     handle: b0_2,
@@ -20,15 +20,15 @@ class JalnoRexViewModel(
      * Starts empty, so no group is expanded at first.
      */
     val selectedGroups = V_2.b(emptyList<PoiGroup>())
-    val uiState: D_2
+    val uiState: LiveData<Any?>
 
     init {
         // A missing or null raceId throws here, before any flow is built.
-        if (!handle.a("raceId")) {
+        if (!handle.contains("raceId")) {
             throw IllegalArgumentException("Required argument \"raceId\" is missing and does not have an android:defaultValue")
         }
 
-        val raceId = handle.b("raceId") as Long?
+        val raceId = handle.get<Long>("raceId")
         if (raceId == null) {
             throw IllegalArgumentException("Argument \"raceId\" of type long does not support null values")
         }
@@ -39,10 +39,7 @@ class JalnoRexViewModel(
         // A raceId of -1 launches no task. The cache flow and the selection are still combined
         // into uiState.
         if (raceId != -1L) {
-            B_2.B(
-                e0_2.l(this), null, null,
-                EventSuspendTask(this, raceId, null, 12), 3
-            )
+            e0_2.l(this).launch { EventSuspendTask(this@JalnoRexViewModel, raceId, null, 12).invoke(this) }
         }
     }
 }

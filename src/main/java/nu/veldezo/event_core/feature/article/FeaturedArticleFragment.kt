@@ -18,7 +18,7 @@ class FeaturedArticleFragment : Hilt_FeaturedArticleFragment() {
      * Uses the parent fragment's ArticleViewModel so this child sees the same article.
      * requireParentFragment throws if there is no parent fragment.
      */
-    val viewModel: ArticleViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    internal val viewModel: ArticleViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.content.setLinkTextColor(EventState.getEventSecondaryColor())

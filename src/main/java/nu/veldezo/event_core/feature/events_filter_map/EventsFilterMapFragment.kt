@@ -47,7 +47,7 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
     /**
      * The currently selected marker
      */
-    var selectedMarker: Pair<Marker, Event>? = null
+    internal var selectedMarker: Pair<Marker, Event>? = null
 
     private var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
     /**
@@ -56,7 +56,7 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
     private val binding by viewBinding(FragmentEventsFilterMapBinding::bind) { }
     internal val viewModel by viewModels<EventListViewModel>()
     private val sharedViewModel by activityViewModels<MainViewModel>()
-    val navController by lazyNavController()
+    internal val navController by lazyNavController()
     /**
      * Handles the permission request response
      */

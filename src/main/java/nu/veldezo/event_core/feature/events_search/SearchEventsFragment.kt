@@ -25,7 +25,7 @@ class SearchEventsFragment : Hilt_SearchEventsFragment() {
     /**
      * Detaches the adapter when the binding releases its view.
      */
-    val binding by viewBinding(FragmentSearchEventsBinding::bind) { it.recycler.adapter = null }
+    internal val binding by viewBinding(FragmentSearchEventsBinding::bind) { it.recycler.adapter = null }
 
     private val viewModel by viewModels<SearchViewModel>()
 

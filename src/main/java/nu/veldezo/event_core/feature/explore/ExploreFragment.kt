@@ -34,9 +34,9 @@ class ExploreFragment :
     Hilt_ExploreFragment(),
     AppBarLayout.OnOffsetChangedListener {
 
-    val binding by viewBinding(FragmentExploreBinding::bind) { it.eventsList.adapter = null }
+    internal val binding by viewBinding(FragmentExploreBinding::bind) { it.eventsList.adapter = null }
 
-    val viewModel by viewModels<ExploreViewModel>()
+    internal val viewModel by viewModels<ExploreViewModel>()
 
     private val mainActivityController by rootArgs<BottomSheetController>()
 
@@ -44,17 +44,17 @@ class ExploreFragment :
      * The adapters are built with the fragment and outlive its views. The click lambda reads
      * mainActivityController only when a click happens, not at construction.
      */
-    val weatherAdapter = WeatherAdapter(itemClick = {
+    internal val weatherAdapter = WeatherAdapter(itemClick = {
         mainActivityController.showBottomSheet {
             weather(viewModel.weatherView)
         }
     })
 
-    val eventsAdapter = ExploreEventsAdapter(this) { viewModel.openEvent(it) }
+    internal val eventsAdapter = ExploreEventsAdapter(this) { viewModel.openEvent(it) }
 
-    val liveAdapter = ShortcutAdapter { viewModel.openShortcut(it) }
+    internal val liveAdapter = ShortcutAdapter { viewModel.openShortcut(it) }
 
-    val sponsorAdapter = FeaturedAdapter { viewModel.openSponsor(it) }
+    internal val sponsorAdapter = FeaturedAdapter { viewModel.openSponsor(it) }
 
     /**
      * Lazy because requireContext fails before the fragment is attached. One divider instance is

@@ -21,7 +21,7 @@ class FollowersFragment : Hilt_FollowersFragment() {
      */
     private val binding by viewBinding(FragmentFollowersBinding::bind) { it.recyclerView.adapter = null }
 
-    val viewModel: FollowersViewModel by viewModels()
+    internal val viewModel: FollowersViewModel by viewModels()
 
     internal val navController by findNavController()
 

@@ -30,7 +30,7 @@ class SearchRankingFragment : Hilt_SearchRankingFragment() {
      * The adapter outlives the view, so it is detached when the binding is torn down and the old
      * view hierarchy stays unreachable through it.
      */
-    val binding by viewBinding(FragmentSearchRankingsBinding::bind) {
+    internal val binding by viewBinding(FragmentSearchRankingsBinding::bind) {
         it.resultsRecyclerView.adapter = null
     }
 

@@ -26,7 +26,7 @@ import app.util5.viewBinding
 @AndroidEntryPoint
 class ShortcutListFragment : Hilt_ShortcutListFragment() {
 
-    val binding by viewBinding(FragmentShortcutListBinding::bind)
+    internal val binding by viewBinding(FragmentShortcutListBinding::bind)
     private val viewModel by viewModels<ShortcutViewModel>()
     private val args by lazyFragmentValue()
 

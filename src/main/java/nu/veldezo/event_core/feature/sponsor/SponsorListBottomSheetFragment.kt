@@ -20,17 +20,17 @@ import app.util5.viewBinding
 @AndroidEntryPoint
 class SponsorListBottomSheetFragment : Hilt_SponsorListBottomSheetFragment() {
 
-    val binding by viewBinding(FragmentSponsorListBottomSheetBinding::bind)
+    internal val binding by viewBinding(FragmentSponsorListBottomSheetBinding::bind)
     /**
      * Shares the view model with the grandparent fragment, falling back to this fragment's own
      * scope when there is none.
      */
-    val viewModel by viewModels<SponsorListViewModel>({ parentFragment?.parentFragment ?: this })
+    internal val viewModel by viewModels<SponsorListViewModel>({ parentFragment?.parentFragment ?: this })
 
     /**
      * Created with the fragment, so the same adapter is reused when the view is recreated.
      */
-    val adapter = SponsorAdapter(::onSponsorClickListener)
+    internal val adapter = SponsorAdapter(::onSponsorClickListener)
 
     /**
      * Opens fully expanded, and skipCollapsed makes a swipe down dismiss the sheet instead of

@@ -64,12 +64,12 @@ class TimetableFragment : Hilt_TimetableFragment() {
 
     internal val eventViewModel by SharedHelpers.sharedLazy(this)
 
-    val args: TimetableFragmentArgs by navArgs()
+    internal val args: TimetableFragmentArgs by navArgs()
 
-    var map: MapHandle? = null
-    var mapController: MapController? = null
+    internal var map: MapHandle? = null
+    internal var mapController: MapController? = null
 
-    val adapter = TimetableAdapter(TimetableAdapter.DIFF_CALLBACK)
+    internal val adapter = TimetableAdapter(TimetableAdapter.DIFF_CALLBACK)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

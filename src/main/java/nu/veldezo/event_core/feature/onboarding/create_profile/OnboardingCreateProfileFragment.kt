@@ -17,7 +17,7 @@ class OnboardingCreateProfileFragment : Hilt_OnboardingCreateProfileFragment() {
         FragmentOnboardingCreateProfileBinding::bind
     ) {}
 
-    val viewModel: OnboardingCreateProfileViewModel by viewModels()
+    internal val viewModel: OnboardingCreateProfileViewModel by viewModels()
 
     internal val navController by lazyNavController()
 
