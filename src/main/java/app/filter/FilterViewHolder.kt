@@ -4,7 +4,7 @@ import callbacks.SuspendFunction22
 import app.event.lambdas.DispatchLambda
 import event.state.EventState
 import app.event.binding.SwitchItemBinding
-import layouts.RowBinding
+import androidx.viewbinding.ViewBinding as RowBinding
 import recycler.BaseViewHolder
 
 /**

@@ -45,7 +45,10 @@ class NotificationAdapter(
     val listener: NotificationListener,
     val onClick: ActionListener,
     val onLoadMore: ActionListener
-) : ItemAdapter(DIFF_CALLBACK) {
+) : ItemAdapter<Any, BaseViewHolder>(DIFF_CALLBACK) {
+
+    /** The item at [position], for the click handlers that act on it. */
+    public override fun getItem(position: Int): Any = super.getItem(position)
 
     /**
      * These values are the keys of onCreateViewHolder. The "load_next" marker (2), any unknown
