@@ -22,7 +22,7 @@ import savedevents.SavedEventsViewModel
 @AndroidEntryPoint
 class SavedEventsFragment : Hilt_SavedEventsFragment() {
 
-    private val binding by viewBinding(FragmentSavedEventsBinding::inflate)
+    private val binding by viewBinding(FragmentSavedEventsBinding::bind)
     private lateinit var eventsAdapter: EventsAdapter
 
     private val viewModel by viewModels<SavedEventsViewModel>()
