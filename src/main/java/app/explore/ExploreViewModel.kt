@@ -9,15 +9,15 @@ import common.getUpcomingEventDate
 import common.unwrap
 import kotlinx.coroutines.launch
 import flow.ReadOnlyStateHolder
-import flow.stateHolderOf
-import flow.update
+import kotlinx.coroutines.flow.MutableStateFlow as stateHolderOf
+import kotlinx.coroutines.flow.update
 import notifications.UnreadNotifications
 import nu.veldezo.event_core.data.model.ExploreHeaderComponent
 import nu.veldezo.event_core.feature.weather.WeatherForecastSport
 import app.repository.ContactRepository
 import app.repository.EventRepository
 import app.repository.NotificationRepository
-import repository.ProfileRepository
+import app.repository.ProfileRepository
 import app.repository.RaceRepository
 import app.repository.ShortcutRepository
 import app.repository.WeatherRepository

@@ -16,14 +16,15 @@ import favourites.UsageManagementViewModel
 
 class CompareToMyFavouritesFragment : Hilt_CompareToMyFavouritesFragment() {
 
-    private val viewModel: UsageManagementViewModel by viewModels()
+    internal val viewModelLazy = viewModels<UsageManagementViewModel>()
+    private val viewModel by viewModelLazy
 
     /**
      * Activity-scoped, so runners added here land in the same selection CompareFragment uses.
      */
     private val compareViewModel: CompareSharedViewModel by activityViewModels()
 
-    private val navController by lazyNavController(this)
+    val navController by lazyNavController(this)
     private val favouritesViewModel: CompareToMyFavouritesFragmentArgs by navArgs()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
