@@ -1,6 +1,6 @@
 package app.editprofile.ui
 
-import androidx.datastore.preferences.protobuf.y0_2
+import androidx.navigation.fragment.findNavController
 import kotlin.jvm.functions.Function0 as Provider
 import kotlin.jvm.internal.Lambda
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment
@@ -9,7 +9,7 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFra
 class FragmentStoreLambda(
     @JvmField val fragment: SettingsEditProfileFragment,
     @JvmField val kind: Int,
-) : Lambda<Any>(0), Provider<Any?> {
+) : Lambda<Any>(0), Provider<Any> {
     /**
      * Kinds 0 to 2 are scoped to the host activity, so the view model outlives this fragment.
      * requireActivity throws IllegalStateException if the fragment is not attached.
@@ -19,6 +19,6 @@ class FragmentStoreLambda(
             0 -> fragment.requireActivity().viewModelStore
             1 -> fragment.requireActivity().defaultViewModelCreationExtras
             2 -> fragment.requireActivity().defaultViewModelProviderFactory
-            else -> y0_2.q(fragment).g(nu.veldezo.event_core.R.id.editProfileFragment)
+            else -> fragment.findNavController().getBackStackEntry(nu.veldezo.event_core.R.id.editProfileFragment)
         }
 }
