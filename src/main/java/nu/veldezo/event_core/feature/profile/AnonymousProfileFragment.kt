@@ -33,13 +33,13 @@ class AnonymousProfileFragment : Hilt_AnonymousProfileFragment() {
             insets
         }
 
-        viewModel.trackProfileView(auth = false)
+        viewModel.trackProfileView(isSignedIn = false)
 
         binding.btnLogin.setOnClickListener {
             // Navigation uses the grandparent's controller, so this fragment must sit two
             // fragments deep. requireParentFragment throws otherwise.
             requireParentFragment().requireParentFragment().findNavController()
-                .navigate(R.id.loginFragment)
+                .navigate(R.id.login_fragment)
         }
 
         binding.btnProfileLoggedOutSignUp.apply {
