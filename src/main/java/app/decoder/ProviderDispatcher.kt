@@ -54,8 +54,9 @@ import paths.toPath
 import resources.ClassLoaderFileSystem
 import resources.openZip
 import tracking.GpsTrackingController
-import ui.showMessage
+import app.helpers.SharedHelpers
 import app.util3.AppUtils
+import app.profile.setup.ProfileSetupFragmentFactory
 
 /**
  * Runs one of several small actions on [arg], chosen by [kind].
@@ -68,7 +69,7 @@ class ProviderDispatcher(
      * kind picks the branch, and arg must have the type that branch casts to, or a
      * ClassCastException is thrown. Any kind outside 0..28 treats arg as an array.
      */
-    override fun provide(): Any? {
+    override fun invoke(): Any? {
         return when (kind) {
             0 -> provide0()
             1 -> provide1()
@@ -174,13 +175,13 @@ class ProviderDispatcher(
     private fun provide5(): Any {
         val sheet = arg as WeatherForecastBottomSheet
         // Both weather sheets show the same attribution message.
-        sheet.showMessage("https://developer.apple.com/weatherkit/data-source-attribution/")
+        SharedHelpers.showMessage(sheet, "https://developer.apple.com/weatherkit/data-source-attribution/")
         return Unit
     }
 
     private fun provide6(): Any {
         val fragment = arg as WeatherAlertDetailBottomSheet
-        fragment.showMessage("https://developer.apple.com/weatherkit/data-source-attribution/")
+        SharedHelpers.showMessage(fragment, "https://developer.apple.com/weatherkit/data-source-attribution/")
         return Unit
     }
 
@@ -218,7 +219,7 @@ class ProviderDispatcher(
 
     private fun provide13(): Any {
         val fragment = arg as ProfileFragment
-        fragment.sharedViewModel.reloadProfile()
+        fragment.sharedViewModel.viewModelScope.launch { fragment.sharedViewModel.refreshProfile() }
         return Unit
     }
 
@@ -236,7 +237,7 @@ class ProviderDispatcher(
 
     private fun provide16(): Any {
         val fragment = arg as EventsFilterMapFragment
-        fragment.viewModel.loadEvents()
+        fragment.viewModel.loadNextPage()
         return Unit
     }
 
@@ -253,10 +254,11 @@ class ProviderDispatcher(
     }
 
     private fun provide19(): Any {
-        val addTo = arg as ArrayListBuilder
+        val addTo = arg as MutableList<Any>
         // Entries are added in this order: live tracking first, then GPS.
-        addTo.add(ProfileSetupLiveTrackingFragment.ProfileSetupConstants::newInstance)
-        addTo.add(ProfileSetupGpsFragment.GpsTag::newInstance)
+        // Each entry builds its page from the last-page flag (the factory's kinds 3 and 4).
+        addTo.add(ProfileSetupFragmentFactory(3, null))
+        addTo.add(ProfileSetupFragmentFactory(4, null))
         return Unit
     }
 
@@ -294,7 +296,7 @@ class ProviderDispatcher(
         // With no next link there is nothing more to page, so nothing is launched.
         val url = viewModel.pagination?.links?.next
         if (url != null) {
-            viewModel.viewModelScope.launch { viewModel.loadNextPage(url) }
+            viewModel.loadMore()
         }
         return Unit
     }

@@ -20,4 +20,9 @@ object ColorUtils {
 
     @JvmStatic
     fun colorToString(color: Long): String = Color(color.toULong()).toString()
+
+    /** Color.copy in its lowered form with only the alpha given (the mask marks red, green and blue as kept). */
+    @JvmStatic
+    fun copy(color: Long, alpha: Float, @Suppress("UNUSED_PARAMETER") mask: Int): Long =
+        Color(color.toULong()).copy(alpha = alpha).value.toLong()
 }

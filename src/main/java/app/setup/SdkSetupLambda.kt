@@ -12,7 +12,7 @@ import app.list.model.EventSettingsCache
 import app.list.model.GpsLiveTrackingSession
 import app.list.model.SettingsSwitchEntity
 import app.list.model.SettingsTopicEntity
-import app.list.model.StateItemBinding
+import app.list.model.StringResItem
 import app.network.ResponseValidatorLambda
 import app.registry.SharedRegistry
 import app.settings.SettingsSectionLambda
@@ -166,7 +166,7 @@ class SdkSetupLambda(
             if (user == null && settings == null && EventState.hasEvent()) {
                 emptyList<Any>()
             } else {
-                val eventSettings = settings?.eventSettings
+                val eventSettings = settings?.settings
                 // This is read once, before the list is built, so every section sees the same
                 // event state.
                 val showEventSettings = EventState.hasEvent()
@@ -213,7 +213,7 @@ class SdkSetupLambda(
 
                     addAll(
                         buildList<Any> {
-                            add(StateItemBinding(2132018427))
+                            add(StringResItem(2132018427))
 
                             add(
                                 EventNotificationsEntity(
@@ -234,7 +234,7 @@ class SdkSetupLambda(
                                     SettingsSwitchEntity(
                                         iconTypeImage = 2131231572,
                                         isActive = if (EventState.hasEvent()) {
-                                            user.eventSettings?.newsletterEnabled ?: false
+                                            user.eventSettings?.newsletter ?: false
                                         } else {
                                             user.newsletter
                                         },
@@ -252,12 +252,12 @@ class SdkSetupLambda(
                     addAll(
                         buildList<Any> {
                             if (showEventSettings) {
-                                add(StateItemBinding(2132018422))
+                                add(StringResItem(2132018422))
 
                                 add(
                                     SettingsTopicEntity(
                                         titleStringResource = "general",
-                                        isActive = settings?.generalUpdatesEnabled ?: false,
+                                        isActive = settings?.generalUpdates ?: false,
                                         action = SettingsSwitchAction.GENERAL_UPDATES
                                     )
                                 )
@@ -271,13 +271,13 @@ class SdkSetupLambda(
 
                     addAll(
                         buildList<Any> {
-                            add(StateItemBinding(2132018428))
+                            add(StringResItem(2132018428))
 
                             if (user != null) {
                                 add(
                                     SettingsSwitchEntity(
                                         iconTypeImage = 2131231593,
-                                        isActive = user.privateAccount,
+                                        isActive = user.isPrivate,
                                         action = SettingsSwitchAction.PRIVATE_ACCOUNT
                                     )
                                 )
@@ -298,7 +298,7 @@ class SdkSetupLambda(
 
                     addAll(
                         buildList<Any> {
-                            add(StateItemBinding(2132018385))
+                            add(StringResItem(2132018385))
 
                             add(
                                 EventNotificationsEntity(

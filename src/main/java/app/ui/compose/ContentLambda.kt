@@ -31,7 +31,7 @@ import timeline.SubscribeContentLambda
 import timeline.TimelineContent
 import composelambda.ComposableLambdas
 import config.EventConfig
-import errors.ErrorBus
+import errors.ErrorEvents
 import events.EventEffects
 import flows.FlowStates
 import graphics.BitmapImage
@@ -45,10 +45,10 @@ import layout.RowLayouts
 import layout.Spacers
 import livedata.LiveDataStates
 import logging.Logger
-import navext.NavigationExtensions
+import navigation.NavigationUtils as NavigationExtensions
 import app.events.ui.NewsletterViewHolder
 import newsletterui.NewsletterContent
-import painters.PainterResources
+import r5.a as PainterResources
 import androidx.compose.ui.graphics.painter.Painter
 import pager.RememberedStates
 import platform.CompositionLocals
@@ -63,7 +63,7 @@ import screens.ScreenEffect
 import io.github.jan.supabase.auth.user.UserSession
 import shareresult.ShareResultContent
 import shareresult.ShareResultPagerContent
-import subscribe.SubscribeArgs
+import purchase.TracxPlusSubscribeFragmentArgs as SubscribeArgs
 import subscribe.SubscribeDialogListener
 import subscribe.SubscribeDirections
 import theme.BasicThemes
@@ -358,7 +358,7 @@ class ContentLambda(
             val resId = imageRes.toInt()
             val iconModifier = androidx.compose.foundation.layout.d_2.j(modifier, 28f)
             q0_2.a(
-                PainterResources.painterResource(resId, 0, composer),
+                PainterResources.J(resId, 0, composer),
                 null,
                 iconModifier,
                 EventConfig.primaryColor(composer),
@@ -1335,8 +1335,8 @@ class ContentLambda(
         if (networkErrorEvent) {
             // Reading the value creates the view model if it does not exist yet.
             viewModelLazy.value
-            val errorBus = ErrorBus.INSTANCE
-            errorBus.post(
+            val errorBus = ErrorEvents
+            errorBus.emit(
                 NetworkError(
                     null,
                     2132018238,
