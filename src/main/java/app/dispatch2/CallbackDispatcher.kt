@@ -5,26 +5,24 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import androidcontext.AndroidContextDeclaration
 import androidx.appcompat.widget.AppCompatButton
 import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.layout.q_2
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.positionInRoot
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.O_2
-import appmodules.AppModuleDeclaration
+import modules.AppModules
 import bindings.BottomBarBinding
 import bindings.LoadingButtonBinding
 import callback.Callback
 import category.CategoryItem
 import channels.ChannelScope
 import channels.FlowProducer
-import com.bumptech.glide.load.engine.c_2
 import com.garvizo.close.channel.sdk.Channel
 import com.garvizo.close.channel.sdk.CloseChannelController
 import composestate.CoroutineScopeHolder
-import composestate.FloatStateHolder
-import composestate.IntStateHolder
-import config.AppConfig
+import androidx.compose.runtime.MutableFloatState as FloatStateHolder
+import androidx.compose.runtime.MutableIntState as IntStateHolder
 import drawables.DrawableHandler
 import timeline.ComposeViewHolder
 import timeline.EventDetailViewModel
@@ -33,20 +31,17 @@ import event.state.EventState
 import failurehandlers.StoreFailureHandler
 import featureitems.CategoryItemViewHolder
 import featureitems.FeatureItemViewHolder
-import featuremodules.FeatureModules
 import app.filter.FilterViewHolder
 import app.ui.helpers.AppHelpers
 import icons.IconLoader
 import eventui.PoiIconFactory
 import app.event.binding.InputItemBinding
 import java.util.Locale
-import java.util.concurrent.ConcurrentHashMap
-import koinapp.KoinApp
-import koinmodule.KoinModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
 import kotlin.jvm.internal.Ref
-import listeners.ListenerHolder
+import notification.ui.NotificationClickHandler as ListenerHolder
 import liveevent.SingleLiveEvent
-import logging.KoinLogger
 import app.registry.SharedRegistry
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.FilterOption
@@ -60,7 +55,6 @@ import nu.veldezo.event_core.feature.plus.compare.CompareFragment
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupNotificationsFragment
 import nu.veldezo.event_core.global.Feature
 import nu.veldezo.eventapp.EventApplication
-import org.koin.core.logger.Level
 import params.ParamsBuilder
 import participantdetail.ParticipantDetailClickListener
 import participantitems.ParticipantItem
@@ -78,9 +72,9 @@ import requestcontext.RequestContext
 import requests.RequestExecutor
 import socket.ReconnectScheduler
 import successhandlers.StoreSuccessHandler
-import units.DpValue
-import units.PackedSize
-import units.ScreenDensity
+import androidx.compose.ui.unit.Dp as DpValue
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.Density as ScreenDensity
 import event.ui.holders.LiveTrackingButtonViewHolder
 import event.ui.holders.SponsorViewHolder
 
@@ -102,23 +96,23 @@ class CallbackDispatcher(val kind: Int, val value: Any?, val value2: Any?) : Cal
     override fun invoke(arg: Any?): Any? = when (kind) {
         // Kinds 0 and 1 style the button the same way and differ only in what is passed to
         // setOnClick. The event color is read each time this runs.
-        0 -> (value as TrackingUiState).let { uiState ->
+        0 -> (value as FeatureGatedViewHolder).let { uiState ->
             (value2 as ListenerHolder).let { listener ->
                 (arg as AppCompatButton).apply {
                     setText(R.string.keep_your_eyes_on_the_road)
-                    setTextColor(AppHelpers.pressedColorStateList(EventState.getEventColor()))
-                    setBackgroundTintList(AppHelpers.pressedColorStateList(EventState.getEventColor()))
+                    setTextColor(AppHelpers.pressedColorStateList(EventState.eventColor))
+                    setBackgroundTintList(AppHelpers.pressedColorStateList(EventState.eventColor))
                     AppHelpers.setOnClick(uiState, this, listener)
                 }
             }
             Unit
         }
-        1 -> (value as AppInitializer).let { initializer ->
+        1 -> (value as LiveTrackingCardViewHolder).let { initializer ->
             (value2 as ListenerHolder).let { listener ->
                 (arg as AppCompatButton).apply {
                     setText(R.string.keep_your_eyes_on_the_road)
-                    setTextColor(AppHelpers.pressedColorStateList(EventState.getEventColor()))
-                    setBackgroundTintList(AppHelpers.pressedColorStateList(EventState.getEventColor()))
+                    setTextColor(AppHelpers.pressedColorStateList(EventState.eventColor))
+                    setBackgroundTintList(AppHelpers.pressedColorStateList(EventState.eventColor))
                     AppHelpers.setOnClick(initializer, this, listener)
                 }
             }
@@ -150,61 +144,22 @@ class CallbackDispatcher(val kind: Int, val value: Any?, val value2: Any?) : Cal
             }
             Unit
         }
+        // Koin's own start: the Android context is declared first, then the app's modules are loaded
+        // (the library logs the declaration and the load time at INFO).
         5 -> (value as EventApplication).let { application ->
-            (value2 as AppConfig).let { config ->
-                (arg as KoinApp).let { appDeclaration ->
-                    val androidContext = application.applicationContext
-                    val koin = appDeclaration.koin
-                    val log = koin.logger as KoinLogger
-                    val level = Level.INFO
-                    if (log.isAt(level)) {
-                        log.log(level, "[init] declare Android Context")
-                    }
-                    // The Android context module is loaded first, with override allowed, ahead of
-                    // the app and feature modules.
-                    if (androidContext is Application) {
-                        val contextModule = KoinModule()
-                        AndroidContextDeclaration(androidContext, 0).invoke(contextModule)
-                        koin.loadModules(listOf(contextModule), true)
-                    } else {
-                        val contextModule = KoinModule()
-                        AndroidContextDeclaration(androidContext, 1).invoke(contextModule)
-                        koin.loadModules(listOf(contextModule), true)
-                    }
-                    val appModule = KoinModule()
-                    AppModuleDeclaration(6, config).invoke(appModule)
-                    // The app module comes before every feature module in the load list.
-                    val modules = arrayOf(appModule, *(FeatureModules.modules as Collection<KoinModule>).toTypedArray())
-                    val allModules = modules.toList()
-                    val allowOverride = appDeclaration.allowOverride
-                    // Timing is measured only when INFO logging is on; both paths load the same
-                    // modules with the same override flag.
-                    if (log.isAt(level)) {
-                        val startTime = System.nanoTime()
-                        koin.loadModules(allModules, allowOverride)
-                        // Nanoseconds divided by 1E06 give milliseconds as a Double, e.g.
-                        // 2,500,000 ns is 2.5 ms.
-                        val duration = (System.nanoTime() - startTime) / 1E06
-                        KoinLogger.display(
-                            level,
-                            "Started " + ((koin.registry as c_2).d as ConcurrentHashMap<*, *>).size +
-                                " definitions in " + duration + " ms"
-                        )
-                    } else {
-                        koin.loadModules(allModules, allowOverride)
-                    }
-                }
+            (arg as KoinApplication).let { appDeclaration ->
+                appDeclaration.androidContext(application.applicationContext)
+                appDeclaration.modules(AppModules().modules)
             }
             Unit
         }
         6 -> (value as ScreenDensity).let { density ->
             (value2 as CoroutineScopeHolder).let { maxHeight ->
-                // The lower 32 bits of the packed size hold the height.
-                val height = density.toDp(((arg as PackedSize).packed and 0xFFFFFFFFL).toInt())
+                val height = with(density) { (arg as IntSize).height.toDp() }
                 // The holder keeps the largest height seen so far and never shrinks; an equal
                 // height doesn't rewrite it.
-                if (java.lang.Float.compare(height, (maxHeight.value as DpValue).value) > 0) {
-                    maxHeight.value = DpValue(height)
+                if (java.lang.Float.compare(height.value, (maxHeight.value as DpValue).value) > 0) {
+                    maxHeight.value = height
                 }
             }
             Unit
@@ -321,12 +276,10 @@ class CallbackDispatcher(val kind: Int, val value: Any?, val value2: Any?) : Cal
         }
         17 -> (value as IntStateHolder).let { widthState ->
             (value2 as FloatStateHolder).let { offsetState ->
-                (arg as q_2).let { coordinates ->
-                    // Upper 32 bits: the width of the size and the x of the position.
-                    widthState.setIntValue((coordinates.m() shr 32).toInt())
-                    // Float.fromBits reads the bits as a float rather than converting the number;
-                    // e.g. 0x42C80000 gives 100.0.
-                    offsetState.setFloatValue(Float.fromBits((coordinates.d(0L) shr 32).toInt()))
+                (arg as LayoutCoordinates).let { coordinates ->
+                    // The width of the laid-out size and the x of its position in the root.
+                    widthState.intValue = coordinates.size.width
+                    offsetState.floatValue = coordinates.positionInRoot().x
                 }
             }
             Unit

@@ -3,6 +3,7 @@ package app.dispatch2
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import com.facebook.login.DeviceAuthDialog
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.garnoro.close.ui.chat.detail.view.SurveyActionView
@@ -10,15 +11,16 @@ import com.garnoro.close.ui.onboarding.view.VerificationCodeView
 import com.garnoro.close.ui.view.LoadingButton
 import app.profile.setup.ProfileSetupCheckCoroutine
 import app.profile.setup.ProfileSetupCallback
-import app.fragments.ClosableFragment
+import app.media.viewer.PurchasedItemFragment
 import app.ui.adapter.DateFilterState
 import app.events.ui.CountryFilterState
 import app.main.MainViewModel
 import app.dispatch.SuspendingTask
 import coroutines.CoroutineLauncher
 import app.actions.HolderAction
-import app.items.ItemAction
+import timeline.TimelineClickAction
 import app.callbacks.FragmentAction
+import app.auth.ObjectSupplier
 import app.textfield.ChatRepository
 import app.textfield.SearchState
 import app.textfield.PasswordToggle
@@ -55,7 +57,7 @@ class ViewClickListener(
             // Branches 0, 13 and 15 share EventViewHolder but cast its listener to different
             // types, so the id must agree with the listener stored on that holder.
             0 -> ((target as EventViewHolder).listener as HolderAction).get()
-            1 -> (target as SettingsEditProfileFragment).navigator.navigateBack()
+            1 -> (target as SettingsEditProfileFragment).navController.navigateUp()
             2 -> {
                 val fragment = target as OnboardingCreateProfileFragment
                 val viewModel = fragment.viewModel
@@ -68,23 +70,23 @@ class ViewClickListener(
             4 -> {
                 val fragment = target as ParticipantDetailAfterFragment
                 val viewModel = fragment.viewModel
-                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, RaceRefreshCoroutine(viewModel, null, 1), 3)
+                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, RaceRefreshCoroutine(viewModel, 1), 3)
             }
-            5 -> (target as SettingsFeaturesFragment).navigator.navigateBack()
-            6 -> (target as SettingsUnitsFragment).navigator.navigateBack()
-            7 -> (target as ShortcutListFragment).navigator.navigateBack()
+            5 -> (target as SettingsFeaturesFragment).findNavController().navigateUp()
+            6 -> (target as SettingsUnitsFragment).findNavController().navigateUp()
+            7 -> (target as ShortcutListFragment).findNavController().navigateUp()
             8 -> (target as SuccessModalActivity).finish()
             9 -> {
                 val tf = target as TimelineFragment
                 val context = tf.requireContext()
                 val ctx = context
                 val smoother = CarouselSmoothScroller(ctx, 1)
-                smoother.mode = 0
-                val manager = tf.binding.recyclerView.layoutManager
+                smoother.targetPosition = 0
+                val manager = tf.binding.timelineList.layoutManager
                 // With no layout manager attached the scroll is skipped, but the app bar call
                 // below still runs.
                 manager?.startSmoothScroll(smoother)
-                tf.binding.appBarLayout.g(true, true, true)
+                tf.binding.appBar.setExpanded(true, true)
             }
             10 -> {
                 val repo = target as ChatRepository
@@ -117,11 +119,11 @@ class ViewClickListener(
                     holder.updateState()
                 }
             }
-            13 -> ((target as EventViewHolder).listener as ItemAction).get()
+            13 -> ((target as EventViewHolder).listener as TimelineClickAction).invoke()
             14 -> (target as ProfileStateViewHolder).action.get()
-            15 -> ((target as EventViewHolder).listener as FragmentAction).get()
+            15 -> ((target as EventViewHolder).listener as ObjectSupplier).invoke()
             16 -> {
-                val fragment = target as ClosableFragment
+                val fragment = target as PurchasedItemFragment
                 val act = fragment.activity
                 // activity is null once the fragment is detached, and then the click is ignored.
                 act?.onBackPressed()
@@ -140,7 +142,7 @@ class ViewClickListener(
                 picker.x(picker.N)
                 picker.v()
             }
-            19 -> (target as CountryListFragment).navigator.navigateBack()
+            19 -> (target as CountryListFragment).findNavController().navigateUp()
             20 -> {
                 val fragment = target as ProfileSetupGpsFragment
                 fragment.viewModel.complete(fragment.editMode)
@@ -166,7 +168,7 @@ class ViewClickListener(
                 )
             }
             23 -> (target as DateFilterState).onSelected.invoke(null)
-            24 -> (target as ScanQrFragment).navigator.navigateBack()
+            24 -> (target as ScanQrFragment).findNavController().navigateUp()
             // Nothing happens while t is unset.
             25 -> (target as SurveyActionView).t?.get()
             26 -> (target as CountryFilterState).action.get()
