@@ -15,7 +15,7 @@ import modules.AppModules
 import bindings.BottomBarBinding
 import bindings.LoadingButtonBinding
 import callback.Callback
-import category.CategoryItem
+import app.list.model.UnitOption
 import channels.ChannelScope
 import channels.FlowProducer
 import com.garvizo.close.channel.sdk.Channel
@@ -29,8 +29,8 @@ import timeline.EventDetailViewModel
 import eventdetail.LiveTrackingItem
 import event.state.EventState
 import failurehandlers.StoreFailureHandler
-import featureitems.CategoryItemViewHolder
-import featureitems.FeatureItemViewHolder
+import app.list.adapter.LinearViewHolder
+import app.list.adapter.CardViewHolder
 import app.filter.FilterViewHolder
 import app.ui.helpers.AppHelpers
 import icons.IconLoader
@@ -76,7 +76,7 @@ import androidx.compose.ui.unit.Dp as DpValue
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.Density as ScreenDensity
 import event.ui.holders.LiveTrackingButtonViewHolder
-import event.ui.holders.SponsorViewHolder
+import Vi.SponsorViewHolder
 
 // Runs one of several lambda bodies, chosen by kind, with the two captured values and the call argument.
 class CallbackDispatcher(val kind: Int, val value: Any?, val value2: Any?) : Callback {
@@ -164,15 +164,15 @@ class CallbackDispatcher(val kind: Int, val value: Any?, val value2: Any?) : Cal
             }
             Unit
         }
-        7 -> (value as FeatureItemViewHolder).let { holder ->
+        7 -> (value as CardViewHolder).let { holder ->
             (value2 as Feature).let { unlockedFeature ->
                 holder.listener.invoke(arg as Int, unlockedFeature)
             }
             Unit
         }
-        8 -> (value as CategoryItemViewHolder).let { holder ->
-            (value2 as CategoryItem).let { category ->
-                holder.listener.invoke(arg as Int, category.category)
+        8 -> (value as LinearViewHolder).let { holder ->
+            (value2 as UnitOption).let { category ->
+                holder.listener.invoke(arg as Int, category.unit)
             }
             Unit
         }
@@ -264,7 +264,7 @@ class CallbackDispatcher(val kind: Int, val value: Any?, val value2: Any?) : Cal
         15 -> (value as SponsorViewHolder).let { sponsorViewHolder ->
             (value2 as Sponsor).let { item ->
                 arg as Int
-                sponsorViewHolder.onSponsorClick.invoke(item)
+                sponsorViewHolder.onClick.invoke(item)
             }
             Unit
         }

@@ -11,7 +11,7 @@ import com.garnoro.close.ui.onboarding.view.VerificationCodeView
 import com.garnoro.close.ui.view.LoadingButton
 import app.profile.setup.ProfileSetupCheckCoroutine
 import app.profile.setup.ProfileSetupCallback
-import app.media.viewer.PurchasedItemFragment
+import androidx.fragment.app.Fragment
 import app.ui.adapter.DateFilterState
 import app.events.ui.CountryFilterState
 import app.main.MainViewModel
@@ -123,7 +123,7 @@ class ViewClickListener(
             14 -> (target as ProfileStateViewHolder).action.get()
             15 -> ((target as EventViewHolder).listener as ObjectSupplier).invoke()
             16 -> {
-                val fragment = target as PurchasedItemFragment
+                val fragment = target as Fragment
                 val act = fragment.activity
                 // activity is null once the fragment is detached, and then the click is ignored.
                 act?.onBackPressed()

@@ -3,15 +3,11 @@ package app.event.ui2
 import kotlin.jvm.functions.Function1 as Callback
 import Dd.RequestBuilder
 import Eg.DialogBuilder
-import Fh.MultiTaskCoroutine
 import G6.DialogClickHandler
 import app.theme.ThemeColors
-import J2.DataMigrationKeys
-import androidx.datastore.migrations.SharedPreferencesMigration
-import K2.MigrateFunction
-import K2.PreferencesMigrationKeys
+import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.MutablePreferences
-import L2.PreferenceKey
+import androidx.datastore.preferences.core.Preferences
 import app.list.model.ItemHolder
 import Pd.AttributeMap
 import Q1.DensityScale
@@ -28,8 +24,8 @@ import app.theme.AttributesFactory
 import j4.BottomSheetController
 import app.sync2.TaskContinuation
 import kotlin.jvm.internal.Ref
-import lg.ClassSerialDescriptorBuilder
-import lg.SerialDescriptor
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
 import ng.TripleSerializer
 import ni.ParticipantHolder
 import nu.veldezo.event_core.data.model.Event
@@ -135,11 +131,8 @@ class ActionHandler(
             val config = target as SharedPrefsConfig
             val context = param as Context
             val name = config.sharedPreferencesName
-            val keysToMigrate = PreferencesMigrationKeys.MIGRATE_ALL_KEYS
-            val shouldRunMigration = MultiTaskCoroutine(keysToMigrate, null, 4)
-            val migrate = MigrateFunction(3, null, 0)
             // A single migration covers every key of the named SharedPreferences file.
-            listOf(SharedPreferencesMigration(context, name, DataMigrationKeys.MIGRATE_ALL_KEYS, shouldRunMigration, migrate))
+            listOf(SharedPreferencesMigration(context, name))
         }
 
         // collection element toString
@@ -367,7 +360,7 @@ class ActionHandler(
             // they are.
             for (entry in preferences.asMap().entries) {
                 if (entry.value is Set<*>) {
-                    val key = entry.key as PreferenceKey<Any>
+                    val key = entry.key as Preferences.Key<Any>
                     val value = entry.value as Set<*>
                     val today = store.formatDay(System.currentTimeMillis())
                     // A set that contains today's value shrinks to just that value, and any other
