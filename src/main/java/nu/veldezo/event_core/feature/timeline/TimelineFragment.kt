@@ -38,6 +38,7 @@ import navigation.UpdateCoordinator
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentTimelineBinding
 import nu.veldezo.event_core.global.Feature
+import nu.veldezo.event_core.feature.plus.subscribe.TracxPlusActivity
 import app.editprofile.ui.FragmentObserver
 import app.prefs.AppPreferences
 import app.callbacks.DelegatingCallback
@@ -168,7 +169,7 @@ class TimelineFragment : Hilt_TimelineFragment(), AppBarLayout.OnOffsetChangedLi
 
         setFragmentResultListener(
             "selfie_removed",
-            DispatchLambda(9, this@TimelineFragment),
+            DispatchLambda(9, this@TimelineFragment)::invoke,
         )
 
         // Fetches only when the shared event state holds a different event. runBlocking holds
