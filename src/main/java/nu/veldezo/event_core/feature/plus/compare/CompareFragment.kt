@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.core.impl.utils.executor.n
+import androidx.camera.core.impl.utils.executor.g_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.ViewCompat
@@ -65,7 +65,7 @@ class CompareFragment : Hilt_CompareFragment() {
                 shareButton.setImageBitmap(bitmap)
             }
 
-            shareButton.setRippleColor(R.attr.colorPrimary.n(shareButton))
+            shareButton.setRippleColor(g_2.n(R.attr.colorPrimary, shareButton))
 
             shareButton.setOnClickListener {
                 viewModel.onShareClicked()
