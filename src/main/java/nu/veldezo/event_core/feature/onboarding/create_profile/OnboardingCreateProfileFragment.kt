@@ -17,7 +17,7 @@ class OnboardingCreateProfileFragment : Hilt_OnboardingCreateProfileFragment() {
         FragmentOnboardingCreateProfileBinding::bind
     ) {}
 
-    private val viewModel: OnboardingCreateProfileViewModel by viewModels()
+    val viewModel: OnboardingCreateProfileViewModel by viewModels()
 
     internal val navController by lazyNavController()
 
