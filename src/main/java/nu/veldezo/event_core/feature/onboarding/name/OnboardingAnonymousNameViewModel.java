@@ -18,7 +18,7 @@ import flow.ValueFlows;
 
 import java.util.LinkedHashMap;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import app.repository.SettingsRepository;
 

@@ -38,7 +38,7 @@ class ProfileStartNumberBottomSheetFragment : Hilt_ProfileStartNumberBottomSheet
     private val navController by lazyNavController()
     val args by navArgs<ProfileStartNumberBottomSheetFragmentArgs>()
 
-    private var animation: Animation? = null
+    internal var animation: Animation? = null
 
     /**
      * Expanded from the start and with collapsed skipped, so the sheet opens at full height and a
