@@ -28,23 +28,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ui.helpers.AppHelpers
 import base.BaseFragment
-import chatitem.ChatContent
-import chatitem.ChatMessageContent
-import chatitem.ChatMessageGroup
-import chatitem.ChatMessageItem
-import chatitem.ChatMessageItemHeader
-import chatitem.ChatMessageItemQueued
-import chatitem.ChatMessagePillGroup
-import chatitem.ImageService
+import content.ChatContent
+import content.ChatMessageContent
+import content.ChatMessageGroup
+import content.ChatMessageItem
+import content.ChatMessageItemHeader
+import content.ChatMessageItemQueued
+import content.ChatMessagePillGroup
+import app.sync2.ImageService
 import chatitem.SearchState
 import chatscreen.ChatInfoScrollListener
 import chatscreen.ChatScrollListener
 import chatscreen.MainPagerOnPageChangeListener
 import chat.messages.CarouselPagerAdapter
-import chatview.ChatItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator as ChatItemAnimator
 import chat.messages.ChatMessageAdapter
 import chat.messages.ChatTracker
-import chatview.ChatViewModel
+import app.chat2.ChatViewModel
 import com.bumptech.glide.Priority
 import com.bumptech.glide.signature.ObjectKey
 import com.garnoro.close.R
@@ -58,13 +58,13 @@ import config.RemoteConfig
 import databinding.ChatFragmentBinding
 import detail.MessageDetailFragment
 import di.ChannelComponent
-import entity.AnswerValue
+import entities.AnswerValue
 import entities.Chat
-import entity.ChatMessage
-import entity.EventEntity
-import entity.LocalChatState
-import entity.QueueItem
-import entity.SurveyQuestion
+import entities.ChatMessage
+import entities.EventEntity
+import entities.LocalChatState
+import entities.QueueItem
+import entities.SurveyQuestion
 import enums.ChatMessageType
 import enums.EventType
 import enums.PresenceState
@@ -73,23 +73,23 @@ import enums.SurveyQuestionType
 import enums.SurveyStatus
 import enums.TabType
 import enums.TimeValue
-import events.AnalyticsEvent
+import app.events.AnalyticsEvent
 import events.CallTrigger
-import glide.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import helpers.ChatHelpers
 import keyboard.KeyboardVisibilityObserver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listtype.ChatListType
+import adapter.MessageAdapterType as ChatListType
 import notification.NotificationSource
 import permissionstate.PermissionState
 import polling.PollerThread
-import prefs.PreferenceHelpers
+import preferences.MainLooperHolder as PreferenceHelpers
 import relation.SurveyFull
-import service.AppUserService
-import service.ChatStorageService
+import app.sync2.AppUserService
+import app.sync2.ChatStorageService
 import app.sync2.KeystoreAesCipher
 import app.sync2.MessageTemplateEngine
 import sync.ParticipantItem
@@ -953,7 +953,7 @@ class ChatFragment : BaseFragment() {
 
         paymentResultCode?.let {
             context?.let { context ->
-                val preferences = PreferenceHelpers.getPreferences(
+                val preferences = PreferenceHelpers.get(
                     context
                 )
                 val messageUuid =
@@ -1693,7 +1693,7 @@ class ChatFragment : BaseFragment() {
         when (requestCode) {
             REQUEST_SHARE_LINK -> {
                 context?.let {
-                    val preferences = PreferenceHelpers.getPreferences(
+                    val preferences = PreferenceHelpers.get(
                         it
                     )
 

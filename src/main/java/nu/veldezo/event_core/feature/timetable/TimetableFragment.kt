@@ -64,12 +64,12 @@ class TimetableFragment : Hilt_TimetableFragment() {
 
     internal val eventViewModel by SharedHelpers.sharedLazy(this)
 
-    private val args: TimetableFragmentArgs by navArgs()
+    val args: TimetableFragmentArgs by navArgs()
 
-    private var map: MapHandle? = null
-    private var mapController: MapController? = null
+    var map: MapHandle? = null
+    var mapController: MapController? = null
 
-    private val adapter = TimetableAdapter(TimetableAdapter.DIFF_CALLBACK)
+    val adapter = TimetableAdapter(TimetableAdapter.DIFF_CALLBACK)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
