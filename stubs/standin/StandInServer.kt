@@ -126,6 +126,10 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
                 list("push_tokens") += ((c.body as? Map<String, Any?>).orEmpty() + ("caller" to who)).toMutableMap()
                 Reply(204, null)
             }
+            m("notifications/{id}/read").also { g = it } != null ->
+                list("notifications").firstOrNull { it["id"] == g!![0].toLong() }
+                    ?.let { it["read_at"] = java.time.OffsetDateTime.now().toString(); Reply(204, null) }
+                    ?: error(404, "Notification ${g!![0]} not found")
             // event API
             m("events/{id}/details").also { g = it } != null -> one("events", g!![0].toLong())
             m("events/{id}/timing-details").also { g = it } != null -> found(event(g!![0].toLong())) { mapOf("event_id" to it["id"], "races" to racesOf(it["id"] as Long)) }
@@ -273,7 +277,11 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
         event(eventId) ?: return error(404, "Event $eventId not found")
         val ofEvent = { name: String -> list(name).filter { it["event_id"] == eventId } }
         return when (part) {
-            "articles", "shortcuts", "notifications" -> Reply(200, ofEvent(part))
+            "notifications" -> if (c.method == "POST") {
+                ofEvent(part).filter { it["read_at"] == null }.forEach { it["read_at"] = java.time.OffsetDateTime.now().toString() }
+                Reply(204, null)
+            } else Reply(200, ofEvent(part))
+            "articles", "shortcuts" -> Reply(200, ofEvent(part))
             "sponsors" -> Reply(200, ofEvent("sponsor_categories"))
             "timeline" -> Reply(200, keyed("timelines", "$eventId") ?: error(404, "No timeline"))
             "contact" -> Reply(200, keyed("contact_info", "$eventId") ?: error(404, "No contact info"))
