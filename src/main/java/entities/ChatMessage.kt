@@ -1,5 +1,7 @@
 package entities
 
+import enums.ChatMessageType
+import enums.EventType
 import java.util.Date
 
 /**
@@ -13,13 +15,13 @@ data class ChatMessage(
     val toUserId: Long,
     val messageTime: Date,
     val type: String,
-    val body: String?,
+    var body: String?,
     val buttonText: String?,
-    val url: String?,
+    var url: String?,
     val openUrlInApp: Boolean,
     val width: Long,
     val height: Long,
-    val origin: String,
+    val origin: ChatMessageType,
     val backgroundColor: String?,
     val textColor: String?,
     val carousel: String?,
@@ -29,4 +31,20 @@ data class ChatMessage(
     val sortOrder: Long,
     val updatedAt: Date,
     val localStateFlags: Long,
-)
+) {
+    /** The carousel the message is shown in; null for a message on its own. */
+    val carouselName: String? get() = carousel
+    val createdAt: Date get() = messageTime
+    /** Where the message comes from, under the message service's name. */
+    val status: ChatMessageType get() = origin
+    /** The text, as the message service renders it through the chat's templates. */
+    var textBody: String?
+        get() = body
+        set(value) { body = value }
+    var imageUrl: String?
+        get() = url
+        set(value) { url = value }
+    /** The kind whose payload comes from its own service; null for a plain message. */
+    val contentType: EventType? get() = EventType.values().firstOrNull { it.name == type }
+    fun messageType(): EventType? = contentType
+}

@@ -10,14 +10,14 @@ import app.dispatch.DispatchCallback
 import app.events.ConnectionState
 import app.events.AnalyticsEvent as TrackingEvent
 import app.listeners.ChatListener
-import app.model.ChatMessage
+import entities.ChatMessage
 import app.network.Failure
 import app.analytics.AnalyticsParams
 import app.persistence.dao.ChatMessageDao
 import app.refs.MessageRef
 import app.socket.ChangeEvent
-import app.types.MessageType
-import app.types.Status
+import enums.EventType as MessageType
+import enums.ChatMessageType as Status
 import app.view.ActionLambda
 import com.garnoro.close.api.facade.ChatMessageApiFacade
 import com.garnoro.close.model.transfer.AllMarkChatMessageUuids

@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.model.ChatMessage
+import entities.ChatMessage
 import app.network.Failure
 import app.socket.ChangeEvent
 

@@ -385,7 +385,7 @@ class EntityInsertAdapter : EntityInsertionAdapter<Any> {
                 statement.bindLong(11, if (value.openUrlInApp) 1L else 0L)
                 statement.bindLong(12, value.width)
                 statement.bindLong(13, value.height)
-                val origin: String? = value.origin
+                val origin: enums.ChatMessageType? = value.origin
                 val originText: String? = origin?.toString()
                 if (originText == null) statement.bindNull(14) else statement.bindString(14, originText)
                 val backgroundColor = value.backgroundColor
