@@ -15,7 +15,7 @@ enum class ChatItemType(val viewType: Int) {
 }
 
 /** One row of the chat or info list, placed by sortTime; rows are copied before they are shown. */
-sealed class ChatMessageItem(val contentType: ChatItemType) {
+abstract class ChatMessageItem(val contentType: ChatItemType) {
     abstract val sortTime: Long
     abstract fun copyItem(): ChatMessageItem
 }
@@ -28,6 +28,8 @@ open class ChatMessageContent(
     contentType: ChatItemType = ChatItemType.MESSAGE,
 ) : ChatMessageItem(contentType) {
     val message: ChatMessage get() = chatMessage
+    /** The send-queue row this message replaced in the chat list, once it came back from the server. */
+    var queuedItem: ChatMessageItemQueued? = null
     override val sortTime: Long get() = chatMessage.sortOrder
 
     open fun copyContent(): ChatMessageContent = ChatMessageContent(chatMessage, survey, shopProductInfo)

@@ -44,6 +44,7 @@ data class ChatMessage(
     var imageUrl: String?
         get() = url
         set(value) { url = value }
+    val buttonLabel: String? get() = buttonText
     /** The kind whose payload comes from its own service; null for a plain message. */
     val contentType: EventType? get() = EventType.values().firstOrNull { it.name == type }
     fun messageType(): EventType? = contentType
