@@ -56,7 +56,7 @@ import resources.openZip
 import tracking.GpsTrackingController
 import app.helpers.SharedHelpers
 import app.util3.AppUtils
-import app.profile.setup.ProfileSetupFragmentFactory
+import androidx.core.os.bundleOf
 
 /**
  * Runs one of several small actions on [arg], chosen by [kind].
@@ -256,9 +256,9 @@ class ProviderDispatcher(
     private fun provide19(): Any {
         val addTo = arg as MutableList<Any>
         // Entries are added in this order: live tracking first, then GPS.
-        // Each entry builds its page from the last-page flag (the factory's kinds 3 and 4).
-        addTo.add(ProfileSetupFragmentFactory(3, null))
-        addTo.add(ProfileSetupFragmentFactory(4, null))
+        // Each entry is the page's newInstance: it builds the page with its last-page flag.
+        addTo.add({ isLastPage: Boolean -> ProfileSetupLiveTrackingFragment().apply { arguments = bundleOf("extra_is_last_page" to isLastPage) } })
+        addTo.add({ isLastPage: Boolean -> ProfileSetupGpsFragment().apply { arguments = bundleOf("extra_is_last_page" to isLastPage) } })
         return Unit
     }
 

@@ -31,6 +31,7 @@ import timeline.SubscribeContentLambda
 import timeline.TimelineContent
 import composelambda.ComposableLambdas
 import config.EventConfig
+import event.state.EventState
 import errors.ErrorEvents
 import events.EventEffects
 import flows.FlowStates
@@ -73,6 +74,7 @@ import ui.ModifierCompanion
 import ui.ModifierMaterializer
 import util.ShareEventHandler
 import util.TextJoin
+import app.ui.compose.MessageDialog as AlertDialogBuilder
 
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Icon
@@ -349,7 +351,7 @@ class ContentLambda(
         }
         RuntimeCalls.update(androidx.compose.ui.node.j_2.d, composer, materialized)
         val icon: Icon? = shortcut.icon
-        val imageRes = icon?.getImageRes()
+        val imageRes = icon?.imageRes
         // This replace group must be closed by the end(false) below whether or not an icon is
         // drawn. This keeps the group structure the same for shortcuts with and without icons.
         impl.startReplaceGroup(454812831)
@@ -395,7 +397,7 @@ class ContentLambda(
         )
         Spacers.spacer(composer, androidx.compose.foundation.layout.a.l(modifier, 8f))
         // A null description is also shown as "N/A".
-        val description: String = shortcut.description ?: "N/A"
+        val description: String = shortcut.subtitle ?: "N/A"
         S1_2.b(
             description,
             null,
@@ -854,7 +856,7 @@ class ContentLambda(
         ) ?: false
         val raceEvent =
             LiveDataStates.observeAsState(
-                EventConfig.currentEvent,
+                EventState.eventFlow,
                 composer,
             ).value as Event?
         if (raceEvent != null) {
@@ -1357,7 +1359,7 @@ class ContentLambda(
             )
             builder.setIcon(
                 2131231594,
-                EventConfig.primaryColorInt(),
+                EventConfig.primaryColor(),
             )
             builder.setTitle(2132017767)
             builder.setMessage(2132018535)
