@@ -14,7 +14,7 @@ import Q1.DensityScale
 import Rf.Durations
 import Ug.InputItemBinding
 import coroutines.CoroutineLauncher
-import Vj.ClosableResource
+import java.io.Closeable as ClosableResource
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.viewModelScope
@@ -55,12 +55,12 @@ import app.filter.BottomView
 import sh.FilterableTestAdapter
 import td.ClientScope
 import app.overlay.ImageOverlayArgs
-import app.selfie.SelectableAdapter
+import app.selfie.SelfieOverlayAdapter
 import wa.DailyCounterStore
 import wi.SelfieActionArgs
 import wi.SelfieSection
 import wi.SelfieViewModel
-import xd.ClosableSession
+import java.io.Closeable as ClosableSession
 import yd.InstalledPluginsKey
 import yd.PluginInstaller
 import yd.TimeoutCapability
@@ -86,7 +86,7 @@ class ActionHandler(
             // position goes to the adapter's own handler.
             val adapter = target as SportCountAdapter
             (adapter.handler as ActionHandler).invoke(
-                (adapter.getItem(param as Int) as SportCount).sport
+                adapter.currentList[param as Int].key
             )
             Unit
         }
@@ -335,11 +335,11 @@ class ActionHandler(
 
         // selection change: notifies the old and the new position
         25 -> {
-            val adapter = target as SelectableAdapter
+            val adapter = target as SelfieOverlayAdapter
             val position = param as Int
             // onSelect runs before the comparison, so it also fires when the current row is
             // selected again.
-            adapter.onSelect.invoke(position)
+            adapter.itemClickListener.invoke(position)
             val previous = adapter.selectedPosition
             if (position != previous) {
                 adapter.selectedPosition = position
