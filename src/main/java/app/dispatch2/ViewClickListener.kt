@@ -41,7 +41,7 @@ import nu.veldezo.event_core.feature.settings.units.SettingsUnitsFragment
 import nu.veldezo.event_core.feature.shortcut.ShortcutListFragment
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 import nu.veldezo.sportid.successmodal.SuccessModalActivity
-import event.ui.holders.ProfileStateViewHolder
+import Vi.ProfileStateViewHolder
 import app.click.RaceRefreshCoroutine
 
 /**
@@ -120,7 +120,7 @@ class ViewClickListener(
                 }
             }
             13 -> ((target as EventViewHolder).listener as TimelineClickAction).invoke()
-            14 -> (target as ProfileStateViewHolder).action.get()
+            14 -> (target as ProfileStateViewHolder).onClick()
             15 -> ((target as EventViewHolder).listener as ObjectSupplier).invoke()
             16 -> {
                 val fragment = target as Fragment
@@ -188,7 +188,7 @@ class ViewClickListener(
                     codeView.a_2?.invoke(first + second)
                 }
             }
-            28 -> (target as RankingInfoBottomSheetFragment).i()
+            28 -> (target as RankingInfoBottomSheetFragment).dismiss()
             else -> {
                 // Every clickId not listed above ends here, negatives included, so target must be
                 // a LoadingButton.
