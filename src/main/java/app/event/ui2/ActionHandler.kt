@@ -54,7 +54,6 @@ import rd.SupabaseQuery
 import app.filter.BottomView
 import sh.FilterableTestAdapter
 import td.ClientScope
-import app.overlay.ImageOverlayArgs
 import app.selfie.SelfieOverlayAdapter
 import wa.DailyCounterStore
 import wi.SelfieActionArgs
@@ -136,11 +135,11 @@ class ActionHandler(
         }
 
         // collection element toString
-        7 -> if (param === (target as oe.AbstractCollection<*>)) "(this Collection)" else param.toString()
+        7 -> if (param === (target as kotlin.collections.AbstractCollection<*>)) "(this Collection)" else param.toString()
 
         // map entry toString
         8 -> {
-            val map = target as oe.AbstractMap<*, *>
+            val map = target as kotlin.collections.AbstractMap<*, *>
             val entry = param as Map.Entry<*, *>
             val key = entry.key
             // The identity checks print a map that holds itself as "(this Map)" instead of
@@ -304,7 +303,7 @@ class ActionHandler(
             // Event may be null. In that case the title and text are set to null and loadImage
             // receives null.
             val event = param as Event?
-            when ((fragment.args.value as ImageOverlayArgs).type) {
+            when (fragment.args.type) {
                 ImageOverlayType.TIMELINE -> {
                     val binding = fragment.binding
                     fragment.loadImage(event?.timelineImageUrl)

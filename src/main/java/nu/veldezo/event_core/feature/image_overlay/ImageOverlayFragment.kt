@@ -31,7 +31,7 @@ class ImageOverlayFragment : Hilt_ImageOverlayFragment() {
     val args: ImageOverlayFragmentArgs by navArgs()
 
 
-    fun loadImage(url: String) {
+    fun loadImage(url: String?) {
 
         // The progress drawable stays as a placeholder until the image arrives.
         binding.image.load(url) {
