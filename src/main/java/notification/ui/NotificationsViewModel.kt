@@ -26,6 +26,9 @@ class NotificationsViewModel(
     val mutableNotifications: MediatorLiveData<List<Notification>>
     val notifications: MediatorLiveData<List<Notification>>
 
+    /** True while notifications are being fetched. */
+    val isLoading = MutableLiveData(false)
+
     /**
      * A missing cache row maps to an empty list, so the empty state shows. The 200 ms debounce
      * merges rapid successive cache emissions.
@@ -48,9 +51,6 @@ class NotificationsViewModel(
         // it is cancelled with viewModelScope.
         refresh()
     }
-
-    /** True while notifications are being fetched. */
-    val isLoading = MutableLiveData(false)
 
     fun refresh() {
         viewModelScope.launch {
