@@ -1,22 +1,63 @@
 package app.chat.coroutine
 
-import androidx.core.os.bundleOf
-import app.helpers.SharedHelpers
-import app.list.model.ProductInfo
-import app.plus.purchase.PurchaseViewModel
-import app.search.RankingViewModel
+import android.util.JsonReader
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
+import androidx.compose.foundation.text.KeyCommand
+import androidx.lifecycle.e0_2
+import com.bugsnag.android.L_2
+import com.bugsnag.android.M_2
+import com.bugsnag.android.r1_2
+import com.bugsnag.android.s1_2
+import com.google.android.gms.internal.measurement.F1_2
+import coroutines.CoroutineBuilders
+import coroutines.CoroutineHandle
+import dates.DateFormats
+import descriptors.ClassMemberScope
+import descriptors.DeserializedClass
+import directions.EventDirections
+import eventsearch.EventSearchViewModel
+import eventsearch.SearchTask
+import kotlin.jvm.functions.Function1 as Callback
 import java.time.ZonedDateTime
-import kotlin.jvm.internal.FunctionReferenceImpl
+import keyinput.ComposeKeyEvent
+import keyinput.KeyEventUtils
+import kotlin.jvm.internal.Ref
+import kotlin.reflect.jvm.internal.impl.name.g_2
+import kotlin.reflect.jvm.internal.impl.types.checker.f_2
+import links.LinkUtils
+import namelookup.StringLookup
+import androidx.navigation.NavController as NavigationController
+import navutils.NavigationExtensions
+import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.ListShortcut
+import nu.veldezo.event_core.data.model.OnboardingPart
+import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.SearchWidgetState
+import nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapFragment
 import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment
 import nu.veldezo.event_core.feature.participant_detail.before.ParticipantDetailBeforeFragment
 import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment
+import nu.veldezo.event_core.feature.plus.compare.replay.RaceReplayLineGraphOptions
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment
 import nu.veldezo.event_core.feature.weather.WeatherForecastOption
 import nu.veldezo.event_core.feature.weather.WeatherForecastSport
+import onboarding.OnboardingViewModel
+import pageselection.PageSelectionHandler
+import app.list.model.ProductInfo
+import profilesetup.ProfileSetupPagerAdapter
+import jalnorex.JalnoRexViewModel
+import jalnorex.RaceTask
+import raceinfo.RaceInfoViewModel
 import replay.RaceReplayViewModel
-import weather.detail.WeatherDetailViewModel
+import resolver.StringResolver
+import scopes.NameScope
+import stateflow.ObservableState
+import store.StoreState
+import store.StoreViewModel
+import tasks.SuspendTask
+import weatherforecast.WeatherForecastState
+import weatherforecast.WeatherForecastViewModel
 
 /**
  * One adapter serves many callbacks, picked by dispatchId. Each branch casts receiver and p1 to
@@ -30,86 +71,364 @@ class FunctionRefAdapter(
     signature: String,
     flags: Int,
     private val dispatchId: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
+) : kotlin.jvm.internal.i_2(arity, flags, owner, receiver, name, signature), Callback<Any?, Any?> {
 
     /**
-     * Each branch calls the referenced member on the receiver; the fragment factory returns the
-     * new page, the others Unit.
+     * Branch 0 returns whether the key event was consumed; the other branches return a looked-up
+     * value, a new object, or Unit.
      */
     override fun invoke(p1: Any?): Any? {
         when (dispatchId) {
+            0 -> {
+                val keyEvent: KeyEvent = (p1 as ComposeKeyEvent).nativeKeyEvent
+                val self = receiver as TextFieldKeyHandler
+                val selection = self.preparedSelectionState
+                val editable = self.editable
+
+                var textToInsert: androidx.compose.ui.text.input.a? = null
+
+                // Handle key event as a character input, combining dead keys.
+                if (keyEvent.action == 0 && !Character.isISOControl(keyEvent.unicodeChar)) {
+                    val combiner = self.keyCombiner
+                    val unicodeChar = keyEvent.unicodeChar
+                    var codePoint: Int?
+                    if ((unicodeChar and 0x80000000.toInt()) != 0) {
+                        // Android sets the high bit of unicodeChar for a dead key; the accent is
+                        // kept without that bit and nothing is inserted until the next key
+                        // arrives.
+                        combiner.deadKeyCode = unicodeChar and Int.MAX_VALUE
+                        codePoint = null
+                    } else {
+                        // A pending accent is cleared on the next printable key whether or not it
+                        // combines, so it applies to one key at most.
+                        val accent = combiner.deadKeyCode
+                        if (accent != null) {
+                            combiner.deadKeyCode = null
+                            // getDeadChar returns 0 when the accent and the key have no combined
+                            // form; the plain character is then inserted and the accent is
+                            // dropped.
+                            val combined = KeyCharacterMap.getDeadChar(accent, unicodeChar)
+                            codePoint = if (combined != 0) combined else null
+                            if (codePoint == null) codePoint = unicodeChar
+                        } else {
+                            codePoint = unicodeChar
+                        }
+                    }
+                    if (codePoint != null) {
+                        // appendCodePoint writes a supplementary code point as a surrogate pair,
+                        // so the inserted string may be two chars long.
+                        textToInsert = androidx.compose.ui.text.input.a(StringBuilder().appendCodePoint(codePoint!!).toString(), 1)
+                    }
+                }
+
+                var handled = true
+                if (textToInsert != null) {
+                    // A printable key on a non-editable field is reported as not handled.
+                    handled = if (editable) {
+                        self.applyCommands(listOf(textToInsert!!))
+                        selection.a = null
+                        true
+                    } else {
+                        false
+                    }
+                } else if (KeyEventUtils.getType(keyEvent) == 2) {
+                    // Otherwise map the key press to an editing command.
+                    val command: KeyCommand? = self.keyMapping.map(keyEvent)
+
+                    // Commands that edit text run only when the field is editable; other mapped
+                    // commands run regardless.
+                    handled = if (command != null && (!command.editsText || editable)) {
+                        // Starts as true; the action may set it to false, and that value becomes
+                        // the return result.
+                        val consumed = Ref.BooleanRef()
+                        consumed.element = true
+                        val action = KeyCommandAction(command, self, consumed, 4)
+                        val before = self.value
+                        val onValueChange = self.onValueChange
+                        val indicateOnce = self.undoManager
+
+                        val state = androidx.compose.foundation.text.selection.H_2(before, self.offsetMapping, self.state.layoutResult(), selection)
+                        action.invoke(state)
+
+                        // onValueChange fires only when the selection or text after the command
+                        // differs from the value before it, so a command that changes nothing
+                        // sends no update.
+                        if (!androidx.compose.ui.text.L_2.a(state.f, before.b) || state.g != before.a_2) {
+                            onValueChange.invoke(androidx.compose.ui.text.input.t_2.a(before, state.g, state.f, 4))
+                        }
+
+                        indicateOnce?.forceNextSnapshot = true
+                        consumed.element
+                    } else {
+                        false
+                    }
+                } else {
+                    handled = false
+                }
+
+                return handled
+            }
+            1 -> {
+                // The receiver is only type-checked; lookup is called on StringLookup itself.
+                receiver as StringLookup
+                return StringLookup.lookup(p1 as String)
+            }
+            2 -> {
+                return (receiver as DeserializedClass).lookupName(p1 as g_2)
+            }
+            3 -> {
+                return ClassMemberScope(receiver as DeserializedClass, p1 as f_2)
+            }
             4 -> {
                 val shortcut = p1 as ListShortcut
                 val self = receiver as ParticipantDetailAfterFragment
                 val link = shortcut.url
                 // A shortcut without a url is ignored.
-                if (link != null) SharedHelpers.openLink(self, link)
+                if (link != null) LinkUtils.openLink(self, link)
                 return Unit
             }
             5 -> {
                 val shortcut = p1 as ListShortcut
                 val self = receiver as ParticipantDetailBeforeFragment
                 val link = shortcut.url
-                if (link != null) SharedHelpers.openLink(self, link)
+                if (link != null) LinkUtils.openLink(self, link)
                 return Unit
             }
             6 -> {
                 val shortcut = p1 as ListShortcut
                 val self = receiver as ParticipantDetailDuringFragment
                 val link = shortcut.url
-                if (link != null) SharedHelpers.openLink(self, link)
+                if (link != null) LinkUtils.openLink(self, link)
                 return Unit
             }
             7 -> {
-                (receiver as RankingViewModel).updateSearchWidgetState(p1 as SearchWidgetState)
+                val state = p1 as SearchWidgetState
+                val self = receiver as EventSearchViewModel
+                self.widgetState.setState(null, state)
                 return Unit
             }
             8 -> {
-                (receiver as RankingViewModel).onParticipantSelected((p1 as Number).toLong())
+                // Any Number is accepted and converted with toLong, so an Int id works as well.
+                val eventId = (p1 as Number).toLong()
+                val self = receiver as EventSearchViewModel
+                val stateFlow = self.selectedEventIds
+                @Suppress("UNCHECKED_CAST")
+                val old = stateFlow.value as Set<Long>
+                // Toggle the id in the selected set.
+                stateFlow.setState(null, if (eventId in old) old - eventId else old + eventId)
                 return Unit
             }
             9 -> {
-                (receiver as RankingViewModel).onRankingClicked((p1 as Number).toLong())
+                val eventId = (p1 as Number).toLong()
+                val self = receiver as EventSearchViewModel
+                self.selectEvent(eventId)
                 return Unit
             }
             10 -> {
-                (receiver as RankingViewModel).onQueryChange(p1 as String?)
+                val query = p1 as String?
+                val self = receiver as EventSearchViewModel
+                self.query.j(query)
+                // The previous search is cancelled before a new one starts, so only the latest
+                // query goes on running.
+                val job = self.searchJob
+                if (job != null) job.cancel(null)
+                self.searchJob = CoroutineBuilders.launchCoroutine(e0_2.l(self), null, null, SearchTask(self, query, null, 1), 3)
+                return Unit
+            }
+            11 -> {
+                val part = p1 as OnboardingPart
+                val self = receiver as OnboardingViewModel
+                self.currentPart.k(part)
+                return Unit
+            }
+            12 -> {
+                val key = p1 as String
+                val self = receiver as StringResolver
+                return self.resolve(key)
+            }
+            13 -> {
+                (p1 as Number).toInt()
+                receiver as PageSelectionHandler
+                return Unit
+            }
+            14 -> {
+                val error = p1 as Throwable
+                val self = receiver as CoroutineHandle
+                self.handleError(error)
                 return Unit
             }
             15 -> {
-                (receiver as RaceReplayViewModel).updateLineGraphSelectedOption((p1 as Number).toInt())
+                // The index must lie within RaceReplayLineGraphOptions.entries; anything outside
+                // that range throws IndexOutOfBoundsException.
+                val index = (p1 as Number).toInt()
+                val self = receiver as RaceReplayViewModel
+                val options = RaceReplayLineGraphOptions.entries
+                self.lineGraphOption.j(options[index])
                 return Unit
             }
             16 -> {
-                (receiver as RaceReplayViewModel).onMarkerIndexUpdate(p1 as Double?)
+                val value = p1 as Double?
+                val self = receiver as RaceReplayViewModel
+                self.replayPosition.j(value)
+                return Unit
+            }
+            17 -> {
+                val personId = (p1 as Number).toLong()
+                val self = receiver as JalnoRexViewModel
+                // With no race selected, nothing is launched.
+                val race = self.selectedRace.d() as Race?
+                if (race != null) {
+                    CoroutineBuilders.launchCoroutine(
+                        e0_2.l(self), null, null,
+                        RaceTask(self, race, personId, null, 0),
+                        3
+                    )
+                }
+                return Unit
+            }
+            18 -> {
+                val personId = (p1 as Number).toLong()
+                val self = receiver as RaceInfoViewModel
+                // With no race selected, nothing is launched.
+                val race = self.selectedRace.d() as Race?
+                if (race != null) {
+                    CoroutineBuilders.launchCoroutine(
+                        e0_2.l(self), null, null,
+                        RaceTask(self, race, personId, null, 1),
+                        3
+                    )
+                }
                 return Unit
             }
             19 -> {
-                (receiver as WeatherDetailViewModel).updateSelectedPerformanceForecastSport(p1 as WeatherForecastSport)
+                val sport = p1 as WeatherForecastSport
+                val self = receiver as WeatherForecastViewModel
+                CoroutineBuilders.launchCoroutine(
+                    e0_2.l(self), null, null,
+                    SuspendTask(self, sport, null, 20),
+                    3
+                )
                 return Unit
             }
             20 -> {
-                (receiver as WeatherDetailViewModel).updateHourlyForecastSelection(p1 as WeatherForecastOption)
+                val option = p1 as WeatherForecastOption
+                val self = receiver as WeatherForecastViewModel
+                val xAxisItems = ((self.stateView.source as ObservableState).value as WeatherForecastState).options
+                // A null options list is treated as empty before the selected option is applied.
+                val updatedAxisItems = WeatherForecastViewModel.updateOptions(xAxisItems ?: emptyList(), option)
+                val stateFlow = self.state
+                // Retry until the compare-and-set succeeds.
+                while (true) {
+                    // Each attempt rebuilds the copy from the latest value, so updates made by
+                    // other writers between the read and the compareAndSet are kept.
+                    val old = stateFlow.value
+                    val updated = WeatherForecastState.copyDefault(
+                        old as WeatherForecastState,
+                        null, null, updatedAxisItems, 0, null, option,
+                        null, null, null, null, null, null, null, false, null, 32731
+                    )
+                    if (stateFlow.compareAndSet(old, updated)) break
+                }
                 return Unit
             }
             21 -> {
-                (receiver as WeatherDetailViewModel).updateSelectedDay(p1 as ZonedDateTime)
+                val selectedTime = p1 as ZonedDateTime
+                val self = receiver as WeatherForecastViewModel
+                val formatted = DateFormats.format("yyyy-MM-dd'T'HH:mm:ss'Z'", selectedTime)
+                val stateFlow = self.state
+                while (true) {
+                    // Same compareAndSet retry as the options update, applied to the formatted
+                    // time.
+                    val old = stateFlow.value
+                    val updated = WeatherForecastState.copyDefault(
+                        old as WeatherForecastState,
+                        formatted, null, null, 0, null, null,
+                        null, null, null, null, null, null, null,
+                        false, null, 32766
+                    )
+                    if (stateFlow.compareAndSet(old, updated)) break
+                }
                 return Unit
             }
             22 -> {
-                (receiver as PurchaseViewModel).onPurchaseOptionSelected(p1 as ProductInfo)
+                val productInfo = p1 as ProductInfo
+                val self = receiver as StoreViewModel
+                val stateFlow = self.state
+                while (true) {
+                    // Same compareAndSet retry, replacing only the product info.
+                    val old = stateFlow.value
+                    val updated = StoreState.copyDefault(old as StoreState, null, null, productInfo, false, false, 27)
+                    if (stateFlow.compareAndSet(old, updated)) break
+                }
                 return Unit
             }
             23 -> {
-                (receiver as PurchaseViewModel).togglePurchaseOptionsBottomSheetVisibility(p1 as Boolean)
+                val shouldCleanup = p1 as Boolean
+                val self = receiver as StoreViewModel
+                self.onToggle(shouldCleanup)
+                return Unit
+            }
+            24 -> {
+                val reader = p1 as JsonReader
+                receiver as L_2
+                reader.beginObject()
+                var userId: String? = null
+                // The id is taken only when it is the first name in the object; in any other
+                // position userId stays null.
+                if (reader.hasNext() && "id" == reader.nextName()) {
+                    userId = reader.nextString()
+                }
+                return M_2(userId)
+            }
+            25 -> {
+                val reader = p1 as JsonReader
+                receiver as r1_2
+                reader.beginObject()
+                var id: String? = null
+                var name: String? = null
+                var email: String? = null
+                while (reader.hasNext()) {
+                    val key = reader.nextName()
+                    // Every value is read with nextString, so each field must be a JSON string or
+                    // number; any other value type makes the reader throw. Unknown keys are
+                    // skipped, and a repeated key keeps its last value.
+                    val value = reader.nextString()
+                    when (key) {
+                        "id" -> id = value
+                        "name" -> name = value
+                        "email" -> email = value
+                    }
+                }
+                // The constructor takes email before name, which differs from the order they are
+                // read in.
+                val userDetails = s1_2(id, email, name)
+                reader.endObject()
+                return userDetails
+            }
+            26 -> {
+                val name = p1 as g_2
+                val self = receiver as NameScope
+                return self.functionsByName(name)
+            }
+            27 -> {
+                val name = p1 as g_2
+                val self = receiver as NameScope
+                return self.propertiesByName(name)
+            }
+            28 -> {
+                val event = p1 as Event
+                val self = receiver as EventsFilterMapFragment
+                val controller = self.navController.value as NavigationController
+                NavigationExtensions.navigateSafe(controller, EventDirections(event.id))
                 return Unit
             }
             else -> {
                 val isLastPage = p1 as Boolean
+                receiver as ProfileSetupPagerAdapter
                 // Each call returns a new fragment whose arguments carry isLastPage under
                 // "extra_is_last_page".
                 return ProfileSetupImageFragment().apply {
-                    arguments = bundleOf(Pair("extra_is_last_page", isLastPage))
+                    arguments = F1_2.i(Pair("extra_is_last_page", isLastPage))
                 }
             }
         }
