@@ -10,6 +10,15 @@ import androidx.compose.ui.layout.ContentScale
 import h1.n_2
 import runtime.defaulted
 import runtime.emit
+import runtime.asLambda
+import runtime.color
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.material.Surface
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
 
 /** Foundation's Image as the lowered code calls it. */
 object s_2 {
@@ -37,5 +46,24 @@ object s_2 {
     @JvmStatic
     fun c(painter: Painter, filter: n_2, composer: Composer) = composer.emit {
         Image(painter = painter, contentDescription = null, colorFilter = filter.filter)
+    }
+
+    /**
+     * Material's Surface(modifier, shape, color, border, elevation, content); a set bit in [default]
+     * keeps that parameter's default (0 modifier, 1 shape, 2 color, 3 border, 4 elevation).
+     */
+    @JvmStatic
+    fun a(
+        modifier: Modifier?, shape: Shape?, color: Long, border: BorderStroke?, elevation: Float, content: Any,
+        composer: Composer, changed: Int, default: Int,
+    ) = composer.emit {
+        Surface(
+            modifier = if (default.defaulted(0) || modifier == null) Modifier else modifier,
+            shape = if (default.defaulted(1) || shape == null) RectangleShape else shape,
+            color = if (default.defaulted(2)) MaterialTheme.colors.surface else color.color(),
+            border = if (default.defaulted(3)) null else border,
+            elevation = if (default.defaulted(4)) 0.dp else elevation.dp,
+            content = content.asLambda<@Composable () -> Unit>(),
+        )
     }
 }

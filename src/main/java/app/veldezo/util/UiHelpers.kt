@@ -3,7 +3,6 @@ package app.veldezo.util
 import E1.t_2
 import N7.A_2
 import Qf.s_2
-import Qh.r_2
 import Y0.o_2
 import android.content.Context
 import android.content.res.ColorStateList
@@ -31,12 +30,29 @@ import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.L_2
 import c1.m_2
 import c1.n_2
-import com.google.android.exoplayer2.ParserException
+import androidx.media3.common.ParserException
+import androidx.media3.common.Metadata
+import androidx.media3.common.util.Log
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.extractor.metadata.flac.PictureFrame
+import androidx.media3.extractor.metadata.vorbis.VorbisComment
+import remote.Resource
+import Y0.e
+import E1.a
+import androidx.compose.ui.text.b
 import com.google.android.gms.internal.measurement.N1
 import com.google.android.gms.internal.measurement.y1
 import com.squareup.moshi.JsonDataException
 import entities.EventEntity
 import app.settings2.SportTransitionHeader
+import app.settings2.DistanceSpeedSportLambda
+import app.settings2.ExpectedSplitItem
+import app.settings2.SettingsContentLambda
+import app.settings2.SettingsItem
+import app.settings2.SplitHeader
+import app.settings2.SplitItem
+import app.event.lambdas.DispatchLambda
+import app.prefs.AppPreferences
 import app.graphics.u
 import i5.q_2
 import java.io.ByteArrayOutputStream
@@ -113,26 +129,26 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
         }
 
         @JvmStatic
-        fun parseVorbisComments(comments: List<String>): a8.c_2? {
+        fun parseVorbisComments(comments: List<String>): Metadata? {
             val vorbisComments = comments.mapNotNull { comment ->
                 val keyAndValue = comment.split("=", limit = 2)
                 if (keyAndValue.size != 2) {
-                    y8.a.E("VorbisUtil", "Failed to parse Vorbis comment: $comment")
+                    Log.w("VorbisUtil", "Failed to parse Vorbis comment: $comment")
                     null
                 } else if (keyAndValue[0] == "METADATA_BLOCK_PICTURE") {
                     try {
                         val pictureBytes = Base64.decode(keyAndValue[1], Base64.DEFAULT)
-                        d8.a.b(p_2(pictureBytes))
+                        PictureFrame.fromPictureBlock(ParsableByteArray(pictureBytes))
                     } catch (e: RuntimeException) {
-                        y8.a.F("VorbisUtil", "Failed to parse vorbis picture", e)
+                        Log.w("VorbisUtil", "Failed to parse vorbis picture", e)
                         null
                     }
                 } else {
-                    i8.a(keyAndValue[0], keyAndValue[1])
+                    VorbisComment(keyAndValue[0], keyAndValue[1])
                 }
             }
             // Returns null rather than an empty container when no comment could be parsed.
-            return if (vorbisComments.isNotEmpty()) a8.c_2(vorbisComments) else null
+            return if (vorbisComments.isNotEmpty()) Metadata(vorbisComments) else null
         }
 
         @JvmStatic
@@ -475,15 +491,15 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
             }
             // The vendor string is read only to move past it; its value is discarded.
             val vendorLength = comments.k().toInt()
-            comments.r(vendorLength, com.google.common.base.h_2.c)
+            comments.r(vendorLength, com.google.common.base.Charsets.UTF_8)
             val commentListLength = comments.k()
             val commentList = Array(commentListLength.toInt()) {
                 val commentLength = comments.k().toInt()
-                comments.r(commentLength, com.google.common.base.h_2.c)
+                comments.r(commentLength, com.google.common.base.Charsets.UTF_8)
             }
             // The framing bit is the lowest bit of the byte that follows the comment list.
             if (parseFramingBit && (comments.t() and 0x01) == 0) {
-                throw ParserException.a(null, "framing bit expected to be set")
+                throw ParserException.createForMalformedContainer("framing bit expected to be set", null)
             }
             return A_2(commentList)
         }
@@ -541,10 +557,10 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
         }
 
         @JvmStatic
-        suspend fun <T> runCatchingRequest(block: suspend () -> T): uj.b_2<T> {
+        suspend fun <T> runCatchingRequest(block: suspend () -> T): Resource<T> {
             return try {
                 val data = block()
-                uj.b_2(Status.SUCCESS, data, null)
+                Resource(Status.SUCCESS, data, null)
             } catch (e: Exception) {
                 // Cancellation is rethrown so coroutine cancellation still propagates instead of
                 // turning into an ERROR result.
@@ -553,13 +569,13 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
 
                 val error: NetworkError? = when (e) {
                     is HttpException -> {
-                        val body = e.c
+                        val body = e.response()
                         // A parsable error body is preferred; without a body, or when parsing
-                        // gives null, the error falls back to Gj.f_2.a(e.a).
+                        // gives null, the error falls back to Gj.f_2.a(e.code()).
                         if (body != null) {
-                            d3.b_2.n(body, Gj.f_2.b) ?: Gj.f_2.a(e.a)
+                            Gj.f_2.n(body, Gj.f_2.b) ?: Gj.f_2.a(e.code())
                         } else {
-                            Gj.f_2.a(e.a)
+                            Gj.f_2.a(e.code())
                         }
                     }
 
@@ -570,7 +586,7 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
                     else -> Gj.f_2.a(-1)
                 }
 
-                uj.b_2(Status.ERROR, null, error)
+                Resource(Status.ERROR, null, error)
             }
         }
 
@@ -598,11 +614,11 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
                 // With quiet set, each failure returns false instead of throwing; the bytes read
                 // so far stay consumed either way.
                 if (!quiet) {
-                    throw ParserException.a(null, "too short header: " + header.a())
+                    throw ParserException.createForMalformedContainer("too short header: " + header.a(), null)
                 }
             } else if (header.t() != headerType) {
                 if (!quiet) {
-                    throw ParserException.a(null, "expected header type " + Integer.toHexString(headerType))
+                    throw ParserException.createForMalformedContainer("expected header type " + Integer.toHexString(headerType), null)
                 }
             } else {
                 // The header must continue with the characters "vorbis".
@@ -612,7 +628,7 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
                     return true
                 }
                 if (!quiet) {
-                    throw ParserException.a(null, "expected characters 'vorbis'")
+                    throw ParserException.createForMalformedContainer("expected characters 'vorbis'", null)
                 }
             }
             return false
@@ -628,13 +644,13 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
             } else {
                 s_2.a(
                     modifier, D0.h_2.a(12f), hj.b_2.m, null, 0f,
-                    W0.e_2.e(1974662156, Eg.H_2(5, splits), composerImpl), composerImpl,
+                    W0.e_2.e(1974662156, SplitsLambda(5, splits), composerImpl), composerImpl,
                     (dirty and 0xe) or 0x180180, 56
                 )
             }
             val scope = composerImpl.t()
             if (scope != null) {
-                scope.d = r_2(modifier, splits, changed, 0)
+                scope.d = SplitsRestart(modifier, splits, changed, 0)
             }
         }
 
@@ -695,7 +711,7 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
             }
             val scope = composerImpl.t()
             if (scope != null) {
-                scope.d = Lh.h_2(distanceUnit, speedUnit, sport, changed, 0)
+                scope.d = DistanceSpeedSportLambda(distanceUnit, speedUnit, sport, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit
             }
         }
 
@@ -821,7 +837,7 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
             }
             val scope = composerImpl.t()
             if (scope != null) {
-                scope.d = Lh.g_2(splitName, distance, splitDuration, percentage, isMarked, changed)
+                scope.d = SettingsContentLambda(splitName, distance, splitDuration, percentage, isMarked, changed) as (androidx.compose.runtime.Composer, Int) -> Unit
             }
         }
 
@@ -884,7 +900,7 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
             }
             val scope = composerImpl.t()
             if (scope != null) {
-                scope.d = Eg.f0_2(changed, 1, sport)
+                scope.d = SplitsRestart(changed, 1, sport)
             }
         }
 
@@ -965,7 +981,7 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
             }
             val scope = composerImpl.t()
             if (scope != null) {
-                scope.d = Lh.h_2(distanceUnit, speedUnit, sport, changed, 1)
+                scope.d = DistanceSpeedSportLambda(distanceUnit, speedUnit, sport, changed, 1) as (androidx.compose.runtime.Composer, Int) -> Unit
             }
         }
 
@@ -1033,7 +1049,7 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
             }
             val scope = composerImpl.t()
             if (scope != null) {
-                scope.d = Fg.c_2(changed, 4, item)
+                scope.d = DispatchLambda(changed, 4, item) as (androidx.compose.runtime.Composer, Int) -> Unit
             }
         }
 
@@ -1041,7 +1057,7 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
         fun splitsList(
             distanceUnit: UnitDistance?,
             speedUnit: UnitSpeed?,
-            items: List<Lh.f_2>,
+            items: List<SettingsItem>,
             composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
@@ -1062,8 +1078,8 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
                 } else {
                     // On the normal path the units passed in are replaced by fj.a.b() and
                     // fj.a.k(); the arguments are kept only on the skipped paths.
-                    distance = fj.a.b()
-                    speed = fj.a.k()
+                    distance = AppPreferences.getDistanceUnit()
+                    speed = AppPreferences.getSpeedUnit()
                 }
                 composerImpl.r()
                 val measurePolicy = w0.s_2.a(w0.i_2.g(10f), b1.c_2.m, composerImpl, 6)
@@ -1087,28 +1103,28 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
                 O0.b_2.v(androidx.compose.ui.node.j_2.d, composerImpl, materialized)
                 composerImpl.W(-492004730)
                 for (item in items) {
-                    if (item is Lh.c_2) {
+                    if (item is SplitHeader) {
                         composerImpl.W(-1547444765)
-                        splitHeaderRow(distance, speed, item.a, composerImpl, 0)
+                        splitHeaderRow(distance, speed, item.sport, composerImpl, 0)
                         composerImpl.q(false)
                     } else {
                         var durationText = "00:00:00"
-                        if (item is Lh.d_2) {
+                        if (item is SplitItem) {
                             composerImpl.W(-1547186504)
-                            val split = item.b
-                            val sport = item.a
+                            val split = item.split
+                            val sport = item.sport
                             // Sport ordinals pick the label format; ordinals not listed give null,
                             // which is shown as "-".
                             val label = when (sport.ordinal) {
-                                0, 7 -> split.c(distance)
-                                1, 3, 5, 6, 9, 10, 11, 12, 13, 14, 15, 16, 19 -> Split.d(split)
-                                2 -> Split.b(split)
-                                17 -> Split.a(split)
+                                0, 7 -> split.formatPace(distance ?: AppPreferences.getDistanceUnit())
+                                1, 3, 5, 6, 9, 10, 11, 12, 13, 14, 15, 16, 19 -> Split.formatSpeedForUnit(split)
+                                2 -> Split.formatPaceForUnit(split)
+                                17 -> Split.formatSplitTime(split)
                                 else -> null
                             }
-                            val name = split.a_2
+                            val name = split.split_name
                             val labelText = label ?: "-"
-                            val elapsed = split.e
+                            val elapsed = split.passing
                             // A zero duration shows "-"; a negative one or one above 1000 hours
                             // keeps the "00:00:00" placeholder.
                             if (!elapsed.isZero) {
@@ -1118,22 +1134,22 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
                             } else {
                                 durationText = "-"
                             }
-                            splitItemRow(name, labelText, durationText, split.d, false, composerImpl, 24576)
+                            splitItemRow(name, labelText, durationText, split.percentage, false, composerImpl, 24576)
                             composerImpl.q(false)
-                        } else if (item is Lh.b_2) {
+                        } else if (item is ExpectedSplitItem) {
                             composerImpl.W(-1545402919)
-                            val split = item.b
-                            val sport = item.a
+                            val split = item.split
+                            val sport = item.sport
                             val label = when (sport.ordinal) {
-                                0, 7 -> split.c(distance)
-                                1, 3, 5, 6, 9, 10, 11, 12, 13, 14, 15, 16, 19 -> Split.d(split)
-                                2 -> Split.b(split)
-                                17 -> Split.a(split)
+                                0, 7 -> split.formatPace(distance ?: AppPreferences.getDistanceUnit())
+                                1, 3, 5, 6, 9, 10, 11, 12, 13, 14, 15, 16, 19 -> Split.formatSpeedForUnit(split)
+                                2 -> Split.formatPaceForUnit(split)
+                                17 -> Split.formatSplitTime(split)
                                 else -> null
                             }
-                            val name = split.a_2
+                            val name = split.split_name
                             val labelText = label ?: "-"
-                            val elapsed = split.e
+                            val elapsed = split.passing
                             if (!elapsed.isZero) {
                                 if (!elapsed.isNegative && elapsed.toHours() <= 1000L) {
                                     durationText = r5.a.q(elapsed, false, true, null, 22)
@@ -1143,16 +1159,16 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
                             }
                             // The same row as the branch above, drawn with isMarked set, which
                             // switches the colours and fills the progress bar.
-                            splitItemRow(name, labelText, durationText, split.d, true, composerImpl, 24576)
+                            splitItemRow(name, labelText, durationText, split.percentage, true, composerImpl, 24576)
                             composerImpl.q(false)
-                        } else if (item is Lh.e_2) {
+                        } else if (item is SportTransitionHeader) {
                             composerImpl.W(88751545)
                             durationIconRow(item, composerImpl, 0)
                             composerImpl.q(false)
                         } else {
                             // Lh.a.a is the only remaining case; the group is closed before
                             // throwing so start and end calls stay paired.
-                            if (item != Lh.a.a) {
+                            if (item != SettingsItem.Empty) {
                                 composerImpl.W(88631792)
                                 composerImpl.q(false)
                                 throw NoWhenBranchMatchedException()
@@ -1172,7 +1188,7 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
             }
             val scope = composerImpl.t()
             if (scope != null) {
-                scope.d = Eg.M_2(changed, 2, distance, speed, items)
+                scope.d = SplitsRestart(changed, 2, distance, speed, items)
             }
         }
 
@@ -1217,7 +1233,7 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
                     null, null, 0L, null, 0f,
                     W0.e_2.e(
                         -1281526979,
-                        Zi.i_2(severity, source, detail, extraDetail, onMoreDetailsClicked, description, 1),
+                        ErrorBannerContent(severity, source, detail, extraDetail, onMoreDetailsClicked, description, 1),
                         composerImpl
                     ),
                     composerImpl, 1572864, 63
@@ -1225,7 +1241,7 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
             }
             val scope = composerImpl.t()
             if (scope != null) {
-                scope.d = Yb.d_2(description, severity, source, detail, extraDetail, onMoreDetailsClicked, changed, 1)
+                scope.d = ErrorBannerRestart(description, severity, source, detail, extraDetail, onMoreDetailsClicked, changed, 1)
             }
         }
 
@@ -1274,24 +1290,24 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
         @JvmStatic
         fun childClassId(
             name: String,
-            parent: kotlin.reflect.jvm.internal.impl.name.c_2
-        ): kotlin.reflect.jvm.internal.impl.name.c_2 =
-            parent.a(kotlin.reflect.jvm.internal.impl.name.g_2.e(name))
+            parent: kotlin.reflect.jvm.internal.impl.name.ClassId
+        ): kotlin.reflect.jvm.internal.impl.name.ClassId =
+            parent.createNestedClassId(kotlin.reflect.jvm.internal.impl.name.Name.identifier(name))
 
         @JvmStatic
-        fun unsetRange(): Bg.n_2 = Bg.n_2(-1L, -1L)
+        fun unsetRange(): ProfileRange = ProfileRange(-1L, -1L)
 
         /**
          * Builds a range; bits 1 and 2 of [defaults] replace [start] and [end] with -1,
          * and the flag is set only when bit 4 is clear.
          */
         @JvmStatic
-        fun createRange(defaults: Int, start: Long, end: Long): Bg.r_2 {
+        fun createRange(defaults: Int, start: Long, end: Long): LiveTrackingRange {
             // Example: defaults 3 gives (-1, -1) and a set flag; defaults 4 keeps start and end
             // but clears the flag.
             val actualStart = if ((defaults and 1) != 0) -1L else start
             val actualEnd = if ((defaults and 2) != 0) -1L else end
-            return Bg.r_2(actualStart, actualEnd, (defaults and 4) == 0)
+            return LiveTrackingRange(actualStart, actualEnd, (defaults and 4) == 0)
         }
 
         /**

@@ -1,0 +1,28 @@
+package androidx.compose.ui.node
+
+import androidx.compose.ui.semantics.SemanticsInfo
+
+/**
+ * A layout node as the autofill structure walks it, over its public SemanticsInfo: w() its own
+ * semantics configuration, o() its children, b its semantics id, u() its parent, F.d its outer
+ * coordinator (whether it is drawn).
+ */
+class E_2(@JvmField val info: SemanticsInfo) {
+    fun w(): E1.l_2? = info.semanticsConfiguration?.let { E1.l_2(it) }
+
+    fun o(): Q0.b_2 = Q0.b_2(info.childrenInfo.map { E_2(it) })
+
+    val b: Int get() = info.semanticsId
+
+    fun u(): E_2? = info.parentInfo?.let { E_2(it) }
+
+    val F: NodeChain get() = NodeChain(g0_2(info.isTransparent))
+
+    /** The node's modifier chain; [d] is its outer coordinator. */
+    class NodeChain(@JvmField val d: Any)
+}
+
+/** A node coordinator: c1() is whether the node is transparent (not drawn). */
+class g0_2(private val transparent: Boolean) {
+    fun c1(): Boolean = transparent
+}
