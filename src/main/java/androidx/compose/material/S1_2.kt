@@ -24,13 +24,13 @@ object S1_2 {
      */
     @JvmStatic
     fun b(
-        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
+        text: String?, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
         textDecoration: TextDecoration?, textAlign: j_2?, lineHeight: Long, overflow: Int, softWrap: Boolean,
         maxLines: Int, minLines: Int, onTextLayout: ((Any?) -> Any?)?, style: M_2?,
         composer: Composer, changed: Int, changed1: Int, default: Int,
     ) = composer.emit {
         Text(
-            text = text,
+            text = text.orEmpty(),
             modifier = if (default.defaulted(1) || modifier == null) Modifier else modifier,
             color = if (default.defaulted(2)) Color.Unspecified else color.color(),
             fontSize = if (default.defaulted(3)) TextUnit.Unspecified else fontSize.textUnit(),

@@ -46,10 +46,10 @@ class SplitsRestart private constructor(
     private val second: Any?,
     private val third: Any?,
 ) : (Composer, Int) -> Unit {
-    constructor(modifier: Modifier, splits: ArrayList<*>, changed: Int, kind: Int) : this(kind, changed, modifier, splits, null)
-    constructor(changed: Int, kind: Int, sport: Sport) : this(kind, changed, sport, null, null)
+    constructor(modifier: Modifier, splits: ArrayList<*>, changed: Int, kind: Int) : this(kind, changed, modifier as Any?, splits as Any?, null as Any?)
+    constructor(changed: Int, kind: Int, sport: Sport) : this(kind, changed, sport as Any?, null as Any?, null as Any?)
     constructor(changed: Int, kind: Int, distance: UnitDistance?, speed: UnitSpeed?, items: List<SettingsItem>) :
-        this(kind, changed, distance, speed, items)
+        this(kind, changed, distance as Any?, speed as Any?, items as Any?)
 
     override fun invoke(composer: Composer, ignored: Int) {
         val flags = O0.b_2.z(changed or 1)

@@ -29,4 +29,21 @@ object d_2 {
             else -> "(${context.getString(speedUnit.unitResId)})"
         }
     }
+
+    /**
+     * The unit the sport's pace or speed is given in, as [y], for the given units (the unit settings
+     * where one is null).
+     */
+    @JvmStatic
+    fun x(sport: Sport, context: Context, distanceUnit: UnitDistance?, speedUnit: UnitSpeed?): String {
+        val distance = distanceUnit ?: AppPreferences.getDistanceUnit()
+        val speed = speedUnit ?: AppPreferences.getSpeedUnit()
+        return when (sport) {
+            Sport.SWIMMING -> if (distance == UnitDistance.MILES) "(min/100yd)" else "(min/100m)"
+            Sport.ROWING -> "(min/500m)"
+            Sport.RUNNING, Sport.OBSTACLE_RUN -> if (distance == UnitDistance.MILES) "(min/mi)" else "(min/km)"
+            Sport.TRIATHLON, Sport.DUATHLON, Sport.MELLAREL, Sport.SNOWBOARDING, Sport.UNKNOWN -> "N/A"
+            else -> "(${context.getString(speed.unitResId)})"
+        }
+    }
 }

@@ -1,22 +1,22 @@
 package androidx.compose.ui.node
 
-import androidx.compose.ui.semantics.SemanticsInfo
+import androidx.compose.ui.semantics.SemanticsNode
 
 /**
- * A layout node as the autofill structure walks it, over its public SemanticsInfo: w() its own
- * semantics configuration, o() its children, b its semantics id, u() its parent, F.d its outer
- * coordinator (whether it is drawn).
+ * A layout node as the autofill structure walks it, over its public SemanticsNode: w() its semantics
+ * configuration, o() its children, b its semantics id, u() its parent, F.d its outer coordinator
+ * (whether it is drawn).
  */
-class E_2(@JvmField val info: SemanticsInfo) {
-    fun w(): E1.l_2? = info.semanticsConfiguration?.let { E1.l_2(it) }
+class E_2(@JvmField val node: SemanticsNode) {
+    fun w(): E1.l_2? = E1.l_2(node.config)
 
-    fun o(): Q0.b_2 = Q0.b_2(info.childrenInfo.map { E_2(it) })
+    fun o(): Q0.b_2 = Q0.b_2(node.children.map { E_2(it) })
 
-    val b: Int get() = info.semanticsId
+    val b: Int get() = node.id
 
-    fun u(): E_2? = info.parentInfo?.let { E_2(it) }
+    fun u(): E_2? = node.parent?.let { E_2(it) }
 
-    val F: NodeChain get() = NodeChain(g0_2(info.isTransparent))
+    val F: NodeChain get() = NodeChain(g0_2(!node.layoutInfo.isPlaced))
 
     /** The node's modifier chain; [d] is its outer coordinator. */
     class NodeChain(@JvmField val d: Any)
