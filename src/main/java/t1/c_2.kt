@@ -8,7 +8,7 @@ import androidx.compose.ui.input.pointer.util.VelocityTracker1D
  */
 class c_2 {
     @JvmField
-    val tracker = VelocityTracker1D()
+    val tracker = VelocityTracker1D(false)
 
     @JvmField
     val d: Array<Any?> = arrayOfNulls(20)
