@@ -1,6 +1,8 @@
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package app.util3
 
-import adapters.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -62,9 +64,9 @@ import binding.BindingProvider
 import chart.ChartDefaults
 import chart.InitialScroll
 import chart.MeasureContext
-import dao.ParticipantDaoImpl
+import app.data.query.ParticipantDao as ParticipantDaoImpl
 import decoding.DecodedSource
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import draganddrop.DropTargetNode
 import engine.CallContextElement
 import engine.CallContexts
@@ -92,6 +94,7 @@ import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
+import androidx.compose.ui.layout.I
 import kotlinx.coroutines.async
 import linking.ClickableLinkMovementMethod
 import links.LinkClickHandler
@@ -117,11 +120,11 @@ import widgets.TopSkipButton
 
 abstract class AppUtils {
 
-    fun createBinding(key: BindingKey, provider: BindingProvider, config: BindingConfig): com.google.android.gms.internal.location.b_2 {
+    fun createBinding(key: BindingKey, provider: BindingProvider, config: BindingConfig): binding.BoundBinding {
         // The provider is called once, and the same binding is passed both unwrapped and through
         // wrap.
         val binding = provider.provide(key, config)
-        return com.google.android.gms.internal.location.b_2(19, binding, wrap(key.type, binding))
+        return binding.BoundBinding(19, binding, wrap(key.type, binding))
     }
 
     abstract fun putNext(waiter: FutureWaiter?, next: FutureWaiter?)
@@ -822,7 +825,7 @@ abstract class AppUtils {
                                 onClick = onSkipClicked,
                                 shape = RoundedCornerShape(16.dp),
                                 backgroundColor = LocalThemeColors.current.accent,
-                                content = OnboardingContent.buttonContent,
+                                content = OnboardingContent.fabContent,
                             )
                         }
                     }

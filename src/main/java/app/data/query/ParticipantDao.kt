@@ -42,6 +42,15 @@ class ParticipantDao(@JvmField val database: RoomDatabase) {
 
     suspend fun upsert(participant: Participant) = database.insertOne(insertAdapter, participant)
 
+    /** The stored participant with [participantId], null when there is none. */
+    suspend fun findById(participantId: Long): Participant? = getById(participantId)
+
+    /** Replaces the stored row of the participant. */
+    suspend fun update(participant: Participant) = upsert(participant)
+
+    /** Stores the participant. */
+    suspend fun insertParticipant(participant: Participant) = upsert(participant)
+
     suspend fun insertParticipants(participants: List<Participant>) = database.insertEach(insertAdapter, participants)
 
     /** Marks exactly the given participants as followed. */

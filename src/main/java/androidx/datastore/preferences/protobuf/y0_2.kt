@@ -9,4 +9,9 @@ object y0_2 {
     /** The navigation controller of the fragment's navigation host. */
     @JvmStatic
     fun q(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
+
+    /** Coil's image source over [source], read through [fileSystem]. */
+    @JvmStatic
+    fun b(source: okio.BufferedSource, fileSystem: okio.FileSystem): coil3.decode.ImageSource =
+        coil3.decode.ImageSource(source, fileSystem)
 }

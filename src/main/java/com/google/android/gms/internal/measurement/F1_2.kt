@@ -37,4 +37,8 @@ object F1_2 {
         )
         return FeaturedViewHolder(binding, onClick)
     }
+
+    /** Whether the character is whitespace. */
+    @JvmStatic
+    fun w(c: Char): Boolean = c.isWhitespace()
 }

@@ -1,0 +1,4 @@
+package decoding
+
+/** The decompressing source of gzip data. */
+typealias DecodedSource = okio.GzipSource

@@ -1,0 +1,4 @@
+package image
+
+/** Coil's image source. */
+typealias ImageSource = coil3.decode.ImageSource

@@ -1,0 +1,4 @@
+package request
+
+/** Ktor's request data, as the engine executes it. */
+typealias RequestData = io.ktor.client.request.HttpRequestData
