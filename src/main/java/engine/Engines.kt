@@ -1,14 +1,17 @@
 package engine
 
 import io.ktor.client.engine.HttpClientEngine
-import io.ktor.client.engine.KtorCallContextElement
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineName
 
 /** Ktor's client engine. */
 typealias HttpEngine = HttpClientEngine
 
-/** The element that carries a call's context. */
-typealias CallContextElement = KtorCallContextElement
+/** The element that carries a call's context into the coroutines that run the call. */
+class CallContextElement(@JvmField val callContext: CoroutineContext) : AbstractCoroutineContextElement(Key) {
+    companion object Key : CoroutineContext.Key<CallContextElement>
+}
 
 /** The name given to call coroutines. */
 object CallContexts {

@@ -61,6 +61,7 @@ import binding.Binding
 import binding.BindingConfig
 import binding.BindingKey
 import binding.BindingProvider
+import binding.BoundBinding
 import chart.ChartDefaults
 import chart.InitialScroll
 import chart.MeasureContext
@@ -120,11 +121,11 @@ import widgets.TopSkipButton
 
 abstract class AppUtils {
 
-    fun createBinding(key: BindingKey, provider: BindingProvider, config: BindingConfig): binding.BoundBinding {
+    fun createBinding(key: BindingKey, provider: BindingProvider, config: BindingConfig): BoundBinding {
         // The provider is called once, and the same binding is passed both unwrapped and through
         // wrap.
         val binding = provider.provide(key, config)
-        return binding.BoundBinding(19, binding, wrap(key.type, binding))
+        return BoundBinding(19, binding, wrap(key.type, binding))
     }
 
     abstract fun putNext(waiter: FutureWaiter?, next: FutureWaiter?)
