@@ -7,14 +7,14 @@ import android.net.Uri
 
 import kotlin.jvm.functions.Function1 as Callback
 
-import app.event.binding.ImageSourceDialogBinding
+import app.event.binding.LinearStatsBinding as ImageSourceDialogBinding
 
 import app.listener.DialogClickListener
 
 import nu.veldezo.sportid.R
 import nu.veldezo.sportid.image.ImageActivity
 
-import ui.ComponentHolder
+import android.content.Context as ComponentHolder
 
 /**
  * Dispatches results for ImageActivity. kind fixes the type that result must have, and a wrong
@@ -76,7 +76,7 @@ class ImageActivityCallback(
                 // Default branch: result must be a non-null Uri. A null value fails this cast.
                 val imageUrl = result as Uri
                 ImageActivity.Companion.defaultIndex
-                activity.viewModel.imageUri.k(imageUrl)
+                activity.viewModel.imageUri.setValue(imageUrl)
             }
         }
         // The callback contract returns Any, so every kind yields Unit.

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0 as Provider
 
 import nu.veldezo.sportid.R
 import nu.veldezo.sportid.image.ImageActivity
-import nu.veldezo.sportid.image.ImageViewModel
+import nu.veldezo.sportid.image.`ImageViewModel$Type`
 
 /**
  * Supplies values for ImageActivity, selected by kind. Each get builds a fresh object, so callers
@@ -22,12 +22,12 @@ class ImageActivityProvider(
         private val activity: ImageActivity,
         private val kind: Int,
 ) : Provider<Any?> {
-    override fun get(): Any {
+    override fun invoke(): Any {
         when (kind) {
             0 -> {
                 ImageActivity.Companion.defaultIndex
                 // Passes null to imageUri. The helper below uses this provider for its kind 0.
-                activity.viewModel.imageUri.k(null)
+                activity.viewModel.imageUri.setValue(null)
                 return Unit
             }
             1 -> {
@@ -52,7 +52,7 @@ class ImageActivityProvider(
                 ImageActivity.Companion.defaultIndex
                 // Throws if the type extra is missing, because null cannot be cast to the non-null
                 // Type.
-                return activity.intent.getSerializableExtra("type") as ImageViewModel.Type
+                return activity.intent.getSerializableExtra("type") as `ImageViewModel$Type`
             }
             4 -> {
                 ImageActivity.Companion.defaultIndex

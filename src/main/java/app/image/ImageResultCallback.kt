@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.net.Uri
 
-import compat.PermissionCheck
+import androidx.core.content.ContextCompat
 
-import cropper.CropOutput
+import com.canhub.cropper.CropImage.ActivityResult as CropOutput
 
-import results.PickResult
+import androidx.activity.result.ActivityResult as PickResult
 import androidx.activity.result.ActivityResultCallback as ResultCallback
 
 /**
@@ -19,13 +19,13 @@ class ImageResultCallback(
         private val viewModel: ImagePickerHelper,
         private val kind: Int,
 ) : ResultCallback<Any?> {
-    override fun onResult(input: Any?) {
+    override fun onActivityResult(input: Any?) {
         when (kind) {
             // A true result launches the camera only if CAMERA is already granted. Otherwise it
             // requests CAMERA first. A false result does nothing.
             0 -> {
                 if (input as Boolean) {
-                    if (PermissionCheck.check(viewModel.activity, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(viewModel.activity, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         viewModel.cameraLauncher.launch(viewModel.cameraUri.value)
                     } else {
                         viewModel.permissionLauncher.launch(android.Manifest.permission.CAMERA)

@@ -8,13 +8,16 @@ import app.auth.BaseAuthActivity
 import app.auth.LoginCustomization
 import databinding.ActivityImageBinding
 import inflate.BindingInflater
+import app.image.ImageMessageBar
+import app.image.ImagePickerHelper
+import com.google.android.material.snackbar.Snackbar
 import nu.veldezo.sportid.R
 import nu.veldezo.sportid.SportIdDesign
-import observer.FunctionObserver
-import owner.StoreOwnerProvider
+import register.listeners.ObserverAdapter as FunctionObserver
+import app.producer.StoreOwnerProvider
 import app.image.ImageActivityCallback
 import app.image.ImageActivityProvider
-import picker.ImageViewModel
+import app.image.ImageUploadViewModel as ImageViewModel
 
 class ImageActivity : BaseAuthActivity() {
 
@@ -26,6 +29,12 @@ class ImageActivity : BaseAuthActivity() {
     val type by lazy(ImageActivityProvider(this, 3))
     val id by lazy(ImageActivityProvider(this, 4))
     val customization by lazy(ImageActivityProvider(this, 5))
+
+    /** The picture source dialog and its result launchers (the first value provided). */
+    val cameraLazy: Lazy<ImagePickerHelper> = lazy(LazyThreadSafetyMode.NONE) { firstProvided as ImagePickerHelper }
+
+    /** The message bar for upload errors (the second value provided). */
+    val colorLazy: Lazy<ImageMessageBar> = lazy(LazyThreadSafetyMode.NONE) { ImageMessageBar(secondProvided as Snackbar) }
 
     val viewModel: ImageViewModel
         get() = viewModelLazy.value as ImageViewModel
