@@ -155,6 +155,9 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             m("events/{id}").also { g = it } != null -> one("events", g!![0].toLong())
             m("events/overview") != null -> eventsOverview()
             m("events") != null -> eventsPage(c)
+            // The profile's activity feed (kept per caller, empty until something is recorded) and its linked participants
+            m("profile/activities") != null -> withCaller(c) { who -> Reply(200, ((db["activities"] as? Map<*, *>)?.get(who) as? List<*>).orEmpty()) }
+            m("profile/participants") != null -> withCaller(c) { Reply(200, list("participants").filter { it["is_linked_participant"] == true }.map { decorate("participants", it) }) }
             m("profile") != null -> withCaller(c) { profile(it, null, c) }
             m("events/{id}/profile").also { g = it } != null -> withCaller(c) { profile(it, g!![0].toLong(), c) }
             else -> error(404, "No route for ${c.method} ${c.path}")

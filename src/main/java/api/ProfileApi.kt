@@ -1,5 +1,7 @@
 package api
 
+import nu.veldezo.event_core.data.model.ListUpdate
+import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -31,4 +33,12 @@ interface ProfileApi {
     @Multipart
     @POST("events/{eventId}/profile")
     suspend fun uploadAvatarForEvent(@Part("avatar\"; filename=\"avatar.jpg\"") avatar: RequestBody, @Path("eventId") eventId: Long): Profile
+
+    /** The profile's activity feed. */
+    @GET("profile/activities")
+    suspend fun getActivities(): List<ListUpdate>
+
+    /** The participants linked to the profile. */
+    @GET("profile/participants")
+    suspend fun getParticipants(): List<Participant>
 }

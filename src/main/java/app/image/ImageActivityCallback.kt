@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 
-import kotlin.jvm.functions.Function1 as Callback
+import kotlin.Function1 as Callback
 
 import app.event.binding.LinearStatsBinding as ImageSourceDialogBinding
 

@@ -8,7 +8,7 @@ import app.util5.AppUtils
 
 import com.google.android.gms.internal.measurement.w1_2
 
-import kotlin.jvm.functions.Function0 as Provider
+import kotlin.Function0 as Provider
 
 import nu.veldezo.sportid.R
 import nu.veldezo.sportid.image.ImageActivity

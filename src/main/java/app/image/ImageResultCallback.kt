@@ -36,7 +36,7 @@ class ImageResultCallback(
             1 -> {
                 // Only a true result starts cropping, and it crops the image at cameraUri.
                 if (input as Boolean) {
-                    viewModel.startCrop(viewModel.activity, viewModel.cameraUri.value)
+                    viewModel.startCrop(viewModel.activity, viewModel.cameraUri.value as Uri)
                 }
             }
             2 -> {

@@ -9,6 +9,8 @@ import dao.AnonymousSettingsDao
 import app.helpers.safeApiCall
 import dao.ProfileDao
 import event.state.EventState
+import nu.veldezo.event_core.data.model.ListUpdate
+import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 import remote.Resource
 
@@ -27,6 +29,12 @@ class ProfileRepository(
 
     /** The stored profile, or null before the first fetch. */
     suspend fun fetchLocalProfiles(): Profile? = profileDao.getProfile()
+
+    /** The profile's activity feed. */
+    suspend fun getActivities(): Resource<List<ListUpdate>> = safeApiCall { profileApi.getActivities() }
+
+    /** The participants linked to the profile. */
+    suspend fun getParticipants(): Resource<List<Participant>> = safeApiCall { profileApi.getParticipants() }
 
     suspend fun refreshProfile(): Resource<Profile> = safeApiCall { loadProfile(LinkedHashMap()).profile }
 

@@ -53,7 +53,7 @@ class RankingViewModel(
 
     val isRefreshing = MutableStateFlow(false)
     private val searchWidgetState = MutableStateFlow(SearchWidgetState.CLOSED)
-    private val isLoading = MutableStateFlow(false)
+    val isLoading = MutableStateFlow(false)
     val lastRaceId = MutableStateFlow<Long?>(null)
 
     /**
@@ -140,6 +140,17 @@ class RankingViewModel(
         // old one.
         rankings.value = current
     }
+
+    /** The ranking the search runs in (the selected one). */
+    val selectedRankingId: StateFlow<Long?> get() = lastRaceId
+
+    /** Searches the ranking list for [query]: the filtered load starts again. */
+    fun updateQuery(query: String) {
+        queryState.value = query
+    }
+
+    /** Loads the participants of ranking [rankingId] that match [query], replacing the list. */
+    suspend fun searchParticipants(rankingId: Long, query: String) = loadRankingFilter(rankingId, query)
 
     fun refreshRace(id: Long) {
         isLoading.value = true

@@ -1,6 +1,5 @@
 package app.sync2
 
-import callbacks.ErrorCallback
 import callbacks.SuccessCallback
 import com.garnoro.close.api.facade.PaymentApiFacade
 import com.garnoro.close.model.transfer.ShopProductForOrder
@@ -11,7 +10,7 @@ class OfflinePaymentAction(
         private val shopProduct: ShopProductForOrder,
         private val apiHolder: PaymentApiHolder,
         private val orderCallback: SuccessCallback,
-        private val callback: ErrorCallback,
+        private val callback: Function1<*, *>,
         private val kind: Int
 ) : () -> Unit {
     /**

@@ -1,0 +1,6 @@
+package app.flowcore
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/** What a flow emits into. */
+typealias FlowSink = FlowCollector<Any?>
