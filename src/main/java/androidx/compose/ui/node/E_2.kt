@@ -22,7 +22,17 @@ class E_2(@JvmField val node: SemanticsNode) {
     class NodeChain(@JvmField val d: Any)
 }
 
-/** A node coordinator: c1() is whether the node is transparent (not drawn). */
-class g0_2(private val transparent: Boolean) {
+/**
+ * A node coordinator: c1() is whether the node is transparent (not drawn), U0() its tail node (n:
+ * attached), [c] its measured size (IntSize packed: width high, height low).
+ */
+class g0_2(private val transparent: Boolean, private val coordinates: androidx.compose.ui.layout.LayoutCoordinates? = null) {
     fun c1(): Boolean = transparent
+
+    fun U0(): Tail = Tail(coordinates?.isAttached == true)
+
+    val c: Long
+        get() = coordinates?.size?.let { (it.width.toLong() shl 32) or (it.height.toLong() and 0xffffffffL) } ?: 0L
+
+    class Tail(@JvmField val n: Boolean)
 }

@@ -26,4 +26,14 @@ object d_2 {
     @JvmStatic
     fun C(completion: Continuation<Any?>, undispatched: Boolean, receiver: Any?, block: Any): Any? =
         (block as suspend (Any?) -> Any?).startCoroutineUninterceptedOrReturn(receiver, completion)
+
+    /** The rectangle at [offset] of [size] (both packed: x/width high, y/height low, float bits). */
+    @JvmStatic
+    fun f(offset: Long, size: Long): androidx.compose.ui.geometry.Rect {
+        val left = Float.fromBits((offset shr 32).toInt())
+        val top = Float.fromBits((offset and 0xffffffffL).toInt())
+        return androidx.compose.ui.geometry.Rect(
+            left, top, left + Float.fromBits((size shr 32).toInt()), top + Float.fromBits((size and 0xffffffffL).toInt()),
+        )
+    }
 }

@@ -14,4 +14,12 @@ object c_2 {
     /** The app's Koin container (started by the application), which the sign-in screens resolve from. */
     @JvmStatic
     fun t(): Koin = GlobalContext.get()
+
+    /** An IntSize (packed: width high, height low) as a Size (packed float bits). */
+    @JvmStatic
+    fun E(intSize: Long): Long {
+        val width = (intSize shr 32).toInt().toFloat()
+        val height = (intSize and 0xffffffffL).toInt().toFloat()
+        return (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)
+    }
 }
