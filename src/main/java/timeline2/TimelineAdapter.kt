@@ -17,8 +17,8 @@ import app.timeline.TimelineViewHolder
 import app.timeline.TimelineViewHolder2
 import app.lifecycle.launchWhenInState
 import app.util.CoroutineUtils
-import app.view.DistanceItemBinding
-import app.view.ParticipantBinding
+import databinding.ItemTimelineHeaderButtonBinding as DistanceItemBinding
+import databinding.ItemTimelineHeaderCounterBinding as ParticipantBinding
 import timeline.TimelineCallbacks
 import java.time.format.FormatStyle
 import kotlinx.coroutines.Job

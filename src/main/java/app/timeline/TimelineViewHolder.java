@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.helpers.AppHelpers;
 
-import bindings.DistanceItemBinding;
+import databinding.ItemTimelineHeaderButtonBinding;
 
 import nu.veldezo.event_core.components.EventButton;
 
@@ -16,12 +16,12 @@ import nu.veldezo.event_core.components.EventButton;
  * The click handler is attached once at construction, not on each bind.
  */
 public final class TimelineViewHolder extends RecyclerView.ViewHolder {
-    public final DistanceItemBinding binding;
+    public final ItemTimelineHeaderButtonBinding binding;
 
-    public TimelineViewHolder(DistanceItemBinding distanceItemBinding, Function1<Object, Object> lambdaDispatcher) {
+    public TimelineViewHolder(ItemTimelineHeaderButtonBinding distanceItemBinding, Function1<Object, Object> lambdaDispatcher) {
         // Requires the binding root to be a LinearLayout and its button an EventButton, or
         // construction throws ClassCastException.
-        super((LinearLayout) distanceItemBinding.root);
+        super((LinearLayout) distanceItemBinding.getRoot());
         this.binding = distanceItemBinding;
         AppHelpers.setOnClick(this, (EventButton) distanceItemBinding.button, lambdaDispatcher);
     }

@@ -1,6 +1,6 @@
 package app.timeline
 
-import app.view.ParticipantBinding
+import databinding.ItemTimelineHeaderCounterBinding as ParticipantBinding
 import kotlinx.coroutines.Job as JobHandle
 import androidx.lifecycle.LifecycleOwner
 import app.util.CoroutineUtils
