@@ -87,6 +87,9 @@ class ChatRoutes(private val db: MutableMap<String, Any?>) {
                 survey["status"] = "ANSWERED"
                 200 to survey
             }
+            // A seeded shop product names the message that offers it: {chatMessageUuid, uuid, name, ...}.
+            "shopProduct/getShopProduct" -> list("shopProducts").firstOrNull { it["chatMessageUuid"] == args["chatMessageUuid"] }
+                ?.let { 200 to it } ?: (404 to mapOf("message" to "No shop product for this message"))
             "payment/clearOpenOrder" -> { orders().remove("${args["chatId"]}"); 200 to emptyMap<String, Any?>() }
             "payment/addShopProductToOpenOrder" -> {
                 (orders().getOrPut("${args["chatId"]}") { ArrayList<Any?>() } as MutableList<Any?>) += args

@@ -2,12 +2,22 @@ package content
 
 import entities.EventEntity
 import entities.Chat
+import entities.PublicImageEntity
 
 /** A chat as the chat screen opens it: the chat itself and the show it belongs to. */
 class ChatContent(
     val chatDetails: ChatDetails,
     val show: EventEntity,
-)
+) {
+    /** The chat with its local state; the chat alone until the state is loaded. */
+    var chatWithLocalState: ChatWithLocalState? = ChatWithLocalState(chatDetails.chat, null)
+
+    /** The header image of the chat, once stored on the device. */
+    var image: ChatHeaderImage? = null
+
+    /** The images the chat's users shared. */
+    var userContentList: List<PublicImageEntity>? = null
+}
 
 /** The stored chat behind a channel. */
 class ChatDetails(

@@ -26,13 +26,16 @@ open class ChatMessageContent(
     val survey: SurveyFull? = null,
     val shopProductInfo: ShopProductInfo? = null,
     contentType: ChatItemType = ChatItemType.MESSAGE,
+    /** A purchased item collection message's items. */
+    val purchasedItems: PurchasedItemCollectionFull? = null,
 ) : ChatMessageItem(contentType) {
     val message: ChatMessage get() = chatMessage
     /** The send-queue row this message replaced in the chat list, once it came back from the server. */
     var queuedItem: ChatMessageItemQueued? = null
     override val sortTime: Long get() = chatMessage.sortOrder
 
-    open fun copyContent(): ChatMessageContent = ChatMessageContent(chatMessage, survey, shopProductInfo)
+    open fun copyContent(): ChatMessageContent =
+        ChatMessageContent(chatMessage, survey, shopProductInfo, purchasedItems = purchasedItems)
     override fun copyItem(): ChatMessageItem = copyContent()
 
     override fun equals(other: Any?) = other is ChatMessageContent && other.javaClass == javaClass &&

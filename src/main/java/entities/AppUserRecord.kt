@@ -1,5 +1,6 @@
 package entities
 
+import enums.TimeValue
 import java.util.Date
 
 /**
@@ -47,4 +48,25 @@ data class AppUserRecord(
     fun recordChange(old: Any?, new: Any?) {
         if (old != new) deviceParametersChanged = true
     }
+
+    /** The chat screen's name for [recordChange]: called with the old and the new value before a set. */
+    fun onPropertyChanged(old: Any?, new: Any?) = recordChange(old, new)
+
+    /** Whether the app may use the location while in use, stored as the column's name. */
+    var locationPermission: TimeValue
+        get() = timeValueOf(canUseLocationServicesWhenInUse)
+        set(value) { canUseLocationServicesWhenInUse = value.name }
+
+    /** Whether the app may use the precise location, stored in the always-allowed column. */
+    var preciseLocationPermission: TimeValue
+        get() = timeValueOf(canUseLocationServicesAlways)
+        set(value) { canUseLocationServicesAlways = value.name }
+
+    /** When the app user was last asked for the location permission. */
+    var locationPermissionRequestDate: Date?
+        get() = askedForLocationPermission
+        set(value) { askedForLocationPermission = value }
+
+    private fun timeValueOf(name: String): TimeValue =
+        TimeValue.values().firstOrNull { it.name == name } ?: TimeValue.UNKNOWN
 }

@@ -12,4 +12,7 @@ data class Chat(
     val invitedUserIds: List<Long>,
     val invitedPhoneNumbers: List<String>,
     val publicId: String,
-)
+) {
+    /** The chat's public hash, as in-app links name the chat: its public id. */
+    val chatHash: String get() = publicId
+}

@@ -31,7 +31,20 @@ data class ChatMessage(
     val sortOrder: Long,
     val updatedAt: Date,
     val localStateFlags: Long,
-) {
+) : Comparable<ChatMessage> {
+    /**
+     * Fields the chat API's JSON gives a message beside its stored columns: a subtitle and a footer
+     * (rendered through the chat's templates like the body), and the JSON condition that decides
+     * whether the message is shown. The chat_message table does not hold them.
+     */
+    var subtitle: String? = null
+    var footer: String? = null
+    var condition: String? = null
+
+    /** Messages sort by their sort order; the uuid separates messages of the same order. */
+    override fun compareTo(other: ChatMessage): Int =
+        compareValuesBy(this, other, ChatMessage::sortOrder, ChatMessage::uuid)
+
     /** The carousel the message is shown in; null for a message on its own. */
     val carouselName: String? get() = carousel
     val createdAt: Date get() = messageTime

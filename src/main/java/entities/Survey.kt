@@ -25,4 +25,7 @@ data class Survey(
     var status: SurveyStatus = SurveyStatus.NEW
     var saveDate: Date? = null
     var sendDate: Date? = null
+
+    /** When the answers were last sent; null for a survey never submitted. */
+    val lastSubmissionDate: Date? get() = sendDate
 }

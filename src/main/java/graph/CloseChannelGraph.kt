@@ -19,6 +19,30 @@ import com.garnoro.close.api.facade.ChatApiFacade
 import com.garnoro.close.api.facade.ShowApiFacade
 import com.garnoro.close.api.facade.UserApiFacade
 import javax.inject.Provider
+import app.analytics.AnalyticsTracker
+import app.persistence.dao.ChatMessageDao
+import app.persistence.dao.ChatStorageDao
+import app.persistence.dao.PurchasedItemCollectionDao
+import app.persistence.dao.ShopProductHolder
+import app.persistence.dao.SurveyDao
+import app.persistence.dao.TimetableDao
+import app.sync2.ChatMessageService
+import app.sync2.ChatStorageService
+import app.sync2.ConditionTemplateResolver
+import app.sync2.KeystoreAesCipher
+import app.sync2.MessageTemplateEngine
+import app.sync2.PurchasedItemRepository
+import app.sync2.ShopProductRepository
+import app.sync2.SurveyRepository
+import app.sync2.TimetableRepository
+import app.sync2.TrackingData
+import com.garnoro.close.api.facade.ChatMessageApiFacade
+import com.garnoro.close.api.facade.PaymentApiFacade
+import com.garnoro.close.api.facade.PurchasedItemCollectionApiFacade
+import com.garnoro.close.api.facade.ShopProductApiFacade
+import com.garnoro.close.api.facade.SurveyApiFacade
+import com.garnoro.close.api.facade.TimetableApiFacade
+import config.RemoteConfig
 import modules.CloseChannelModule
 import repository.ChatRepository
 import app.sync2.ChatRepository as ChatService
@@ -54,12 +78,53 @@ class CloseChannelGraph(module: CloseChannelModule) {
     }
     private val socketService by lazy { ChannelSession(module.config) }
 
+    private val chatMessageApiFacade by lazy { ChatMessageApiFacade().also { it.closerApiClient = closerApiClient } }
+    private val shopProductApiFacade by lazy { ShopProductApiFacade().also { it.closerApiClient = closerApiClient } }
+    private val surveyApiFacade by lazy { SurveyApiFacade().also { it.closerApiClient = closerApiClient } }
+    private val paymentApiFacade by lazy { PaymentApiFacade().also { it.closerApiClient = closerApiClient } }
+    private val purchasedItemCollectionApiFacade by lazy { PurchasedItemCollectionApiFacade().also { it.closerApiClient = closerApiClient } }
+    private val timetableApiFacade by lazy { TimetableApiFacade().also { it.closerApiClient = closerApiClient } }
+
+    private val chatMessageDao by lazy { ChatMessageDao(database) }
+    private val chatStorageDao by lazy { ChatStorageDao(database) }
+    private val shopProductHolder by lazy { ShopProductHolder(database) }
+    private val surveyDao by lazy { SurveyDao(database) }
+    private val remoteConfig by lazy { RemoteConfig(module.application) }
+    private val templateService by lazy {
+        MessageTemplateEngine(module.application, chatService, ChatStorageService(chatStorageDao), KeystoreAesCipher())
+    }
+    private val chatMessageService by lazy {
+        ChatMessageService(
+            module.application, chatMessageDao, chatMessageApiFacade, chatService, imageService,
+            PurchasedItemRepository(PurchasedItemCollectionDao(database), purchasedItemCollectionApiFacade, imageService),
+            ShopProductRepository(shopProductHolder, shopProductApiFacade, imageService), showService,
+            SurveyRepository(surveyDao, surveyApiFacade), TimetableRepository(TimetableDao(database), timetableApiFacade, imageService),
+            appUserService, TrackingData(appUserService, chatService, ChatStorageService(chatStorageDao), showService), socketService,
+            templateService, ConditionTemplateResolver(templateService), AnalyticsTracker(module.application),
+        )
+    }
+
     val appUserServiceProvider = Provider { appUserService }
+    /** The app user service under the name the chat view model asks for it. */
+    val appUserManagerProvider = Provider { appUserService }
+    val chatMessageServiceProvider = Provider { chatMessageService }
+    val chatMessageApiFacadeProvider = Provider { chatMessageApiFacade }
+    val chatMessageDaoProvider = Provider { chatMessageDao }
+    val chatStorageDaoProvider = Provider { chatStorageDao }
+    val shopProductHolderProvider = Provider { shopProductHolder }
+    val shopProductApiFacadeProvider = Provider { shopProductApiFacade }
+    val surveyDaoProvider = Provider { surveyDao }
+    val surveyApiFacadeProvider = Provider { surveyApiFacade }
+    val paymentApiFacadeProvider = Provider { paymentApiFacade }
+    val remoteConfigProvider = Provider { remoteConfig }
+    val templateServiceProvider = Provider { templateService }
     val eventTypeServiceProvider = Provider { eventTypeService }
     val closeChannelServiceProvider = Provider { closeChannelService }
     val socketServiceProvider = Provider { socketService }
 
     fun chatService() = chatService
+    /** The chats store under the name the chat view model asks for it. */
+    fun chatRepository() = chatService
     fun showService() = showService
     fun imageService() = imageService
 }

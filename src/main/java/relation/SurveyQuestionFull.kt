@@ -7,4 +7,8 @@ import entities.SurveyQuestionOption
 class SurveyQuestionFull {
     lateinit var surveyQuestion: SurveyQuestion
     var options: List<SurveyQuestionOption> = emptyList()
+
+    /** The question itself, as the chat screens read it (as a property and as a call). */
+    val question: SurveyQuestion get() = surveyQuestion
+    fun question(): SurveyQuestion = surveyQuestion
 }

@@ -63,6 +63,12 @@ object AnalyticsParams {
         }
     }
 
+    /** Adds the show's name, venue and date to the params (the call form of [addShowParams]). */
+    fun addShow(params: EventParams, show: EventEntity) = params.addShowParams(show)
+
+    /** Adds the chat's group size to the params (the call form of [addChatParams]). */
+    fun addChat(params: EventParams, chat: Chat) = params.addChatParams(chat)
+
     fun EventParams.addChatParams(chat: Chat) {
         // Group size is the member count, so an empty chat reports 0.
         putInt(chat.userIds.size, "group", "chat_group_size")

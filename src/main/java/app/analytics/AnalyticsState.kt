@@ -8,6 +8,12 @@ import java.util.Locale
 class AnalyticsState {
     val params = EventParams(27)
 
+    /** The params under the chat screen's name. */
+    val properties: EventParams get() = params
+
+    /** Adds what describes the app user: the phone number's country code. */
+    fun addAppUser(appUser: AppUserRecord?) = addPhoneCountryCode(appUser)
+
     fun addPhoneCountryCode(account: AppUserRecord?) {
         val phoneNumberCountryCode = account?.phoneNumberCountryCode ?: return
         // A missing or non-numeric country code adds no parameter. Leading zeros are lost, so

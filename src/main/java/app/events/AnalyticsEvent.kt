@@ -22,4 +22,11 @@ enum class AnalyticsEvent(
     SHOP_PRODUCT_BUY_FAIL("shopProductBuyFail", "shop_product_buy_fail"),
     CHAT_SHARE_LINK_SUCC("chatShareLinkSucc", "chat_share_link_succ"),
     CHAT_SHARE_LINK_CANC("chatShareLinkCanc", "chat_share_link_canc"),
+    CHAT_START("chatStart", "chat_start"),
+    SCREEN_VIEW("screenView", "screen_view"),
+    SURVEY_VALUE_SUBMIT("surveyValueSubmit", "survey_value_submit"),
+    SURVEY_SUBMIT("surveySubmit", "survey_submit"),
+    IMAGE_FULLSCREEN_OPEN("imageFullscreenOpen", "image_fullscreen_open"),
+    VIDEO_OPEN("videoOpen", "video_open"),
+    MESSAGE_RECEIVE("messageReceive", "message_receive"),
 }

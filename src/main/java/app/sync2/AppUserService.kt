@@ -137,4 +137,21 @@ public class AppUserService @Inject constructor(
         }
     }
 
+    /**
+     * Saves the app user: with [SaveMode.DEFAULT] it is stored and, when its device parameters
+     * changed, sent to the server as updateAppUser and updateDeviceParameters do.
+     */
+    fun save(appUser: AppUserRecord, mode: SaveMode) {
+        when (mode) {
+            SaveMode.DEFAULT -> updateAppUser(appUser) { updateDeviceParameters(context, null, null) }
+        }
+    }
+
+    companion object {
+        /** Stores the app user's changed location permission and sends it with the device parameters. */
+        @JvmStatic
+        fun updateLocationPermission(service: AppUserService, appUser: AppUserRecord, context: Context) {
+            service.storeAppUser(appUser, context)
+        }
+    }
 }

@@ -5,6 +5,8 @@ import com.garnoro.close.api.request.AddChatAndJoinRequestDto
 import com.garnoro.close.api.request.AddChatMessageRequestDto
 import com.garnoro.close.api.request.AddVerifiedUserByRegistrationIdRequestDto
 import com.garnoro.close.api.request.GetChatMessagesRequestDto
+import com.garnoro.close.api.request.GetShopProductRequestDto
+import entities.ShopProduct
 import com.garnoro.close.api.request.GetShowsByCloserCodeRequestDto
 import com.garnoro.close.api.request.LeaveChatRequestDto
 import com.garnoro.close.api.request.MarkChatMessagesAsReadRequestDto
@@ -78,6 +80,9 @@ interface CloserApiClient {
 
     @POST("survey/addSurveyAnswers")
     fun addSurveyAnswers(@Body request: Map<String, @JvmSuppressWildcards Any>): Call<Survey>
+
+    @POST("shopProduct/getShopProduct")
+    fun getShopProduct(@Body request: GetShopProductRequestDto): Call<ShopProduct>
 
     @POST("payment/clearOpenOrder")
     fun clearOpenOrder(@Body request: Map<String, Long>): Call<Unit>

@@ -35,7 +35,7 @@ import content.ChatMessageItem
 import content.ChatMessageItemHeader
 import content.ChatMessageItemQueued
 import content.ChatMessagePillGroup
-import app.sync2.ImageService
+import entities.PublicImageEntity
 import chatitem.SearchState
 import chatscreen.ChatInfoScrollListener
 import chatscreen.ChatScrollListener
@@ -56,8 +56,8 @@ import com.garnoro.close.utils.LogForCrashlyticsException
 import com.garvizo.close.channel.sdk.CloseChannelController
 import config.RemoteConfig
 import databinding.ChatFragmentBinding
-import detail.MessageDetailFragment
-import di.ChannelComponent
+import detail.ChatMessageDetailFragment as MessageDetailFragment
+import graph.CloseChannelGraph as ChannelComponent
 import entities.AnswerValue
 import entities.Chat
 import entities.ChatMessage
@@ -92,7 +92,7 @@ import app.sync2.AppUserService
 import app.sync2.ChatStorageService
 import app.sync2.KeystoreAesCipher
 import app.sync2.MessageTemplateEngine
-import sync.ParticipantItem
+import app.sync2.SaveMode as ParticipantItem
 import app.veldezo.util.UiHelpers
 import tracking.ViewPositionTracker
 import app.survey.ui.ChatMessageViewHolder
@@ -170,8 +170,14 @@ class ChatFragment : BaseFragment() {
     private var showBackgroundColor: Int? = null
     private var showForegroundColor: Int? = null
     internal lateinit var templateService: MessageTemplateEngine
-    internal var userContentList: List<ImageService>? = null
+    internal var userContentList: List<PublicImageEntity>? = null
     var viewModel: ChatViewModel? = null
+
+    /** The chat screen's analytics, made from the activity on first use. */
+    val tracker: AnalyticsTracker by lazy { AnalyticsTracker(requireActivity()) }
+
+    /** The part of the screen that fills in and sends surveys (the detail screen calls it). */
+    internal val surveyController: ChatFragment get() = this
 
     private val displayChatMessageList = ArrayList<ChatMessageItem>()
     private val chatMessageSet = TreeSet<ChatMessage>()
