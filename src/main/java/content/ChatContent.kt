@@ -1,5 +1,6 @@
 package content
 
+import entities.LocalChatState
 import entities.EventEntity
 import entities.Chat
 import entities.PublicImageEntity
@@ -22,4 +23,16 @@ class ChatContent(
 /** The stored chat behind a channel. */
 class ChatDetails(
     val chat: Chat,
+)
+
+/** A chat with the app's own state of it (unread counts, the page it was last left on). */
+data class ChatWithLocalState(
+    val chat: Chat,
+    val localChatState: LocalChatState?,
+)
+
+/** The chat header's image file; the signature key changes when the file is replaced. */
+data class ChatHeaderImage(
+    val path: String,
+    val signatureKey: String,
 )

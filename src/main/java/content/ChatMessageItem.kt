@@ -1,5 +1,8 @@
 package content
 
+import entities.PurchasedItemProperty
+import entities.PurchasedItemCollection
+import entities.PurchasedItem
 import entities.ChatMessage
 import entities.QueueItem
 import java.io.File
@@ -69,3 +72,15 @@ data class ChatMessageItemQueued(val queueItem: QueueItem) : ChatMessageItem(Cha
     override val sortTime: Long get() = queueItem.createdAt.time
     override fun copyItem(): ChatMessageItem = copy()
 }
+
+/** A purchased item (a ticket, a product) with the properties that describe how it is fulfilled. */
+data class PurchasedItemWithFulfillment(
+    val purchasedItem: PurchasedItem,
+    val properties: List<PurchasedItemProperty>,
+)
+
+/** A purchased item collection message's collection with its items, in their sort order. */
+data class PurchasedItemCollectionFull(
+    val collection: PurchasedItemCollection,
+    val items: List<PurchasedItemWithFulfillment>,
+)

@@ -61,4 +61,29 @@ data class ChatMessage(
     /** The kind whose payload comes from its own service; null for a plain message. */
     val contentType: EventType? get() = EventType.values().firstOrNull { it.name == type }
     fun messageType(): EventType? = contentType
+    /** The message's id: its uuid. */
+    val id: String get() = uuid
+    /** What kind of message this is, from its type column. */
+    fun type(): ChatMessageKind = ChatMessageKind.of(type)
+}
+
+/**
+ * The kinds of chat message by their type column. The order is kept: the detail screen picks the
+ * binder of a message by the kind's ordinal (3 a web page, 5 a shop product, 7 a survey).
+ */
+enum class ChatMessageKind(val typeName: String) {
+    TEXT("TEXT"),
+    IMAGE("IMAGE"),
+    VIDEO("VIDEO"),
+    WEB_PAGE("WEB_PAGE"),
+    PURCHASED_ITEM_COLLECTION("PURCHASED_ITEM_COLLECTION"),
+    SHOP_PRODUCT("SHOW_PRODUCT"),
+    TIMETABLE("TIMETABLE"),
+    SURVEY("SURVEY"),
+    UNSUPPORTED(""),
+    ;
+
+    companion object {
+        fun of(type: String): ChatMessageKind = values().firstOrNull { it.typeName == type } ?: UNSUPPORTED
+    }
 }

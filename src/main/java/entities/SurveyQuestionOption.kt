@@ -9,4 +9,7 @@ data class SurveyQuestionOption(
     val value: String?,
     val name: String?,
     val sortOrder: Int,
-)
+) {
+    /** The question the option answers. */
+    val questionId: Long get() = surveyQuestionId
+}

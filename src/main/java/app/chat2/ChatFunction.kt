@@ -5,6 +5,10 @@ import content.ChatMessageContent
 import entities.Chat
 import entities.EventEntity
 import observers.ObserverAdapter
+import androidx.lifecycle.LiveData
+import app.sync2.chatStorage
+import app.sync2.loadByChatId
+import app.sync2.loadByMessageId
 
 class ChatFunction(private val viewModel: ChatViewModel, private val type: Int) : (Any?) -> Any? {
     /**
@@ -34,7 +38,7 @@ class ChatFunction(private val viewModel: ChatViewModel, private val type: Int) 
                 // content wires a message-id lookup through types 1 and 0.
                 if (value != null) {
                     viewModel.chatsLiveData.addSource(
-                        e0_2.t(viewModel.chatService.chatStorage.loadByMessageId(value.message.id), ChatFunction(viewModel, 1)),
+                        e0_2.t(viewModel.chatService.chatStorage.loadByMessageId(value.message.id)) { chat: Chat -> ChatFunction(viewModel, 1)(chat) as LiveData<Any?> },
                         ObserverAdapter(
                             ChatFunction(viewModel, 0),
                             5

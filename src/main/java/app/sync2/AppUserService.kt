@@ -155,3 +155,8 @@ public class AppUserService @Inject constructor(
         }
     }
 }
+
+/** How AppUserService.save writes the app user: DEFAULT stores it and sends changed device parameters. */
+enum class SaveMode {
+    DEFAULT,
+}

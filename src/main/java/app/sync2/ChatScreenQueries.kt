@@ -1,6 +1,12 @@
 package app.sync2
 
 import android.database.Cursor
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.persistence.dao.ChatEventDao
+import entities.Chat
+import entities.EventEntity
+import kotlinx.coroutines.Dispatchers
 import app.data.query.long
 import app.data.query.text as str
 import app.persistence.dao.ChatHolder
@@ -166,3 +172,18 @@ private fun ChatHolder.getQueueItemsWhere(where: String, args: Array<Any?>): Lis
             c.str("chatMessageUuid"),
         )
     }
+
+/** The chat a message belongs to, followed as it loads. */
+fun ChatHolder.loadByMessageId(chatMessageUuid: String): LiveData<Chat> = liveData(Dispatchers.IO) {
+    val chatId = __db.select("SELECT chatId FROM chat_message WHERE uuid = ?", arrayOf(chatMessageUuid)) { it.long("chatId")!! }.firstOrNull()
+    chatId?.let { getChat(it) }?.let { emit(it) }
+}
+
+/** The show a chat belongs to, or null when either is not stored. */
+fun ChatEventDao.loadByChatId(chatId: Long): LiveData<EventEntity?> = liveData(Dispatchers.IO) {
+    val showId = __db.select("SELECT showId FROM chat WHERE id = ?", arrayOf(chatId)) { it.long("showId")!! }.firstOrNull()
+    emit(showId?.let { getShow(it) })
+}
+
+/** The chat store's chats, under the name the chat detail screen reads them by. */
+val ChatRepository.chatStorage: ChatHolder get() = chatDao

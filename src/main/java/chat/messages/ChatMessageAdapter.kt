@@ -13,7 +13,7 @@ import com.garnoro.close.ui.chat.ChatFragment
 import config.RemoteConfig
 import content.ChatMessageItem
 import delegate.ChatMessageDelegate
-import app.requests.MessageViewHolderFactory
+import chat.messages.ChatViewHolderFactory as MessageViewHolderFactory
 import app.survey.ui.ChatMessageViewHolder
 import java.util.ArrayList
 import java.util.HashMap
@@ -36,6 +36,19 @@ class ChatMessageAdapter(
     val viewHolderFactory: MessageViewHolderFactory
 
     val layoutDelegate : ChatMessageDelegate
+
+    /** The rows shown, under the chat screen's name. */
+    val items: ArrayList<*> get() = messageContents
+
+    /** Whether the chat socket is connected; rows show their times while it is not. */
+    var isChatConnected: Boolean = false
+
+    /** The show's colours the rows use, once the chat screen knows them. */
+    var showBackgroundColor: Int? = null
+    var showForegroundColor: Int? = null
+
+    /** The videos playing in the rows, paused and resumed with the screen. */
+    val playbackController = PlaybackController()
 
     init {
         val inflater: LayoutInflater = chatFragment.onGetLayoutInflater(null)
@@ -68,5 +81,9 @@ class ChatMessageAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return viewHolderFactory.createViewHolder(viewType, parent,false)
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        (holder as? ChatMessageViewHolder)?.let { viewHolderFactory.onRecycled(it) }
     }
 }

@@ -1204,6 +1204,11 @@ abstract class AppHelpers {
             return (this * magnitude).roundToInt() / magnitude
         }
 
+        /** Hides the soft keyboard that the view brought up (the call form of [hideKeyboard]). */
+        @JvmStatic
+        @JvmName("hideKeyboardFor")
+        fun hideKeyboard(activity: FragmentActivity, view: View) = activity.hideKeyboard(view)
+
         @JvmStatic
         fun FragmentActivity.hideKeyboard(view: View) {
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -19,6 +19,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -2180,6 +2181,23 @@ class ChatFragment : BaseFragment() {
             // the listener run even when the tab is already shown. When the page does change, the
             // listener sees it twice.
             mainPagerOnPageChangeListener.onPageSelected(binding.mainPager.currentItem)
+        }
+    }
+
+    /** Closes the chat: back to the screen below it, or the activity when the chat is its only screen. */
+    private fun goBackOrFinish() {
+        if (!parentFragmentManager.popBackStackImmediate()) {
+            activity?.finish()
+        }
+    }
+
+    /** Shows the view model's errors (a failed load or send) as they come. */
+    private fun subscribeUi(chatViewModel: ChatViewModel) {
+        chatViewModel.errorState.observe(viewLifecycleOwner) { error ->
+            if (error != null) {
+                LogForCrashlyticsException("Chat error: $error", null)
+                context?.let { Toast.makeText(it, R.string.close_chat_error, Toast.LENGTH_SHORT).show() }
+            }
         }
     }
 }
