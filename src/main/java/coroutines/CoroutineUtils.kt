@@ -7,5 +7,8 @@ import androidx.compose.ui.text.font.FontWeight
 object CoroutineUtils {
     /** The font resource at this weight in normal style; the last argument marks the defaults taken. */
     @JvmStatic
+    fun hasText(text: CharSequence?): Boolean = !text.isNullOrBlank()
+
+    @JvmStatic
     fun createFont(resId: Int, weight: FontWeight, defaults: Int): Font = Font(resId, weight)
 }

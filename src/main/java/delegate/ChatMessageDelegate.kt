@@ -18,10 +18,10 @@ class ChatMessageDelegate(
     val chatFragment: ChatFragment,
     val context: Context,
 ) {
-    fun onMessageClick(chatMessage: ChatMessage) {
+    fun onMessageClick(chatMessage: ChatMessage, position: Int = -1) {
         when {
             chatMessage.contentType == EventType.SURVEY || chatMessage.contentType == EventType.SHOW_PRODUCT ->
-                openDetail(chatMessage)
+                openDetail(chatMessage, position)
             chatMessage.contentType == EventType.PURCHASED_ITEM_COLLECTION -> chatFragment.goToPurchasesViewer(chatMessage, 0)
             chatMessage.type == TYPE_IMAGE -> chatFragment.goToImageViewer(chatMessage)
             chatMessage.type == TYPE_VIDEO -> chatFragment.goToVideoViewer(chatMessage)
@@ -29,9 +29,12 @@ class ChatMessageDelegate(
         }
     }
 
-    private fun openDetail(chatMessage: ChatMessage) {
+    private fun openDetail(chatMessage: ChatMessage, position: Int) {
         val fragment = ChatMessageDetailFragment()
-        fragment.arguments = Bundle().apply { putString("ARGS_CHAT_MESSAGE_UUID", chatMessage.uuid) }
+        fragment.arguments = Bundle().apply {
+            putString("ARGS_CHAT_MESSAGE_UUID", chatMessage.uuid)
+            putInt(ChatMessageDetailFragment.ARGS_POSITION, position)
+        }
         fragment.show(chatFragment.parentFragmentManager, "ChatMessageDetailFragment")
     }
 

@@ -63,6 +63,8 @@ data class ChatMessage(
     fun messageType(): EventType? = contentType
     /** The message's id: its uuid. */
     val id: String get() = uuid
+    /** The message's text. */
+    val text: String? get() = body
     /** What kind of message this is, from its type column. */
     fun type(): ChatMessageKind = ChatMessageKind.of(type)
 }

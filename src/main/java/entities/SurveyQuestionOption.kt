@@ -12,4 +12,6 @@ data class SurveyQuestionOption(
 ) {
     /** The question the option answers. */
     val questionId: Long get() = surveyQuestionId
+    /** What the option shows: its name, or its value without one. */
+    val label: String get() = name ?: value.orEmpty()
 }

@@ -13,6 +13,12 @@ object ViewUtils {
         view.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
+    /** Makes the view ready to be shown again after an earlier bind hid or faded it. */
+    fun prepareForDisplay(view: View) {
+        view.alpha = 1f
+        view.isEnabled = true
+    }
+
     fun hide(view: View) {
         view.visibility = View.GONE
     }

@@ -9,7 +9,7 @@ import content.ShopPaymentState as PaymentResult
 import detail.ChatMessageDetailFragment
 import errors.PaymentError
 import support.LogTags
-import model.SurveyQuestionOption
+import entities.SurveyQuestionOption
 import paymentfailure.PaymentFailureType
 import app.chat.messages.MessageContentHandler
 import app.chat.messages.ShopProductMessageView as ChatMessageEventRenderer

@@ -61,6 +61,20 @@ import kotlinx.coroutines.launch
 import notification.NotificationSource
 import permissionstate.PermissionState
 import relation.SurveyFull
+import android.content.Context
+import android.graphics.Color
+import androidx.lifecycle.map
+import app.sync2.getChatMessage
+import com.garnoro.close.R
+import com.garnoro.close.model.transfer.ShopProductForOrder
+import content.ShopPaymentState
+import entities.ShopProduct
+import errors.PaymentError
+import kotlinx.coroutines.withContext
+import model.Show
+import paymentfailure.PaymentFailureType
+import paymentstatus.PaymentStatus
+import preferences.MainLooperHolder
 
 /**
  * The ChatViewModel holds the information to display to the UI components. The information are made available via LiveData objects that observe the usecase layer objects.
@@ -326,7 +340,75 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         tracker.logEvent(source.openEvent, params)
     }
 
+    // The chat message detail screen (ChatMessageDetailFragment): the message's content, the survey
+    // submit, and the shop purchase with its state.
+
+    /** Set to true when the survey shown in the detail screen is submitted. */
+    val surveySubmitted = MutableLiveData<Boolean>()
+
+    /** The state of the shop purchase started in the detail screen. */
+    val shopPaymentState = MutableLiveData<ShopPaymentState>()
+
+    /** The detail screen's show, as the shop card shows it. */
+    val show: LiveData<Show?> = chatsLiveData.map { event ->
+        (event as? EventEntity)?.let {
+            Show(it, application.getString(R.string.shop_total_label), runCatching { Color.parseColor(it.chatMessageBackgroundColor) }.getOrNull())
+        }
+    }
+
+    /** Loads a message with its survey or shop product for the detail screen (ChatFunction's content branch). */
+    fun loadMessageContent(chatMessageUuid: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val message = chatMessageDao.getChatMessage(chatMessageUuid)
+            val content = message?.let {
+                ChatMessageContent(
+                    it,
+                    chatUseCases.surveyService.surveyDao.findSurveyByChatMessageUuid(it.uuid),
+                    chatUseCases.shopProductService.getShopProduct(it.uuid)?.let { product -> ShopProductInfo(product, emptyList()) },
+                )
+            }
+            withContext(Dispatchers.Main) { ChatFunction(this@ChatViewModel, 2).invoke(content) }
+        }
+    }
+
+    /**
+     * Starts buying a shop product: the purchase is remembered (message, product, quantity) for
+     * the payment's result; a product payable offline asks for confirmation, other payments are
+     * not available in the app.
+     */
+    fun buyShopProduct(context: Context, chatMessageUuid: String, shopProduct: ShopProduct, quantity: Int) {
+        MainLooperHolder.get(context).edit()
+            .putString("com.garnoro.close.SHOP_BUY_LAST_CHAT_MESSAGE_UUID", chatMessageUuid)
+            .putString("com.garnoro.close.SHOP_BUY_LAST_SHOP_PRODUCT_UUID", shopProduct.uuid)
+            .putInt("com.garnoro.close.SHOP_BUY_LAST_QUANTITY", quantity)
+            .apply()
+        shopPaymentState.value = ShopPaymentState(PaymentStatus.STARTED, null)
+        shopPaymentState.value = if (shopProduct.paymentOptions.any { it.equals(OFFLINE_PAYMENT, ignoreCase = true) }) {
+            ShopPaymentState(PaymentStatus.CONFIRM_OFFLINE, null)
+        } else {
+            ShopPaymentState(PaymentStatus.FAILURE, PaymentError(PaymentFailureType.PAYMENT_METHOD_UNSUPPORTED))
+        }
+    }
+
+    /** Pays a confirmed offline order: the chat's open order gets the product and is paid offline. */
+    fun payOffline(chatMessage: ChatMessage, shopProduct: ShopProduct, quantity: Int) {
+        val payments = (paymentService.apiHolder as PaymentApiHolder).paymentApiFacade
+        val chatId = chatMessage.chatId
+        val failed = { _: Any? -> shopPaymentState.postValue(ShopPaymentState(PaymentStatus.FAILURE, PaymentError(PaymentFailureType.ERROR))) }
+        payments.clearOpenOrder(chatId, {
+            payments.addShopProductToOpenOrder(ShopProductForOrder(chatMessage.uuid, chatId, shopProduct.typeCode, quantity), {
+                payments.payOrderOffline(chatId, { _: Any? ->
+                    shopPaymentState.postValue(ShopPaymentState(PaymentStatus.SUCCESS, null))
+                    submittedState.postValue(ShopPaymentState(PaymentStatus.SUCCESS, null))
+                }, failed)
+            }, failed)
+        }, failed)
+    }
+
     companion object {
+        /** The payment option of a product that is paid on the spot. */
+        const val OFFLINE_PAYMENT = "OFFLINE"
+
         /** The answers to send for a survey: each question's local values that hold a value, for the chat. */
         @JvmStatic
         fun buildAnswerValues(

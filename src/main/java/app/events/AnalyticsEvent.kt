@@ -29,4 +29,6 @@ enum class AnalyticsEvent(
     IMAGE_FULLSCREEN_OPEN("imageFullscreenOpen", "image_fullscreen_open"),
     VIDEO_OPEN("videoOpen", "video_open"),
     MESSAGE_RECEIVE("messageReceive", "message_receive"),
+    SHOP_PRODUCT_VALUE_CHANGE("shopProductValueChange", "shop_product_value_change"),
+    SHOP_PRODUCT_BUY_SUCC("shopProductBuySucc", "shop_product_buy_succ"),
 }

@@ -21,6 +21,11 @@ object AppUtils {
     private const val EARTH_RADIUS_METERS = 6_371_009.0
 
     @JvmStatic
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
     fun hide(view: View) {
         view.visibility = View.GONE
     }

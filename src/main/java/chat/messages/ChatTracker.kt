@@ -80,4 +80,21 @@ class ChatTracker(
             )
         }
     }
+
+    /** The quantity of a shop product was changed on its card. */
+    fun trackShopProductValueChange(chatMessage: ChatMessage, shopProduct: ShopProduct, quantity: Int) =
+        trackProduct(AnalyticsEvent.SHOP_PRODUCT_VALUE_CHANGE, chatMessage, shopProduct, quantity)
+
+    /** A shop product was bought in the quantity. */
+    fun trackShopProductBuySuccess(chatMessage: ChatMessage, shopProduct: ShopProduct, quantity: Int) =
+        trackProduct(AnalyticsEvent.SHOP_PRODUCT_BUY_SUCC, chatMessage, shopProduct, quantity)
+
+    private fun trackProduct(event: AnalyticsEvent, chatMessage: ChatMessage, shopProduct: ShopProduct, quantity: Int) {
+        val (show, chat) = chatStateSource()
+        if (show != null && chat != null) {
+            tracker.logEvent(event, AnalyticsParams.buildProductMessageParams(show, chat, chatMessage, shopProduct).apply {
+                addProductQuantity(quantity, shopProduct)
+            })
+        }
+    }
 }

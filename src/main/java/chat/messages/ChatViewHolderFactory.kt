@@ -81,7 +81,7 @@ class ChatViewHolderFactory(
 
         init {
             listOf(title, picture, body, footer).forEach { row.addView(it) }
-            row.setOnClickListener { message?.let { delegate.onMessageClick(it) } }
+            row.setOnClickListener { message?.let { delegate.onMessageClick(it, bindingAdapterPosition) } }
         }
 
         override fun bind(position: Int, item: ChatMessageItem?, showRedacted: Boolean, showFooter: Boolean) {

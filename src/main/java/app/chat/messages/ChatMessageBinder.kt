@@ -11,7 +11,9 @@ import coroutines.CoroutineUtils
 import app.chat2.ChatViewModel
 import chat.messages.ChatTracker
 import detail.ChatMessageDetailFragment
-import androidx.fragment.app.FragmentManager as M_2
+import androidx.fragment.app.FragmentActivity as M_2
+import com.garnoro.close.R
+import question.config
 import android.view.View
 import android.widget.ArrayAdapter
 
@@ -118,7 +120,7 @@ class ChatMessageBinder : MessageContentHandler {
                     }
                 }
 
-                viewModel.chatsLiveData.e(owner, CardStateObserver(binding, 0))
+                viewModel.chatsLiveData.observe(owner, CardStateObserver(binding, 0))
             }
 
             else -> {
@@ -142,7 +144,7 @@ class ChatMessageBinder : MessageContentHandler {
                         webPageActionBar.context.getString(R.string.actions_ok)
                     }
                 )
-                viewModel.chatsLiveData.e(owner, CardStateObserver(binding, 1))
+                viewModel.chatsLiveData.observe(owner, CardStateObserver(binding, 1))
                 webPageActionBar.setOnButtonClickListener {
                     this.owner.onChatWebPageContentClick(message)
                 }

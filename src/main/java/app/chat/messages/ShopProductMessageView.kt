@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import app.chat2.ChatViewModel
 import chatdetail.ProductQuantityListener
 import chatdetail.ProductQuantityStorage
-import chatscreen.ChatMessageDetailFragment
+import detail.ChatMessageDetailFragment
 import com.bumptech.glide.c_2
 import com.google.android.material.textview.MaterialTextView
 import com.garnoro.close.R
