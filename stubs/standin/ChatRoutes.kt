@@ -87,6 +87,21 @@ class ChatRoutes(private val db: MutableMap<String, Any?>) {
                 survey["status"] = "ANSWERED"
                 200 to survey
             }
+            // A photo message is an IMAGE message whose picture is kept as the JPEG's data URL.
+            "chatMessage/addChatMessageWithPhoto" -> {
+                val chat = chatsOf(userId).firstOrNull { it["id"] == args["chatId"] } ?: return 404 to mapOf("message" to "Chat not found")
+                val message = linkedMapOf<String, Any?>(
+                    "uuid" to (args["uuid"] ?: UUID.randomUUID().toString()), "showId" to chat["showId"], "chatId" to chat["id"],
+                    "fromUserId" to userId, "type" to "IMAGE", "origin" to "CHAT", "body" to args["message"],
+                    "url" to "data:image/jpeg;base64,${args["jpegBase64"]}", "messageTime" to System.currentTimeMillis(),
+                )
+                list("messages").removeAll { it["uuid"] == message["uuid"] }
+                list("messages") += message
+                200 to message(message, chat)
+            }
+            "purchasedItemCollection/getPurchasedItemCollection" ->
+                list("purchasedItemCollections").firstOrNull { it["chatMessageUuid"] == args["chatMessageUuid"] }
+                    ?.let { 200 to it } ?: (404 to mapOf("message" to "No purchased items for this message"))
             // A seeded shop product names the message that offers it: {chatMessageUuid, uuid, name, ...}.
             "shopProduct/getShopProduct" -> list("shopProducts").firstOrNull { it["chatMessageUuid"] == args["chatMessageUuid"] }
                 ?.let { 200 to it } ?: (404 to mapOf("message" to "No shop product for this message"))

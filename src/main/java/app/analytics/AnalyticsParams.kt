@@ -122,3 +122,12 @@ object AnalyticsParams {
 
     val indices = intArrayOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15)
 }
+
+/** The show's name, venue and date (the chat message service's name for addShowParams). */
+fun EventParams.showParams(show: EventEntity) = with(AnalyticsParams) { addShowParams(show) }
+
+/** The chat's group size (the chat message service's name for addChatParams). */
+fun EventParams.chatParams(chat: Chat) = with(AnalyticsParams) { addChatParams(chat) }
+
+/** A date's params in the show's time zone (the chat message service's name for addDateParams). */
+fun EventParams.addDate(name: String, date: Date, timeZone: TimeZone) = with(AnalyticsParams) { addDateParams(name, date, timeZone) }

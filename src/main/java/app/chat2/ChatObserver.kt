@@ -121,7 +121,7 @@ class ChatObserver(private val fragment: ChatMessageDetailFragment, private val 
                                     it.questionId
                         }
                             ?.question()
-                    val value = it.value
+                    val value = it.value.orEmpty()
 
                     if (stateOption != null) {
                         surveyButtonContext.chatFragment.surveyController.surveyButtonOptionChanged(

@@ -7,6 +7,9 @@ import android.os.Bundle
  * key and to the debug property list as "camelKey-value".
  */
 class EventParams(capacity: Int) {
+    /** Params sized for a chat event's usual count. */
+    constructor() : this(27)
+
     val bundle = Bundle(capacity)
     val properties = ArrayList<String>(capacity)
 
@@ -21,6 +24,10 @@ class EventParams(capacity: Int) {
         properties.add("$camelKey-$value")
         return this
     }
+
+    /** The chat message service's names for [putString] and [putLong]. */
+    fun addString(camelKey: String, snakeKey: String, value: String?) = putString(camelKey, snakeKey, value)
+    fun addLong(value: Long, camelKey: String, snakeKey: String) = putLong(value, camelKey, snakeKey)
 
     fun putLong(value: Long, camelKey: String, snakeKey: String): EventParams {
         bundle.putLong(snakeKey, value)

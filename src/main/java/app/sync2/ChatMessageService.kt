@@ -12,7 +12,7 @@ import app.events.AnalyticsEvent as TrackingEvent
 import app.listeners.ChatListener
 import entities.ChatMessage
 import app.network.Failure
-import app.analytics.AnalyticsParams
+import app.sync.EventParams as AnalyticsParams
 import app.persistence.dao.ChatMessageDao
 import app.refs.MessageRef
 import app.socket.ChangeEvent

@@ -187,3 +187,30 @@ fun ChatEventDao.loadByChatId(chatId: Long): LiveData<EventEntity?> = liveData(D
 
 /** The chat store's chats, under the name the chat detail screen reads them by. */
 val ChatRepository.chatStorage: ChatHolder get() = chatDao
+
+/** Stores a message's purchased item collection with its items and their properties, linked to the message. */
+fun ChatMessageDao.insertPurchasedItems(chatMessageUuid: String, full: content.PurchasedItemCollectionFull) {
+    val collectionUuid = full.collection.uuid
+    database.exec("INSERT OR REPLACE INTO purchased_item_collection (uuid) VALUES (?)", arrayOf(collectionUuid))
+    database.exec(
+        "INSERT OR REPLACE INTO chat_message_x_purchased_item_collection (chatMessageUuid, purchasedItemCollectionUuid) VALUES (?, ?)",
+        arrayOf(chatMessageUuid, collectionUuid),
+    )
+    full.items.forEach { (i, properties) ->
+        database.exec(
+            "INSERT OR REPLACE INTO purchased_item (uuid, purchasedItemCollectionUuid, typeCode, templateCode, sortOrder, scanCode, " +
+                "humanReadableCode, numberOfImages, numberOfTicketImages, name, description, currency, price, tax, priceInclTax, infoUrl, " +
+                "infoButtonText, buyMoreUrl, buyMoreButtonText, receiver, receiverState) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+            arrayOf(i.uuid, collectionUuid, i.typeCode, i.templateCode, i.sortOrder, i.scanCode, i.humanReadableCode, i.numberOfImages,
+                i.numberOfTicketImages, i.name, i.description, i.currency, i.price, i.tax, i.priceInclTax, i.infoUrl, i.infoButtonText,
+                i.buyMoreUrl, i.buyMoreButtonText, i.receiver, i.receiverState),
+        )
+        properties.forEach { p ->
+            database.exec(
+                "INSERT OR REPLACE INTO purchased_item_property (uuid, purchasedItemUuid, groupCode, groupSortOrder, groupName, keyCode, " +
+                    "keySortOrder, keyName, value) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                arrayOf(p.uuid, i.uuid, p.groupCode, p.groupSortOrder, p.groupName, p.keyCode, p.keySortOrder, p.keyName, p.value),
+            )
+        }
+    }
+}

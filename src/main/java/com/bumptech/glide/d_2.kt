@@ -1,6 +1,11 @@
 package com.bumptech.glide
 
 import android.content.Context
+import android.view.View
+import android.widget.TextView
+import app.chat.messages.MessageContentHandler
+import com.garnoro.close.R
+import content.ChatMessageContent
 import app.prefs.AppPreferences
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.data.model.UnitDistance
@@ -8,6 +13,27 @@ import nu.veldezo.event_core.data.model.UnitSpeed
 
 /** Sport texts of the share and result screens. */
 object d_2 {
+
+    /**
+     * The chat message detail screen's binder of a message kind without its own (a text, a
+     * picture): the card shows the message's title and text, without action bars.
+     */
+    @JvmField
+    val f: MessageContentHandler = object : MessageContentHandler {
+        override fun bind(view: View, chatMessageContent: ChatMessageContent) {
+            val message = chatMessageContent.chatMessage
+            view.findViewById<TextView>(R.id.title_text)?.let { setTextOrHide(it, message.title) }
+            view.findViewById<TextView>(R.id.message_text)?.let { setTextOrHide(it, message.body ?: message.description) }
+            listOf(R.id.title, R.id.description, R.id.icon, R.id.survey_action_view, R.id.shop_product_action_bar, R.id.web_page_action_bar)
+                .forEach { id -> view.findViewById<View>(id)?.visibility = View.GONE }
+        }
+
+        private fun setTextOrHide(textView: TextView, text: CharSequence?) {
+            textView.text = text
+            textView.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
+    }
+
 
     /** The sport's name. */
     @JvmStatic

@@ -6,6 +6,9 @@ import com.garnoro.close.api.request.AddChatMessageRequestDto
 import com.garnoro.close.api.request.AddVerifiedUserByRegistrationIdRequestDto
 import com.garnoro.close.api.request.GetChatMessagesRequestDto
 import com.garnoro.close.api.request.GetShopProductRequestDto
+import com.garnoro.close.api.request.AddChatMessageWithPhotoRequestDto
+import com.garnoro.close.api.request.GetPurchasedItemCollectionRequestDto
+import content.PurchasedItemCollectionFull
 import entities.ShopProduct
 import com.garnoro.close.api.request.GetShowsByCloserCodeRequestDto
 import com.garnoro.close.api.request.LeaveChatRequestDto
@@ -80,6 +83,12 @@ interface CloserApiClient {
 
     @POST("survey/addSurveyAnswers")
     fun addSurveyAnswers(@Body request: Map<String, @JvmSuppressWildcards Any>): Call<Survey>
+
+    @POST("chatMessage/addChatMessageWithPhoto")
+    fun addChatMessageWithPhoto(@Body request: AddChatMessageWithPhotoRequestDto): Call<ChatMessage>
+
+    @POST("purchasedItemCollection/getPurchasedItemCollection")
+    fun getPurchasedItemCollection(@Body request: GetPurchasedItemCollectionRequestDto): Call<PurchasedItemCollectionFull>
 
     @POST("shopProduct/getShopProduct")
     fun getShopProduct(@Body request: GetShopProductRequestDto): Call<ShopProduct>
