@@ -36,4 +36,16 @@ object b_2 {
     /** mutableStateOf(value). */
     @JvmStatic
     fun <T> r(value: T): MutableState<T> = mutableStateOf(value)
+
+    /** The frame clock of the coroutine context. */
+    @JvmStatic
+    fun p(context: kotlin.coroutines.CoroutineContext): FrameClock =
+        FrameClock(
+            context[androidx.compose.runtime.MonotonicFrameClock] ?: error("No frame clock in the coroutine context")
+        )
+
+    /** A coroutine's frame clock: H waits for the next frame and runs the callback with its time. */
+    class FrameClock(private val clock: androidx.compose.runtime.MonotonicFrameClock) {
+        suspend fun <R> H(onFrame: (Long) -> R): R = clock.withFrameNanos(onFrame)
+    }
 }

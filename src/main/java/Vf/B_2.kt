@@ -22,4 +22,8 @@ object B_2 {
     /** The job of the context. */
     @JvmStatic
     fun t(context: CoroutineContext): Job = context.job
+
+    /** Runs block in a scope of its own and returns its result once its children are done too. */
+    @JvmStatic
+    suspend fun <T> l(block: suspend CoroutineScope.() -> T): T = kotlinx.coroutines.coroutineScope(block)
 }

@@ -80,7 +80,7 @@ class MainViewModel(
     internal val gpsLiveTrackingRepository: GpsLiveTrackingSessionRepository,
     supabaseAuthenticationRepository: AuthHolder,
     internal val gpsPingRepository: GpsPingRepository,
-    private val syncService: MessageViewHolderFactory,
+    internal val syncService: MessageViewHolderFactory,
     internal val gpsSyncService: StartupEventLoader,
     internal val moshi: F_2,
     val analytics: AnalyticsTracker,

@@ -41,6 +41,8 @@ class OverviewViewModel(
 
     internal val _uiState = MutableStateFlow<List<ListItem>>(emptyList())
     val uiState: StateFlow<List<ListItem>> = _uiState
+    /** The paging of the last events page the overview loaded. */
+    var pagination: nu.veldezo.shared.data.model.Pagination? = null
 
     init {
         // Runs in viewModelScope, so this collection stops when the view model is cleared.

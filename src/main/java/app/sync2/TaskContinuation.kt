@@ -31,13 +31,14 @@ import app.helpers.safeApiCall
 import newsletter.ui.NewsletterViewModel
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.feature.weather.WeatherForecastSport
+import nu.veldezo.event_core.feature.weather.fromSports
 import nu.veldezo.event_core.global.Feature
-import overview.OverviewViewModel
+import app.mireria.OverviewViewModel
 import pagedlist.PagedListViewModel
-import prefs.defaultPreferences
+import app.prefs.AppPreferences.defaultPreferences
 import q0.f0_2
 import racelist.RaceListViewModel
-import ranking.RankingViewModel
+import ranking.RankingViewModel2 as RankingViewModel
 import refreshing.RefreshViewModel
 import repositories.DetailsFetch
 import repositories.EventFetch
@@ -45,12 +46,22 @@ import requests.FetchRequest
 import requests.LoadRequest
 import session.EventSession
 import settings.SettingsStore
-import syncing.SyncViewModel
-import tracking.TrackingEvent
+import app.settings.sync.ProfileSettingsViewModel as SyncViewModel
+import client.plugin.AnalyticsEvent as TrackingEvent
 import trackingdata.EventContext
 import workers.WorkerPool
 import x1.S0_2
 import x1.g0_2
+import x1.b
+import androidx.compose.ui.node.f_2
+import q0.w_2
+import q0.x_2
+import q0.l_2
+import E0.y_2
+import g6.g_2
+import Yf.U_2 as FlowTerminal
+import O0.U_2 as FrameCallback
+import androidx.profileinstaller.a as ChannelHolder
 
 /**
  * One suspend lambda serves many tasks, chosen by variant. Each branch casts receiver to its own
@@ -115,7 +126,7 @@ class TaskContinuation(
             viewModel.startLoading()
             // Items are replaced only when a page came back. Otherwise the old list stays, and
             // loading still ends.
-            val loaded = dataOrNull(viewModel.repository.getPage(viewModel.filter.d()))
+            val loaded = dataOrNull(viewModel.repository.getPage(viewModel.filter.value))
             if (loaded != null) {
                 // Cleared first so the new page replaces the list instead of being appended to it.
                 clearItems(items)
@@ -153,7 +164,7 @@ class TaskContinuation(
             val viewModel = receiver as RankingViewModel
             val repository = viewModel.raceRepository
             viewModel.startLoading()
-            val races = dataOrNull(repository.getRaces())
+            val races = dataOrNull(repository.fetchRaces())
                 ?: repository.raceDao.getAllByDistance()
             val preferences = defaultPreferences
             val stored = preferences.getLong("last_viewed_ranking_race", -1L)
@@ -183,9 +194,9 @@ class TaskContinuation(
         }
 
         7 -> {
-            val first = kotlin.jvm.internal.x_2()
-            val second = kotlin.jvm.internal.x_2()
-            val third = kotlin.jvm.internal.x_2()
+            val first = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+            val second = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+            val third = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
             val resizer = receiver as q0.x_2
             Yf.U_2.k(
                 resizer.o.a,
@@ -227,7 +238,7 @@ class TaskContinuation(
             viewModel.loadSponsors()
             viewModel.loadPartners()
             viewModel.loadHighlights()
-            val currentEvent = EventSession.event.d()
+            val currentEvent = EventSession.event.value
             // Uses the current event's sports, or every sport when no event is set.
             val filteredSports = WeatherForecastSport.fromSports(
                 currentEvent?.sports ?: Sport.entries
@@ -305,7 +316,7 @@ class TaskContinuation(
             if (loaded != null) {
                 val pagination = loaded.pagination
                 // The count falls back to 0 when pagination or its total is missing.
-                viewModel.totalCount.k(pagination?.total ?: 0)
+                viewModel.totalCount.value = pagination?.total ?: 0
                 viewModel.pagination = pagination
             }
             viewModel.finishLoading()
@@ -316,7 +327,7 @@ class TaskContinuation(
             val viewModel = receiver as ListViewModel
             val loaded = dataOrNull(safeApiCall(ListFetch(viewModel.repository, null, 4)))
             if (loaded != null) {
-                viewModel.items.k(loaded)
+                viewModel.items.value = loaded
             }
             Unit
         }
@@ -357,13 +368,13 @@ class TaskContinuation(
 
         21 -> {
             val syncing = (receiver as SyncViewModel).isSyncing
-            syncing.k(true)
+            syncing.value = true
             val main = ActivityHolder.mainActivity
             // Without a main activity no sync runs, and the flag drops straight back to false.
             if (main != null) {
                 main.syncManager().sync(false)
             }
-            syncing.k(false)
+            syncing.value = false
             Unit
         }
 

@@ -38,6 +38,8 @@ class ProfileSettingsViewModel(
      * Same object as mutableEvents, so writes through either reach the same observers.
      */
     val events: MutableLiveData<Boolean> = mutableEvents
+    /** Whether a sync of the event data started from the settings runs now. */
+    val isSyncing = MutableLiveData(false)
 
     val mutableTrigger: EventTrigger<Any?> = EventTrigger(3)
     val trigger: EventTrigger<Any?> = mutableTrigger
