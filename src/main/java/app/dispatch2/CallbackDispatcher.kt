@@ -33,7 +33,7 @@ import app.list.adapter.LinearViewHolder
 import app.list.adapter.CardViewHolder
 import app.filter.FilterViewHolder
 import app.ui.helpers.AppHelpers
-import icons.IconLoader
+import maps.MapHandle as IconLoader
 import eventui.PoiIconFactory
 import app.event.binding.InputItemBinding
 import java.util.Locale
@@ -86,6 +86,9 @@ class CallbackDispatcher(val kind: Int, val value: Any?, val value2: Any?) : Cal
      */
     constructor(fragment: ProfileSetupNotificationsFragment, binding: LoadingButtonBinding, settings: Map<*, *>) :
         this(21, binding, settings)
+
+    /** Kinds that capture one value only. */
+    constructor(kind: Int, value: Any?) : this(kind, value, null)
 
     /**
      * Each branch casts value, value2 and arg to the types its kind expects, so a mismatch throws
@@ -346,7 +349,7 @@ class CallbackDispatcher(val kind: Int, val value: Any?, val value2: Any?) : Cal
         24 -> (value as FilterViewHolder).let { filterViewHolder ->
             (value2 as FilterOption).let { filter ->
                 (arg as String).let { text ->
-                    val clearIcon: View = (filterViewHolder.binding as BottomBarBinding).clearIconImageView as ImageView
+                    val clearIcon: View = (filterViewHolder.binding as InputItemBinding).clearIconImageView as ImageView
                     // The clear icon shows only while the text is not empty.
                     clearIcon.visibility = if (text.length > 0) 0 else 8
                     filterViewHolder.onValueChanged.invoke(filter.key, text)

@@ -23,12 +23,12 @@ import events.list.EventsListViewModel
 import events.list.LoadEventsCoroutine
 import app.filter.adapter.DateRangeAdapter
 import app.filter.adapter.FilterCallback
-import app.graphics.Placeholder
+import androidx.compose.ui.graphics.painter.Painter as Placeholder
 import app.helpers.SharedHelpers
 import app.image.ImageHandle
-import app.imagestate.ImageState
-import app.imagestate.LoadingState
-import app.imagestate.ResultState
+import coil3.compose.AsyncImagePainter.State as ImageState
+import coil3.compose.AsyncImagePainter.State.Loading as LoadingState
+import coil3.compose.AsyncImagePainter.State.Error as ResultState
 import app.keys.KeyedEntry
 import app.labels.LabeledItem
 import app.list.model.EventFilterEntity
@@ -42,11 +42,14 @@ import app.search.SearchBarView
 import app.settings.SettingsAdapter
 import app.storage.IoErrorTracker
 import app.time.DateFormatter
-import app.ui.adapter.ItemListAdapter
-import app.ui.adapter.ParticipantListAdapter
+import app.replay2.ReplayPassingAdapter as ItemListAdapter
+import app.replay2.SelectableParticipantAdapter as ParticipantListAdapter
 import app.ui.list.ClickableListAdapter
 import app.util.AppUtils
 import app.view.SwitchRowBinding
+import O0.F_2
+import E1.i_2
+import E1.s_2
 import java.io.IOException
 import java.time.ZonedDateTime
 import kotlin.reflect.KTypeProjection
@@ -123,7 +126,7 @@ class DispatchingLambda(val kind: Int, val data: Any?) : (Any?) -> Any? {
                 val index = parameter as Int
                 // The position is mapped to its item before the callback, so listeners never see
                 // raw indexes.
-                data.onItemClick.invoke(data.getItem(index))
+                data.onItemClick.invoke(data.p(index))
             }
             7 -> {
                 val chartPosition = data as ChartPosition
@@ -149,7 +152,7 @@ class DispatchingLambda(val kind: Int, val data: Any?) : (Any?) -> Any? {
                 val findNavController = data.navController.value
                 val arguments = Bundle()
                 arguments.putString("date", formattedDateTime)
-                findNavController.m(2131362002, arguments, null)
+                findNavController.navigate(2131362002, arguments, null)
             }
             10 -> {
                 val bottomSheet = data as WeatherAlertDetailBottomSheet
@@ -184,9 +187,9 @@ class DispatchingLambda(val kind: Int, val data: Any?) : (Any?) -> Any? {
                 val fragment = data as ProfileQrBottomSheetFragment
                 val bitmap = parameter as Bitmap?
                 if (bitmap != null) {
-                    fragment.binding.qrImage.setImageBitmap(bitmap)
-                    fragment.binding.loader.visibility = View.GONE
-                    fragment.binding.content.visibility = View.VISIBLE
+                    fragment.binding.imageProfileQr.setImageBitmap(bitmap)
+                    fragment.binding.progressBar.visibility = View.GONE
+                    fragment.binding.scrollViewContainer.visibility = View.VISIBLE
                 }
             }
             14 -> {
@@ -222,7 +225,7 @@ class DispatchingLambda(val kind: Int, val data: Any?) : (Any?) -> Any? {
             15 -> {
                 data as FilterPresetAdapter
                 val index = parameter as Int
-                data.clickListener.invoke((data.getItem(index) as SelectableEventFilterPreset).preset)
+                data.clickListener.invoke(data.currentList[index])
             }
             16 -> {
                 val fragment = data as ProfileSetupGpsFragment
@@ -280,7 +283,7 @@ class DispatchingLambda(val kind: Int, val data: Any?) : (Any?) -> Any? {
                 data as ProfileSetupRoleFragment
                 val isReady = parameter as Boolean
                 val viewBinding = data.binding
-                viewBinding.continueButton.isEnabled = isReady
+                viewBinding.nextButton.isEnabled = isReady
             }
             21 -> {
                 data as ImageHandle
@@ -288,11 +291,11 @@ class DispatchingLambda(val kind: Int, val data: Any?) : (Any?) -> Any? {
                 result = data
             }
             22 -> {
-                data as kotlin.jvm.internal.x_2
+                data as kotlin.jvm.internal.Ref.IntRef
                 parameter as KeyedEntry
                 // Post-increment makes each call return a fresh prefix. A counter at 0 and key "k"
                 // give "0:k", then "1:k".
-                result = "${data.a++}:${parameter.cacheKey}"
+                result = "${data.element++}:${parameter.cacheKey}"
             }
             23 -> {
                 data as DateRangeAdapter

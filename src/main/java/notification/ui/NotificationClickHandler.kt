@@ -1,6 +1,6 @@
 package notification.ui
 
-import kotlin.jvm.functions.Function1 as Callback
+import kotlin.Function1 as Callback
 import nu.veldezo.event_core.data.model.Notification
 
 class NotificationClickHandler(

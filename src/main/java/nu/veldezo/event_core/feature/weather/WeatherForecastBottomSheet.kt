@@ -21,6 +21,7 @@ internal class WeatherForecastBottomSheet : Hilt_WeatherForecastBottomSheet() {
 
     private val args by navArgs<WeatherForecastBottomSheetArgs>()
     internal val viewModelLazy = viewModels<WeatherDetailViewModel>()
+    internal val navController = lazy { androidx.navigation.fragment.NavHostFragment.findNavController(this) }
     private val viewModel by viewModelLazy
     private val sharedViewModel by sharedViewModels()
 

@@ -23,7 +23,7 @@ import x2.N_2
 
 class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
 
-    private val binding: FragmentProfileSetupGpsBinding by viewBinding(FragmentProfileSetupGpsBinding::bind)
+    internal val binding: FragmentProfileSetupGpsBinding by viewBinding(FragmentProfileSetupGpsBinding::bind)
 
     /**
      * Owned by the parent fragment, so every setup page shares one instance with the parent.
