@@ -23,6 +23,13 @@ class SearchViewModel(
 ) : ViewModelBase() {
 
     private var searchJob: Job? = null
+
+    /** The running search, under the name the search input's handler restarts it by. */
+    var obtainMessage: Job?
+        get() = searchJob
+        set(value) {
+            searchJob = value
+        }
     private var query: String? = null
     private var pagination: Pagination? = null
     private var page = 1

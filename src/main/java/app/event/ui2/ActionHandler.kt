@@ -1,18 +1,18 @@
 package app.event.ui2
 
 import kotlin.jvm.functions.Function1 as Callback
-import Dd.RequestBuilder
-import Eg.DialogBuilder
+import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
+import app.ui.compose.MessageDialog as DialogBuilder
 import G6.DialogClickHandler
-import app.theme.ThemeColors
+import theme.ThemeColors
 import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import app.list.model.ItemHolder
-import Pd.AttributeMap
+import io.ktor.util.Attributes as AttributeMap
 import Q1.DensityScale
 import Rf.Durations
-import Ug.InputItemBinding
+import app.event.binding.InputItemBinding
 import coroutines.CoroutineLauncher
 import java.io.Closeable as ClosableResource
 import android.content.Context
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
 import ng.TripleSerializer
-import ni.ParticipantHolder
+import app.timetable.ElevationViewModel as ParticipantHolder
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Follower
 import nu.veldezo.event_core.data.model.Participant
@@ -44,14 +44,14 @@ import app.events.ui.SerialSchemaComposite
 import app.events.ui.SportChipHolder
 import pg.TreeRepository
 import ph.SearchTask
-import ph.SearchViewModel
+import app.eventsearch.SearchViewModel
 import ranking.EvenMoreWidgetListAdapter
 import ranking.LabeledViewHolder
 import app.explore.OptionAdapter
-import app.util6.RankingFilter
+import ranking.RankingViewModel as RankingFilter
 import app.async.ShareSelfieTask
 import rd.SupabaseQuery
-import app.filter.BottomView
+import app.filter.FilterViewHolder as BottomView
 import sh.FilterableTestAdapter
 import td.ClientScope
 import app.selfie.SelfieOverlayAdapter
@@ -64,6 +64,7 @@ import yd.InstalledPluginsKey
 import yd.PluginInstaller
 import yd.TimeoutCapability
 import yd.TimeoutConfig
+import yd.checkTimeoutValue
 
 /**
  * Shared callback whose behaviour is selected by [type]; [target] is the captured receiver.
@@ -394,8 +395,8 @@ class ActionHandler(
             val fragment = target as SelfieActionBottomSheetFragment
             when (param as SelfieAction) {
                 SelfieAction.SHARE -> {
-                    val imagePath = (fragment.args.value as SelfieActionArgs).imagePath
-                    val viewModel = fragment.viewModel.value as SelfieViewModel
+                    val imagePath = (fragment.args as Any as SelfieActionArgs).imagePath
+                    val viewModel = fragment.viewModel as Any as SelfieViewModel
                     val context = fragment.requireContext()
                     val uri = viewModel.sharedUri
                     // A URI already prepared is shared directly. Otherwise a task prepares it on
@@ -425,7 +426,7 @@ class ActionHandler(
                 SelfieAction.NEW -> {
                     // The sheet is dismissed before navigating.
                     fragment.dismiss()
-                    N1.r(2131361920, fragment.navController.value as BottomSheetController)
+                    N1.r(2131361920, fragment.navController as BottomSheetController)
                 }
             }
             Unit

@@ -1,0 +1,9 @@
+package Rf
+
+import kotlin.time.Duration
+
+object Durations {
+    /** The whole milliseconds of [duration]. */
+    @JvmStatic
+    fun toMillis(duration: Duration): Long = duration.inWholeMilliseconds
+}

@@ -1,0 +1,4 @@
+package og
+
+/** A node of a JSON tree. */
+typealias Node = kotlinx.serialization.json.JsonElement
