@@ -11,6 +11,10 @@ object ColorUtils {
     @JvmField
     val white: Long = Color.White.value.toLong()
 
+    /** No colour of its own: text and icons drawn with it take the surrounding content colour. */
+    @JvmField
+    val contentColor: Long = Color.Unspecified.value.toLong()
+
     /** The stability flag the Compose compiler gives classes without mutable state. */
     @JvmField
     val stable: Int = 0

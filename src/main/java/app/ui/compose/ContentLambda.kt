@@ -59,7 +59,7 @@ import androidx.compose.runtime.Composer
 import runtime.ComposerCompanion
 import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.RuntimeCalls
-import screens.ScreenContent
+import app.click.ScreenLambda as ScreenContent
 import screens.ScreenEffect
 import io.github.jan.supabase.auth.user.UserSession
 import shareresult.ShareResultContent

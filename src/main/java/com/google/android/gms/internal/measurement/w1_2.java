@@ -19,6 +19,11 @@ public final class w1_2 {
     private w1_2() {
     }
 
+    /** The star icon (Icons.Filled.Star) that marks the favourites' ranking. */
+    public static androidx.compose.ui.graphics.vector.ImageVector p() {
+        return androidx.compose.material.icons.filled.StarKt.getStar(androidx.compose.material.icons.Icons.Filled.INSTANCE);
+    }
+
     /** The Hilt view model factory of a fragment, falling back to its default factory. */
     public static ViewModelProvider.Factory s(Fragment fragment, ViewModelProvider.Factory delegate) {
         return DefaultViewModelFactories.getFragmentFactory(fragment, delegate);
