@@ -51,7 +51,7 @@ class ClickDispatcher(val id: Int, val target: Any?) : View.OnClickListener {
             4 -> {
                 target as EventViewHolder
                 // The click is forwarded to the holder's listener.
-                target.listener.handleClick()
+                target.listener.invoke()
             }
             5 -> {
                 target as SavedEventsFragment

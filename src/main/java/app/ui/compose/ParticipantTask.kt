@@ -25,7 +25,7 @@ import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetail
 import nu.veldezo.shared.data.model.Gender
 import app.tracking.map.ParticipantPassingInfo
 import app.tracking.map.ParticipantViewModel
-import render.DataSource2
+import com.google.maps.android.ui.IconGenerator as DataSource2
 import event.state.EventState
 import app.intro.ui.EventSuspendTask
 import utils.CollectionUtils

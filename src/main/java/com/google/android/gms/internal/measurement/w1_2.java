@@ -19,6 +19,11 @@ public final class w1_2 {
     private w1_2() {
     }
 
+    /** The modifier that clips its content to the bounds (a video surface that keeps to its page). */
+    public static androidx.compose.ui.Modifier f(androidx.compose.ui.Modifier modifier, int mask) {
+        return androidx.compose.ui.draw.ClipKt.clipToBounds(modifier);
+    }
+
     /** The star icon (Icons.Filled.Star) that marks the favourites' ranking. */
     public static androidx.compose.ui.graphics.vector.ImageVector p() {
         return androidx.compose.material.icons.filled.StarKt.getStar(androidx.compose.material.icons.Icons.Filled.INSTANCE);
