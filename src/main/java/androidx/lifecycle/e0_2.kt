@@ -28,4 +28,8 @@ object e0_2 {
     /** Live data following the live data that transform returns for each source value. */
     @JvmStatic
     fun <X, Y> t(source: LiveData<X>, transform: (X) -> LiveData<Y>): LiveData<Y> = source.switchMap(transform)
+
+    /** The store of the view models of [owner]. */
+    @JvmStatic
+    fun k(owner: androidx.lifecycle.ViewModelStoreOwner): androidx.lifecycle.ViewModelStore = owner.viewModelStore
 }

@@ -10,24 +10,25 @@ import androidx.lifecycle.e0_2
 import androidx.lifecycle.ViewModelStoreOwner as p0_2
 import androidx.lifecycle.viewModelScope
 import animation.AnimationListener
-import app.BaseApplication
+import nu.veldezo.eventapp.EventApplication as BaseApplication
 import bitmap.isHardware
 import java.util.List as ArrayListBuilder
 import callables.InvokerFunction
 import coil3.gif.PixelOpacity
 import core.ParticipantRepository
-import core.asImage
-import core.getExtra
-import decode.DecodeResult
+import coil3.asImage
+import coil3.getExtra
+import coil3.decode.DecodeResult
 import descriptors.ContextualDescriptor
 import descriptors.Descriptor
 import descriptors.PolymorphicSerializer
+import kotlinx.serialization.PolymorphicSerializer as Polymorphic
 import descriptors.SerialKinds
 import device.DeviceInfo
 import filters.EntryFilter
 import kotlin.Function0 as Provider
 import helpers.hashCodeOf
-import imaging.ImageRequestConfig
+import coil3.request.ImageRequest as ImageRequestConfig
 import imaging.ImageViewTarget
 import invocation.Invoker
 import java.io.File

@@ -34,4 +34,11 @@ public final class g_2 {
     public static int o(Context context, int attr, int defaultColor) {
         return MaterialColors.getColor(context, attr, defaultColor);
     }
+
+    /** A serial descriptor named [name] of [kind], its elements filled by [builder] (buildSerialDescriptor). */
+    public static kotlinx.serialization.descriptors.SerialDescriptor i(String name, kotlinx.serialization.descriptors.SerialKind kind,
+            kotlinx.serialization.descriptors.SerialDescriptor[] typeParameters,
+            kotlin.jvm.functions.Function1<? super kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder, kotlin.Unit> builder) {
+        return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildSerialDescriptor(name, kind, typeParameters, builder);
+    }
 }

@@ -1,0 +1,4 @@
+package descriptors
+
+/** A serial descriptor. */
+typealias Descriptor = kotlinx.serialization.descriptors.SerialDescriptor

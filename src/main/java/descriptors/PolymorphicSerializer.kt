@@ -1,0 +1,8 @@
+package descriptors
+
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+/** A descriptor of a generic class, with the descriptors of its type parameters. */
+interface PolymorphicSerializer : SerialDescriptor {
+    val typeParameters: Array<SerialDescriptor>
+}
