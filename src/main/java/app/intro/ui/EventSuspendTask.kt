@@ -8,7 +8,7 @@ import app.article.ArticleViewModel
 import app.callbacks.ShareResultViewModel
 import app.countdown.CountdownSession
 import app.event.ui.FindParticipantsViewModel
-import app.functions.Provider
+import app.function.Provider
 import app.geometry.MapPosition
 import app.helpers.SharedHelpers
 import app.location.LocationSource
@@ -24,7 +24,7 @@ import app.shortcuts.ShortcutDetailViewModel
 import app.timetable.ElevationViewModel
 import app.timing.TimingLoop
 import app.tracking.map.ParticipantViewModel
-import app.view.FollowerViewModel
+import nu.veldezo.event_core.feature.followers.FollowersViewModel as FollowerViewModel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
