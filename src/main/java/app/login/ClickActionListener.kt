@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment as H_2
 import androidx.lifecycle.viewModelScope
 import callbacks.ErrorCallback
 import callbacks.ResultCallback
-import chatstate.ChatMessageContent
-import chatstate.RequestResult
+import content.ChatMessageContent
+import content.ShopPaymentState as RequestResult
 import com.facebook.login.DeviceAuthDialog
 import com.google.android.gms.internal.measurement.F1_2
 import com.garnoro.close.api.facade.PaymentApiFacade
@@ -15,7 +15,7 @@ import coroutines.CoroutineLauncher
 import app.list.model.EventFilterEntity
 import kotlin.Function0 as Provider
 import app.intro.ui.EventSuspendTask
-import loading.LoadingStatus
+import paymentstatus.PaymentStatus as LoadingStatus
 import app.chat.messages.ShopProductMessageView
 import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterBottomSheetFragment
 import nu.veldezo.event_core.feature.profile.ProfileFragment
@@ -27,11 +27,11 @@ import nu.veldezo.event_core.feature.settings.SettingsFragment
 import nu.veldezo.event_core.feature.settings.editprofile.startnumber.SettingsEditProfileStartNumberFragment
 import payment.PaymentApiHolder
 import di.ProfileRefreshContinuation
-import ranking.RankingFilterDefaults
+import collections.RankingFilterDefaults
 import scanner.BottomSheetController
 import selfie.CountdownSession
 import selfie.SelfieIdParams
-import shop.ShopProduct
+import entities.ShopProduct
 import startnumber.StartNumberLoader
 import app.sync2.OfflinePaymentAction
 import app.sync2.TaskContinuation
@@ -64,7 +64,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
      * Action 7 casts without a null check, so the provider must be non-null; action 12 tolerates
      * null.
      */
-    constructor(provider: Provider<Any?>) : this(7, provider as kotlin.jvm.internal.i_2)
+    constructor(provider: Provider<Any?>) : this(7, provider)
 
     /**
      * Purchase branch; the product and quantity are read from the view's chat view model when the
