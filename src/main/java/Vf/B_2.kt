@@ -14,6 +14,12 @@ object B_2 {
     fun B(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<*, *, *>, mask: Int): Job =
         CoroutineLauncher.launch(scope, context, start, block, mask)
 
+    /** As [B], for a suspend function object written in Kotlin. */
+    @JvmStatic
+    @JvmName("launchSuspending")
+    fun B(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
+        CoroutineLauncher.launch(scope, context, start, block, mask)
+
     /** Runs block in context and returns its result. */
     @JvmStatic
     suspend fun <T> L(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =

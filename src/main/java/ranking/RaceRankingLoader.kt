@@ -28,6 +28,10 @@ class RaceRankingLoader(
     private val index: Int,
 ) :
     suspend (CoroutineScope) -> Unit {
+    /** The form the launchers build it in: the continuation is not used. */
+    constructor(viewModel: RankingViewModel2, raceId: Long, completion: kotlin.coroutines.Continuation<*>?, index: Int) :
+        this(viewModel, raceId, index)
+
     override suspend fun invoke(scope: CoroutineScope) {
         when (index) {
             0 -> {

@@ -140,6 +140,17 @@ object AppPreferences {
         }
     }
 
+    /** Stores the ranking filter chosen ([filter] is its values by key); null clears it. */
+    fun setRankingFilter(filter: Map<String, String>?) {
+        defaultPreferences.edit {
+            if (filter == null) {
+                remove("ranking_filter")
+            } else {
+                putString("ranking_filter", org.json.JSONObject(filter).toString())
+            }
+        }
+    }
+
     fun getSelectedEventId(): Long? =
         defaultPreferences.getLong("selected_event_id", -1).takeIf { it != -1L }
 

@@ -4,18 +4,18 @@ import android.os.Bundle
 import androidx.lifecycle.e0_2
 import androidx.media3.exoplayer.ExoPlayer
 import app.content.SwitchLambda
-import app.common.NavigationUtils
+import navigation.NavigationUtils
 import app.common.PlayerComposables
 import app.veldezo.util.UiHelpers
 import app.directions.WaitingInfoArgs
 import app.mireria.MireRiaAdapter
 import app.util6.FilterAdapter
-import app.filters.FilterItem
+import app.util6.FilterItem
 import app.settings2.SportTransitionHeader
 import app.holders.EventViewHolder
 import app.list.model.ListState
 import app.params.SwitchParams
-import androidx.datastore.preferences.core.Preferences
+import app.prefs.AppPreferences as Preferences
 import app.prefs.EditorExtensions
 import ranking.RaceRankingLoader
 import app.screens.ListStateScreen

@@ -12,7 +12,14 @@ class SettingsSyncJob(
     private val viewModel: ProfileSettingsViewModel,
     private val value: Boolean,
     private val type: Int
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    /** The form the launchers build it in: the continuation is not used. */
+    constructor(viewModel: ProfileSettingsViewModel, value: Boolean, completion: kotlin.coroutines.Continuation<*>?, type: Int) :
+        this(viewModel, value, type)
+
+    /** Runs the sync when launched as a coroutine. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
 
     companion object {
         const val TYPE_GENERAL_UPDATES: Int = 0

@@ -1,0 +1,4 @@
+package re
+
+/** An element of a coroutine context. */
+typealias g_2 = kotlin.coroutines.CoroutineContext.Element
