@@ -16,6 +16,11 @@ public final class CompactCardBinding implements ViewBinding {
         this.text = text;
     }
 
+    /** The text, under the name the notification list's section headers use. */
+    public TextView getTitle() {
+        return text;
+    }
+
     @Override
     public View getRoot() {
         return root;

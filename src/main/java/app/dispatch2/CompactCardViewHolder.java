@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import bindings.CompactCardBinding;
+import layouts.CompactCardBinding;
 
 import recycler.BaseViewHolder;
 

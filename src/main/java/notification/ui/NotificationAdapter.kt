@@ -2,9 +2,9 @@ package notification.ui
 
 import bindings.BottomBarBinding
 import bindings.CardBinding
-import bindings.CompactCardBinding
-import images.DefaultImageLoader
-import images.ImageLoaderHolder
+import layouts.CompactCardBinding
+import coil3.ImageLoader as DefaultImageLoader
+import coil3.SingletonImageLoader as ImageLoaderHolder
 import app.dispatch2.ButtonCardViewHolder
 import app.dispatch2.ButtonTextCardViewHolder
 import app.dispatch2.CardViewHolder
@@ -18,9 +18,9 @@ import callbacks.AdapterCallback
 import com.google.android.gms.internal.measurement.N1
 import event.state.EventState
 import imageviews.ViewRequests
-import loading.LoadingViewHolder
-import requests.ImageRequestBuilder
-import requests.ImageRequests
+import app.list.holders.LoadNextHolder as LoadingViewHolder
+import request.ImageRequestBuilder
+import i5.ImageRequests
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Notification
 import nu.veldezo.event_core.feature.notifications.NotificationHeader

@@ -45,6 +45,7 @@ import items.SettingsActionItem
 import items.SettingsDivider
 import items.SettingsProfileItem
 import items.SettingsValueItem
+import app.list.model.SettingsItem
 import kotlinx.coroutines.launch
 import participantdetail.ParticipantClickListener
 import app.prefs.AppPreferences as Preferences
@@ -126,7 +127,7 @@ class FragmentObserver(val kind: Int, val target: Any) : Observer<Any?> {
                     val role = settings?.role
                     // A missing role gives an empty label rather than a resource lookup.
                     val roleName = if (role == null) "" else fragment.getString(role.nameRes)
-                    val items = ArrayList<Any>()
+                    val items = ArrayList<SettingsItem>()
                     items.add(SettingsProfileItem(profile.avatarUrl, profile.initials))
                     items.add(SettingsValueItem(profile.fullName, SettingsButtonAction.NAME))
                     val dateOfBirth = profile.dateOfBirth

@@ -26,6 +26,29 @@ sealed class Notification {
     val clickTargetData: ClickTargetData?
         get() = click_target_data
 
+    // The names the notification list reads the times and the picture under
+    val createdAt: ZonedDateTime
+        get() = created_at
+
+    val readAt: ZonedDateTime?
+        get() = when (this) {
+            is Article -> read_at
+            is General -> read_at
+            is OfficialResults -> read_at
+            is ParticipantStarted -> read_at
+            is ParticipantPassed -> read_at
+            is ParticipantFinished -> read_at
+        }
+
+    /** The notification's own picture; participant notifications show the avatar instead. */
+    val imageUrl: String?
+        get() = when (this) {
+            is Article -> image_url
+            is General -> image_url
+            is OfficialResults -> image_url
+            else -> null
+        }
+
     /**
      * A notification about an article.
      */
