@@ -8,4 +8,8 @@ import nu.veldezo.event_core.data.model.ListShortcut
 data class EventShortcutsEntity(
     val eventId: Long,
     val items: List<ListShortcut>,
-)
+) {
+    /** The event's shortcuts, as the shortcut list shows them. */
+    val shortcuts: List<ListShortcut>
+        get() = items
+}

@@ -11,6 +11,9 @@ public final class PrimaryIcon extends TintedIcon {
      */
     public static final PrimaryIcon INSTANCE = new PrimaryIcon(EventState.getEventSecondaryColorStateList(), 2131231445);
 
+    /** The default state icon, under the name the profile screens use. */
+    public static final PrimaryIcon DEFAULT = INSTANCE;
+
     public PrimaryIcon(ColorStateList tint, int iconRes) {
         super(tint, iconRes);
     }

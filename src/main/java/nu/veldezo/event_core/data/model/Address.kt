@@ -13,4 +13,14 @@ data class Address(
     val postal_code: String?,
     val city: String?,
     val country: String?,
-)
+) {
+    // The names the contact screen reads the fields under
+    val name: String?
+        get() = organization
+
+    val houseNumber: String?
+        get() = house_number
+
+    val postalCode: String?
+        get() = postal_code
+}

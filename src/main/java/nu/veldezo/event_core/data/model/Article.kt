@@ -33,4 +33,21 @@ data class Article(
 
     val publishedFrom: ZonedDateTime
         get() = published_from
+
+    // The names the article screens read the fields under
+    val buttonText: String?
+        get() = btn_text
+
+    val buttonUrl: String?
+        get() = btn_url
+
+    val body: String
+        get() = contents
+
+    val publishedAt: ZonedDateTime
+        get() = published_from
+
+    /** A featured or sponsored article is shown highlighted. */
+    val isHighlighted: Boolean
+        get() = featured || sponsored
 }

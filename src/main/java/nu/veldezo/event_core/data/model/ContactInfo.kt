@@ -15,4 +15,14 @@ data class ContactInfo(
     @Json(name = "email_address") val emailAddress: String?,
     val website: String?,
     @Json(name = "social_links") val socialLinks: List<SocialLink>,
-)
+) {
+    // The names the contact screen reads the fields under
+    val name: String
+        get() = description
+
+    val phone: String?
+        get() = phoneNumber
+
+    val email: String?
+        get() = emailAddress
+}

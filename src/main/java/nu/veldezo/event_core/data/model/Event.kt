@@ -57,4 +57,38 @@ data class Event(
             val start = date ?: return false
             return !now.isBefore(start) && !now.isAfter((dateTo ?: start).plusDays(1))
         }
+
+    // The names the event detail sheet reads the fields under
+    /** The event's organiser line: the city and country it takes place in. */
+    val organizer: String?
+        get() = listOfNotNull(city, country?.name).joinToString(", ").ifEmpty { null }
+
+    /** The picture at the top of the detail sheet. */
+    val headerImageUrl: String?
+        get() = timelineImageUrl ?: imageUrl
+
+    /** An event without a logo of its own shows the alternative info icon. */
+    val useAlternativeIcon: Boolean
+        get() = logoUrl == null
+
+    /** The subtitle, empty without one. */
+    fun subtitle(): String = subtitle ?: ""
+
+    /** The first of the event's sports. */
+    val sport: Sport?
+        get() = sports.firstOrNull()
+
+    /** The results stay hidden for an event without rankings. */
+    val hideResults: Boolean
+        get() = features.isNotEmpty() && Feature.RANKINGS !in features
+
+    val raceState: RaceState
+        get() = state
+
+    val startTime: ZonedDateTime?
+        get() = date
+
+    /** The address of the published results, once there are any. */
+    val loadedResults: String?
+        get() = resultsUrl
 }

@@ -56,4 +56,26 @@ data class Participant(
 
     /** First letter of the first name and of the last word of the last name. */
     fun initials(): String = "${firstName.take(1)}${lastName.split(" ").last().take(1)}"
+
+    /** [initials] as a property, for the screens that read it so. */
+    val initials: String
+        get() = initials()
+
+    /** [fullName] as a property, for the screens that read it so. */
+    val fullName: String
+        get() = fullName()
+
+    /** The name a participant is shown under. */
+    val displayName: String
+        get() = fullName()
+
+    /** When the participant finished; the start time for one without a finish time yet. */
+    val finishedAt: ZonedDateTime
+        get() = finishTime ?: start
+
+    /** The time on course, from the ranking start (or the start) to the finish or now, as H:MM:SS. */
+    fun formattedTime(): String {
+        val seconds = java.time.Duration.between(rankingStart ?: start, finishTime ?: ZonedDateTime.now()).seconds.coerceAtLeast(0)
+        return "%d:%02d:%02d".format(seconds / 3600, seconds % 3600 / 60, seconds % 60)
+    }
 }

@@ -79,4 +79,12 @@ data class Profile(
 	/** The id of the linked participant, if any. */
 	val participantId: Long?
 		get() = participant?.id
+
+	/** The start number is confirmed: the linked participant is the one the profile claims. */
+	val isVerified: Boolean
+		get() = isParticipating
+
+	/** The profile can be followed: it is public and has a pin code to share. */
+	val isActive: Boolean
+		get() = !is_private && pincode != null
 }

@@ -14,4 +14,17 @@ data class Shortcut(
     val description: String?,
     @Json(name = "btn_url") val btnUrl: String?,
     @Json(name = "btn_text") val btnText: String?,
-)
+) {
+    // The names the shortcut detail screen reads the fields under
+    val title: String
+        get() = name
+
+    val content: String?
+        get() = description
+
+    val buttonText: String?
+        get() = btnText
+
+    val url: String?
+        get() = btnUrl
+}

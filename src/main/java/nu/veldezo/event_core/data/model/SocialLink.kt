@@ -9,4 +9,8 @@ import com.squareup.moshi.JsonClass
 data class SocialLink(
     val icon: Icon?,
     val url: String,
-)
+) {
+    /** The text of the link's row: the address without its scheme and "www.". */
+    val name: String
+        get() = url.substringAfter("://").removePrefix("www.").trimEnd('/')
+}

@@ -14,4 +14,8 @@ data class Timeline(
     val header: List<TimelineHeaderComponent>,
     val shortcuts: List<ListShortcut>,
     val updates: List<ListUpdate>,
-)
+) {
+    /** The header components, as the timeline's header list shows them. */
+    val items: List<TimelineHeaderComponent>
+        get() = header
+}
