@@ -190,6 +190,8 @@ object EventState {
   @JvmName("eventNameOf") fun getEventName(): String = eventName
   @JvmName("defaultColorOf") fun getDefaultColor(): Int = defaultColor
   @JvmName("eventColorOf") fun getEventColor(): Int = eventColor
+  /** The colour a dialog tints its icon with: the event colour. */
+  fun themeColor(): Int = eventColor
   @JvmName("eventColorStateListOf") fun getEventColorStateList(): ColorStateList = eventColorStateList
   @JvmName("eventSubtitleOf") fun getEventSubtitle(): String = eventSubtitle
   @JvmName("eventSecondaryColorOf") fun getEventSecondaryColor(): Int = eventSecondaryColor

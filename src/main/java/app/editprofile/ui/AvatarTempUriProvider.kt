@@ -3,7 +3,7 @@ package app.editprofile.ui
 import androidx.core.content.FileProvider
 import java.io.File
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment
-import app.core.AppContextHolder
+import appcontext.AppContextHolder
 import app.view.Provider
 
 /**

@@ -10,7 +10,7 @@ import app.crop.CroppedImage
 import app.dispatch.SuspendingTask
 import app.insets.InsetsListener
 import app.insets.WindowInsetsState
-import app.permissions.PermissionUtils
+import app.helpers.SharedHelpers as PermissionUtils
 import app.result.LaunchResult
 import app.result.ResultCallback
 

@@ -18,8 +18,8 @@ import app.editprofile.ui.FragmentObserver
 import app.editprofile.ui.FragmentStoreLambda
 import app.editprofile.ui.LazyStoreLambda
 import app.editprofile.ui.ObserverWrapper
-import app.editprofile.ui.SettingsEditProfileActionHandler
-import app.editprofile.ui.SettingsEditProfileCallback
+import app.editprofile.ui.SettingsEditProfileCallback as SettingsEditProfileActionHandler
+import app.editprofile.ui.SettingsEditProfileActionHandler as SettingsEditProfileCallback
 import editprofile.ShopProductRepository
 import app.util5.viewBinding
 import app.dispatch.ViewModelFactory
@@ -48,7 +48,7 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment() {
     )
 
     // View model scoped to the navigation back stack entry
-    private val viewModel: ShopProductRepository by run {
+    val viewModel: ShopProductRepository by run {
         val backStackEntry = lazy(FragmentStoreLambda(this, 3))
         // One lazy back stack entry feeds the store, factory and extras, so all three resolve
         // against the same entry on first access.
@@ -66,11 +66,11 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment() {
      * Activity result launchers must be registered before the fragment is created. Registering
      * them as property initializers meets that rule.
      */
-    val galleryLauncher = registerForActivityResult(d0_2(3), SettingsEditProfileActionHandler(this, 1))
+    val galleryLauncher = registerForActivityResult(d0_2(3), SettingsEditProfileActionHandler(this, 3))
 
-    val documentLauncher = registerForActivityResult(d0_2(6), SettingsEditProfileActionHandler(this, 2))
+    val documentLauncher = registerForActivityResult(d0_2(6), SettingsEditProfileActionHandler(this, 1))
 
-    val cameraLauncher = registerForActivityResult(d0_2(1), SettingsEditProfileActionHandler(this, 3))
+    val cameraLauncher = registerForActivityResult(d0_2(1), SettingsEditProfileActionHandler(this, 2))
 
     val cropLauncher = registerForActivityResult(d0_2(4), SettingsEditProfileActionHandler(this, 4))
 
@@ -78,6 +78,24 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment() {
      * Created only on first access, not when the fragment is built.
      */
     private val tempUri by lazy(AvatarTempUriProvider(this, 1))
+
+    /** The file a new camera picture is written to, before it is cropped. */
+    val cameraUri: Lazy<Uri> = lazy { AvatarTempUriProvider(this, 1).get() as Uri }
+
+    /** The camera, writing into [cameraUri]. */
+    val launcher get() = cameraLauncher
+
+    /** Asks for the camera permission before the camera opens. */
+    val permissionLauncher get() = documentLauncher
+
+    val navigator get() = navController
+
+    /** The list's adapter while the view exists. */
+    var listAdapter: SettingsAdapter?
+        get() = if (::adapter.isInitialized) adapter else null
+        set(value) {
+            if (value != null) adapter = value
+        }
 
     /**
      * Opens the cropper for source, which may be null. The result is delivered to the cropLauncher
