@@ -88,6 +88,10 @@ data class Event(
     val startTime: ZonedDateTime?
         get() = date
 
+    /** The last day of the event (its start day without an end). */
+    val endDate: ZonedDateTime?
+        get() = dateTo ?: date
+
     /** The address of the published results, once there are any. */
     val loadedResults: String?
         get() = resultsUrl

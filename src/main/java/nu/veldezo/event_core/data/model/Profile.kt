@@ -87,4 +87,15 @@ data class Profile(
 	/** The profile can be followed: it is public and has a pin code to share. */
 	val isActive: Boolean
 		get() = !is_private && pincode != null
+
+	val hasStartNumber: Boolean
+		get() = event_settings?.startNumber != null
+
+	/** Organisers manage the event's contacts. */
+	val isAdmin: Boolean
+		get() = event_settings?.role == ProfileRole.ORGANIZER
+
+	/** Accredited staff (volunteers, camera crews) may export contacts too. */
+	val isAccreditationEnabled: Boolean
+		get() = event_settings?.role == ProfileRole.VOLUNTEER || event_settings?.role == ProfileRole.CAMERA
 }

@@ -72,6 +72,9 @@ class TimelineFragment : Hilt_TimelineFragment(), AppBarLayout.OnOffsetChangedLi
     )
 
     val timelineViewModel by viewModels<EventDetailViewModel>()
+
+    /** The timeline's view model, under the name the shared observers read it. */
+    val viewModel get() = timelineViewModel
     private val onboardingViewModel by activityViewModels<MainViewModel>()
     val updateCoordinator by fragmentValue<UpdateCoordinator>()
 
@@ -99,6 +102,9 @@ class TimelineFragment : Hilt_TimelineFragment(), AppBarLayout.OnOffsetChangedLi
                 7,
             ),
     )
+
+    /** The list of updates, under the name the shared observers fill it by. */
+    val updatesAdapter get() = listAdapter
 
     val listAdapter = TimelineListAdapter(
         TimelineCallbacks(

@@ -6,7 +6,11 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.analytics.AnalyticsParams
+import analytics.AnalyticsParams
+import app.sheet.g
+import app.sheet.J
+import app.sheet.M
+import app.util.time.isBeforeNow
 import app.util5.gone
 import app.util5.invisibleIf
 import app.util5.viewBinding
