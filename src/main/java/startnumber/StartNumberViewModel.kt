@@ -60,6 +60,43 @@ class StartNumberViewModel(
         addSource(navigation) { if (it is ConnectError) value = it }
     }
 
+    // The names the edit-profile start number screen reads
+    /** The text in the input. */
+    val startNumberValue: MutableLiveData<String> = startNumberInput
+
+    val canActionButton: LiveData<Boolean> = connectState
+
+    /** Shows the clear button while there is text. */
+    val isClearVisible: LiveData<Boolean> = startNumberInput.map { !it.isNullOrEmpty() }
+
+    /** Fires once the start number is saved and linked, and the screen may close. */
+    val dismiss: LiveData<Connected> = connected.toLiveEvent()
+
+    /** The refusal of the last save, if any. */
+    val isEditPasswordError: LiveData<ConnectError> = invalidStartNumber
+
+    // The names the profile setup's start number step reads
+    /** Whether the last check refused the start number. */
+    val startNumberError: LiveData<Boolean> = navigation.map { it is ConnectError }
+
+    /** The line under the input: why the start number was refused, or none. */
+    val message: LiveData<String?> = navigation.map { (it as? ConnectError)?.let { error -> "Start number not accepted (${error.code})" } }
+
+    /** Whether the start number is linked to a participant. */
+    val isAvailable: LiveData<Boolean> = navigation.map { it is Connected }
+
+    /** Takes the typed text as the start number. */
+    fun onStartNumberInput(text: String) = setStartNumber(text)
+
+    /** Saves the start number in the input. */
+    fun editStartNumber() = connect()
+
+    /** Starts from the start number the profile has, and its link state. */
+    fun setProfile(profile: Profile) {
+        profile.eventSettings?.startNumber?.let { startNumberInput.value = it }
+        onProfileLoaded(profile)
+    }
+
     fun setStartNumber(text: CharSequence) {
         startNumberInput.value = text.toString().trim()
     }

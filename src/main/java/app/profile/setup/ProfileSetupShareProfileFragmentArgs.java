@@ -14,6 +14,8 @@ public final class ProfileSetupShareProfileFragmentArgs implements NavArgs {
 
     public final long participantId;
     public final boolean isPrivate;
+    /** Whether the screen follows the organiser's setup (optional, false by default). */
+    public boolean isOrganizer;
 
     /**
      * Parameter order is isPrivate, then participantId, which is the reverse of the field
@@ -35,7 +37,9 @@ public final class ProfileSetupShareProfileFragmentArgs implements NavArgs {
             throw new IllegalArgumentException("Required argument \"isPrivate\" is missing and does not have an android:defaultValue");
         }
         boolean isPrivate = bundle.getBoolean("isPrivate");
-        return new ProfileSetupShareProfileFragmentArgs(isPrivate, participantId);
+        ProfileSetupShareProfileFragmentArgs args = new ProfileSetupShareProfileFragmentArgs(isPrivate, participantId);
+        args.isOrganizer = bundle.getBoolean("isOrganizer", false);
+        return args;
     }
 
     @Override

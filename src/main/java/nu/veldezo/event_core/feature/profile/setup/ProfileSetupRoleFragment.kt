@@ -36,6 +36,16 @@ class ProfileSetupRoleFragment : Fragment(R.layout.fragment_profile_setup_role) 
 
     private val navController by lazy { findNavController() }
 
+    /** The role view model, under the name the shared observers use. */
+    val viewModel get() = roleViewModel
+
+    /** Whether the profile had a role before this setup. */
+    val isExistingProfile: Boolean
+        get() = roleViewModel.hasExistingRole.value == true
+
+    /** Checks [toggle] alone among the role toggles. */
+    fun selectToggle(toggle: RoleToggle) = selectRole(toggle)
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?
@@ -69,6 +79,8 @@ class ProfileSetupRoleFragment : Fragment(R.layout.fragment_profile_setup_role) 
             roleViewModel.selectedRole = ProfileRole.NONE
             selectRole(binding.roleNone)
         }
+
+        binding.nextButton.setOnClickListener { roleViewModel.next() }
 
         // Check if user already has a role selected and pre-select it if found
         roleViewModel.hasExistingRole.observe(viewLifecycleOwner) { hasExistingRole ->

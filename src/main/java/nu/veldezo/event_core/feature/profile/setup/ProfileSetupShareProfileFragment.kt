@@ -15,7 +15,6 @@ import navigation.lazyNavController
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentProfileSetupShareProfileBinding
 import app.profile.setup.ProfileSetupShareProfileFragmentArgs
-import profilesetup.ProfileSetupShareProfileViewModel
 import theme.AppColors
 
 /**
