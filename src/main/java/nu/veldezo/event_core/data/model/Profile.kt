@@ -79,4 +79,23 @@ data class Profile(
 	/** The id of the linked participant, if any. */
 	val participantId: Long?
 		get() = participant?.id
+
+	/** The start number is confirmed: the linked participant is the one the profile claims. */
+	val isVerified: Boolean
+		get() = isParticipating
+
+	/** The profile can be followed: it is public and has a pin code to share. */
+	val isActive: Boolean
+		get() = !is_private && pincode != null
+
+	val hasStartNumber: Boolean
+		get() = event_settings?.startNumber != null
+
+	/** Organisers manage the event's contacts. */
+	val isAdmin: Boolean
+		get() = event_settings?.role == ProfileRole.ORGANIZER
+
+	/** Accredited staff (volunteers, camera crews) may export contacts too. */
+	val isAccreditationEnabled: Boolean
+		get() = event_settings?.role == ProfileRole.VOLUNTEER || event_settings?.role == ProfileRole.CAMERA
 }
