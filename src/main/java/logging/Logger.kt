@@ -38,4 +38,7 @@ object Logger {
 
     @JvmStatic
     fun exception(throwable: Throwable) = Timber.e(throwable)
+
+    @JvmStatic
+    fun e(throwable: Throwable, message: String, vararg args: Any?) = Timber.e(throwable, message, *args)
 }

@@ -76,6 +76,33 @@ object SharedHelpers {
         ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.CAMERA) ==
             PackageManager.PERMISSION_GRANTED
 
+    /**
+     * The first moment of the current event still to come: the event's start, or now once it has
+     * started. Null without an event, without a start date, or when the event is over.
+     */
+    fun getUpcomingEventDate(): java.time.ZonedDateTime? {
+        val event = event.state.EventState.eventFlow.value ?: return null
+        val start = event.date ?: return null
+        val now = java.time.ZonedDateTime.now(start.zone)
+        val end = (event.dateTo ?: start).toLocalDate().plusDays(1).atStartOfDay(start.zone)
+        if (!now.isBefore(end)) return null
+        return if (now.isAfter(start)) now else start
+    }
+
+    /**
+     * The end of the current event, but at most [maxDays] days from now (forecasts reach only so
+     * far). Null without an event, without a start date, or when the event is over.
+     */
+    fun getEventEndDate(maxDays: Int): java.time.ZonedDateTime? {
+        val event = event.state.EventState.eventFlow.value ?: return null
+        val start = event.date ?: return null
+        val end = event.dateTo ?: start
+        val now = java.time.ZonedDateTime.now(start.zone)
+        if (!now.isBefore(end.toLocalDate().plusDays(1).atStartOfDay(start.zone))) return null
+        val limit = now.plusDays(maxDays.toLong())
+        return if (end.isAfter(limit)) limit else end
+    }
+
     /** The scope of the fragment's view: its work stops when the view is destroyed. */
     fun scopeOf(fragment: Fragment): LifecycleCoroutineScope = fragment.viewLifecycleOwner.lifecycleScope
 }

@@ -792,4 +792,20 @@ class WeatherRepository (
 
         return weatherAlert
     }
+
+    /** The forecast of the day that starts at [day] (ISO offset date-time), refreshed up to [until] when outdated. */
+    suspend fun getDailyForecast(latitude: Double, longitude: Double, day: String, until: String): DayWeatherEntity? =
+        loadDayWeather(latitude, longitude, day, until, 1)
+
+    /** The hourly forecast of the day that starts at [day] (ISO offset date-time). */
+    suspend fun getHourlyForecast(latitude: Double, longitude: Double, day: String, until: String): List<HourlyWeatherEntity> =
+        loadHourlyWeather(latitude, longitude, day, until)
+
+    /** The weather now, from the cache when it is at most an hour old. */
+    suspend fun getCurrentWeather(latitude: Double, longitude: Double): CurrentWeatherEntity? =
+        loadCurrentWeather(latitude, longitude, 60)
+
+    /** The weather alerts at the place. */
+    suspend fun getWeatherAlerts(latitude: Double, longitude: Double): List<WeatherAlertEntity> =
+        loadWeatherAlerts(latitude, longitude)
 }

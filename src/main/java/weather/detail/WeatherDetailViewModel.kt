@@ -32,7 +32,8 @@ import nu.veldezo.event_core.data.model.WeatherCondition
 import nu.veldezo.event_core.feature.weather.WeatherForecastOption
 import nu.veldezo.event_core.feature.weather.WeatherForecastSport
 import nu.veldezo.event_core.feature.weather.WeatherInfoCondition
-import app.scoring.ScoreTuple
+import weather.detail.ScoreTuple
+import nu.veldezo.event_core.R
 import util.atDayStart
 import util.formatDate
 
@@ -53,6 +54,10 @@ class WeatherDetailViewModel(
 
     private val _stateFlow: StateFlow<WeatherDetailState>
     private val stateMapper: Flow<String>
+
+    /** The state the weather sheet draws. */
+    internal val uiState: StateFlow<WeatherDetailState>
+        get() = _stateFlow
     private val selectedDay: String get() = _stateFlow.value.day
     private val forecastStart: StateFlow<String>
 
@@ -122,7 +127,7 @@ class WeatherDetailViewModel(
             return
         }
         val days = mutableListOf<ZonedDateTime>()
-        var d = start
+        var d: ZonedDateTime = start
         while (d <= end) {
             days.add(d.atDayStart())
             // Stepping from the day start keeps every later entry aligned to midnight, even when
@@ -227,7 +232,7 @@ class WeatherDetailViewModel(
         // below.
         WeatherForecastOption.PRECIPITATION -> list.map { ChartPoint(it.time.hour, max(0.5, it.precipitation), it.condition.iconRes) }
         WeatherForecastOption.HUMIDITY -> list.map { ChartPoint(it.time.hour, it.humidity, it.condition.iconRes) }
-        WeatherForecastOption.UV_INDEX -> list.map { ChartPoint(it.time.hour, max(0.5, it.uvIndex), it.condition.iconRes) }
+        WeatherForecastOption.UV_INDEX -> list.map { ChartPoint(it.time.hour, max(0.5, it.uvIndex.toDouble()), it.condition.iconRes) }
     }
 
     private fun formatHourSummary(current: CurrentWeatherEntity?): String {
@@ -342,5 +347,25 @@ class WeatherDetailViewModel(
             }
             ForecastRow(cond.resId, cond.titleRes, value)
         }
+    }
+    /** Picks the sport the score is for and computes the score again from the loaded weather. */
+    fun updateSelectedPerformanceForecastSport(sport: WeatherForecastSport) {
+        state.update { it.copy(sport = sport) }
+        viewModelScope.launch {
+            val current = _stateFlow.value
+            val score = requestForecast(sport, current.dayWeather, current.currentWeather, current.hours.orEmpty())
+            state.update { it.copy(score = score) }
+        }
+    }
+
+    /** Picks the reading the chart shows and rebuilds the chart from the loaded hours. */
+    internal fun updateHourlyForecastSelection(option: WeatherForecastOption) {
+        state.update { it.copy(option = option, chartItems = mapForecastItems(it.hours.orEmpty(), option)) }
+    }
+
+    /** Picks another day (kept as ISO offset date-time text, like the "day" argument) and loads its weather. */
+    fun updateSelectedDay(day: ZonedDateTime) {
+        state.update { it.copy(day = day.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)) }
+        viewModelScope.launch { loadData() }
     }
 }

@@ -23,4 +23,25 @@ data class DayWeatherEntity(
     /** The weather of the day; the same as [conditionCode]. */
     val condition: WeatherCondition
         get() = conditionCode
+
+    /** The chance of rain (0 to 1); the same as [precipitationChance]. */
+    val rainChance: Double
+        get() = precipitationChance
+
+    /** The amount of rain; the same as [precipitationAmount]. */
+    val rainAmount: Double
+        get() = precipitationAmount
+
+    /** The day's highest UV index; the same as [maxUvIndex]. */
+    val uvIndex: Int
+        get() = maxUvIndex
+
+    /** The highest temperature in the chosen unit, e.g. "21º". */
+    fun formattedTemperatureMax(): String = WeatherFormatting.temperature(temperatureMax)
+
+    /** The lowest temperature in the chosen unit, e.g. "12º". */
+    fun formattedTemperatureMin(): String = WeatherFormatting.temperature(temperatureMin)
+
+    /** The wind speed in the chosen unit, e.g. "14 km/h". */
+    fun formattedWindSpeed(context: android.content.Context): String = WeatherFormatting.windSpeed(context, windSpeed)
 }

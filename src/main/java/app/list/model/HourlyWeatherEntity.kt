@@ -26,4 +26,8 @@ data class HourlyWeatherEntity(
     /** The weather of the hour; the same as [conditionCode]. */
     val condition: WeatherCondition
         get() = conditionCode
+
+    /** The rain of the hour; the same as [precipitationAmount]. */
+    val precipitation: Double
+        get() = precipitationAmount
 }
