@@ -1,6 +1,6 @@
 package app.filter
 
-import callbacks.SuspendFunction22
+import app.event.lambdas.DispatchLambda as SuspendFunction22
 import app.event.lambdas.DispatchLambda
 import event.state.EventState
 import app.event.binding.SwitchItemBinding

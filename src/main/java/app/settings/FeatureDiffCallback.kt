@@ -2,8 +2,8 @@ package app.settings
 
 import app.filter.adapter.DateRangeAdapter
 import app.filter.adapter.SportFilterItem
-import app.recycler.AdapterBase
-import app.recycler.DiffCallbackBase
+import androidx.recyclerview.widget.DiffUtil.Callback as DiffCallbackBase
+import androidx.recyclerview.widget.RecyclerView
 import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
 
 /**
@@ -11,7 +11,7 @@ import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
  * SettingsAdapter.dataList, and type 2 reads DateRangeAdapter.ranges.
  */
 class FeatureDiffCallback(
-    private val oldData: AdapterBase,
+    private val oldData: RecyclerView.Adapter<*>,
     private val newItems: List<Any>,
     private val type: Int
 ) : DiffCallbackBase() {

@@ -15,10 +15,10 @@ import app.binding.DateFilterBinding
 import app.binding.DistanceItemBinding
 import app.binding.ListViewHolderBinding
 import app.event.binding.SwitchItemBinding
-import app.event.binding.TimelineParticipantBinding
+import app.binding.CountryFilterBinding as TimelineParticipantBinding
 import app.util5.onTextChanged
 import app.list.model.EventFilterEntity
-import app.recycler.ListDiffCallback
+import app.settings.FeatureDiffCallback as ListDiffCallback
 import app.ui.adapter.CountryFilterViewHolder
 import app.ui.adapter.DateFilterViewHolder
 import app.ui.adapter.DistanceChangeListener

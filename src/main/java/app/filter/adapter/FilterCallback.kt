@@ -27,7 +27,7 @@ class FilterCallback(
                 val sport = (value as SportItem).sport
                 // This toggles the sport. An emptied list is stored as null, so "none chosen" and
                 // "no filter" are the same state.
-                val selected = owner.filterState.sports?.toMutableList() ?: mutableListOf()
+                val selected = owner.filterState.sport?.toMutableList() ?: mutableListOf()
 
                 if (selected.contains(sport)) {
                     selected.remove(sport)
@@ -35,14 +35,14 @@ class FilterCallback(
                     selected.add(sport)
                 }
 
-                owner.onFilterChanged.invoke(owner.filterState.copy(sports = selected.takeIf { it.isNotEmpty() }))
+                owner.onFilterChanged.invoke(owner.filterState.copy(sport = selected.takeIf { it.isNotEmpty() }))
             }
 
             Type.COUNTRY -> owner.onFilterChanged.invoke(owner.filterState.copy(country = value as Country?))
             Type.DISTANCE -> owner.onFilterChanged.invoke(owner.filterState.copy(distance = value as List<Int>?))
             Type.STATE -> owner.onFilterChanged.invoke(owner.filterState.copy(state = value as List<RaceState>?))
             Type.PERIOD -> (value as MaterialDatePicker<*>).show(owner.fragmentManager, null)
-            Type.DATE_RANGE -> owner.onFilterChanged.invoke(owner.filterState.copy(dateRange = value as DateRange?))
+            Type.DATE_RANGE -> owner.onFilterChanged.invoke(owner.filterState.copy(date = value as DateRange?))
             Type.EXPAND -> {
                 val key = value as EventFilterKey
 

@@ -12,12 +12,15 @@ public final class SwitchItemViewHolder extends BaseViewHolder {
 
     public final SwitchItemBinding binding;
     public final FilterCallback listener;
+    /** The same listener, under the name the events filter's rows call it: takes the chosen states. */
+    public final FilterCallback assign;
 
     public SwitchItemViewHolder(SwitchItemBinding binding, FilterCallback listener) {
         super(binding.root);
         SwitchItem root = binding.root;
         this.binding = binding;
         this.listener = listener;
+        this.assign = listener;
 
         // The switch color is set once per holder at construction, using a value looked up with
         // root.
