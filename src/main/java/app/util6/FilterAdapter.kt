@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.camera.core.impl.utils.executor.g_2
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
-import app.click.ActionClickListener
+import app.filter.OptionPickerListener as ActionClickListener
 import app.dispatch2.CallbackDispatcher
 import app.event.binding.InputItemBinding
 import app.event.binding.SwitchItemBinding
@@ -28,10 +28,10 @@ import com.google.android.gms.internal.measurement.N1
 import com.google.android.material.slider.RangeSlider
 import com.google.android.material.slider.Slider
 import com.google.android.material.switchmaterial.SwitchMaterial
-import dates.formatDate
+import formatting.formatDate
 import edittext.setTextChangedListener
 import event.state.EventState
-import handlers.ScrollChildView
+import app.dispatch2.CallbackDispatcher as ScrollChildView
 import java.time.Instant
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
@@ -271,21 +271,21 @@ class FilterAdapter(
                 (binding.titleView as TextView).text = title ?: ""
                 (binding.titleContainer as LinearLayout).isVisible = title != null
                 val button = binding.buttonView as FilterButton
-                button.text = buttonText ?: ""
+                button.setText(buttonText ?: "")
                 // Only options with a screen type get a click listener on the button.
                 if (screenType != null) {
                     button.setOnClickListener(ActionClickListener(holder, option, screenType, 1))
                 }
                 if (!value.isNullOrEmpty()) {
                     if (screenType != FilterScreenType.MULTI) {
-                        button.text = buttonText
+                        button.setText(buttonText)
                     }
                 } else {
-                    button.text = buttonText
+                    button.setText(buttonText)
                 }
                 // The button shows as checked exactly when a value is selected. A null or empty
                 // value leaves it unchecked.
-                button.isChecked = !value.isNullOrEmpty()
+                button.checked = !value.isNullOrEmpty()
             }
 
             3 -> {
@@ -482,7 +482,9 @@ class FilterAdapter(
     }
 
     companion object {
+        // The shared callback compares items of any type; type 0 treats them as ranking filter rows.
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val diffCallback = ItemDiffCallback(0)
+        val diffCallback = ItemDiffCallback(0) as androidx.recyclerview.widget.DiffUtil.ItemCallback<FilterItem>
     }
 }
