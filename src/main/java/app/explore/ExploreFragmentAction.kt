@@ -34,6 +34,9 @@ class ExploreFragmentAction(
     val type: Int
 ) : (Any?) -> Unit {
 
+    /** A tap on an explore header: the header action, the branch of every type past 11. */
+    fun onHeaderImageClick(component: ExploreHeaderComponent) = invoke(component)
+
     override fun invoke(value: Any?) {
         when (type) {
             0 -> {

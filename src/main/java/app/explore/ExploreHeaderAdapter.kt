@@ -10,10 +10,10 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.CardBinding
+import bindings.CardBinding
 import com.google.android.gms.internal.measurement.N1
 import com.google.android.gms.maps.MapView
-import compose.Callback
+import app.ui.compose.Callback
 import imagerequest.ImageRequestBuilder
 import imagerequest.ImageRequestBuilders
 import images.ImageLoaders
@@ -30,8 +30,11 @@ import views.ViewFinder
  * Adapter for the explore header. Each ExploreHeaderComponent subtype gets its own view type and
  * holder, and clicks go to the listener with the item at the clicked position.
  */
-class ExploreHeaderAdapter(private val listener: ExploreFragmentAction) :
+class ExploreHeaderAdapter(val listener: ExploreFragmentAction) :
     ItemAdapter<ExploreHeaderComponent, BaseViewHolder>(ITEM_CALLBACK) {
+
+    /** The header at [position]; open to the holders' click handler. */
+    public override fun getItem(position: Int): ExploreHeaderComponent = super.getItem(position)
 
     override fun getItemViewType(position: Int): Int {
         // The when has no else branch, so a new ExploreHeaderComponent subtype needs a branch here
@@ -73,7 +76,7 @@ class ExploreHeaderAdapter(private val listener: ExploreFragmentAction) :
                     binding = CardBinding(
                         view as ConstraintLayout, button, image, card, space, firstTextView, secondTextView, 7
                     ),
-                    listener = onClick
+                    clickHandler = AdapterItemClickHandler(this, 0)
                 )
             }
 
@@ -100,7 +103,7 @@ class ExploreHeaderAdapter(private val listener: ExploreFragmentAction) :
                     binding = CardBinding(
                         view as ConstraintLayout, button, card, mapView, space, firstTextView, secondTextView, 8
                     ),
-                    listener = onClick
+                    clickHandler = AdapterItemClickHandler(this, 1)
                 )
             }
 
@@ -224,6 +227,6 @@ class ExploreHeaderAdapter(private val listener: ExploreFragmentAction) :
         private const val VIEW_TYPE_IMAGE = 100313435
         private const val VIEW_TYPE_MAP = 107868
 
-        val ITEM_CALLBACK = DiffItemCallback(29)
+        val ITEM_CALLBACK = DiffItemCallback<ExploreHeaderComponent>(29)
     }
 }

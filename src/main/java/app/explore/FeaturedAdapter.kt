@@ -16,7 +16,7 @@ class FeaturedAdapter(val handler: ExploreFragmentAction) : ItemAdapter<ListUpda
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return F1_2.m(
             parent
-        ) { item: ListUpdate.Featured -> handler(item) }
+        ) { position: Int -> handler(getItem(position)) }
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {

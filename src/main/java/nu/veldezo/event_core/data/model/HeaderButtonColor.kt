@@ -38,5 +38,13 @@ enum class HeaderButtonColor {
         fun tintFor(color: HeaderButtonColor): ColorStateList = ColorStateList.valueOf(
             if (color == DEFAULT) Color.WHITE else colorFor(EventState.context, color),
         )
+
+        /** The colour of a role, under the name the explore header reads it by. */
+        @JvmStatic
+        fun resolveColor(context: Context, color: HeaderButtonColor): Int = colorFor(context, color)
+
+        /** The button background of a role, under the name the explore header reads it by. */
+        @JvmStatic
+        fun toColorStateList(color: HeaderButtonColor): ColorStateList = tintFor(color)
     }
 }

@@ -1,6 +1,8 @@
 package nu.veldezo.event_core.data.model
 
 import app.geojson.FeatureCollection
+import app.geojson.LineString
+import com.google.android.gms.maps.model.LatLng
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.time.ZonedDateTime
@@ -24,4 +26,12 @@ data class Race(
     @Json(name = "register_url") val registerUrl: String? = null,
     @Json(name = "trigger_type") val triggerType: PassingTriggerType = PassingTriggerType.TIMELINE,
     @Json(name = "average_speed") val averageSpeed: Double = 0.0,
-)
+) {
+    /** The timing points drawn as markers on the race's map. */
+    val mapMarkers: List<TimingLoop> get() = timingLoops
+
+    /** The course as map points: the first route feature's line; empty without a route. */
+    fun routePoints(): List<LatLng> = route?.features?.firstOrNull()?.geometry?.let { geometry ->
+        (geometry as LineString).coordinates.map { LatLng(it.latitude, it.longitude) }
+    } ?: emptyList()
+}
