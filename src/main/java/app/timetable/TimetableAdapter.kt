@@ -52,6 +52,6 @@ class TimetableAdapter(
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK = DiffItemCallback(14)
+        val DIFF_CALLBACK = DiffItemCallback<TimetableItem>(14)
     }
 }

@@ -284,6 +284,29 @@ abstract class AppHelpers {
 
     companion object {
 
+        /**
+         * Opens the share sheet with the app link of [content]:
+         * https://app.racehub.example/<path>?<query>=<value>, with the event's id added when it has one.
+         */
+        @JvmStatic
+        fun shareEventLink(context: Context, content: app.list.model.ShareContent) {
+            val link = android.net.Uri.Builder()
+                .scheme("https")
+                .authority("app.racehub.example")
+                .appendPath(content.path)
+                .appendQueryParameter(content.queryName, content.queryValue.toString())
+                .apply { content.event?.let { appendQueryParameter("event_id", it.toString()) } }
+                .build()
+                .toString()
+            val send = Intent(Intent.ACTION_SEND).apply {
+                type = "text/plain"
+                putExtra(Intent.EXTRA_TEXT, link)
+            }
+            val chooser = Intent.createChooser(send, null)
+            if (context !is android.app.Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(chooser)
+        }
+
         /** A click on the holder's row hands the holder's adapter position to onClick. */
         @JvmStatic
         fun setOnClick(holder: RecyclerView.ViewHolder, onClick: (Int) -> Any?) {
