@@ -4,7 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import nu.veldezo.event_core.components.EventButton;
 
 import nu.veldezo.event_core.R;
 
@@ -20,6 +26,9 @@ import nu.veldezo.event_core.R;
  * avatar, read dot, initials, time, title.</li>
  * </ul>
  * In kinds 11 and 12 the read dot is the card's last line and takes the subtitle slot.
+ * The explore screen's header cards use the same class with their own constructor: variant 7
+ * (item_explore_header_image: the picture, then its card) and 8 (item_explore_header_map: the card,
+ * then the map view), each with a space, two text lines and a button.
  */
 public final class CardBinding implements ViewBinding {
     public static final int KIND_MESSAGE = 10;
@@ -41,9 +50,27 @@ public final class CardBinding implements ViewBinding {
     public final View time;
     public final int kind;
 
+    /** Explore header cards (variants 7 and 8); null on notification cards. */
+    public final int variant;
+    public final EventButton button;
+    /** The picture (an ImageView) or the map (a MapView). */
+    public final View content;
+    /** The card around the content. */
+    public final View cardHeaderImagePanel;
+    public final Space exploreImageSpace;
+    public final TextView eventHeaderTextLine1;
+    public final TextView eventHeaderTextLine2;
+
     public CardBinding(View root, View first, View second, View third, View fourth, View fifth, View sixth, int kind) {
         this.root = root;
         this.kind = kind;
+        this.variant = 0;
+        this.button = null;
+        this.content = null;
+        this.cardHeaderImagePanel = null;
+        this.exploreImageSpace = null;
+        this.eventHeaderTextLine1 = null;
+        this.eventHeaderTextLine2 = null;
         if (kind == KIND_MESSAGE) {
             this.image = first;
             this.readIcon = second;
@@ -61,6 +88,42 @@ public final class CardBinding implements ViewBinding {
         }
         this.time = fifth;
         this.title = sixth;
+    }
+
+    public CardBinding(ConstraintLayout root, EventButton button, View first, View second,
+            Space space, TextView line1, TextView line2, int variant) {
+        this.root = root;
+        this.button = button;
+        this.variant = variant;
+        this.kind = variant;
+        if (variant == 8) {
+            this.cardHeaderImagePanel = first;
+            this.content = second;
+        } else {
+            this.content = first;
+            this.cardHeaderImagePanel = second;
+        }
+        this.exploreImageSpace = space;
+        this.eventHeaderTextLine1 = line1;
+        this.eventHeaderTextLine2 = line2;
+        this.primaryView = button;
+        this.iconView = null;
+        this.image = content;
+        this.readIcon = null;
+        this.space = space;
+        this.title = line1;
+        this.subtitle = line2;
+        this.time = null;
+    }
+
+    /** The explore header's button. */
+    public EventButton getEventHeaderButton() {
+        return button;
+    }
+
+    /** The explore header's picture; only the picture variant has one. */
+    public android.widget.ImageView getEventHeaderImage() {
+        return (android.widget.ImageView) content;
     }
 
     /** A general or article card (kind 10). */
