@@ -50,7 +50,7 @@ public final class CardBinding implements ViewBinding {
     public final View time;
     public final int kind;
 
-    /** Explore header cards (variants 7 and 8); null on notification cards. */
+    /** Explore header cards (variants 7 and 8); 0 and null on notification cards. */
     public final int variant;
     public final EventButton button;
     /** The picture (an ImageView) or the map (a MapView). */
