@@ -2,9 +2,8 @@ package app.ui.compose;
 
 import kotlin.jvm.functions.Function0;
 
-import http.CallFactory;
+import okhttp3.Call.Factory;
 
-import network.NetworkClient;
 
 /**
  * Seventeen bodies share this class. Only case 0 tolerates a null $action.
@@ -20,71 +19,71 @@ public final class ActionLambda2 implements Function0 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.classId) {
             // A null action is skipped here and the unit result is still returned.
             case 0:
                 Function0 provider = this.$action;
                 if (provider != null) {
-                    provider.get();
+                    provider.invoke();
                 }
-                return kotlin.z_2.a;
+                return kotlin.Unit.INSTANCE;
             // Cases 1 to 16 call $action without a null check, so a null action throws
             // NullPointerException.
             case 1:
-                this.$action.get();
+                this.$action.invoke();
                 break;
             case 2:
-                this.$action.get();
+                this.$action.invoke();
                 break;
             case 3:
-                this.$action.get();
+                this.$action.invoke();
                 break;
             case 4:
-                this.$action.get();
+                this.$action.invoke();
                 break;
             case 5:
-                this.$action.get();
+                this.$action.invoke();
                 break;
             case 6:
-                this.$action.get();
+                this.$action.invoke();
                 break;
             case 7:
-                this.$action.get();
+                this.$action.invoke();
                 break;
             case 8:
-                this.$action.get();
+                this.$action.invoke();
                 break;
             case 9:
-                this.$action.get();
+                this.$action.invoke();
                 break;
             case 10:
-                this.$action.get();
+                this.$action.invoke();
                 break;
             case 11:
-                this.$action.get();
+                this.$action.invoke();
                 break;
             case 12:
-                this.$action.get();
+                this.$action.invoke();
                 break;
             case 13:
-                this.$action.get();
+                this.$action.invoke();
                 break;
             case 14:
-                this.$action.get();
+                this.$action.invoke();
                 break;
             case 15:
-                this.$action.get();
+                this.$action.invoke();
                 break;
             case 16:
-                this.$action.get();
+                this.$action.invoke();
                 break;
             // Any classId outside 0 to 16, negative ones included, lands here. The provider must
-            // yield a CallFactory, and a fresh NetworkClient is built on every get.
+            // yield a call factory, and a fresh network client is built on every call.
             default:
-                CallFactory callFactory = (CallFactory) this.$action.get();
-                return new NetworkClient(callFactory);
+                Factory callFactory = (Factory) this.$action.invoke();
+                return coil3.network.okhttp.OkHttpNetworkFetcher.asNetworkClient(callFactory);
         }
-        return kotlin.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
