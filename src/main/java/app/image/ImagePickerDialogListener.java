@@ -3,7 +3,7 @@ package app.image;
 import android.content.DialogInterface;
 import android.net.Uri;
 
-import i2.c_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * One listener class serves three dialog buttons: action 0 is camera, 1 is gallery, and any other
@@ -25,18 +25,18 @@ public final class ImagePickerDialogListener implements DialogInterface.OnClickL
                 ImagePickerHelper imagePickerHelper = this.helper;
                 // A result of 0 launches the camera with the lazily created URI; otherwise the
                 // camera permission is requested and the camera is not launched.
-                if (c_2.a(imagePickerHelper.activity, "android.permission.CAMERA") == 0) {
-                    imagePickerHelper.cameraLauncher.a((Uri) imagePickerHelper.cameraUri.getValue());
+                if (ContextCompat.checkSelfPermission(imagePickerHelper.activity, "android.permission.CAMERA") == 0) {
+                    imagePickerHelper.cameraLauncher.launch((Uri) imagePickerHelper.cameraUri.getValue());
                     break;
                 } else {
-                    imagePickerHelper.permissionLauncher.a("android.permission.CAMERA");
+                    imagePickerHelper.permissionLauncher.launch("android.permission.CAMERA");
                     break;
                 }
             case 1:
-                this.helper.galleryLauncher.a("image/*");
+                this.helper.galleryLauncher.launch("image/*");
                 break;
             default:
-                this.helper.sheet.dismiss();
+                this.helper.sheet.invoke();
                 break;
         }
     }

@@ -8,7 +8,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d0_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.auth.ObjectSupplier;
 import app.dialog.DialogBuilder;
@@ -16,12 +19,8 @@ import app.event.binding.LinearStatsBinding;
 
 import com.canhub.cropper.CropImageActivity;
 
-import g.j_2;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
-
-import l.h_2;
 
 import nu.veldezo.sportid.R;
 
@@ -32,21 +31,21 @@ import com.canhub.cropper.CropImageOptions;
  * gallery and crop.
  */
 public final class ImagePickerHelper {
-    public final j_2 activity;
-    public final h_2 cameraLauncher;
+    public final ComponentActivity activity;
+    public final ActivityResultLauncher cameraLauncher;
     public final Lazy cameraUri;
     public final DialogBuilder dialogBuilder;
     public final ImageActivityProvider sheet;
     public final ImageActivityCallback listener;
-    public final h_2 cropLauncher;
-    public final h_2 galleryLauncher;
-    public final h_2 permissionLauncher;
+    public final ActivityResultLauncher cropLauncher;
+    public final ActivityResultLauncher galleryLauncher;
+    public final ActivityResultLauncher permissionLauncher;
 
     /**
      * Builds the dialog first, then the camera URI and the launchers. Each button's listener holds
      * this helper.
      */
-    public ImagePickerHelper(j_2 componentHolder, ImageActivityCallback imageActivityCallback, ImageActivityProvider imageActivityProvider) {
+    public ImagePickerHelper(ComponentActivity componentHolder, ImageActivityCallback imageActivityCallback, ImageActivityProvider imageActivityProvider) {
         this.activity = componentHolder;
         this.listener = imageActivityCallback;
         this.sheet = imageActivityProvider;
@@ -105,10 +104,10 @@ public final class ImagePickerHelper {
         this.cameraUri = LazyKt.lazy(new ObjectSupplier(6, this));
         // Results are routed to ImageResultCallback by index: 0 permission, 1 camera, 2 gallery, 3
         // crop.
-        this.permissionLauncher = (h_2) componentHolder.q(new d0_2(3), new ImageResultCallback(this, 0));
-        this.cameraLauncher = (h_2) componentHolder.q(new d0_2(6), new ImageResultCallback(this, 1));
-        this.galleryLauncher = (h_2) componentHolder.q(new d0_2(1), new ImageResultCallback(this, 2));
-        this.cropLauncher = (h_2) componentHolder.q(new d0_2(4), new ImageResultCallback(this, 3));
+        this.permissionLauncher = componentHolder.registerForActivityResult((ActivityResultContract) new ActivityResultContracts.RequestPermission(), new ImageResultCallback(this, 0));
+        this.cameraLauncher = componentHolder.registerForActivityResult((ActivityResultContract) new ActivityResultContracts.TakePicture(), new ImageResultCallback(this, 1));
+        this.galleryLauncher = componentHolder.registerForActivityResult((ActivityResultContract) new ActivityResultContracts.GetContent(), new ImageResultCallback(this, 2));
+        this.cropLauncher = componentHolder.registerForActivityResult((ActivityResultContract) new ActivityResultContracts.StartActivityForResult(), new ImageResultCallback(this, 3));
     }
 
     /**
@@ -117,14 +116,14 @@ public final class ImagePickerHelper {
      */
     public final void startCrop(Context context, Uri uri) {
         CropImageOptions cropOptions = new CropImageOptions();
-        cropOptions.R = false;
-        cropOptions.P = false;
-        cropOptions.Q = false;
-        cropOptions.n = 1;
-        cropOptions.o = 1;
-        cropOptions.m = true;
-        cropOptions.I = 95;
-        cropOptions.b();
+        cropOptions.allowCounterRotation = false;
+        cropOptions.allowRotation = false;
+        cropOptions.allowFlipping = false;
+        cropOptions.aspectRatioX = 1;
+        cropOptions.aspectRatioY = 1;
+        cropOptions.fixAspectRatio = true;
+        cropOptions.outputCompressQuality = 95;
+        CropOptionsCheck.validate(cropOptions);
         Intent intent = new Intent();
         intent.setClass(context, CropImageActivity.class);
         Bundle bundle = new Bundle();
@@ -133,6 +132,6 @@ public final class ImagePickerHelper {
         bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", uri);
         bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
         intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
-        this.cropLauncher.a(intent);
+        this.cropLauncher.launch(intent);
     }
 }

@@ -36,7 +36,7 @@ public final class ProfileSetupPagerAdapter extends FragmentStateAdapter {
 
    @Override
    public final int getItemCount() {
-      return this.pages.getSize();
+      return this.pages.size();
    }
 
    @Override
@@ -53,22 +53,22 @@ public final class ProfileSetupPagerAdapter extends FragmentStateAdapter {
       // including a null profile. Notifications always appear. The role page appears only if no
       // role is selected. Start number appears if missing or empty. Then comes the GPS step, and
       // privacy is added last.
-      if (EventState.hasEvent()) {
+      if (EventState.INSTANCE.hasEvent()) {
          String startNumber;
          checkStartNumber: {
-            if ((profile != null ? profile.avatarUrl : null) == null) {
-               pageFactories.add(new FunctionRefAdapter(1, ProfileSetupImageFragment.Companion, ProfileSetupImageCompanion.class, "newInstance", "newInstance(Z)Lnu/veldezo/event_core/feature/profile/setup/ProfileSetupImageFragment;", 0, 29));
+            if ((profile != null ? profile.getAvatarUrl() : null) == null) {
+               pageFactories.add(new FunctionRefAdapter(1, ProfileSetupImageFragment.Companion, ProfileSetupImageFragment.Companion.class, "newInstance", "newInstance(Z)Lnu/veldezo/event_core/feature/profile/setup/ProfileSetupImageFragment;", 0, 29));
             }
 
-            pageFactories.add(new SetupPageReference(1, ProfileSetupNotificationsFragment.Companion, ProfileSetupNotificationsCompanion.class, "newInstance", "newInstance(Z)Lnu/veldezo/event_core/feature/profile/setup/ProfileSetupNotificationsFragment;", 0, 0));
-            if (AppPreferences.getSelectedRole() == null) {
-               pageFactories.add(new SetupPageReference(1, ProfileSetupRoleFragment.companion, ProfileSetupRoleCompanion.class, "newInstance", "newInstance(Z)Lnu/veldezo/event_core/feature/profile/setup/ProfileSetupRoleFragment;", 0, 1));
+            pageFactories.add(new SetupPageReference(1, ProfileSetupNotificationsFragment.Companion, ProfileSetupNotificationsFragment.Companion.class, "newInstance", "newInstance(Z)Lnu/veldezo/event_core/feature/profile/setup/ProfileSetupNotificationsFragment;", 0, 0));
+            if (AppPreferences.INSTANCE.getSelectedRole() == null) {
+               pageFactories.add(new SetupPageReference(1, ProfileSetupRoleFragment.Companion, ProfileSetupRoleFragment.Companion.class, "newInstance", "newInstance(Z)Lnu/veldezo/event_core/feature/profile/setup/ProfileSetupRoleFragment;", 0, 1));
             }
 
             if (profile != null) {
-               EventSettings settings = profile.eventSettings;
+               EventSettings settings = profile.getEventSettings();
                if (settings != null) {
-                  startNumber = settings.startNumber;
+                  startNumber = settings.getStartNumber();
                } else {
                   startNumber = null;
                }
@@ -84,15 +84,15 @@ public final class ProfileSetupPagerAdapter extends FragmentStateAdapter {
                }
             }
 
-            pageFactories.add(new SetupPageReference(1, ProfileSetupStartNumberFragment.companion, ProfileSetupStartNumberCompanion.class, "newInstance", "newInstance(Z)Lnu/veldezo/event_core/feature/profile/setup/ProfileSetupStartNumberFragment;", 0, 2));
+            pageFactories.add(new SetupPageReference(1, ProfileSetupStartNumberFragment.Companion, ProfileSetupStartNumberFragment.Companion.class, "newInstance", "newInstance(Z)Lnu/veldezo/event_core/feature/profile/setup/ProfileSetupStartNumberFragment;", 0, 2));
          }
 
          // Gets the list while it is still being built, before the privacy page is added.
          Feature.GPS_TRACKING.applyIfEnabled(new ProviderDispatcher(19, pageFactories));
-         pageFactories.add(new SetupPageReference(1, ProfileSetupPrivacyFragment.Companion, ProfileSetupPrivacyCompanion.class, "newInstance", "newInstance(Z)Lnu/veldezo/event_core/feature/profile/setup/ProfileSetupPrivacyFragment;", 0, 5));
+         pageFactories.add(new SetupPageReference(1, ProfileSetupPrivacyFragment.Companion, ProfileSetupPrivacyFragment.Companion.class, "newInstance", "newInstance(Z)Lnu/veldezo/event_core/feature/profile/setup/ProfileSetupPrivacyFragment;", 0, 5));
       } else {
          // Without an event the pager holds only the image page, which is then also last.
-         pageFactories.add(new SetupPageReference(1, ProfileSetupImageFragment.Companion, ProfileSetupImageCompanion.class, "newInstance", "newInstance(Z)Lnu/veldezo/event_core/feature/profile/setup/ProfileSetupImageFragment;", 0, 6));
+         pageFactories.add(new SetupPageReference(1, ProfileSetupImageFragment.Companion, ProfileSetupImageFragment.Companion.class, "newInstance", "newInstance(Z)Lnu/veldezo/event_core/feature/profile/setup/ProfileSetupImageFragment;", 0, 6));
       }
 
       // getItemCount and createFragment read only this built list.
