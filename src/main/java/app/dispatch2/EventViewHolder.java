@@ -48,7 +48,7 @@ public final class EventViewHolder extends BaseViewHolder {
      * variant 4.
      */
     public EventViewHolder(BottomBarBinding binding, Function0 listener) {
-        super((ConstraintLayout) binding.root);
+        super(binding.getRoot());
         this.listener = listener;
         EventButton button = (EventButton) binding.button;
         button.setOnClickListener(new ClickDispatcher(4, this));
@@ -62,7 +62,7 @@ public final class EventViewHolder extends BaseViewHolder {
      * Same layout as above, but with other resources and ViewClickListener variant 0.
      */
     public EventViewHolder(BottomBarBinding binding, Unit listener) {
-        super((ConstraintLayout) binding.root);
+        super(binding.getRoot());
         this.listener = listener;
         EventButton button = (EventButton) binding.button;
         button.setOnClickListener(new ViewClickListener(0, this));

@@ -7,8 +7,6 @@ import nu.veldezo.event_core.feature.profile.setup.ProfileSetupNotificationsFrag
 
 import kotlin.jvm.functions.Function0;
 
-import lazyvalues.LazyViewModel;
-
 import app.prefs.AppPreferences;
 
 import kotlin.Unit;
@@ -26,26 +24,26 @@ public final class NotificationsPageProbe implements Function0 {
    }
 
    @Override
-   public final Object compute() {
+   public final Object invoke() {
       switch(this.kind) {
       case 0: {
          ProfileSetupNotificationsFragment host = this.fragment;
-         ProfileSetupNotificationsCompanion companion = ProfileSetupNotificationsFragment.Companion;
+         ProfileSetupNotificationsFragment.Companion companion = ProfileSetupNotificationsFragment.Companion;
          BaseBundle arguments = host.getArguments();
          // Missing arguments or a missing key read as false, meaning not the last page.
          return arguments != null ? arguments.getBoolean("extra_is_last_page", false) : false;
       }
       default: {
          ProfileSetupNotificationsFragment host = this.fragment;
-         LazyViewModel activityViewModel = host.activityViewModel;
-         ProfileSetupNotificationsCompanion companion = ProfileSetupNotificationsFragment.Companion;
-         ProfileRole role = AppPreferences.getSelectedRole();
+         ProfileSetupViewModel4 activityViewModel = host.getActivityViewModel();
+         ProfileSetupNotificationsFragment.Companion companion = ProfileSetupNotificationsFragment.Companion;
+         ProfileRole role = AppPreferences.INSTANCE.getSelectedRole();
          // Roles other than PARTICIPANT always pass true. A participant, or no selected role,
          // passes the fragment's enabledSummary value.
          if (role != null && role != ProfileRole.PARTICIPANT) {
-            ((ProfileSetupViewModel)activityViewModel.getValue()).onNextClicked(true);
+            activityViewModel.onNextClicked(true);
          } else {
-            ((ProfileSetupViewModel)activityViewModel.getValue()).onNextClicked((Boolean)host.enabledSummary.getValue());
+            activityViewModel.onNextClicked(host.getEnabledSummary());
          }
 
          return Unit.INSTANCE;

@@ -3,6 +3,7 @@ package app.profile.setup;
 import android.view.View;
 
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupPrivacyFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupPrivacyViewModel;
 
 import app.chat.coroutine.TaskCoroutine;
 
@@ -31,18 +32,18 @@ public final class PrivacyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ProfileSetupPrivacyCompanion companion = ProfileSetupPrivacyFragment.Companion;
-                ProfileSetupPrivacyViewModel viewModel = (ProfileSetupPrivacyViewModel) fragment.viewModel.getValue();
+                ProfileSetupPrivacyFragment.Companion companion = ProfileSetupPrivacyFragment.Companion;
+                ProfileSetupPrivacyViewModel viewModel = (ProfileSetupPrivacyViewModel) fragment.getViewModel();
                 // Kind 0 hands the task a reference to this fragment's showNextPage.
                 ReceiverCallback receiver = new ReceiverCallback(0, fragment, ProfileSetupPrivacyFragment.class, "showNextPage", "showNextPage()V", 0, 5);
                 CoroutineLauncher.launch(e0_2.l(viewModel), null, null, new TaskCoroutine(viewModel, receiver, null, 9), 3);
                 return;
             default:
-                ProfileSetupPrivacyCompanion companion2 = ProfileSetupPrivacyFragment.Companion;
-                ProfileSetupPrivacyViewModel viewModel2 = (ProfileSetupPrivacyViewModel) fragment.viewModel.getValue();
+                ProfileSetupPrivacyFragment.Companion companion2 = ProfileSetupPrivacyFragment.Companion;
+                ProfileSetupPrivacyViewModel viewModel2 = (ProfileSetupPrivacyViewModel) fragment.getViewModel();
                 // Other kinds hand over two references: showPincodeSetup on the activity-wide
                 // setup view model and showNextPage on this fragment.
-                ReceiverCallback callback = new ReceiverCallback(0, (ProfileSetupViewModel) fragment.activityViewModel.getValue(), ProfileSetupViewModel.class, "showPincodeSetup", "showPincodeSetup()V", 0, 6);
+                ReceiverCallback callback = new ReceiverCallback(0, fragment.getActivityViewModel(), ProfileSetupViewModel4.class, "showPincodeSetup", "showPincodeSetup()V", 0, 6);
                 ReceiverCallback nextPage = new ReceiverCallback(0, fragment, ProfileSetupPrivacyFragment.class, "showNextPage", "showNextPage()V", 0, 7);
                 CoroutineLauncher.launch(e0_2.l(viewModel2), null, null, new SyncSuspendLambda(viewModel2, callback, nextPage, null, 17), 3);
         }

@@ -76,6 +76,12 @@ class ProfileSetupViewModel4(
         startNumber = number.takeIf { it.isNotBlank() }
     }
 
+    private val pincodeSetupEvent = SingleLiveEvent<Unit>(3)
+    /** Asks the setup screen to let the user set a pin code for the private profile. */
+    val pincodeSetupEvents = pincodeSetupEvent
+
+    fun showPincodeSetup() = pincodeSetupEvent.emit(Unit)
+
     /** A pin code was set for the profile on the privacy step; the setup goes on. */
     fun savePincode() = nextStep()
 

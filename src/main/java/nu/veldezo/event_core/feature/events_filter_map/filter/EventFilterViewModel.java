@@ -14,15 +14,15 @@ import app.repository.EventFilterRepository;
 
 import rf.j_2;
 
-import state.StateHolder;
+import app.live.LiveEvent;
 
 public final class EventFilterViewModel extends BaseViewModel {
 
     public final EventFilterRepository eventFilterRepository;
 
-    public final StateHolder filterState;
+    public final LiveEvent filterState;
 
-    public final StateHolder filterStateView;
+    public final LiveEvent filterStateView;
 
     public final MediatorLiveData filterResults;
 
@@ -32,15 +32,15 @@ public final class EventFilterViewModel extends BaseViewModel {
         j_2.o("eventFilterRepository", eventFilterRepository);
         this.eventFilterRepository = eventFilterRepository;
         // filterState and filterStateView are the same holder under two names.
-        StateHolder stateHolder = new StateHolder(3);
+        LiveEvent stateHolder = new LiveEvent(3);
         this.filterState = stateHolder;
         this.filterStateView = stateHolder;
         MediatorLiveData mediator = new MediatorLiveData();
-        LiveData source = eventFilterRepository.getFilters();
+        LiveData source = eventFilterRepository.getEventFilters();
         FilterMediatorUpdate update = new FilterMediatorUpdate(mediator, 0);
         // The repository's filters are the mediator's only source; every emission goes through the
         // update.
-        mediator.m(source, new ObserverAdapter(8, update));
+        mediator.addSource(source, new ObserverAdapter(8, update));
         this.filterResults = mediator;
         // filterResults and filters are one mediator.
         this.filters = mediator;

@@ -54,5 +54,8 @@ class ProfileSetupPrivacyFragment : Hilt_ProfileSetupPrivacyFragment() {
         }
     }
 
+    /** The privacy step is done: the setup goes on to its next step. */
+    fun showNextPage() = activityViewModel.nextStep()
+
     companion object
 }

@@ -1,0 +1,24 @@
+package app.event.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/** The binding of a list row that is only its root view; variant names the row's layout. */
+public final class ItemBinding implements ViewBinding {
+    public final int variant;
+    @NonNull
+    public final View root;
+
+    public ItemBinding(int variant, @NonNull View root) {
+        this.variant = variant;
+        this.root = root;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return this.root;
+    }
+}
