@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.helpers.AppHelpers;
 
-import bindings.DistanceItemBinding;
+import app.view.DistanceItemBinding;
 
 import nu.veldezo.event_core.components.EventButton;
 
