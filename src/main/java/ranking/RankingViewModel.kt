@@ -32,8 +32,8 @@ class RankingViewModel(
         RankingQueryHandler(this, 0) as (Long) -> LiveData<Any?>
     )
 
-    var nextCursor: String? = null
-    var previousCursor: String? = null
+    @JvmField var nextCursor: String? = null
+    @JvmField var previousCursor: String? = null
     /**
      * Each queryInput change runs the search handler; the list itself is filled later by
      * appendRankingHolders.

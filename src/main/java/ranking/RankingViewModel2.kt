@@ -49,9 +49,9 @@ class RankingViewModel2(
     ViewModelBase() {
     var refreshJob: Job? = null
 
-    var previousCursor: String? = null
+    @JvmField var previousCursor: String? = null
 
-    var nextCursor: String? = null
+    @JvmField var nextCursor: String? = null
 
     var rankingTitle: String? = null
 

@@ -79,7 +79,7 @@ public final class TimelineContent implements Function2 {
                 composer2.updateRememberedValue(remembered);
             }
             KFunction kFunction = (KFunction) remembered;
-            composer2.end(false);
+            composer2.endReplaceGroup();
             FeatureAccess featureAccess = FeatureAccess.INSTANCE;
             Feature[] features = {Feature.LIVE_TRACKING};
             featureAccess.getClass();
@@ -95,7 +95,7 @@ public final class TimelineContent implements Function2 {
                 composer2.updateRememberedValue(remembered2);
             }
             KFunction kFunction2 = (KFunction) remembered2;
-            composer2.end(false);
+            composer2.endReplaceGroup();
             // Reads the live event flow, not the captured event, so this flag can differ from the
             // title shown.
             Event event3 = (Event) EventState.INSTANCE.getEventFlow().getValue();
@@ -109,7 +109,7 @@ public final class TimelineContent implements Function2 {
                 composer2.updateRememberedValue(remembered3);
             }
             KFunction kFunction3 = (KFunction) remembered3;
-            composer2.end(false);
+            composer2.endReplaceGroup();
             composer2.startReplaceGroup(5004770);
             boolean changed4 = composer2.changed(timelineFragment);
             Object remembered4 = composer2.rememberedValue();
@@ -118,7 +118,7 @@ public final class TimelineContent implements Function2 {
                 composer2.updateRememberedValue(remembered4);
             }
             Function0 provider = (Function0) remembered4;
-            composer2.end(false);
+            composer2.endReplaceGroup();
             composer2.startReplaceGroup(5004770);
             boolean changed5 = composer2.changed(timelineFragment);
             Object remembered5 = composer2.rememberedValue();
@@ -127,7 +127,7 @@ public final class TimelineContent implements Function2 {
                 composer2.updateRememberedValue(remembered5);
             }
             Function0 provider2 = (Function0) remembered5;
-            composer2.end(false);
+            composer2.endReplaceGroup();
             w1_2.c(null, str, str2, provider, provider2, (Function0) kFunction, (Function0) kFunction2, (Function0) kFunction3, this.$isLoggedIn, this.$hasChannel, this.$isLiveTracking, containsAll, hasDetails, containsAll2, composer, 0, 0);
             // The sheet appears only when a prompt is requested and a channel exists; hasChannel
             // alone shows nothing.
@@ -147,7 +147,7 @@ public final class TimelineContent implements Function2 {
                     composer3.updateRememberedValue(remembered6);
                 }
                 KFunction kFunction4 = (KFunction) remembered6;
-                composer3.end(false);
+                composer3.endReplaceGroup();
                 L_2.a((Function0) kFunction4, null, sheetState, 0.0f, null, ((androidx.compose.material.I_2) composer3.consume(K_2.a)).b(), 0L, 0.0f, 0L, null, null, null, ComposableLambdas.remember(-1005472380, new ScreenComposables(2, this.$fragment), composer3), composer3, 805306368);
             }
         } else {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import com.google.android.gms.internal.measurement.c2_2;
 
 import app.dispatch2.CallbackDispatcher;
-import app.graphics.ColorKt;
+import androidx.compose.ui.graphics.ColorKt;
 import event.state.EventState;
 
 import nu.veldezo.event_core.feature.timeline.UpdateHeaderType;
@@ -45,7 +45,7 @@ public final class TimelineHeaderContent implements Function2 {
         if ((i & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
             State state = this.$visibleState;
             boolean booleanValue = ((Boolean) state.getValue()).booleanValue();
-            long color = ColorKt.fromArgb(EventState.getEventColor());
+            long color = ColorKt.Color(EventState.getEventColor());
             androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
             // This start must pair with the end(false) below, or later groups read the wrong
             // slots.
@@ -58,7 +58,7 @@ public final class TimelineHeaderContent implements Function2 {
                 remembered = new CallbackDispatcher(12, this.$viewModel, state);
                 composer2.updateRememberedValue(remembered);
             }
-            composer2.end(false);
+            composer2.endReplaceGroup();
             // Visibility and event colour are read fresh on every run.
             c2_2.d(this.$headerType, booleanValue, color, (Function1) remembered, this.$showDivider, composer2, 0);
         } else {

@@ -1,8 +1,8 @@
 package app.callbacks;
 
-import androidx.compose.material.IconKt;
+import app.callbacks.IconKt;
 
-import app.graphics.ColorKt;
+import androidx.compose.ui.graphics.ColorKt;
 import app.graphics.ColorUtils;
 import event.state.EventState;
 import preferences.MainLooperHolder;
@@ -35,8 +35,8 @@ public final class ComposeContentLambda implements kotlin.jvm.functions.Function
                 if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    long color = ColorKt.toColor(EventState.getEventColor());
-                    MainLooperHolder.render(this.argument, 0, color, composer);
+                    long color = ColorKt.Color(EventState.getEventColor());
+                    IconKt.Icon(CoroutineUtils.painterResource(this.argument, 0, composer), null, null, color, composer, 48, 4);
                 }
                 return kotlin.Unit.INSTANCE;
             }

@@ -4,7 +4,10 @@ import java.util.ArrayList;
 import java.util.Set;
 
 import collections.CollectionUtils;
-import collections.Sequences;
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationKt;
+import io.ktor.client.plugins.contentnegotiation.DefaultIgnoredTypesJvmKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * The name set starts as DEFAULT plus every Custom key, with duplicates collapsed; entries starts
@@ -15,7 +18,7 @@ public final class ResultCollector {
     public final ArrayList entries;
 
     public ResultCollector() {
-        this.names = CollectionUtils.toSet(Sequences.plus(ContentKey.DEFAULT, (Iterable) Custom.KEYS));
+        this.names = CollectionsKt.toMutableSet(SetsKt.plus(DefaultIgnoredTypesJvmKt.getDefaultIgnoredTypes(), (Iterable) ContentNegotiationKt.getDefaultCommonIgnoredTypes()));
         this.entries = new ArrayList<>();
     }
 }

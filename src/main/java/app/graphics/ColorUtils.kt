@@ -11,6 +11,10 @@ object ColorUtils {
     @JvmField
     val white: Long = Color.White.value.toLong()
 
+    /** The tint of an icon drawn in the painter's own colors (no tint). */
+    @JvmField
+    val iconTint: Long = Color.Unspecified.value.toLong()
+
     /** The stability flag the Compose compiler gives classes without mutable state. */
     @JvmField
     val stable: Int = 0

@@ -2,7 +2,7 @@ package app.replay;
 
 import android.os.Bundle;
 
-import androidx.navigation.NavAction;
+import directions.NavAction;
 
 /**
  * A navigation action whose only argument is raceId. Both the bundle and equality depend on raceId

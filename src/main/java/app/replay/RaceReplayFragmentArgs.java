@@ -3,7 +3,7 @@ package app.replay;
 import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
-import app.util.ArgsUtils;
+import app.coroutines.HashHelper;
 
 /**
  * Both IDs are required and have no default values. A missing key throws IllegalArgumentException,
@@ -19,7 +19,7 @@ public final class RaceReplayFragmentArgs implements NavArgs {
     }
 
     public static final RaceReplayFragmentArgs fromBundle(Bundle bundle) {
-        if (!ArgsUtils.hasArgument(bundle, "bundle", RaceReplayFragmentArgs.class, "participantId")) {
+        if (!HashHelper.hasArgument(bundle, "bundle", RaceReplayFragmentArgs.class, "participantId")) {
             throw new IllegalArgumentException("Required argument \"participantId\" is missing and does not have an android:defaultValue");
         }
         long participantId = bundle.getLong("participantId");
@@ -60,7 +60,7 @@ public final class RaceReplayFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        StringBuilder builder = ArgsUtils.beginToString(participantId, "RaceReplayFragmentArgs(participantId=", ", raceId=");
+        StringBuilder builder = HashHelper.startBuilder(participantId, "RaceReplayFragmentArgs(participantId=", ", raceId=");
         return android.support.v4.media.session.a.j(raceId, ")", builder);
     }
 }

@@ -25,7 +25,7 @@ public final class ProfileSetupImageClickListener implements View.OnClickListene
       switch (kind)
       {
          default:
-            ProfileSetupImageCompanion companion = ProfileSetupImageFragment.Companion;
+            ProfileSetupImageFragment.Companion companion = ProfileSetupImageFragment.Companion;
             ProfileSetupViewModel viewModel = fragment.getViewModel();
             Object status = viewModel.status.getValue();
             // With a null status, any non-zero kind finishes here while kind 0 advances. A
@@ -40,7 +40,7 @@ public final class ProfileSetupImageClickListener implements View.OnClickListene
             }
             break;
          case 0:
-            ProfileSetupImageCompanion companion2 = ProfileSetupImageFragment.Companion;
+            ProfileSetupImageFragment.Companion companion2 = ProfileSetupImageFragment.Companion;
             ProfileSetupViewModel viewModel2 = fragment.getViewModel();
             Object status2 = viewModel2.status.getValue();
             if (status2 == null)

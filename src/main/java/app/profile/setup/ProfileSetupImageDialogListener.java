@@ -31,7 +31,7 @@ public final class ProfileSetupImageDialogListener implements DialogInterface.On
             fragment.galleryLauncher.launch("image/*");
             break;
          case 0:
-            ProfileSetupImageCompanion companion = ProfileSetupImageFragment.Companion;
+            ProfileSetupImageFragment.Companion companion = ProfileSetupImageFragment.Companion;
             if (SharedHelpers.hasCameraPermission(fragment))
             {
                fragment.cameraLauncher.launch((Uri) fragment.photoUri.getValue());

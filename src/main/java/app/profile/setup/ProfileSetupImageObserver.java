@@ -35,8 +35,8 @@ public final class ProfileSetupImageObserver implements Observer {
             // getClass only rejects null. The flag's value does not change this step.
             flag.getClass();
             ProfileSetupImageFragment owner = this.fragment;
-            ProfileSetupFlowViewModel viewModel = (ProfileSetupFlowViewModel) owner.activityViewModel.getValue();
-            Boolean isLastPage = (Boolean) owner.isLastPageLazy.getValue();
+            ProfileSetupViewModel4 viewModel = owner.getActivityViewModel();
+            Boolean isLastPage = owner.getArguments() != null && owner.getArguments().getBoolean("extra_is_last_page", false);
             viewModel.onNextClicked(isLastPage);
             break;
       }

@@ -38,7 +38,7 @@ public final class ProfileSetupObserver implements androidx.lifecycle.O_2 {
          if (profile != null) {
             String avatarUrl = profile.avatarUrl;
             ProfileSetupImageFragment host = this.fragment;
-            ProfileSetupImageCompanion companion = ProfileSetupImageFragment.Companion;
+            ProfileSetupImageFragment.Companion companion = ProfileSetupImageFragment.Companion;
             host.getViewModel().avatarUrl.update(avatarUrl);
             host.getBinding().responsiveAvatarLabel.setText(profile.getInitials());
             // The initials label is VISIBLE (0) only when the profile has no avatar URL. Otherwise
@@ -57,7 +57,7 @@ public final class ProfileSetupObserver implements androidx.lifecycle.O_2 {
          String url = (String)value;
          if (url != null) {
             ProfileSetupImageFragment host = this.fragment;
-            ProfileSetupImageCompanion companion = ProfileSetupImageFragment.Companion;
+            ProfileSetupImageFragment.Companion companion = ProfileSetupImageFragment.Companion;
             ImageView avatar = host.getBinding().responsiveAvatar;
             // Loads url into the avatar view. The request is bound to the view, built, then
             // enqueued on the loader for the view's context.

@@ -2,7 +2,7 @@ package app.profile.setup;
 
 import android.os.Bundle;
 
-import bundles.BundleArgs;
+import app.coroutines.HashHelper;
 
 import androidx.navigation.NavArgs;
 
@@ -25,7 +25,7 @@ public final class ProfileSetupShareProfileFragmentArgs implements NavArgs {
     }
 
     public static ProfileSetupShareProfileFragmentArgs fromBundle(Bundle bundle) {
-        if (!BundleArgs.hasArgument(bundle, "bundle", ProfileSetupShareProfileFragmentArgs.class, "participantId")) {
+        if (!HashHelper.hasArgument(bundle, "bundle", ProfileSetupShareProfileFragmentArgs.class, "participantId")) {
             throw new IllegalArgumentException("Required argument \"participantId\" is missing and does not have an android:defaultValue");
         }
         long participantId = bundle.getLong("participantId");
