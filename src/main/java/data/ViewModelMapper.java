@@ -17,7 +17,7 @@ import nu.veldezo.event_core.feature.race_finish.RaceFinishViewModel;
  * The view models' live data mappings, picked by kind. 28: the race-finish screen's state for an
  * event id: the followed participants of that event who have finished.
  */
-public final class ViewModelMapper implements Function1<Object, Object> {
+public final class ViewModelMapper implements Function1 {
     public final int kind;
     public final Object owner;
 

@@ -134,7 +134,7 @@ public final class TimelineContent implements Function2 {
             if (this.$showPrompt && this.$hasChannel) {
                 e0_2 sheetState = L_2.f(6, 2, composer);
                 TimelineFragment timelineFragment2 = this.$fragment;
-                KProperty[] $$delegatedProperties = TimelineFragment.$$delegatedProperties;
+                KProperty[] $$delegatedProperties = app.util.DelegatedProperties.of(TimelineFragment.class);
                 EventDetailViewModel viewModel = timelineFragment2.getTimelineViewModel();
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer;
                 composer3.startReplaceGroup(5004770);

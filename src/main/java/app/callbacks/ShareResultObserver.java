@@ -28,7 +28,7 @@ public final class ShareResultObserver implements Observer {
         int sourceId = this.sourceId;
         ShareResultFragment fragment = this.fragment;
         ((Boolean) value).getClass();
-        KProperty[] bindingProperties = ShareResultFragment.bindingProperties;
+        KProperty[] bindingProperties = app.util.DelegatedProperties.of(ShareResultFragment.class);
         switch (sourceId) {
             case 0:
                 ControllerActions.show(R.id.cl_layout_landscape, (BottomSheetController) fragment.helper.getValue());

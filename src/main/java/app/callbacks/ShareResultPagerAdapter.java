@@ -7,9 +7,9 @@ import androidx.lifecycle.Lifecycle;
 import nu.veldezo.event_core.feature.share_result.ScreenSlideShareResultEventFragment;
 import nu.veldezo.event_core.feature.share_result.ScreenSlideShareResultSelfieFragment;
 
-import pager.FragmentSlideAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-public final class ShareResultPagerAdapter extends FragmentSlideAdapter {
+public final class ShareResultPagerAdapter extends FragmentStateAdapter {
     public ShareResultPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
     }
@@ -18,7 +18,7 @@ public final class ShareResultPagerAdapter extends FragmentSlideAdapter {
     public final Fragment createFragment(int position) {
         // Only position 0 gets the event slide. Every other position gets a new selfie slide.
         if (position == 0) return new ScreenSlideShareResultEventFragment();
-        ScreenSlideShareResultSelfieFragment.defaultInstance.getClass();
+        ScreenSlideShareResultSelfieFragment.Companion.getClass();
         return new ScreenSlideShareResultSelfieFragment();
     }
 

@@ -10,6 +10,7 @@ import kotlin.reflect.KProperty;
 import app.helpers.SharedHelpers;
 
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment;
+import editprofile.ShopProductRepository;
 
 import coroutines.CoroutineLauncher;
 
@@ -34,24 +35,24 @@ public final class SettingsEditProfileClickListener implements DialogInterface.O
         // default branch.
         switch (selectedAction) {
             case 0:
-                KProperty[] delegatedProperties = SettingsEditProfileFragment.properties;
-                ShopProductRepository value = (ShopProductRepository) fragment.viewModel.getValue();
+                KProperty[] delegatedProperties = app.util.DelegatedProperties.of(SettingsEditProfileFragment.class);
+                ShopProductRepository value = fragment.getViewModel();
                 AvatarTempUriProvider avatarTempUriProvider = new AvatarTempUriProvider(fragment, 0);
                 // The task runs in the view model's scope, so it is not tied to the dialog's life.
                 CoroutineLauncher.launch(e0_2.l(value), null, null, new SuspendingTask(value, avatarTempUriProvider, null, 2), 3);
                 return;
             case 1:
-                KProperty[] delegatedProperties2 = SettingsEditProfileFragment.properties;
+                KProperty[] delegatedProperties2 = app.util.DelegatedProperties.of(SettingsEditProfileFragment.class);
                 // Take a photo right away when the camera may be used, otherwise ask for the permission first
                 if (SharedHelpers.hasCameraPermission(fragment)) {
-                    fragment.documentLauncher.a((Uri) fragment.lazyDialog.getValue());
+                    fragment.getDocumentLauncher().launch((Uri) fragment.getTempUri());
                     return;
                 } else {
-                    fragment.galleryLauncher.a("android.permission.CAMERA");
+                    fragment.getGalleryLauncher().launch("android.permission.CAMERA");
                     return;
                 }
             default:
-                fragment.cameraLauncher.a("image/*");
+                fragment.getCameraLauncher().launch("image/*");
                 return;
         }
     }

@@ -28,19 +28,19 @@ public final class ProfileSetupImageDialogListener implements DialogInterface.On
       {
          default:
             // This MIME pattern accepts any image subtype.
-            fragment.galleryLauncher.launch("image/*");
+            fragment.getGetContent().launch("image/*");
             break;
          case 0:
             ProfileSetupImageFragment.Companion companion = ProfileSetupImageFragment.Companion;
             if (SharedHelpers.hasCameraPermission(fragment))
             {
-               fragment.cameraLauncher.launch((Uri) fragment.photoUri.getValue());
+               fragment.getTakePicture().launch((Uri) fragment.getTakePhotoHandler());
             }
             else
             {
                // Without the permission, this click only asks for it, and no photo is taken on
                // this call.
-               fragment.permissionLauncher.launch("android.permission.CAMERA");
+               fragment.getRequestPermission().launch("android.permission.CAMERA");
             }
             break;
       }

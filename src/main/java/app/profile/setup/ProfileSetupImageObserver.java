@@ -2,7 +2,7 @@ package app.profile.setup;
 
 import androidx.lifecycle.Observer;
 
-import dialog.AppDialog;
+import android.app.Dialog;
 
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment;
 
@@ -29,14 +29,14 @@ public final class ProfileSetupImageObserver implements Observer {
          default:
             // Unboxing throws on a null emission, so the dialog only opens for non-null values.
             flag.booleanValue();
-            ((AppDialog) this.fragment.imageDialogLazy.getValue()).show();
+            ((Dialog) this.fragment.getCropPhotoHandler()).show();
             break;
          case 0:
             // getClass only rejects null. The flag's value does not change this step.
             flag.getClass();
             ProfileSetupImageFragment owner = this.fragment;
             ProfileSetupViewModel4 viewModel = owner.getActivityViewModel();
-            Boolean isLastPage = owner.getArguments() != null && owner.getArguments().getBoolean("extra_is_last_page", false);
+            Boolean isLastPage = (Boolean) owner.getUploadPhotoHandler();
             viewModel.onNextClicked(isLastPage);
             break;
       }

@@ -21,7 +21,6 @@ import managers.FragmentContextWrapper;
 
 import di.EventProfileComponent;
 
-import tracking.AnalyticsTrackerWrapper;
 
 import util.ContextUtils;
 
@@ -92,7 +91,7 @@ public abstract class Hilt_EventProfileFragment extends Fragment implements Gene
                 this.injected = true;
                 EventProfileComponent component = ((EventProfileComponent) generatedComponent());
                 EventProfileFragment fragment = (EventProfileFragment) this;
-                fragment.navigator = new AnalyticsTrackerWrapper((AnalyticsTracker) ((AppComponent) component).singletonComponent.providesAnalyticsTrackerWrapperProvider.get(), 16);
+                fragment.analyticsTracker = new app.editprofile.ui.AnalyticsTracker((AnalyticsTracker) ((AppComponent) component).singletonComponent.providesAnalyticsTrackerWrapperProvider.get(), 16);
             }
         }
 

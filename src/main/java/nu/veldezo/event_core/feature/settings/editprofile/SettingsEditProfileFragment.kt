@@ -48,7 +48,7 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment() {
     )
 
     // View model scoped to the navigation back stack entry
-    private val viewModel: ShopProductRepository by run {
+    val viewModel: ShopProductRepository by run {
         val backStackEntry = lazy(FragmentStoreLambda(this, 3))
         // One lazy back stack entry feeds the store, factory and extras, so all three resolve
         // against the same entry on first access.
@@ -77,7 +77,7 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment() {
     /**
      * Created only on first access, not when the fragment is built.
      */
-    private val tempUri by lazy(AvatarTempUriProvider(this, 1))
+    val tempUri by lazy(AvatarTempUriProvider(this, 1))
 
     /**
      * Opens the cropper for source, which may be null. The result is delivered to the cropLauncher
