@@ -12,10 +12,10 @@ import collections.ArrayUtils;
 
 import defaults.DefaultHolder;
 
-import descriptors.DescriptorBuilder;
-import descriptors.DescriptorImpl;
-import descriptors.DescriptorKind;
-import descriptors.ElementDescriptor;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
 
 import extensions.DefaultServiceProvider;
 
@@ -24,7 +24,8 @@ import fallbacks.FallbackServiceProvider;
 
 import kotlin.jvm.functions.Function0;
 
-import helpers.DelegatedProperty;
+import kotlin.reflect.KProperty;
+import app.util.DelegatedProperties;
 
 import holders.StateHolder;
 import holders.StateHolderWrapper;
@@ -41,20 +42,21 @@ import logging.Logger;
 
 import nu.veldezo.event_core.feature.route.RouteMapFragment;
 
-import plugins.PluginKeys;
+import io.ktor.util.AttributeKey;
 
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import sequences.SequenceUtils;
 
-import serialization.SingletonSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 import serialization.SourceFactory;
 
-import serializers.ArrayElementSerializer;
-import serializers.LiteralElementSerializer;
-import serializers.NullElementSerializer;
-import serializers.ObjectElementSerializer;
-import serializers.PrimitiveElementSerializer;
+import kotlinx.serialization.json.JsonArraySerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.json.JsonNullSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.json.JsonPrimitiveSerializer;
 
 import sources.PrimarySource;
 import sources.SecondarySource;
@@ -62,7 +64,7 @@ import sources.SecondarySource;
 import spi.ServiceFactory;
 import spi.ServiceProvider;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Kinds 0 to 17 each build a different value. Kind 14 yields null, and any other kind yields Unit.
@@ -76,14 +78,14 @@ public final class DependencyFactory implements Function0 {
 
    // Each kind builds a different lazily provided value.
    @Override
-   public final Object get() {
+   public final Object invoke() {
       int kind = this.kind;
       Unit unit = Unit.INSTANCE;
       switch (kind) {
          case 0: {
             // All eight style slots share the single M_2.d instance.
             M_2 defaultStyle = M_2.d;
-            return new AppTextStyles(defaultStyle, defaultStyle, defaultStyle, defaultStyle, defaultStyle, defaultStyle, defaultStyle, defaultStyle);
+            return new TracxTypography(defaultStyle, defaultStyle, defaultStyle, defaultStyle, defaultStyle, defaultStyle, defaultStyle, defaultStyle);
          }
          case 1:
             return new SourceFactory(PrimarySource.INSTANCE, 0);
@@ -110,34 +112,35 @@ public final class DependencyFactory implements Function0 {
          case 4:
             return new SourceFactory(SecondarySource.INSTANCE, 0);
          case 5: {
-            DescriptorKind objectKind = DescriptorKind.objectKind;
-            ElementDescriptor[] typeParameters = new ElementDescriptor[0];
+            SerialKind objectKind = StructureKind.OBJECT.INSTANCE;
+            SerialDescriptor[] typeParameters = new SerialDescriptor[0];
             // The literal name is not blank, so this check never throws as written.
             if (StringsKt.isBlank("kotlin.Unit")) {
                throw new IllegalArgumentException("Blank serial names are prohibited");
             }
-            if (objectKind.equals(DescriptorKind.classKind)) {
+            if (objectKind.equals(StructureKind.CLASS.INSTANCE)) {
                throw new IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
             }
-            DescriptorBuilder builder = new DescriptorBuilder("kotlin.Unit");
-            return new DescriptorImpl("kotlin.Unit", objectKind, builder.elementNames.size(), ArrayUtils.toList(typeParameters), builder);
+            // The descriptor is the built-in one of Unit's object serializer, built the same way.
+            return BuiltinSerializersKt.serializer(Unit.INSTANCE).getDescriptor();
          }
          case 6:
-            return PrimitiveElementSerializer.descriptor;
+            return JsonPrimitiveSerializer.INSTANCE.getDescriptor();
          case 7:
-            return NullElementSerializer.descriptor;
+            return JsonNullSerializer.INSTANCE.getDescriptor();
          case 8:
-            return LiteralElementSerializer.descriptor;
+            // The library's literal serializer is internal; its descriptor is this primitive one.
+            return SerialDescriptorsKt.PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING.INSTANCE);
          case 9:
-            return ObjectElementSerializer.descriptor;
+            return JsonObjectSerializer.INSTANCE.getDescriptor();
          case 10:
-            return ArrayElementSerializer.descriptor;
+            return JsonArraySerializer.INSTANCE.getDescriptor();
          case 11:
             return new DefaultHolder();
          case 12: {
             // Reading the static field forces RouteMapFragment to initialize. The value is
             // discarded and Unit is returned.
-            DelegatedProperty[] properties = RouteMapFragment.delegatedProperties;
+            KProperty[] properties = DelegatedProperties.of(RouteMapFragment.class);
             return unit;
          }
          case 13:
@@ -158,7 +161,8 @@ public final class DependencyFactory implements Function0 {
             Logger.tree.log("Close Channel SDK register properties success");
             return unit;
          case 17:
-            return PluginKeys.keyOf("io.ktor.client.plugins.SaveBody");
+            // The key's type is left to its default.
+            return new AttributeKey("io.ktor.client.plugins.SaveBody", new io.ktor.util.reflect.TypeInfo(kotlin.jvm.JvmClassMappingKt.getKotlinClass(io.ktor.client.plugins.api.ClientPluginInstance.class), (kotlin.reflect.KType) null));
          default:
             return unit;
       }
@@ -167,7 +171,7 @@ public final class DependencyFactory implements Function0 {
    /**
     * The serializer is not stored. This constructor always selects kind 5, the Unit descriptor.
     */
-   public DependencyFactory(SingletonSerializer serializer) {
+   public DependencyFactory(ObjectSerializer serializer) {
       this.kind = 5;
    }
 }
