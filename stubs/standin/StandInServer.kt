@@ -155,6 +155,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             m("events/{id}").also { g = it } != null -> one("events", g!![0].toLong())
             m("events/overview") != null -> eventsOverview()
             m("events") != null -> eventsPage(c)
+            m("profile/followers") != null -> withCaller(c) { who -> Reply(200, page(list("followers").filter { it["profile"] == who }.map { it - "profile" }, c, "followers")) }
             m("profile") != null -> withCaller(c) { profile(it, null, c) }
             m("events/{id}/profile").also { g = it } != null -> withCaller(c) { profile(it, g!![0].toLong(), c) }
             else -> error(404, "No route for ${c.method} ${c.path}")
@@ -478,6 +479,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             if (c.body == null && c.rawBody.isNotEmpty()) profile["avatar_url"] = "storage/v1/object/public/avatars/${profile["id"]}.jpg"
         }
         profile["following_count"] = follows[who].orEmpty().size
+        profile["followers_count"] = list("followers").count { it["profile"] == who }
         return Reply(200, profile + ("event_id" to eventId))
     }
 

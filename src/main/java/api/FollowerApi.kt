@@ -4,6 +4,9 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Url
+import nu.veldezo.event_core.data.model.Follower
+import nu.veldezo.shared.data.model.Pagination
 
 interface FollowerApi {
     @GET("participants/{participantId}/followers")
@@ -11,4 +14,18 @@ interface FollowerApi {
 
     @POST("participants/{participantId}/followers")
     suspend fun updateFollowerRange(@Path("participantId") participantId: Long, @Query("rank") rank: Long)
+
+    /** The first page of the signed-in profile's followers. */
+    @GET("profile/followers")
+    suspend fun fetchProfileFollowers(): FollowersPage
+
+    /** A further page of them, at the address of the previous page's next link. */
+    @GET
+    suspend fun fetchProfileFollowersPage(@Url url: String): FollowersPage
 }
+
+/** One page of the profile's followers and the links to the pages next to it. */
+data class FollowersPage(
+    val items: List<Follower> = emptyList(),
+    val pagination: Pagination? = null,
+)

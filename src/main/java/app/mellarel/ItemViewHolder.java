@@ -4,9 +4,11 @@ import kotlinx.coroutines.Job;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.LifecycleOwner;
 import app.databinding.ActionBarBinding;
-import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import recycler.BaseViewHolder;
 
-public final class ItemViewHolder extends ViewHolder {
+public final class ItemViewHolder extends BaseViewHolder {
     public static final int DEFAULT_FLAGS = 0;
     public Job adapterItem;
     public final ActionBarBinding binding;
@@ -18,5 +20,10 @@ public final class ItemViewHolder extends ViewHolder {
         super((LinearLayoutCompat) actionBarBinding.root);
         this.binding = actionBarBinding;
         this.lifecycleOwner = lifecycleOwner;
+    }
+
+    /** A transition row inflated into the list, its jobs bound to the owner's lifecycle. */
+    public static ItemViewHolder create(ViewGroup parent, LifecycleOwner lifecycleOwner) {
+        return new ItemViewHolder(ActionBarBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false), lifecycleOwner);
     }
 }

@@ -1,6 +1,7 @@
 package app.theme;
 
-import addons.DefaultServiceFactory;
+import coil3.util.DecoderServiceLoaderTarget;
+import coil3.util.FetcherServiceLoaderTarget;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -17,10 +18,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.descriptors.StructureKind;
 
-import extensions.DefaultServiceProvider;
 
-import fallbacks.FallbackServiceFactory;
-import fallbacks.FallbackServiceProvider;
+import java.util.ServiceLoader;
 
 import kotlin.jvm.functions.Function0;
 
@@ -46,7 +45,7 @@ import io.ktor.util.AttributeKey;
 
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
-import sequences.SequenceUtils;
+import kotlin.sequences.SequencesKt;
 
 import kotlinx.serialization.internal.ObjectSerializer;
 import serialization.SourceFactory;
@@ -61,8 +60,8 @@ import kotlinx.serialization.json.JsonPrimitiveSerializer;
 import sources.PrimarySource;
 import sources.SecondarySource;
 
-import spi.ServiceFactory;
-import spi.ServiceProvider;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import kotlin.text.StringsKt;
 
@@ -94,20 +93,22 @@ public final class DependencyFactory implements Function0 {
             try {
                // Any failure while assembling the list is rethrown as ServiceConfigurationError
                // with the same message and cause. Kind 3 does the same for factories.
-               iterator = Arrays.asList(new ServiceProvider[]{new DefaultServiceProvider(), new FallbackServiceProvider()}).iterator();
+               // The image loader's fetchers that the libraries on the class path register as services.
+               iterator = ServiceLoader.load(FetcherServiceLoaderTarget.class, FetcherServiceLoaderTarget.class.getClassLoader()).iterator();
             } catch (Throwable error) {
                throw new ServiceConfigurationError(error.getMessage(), error);
             }
-            return y0_2.E(SequenceUtils.toList(SequenceUtils.asSequence(iterator)));
+            return Collections.unmodifiableList(new ArrayList(SequencesKt.toList(SequencesKt.asSequence(iterator))));
          }
          case 3: {
             Iterator iterator;
             try {
-               iterator = Arrays.asList(new ServiceFactory[]{new DefaultServiceFactory(), new FallbackServiceFactory()}).iterator();
+               // and its decoders, likewise.
+               iterator = ServiceLoader.load(DecoderServiceLoaderTarget.class, DecoderServiceLoaderTarget.class.getClassLoader()).iterator();
             } catch (Throwable error) {
                throw new ServiceConfigurationError(error.getMessage(), error);
             }
-            return y0_2.E(SequenceUtils.toList(SequenceUtils.asSequence(iterator)));
+            return Collections.unmodifiableList(new ArrayList(SequencesKt.toList(SequencesKt.asSequence(iterator))));
          }
          case 4:
             return new SourceFactory(SecondarySource.INSTANCE, 0);
