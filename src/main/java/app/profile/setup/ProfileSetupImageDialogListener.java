@@ -28,19 +28,22 @@ public final class ProfileSetupImageDialogListener implements DialogInterface.On
       {
          default:
             // This MIME pattern accepts any image subtype.
-            fragment.getGetContent().launch("image/*");
+            // The page's launcher properties are named apart from their contracts: the one registered
+            // with d0_2(1) (its "takePicture") picks content, d0_2(6) ("requestPermission") takes the
+            // picture and d0_2(3) ("getContent") asks for the permission, as their callbacks read them.
+            fragment.getTakePicture().launch("image/*");
             break;
          case 0:
             ProfileSetupImageFragment.Companion companion = ProfileSetupImageFragment.Companion;
             if (SharedHelpers.hasCameraPermission(fragment))
             {
-               fragment.getTakePicture().launch((Uri) fragment.getTakePhotoHandler());
+               fragment.getRequestPermission().launch((Uri) fragment.getTakePhotoHandler());
             }
             else
             {
                // Without the permission, this click only asks for it, and no photo is taken on
                // this call.
-               fragment.getRequestPermission().launch("android.permission.CAMERA");
+               fragment.getGetContent().launch("android.permission.CAMERA");
             }
             break;
       }
