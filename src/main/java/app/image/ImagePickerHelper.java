@@ -8,9 +8,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialog.DialogBuilder;
 import app.event.binding.LinearStatsBinding;
@@ -29,7 +30,7 @@ import com.canhub.cropper.CropImageOptions;
  * gallery and crop.
  */
 public final class ImagePickerHelper {
-    public final AppCompatActivity activity;
+    public final ComponentActivity activity;
     public final ActivityResultLauncher cameraLauncher;
     public final Lazy cameraUri;
     public final DialogBuilder dialogBuilder;
@@ -43,7 +44,7 @@ public final class ImagePickerHelper {
      * Builds the dialog first, then the camera URI and the launchers. Each button's listener holds
      * this helper.
      */
-    public ImagePickerHelper(AppCompatActivity componentHolder, ImageActivityCallback imageActivityCallback, ImageActivityProvider imageActivityProvider) {
+    public ImagePickerHelper(ComponentActivity componentHolder, ImageActivityCallback imageActivityCallback, ImageActivityProvider imageActivityProvider) {
         this.activity = componentHolder;
         this.listener = imageActivityCallback;
         this.sheet = imageActivityProvider;
@@ -102,10 +103,10 @@ public final class ImagePickerHelper {
         this.cameraUri = LazyKt.lazy(new CameraUriSupplier(componentHolder));
         // Results are routed to ImageResultCallback by index: 0 permission, 1 camera, 2 gallery, 3
         // crop.
-        this.permissionLauncher = componentHolder.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ImageResultCallback(this, 0));
-        this.cameraLauncher = componentHolder.registerForActivityResult(new ActivityResultContracts.TakePicture(), new ImageResultCallback(this, 1));
-        this.galleryLauncher = componentHolder.registerForActivityResult(new ActivityResultContracts.GetContent(), new ImageResultCallback(this, 2));
-        this.cropLauncher = componentHolder.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImageResultCallback(this, 3));
+        this.permissionLauncher = componentHolder.registerForActivityResult((ActivityResultContract) new ActivityResultContracts.RequestPermission(), new ImageResultCallback(this, 0));
+        this.cameraLauncher = componentHolder.registerForActivityResult((ActivityResultContract) new ActivityResultContracts.TakePicture(), new ImageResultCallback(this, 1));
+        this.galleryLauncher = componentHolder.registerForActivityResult((ActivityResultContract) new ActivityResultContracts.GetContent(), new ImageResultCallback(this, 2));
+        this.cropLauncher = componentHolder.registerForActivityResult((ActivityResultContract) new ActivityResultContracts.StartActivityForResult(), new ImageResultCallback(this, 3));
     }
 
     /**
@@ -121,6 +122,7 @@ public final class ImagePickerHelper {
         cropOptions.aspectRatioY = 1;
         cropOptions.fixAspectRatio = true;
         cropOptions.outputCompressQuality = 95;
+        CropOptionsCheck.validate(cropOptions);
         Intent intent = new Intent();
         intent.setClass(context, CropImageActivity.class);
         Bundle bundle = new Bundle();

@@ -77,7 +77,7 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment() {
     /**
      * Created only on first access, not when the fragment is built.
      */
-    private val tempUri by lazy(AvatarTempUriProvider(this, 1))
+    val tempUri by lazy(AvatarTempUriProvider(this, 1))
 
     /** The file a new camera picture is written to, before it is cropped. */
     val cameraUri: Lazy<Uri> = lazy { AvatarTempUriProvider(this, 1).get() as Uri }
