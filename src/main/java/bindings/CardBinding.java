@@ -130,7 +130,7 @@ public final class CardBinding implements ViewBinding {
     public static CardBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.notification_card, parent, false);
         return new CardBinding(view, view.findViewById(R.id.notification_image), view.findViewById(R.id.notification_read),
-                view.findViewById(R.id.notification_image_space), view.findViewById(R.id.notification_message),
+                view.findViewById(R.id.explore_image_space), view.findViewById(R.id.notification_message),
                 view.findViewById(R.id.update_time), view.findViewById(R.id.sport_title), KIND_MESSAGE);
     }
 
