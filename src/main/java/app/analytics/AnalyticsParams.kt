@@ -131,3 +131,6 @@ fun EventParams.chatParams(chat: Chat) = with(AnalyticsParams) { addChatParams(c
 
 /** A date's params in the show's time zone (the chat message service's name for addDateParams). */
 fun EventParams.addDate(name: String, date: Date, timeZone: TimeZone) = with(AnalyticsParams) { addDateParams(name, date, timeZone) }
+
+/** The show's time zone (the chat SDK stores none: the device's zone), outside AnalyticsParams. */
+val EventEntity.showTimeZone: TimeZone get() = with(AnalyticsParams) { timeZone }

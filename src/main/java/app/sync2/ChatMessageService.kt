@@ -5,6 +5,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.addDate
 import app.analytics.chatParams
 import app.analytics.showParams
+import app.analytics.showTimeZone as timeZone
 import app.chat.coroutine.FetchLambda
 import app.dispatch.DispatchCallback
 import app.events.ConnectionState

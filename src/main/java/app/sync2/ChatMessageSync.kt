@@ -12,10 +12,14 @@ import kotlin.concurrent.thread
 // read and fetching a message's purchased item collection, through the chat SDK's API client.
 
 /** Marks the referenced chat messages read on the server. */
-fun ImageService.markRead(refs: List<MessageRef>, successCallBack: (Any?) -> Unit, failureCallback: (Any?) -> Any?) {
+fun ImageService.markRead(refs: List<MessageRef>, successCallBack: (Any?) -> Unit, failureCallback: Any) {
     val uuids = refs.filter { it.type == "CHAT_MESSAGE" }.map { it.uuid }
     CloseChannelController.graph.chatMessageApiFacadeProvider.get()
-        .markChatMessagesAsRead(uuids, { successCallBack(it) }, { failureCallback(it) })
+        .markChatMessagesAsRead(uuids, { successCallBack(it) }, { failure ->
+            // The failure callback is the caller's function of the failure.
+            @Suppress("UNCHECKED_CAST")
+            (failureCallback as (Any?) -> Any?)(failure)
+        })
 }
 
 /** Fetches a message's purchased item collection, stores it linked to the message, then calls onFetched with it. */
