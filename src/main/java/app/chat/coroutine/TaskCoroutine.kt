@@ -8,9 +8,9 @@ import auth.InitializingState
 import auth.NotSignedInState
 import auth.SignedInState
 import auth.SupabaseSignIn
-import billing.InAppProduct
-import billing.ShopProduct
-import billing.SubscriptionProduct
+import app.list.model.ProductTypeInApp as InAppProduct
+import app.list.model.ProductInfo as ShopProduct
+import app.list.model.ProductTypeSubscription as SubscriptionProduct
 import buffers.BufferSizes
 import calls.OverviewCall
 import calls.RepositoryCall
@@ -22,10 +22,10 @@ import combined.CombinedModel
 import combined.NoOpCollector
 import content.ContentModel
 import feed.FeedModel
-import flags.FeatureFlags
+import billing.PurchaseAvailability as FeatureFlags
 import fragments.ResumedBlock
 import globals.Globals
-import holders.ValueState
+import app.state.MutableValueState as ValueState
 import io.github.jan.supabase.auth.status.SessionStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -39,7 +39,7 @@ import liveflow.LiveDataForwarder
 import livetracking.LiveTrackingModel
 import loaders.DetailLoader
 import loaders.ListLoader
-import loading.Loader
+import loaders.Loader
 import logging.Logger
 import network.safeCall
 import network.valueOrNull
@@ -55,7 +55,7 @@ import requests.DetailRequest
 import scopes.ScopedBlock
 import selection.SelectionModel
 import settings.RoleSettingsModel
-import shop.ShopViewModel
+import app.plus.purchase.PurchaseViewModel as ShopViewModel
 import signals.Signals
 import app.ui.compose.ParticipantTask
 import app.tracking.map.ParticipantViewModel
@@ -63,6 +63,11 @@ import updates.UpdateErrorHandler
 import updates.UpdateListener
 import work.PendingWork
 import java.io.EOFException
+import io.ktor.utils.io.c
+import kotlin.coroutines.Continuation
+import app.repository.GpsLiveTrackingSessionRepository
+import app.plus.purchase.PurchaseScreenState
+import billing.BillingManager
 
 // Runs one of several coroutine bodies, chosen by caseIndex, against target.
 class TaskCoroutine(private val caseIndex: Int, private val target: Any) : suspend (CoroutineScope) -> Any? {
@@ -76,6 +81,17 @@ class TaskCoroutine(private val caseIndex: Int, private val target: Any) : suspe
     constructor(channel: SourceChannel, minBytes: Int) : this(17, channel) {
         this.minBytes = minBytes
     }
+
+    /** The form the view models launch it in: target, the caller's continuation (unused), case. */
+    constructor(target: Any, continuation: Continuation<*>?, caseIndex: Int) : this(caseIndex, target)
+
+    /** As above, with a callback the case calls when it is done. */
+    constructor(target: Any, receiver: Any?, continuation: Continuation<*>?, caseIndex: Int) : this(caseIndex, target) {
+        this.receiver = receiver
+    }
+
+    /** The callback of the four-argument form. */
+    private var receiver: Any? = null
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         return when (caseIndex) {
@@ -256,7 +272,7 @@ class TaskCoroutine(private val caseIndex: Int, private val target: Any) : suspe
                 Unit
             }
             21 -> {
-                val lastEvent = kotlin.jvm.internal.x_2()
+                val lastEvent = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
                 val vm = target as androidx.compose.material3.p0_2
                 vm.o.a.collect(ObserverCollector(10, lastEvent, vm))
                 Unit
@@ -357,3 +373,23 @@ class TaskCoroutine(private val caseIndex: Int, private val target: Any) : suspe
         }
     }
 }
+
+// Case 24 reads the purchase screen's view model under the shop's names: its billing manager's
+// products, its state and the copy of the state with the products offered.
+
+private val ShopViewModel.purchases: BillingManager get() = purchaseHandler
+
+private suspend fun BillingManager.queryProductDetails() = loadInventory()
+
+private val ShopViewModel.state get() = _uiState
+
+/** The state offering products (none while purchases are disabled), with one of them selected. */
+private fun PurchaseScreenState.copy(products: List<ShopProduct>, selectedProduct: ShopProduct?, isPurchaseEnabled: Boolean) =
+    copy(
+        availablePurchaseOptions = if (isPurchaseEnabled) products else emptyList(),
+        selectedPurchaseOption = if (isPurchaseEnabled) selectedProduct else null,
+    )
+
+/** Cases 18 and 26 stop the tracking session: the stored sessions end. */
+private suspend fun GpsLiveTrackingSessionRepository.stop() = clearSessions()
+

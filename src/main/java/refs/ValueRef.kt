@@ -1,0 +1,6 @@
+package refs
+
+/** The last value a collector saw. */
+class ValueRef {
+    var value: Any? = null
+}

@@ -1,0 +1,6 @@
+package work
+
+/** Work waiting to run in a coroutine. */
+interface PendingWork {
+    suspend fun run()
+}
