@@ -57,8 +57,8 @@ import selection.SelectionModel
 import settings.RoleSettingsModel
 import app.plus.purchase.PurchaseViewModel as ShopViewModel
 import signals.Signals
-import app.ui.compose.ParticipantTask
-import app.tracking.map.ParticipantViewModel
+import app.chat.coroutine.ParticipantLoadTask as ParticipantTask
+import app.chat.coroutine.FollowedParticipantModel as ParticipantViewModel
 import updates.UpdateErrorHandler
 import updates.UpdateListener
 import work.PendingWork
