@@ -71,7 +71,7 @@ class FunctionRefAdapter(
     signature: String,
     flags: Int,
     private val dispatchId: Int
-) : kotlin.jvm.internal.i_2(arity, flags, owner, receiver, name, signature), Callback<Any?, Any?> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Callback<Any?, Any?> {
 
     /**
      * Branch 0 returns whether the key event was consumed; the other branches return a looked-up
