@@ -5,15 +5,15 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.node.NodeUtils
 import androidx.lifecycle.LiveDataScope
 import app.animation.PositionAnimator
-import app.channel.CameraSliderEvent
-import app.channel.ItemEventA
-import app.channel.ItemEventB
-import app.channel.ItemEventD
-import app.channel.ItemEventE
-import app.channel.MapEvent
-import app.channel.RaceIdEvent
-import app.channel.RaceSelectedEvent
-import app.channel.WrappedRaceEvent
+import androidx.compose.foundation.interaction.Interaction as CameraSliderEvent
+import androidx.compose.foundation.interaction.FocusInteraction.Focus as ItemEventA
+import androidx.compose.foundation.interaction.HoverInteraction.Enter as ItemEventB
+import androidx.compose.foundation.interaction.FocusInteraction.Unfocus as ItemEventD
+import androidx.compose.foundation.interaction.HoverInteraction.Exit as ItemEventE
+import androidx.compose.foundation.interaction.PressInteraction as MapEvent
+import androidx.compose.foundation.interaction.PressInteraction.Press as RaceIdEvent
+import androidx.compose.foundation.interaction.PressInteraction.Release as RaceSelectedEvent
+import androidx.compose.foundation.interaction.PressInteraction.Cancel as WrappedRaceEvent
 import app.collection.EventDispatcher
 import app.compare3.CompareToMyFavouritesUiState
 import app.compare3.ParticipantWithSplits
@@ -21,8 +21,8 @@ import app.geometry.MapPosition
 import app.graphics.UiColor
 import app.layout.ComposeLayoutNode
 import app.list.model.CompareRow
-import app.network.dataOrNull
-import app.network.safeApiCall
+import app.helpers.dataOrNull
+import app.helpers.safeApiCall
 import app.participant.ParticipantViewModel
 import app.rendering.TrackingRenderer
 import app.replay.ReplayViewModel
@@ -38,7 +38,7 @@ import app.tracking.map.TrackingListItem
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
+import app.chat.coroutine.AbortFlowException
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.CompareParticipantsSplitsResponse
 import nu.veldezo.event_core.data.model.Participant
@@ -289,3 +289,14 @@ class SplitsContinuation(val caseIndex: Int, val capturedB: Any?, val capturedC:
     }
 
 }
+
+// The interaction an ending interaction ends (a focus's unfocus, a hover's exit, a press's release
+// or cancel): the dispatcher removes it.
+private val ItemEventD.origin get() = focus
+private val ItemEventE.origin get() = enter
+private val RaceSelectedEvent.origin get() = press
+private val WrappedRaceEvent.origin get() = press
+
+// Case 4 reads a participant's stored splits from the repository's splits DAO.
+private val ParticipantRepository.livePassingDao get() = participantSplitsDao
+
