@@ -7,6 +7,7 @@ import app.graphics.UiColor
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.node.DrawModifierNode
+import androidx.compose.ui.node.invalidateDraw
 import app.collection.EventDispatcher
 import app.layout.ComposeLayoutNode
 import app.rendering.TrackingRenderer

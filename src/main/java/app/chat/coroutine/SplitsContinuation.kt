@@ -26,7 +26,10 @@ import app.helpers.safeApiCall
 import app.participant.ParticipantViewModel
 import app.rendering.TrackingRenderer
 import app.replay.ReplayViewModel
-import app.replay.SelectableParticipant
+import app.replay.SelectableParticipantWithColor as SelectableParticipant
+import app.list.model.ItemWrapper
+import nu.veldezo.event_core.data.model.CompareParticipantsSplitsItem
+import java.util.WeakHashMap
 import app.repository.ParticipantRepository
 import app.tracking.MapViewModel
 import app.tracking.ReplayMapViewModel
@@ -299,4 +302,39 @@ private val WrappedRaceEvent.origin get() = press
 
 // Case 4 reads a participant's stored splits from the repository's splits DAO.
 private val ParticipantRepository.livePassingDao get() = participantSplitsDao
+
+// Case 5 compares the replay's selected participants by their stored splits, coloured as the
+// replay colours them (the followed participant first).
+
+private val SelectableParticipant.selection get() = participant
+private val <T> ItemWrapper<T>.isSelected get() = selected
+private val <T> ItemWrapper<T>.value get() = item
+
+private val ReplayViewModel.participantRepository get() = participantsRepository
+
+/** The replay's colours: each participant's by its list position, the followed participant's own. */
+private class ReplayColors(val ownColor: Int, val colorsById: Map<Long, Int>)
+
+private val ReplayViewModel.colors: ReplayColors
+    get() {
+        val byId = participants.value.mapIndexed { index, wrapper ->
+            wrapper.item.id to participantColors[index % participantColors.size]
+        }.toMap()
+        return ReplayColors(byId[participantId] ?: participantColors[0], byId)
+    }
+
+/** The stored splits of each participant that has them. */
+private suspend fun ParticipantRepository.compareParticipantsSplits(ids: List<Long>) =
+    CompareParticipantsSplitsResponse(ids.mapNotNull { id ->
+        participantSplitsDao.getSplitsFor(id)?.let { CompareParticipantsSplitsItem(id, it.splits) }
+    })
+
+/** The last compared splits of each replay. */
+private val compareSplitsByReplay = WeakHashMap<ReplayViewModel, List<CompareParticipantsSplitsItem>>()
+
+private var ReplayViewModel.compareSplits: List<CompareParticipantsSplitsItem>
+    get() = compareSplitsByReplay[this].orEmpty()
+    set(value) {
+        compareSplitsByReplay[this] = value
+    }
 
