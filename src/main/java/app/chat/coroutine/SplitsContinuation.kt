@@ -30,6 +30,7 @@ import app.replay.SelectableParticipantWithColor as SelectableParticipant
 import app.list.model.ItemWrapper
 import nu.veldezo.event_core.data.model.CompareParticipantsSplitsItem
 import java.util.WeakHashMap
+import nu.veldezo.event_core.data.model.SplitX
 import app.repository.ParticipantRepository
 import app.tracking.MapViewModel
 import app.tracking.ReplayMapViewModel
@@ -323,10 +324,21 @@ private val ReplayViewModel.colors: ReplayColors
         return ReplayColors(byId[participantId] ?: participantColors[0], byId)
     }
 
-/** The stored splits of each participant that has them. */
+/**
+ * The stored splits of each participant that has them, as compare rows: each split's distance is
+ * its share (percentage) of the participant's race distance.
+ */
 private suspend fun ParticipantRepository.compareParticipantsSplits(ids: List<Long>) =
     CompareParticipantsSplitsResponse(ids.mapNotNull { id ->
-        participantSplitsDao.getSplitsFor(id)?.let { CompareParticipantsSplitsItem(id, it.splits) }
+        val raceDistance = participantDao.getById(id)?.raceDistance ?: 0.0
+        participantSplitsDao.getSplitsFor(id)?.let { stored ->
+            CompareParticipantsSplitsItem(id, stored.splits.flatMap { it.splits }.map { split ->
+                SplitX(
+                    (raceDistance * split.percentage / 100).toLong(), split.pace.toDouble(), split.passing,
+                    split.percentage, split.speed, split.split_name,
+                )
+            })
+        }
     })
 
 /** The last compared splits of each replay. */
@@ -338,3 +350,12 @@ private var ReplayViewModel.compareSplits: List<CompareParticipantsSplitsItem>
         compareSplitsByReplay[this] = value
     }
 
+
+// Case 7 selects a participant of the tracking map's list on the map's view model (and drops the
+// focused point of interest).
+private val TrackingMapFragment.viewModel get() = trackingViewModel
+
+private fun app.tracking.map.TrackingViewModel.selectItem(item: Nothing?) = focusPoi(item)
+
+// checkTracxPlus reads the state of the participant's race.
+private val nu.veldezo.event_core.data.model.Race?.raceState get() = this?.state

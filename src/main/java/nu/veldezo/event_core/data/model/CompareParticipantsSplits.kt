@@ -4,4 +4,4 @@ package nu.veldezo.event_core.data.model
 class CompareParticipantsSplitsResponse(@JvmField val items: List<CompareParticipantsSplitsItem>)
 
 /** One participant's split times. */
-class CompareParticipantsSplitsItem(@JvmField val participantId: Long, @JvmField val splits: List<SportSplits>)
+class CompareParticipantsSplitsItem(@JvmField val participantId: Long, @JvmField val splits: List<SplitX>)
