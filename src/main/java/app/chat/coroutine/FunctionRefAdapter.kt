@@ -45,7 +45,7 @@ import nu.veldezo.event_core.feature.weather.WeatherForecastSport
 import onboarding.OnboardingViewModel
 import pageselection.PageSelectionHandler
 import app.list.model.ProductInfo
-import profilesetup.ProfileSetupPagerAdapter
+import app.profile.setup.ProfileSetupPagerAdapter
 import jalnorex.JalnoRexViewModel
 import jalnorex.RaceTask
 import raceinfo.RaceInfoViewModel
@@ -54,7 +54,7 @@ import resolver.StringResolver
 import scopes.NameScope
 import stateflow.ObservableState
 import store.StoreState
-import store.StoreViewModel
+import app.plus.purchase.PurchaseViewModel as StoreViewModel
 import tasks.SuspendTask
 import weatherforecast.WeatherForecastState
 import weatherforecast.WeatherForecastViewModel
@@ -434,3 +434,10 @@ class FunctionRefAdapter(
         }
     }
 }
+
+// Case 23 shows or hides the purchase screen's options sheet.
+private fun StoreViewModel.onToggle(visible: Boolean) = setPurchaseOptionsVisible(visible)
+
+
+// Case 22 replaces the purchase screen's state.
+private val StoreViewModel.state get() = _uiState
