@@ -8,14 +8,14 @@ import androidx.lifecycle.e0_2
 import com.bugsnag.android.L_2
 import com.bugsnag.android.M_2
 import com.bugsnag.android.r1_2
-import com.bugsnag.android.s1_2
+import com.bugsnag.android.User as s1_2
 import com.google.android.gms.internal.measurement.F1_2
 import coroutines.CoroutineBuilders
 import coroutines.CoroutineHandle
 import dates.DateFormats
 import descriptors.ClassMemberScope
 import descriptors.DeserializedClass
-import directions.EventDirections
+import app.directions.EventDetailsDirection as EventDirections
 import eventsearch.EventSearchViewModel
 import eventsearch.SearchTask
 import kotlin.jvm.functions.Function1 as Callback
@@ -23,12 +23,14 @@ import java.time.ZonedDateTime
 import keyinput.ComposeKeyEvent
 import keyinput.KeyEventUtils
 import kotlin.jvm.internal.Ref
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import kotlin.reflect.jvm.internal.impl.name.g_2
 import kotlin.reflect.jvm.internal.impl.types.checker.f_2
 import links.LinkUtils
 import namelookup.StringLookup
 import androidx.navigation.NavController as NavigationController
-import navutils.NavigationExtensions
+import navigation.NavigationUtils as NavigationExtensions
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.ListShortcut
 import nu.veldezo.event_core.data.model.OnboardingPart
@@ -46,7 +48,7 @@ import onboarding.OnboardingViewModel
 import pageselection.PageSelectionHandler
 import app.list.model.ProductInfo
 import app.profile.setup.ProfileSetupPagerAdapter
-import jalnorex.JalnoRexViewModel
+import raceinfo.RaceInfoViewModel as JalnoRexViewModel
 import jalnorex.RaceTask
 import raceinfo.RaceInfoViewModel
 import replay.RaceReplayViewModel
@@ -441,3 +443,19 @@ private fun StoreViewModel.onToggle(visible: Boolean) = setPurchaseOptionsVisibl
 
 // Case 22 replaces the purchase screen's state.
 private val StoreViewModel.state get() = _uiState
+
+// The live data calls of the cases under their compiled names: k and j set the value (the cases
+// run on the main thread), d reads it.
+private fun <T> MutableLiveData<T>.k(value: T) {
+    this.value = value
+}
+
+private fun <T> MutableLiveData<T>.j(value: T) {
+    this.value = value
+}
+
+private fun <T> LiveData<T>.d(): T? = value
+
+
+// Case 28 reads the filter map's navigation controller as the lazily made value it was.
+private val NavigationController.value: NavigationController get() = this

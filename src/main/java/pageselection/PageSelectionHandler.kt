@@ -1,0 +1,4 @@
+package pageselection
+
+/** Follows the page a pager shows. */
+interface PageSelectionHandler
