@@ -70,6 +70,11 @@ object CoroutineBuilders {
     @JvmStatic
     fun launchCoroutine(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<*, *, *>, mask: Int): Job =
         CoroutineLauncher.launch(scope, context, start, block, mask)
+
+    /** As [launchCoroutine], for a suspend function object written in Kotlin. */
+    @JvmName("launchCoroutineSuspending")
+    fun launchCoroutine(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Any?, mask: Int): Job =
+        CoroutineLauncher.launch(scope, context, start, block, mask)
 }
 
 /** As [CoroutineLauncher.launch]. */

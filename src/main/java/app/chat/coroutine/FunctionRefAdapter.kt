@@ -8,7 +8,7 @@ import androidx.lifecycle.e0_2
 import com.bugsnag.android.L_2
 import com.bugsnag.android.M_2
 import com.bugsnag.android.r1_2
-import com.bugsnag.android.User as s1_2
+import com.bugsnag.android.s1_2
 import com.google.android.gms.internal.measurement.F1_2
 import coroutines.CoroutineBuilders
 import coroutines.CoroutineHandle
