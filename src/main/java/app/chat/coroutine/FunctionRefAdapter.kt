@@ -25,6 +25,7 @@ import keyinput.KeyEventUtils
 import kotlin.jvm.internal.Ref
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.reflect.jvm.internal.impl.name.g_2
 import kotlin.reflect.jvm.internal.impl.types.checker.f_2
 import links.LinkUtils
@@ -459,3 +460,8 @@ private fun <T> LiveData<T>.d(): T? = value
 
 // Case 28 reads the filter map's navigation controller as the lazily made value it was.
 private val NavigationController.value: NavigationController get() = this
+
+// The state flows' writes of cases 7 and 8: the new value replaces the current one.
+private fun <T> MutableStateFlow<T>.setState(expected: Any?, value: T) {
+    this.value = value
+}
