@@ -12,7 +12,7 @@ import com.bugsnag.android.s1_2
 import com.google.android.gms.internal.measurement.F1_2
 import coroutines.CoroutineBuilders
 import coroutines.CoroutineHandle
-import dates.DateFormats
+import app.time.DateFormats
 import descriptors.ClassMemberScope
 import descriptors.DeserializedClass
 import app.directions.EventDetailsDirection as EventDirections
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Ref
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlin.reflect.jvm.internal.impl.name.g_2
+import kotlin.reflect.jvm.internal.impl.name.Name as g_2
 import kotlin.reflect.jvm.internal.impl.types.checker.f_2
 import links.LinkUtils
 import namelookup.StringLookup
