@@ -1,7 +1,7 @@
 package app.editprofile.ui
 
 import androidx.navigation.fragment.findNavController
-import kotlin.jvm.functions.Function0 as Provider
+import kotlin.Function0 as Provider
 import kotlin.jvm.internal.Lambda
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment
 

@@ -3,7 +3,7 @@ package app.editprofile.ui
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import extras.EmptyExtras
-import kotlin.jvm.functions.Function0 as Provider
+import kotlin.Function0 as Provider
 import kotlin.jvm.internal.Lambda
 import androidx.navigation.NavBackStackEntry as ReplayState
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import kotlin.jvm.functions.Function1 as Callback
+import kotlin.Function1 as Callback
 import kotlin.jvm.internal.FunctionReferenceImpl
 import nu.veldezo.event_core.components.EventButton
 import nu.veldezo.event_core.databinding.FragmentProfileSetupGpsBinding

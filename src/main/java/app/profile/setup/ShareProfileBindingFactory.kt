@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
-import kotlin.jvm.functions.Function1 as Callback
+import kotlin.Function1 as Callback
 import com.github.lzyzsd.circleprogress.DonutProgress
 import kotlin.jvm.internal.FunctionReferenceImpl
 import nu.veldezo.event_core.components.EventButton

@@ -1,6 +1,6 @@
 package app.settings.sync
 
-import kotlin.jvm.functions.Function0 as Provider
+import kotlin.Function0 as Provider
 import kotlin.jvm.internal.Lambda
 import nu.veldezo.event_core.feature.settings.SettingsFragment
 

@@ -31,8 +31,8 @@ import com.github.lzyzsd.circleprogress.DonutProgress
 import com.google.android.gms.internal.measurement.N1
 import com.google.android.material.switchmaterial.SwitchMaterial
 import event.state.EventState
-import kotlin.jvm.functions.Function1 as Callback
-import kotlin.jvm.functions.Function2 as SuspendFunction22
+import kotlin.Function1 as Callback
+import kotlin.Function2 as SuspendFunction22
 import colors.ColorAlphaUtils
 import nu.veldezo.event_core.data.model.SettingsType
 import recycler.BaseViewHolder

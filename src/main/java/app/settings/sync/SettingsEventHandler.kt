@@ -14,7 +14,7 @@ import com.google.android.gms.internal.measurement.N1
 import event.state.EventState
 import eventui.DialogClickListener
 import eventui.FeedbackEmailListener
-import kotlin.jvm.functions.Function1 as Callback
+import kotlin.Function1 as Callback
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.data.model.SettingsButtonAction

@@ -2,7 +2,7 @@ package app.settings.sync
 
 import app.list.model.ButtonItem
 import app.list.model.ValueButtonItem
-import kotlin.jvm.functions.Function1 as Callback
+import kotlin.Function1 as Callback
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 
 class SettingsItemClickHandler(

@@ -1,6 +1,6 @@
 package app.settings.sync
 
-import kotlin.jvm.functions.Function2 as SuspendFunction22
+import kotlin.Function2 as SuspendFunction22
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
 
 class SettingsSwitchHandler(

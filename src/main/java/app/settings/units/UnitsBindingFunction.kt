@@ -1,6 +1,6 @@
 package app.settings.units
 
-import kotlin.jvm.functions.Function1 as Callback
+import kotlin.Function1 as Callback
 
 import android.view.View
 import android.widget.LinearLayout

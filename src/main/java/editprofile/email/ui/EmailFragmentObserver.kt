@@ -3,7 +3,7 @@ package editprofile.email.ui
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.editprofile.ui.EditProfileViewModel
-import kotlin.jvm.functions.Function1 as Callback
+import kotlin.Function1 as Callback
 import nu.veldezo.event_core.feature.settings.editprofile.email.SettingsEditProfileEmailFragment
 
 class EmailFragmentObserver(

@@ -1,7 +1,7 @@
 package editprofile.email.ui
 
 import androidx.datastore.preferences.protobuf.y0_2
-import kotlin.jvm.functions.Function0 as Provider
+import kotlin.Function0 as Provider
 import kotlin.jvm.internal.Lambda
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.feature.settings.editprofile.email.SettingsEditProfileEmailFragment

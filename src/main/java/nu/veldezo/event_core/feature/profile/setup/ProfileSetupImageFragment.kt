@@ -13,6 +13,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Observer
 import viewbinding.ViewBindingCallback
 import com.canhub.cropper.CropImageActivity
+import app.crop.*
 import app.util5.observeEvent
 import app.util5.viewBinding
 import nu.veldezo.event_core.R
@@ -42,10 +43,10 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
      * These launchers are fields because registerForActivityResult must be called before the
      * fragment reaches STARTED. Each result goes to ProfileSetupImageCallback with its own index.
      */
-    val getContent = registerForActivityResult(d0_2(3), ProfileSetupImageCallback(this, 0))
-    val requestPermission = registerForActivityResult(d0_2(6), ProfileSetupImageCallback(this, 2))
-    val takePicture = registerForActivityResult(d0_2(1), ProfileSetupImageCallback(this, 3))
-    val cropImage = registerForActivityResult(d0_2(4), ProfileSetupImageCallback(this, 4))
+    val getContent = registerForActivityResult(d0_2<String, Any?>(3), ProfileSetupImageCallback(this, 0))
+    val requestPermission = registerForActivityResult(d0_2<String, Any?>(6), ProfileSetupImageCallback(this, 2))
+    val takePicture = registerForActivityResult(d0_2<Uri, Any?>(1), ProfileSetupImageCallback(this, 3))
+    val cropImage = registerForActivityResult(d0_2<Intent, Any?>(4), ProfileSetupImageCallback(this, 4))
 
     val cropPhotoHandler by lazy(ImageSetupHelper(this, 0))
     val takePhotoHandler by lazy(ImageSetupHelper(this, 1))

@@ -13,6 +13,7 @@ import androidx.fragment.app.d0_2
 import androidx.lifecycle.ViewModelLazy
 import app.dispatch2.ViewClickListener
 import com.canhub.cropper.CropImageActivity
+import app.crop.*
 import app.editprofile.ui.AvatarTempUriProvider
 import app.editprofile.ui.FragmentObserver
 import app.editprofile.ui.FragmentStoreLambda
@@ -66,13 +67,13 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment() {
      * Activity result launchers must be registered before the fragment is created. Registering
      * them as property initializers meets that rule.
      */
-    val galleryLauncher = registerForActivityResult(d0_2(3), SettingsEditProfileActionHandler(this, 3))
+    val galleryLauncher = registerForActivityResult(d0_2<String, Any?>(3), SettingsEditProfileActionHandler(this, 3))
 
-    val documentLauncher = registerForActivityResult(d0_2(6), SettingsEditProfileActionHandler(this, 1))
+    val documentLauncher = registerForActivityResult(d0_2<String, Any?>(6), SettingsEditProfileActionHandler(this, 1))
 
-    val cameraLauncher = registerForActivityResult(d0_2(1), SettingsEditProfileActionHandler(this, 2))
+    val cameraLauncher = registerForActivityResult(d0_2<Uri, Any?>(1), SettingsEditProfileActionHandler(this, 2))
 
-    val cropLauncher = registerForActivityResult(d0_2(4), SettingsEditProfileActionHandler(this, 4))
+    val cropLauncher = registerForActivityResult(d0_2<Intent, Any?>(4), SettingsEditProfileActionHandler(this, 4))
 
     /**
      * Created only on first access, not when the fragment is built.
