@@ -11,6 +11,8 @@ import dao.ProfileDao
 import event.state.EventState
 import nu.veldezo.event_core.data.model.Profile
 import remote.Resource
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * The signed-in user's profile: fetched from the API (for the open event when there is one) and
@@ -36,6 +38,18 @@ class ProfileRepository(
             profileApi.updateUserForEvent(request, EventState.eventId)
         } else {
             profileApi.updateUser(request)
+        }
+        saveProfile(profile)
+        profile
+    }
+
+    /** Sends a new profile picture (JPEG bytes) and stores the profile that comes back. */
+    suspend fun uploadAvatar(jpeg: ByteArray): Resource<Profile> = safeApiCall {
+        val body = jpeg.toRequestBody("image/jpeg".toMediaType())
+        val profile = if (EventState.hasEvent()) {
+            profileApi.uploadAvatarForEvent(body, EventState.eventId)
+        } else {
+            profileApi.uploadAvatar(body)
         }
         saveProfile(profile)
         profile

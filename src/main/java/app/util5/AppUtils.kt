@@ -134,7 +134,7 @@ fun <T> LiveData<T>.observeNullable(
     }
 }
 
-fun <T> LiveData<T>.observeEvent(owner:LifecycleOwner,observer:Observer<T>) {
+fun <T> LiveData<T>.observeEvent(owner:LifecycleOwner,observer:Observer<in T>) {
     this.observe(owner,observer)
 }
 

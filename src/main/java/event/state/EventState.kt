@@ -192,6 +192,9 @@ object EventState {
   @JvmName("eventColorOf") fun getEventColor(): Int = eventColor
   /** The colour a dialog tints its icon with: the event colour. */
   fun themeColor(): Int = eventColor
+  /** The event colour, under the name the setup screens read it. */
+  fun primaryColor(): Int = eventColor
+  fun primaryColorStateList(): ColorStateList = eventColorStateList
   @JvmName("eventColorStateListOf") fun getEventColorStateList(): ColorStateList = eventColorStateList
   @JvmName("eventSubtitleOf") fun getEventSubtitle(): String = eventSubtitle
   @JvmName("eventSecondaryColorOf") fun getEventSecondaryColor(): Int = eventSecondaryColor

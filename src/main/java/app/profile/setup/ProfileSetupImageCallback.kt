@@ -9,7 +9,8 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.viewModelScope
-import crop.CropImageResult
+import app.crop.CroppedImage as CropImageResult
+import app.crop.uri
 import app.helpers.SharedHelpers
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment

@@ -1,6 +1,9 @@
 package app.profile.setup
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import nu.veldezo.event_core.R
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.e0_2
 import base.ViewModelBase
@@ -32,4 +35,43 @@ class ProfileSetupViewModel(
     val nextPage = AppUtils.readOnly(nextPageEvent)
     val finishEvent = MutableLiveData<Unit>()
     val finish = AppUtils.readOnly(finishEvent)
+
+    // The profile picture step
+    /** The profile's picture, or null without one. */
+    val profileImage: LiveData<String?> = profile.map { it?.avatarUrl }
+    val imageUrl: LiveData<String?> = profileImage
+
+    /** Fires (true) when the picture choices (take, pick, remove) are to be offered. */
+    val showImageButtons = MutableLiveData<Boolean>()
+
+    /** The step's texts, which differ once there is a picture: title bar, description, button, title. */
+    val editProfileImage: LiveData<Int?> = profileImage.map {
+        if (it.isNullOrEmpty()) R.string.profile_image_title_add else R.string.profile_image_title_change
+    }
+    val takeProfilePicture: LiveData<Int?> = profileImage.map {
+        if (it.isNullOrEmpty()) R.string.profile_image_description_add else R.string.profile_image_description_change
+    }
+    val chooseFromGallery: LiveData<Int?> = profileImage.map {
+        if (it.isNullOrEmpty()) R.string.profile_image_button_add else R.string.profile_image_button_next
+    }
+    val removeProfileImage: LiveData<Int?> = profileImage.map { R.string.profile_image_title }
+
+    /** True while a new picture is being sent. */
+    val uploading = MutableLiveData(false)
+
+    /** Offers the picture choices. */
+    fun chooseImage() {
+        showImageButtons.value = true
+    }
+
+    /** Sends the cropped picture at [uri] as the new profile picture. */
+    suspend fun uploadImage(context: android.content.Context, uri: android.net.Uri) {
+        val bytes = context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: return
+        uploading.value = true
+        profileRepository.uploadAvatar(bytes)
+        uploading.value = false
+    }
 }
+
+/** The setup page's view model, under the name the picture step's result callback uses. */
+typealias ProfileImageViewModel = ProfileSetupViewModel

@@ -22,7 +22,7 @@ import app.profile.setup.ImageFragmentLambda
 import app.profile.setup.ImageSetupHelper
 import app.profile.setup.ProfileSetupImageBindingFactory
 import app.profile.setup.ProfileSetupImageCallback
-import profilesetup.ProfileSetupImageClickListener
+import app.profile.setup.ProfileSetupImageClickListener
 import app.profile.setup.ProfileSetupImageObserver
 import app.profile.setup.ProfileSetupImageTextUpdater
 import app.profile.setup.ProfileSetupViewModel4 as ProfileSetupSharedViewModel
@@ -43,10 +43,22 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
      * These launchers are fields because registerForActivityResult must be called before the
      * fragment reaches STARTED. Each result goes to ProfileSetupImageCallback with its own index.
      */
-    val getContent = registerForActivityResult(d0_2<String, Any?>(3), ProfileSetupImageCallback(this, 0))
-    val requestPermission = registerForActivityResult(d0_2<String, Any?>(6), ProfileSetupImageCallback(this, 2))
-    val takePicture = registerForActivityResult(d0_2<Uri, Any?>(1), ProfileSetupImageCallback(this, 3))
+    val getContent = registerForActivityResult(d0_2<String, Any?>(3), ProfileSetupImageCallback(this, 3))
+    val requestPermission = registerForActivityResult(d0_2<String, Any?>(6), ProfileSetupImageCallback(this, 0))
+    val takePicture = registerForActivityResult(d0_2<Uri, Any?>(1), ProfileSetupImageCallback(this, 2))
     val cropImage = registerForActivityResult(d0_2<Intent, Any?>(4), ProfileSetupImageCallback(this, 4))
+
+    /** The launchers under the names the result callback uses. */
+    val takePictureLauncher get() = takePicture
+    val permissionLauncher get() = requestPermission
+
+    /** The cache file a camera picture is written to before it is cropped. */
+    val photoUri: Lazy<Uri> = lazy {
+        val context = requireContext()
+        androidx.core.content.FileProvider.getUriForFile(
+            context, "${context.packageName}.fileprovider", java.io.File(context.cacheDir, "avatar_temp"),
+        )
+    }
 
     val cropPhotoHandler by lazy(ImageSetupHelper(this, 0))
     val takePhotoHandler by lazy(ImageSetupHelper(this, 1))
