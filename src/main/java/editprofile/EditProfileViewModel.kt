@@ -10,6 +10,8 @@ import app.repository.ProfileRepository
 import base.ViewModelBase
 import kotlinx.coroutines.launch
 import nu.veldezo.shared.data.model.Gender
+import androidx.navigation.NavDirections
+import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.shared.data.network.Status
 
 /** What the edit profile screens may send, and the gender picked (its place among the choices). */
@@ -94,6 +96,57 @@ class EditProfileViewModel(
     fun updateEmail() {
         val email = emailInput.value ?: return
         save(mapOf("email" to email))
+    }
+
+    /** The role picked on the role screen. */
+    val role = MutableLiveData<ProfileRole?>(null)
+
+    // The password screen
+    val oldPassword = MutableLiveData<String>()
+    val newPassword = MutableLiveData<String>()
+
+    /** A new password can be set once one is typed. */
+    val isActionButtonEnabled: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        val update = { _: Any? -> value = !newPassword.value.isNullOrBlank() || role.value != null }
+        addSource(newPassword, update)
+        addSource(role, update)
+    }
+
+    /** Changing the password needs the old one and a new one of at least eight characters. */
+    val isSaveButtonEnabled: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        val update = { _: Any? ->
+            value = !oldPassword.value.isNullOrBlank() && (newPassword.value?.length ?: 0) >= 8
+        }
+        addSource(oldPassword, update)
+        addSource(newPassword, update)
+    }
+
+    /** Where a screen goes next when a step needs confirming elsewhere; the screens navigate on it. */
+    val requestOtp = LiveEvent<NavDirections>()
+    val requestUpdateRoleOtp: LiveData<NavDirections> = requestOtp
+
+    /** Sets a password on a profile that has none yet. */
+    fun requestCreatePasswordOtp() {
+        val password = newPassword.value?.takeIf { it.isNotBlank() } ?: return
+        save(mapOf("password" to password))
+    }
+
+    /** Replaces the password; the server checks the old one. */
+    fun requestUpdatePassword() {
+        val old = oldPassword.value ?: return
+        val new = newPassword.value ?: return
+        save(mapOf("old_password" to old, "password" to new))
+    }
+
+    // The role screen
+    val isRoleLoading: LiveData<Boolean> = isLoading
+
+    /** Takes the picked role for the open event. */
+    fun createRole() = saveRole()
+
+    fun saveRole() {
+        val picked = role.value ?: return
+        save(mapOf("event_settings" to mapOf("role" to picked.name.lowercase())))
     }
 
     private fun save(request: Map<String, Any?>) {

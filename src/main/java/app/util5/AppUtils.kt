@@ -115,7 +115,7 @@ fun <T> LiveData<T>.observeOnce(
 
 fun <T> LiveData<T>.observeNonNull(
     owner: LifecycleOwner,
-    observer: Observer<T>
+    observer: Observer<in T>
 ) {
     this.observe(owner) {
         // Null values are never passed on.

@@ -85,7 +85,7 @@ fun <T> LiveData<T>.observeChanges(owner: LifecycleOwner, observer: Observer<T>)
 fun <T> LiveData<T>.observeWithSource(owner: LifecycleOwner, observer: Observer<T>) = observeNullable(owner, observer)
 
 /** Null values are not passed on. */
-fun <T> LiveData<T>.observeLast(owner: LifecycleOwner, observer: Observer<T>) = observeNonNull(owner, observer)
+fun <T> LiveData<T>.observeLast(owner: LifecycleOwner, observer: Observer<in T>) = observeNonNull(owner, observer)
 
 /** Null values are not passed on. */
 fun <T> LiveData<T>.observeValue(owner: LifecycleOwner, observer: Observer<T>) = observeNonNull(owner, observer)

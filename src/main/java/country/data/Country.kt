@@ -17,4 +17,12 @@ data class Country(
      */
     val displayCountry: String
         get() = Locale("", alpha2).displayCountry
+
+    /** The two-letter code, under the name the country screens read it. */
+    val b: String
+        get() = alpha2
+
+    /** The name in the device's language, under the name the country screens read it. */
+    val displayCountry2: String
+        get() = displayCountry
 }

@@ -68,8 +68,7 @@ class ObserverWrapper(
      * Must use the same type for each kind as onChanged. It always returns the callback itself, so
      * the equals and hashCode below depend on the wrapped callback, not on the wrapper.
      */
-    override val functionDelegate: Function<*>
-        get() =
+    override fun getFunctionDelegate(): Function<*> =
             when (kind) {
                 0 -> callback as SettingsEditProfileActionHandler
                 1 -> callback as LambdaDispatcher

@@ -73,6 +73,40 @@ class ProfileSettingsViewModel(
         this.combinedState = mvvmatrixdebouncer
     }
 
+    // The names the settings screen reads
+    /** The screen's analytics sender. */
+    val analytics: SenderWrapper
+        get() = requireNotNull(tracker) { "The settings screen needs its analytics sender" }
+
+    /** The rows, as the combined profile and settings state last built them. */
+    @Suppress("UNCHECKED_CAST")
+    val options: List<app.list.model.SettingsItem>
+        get() = (combinedState.value as? List<app.list.model.SettingsItem>).orEmpty()
+
+    /** Emits each time the rows were built anew. */
+    val resetCountdown: MediatorLiveData<Any?> get() = combinedState
+
+    /** Whether resetting the settings worked (the screen closes) or not. */
+    val resetSuccess = MutableLiveData<Boolean>()
+
+    /** Emits when a change could not be saved. */
+    val fallback = EventTrigger<Any?>(3)
+
+    /** A tapped row's action goes to the screen through the trigger. */
+    fun onOptionClicked(option: Any?) {
+        if (option != null) mutableTrigger.emit(option)
+    }
+
+    /** A switched row is saved; a failed save falls back. */
+    fun onItemClicked(item: Any?) {
+        if (item == null) fallback.emit(Unit) else mutableEvents.value = true
+    }
+
+    /** Tells the user that the change was not saved. */
+    fun showErrorToast() {
+        android.widget.Toast.makeText(appcontext.AppContextHolder.appContext, nu.veldezo.event_core.R.string.error_general, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
     companion object {
         /**
          * Only a null unwrapped result re-emits. A non-null one leaves both states untouched.

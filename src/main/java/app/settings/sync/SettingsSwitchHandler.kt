@@ -16,6 +16,7 @@ class SettingsSwitchHandler(
             switchAction,
             isChecked,
         )
+        adapter.itemClick?.invoke(switchAction to isChecked)
         return Unit
     }
 }

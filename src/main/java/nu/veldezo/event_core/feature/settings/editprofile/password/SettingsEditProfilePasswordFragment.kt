@@ -25,7 +25,7 @@ class SettingsEditProfilePasswordFragment : Hilt_SettingsEditProfilePasswordFrag
      * other screens of that graph and survive moving between them.
      */
     private val viewModel: EditProfileViewModel by hiltNavGraphViewModels(R.id.settings_edit_profile_graph)
-    private val args by navArgs()
+    private val args by navArgs<SettingsEditProfilePasswordFragmentArgs>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Pad the content for the system bars

@@ -15,6 +15,7 @@ import editprofile.EditProfileViewModel
 import app.main.MainViewModel
 import androidx.navigation.fragment.navArgs
 import nu.veldezo.event_core.R
+import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.event_core.components.RoleToggle
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileRoleBinding
 import event.state.EventState
@@ -34,7 +35,7 @@ class SettingsEditProfileRoleFragment : Hilt_SettingsEditProfileRoleFragment() {
      * Activity-scoped, so profileState reflects the app-wide profile, not just this screen.
      */
     private val sharedViewModel: MainViewModel by activityViewModels()
-    private val args by navArgs()
+    private val args by navArgs<SettingsEditProfileRoleFragmentArgs>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This runs in onViewCreated, so the event is reported again whenever the view is
@@ -93,6 +94,7 @@ class SettingsEditProfileRoleFragment : Hilt_SettingsEditProfileRoleFragment() {
      * children of other types are skipped.
      */
     private fun selectToggle(toggle: RoleToggle) {
+        viewModel.role.value = roleOf(toggle)
         with(binding.status) {
             container.forEach { child ->
                 if (child is RoleToggle) {
@@ -105,4 +107,12 @@ class SettingsEditProfileRoleFragment : Hilt_SettingsEditProfileRoleFragment() {
         toggle.setChecked(true)
     }
 
+
+    /** The role a toggle stands for: participant, supporter, volunteer, in the order shown. */
+    private fun roleOf(toggle: RoleToggle): ProfileRole? = when (toggle) {
+        binding.status.toggle1 -> ProfileRole.PARTICIPANT
+        binding.status.toggle2 -> ProfileRole.SUPPORTER
+        binding.status.toggle3 -> ProfileRole.VOLUNTEER
+        else -> null
+    }
 }

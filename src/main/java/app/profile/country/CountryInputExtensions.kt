@@ -1,0 +1,20 @@
+package app.profile.country
+
+import androidx.navigation.NavController
+import nu.veldezo.shared.components.VeldezoInput
+
+/** The input's text as a property. */
+internal var VeldezoInput.text: String
+    get() = getText()
+    set(value) = setText(value)
+
+/** The string resource of the input's error; null clears it. */
+internal var VeldezoInput.error: Int?
+    get() = getTag(nu.veldezo.event_core.R.id.country_input) as Int?
+    set(value) {
+        setTag(nu.veldezo.event_core.R.id.country_input, value)
+        editText.error = value?.let { context.getString(it) }
+    }
+
+/** Leaves the screen for the one below it. */
+internal fun NavController.o(): Boolean = navigateUp()

@@ -1,0 +1,4 @@
+package zg
+
+/** A country of the country data. */
+typealias a = country.data.Country
