@@ -15,7 +15,15 @@ import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.shared.data.network.Status
 
 /** What the edit profile screens may send, and the gender picked (its place among the choices). */
-data class EditProfileState(val canSendName: Boolean, val canSendEmail: Boolean, val type: GenderChoice)
+data class EditProfileState(val canSendName: Boolean, val canSendEmail: Boolean, val type: GenderChoice) {
+    /** The email form may be sent: the address is a valid one. */
+    val canSendEmailForm: Boolean
+        get() = canSendEmail
+
+    /** The save button takes taps and shows its label. */
+    val confirmationButtonEnabled: Boolean
+        get() = canSendEmail
+}
 
 class GenderChoice(val gender: Gender?) {
     val order: Int get() = gender?.ordinal ?: 0

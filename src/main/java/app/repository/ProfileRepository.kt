@@ -11,6 +11,7 @@ import dao.ProfileDao
 import event.state.EventState
 import nu.veldezo.event_core.data.model.Profile
 import remote.Resource
+import nu.veldezo.shared.data.network.Status
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -31,6 +32,20 @@ class ProfileRepository(
     suspend fun fetchLocalProfiles(): Profile? = profileDao.getProfile()
 
     suspend fun refreshProfile(): Resource<Profile> = safeApiCall { loadProfile(LinkedHashMap()).profile }
+
+    /**
+     * The profile: asked from the server when [force] or [reload] is set or nothing is stored yet,
+     * else the stored one.
+     */
+    suspend fun fetchProfile(force: Boolean, reload: Boolean): Resource<Profile> {
+        if (!force && !reload) {
+            fetchLocalProfiles()?.let { return Resource(Status.SUCCESS, it, null) }
+        }
+        return refreshProfile()
+    }
+
+    /** Shows the profile's details to others (a public profile) or hides them. */
+    suspend fun updateProfileSetting(detailed: Boolean): Resource<Profile> = updateProfile(mapOf("is_private" to !detailed))
 
     /** Sends the changed fields (for the open event when there is one) and stores the answer. */
     suspend fun updateProfile(request: Map<String, Any?>): Resource<Profile> = safeApiCall {

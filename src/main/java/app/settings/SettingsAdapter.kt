@@ -20,8 +20,8 @@ import app.list.model.SettingsSection
 import app.recycler.AdapterBase
 import recycler.BaseViewHolder
 import androidx.recyclerview.widget.RecyclerView.LayoutParams as SizedLayoutParams
-import app.survey.model.ChatMessageContent
-import app.survey.model.ChatMessageItem
+import content.ChatMessageContent
+import content.ChatMessageItem
 import app.survey.ui.ChatMessageViewHolder
 import app.survey.ui.SurveyHost
 import app.ui.adapter.SettingsViewHolder

@@ -15,6 +15,8 @@ class NotificationsFragmentLambda(
     override fun invoke(): Any =
         when (kind) {
             0 -> y0_2.q(fragment).getBackStackEntry(R.id.profile_setup_nav_graph)
+            // Whether the app may notify at all, which picks the page's button label
+            2 -> androidx.core.app.NotificationManagerCompat.from(fragment.requireContext()).areNotificationsEnabled()
             else -> fragment
         }
 }

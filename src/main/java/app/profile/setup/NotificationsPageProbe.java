@@ -52,4 +52,9 @@ public final class NotificationsPageProbe implements Function0 {
       }
       }
    }
+
+   /** The profile came back from the server: the page goes on with its next action. */
+   public final void onProfileLoaded() {
+      compute();
+   }
 }

@@ -10,6 +10,15 @@ class ProfileSetupCheckCoroutine(
     @JvmField val reload: Boolean,
     @JvmField val callback: NotificationsPageProbe
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form the click listener builds, with the coroutine's completion last (not kept). */
+    constructor(
+        viewModel: ProfileSetupViewModel4,
+        force: Boolean,
+        reload: Boolean,
+        callback: NotificationsPageProbe,
+        @Suppress("UNUSED_PARAMETER") completion: Any?,
+    ) : this(viewModel, force, reload, callback)
+
     override suspend fun invoke(scope: CoroutineScope) {
         // finish is reached only when fetchProfile returns without throwing.
         viewModel.prepare()

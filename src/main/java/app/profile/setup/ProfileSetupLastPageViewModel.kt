@@ -28,4 +28,23 @@ class ProfileSetupLastPageViewModel(handle: SavedStateHandle) : ViewModelBase() 
             ResourceStyle.light
         }
     }
+
+    // The GPS page: location switched on (first flag) and the location permission (second flag)
+    val gpsFlag = firstPageFlag
+    val gpsPermissionFlag = secondPageFlag
+
+    /** The GPS page's combinations of location setting and permission. */
+    enum class CombinedState {
+        GPS_ENABLED_AND_GRANTED,
+        GPS_ENABLED_AND_DENIED,
+        GPS_DISABLED_AND_GRANTED,
+        GPS_DISABLED_AND_DENIED,
+    }
+
+    /** Whether the page lets the setup go on. */
+    val ready = N_2(false)
+
+    fun setReady(isReady: Boolean) {
+        ready.value = isReady
+    }
 }

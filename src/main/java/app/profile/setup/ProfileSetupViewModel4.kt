@@ -88,6 +88,17 @@ class ProfileSetupViewModel4(
         finishEvent.emit(true)
     }
 
+    /** True while the setup checks the profile on the server. */
+    val checking = MutableLiveData(false)
+
+    fun prepare() {
+        checking.value = true
+    }
+
+    fun finish() {
+        checking.value = false
+    }
+
     fun setStep(next: Int) {
         val current = stepState.value
         // Assigning only on change keeps observers from being notified again for the same step.

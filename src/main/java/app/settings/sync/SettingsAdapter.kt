@@ -64,6 +64,9 @@ class SettingsAdapter(
     /** Where the settings screen's switch changes go, as (action, checked) pairs. */
     var itemClick: ((Any?) -> Unit)? = null
 
+    /** The row at [position], for the click handlers that act on it. */
+    public override fun getItem(position: Int): SettingsItem = super.getItem(position)
+
     /** Shows these rows. */
     fun setItems(items: List<SettingsItem>) = submitList(items)
 

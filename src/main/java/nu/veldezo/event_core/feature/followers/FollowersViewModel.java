@@ -29,10 +29,10 @@ import nu.veldezo.event_core.data.model.Follower;
 public final class FollowersViewModel extends BaseViewModel {
     public final FollowerRemoteSource followerRepository;
     /** True while a page is being fetched. */
-    public final MutableLiveData loading = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>(Boolean.FALSE);
     public Pagination pagination;
     public final MutableLiveData followersState;
-    public final MutableLiveData followers;
+    public final MutableLiveData<List<Follower>> followers;
 
     public FollowersViewModel(FollowerRemoteSource followerRepository) {
         super();

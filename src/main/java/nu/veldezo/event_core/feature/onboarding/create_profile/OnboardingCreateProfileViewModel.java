@@ -16,4 +16,12 @@ public final class OnboardingCreateProfileViewModel extends BaseViewModel {
         ParameterChecks.requireParameter("settingsRepository", settingsRepository);
         this.settingsRepository = settingsRepository;
     }
+
+    /** True once the profile is created and the onboarding can go on. */
+    public final androidx.lifecycle.MutableLiveData<Boolean> profileCreated = new androidx.lifecycle.MutableLiveData<>(false);
+
+    /** Creates the anonymous profile of the open event: the onboarding moves on to its second part. */
+    public void createProfile() {
+        CreateProfileTask.start(this, settingsRepository, profileCreated);
+    }
 }

@@ -31,7 +31,7 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
     private val viewModel: ProfileSetupLastPageViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.navigation_profile_setup)
 
-    private val permissionLauncher = registerForActivityResult(d0_2(2)) { viewModel.gpsFlag.setFlag(it) }
+    private val permissionLauncher = registerForActivityResult(d0_2<String, Boolean>(2)) { viewModel.gpsFlag.setFlag(it) }
 
     private val locationManager by lazy {
         requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager

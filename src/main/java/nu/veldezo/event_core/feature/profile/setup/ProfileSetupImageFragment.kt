@@ -35,7 +35,7 @@ import event.state.EventState
  * on the back stack.
  */
 class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
-    val binding: FragmentProfileSetupImageBinding by viewBinding(ProfileSetupImageBindingFactory, ViewBindingCallback(19))
+    val binding: FragmentProfileSetupImageBinding by viewBinding(FragmentProfileSetupImageBinding::bind, ViewBindingCallback(19))
     val viewModel: ProfileSetupViewModel by viewModels(ownerProducer = { requireParentFragment() })
     val activityViewModel: ProfileSetupSharedViewModel by hiltNavGraphViewModels(R.id.profile_setup_graph)
 

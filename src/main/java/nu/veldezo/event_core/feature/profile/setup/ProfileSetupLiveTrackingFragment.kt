@@ -20,7 +20,7 @@ import providers.FragmentValueProvider
  */
 class ProfileSetupLiveTrackingFragment : Hilt_ProfileSetupLiveTrackingFragment() {
 
-    val binding: FragmentProfileSetupLiveTrackingBinding by viewBinding(LiveTrackingBindingFunction, ViewBindingCallback(19))
+    val binding: FragmentProfileSetupLiveTrackingBinding by viewBinding(FragmentProfileSetupLiveTrackingBinding::bind, ViewBindingCallback(19))
     val viewModel: ProfileSetupSharedViewModel by hiltNavGraphViewModels(R.id.profile_setup_graph)
     /**
      * Computed on first access and kept for the life of this fragment instance.

@@ -27,7 +27,7 @@ import event.state.EventState
 
 class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment() {
 
-    val binding: FragmentProfileSetupNotificationsBinding by viewBinding(NotificationsBindingFunction, ViewBindingCallback(19))
+    val binding: FragmentProfileSetupNotificationsBinding by viewBinding(FragmentProfileSetupNotificationsBinding::bind, ViewBindingCallback(19))
     val viewModel: ProfileSetupStateViewModel by viewModels(ownerProducer = { requireParentFragment() })
     val activityViewModel: ProfileSetupSharedViewModel by hiltNavGraphViewModels(R.id.profile_setup_graph)
 
@@ -35,7 +35,7 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
      * Computed once per fragment instance, so the button label below does not follow permission
      * changes made after the first read.
      */
-    val enabledSummary: Boolean by lazy(NotificationsFragmentLambda(this, 0))
+    val enabledSummary: Boolean by lazy { NotificationsFragmentLambda(this, 2)() as Boolean }
 
     /**
      * Channel state is read on every resume, so changes made in system settings while away are

@@ -14,7 +14,6 @@ import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentProfileSetupPrivacyBinding
 import app.profile.setup.PrivacyBindingFunction
 import app.profile.setup.PrivacyClickListener
-import profilesetup.ProfileSetupPrivacyViewModel
 import app.profile.setup.ProfileSetupViewModel4 as ProfileSetupSharedViewModel
 import providers.FragmentValueProvider
 import event.state.EventState
@@ -25,7 +24,7 @@ import event.state.EventState
  */
 class ProfileSetupPrivacyFragment : Hilt_ProfileSetupPrivacyFragment() {
 
-    val binding: FragmentProfileSetupPrivacyBinding by viewBinding(PrivacyBindingFunction, ViewBindingCallback(19))
+    val binding: FragmentProfileSetupPrivacyBinding by viewBinding(FragmentProfileSetupPrivacyBinding::bind, ViewBindingCallback(19))
     val viewModel: ProfileSetupPrivacyViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     val activityViewModel: ProfileSetupSharedViewModel by hiltNavGraphViewModels(R.id.profile_setup_graph)
