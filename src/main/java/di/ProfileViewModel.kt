@@ -84,7 +84,7 @@ class ProfileViewModel(
      */
     private val navigationEvents = EventQueue<ProfileAction>()
     val navigationEventsState = navigationEvents
-    private val toastEvents = EventQueue<ProfileToastType>()
+    val toastEvents = EventQueue<ProfileToastType>()
     val toastEventsState = toastEvents
 
     // The sections of the profile tab, built from the stored profile and the loaded lists
@@ -206,6 +206,20 @@ class ProfileViewModel(
             }
             refreshing.value = false
         }
+    }
+
+    /** The profile's participant with its race result, loaded while the race runs or after it. */
+    val results = N_2<List<Participant>>(emptyList())
+
+    /** Asks the server for the profile again and takes its participant's result. */
+    suspend fun loadResults() {
+        val profile = unwrapResource(profileRepository.refreshProfile())
+        results.value = listOfNotNull(profile?.participant)
+    }
+
+    /** The profile screens' form: [auth] says whether the user is signed in, [screen] which profile is shown. */
+    fun trackProfileView(auth: Boolean, screen: String = "profile") {
+        analytics.tracker.track(AnalyticsEvent("${screen}_view", AnalyticsParams(mapOf("signed_in" to auth.toString()))))
     }
 
     /**

@@ -2,7 +2,7 @@ package app.profile.setup
 
 import android.net.Uri
 import androidx.core.content.FileProvider
-import app.context.AppContext
+import appcontext.AppContextHolder as AppContext
 import app.ui.compose.MessageDialog
 import java.io.File
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment

@@ -93,6 +93,18 @@ class MessageDialog(val context: Context, val flags: Int) {
         return dialog
     }
 
+    /** The dialog with its buttons wired but not shown yet, for screens that show it later. */
+    fun buildDialog(): MessageAlertDialog {
+        val dialog = MessageAlertDialog(context, binding.root)
+        dialog.setCancelable(cancelable)
+        if (headerListener != null) binding.header.setOnClickListener(DialogButtonListener(this, dialog, 0))
+        binding.positiveButton.setOnClickListener(DialogButtonListener(this, dialog, 1))
+        binding.closeButton.setOnClickListener(DialogButtonListener(this, dialog, 2))
+        binding.negativeButton.setOnClickListener(DialogButtonListener(this, dialog, 3))
+        binding.neutralButton.setOnClickListener(DialogButtonListener(this, dialog, 4))
+        return dialog
+    }
+
     private fun show(view: TextView, text: String?) {
         view.text = text
         view.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE

@@ -38,6 +38,10 @@ class EventProfileFragment : Hilt_EventProfileFragment(), AppBarLayout.OnOffsetC
     val viewModel by viewModels<ProfileViewModel>()
     private val dependencies by sharedHelpers()
 
+    /** Whether the profile is only previewed (its owner's actions hidden), as the arguments say. */
+    val isPreview: Boolean
+        get() = arguments?.getBoolean("isPreview") == true
+
     /**
      * Evaluated once, when the fragment instance is created.
      */

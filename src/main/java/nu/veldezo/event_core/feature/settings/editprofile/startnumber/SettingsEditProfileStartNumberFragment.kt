@@ -30,7 +30,7 @@ class SettingsEditProfileStartNumberFragment : Hilt_SettingsEditProfileStartNumb
      */
     val viewModel: StartNumberViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val sharedViewModel: MainViewModel by activityViewModels()
-    private val args by navArgs()
+    private val args by navArgs<SettingsEditProfileStartNumberFragmentArgs>()
 
     internal lateinit var animation: Animation
 
