@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
 
 /** Coroutine builders the callers reach under this name. */
 object B_2 {
@@ -13,6 +14,12 @@ object B_2 {
     @JvmStatic
     fun B(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<*, *, *>, mask: Int): Job =
         CoroutineLauncher.launch(scope, context, start, block, mask)
+
+    /** As [B], for a coroutine body written as a Kotlin class. */
+    @JvmStatic
+    @JvmName("launchSuspend")
+    fun B(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend (CoroutineScope) -> Unit, mask: Int): Job =
+        scope.launch(context ?: kotlin.coroutines.EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT) { block(this) }
 
     /** Runs block in context and returns its result. */
     @JvmStatic

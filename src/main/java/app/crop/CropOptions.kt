@@ -50,4 +50,8 @@ var CropImageOptions.R: Boolean
     set(value) { allowCounterRotation = value }
 
 /** Checks the options before the cropper starts; throws on an invalid combination. */
-fun CropImageOptions.b() = validate()
+fun CropImageOptions.b() {
+    require(maxZoom >= 0) { "Cannot set max zoom to a number < 1" }
+    require(aspectRatioX > 0 && aspectRatioY > 0) { "Cannot set aspect ratio value to a number less than or equal to 0." }
+    require(outputCompressQuality in 0..100) { "Cannot set output compress quality outside 0 to 100." }
+}

@@ -195,6 +195,8 @@ object EventState {
   /** The event colour, under the name the setup screens read it. */
   fun primaryColor(): Int = eventColor
   fun primaryColorStateList(): ColorStateList = eventColorStateList
+  val eventColorList: ColorStateList
+    get() = eventColorStateList
   @JvmName("eventColorStateListOf") fun getEventColorStateList(): ColorStateList = eventColorStateList
   @JvmName("eventSubtitleOf") fun getEventSubtitle(): String = eventSubtitle
   @JvmName("eventSecondaryColorOf") fun getEventSecondaryColor(): Int = eventSecondaryColor

@@ -80,7 +80,7 @@ class NotificationAdapter(
                 CompactCardViewHolder(CompactCardBinding(textView, textView, 2))
             }
             3 -> EventViewHolder(
-                BottomBarBinding.inflate(LayoutInflater.from(parent.context), parent),
+                BottomBarBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 AdapterCallback(9, this@NotificationAdapter)
             )
             -80148248 -> CardViewHolder(

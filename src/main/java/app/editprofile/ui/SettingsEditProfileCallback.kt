@@ -10,6 +10,9 @@ import app.crop.CroppedImage
 import app.dispatch.SuspendingTask
 import app.insets.InsetsListener
 import app.insets.WindowInsetsState
+import app.insets.impl
+import app.insets.insetsOf
+import app.crop.uri
 import app.helpers.SharedHelpers as PermissionUtils
 import app.result.LaunchResult
 import app.result.ResultCallback

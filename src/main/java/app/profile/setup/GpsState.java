@@ -32,4 +32,19 @@ public abstract class GpsState {
     public final int getButtonText() {
         return buttonText;
     }
+
+    /** Two looks are the same when title, description and colour agree (the button text follows the page). */
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof GpsState)) {
+            return false;
+        }
+        GpsState that = (GpsState) other;
+        return title == that.title && description == that.description && color == that.color;
+    }
+
+    @Override
+    public int hashCode() {
+        return (title * 31 + description) * 31 + color;
+    }
 }

@@ -33,12 +33,12 @@ class ProfileSetupLastPageViewModel(handle: SavedStateHandle) : ViewModelBase() 
     val gpsFlag = firstPageFlag
     val gpsPermissionFlag = secondPageFlag
 
-    /** The GPS page's combinations of location setting and permission. */
-    enum class CombinedState {
-        GPS_ENABLED_AND_GRANTED,
-        GPS_ENABLED_AND_DENIED,
-        GPS_DISABLED_AND_GRANTED,
-        GPS_DISABLED_AND_DENIED,
+    /** The GPS page's combinations of location setting and permission, as the looks they map to. */
+    object CombinedState {
+        val GPS_ENABLED_AND_GRANTED: GpsState = SecondaryResourceStyle(2132018194, 2132018187, 2131099880, 0)
+        val GPS_ENABLED_AND_DENIED: GpsState = ResourceStyle.dark
+        val GPS_DISABLED_AND_GRANTED: GpsState = ResourceStyle.light
+        val GPS_DISABLED_AND_DENIED: GpsState = ResourceStyle.light
     }
 
     /** Whether the page lets the setup go on. */

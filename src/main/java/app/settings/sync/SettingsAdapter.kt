@@ -168,7 +168,7 @@ class SettingsAdapter(
                 var missingId = 2131363552
                 if ((ViewLookup.findChildViewById(2131362051, view) as ImageView?) != null) {
                     val layout = view as RelativeLayout
-                    val extraView = ViewLookup.findChildViewById(2131362377, view)
+                    val extraView = ViewLookup.findChildViewById<android.view.View>(2131362377, view)
                     if (extraView != null) {
                         val icon = ViewLookup.findChildViewById(2131362690, view) as ImageView?
                         if (icon != null) {
@@ -196,7 +196,7 @@ class SettingsAdapter(
                 var missingId = 2131363552
                 if ((ViewLookup.findChildViewById(2131362051, view) as ImageView?) != null) {
                     val layout = view as RelativeLayout
-                    val extraView = ViewLookup.findChildViewById(2131362377, view)
+                    val extraView = ViewLookup.findChildViewById<android.view.View>(2131362377, view)
                     if (extraView != null) {
                         val title = ViewLookup.findChildViewById(2131363552, view) as TextView?
                         if (title != null) {

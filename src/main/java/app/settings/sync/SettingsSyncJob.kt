@@ -1,5 +1,7 @@
 package app.settings.sync
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.helpers.SharedHelpers
 import app.storage.Local as PaddingKt
 import kotlinx.coroutines.delay
@@ -12,7 +14,18 @@ class SettingsSyncJob(
     private val viewModel: ProfileSettingsViewModel,
     private val value: Boolean,
     private val type: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the settings switches launch, with the coroutine's completion third (not kept). */
+    constructor(
+        viewModel: ProfileSettingsViewModel,
+        value: Boolean,
+        @Suppress("UNUSED_PARAMETER") completion: Any?,
+        type: Int,
+    ) : this(viewModel, value, type)
+
+    /** As a coroutine body: runs the sync. */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     companion object {
         const val TYPE_GENERAL_UPDATES: Int = 0

@@ -146,6 +146,13 @@ class ProfileSetupRoleFragment : Fragment(R.layout.fragment_profile_setup_role) 
                     )
                 }
 
+                // Supporters and volunteers have no start number or organiser profile to set up.
+                ProfileRole.SUPPORTER, ProfileRole.VOLUNTEER -> {
+                    navController.navigate(
+                        ProfileSetupRoleFragmentDirections.actionProfileSetupRoleToExitSetup()
+                    )
+                }
+
                 // With no role picked, a transition is ignored and nothing navigates.
                 null -> {}
             }
