@@ -44,6 +44,19 @@ object AppPreferences {
         return AppAppearance.values().first { it.setting == darkMode }
     }
 
+    // The stored units as properties, for the unit settings list
+    @get:JvmName("distanceUnitValue")
+    val distanceUnit: UnitDistance
+        get() = getDistanceUnit()
+
+    @get:JvmName("temperatureUnitValue")
+    val temperatureUnit: UnitTemperature
+        get() = getTemperatureUnit()
+
+    @get:JvmName("speedUnitValue")
+    val speedUnit: UnitSpeed
+        get() = getSpeedUnit()
+
     fun getDistanceUnit(): UnitDistance {
         val locale = Locale.getDefault()
         val country = locale.country.lowercase()

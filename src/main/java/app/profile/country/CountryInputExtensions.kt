@@ -18,3 +18,8 @@ internal var VeldezoInput.error: Int?
 
 /** Leaves the screen for the one below it. */
 internal fun NavController.o(): Boolean = navigateUp()
+
+/** Sets the live data's value, under the short name the country menu uses. */
+internal fun <T> androidx.lifecycle.MutableLiveData<T>.k(value: T) {
+    this.value = value
+}

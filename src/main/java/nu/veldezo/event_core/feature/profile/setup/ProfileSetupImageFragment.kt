@@ -20,7 +20,6 @@ import nu.veldezo.event_core.R
 import app.event.binding.FragmentProfileSetupImageBinding
 import app.profile.setup.ImageFragmentLambda
 import app.profile.setup.ImageSetupHelper
-import app.profile.setup.ProfileSetupImageBindingFactory
 import app.profile.setup.ProfileSetupImageCallback
 import app.profile.setup.ProfileSetupImageClickListener
 import app.profile.setup.ProfileSetupImageObserver

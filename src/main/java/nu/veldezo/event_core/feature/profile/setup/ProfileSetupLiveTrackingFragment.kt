@@ -11,7 +11,6 @@ import insetlisteners.FragmentInsetsListener
 import insets.ViewInsetsListener
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentProfileSetupLiveTrackingBinding
-import app.profile.setup.LiveTrackingBindingFunction
 import app.profile.setup.ProfileSetupViewModel4 as ProfileSetupSharedViewModel
 import providers.FragmentValueProvider
 

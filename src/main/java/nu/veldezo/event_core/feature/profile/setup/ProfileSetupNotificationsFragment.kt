@@ -19,7 +19,6 @@ import itembinding.NotificationSwitchBinding
 import notifications.NotificationManagerHelper
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentProfileSetupNotificationsBinding
-import app.profile.setup.NotificationsBindingFunction
 import app.profile.setup.NotificationsFragmentLambda
 import app.profile.setup.ProfileSetupViewModel4 as ProfileSetupSharedViewModel
 import app.profile.setup.ProfileSetupStateViewModel

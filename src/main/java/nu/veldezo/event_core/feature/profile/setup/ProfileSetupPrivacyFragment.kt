@@ -12,7 +12,6 @@ import insetlisteners.FragmentInsetsListener
 import insets.ViewInsetsListener
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentProfileSetupPrivacyBinding
-import app.profile.setup.PrivacyBindingFunction
 import app.profile.setup.PrivacyClickListener
 import app.profile.setup.ProfileSetupViewModel4 as ProfileSetupSharedViewModel
 import providers.FragmentValueProvider
