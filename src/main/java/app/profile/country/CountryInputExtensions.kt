@@ -23,3 +23,7 @@ internal fun NavController.o(): Boolean = navigateUp()
 internal fun <T> androidx.lifecycle.MutableLiveData<T>.k(value: T) {
     this.value = value
 }
+
+/** The screen's navigation controller itself, for the listener that reads it as a lazy's value. */
+internal val NavController.value: NavController
+    get() = this

@@ -46,7 +46,10 @@ import views.ViewFinder as ViewLookup
 class SettingsAdapter(
     val onItemClick: Callback<Any?, Any?>,
     onSwitchChanged: DispatchLambda?,
-) : ItemAdapter<SettingsItem, BaseViewHolder>(DIFF_CALLBACK) {
+) : ItemAdapter<SettingsItem, BaseViewHolder>(
+    // The shared diff compares any rows, settings rows among them.
+    DIFF_CALLBACK as androidx.recyclerview.widget.DiffUtil.ItemCallback<SettingsItem>
+) {
 
     /**
      * May be null. The switch handlers check for null before invoking it.
