@@ -11,6 +11,9 @@ import dao.ProfileDao
 import event.state.EventState
 import nu.veldezo.event_core.data.model.Profile
 import remote.Resource
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import nu.veldezo.shared.data.network.Status
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -42,6 +45,20 @@ class ProfileRepository(
             fetchLocalProfiles()?.let { return Resource(Status.SUCCESS, it, null) }
         }
         return refreshProfile()
+    }
+
+    /**
+     * Ends the profile setup in [scope]: the profile's prompt counts as answered; then [onDone] gets
+     * the profile's id. [loading] is true meanwhile; a failed save calls nothing.
+     */
+    fun completeProfileSetup(scope: CoroutineScope, loading: MutableLiveData<Boolean>, onDone: (String) -> Unit) {
+        scope.launch {
+            loading.value = true
+            val result = updateProfile(mapOf("prompt_completed" to true))
+            loading.value = false
+            val profile = result.data
+            if (result.status == Status.SUCCESS && profile != null) onDone(profile.id.toString())
+        }
     }
 
     /** Shows the profile's details to others (a public profile) or hides them. */

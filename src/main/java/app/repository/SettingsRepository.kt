@@ -3,6 +3,10 @@ package app.repository
 import api.SettingsApi
 import app.data.query.EventSettingsDao
 import event.state.EventState
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.OnboardingPart
 import app.list.model.EventSettingsCache
 import nu.veldezo.event_core.data.model.EventSettings
 
@@ -20,5 +24,13 @@ class SettingsRepository(
         val saved = settingsApi.fetchSettings(settings, EventState.eventId)
         anonymousSettingsDao.saveSettings(EventSettingsCache(EventState.eventId, saved))
         return saved
+    }
+
+    /** Creates the anonymous profile of the open event in [scope]: the onboarding moves on to its second part. */
+    fun createAnonymousProfile(scope: CoroutineScope, created: MutableLiveData<Boolean>) {
+        scope.launch {
+            val result = runCatching { updateAnonymousSettings(mapOf("onboarding" to OnboardingPart.Second.name)) }
+            created.value = result.isSuccess
+        }
     }
 }

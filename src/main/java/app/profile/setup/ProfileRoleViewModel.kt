@@ -5,7 +5,6 @@ import androidx.lifecycle.e0_2
 import editprofile.ScreenTracker as AnalyticsTracker
 import base.ViewModelBase
 import nu.veldezo.event_core.data.model.ProfileRole
-import nu.veldezo.event_core.feature.profile.setup.ProfileSetupTransition
 
 class ProfileRoleViewModel(val repository: AnalyticsTracker) : ViewModelBase() {
 
@@ -48,4 +47,10 @@ class ProfileRoleViewModel(val repository: AnalyticsTracker) : ViewModelBase() {
     fun next(way: ProfileSetupTransition = ProfileSetupTransition.NEXT) {
         transition.value = way
     }
+}
+
+/** How the role step is left: on to the next step, or on to linking the organiser's fans. */
+enum class ProfileSetupTransition {
+    NEXT,
+    LINK_MY_FANS,
 }

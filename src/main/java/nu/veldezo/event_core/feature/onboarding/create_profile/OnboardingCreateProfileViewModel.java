@@ -22,6 +22,6 @@ public final class OnboardingCreateProfileViewModel extends BaseViewModel {
 
     /** Creates the anonymous profile of the open event: the onboarding moves on to its second part. */
     public void createProfile() {
-        CreateProfileTask.start(this, settingsRepository, profileCreated);
+        settingsRepository.createAnonymousProfile(androidx.lifecycle.ViewModelKt.getViewModelScope(this), profileCreated);
     }
 }

@@ -18,6 +18,7 @@ import nu.veldezo.event_core.components.RoleToggle
 import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.event_core.databinding.FragmentProfileSetupRoleBinding
 import app.profile.setup.ProfileRoleViewModel
+import app.profile.setup.ProfileSetupTransition
 import app.profile.setup.ProfileSetupViewModel4 as ProfileSetupViewModel
 
 /**

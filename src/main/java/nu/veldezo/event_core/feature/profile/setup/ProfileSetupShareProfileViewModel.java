@@ -35,6 +35,6 @@ public final class ProfileSetupShareProfileViewModel extends BaseViewModel {
      * id, which opens it; a failed save leaves the screen as it is.
      */
     public void completeProfileSetup(Function1<? super String, Unit> onDone) {
-        ShareProfileCompletion.complete(this, profileRepository, isLoading, onDone);
+        profileRepository.completeProfileSetup(androidx.lifecycle.ViewModelKt.getViewModelScope(this), isLoading, onDone);
     }
 }
