@@ -208,6 +208,16 @@ class ProfileViewModel(
         }
     }
 
+    /** Loads the profile again from the server (the profile screens' pull to refresh). */
+    fun refreshData() = launchWhenOnline(true) {}
+
+    /** Makes [event] the one the app follows: it is remembered and becomes the open event. */
+    fun updateActiveEvent(event: nu.veldezo.event_core.data.model.Event) {
+        app.prefs.AppPreferences.setSelectedEventId(event.id)
+        EventState.eventFlow.value = event
+        refreshData()
+    }
+
     /** The profile's participant with its race result, loaded while the race runs or after it. */
     val results = N_2<List<Participant>>(emptyList())
 
