@@ -13,6 +13,12 @@ import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 import remote.Resource
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import nu.veldezo.shared.data.network.Status
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * The signed-in user's profile: fetched from the API (for the open event when there is one) and
@@ -38,12 +44,52 @@ class ProfileRepository(
 
     suspend fun refreshProfile(): Resource<Profile> = safeApiCall { loadProfile(LinkedHashMap()).profile }
 
+    /**
+     * The profile: asked from the server when [force] or [reload] is set or nothing is stored yet,
+     * else the stored one.
+     */
+    suspend fun fetchProfile(force: Boolean, reload: Boolean): Resource<Profile> {
+        if (!force && !reload) {
+            fetchLocalProfiles()?.let { return Resource(Status.SUCCESS, it, null) }
+        }
+        return refreshProfile()
+    }
+
+    /**
+     * Ends the profile setup in [scope]: the profile's prompt counts as answered; then [onDone] gets
+     * the profile's id. [loading] is true meanwhile; a failed save calls nothing.
+     */
+    fun completeProfileSetup(scope: CoroutineScope, loading: MutableLiveData<Boolean>, onDone: (String) -> Unit) {
+        scope.launch {
+            loading.value = true
+            val result = updateProfile(mapOf("prompt_completed" to true))
+            loading.value = false
+            val profile = result.data
+            if (result.status == Status.SUCCESS && profile != null) onDone(profile.id.toString())
+        }
+    }
+
+    /** Shows the profile's details to others (a public profile) or hides them. */
+    suspend fun updateProfileSetting(detailed: Boolean): Resource<Profile> = updateProfile(mapOf("is_private" to !detailed))
+
     /** Sends the changed fields (for the open event when there is one) and stores the answer. */
     suspend fun updateProfile(request: Map<String, Any?>): Resource<Profile> = safeApiCall {
         val profile = if (EventState.hasEvent()) {
             profileApi.updateUserForEvent(request, EventState.eventId)
         } else {
             profileApi.updateUser(request)
+        }
+        saveProfile(profile)
+        profile
+    }
+
+    /** Sends a new profile picture (JPEG bytes) and stores the profile that comes back. */
+    suspend fun uploadAvatar(jpeg: ByteArray): Resource<Profile> = safeApiCall {
+        val body = jpeg.toRequestBody("image/jpeg".toMediaType())
+        val profile = if (EventState.hasEvent()) {
+            profileApi.uploadAvatarForEvent(body, EventState.eventId)
+        } else {
+            profileApi.uploadAvatar(body)
         }
         saveProfile(profile)
         profile

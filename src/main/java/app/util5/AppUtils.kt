@@ -115,7 +115,7 @@ fun <T> LiveData<T>.observeOnce(
 
 fun <T> LiveData<T>.observeNonNull(
     owner: LifecycleOwner,
-    observer: Observer<T>
+    observer: Observer<in T>
 ) {
     this.observe(owner) {
         // Null values are never passed on.
@@ -134,7 +134,7 @@ fun <T> LiveData<T>.observeNullable(
     }
 }
 
-fun <T> LiveData<T>.observeEvent(owner:LifecycleOwner,observer:Observer<T>) {
+fun <T> LiveData<T>.observeEvent(owner:LifecycleOwner,observer:Observer<in T>) {
     this.observe(owner,observer)
 }
 

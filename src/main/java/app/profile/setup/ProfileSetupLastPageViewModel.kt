@@ -28,4 +28,23 @@ class ProfileSetupLastPageViewModel(handle: SavedStateHandle) : ViewModelBase() 
             ResourceStyle.light
         }
     }
+
+    // The GPS page: location switched on (first flag) and the location permission (second flag)
+    val gpsFlag = firstPageFlag
+    val gpsPermissionFlag = secondPageFlag
+
+    /** The GPS page's combinations of location setting and permission, as the looks they map to. */
+    object CombinedState {
+        val GPS_ENABLED_AND_GRANTED: GpsState = SecondaryResourceStyle(2132018194, 2132018187, 2131099880, 0)
+        val GPS_ENABLED_AND_DENIED: GpsState = ResourceStyle.dark
+        val GPS_DISABLED_AND_GRANTED: GpsState = ResourceStyle.light
+        val GPS_DISABLED_AND_DENIED: GpsState = ResourceStyle.light
+    }
+
+    /** Whether the page lets the setup go on. */
+    val ready = N_2(false)
+
+    fun setReady(isReady: Boolean) {
+        ready.value = isReady
+    }
 }

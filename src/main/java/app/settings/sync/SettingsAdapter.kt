@@ -31,8 +31,8 @@ import com.github.lzyzsd.circleprogress.DonutProgress
 import com.google.android.gms.internal.measurement.N1
 import com.google.android.material.switchmaterial.SwitchMaterial
 import event.state.EventState
-import kotlin.jvm.functions.Function1 as Callback
-import kotlin.jvm.functions.Function2 as SuspendFunction22
+import kotlin.Function1 as Callback
+import kotlin.Function2 as SuspendFunction22
 import colors.ColorAlphaUtils
 import nu.veldezo.event_core.data.model.SettingsType
 import recycler.BaseViewHolder
@@ -46,12 +46,32 @@ import views.ViewFinder as ViewLookup
 class SettingsAdapter(
     val onItemClick: Callback<Any?, Any?>,
     onSwitchChanged: DispatchLambda?,
-) : ItemAdapter<SettingsItem, BaseViewHolder>(DIFF_CALLBACK) {
+) : ItemAdapter<SettingsItem, BaseViewHolder>(
+    // The shared diff compares any rows, settings rows among them.
+    DIFF_CALLBACK as androidx.recyclerview.widget.DiffUtil.ItemCallback<SettingsItem>
+) {
 
     /**
      * May be null. The switch handlers check for null before invoking it.
      */
     val onSwitchChanged: SuspendFunction22<Any?, Any?, Any?>? = onSwitchChanged
+
+    /**
+     * The settings screen's form: [onOptionClick] gets a tapped row's action, [onItemClick] the
+     * (action, checked) pair of a switched row.
+     */
+    constructor(onOptionClick: (Any?) -> Any?, onItemClick: (Any?) -> Unit) : this(onOptionClick, null) {
+        itemClick = onItemClick
+    }
+
+    /** Where the settings screen's switch changes go, as (action, checked) pairs. */
+    var itemClick: ((Any?) -> Unit)? = null
+
+    /** The row at [position], for the click handlers that act on it. */
+    public override fun getItem(position: Int): SettingsItem = super.getItem(position)
+
+    /** Shows these rows. */
+    fun setItems(items: List<SettingsItem>) = submitList(items)
 
     companion object {
 
@@ -151,7 +171,7 @@ class SettingsAdapter(
                 var missingId = 2131363552
                 if ((ViewLookup.findChildViewById(2131362051, view) as ImageView?) != null) {
                     val layout = view as RelativeLayout
-                    val extraView = ViewLookup.findChildViewById(2131362377, view)
+                    val extraView = ViewLookup.findChildViewById<android.view.View>(2131362377, view)
                     if (extraView != null) {
                         val icon = ViewLookup.findChildViewById(2131362690, view) as ImageView?
                         if (icon != null) {
@@ -179,7 +199,7 @@ class SettingsAdapter(
                 var missingId = 2131363552
                 if ((ViewLookup.findChildViewById(2131362051, view) as ImageView?) != null) {
                     val layout = view as RelativeLayout
-                    val extraView = ViewLookup.findChildViewById(2131362377, view)
+                    val extraView = ViewLookup.findChildViewById<android.view.View>(2131362377, view)
                     if (extraView != null) {
                         val title = ViewLookup.findChildViewById(2131363552, view) as TextView?
                         if (title != null) {

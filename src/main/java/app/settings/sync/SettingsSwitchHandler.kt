@@ -1,6 +1,6 @@
 package app.settings.sync
 
-import kotlin.jvm.functions.Function2 as SuspendFunction22
+import kotlin.Function2 as SuspendFunction22
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
 
 class SettingsSwitchHandler(
@@ -16,6 +16,7 @@ class SettingsSwitchHandler(
             switchAction,
             isChecked,
         )
+        adapter.itemClick?.invoke(switchAction to isChecked)
         return Unit
     }
 }

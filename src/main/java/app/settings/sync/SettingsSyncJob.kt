@@ -1,5 +1,7 @@
 package app.settings.sync
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.helpers.SharedHelpers
 import app.storage.Local as PaddingKt
 import kotlinx.coroutines.delay

@@ -11,7 +11,6 @@ import insetlisteners.FragmentInsetsListener
 import insets.ViewInsetsListener
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentProfileSetupLiveTrackingBinding
-import app.profile.setup.LiveTrackingBindingFunction
 import app.profile.setup.ProfileSetupViewModel4 as ProfileSetupSharedViewModel
 import providers.FragmentValueProvider
 
@@ -20,7 +19,7 @@ import providers.FragmentValueProvider
  */
 class ProfileSetupLiveTrackingFragment : Hilt_ProfileSetupLiveTrackingFragment() {
 
-    val binding: FragmentProfileSetupLiveTrackingBinding by viewBinding(LiveTrackingBindingFunction, ViewBindingCallback(19))
+    val binding: FragmentProfileSetupLiveTrackingBinding by viewBinding(FragmentProfileSetupLiveTrackingBinding::bind, ViewBindingCallback(19))
     val viewModel: ProfileSetupSharedViewModel by hiltNavGraphViewModels(R.id.profile_setup_graph)
     /**
      * Computed on first access and kept for the life of this fragment instance.

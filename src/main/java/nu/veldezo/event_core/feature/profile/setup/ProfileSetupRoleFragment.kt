@@ -18,6 +18,7 @@ import nu.veldezo.event_core.components.RoleToggle
 import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.event_core.databinding.FragmentProfileSetupRoleBinding
 import app.profile.setup.ProfileRoleViewModel
+import app.profile.setup.ProfileSetupTransition
 import app.profile.setup.ProfileSetupViewModel4 as ProfileSetupViewModel
 
 /**
@@ -141,6 +142,13 @@ class ProfileSetupRoleFragment : Fragment(R.layout.fragment_profile_setup_role) 
                 }
 
                 ProfileRole.NONE -> {
+                    navController.navigate(
+                        ProfileSetupRoleFragmentDirections.actionProfileSetupRoleToExitSetup()
+                    )
+                }
+
+                // Supporters and volunteers have no start number or organiser profile to set up.
+                ProfileRole.SUPPORTER, ProfileRole.VOLUNTEER -> {
                     navController.navigate(
                         ProfileSetupRoleFragmentDirections.actionProfileSetupRoleToExitSetup()
                     )
