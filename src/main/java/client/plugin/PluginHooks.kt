@@ -34,7 +34,7 @@ class PluginHooks(val tag: Int) : ClientHook {
             }
             1 -> client.requestPipeline.intercept(RequestPhases.STATE, PipelineInterceptor(block as SuspendFunction22<Any?, Any?, Any?>, null, 7))
             2 -> client.requestPipeline.intercept(RequestPhases.SEND, PipelineInterceptor(block as SuspendFunction4<Any?, Any?, Any?, Any?, Any?>, null, 8))
-            else -> client.responsePipeline.intercept(ResponsePhases.TRANSFORM, MultiCaseSuspendLambda(block as SuspendFunction4<Any?, Any?, Any?, Any?, Any?>, null, 15))
+            else -> client.responsePipeline.intercept(ResponsePhases.TRANSFORM, MultiCaseSuspendLambda(block as SuspendFunction4<Any?, Any?, Any?, Any?, Any?>, null, 15) as suspend io.ktor.util.pipeline.PipelineContext<io.ktor.client.statement.HttpResponseContainer, io.ktor.client.call.HttpClientCall>.(io.ktor.client.statement.HttpResponseContainer) -> Unit)
         }
     }
 
