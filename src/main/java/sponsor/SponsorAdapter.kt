@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.LambdaDispatcher
 import app.mellarel.DiffItemCallback
-import bindings.ActionBarBinding
-import bindings.DistanceItemBinding
-import kotlin.jvm.functions.Function1 as Callback
+import sponsor.SponsorItemBinding as ActionBarBinding
+import sponsor.SponsorCategoryBinding as DistanceItemBinding
+import kotlin.Function1 as Callback
 import com.google.android.gms.internal.measurement.N1
 import imageloader.ImageLoaderHolder
 import imageloader.RealImageLoader
@@ -29,7 +29,7 @@ import views.ViewFinder
 internal class SponsorAdapter private constructor(
     val viewType: Int,
     val listener: Callback<Any?, Any?>,
-    callback: DiffItemCallback
+    callback: DiffItemCallback<Any>
 ) : ItemAdapter<Any, BaseViewHolder>(callback) {
 
     /**
@@ -39,7 +39,23 @@ internal class SponsorAdapter private constructor(
     constructor(listener: LambdaDispatcher) : this(0, listener, SPONSOR_DIFF)
     constructor(listener: SponsorListCallback) : this(1, listener, CATEGORY_DIFF)
 
-    override fun onCreateHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    /** The categories list of the sponsor sheet: a tapped sponsor goes to [onSponsorClick]. */
+    constructor(onSponsorClick: (Sponsor) -> Unit) : this(1, SponsorClick(onSponsorClick), CATEGORY_DIFF)
+
+    /** The rows shown: setting them submits the new list. */
+    var items: List<Any>
+        get() = currentList
+        set(value) = submitList(value)
+
+    /** Shows [list] (diffed against the rows shown). */
+    fun submitItems(list: List<Any>) = submitList(list)
+
+    /** Hands a tapped sponsor to the sheet. */
+    private class SponsorClick(private val onSponsorClick: (Sponsor) -> Unit) : (Any?) -> Any? {
+        override fun invoke(sponsor: Any?): Any? = onSponsorClick(sponsor as Sponsor)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // Branches on the adapter's own viewType, so the viewType argument passed to this method
         // plays no part.
         return when (this.viewType) {
@@ -92,7 +108,7 @@ internal class SponsorAdapter private constructor(
         }
     }
 
-    override fun onBindHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 val sponsorHolder = holder as SponsorViewHolder
@@ -122,7 +138,7 @@ internal class SponsorAdapter private constructor(
                 val sponsors = category.sponsors
                 // Passes 2 when the category has more than one sponsor and 1 otherwise. For
                 // example, 3 sponsors give 2, while 1 or 0 sponsors give 1.
-                layoutManager.C1(if (sponsors.size > 1) 2 else 1)
+                layoutManager.spanCount = if (sponsors.size > 1) 2 else 1
                 (binding.primaryText as TextView).visibility =
                     if (title != null && title.length != 0) View.VISIBLE else View.GONE
                 (binding.primaryText as TextView).text = title
@@ -143,7 +159,7 @@ internal class SponsorAdapter private constructor(
         /**
          * The two diff callbacks are shared by all adapters of the matching row type.
          */
-        val SPONSOR_DIFF = DiffItemCallback(5)
-        val CATEGORY_DIFF = DiffItemCallback(6)
+        val SPONSOR_DIFF = DiffItemCallback<Any>(5)
+        val CATEGORY_DIFF = DiffItemCallback<Any>(6)
     }
 }

@@ -3,7 +3,7 @@ package sponsor
 import client.plugin.AnalyticsEvent
 import android.view.View
 import app.helpers.SharedHelpers
-import kotlin.jvm.functions.Function1 as Callback
+import kotlin.Function1 as Callback
 import nu.veldezo.event_core.data.model.Sponsor
 import nu.veldezo.event_core.feature.sponsor.SponsorListBottomSheetFragment
 import analytics.AnalyticsParams
@@ -29,8 +29,8 @@ internal class SponsorListCallback(
                     AnalyticsEvent(
                         "partners_click_sponsor",
                         AnalyticsParams(
-                            sponsor.id,
-                            sponsor.name
+                            "sponsor_id" to sponsor.id,
+                            "sponsor_name" to sponsor.name
                         )
                     )
                 )
@@ -43,7 +43,7 @@ internal class SponsorListCallback(
 
                 fragment.adapter.submitItems(sponsorList!!)
 
-                fragment.binding.loader.visibility = View.GONE
+                fragment.binding.loading.visibility = View.GONE
             }
         }
 

@@ -6,13 +6,18 @@ import app.event.ui.ParticipantsViewModel
 /**
  * A one-argument function of the screens, chosen by [kind]; [target] is the object it acts on.
  * 8: the find-participants list reloads when another race is chosen; 11: the participants list
- * searches the typed query, after the typing pause (not a refresh).
+ * searches the typed query, after the typing pause (not a refresh); 22 and 23: a tapped sponsor
+ * card or category sponsor goes to the sponsor adapter's listener.
  */
 class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when (kind) {
             8 -> (target as FindParticipantsViewModel).refresh()
             11 -> (target as ParticipantsViewModel).search(value as String?, false)
+            // A sponsor card was tapped: the sponsor at that position goes to the adapter's listener.
+            22 -> (target as sponsor.SponsorAdapter).let { it.listener(it.currentList[value as Int]) }
+            // A sponsor of a category was tapped: it goes to the categories adapter's listener.
+            23 -> (target as sponsor.SponsorAdapter).listener(value)
             else -> throw IllegalArgumentException("No function $kind")
         }
         return Unit

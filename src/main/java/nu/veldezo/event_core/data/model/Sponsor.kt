@@ -19,4 +19,12 @@ data class Sponsor(
     // The name the rest of the app reads the image under
     val imageUrl: String?
         get() = image_url
+
+    /** The sponsor's web site. */
+    val website: String?
+        get() = url
+
+    /** What analytics identifies the sponsor by: its name (sponsors carry no id of their own). */
+    val id: String?
+        get() = name
 }

@@ -15,4 +15,8 @@ data class SponsorCategory(
     val items: List<Sponsor> = emptyList(),
     /** Category description. */
     val description: String?
-)
+) {
+    /** The category's sponsors. */
+    val sponsors: List<Sponsor>
+        get() = items
+}
