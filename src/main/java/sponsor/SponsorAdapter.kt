@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.auth.ItemClickTarget
 import app.auth.LambdaDispatcher
 import app.mellarel.DiffItemCallback
 import sponsor.SponsorItemBinding as ActionBarBinding
@@ -30,7 +31,7 @@ internal class SponsorAdapter private constructor(
     val viewType: Int,
     val listener: Callback<Any?, Any?>,
     callback: DiffItemCallback<Any>
-) : ItemAdapter<Any, BaseViewHolder>(callback) {
+) : ItemAdapter<Any, BaseViewHolder>(callback), ItemClickTarget {
 
     /**
      * The constructor chosen fixes viewType for the adapter's lifetime, so every row in one
@@ -49,6 +50,16 @@ internal class SponsorAdapter private constructor(
 
     /** Shows [list] (diffed against the rows shown). */
     fun submitItems(list: List<Any>) = submitList(list)
+
+    /** A tapped row: its item goes to the listener. */
+    override fun onItemClick(position: Int) {
+        listener(getItem(position))
+    }
+
+    /** An item chosen in a nested list goes to the listener. */
+    override fun onItemSelected(item: Any?) {
+        listener(item)
+    }
 
     /** Hands a tapped sponsor to the sheet. */
     private class SponsorClick(private val onSponsorClick: (Sponsor) -> Unit) : (Any?) -> Any? {

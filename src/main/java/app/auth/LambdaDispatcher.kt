@@ -15,11 +15,18 @@ class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : (A
             8 -> (target as FindParticipantsViewModel).refresh()
             11 -> (target as ParticipantsViewModel).search(value as String?, false)
             // A sponsor card was tapped: the sponsor at that position goes to the adapter's listener.
-            22 -> (target as sponsor.SponsorAdapter).let { it.listener(it.currentList[value as Int]) }
+            22 -> (target as ItemClickTarget).onItemClick(value as Int)
             // A sponsor of a category was tapped: it goes to the categories adapter's listener.
-            23 -> (target as sponsor.SponsorAdapter).listener(value)
+            23 -> (target as ItemClickTarget).onItemSelected(value)
             else -> throw IllegalArgumentException("No function $kind")
         }
         return Unit
     }
+}
+
+/** A list that hands its tapped items on: by position, or the item itself. */
+interface ItemClickTarget {
+    fun onItemClick(position: Int)
+
+    fun onItemSelected(item: Any?)
 }
