@@ -100,7 +100,7 @@ class SubscribeContentLambda(
                     // The calls from here to q(true) run in a fixed order. Exactly one of m or k0
                     // runs, then the measure policy, local map, compound key and modifier are
                     // passed to O0.b_2.v.
-                    androidx.compose.ui.node.k_2.D3.getClass()
+                    androidx.compose.ui.node.k_2.D3.javaClass
                     val nodeFactory = androidx.compose.ui.node.j_2.b
                     composer2.a0()
                     if (composer2.O) {
@@ -152,8 +152,8 @@ class SubscribeContentLambda(
                     composer.Q()
                 } else {
                     val purchaseOptions = screen.availablePurchaseOptions
-                    val productInfo: ProductInfo = screen.processedProductDetail
-                    val selectViewModel = uiStateFlow.getValue() as PurchaseViewModel
+                    val productInfo = screen.processedProductDetail
+                    val selectViewModel = uiStateFlow as PurchaseViewModel
                     composer2 = composer as androidx.compose.runtime.Composer
                     composer2.W(5004770)
                     val selectChanged = composer2.j(selectViewModel)
@@ -169,7 +169,7 @@ class SubscribeContentLambda(
                     }
                     val onSelect = selectRef as Je.g_2
                     composer2.q(false)
-                    val buyViewModel = uiStateFlow.getValue() as PurchaseViewModel
+                    val buyViewModel = uiStateFlow as PurchaseViewModel
                     composer2.W(5004770)
                     val buyChanged = composer2.j(buyViewModel)
                     var buyRef = composer2.K()
@@ -179,7 +179,7 @@ class SubscribeContentLambda(
                     }
                     val onBuy = buyRef as Je.g_2
                     composer2.q(false)
-                    val getPlusViewModel = uiStateFlow.getValue() as PurchaseViewModel
+                    val getPlusViewModel = uiStateFlow as PurchaseViewModel
                     composer2.W(5004770)
                     val getPlusChanged = composer2.j(getPlusViewModel)
                     var getPlusRef = composer2.K()
@@ -191,7 +191,7 @@ class SubscribeContentLambda(
                     val onGetPlus = getPlusRef as Je.g_2
                     composer2.q(false)
                     val sheetVisible = screen.isPurchaseOptionsBottomSheetVisible
-                    val toggleViewModel = uiStateFlow.getValue() as PurchaseViewModel
+                    val toggleViewModel = uiStateFlow as PurchaseViewModel
                     composer2.W(5004770)
                     val toggleChanged = composer2.j(toggleViewModel)
                     var toggleRef = composer2.K()

@@ -21,7 +21,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.selection.CrossStatus
+import selectables.CrossStatus
 import androidx.compose.foundation.text.selection.i_2
 import androidx.compose.foundation.text.selection.l_2
 import androidx.compose.foundation.text.selection.m_2
@@ -55,7 +55,7 @@ import bytes.ByteInput
 import bytes.ByteInputs
 import bytes.ByteOutput
 import chart.ChartEntry
-import chat.ChatMessage
+import entities.ChatMessage
 import com.bumptech.glide.signature.ObjectKey
 import com.google.android.gms.internal.measurement.E1_2
 import common.InputChecks
@@ -63,10 +63,10 @@ import common.NavigationTopBar
 import compare.CompareStatRow
 import app.compare.ParticipantPreview
 import components.AlertSurface
-import cropping.CropTransformation
-import databinding.ChatImageBinding
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
+import databinding.CardBinding as ChatImageBinding
 import imageloading.ImageLoader
-import images.ImageKey
+import image.ImageKey
 import imaging.CornerType
 import java.io.Closeable
 import java.io.Serializable
@@ -86,12 +86,12 @@ import overlay.OverlayLayout
 import preferences.PreferenceKey
 import preferences.PreferenceStore
 import reflectjava.ReflectClassIds
-import reflectjava.ReflectJavaAnnotation
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation
 import selectables.SelectableInfo
 import state.SharedState
 import theme.ThemeColors
 import transformations.RoundedCornersTransformation
-import typeinfo.TypeInfo
+import io.ktor.util.reflect.TypeInfo
 import vector.PathData
 
 abstract class c_2(@JvmField val a_2: Int) {
@@ -229,7 +229,7 @@ abstract class c_2(@JvmField val a_2: Int) {
                     .padding(16.dp)
             ) {
                 NavigationTopBar(null, "Compare to category", onBackButtonClick)
-                ParticipantPreview(null)
+                ParticipantPreview.Preview(Modifier)
                 val spacing = 24.dp
                 // Padding of 24 dp on every side makes each spacer 48 dp tall, so these two give
                 // 96 dp.
@@ -375,7 +375,7 @@ abstract class c_2(@JvmField val a_2: Int) {
                 .load(ImageKey("CHAT_MESSAGE", chatMessage.uuid))
                 .transform(CropTransformation(), RoundedCornersTransformation(cornerRadius, CornerType.ALL))
                 .signature(ObjectKey(chatMessage.updatedAt))
-                .into(ChatImageBinding.bind(view).image as ImageView)
+                .into(ChatImageBinding.bind(view).icon as ImageView)
         }
 
         @JvmStatic
@@ -528,12 +528,12 @@ abstract class c_2(@JvmField val a_2: Int) {
         @JvmStatic
         fun r(
             annotations: Array<Annotation>,
-            fqName: kotlin.reflect.jvm.internal.impl.name.c_2
+            fqName: kotlin.reflect.jvm.internal.impl.name.FqName
         ): ReflectJavaAnnotation? {
             var found: Annotation? = null
             // Only the first matching annotation is wrapped.
             for (annotation in annotations) {
-                if (ReflectClassIds.classIdOf(annotation.annotationClass.java).a() == fqName) {
+                if (ReflectClassIds.classIdOf(annotation.annotationClass.java).asSingleFqName() == fqName) {
                     found = annotation
                     break
                 }

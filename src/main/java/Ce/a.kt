@@ -1,0 +1,4 @@
+package Ce
+
+/** A function without arguments. */
+typealias a = () -> Any?

@@ -1,0 +1,4 @@
+package Ce
+
+/** A one-argument function. */
+typealias k_2 = (Any?) -> Any?
