@@ -224,7 +224,7 @@ abstract class c_2(@JvmField val a_2: Int) {
         fun a(onBackButtonClick: () -> Unit, list: ArrayList<*>) {
             Column(
                 modifier = Modifier.fillMaxSize()
-                    .background((K_2.a.current as I_2).d(), RectangleShape)
+                    .background(Color((K_2.a.current as I_2).d().toULong()), RectangleShape)
                     .verticalScroll(rememberScrollState())
                     .padding(16.dp)
             ) {

@@ -34,4 +34,16 @@ public final class g_2 {
     public static int o(Context context, int attr, int defaultColor) {
         return MaterialColors.getColor(context, attr, defaultColor);
     }
+
+    /** The bytes of the characters from until to of the input in the encoder's charset. */
+    public static byte[] l(java.nio.charset.CharsetEncoder encoder, CharSequence input, int from, int to) {
+        try {
+            java.nio.ByteBuffer buffer = encoder.encode(java.nio.CharBuffer.wrap(input, from, to));
+            byte[] bytes = new byte[buffer.remaining()];
+            buffer.get(bytes);
+            return bytes;
+        } catch (java.nio.charset.CharacterCodingException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
 }
