@@ -1055,6 +1055,15 @@ abstract class AppHelpers {
             }
         }
 
+        /** A tap on the holder's row hands its adapter position to onClick. */
+        @JvmStatic
+        fun bindItemClick(holder: RecyclerView.ViewHolder, onClick: (Any?) -> Unit) {
+            holder.itemView.setOnClickListener {
+                val position = holder.bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onClick(position)
+            }
+        }
+
         /** A tap on the holder's button hands its adapter position to onClick. */
         @JvmStatic
         fun bindButtonClick(holder: RecyclerView.ViewHolder, button: View, onClick: (Any?) -> Unit) {
