@@ -6,8 +6,8 @@ import android.view.View
 import app.dialog.DialogBuilder
 
 /**
- * A row of a built dialog: 0 the positive action, 1 the neutral, 2 the negative, 3 the clearing row,
- * 4 only closes; each closes the dialog first.
+ * A row of a built dialog: 0 the positive action, 1 the neutral, 2 the negative; the other rows
+ * only close it. Each closes the dialog first.
  */
 class DialogClickListener(
     private val builder: DialogBuilder,
@@ -20,7 +20,6 @@ class DialogClickListener(
             0 -> builder.positiveListener?.onClick(dialog, DialogInterface.BUTTON_POSITIVE)
             1 -> builder.neutralListener?.onClick(dialog, DialogInterface.BUTTON_NEUTRAL)
             2 -> builder.negativeListener?.onClick(dialog, DialogInterface.BUTTON_NEGATIVE)
-            3 -> builder.clearListener?.invoke()
         }
     }
 }
