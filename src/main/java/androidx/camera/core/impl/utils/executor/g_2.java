@@ -41,4 +41,16 @@ public final class g_2 {
             kotlin.jvm.functions.Function1<? super kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder, kotlin.Unit> builder) {
         return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildSerialDescriptor(name, kind, typeParameters, builder);
     }
+
+    /** The bytes of the characters from until to of the input in the encoder's charset. */
+    public static byte[] l(java.nio.charset.CharsetEncoder encoder, CharSequence input, int from, int to) {
+        try {
+            java.nio.ByteBuffer buffer = encoder.encode(java.nio.CharBuffer.wrap(input, from, to));
+            byte[] bytes = new byte[buffer.remaining()];
+            buffer.get(bytes);
+            return bytes;
+        } catch (java.nio.charset.CharacterCodingException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
 }
