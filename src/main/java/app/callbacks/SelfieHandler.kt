@@ -37,11 +37,11 @@ class SelfieHandler(
             else -> {
                 val imageUri = p0 as Uri
                 val activity = target.requireActivity()
-                val builder = com.bumptech.glide.load.engine.c_2(activity)
-                builder.E(imageUri)
-                builder.c = activity.getText(R.string.title_share)
-                (builder.b as Intent).setType("image/*")
-                val intent: Intent = builder.m()
+                val builder = androidx.core.app.ShareCompat.IntentBuilder(activity)
+                builder.setStream(imageUri)
+                builder.setChooserTitle(activity.getText(R.string.title_share))
+                builder.setType("image/*")
+                val intent: Intent = builder.createChooserIntent()
                 // Without the read grant, the receiving app could not open the image URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 target.startActivity(intent)

@@ -3,9 +3,9 @@ package app.content
 import android.content.Context
 import android.view.View
 import android.widget.Checkable
-import api.SportIdApi
+import app.network.UserApi as SportIdApi
 import app.event.binding.FragmentFindParticipantsBinding
-import app.event.binding.FragmentParticipantDetailDuringBinding
+import app.event.binding.ParticipantDetailDuringBinding as FragmentParticipantDetailDuringBinding
 import app.event.binding.FragmentSearchParticipantsBinding
 import app.prefs.AppPreferences
 import app.ui.race.EventRepositoryHolder
@@ -14,20 +14,22 @@ import client.plugin.PluginBuilder
 import client.plugin.PluginHooks
 import definitions.DefinitionLambda
 import editing.putPair
+import editing.selectedRoles
+import module.register
 import formatting.formatDate
 import formatting.formatDuration
 import http.Token
-import http.encodeParameter
+import io.ktor.http.encodeURLParameter as encodeParameter
 import instance.FactoryProvider
 import instance.SingletonProvider
 import java.time.Duration
 import java.time.LocalDate
 import java.time.format.FormatStyle
-import json.JsonConfig
+import kotlinx.serialization.json.JsonBuilder as JsonConfig
 import model.SelectableRace
 import model.UnitType
 import module.DependencyModule
-import network.SportIdClient
+import retrofit2.Retrofit as SportIdClient
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.Shortcut
@@ -38,12 +40,12 @@ import nu.veldezo.event_core.global.Feature
 import nu.veldezo.shared.data.model.Gender
 import nu.veldezo.sportid.data.db.SportIdDatabase
 import org.koin.core.definition.Kind
-import qualifier.NameQualifier
+import org.koin.core.qualifier.StringQualifier as NameQualifier
 import registry.NamedRegistry
 import scope.ScopeRegistry
 import session.RaceInfo
 import sizing.SizedItem
-import storage.SportIdStore
+import data.UserDao as SportIdStore
 import util.CaseInsensitiveKey
 import util.KeyValueEntry
 
@@ -131,7 +133,7 @@ class SwitchLambda(val caseIndex: Int) : (Any?) -> Any? {
                     val binding = it as FragmentParticipantDetailDuringBinding
                     // Detaches the adapter so the list keeps no adapter after the binding is torn
                     // down.
-                    binding.recyclerView.adapter = null
+                    binding.participantStats.adapter = null
                     Unit
                 }
                 16 -> { it as CharSequence; it.length }
@@ -249,10 +251,10 @@ class SwitchLambda(val caseIndex: Int) : (Any?) -> Any? {
                 22 -> { it as Duration; it.formatDuration(false, true, null, 22) }
                 23 -> {
                     val binding = it as FragmentFindParticipantsBinding
-                    val recyclerView = binding.participantsRecyclerView
+                    val recyclerView = binding.participantList
                     recyclerView.setOnScrollChangeListener(null)
                     recyclerView.adapter = null
-                    binding.participantTable.adapter = null
+                    binding.raceList.adapter = null
                     Unit
                 }
                 24 -> {
@@ -274,7 +276,7 @@ class SwitchLambda(val caseIndex: Int) : (Any?) -> Any? {
                 25 -> Unit
                 26 -> {
                     val binding = it as FragmentSearchParticipantsBinding
-                    val recyclerView = binding.participantsRecyclerView
+                    val recyclerView = binding.results
                     // Like case 23, but this binding has no table adapter to clear.
                     recyclerView.setOnScrollChangeListener(null)
                     recyclerView.adapter = null
@@ -302,3 +304,6 @@ class SwitchLambda(val caseIndex: Int) : (Any?) -> Any? {
                 }
     }
 }
+
+/** A shortcut's label: its name. */
+private val Shortcut.label: String get() = name
