@@ -11,6 +11,7 @@ import androidx.camera.core.impl.Q_2
 import androidx.camera.core.impl.S_2
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import retrofit2.Converter
@@ -18,7 +19,7 @@ import coreview.OnApplyInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import coroutines.CoroutineBuilders
 import androidx.media3.extractor.FlacStreamMetadata
-import androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter
+import seek.SeekTimestampConverter
 import androidx.core.util.Consumer
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
@@ -32,7 +33,6 @@ import okio.Buffer
 import java.nio.charset.Charset
 import lambdas.FragmentCallback
 import com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener
-import mapsapi.SnapshotReadyCallbackStub
 import mapview.MapMarkerHandler
 import androidx.media3.common.Format
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
@@ -51,7 +51,6 @@ import nu.veldezo.event_core.feature.shortcut.ShortcutListFragment
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 import nu.veldezo.event_core.feature.timetable.TimetableFragment
 import nu.veldezo.sportid.register.RegisterActivity
-import parcelutil.ParcelWriter
 import snapshots.SnapshotObservers
 import subtitle.TimedCues
 import surface.SettableFuture
@@ -143,25 +142,21 @@ class DelegatingCallback(val type: Int, val target: Any) :
         when (type) {
             0 -> {
                 this.target as ScreenSlideShareResultEventFragment
-                target.viewModel.shareRequested.m(true)
+                target.viewModel.shareRequested.postValue(true)
             }
 
             else -> {
                 this.target as ScreenSlideShareResultSelfieFragment
                 // Without a participant or a map, nothing is requested and the result is dropped.
-                val participant = (target.viewModelLazy.value as ParticipantCheckViewModel).participant.d() as Participant?
+                val participant = (target.viewModelLazy.value as ParticipantCheckViewModel).participant.value as Participant?
                 if (participant != null) {
                     val map = target.map
                     if (map != null) {
                         val callback = FragmentCallback(13, target, participant)
-                        // Requests a snapshot of the map through its binder delegate.
+                        // Requests a snapshot of the map (the map's own call goes through its binder
+                        // delegate).
                         try {
-                            val delegate = map.delegate
-                            val stub = SnapshotReadyCallbackStub(callback)
-                            val parcel = delegate.obtainParcel()
-                            ParcelWriter.writeStrongInterface(parcel, stub)
-                            parcel.writeStrongBinder(null)
-                            delegate.transact(parcel, 38)
+                            map.snapshot(callback)
                         } catch (e: RemoteException) {
                             // The checked RemoteException is rethrown as the unchecked
                             // RuntimeRemoteException, so callers need not catch it.
@@ -258,10 +253,10 @@ class DelegatingCallback(val type: Int, val target: Any) :
     }
 
     override fun onRefresh() {
-        (target as TimelineFragment).viewModel.apply {
+        (target as TimelineFragment).timelineViewModel.apply {
             // Launched in viewModelScope, so the refresh is cancelled when the view model is
             // cleared.
-            CoroutineBuilders.launch(viewModelScope, null, null, TimelineRefreshCoroutine(this, null, 0), 3)
+            viewModelScope.launch(block = TimelineRefreshCoroutine(this, null, 0))
         }
     }
 

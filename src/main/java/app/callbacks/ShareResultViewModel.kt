@@ -159,6 +159,9 @@ class ShareResultViewModel(
         }
     }
 
+    /** Set when the share of the event page was asked for (the page shares once it is set). */
+    val shareRequested = MutableLiveData<Boolean>()
+
     val reloadTrigger = MutableStateFlow(0)
     val reloadState = reloadTrigger.asStateFlow()
 

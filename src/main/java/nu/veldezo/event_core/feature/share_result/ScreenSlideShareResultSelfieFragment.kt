@@ -29,7 +29,8 @@ import event.state.EventState
 class ScreenSlideShareResultSelfieFragment : Fragment() {
 
     val binding by viewBinding(FragmentShareResultSelfiePageBinding::bind, SelfieHandler(this, 0))
-    private val viewModel: ShareResultViewModel by viewModels()
+    internal val viewModelLazy = viewModels<ShareResultViewModel>()
+    private val viewModel by viewModelLazy
 
     /**
      * Null until setupMap finishes, and stays null if the map never loads.
