@@ -57,6 +57,8 @@ import surface.SettableFuture
 import surface.SurfaceOutputImpl
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import com.google.android.gms.tasks.OnSuccessListener
+import com.google.common.base.m_2
+import androidx.constraintlayout.compose.m_2 as LayoutScale
 import timeline.TimelineRefreshCoroutine
 import transform.TransformResult
 import transform.Transformer
@@ -302,7 +304,7 @@ class DelegatingCallback(val type: Int, val target: Any) :
             3 -> {
                 this.target as FollowPinCodeFragment
                 val insets = windowInsets.getInsets(519)
-                target.binding.content.apply {
+                target.binding.frame.apply {
                     (layoutParams as ViewGroup.MarginLayoutParams).apply {
                         leftMargin = insets.left
                         rightMargin = insets.right
@@ -316,7 +318,7 @@ class DelegatingCallback(val type: Int, val target: Any) :
             4 -> {
                 this.target as ShortcutListFragment
                 val insets = windowInsets.getInsets(519)
-                target.binding.container.apply {
+                target.binding.listDetailContainer.apply {
                     (layoutParams as ViewGroup.MarginLayoutParams).apply {
                         leftMargin = insets.left
                         rightMargin = insets.right

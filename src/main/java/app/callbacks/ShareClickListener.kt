@@ -33,12 +33,12 @@ class ShareClickListener(val target: ShareResultFragment, val type: Int) :
                 // page.
                 if (target.viewPager.currentItem == 0) {
                     target.requireActivity()
-                        .r()
-                        .d0("shareEventOverlay", F1_2.i("bundleKey" to "result"))
+                        .supportFragmentManager
+                        .setFragmentResult("shareEventOverlay", F1_2.i("bundleKey" to "result"))
                 } else {
                     target.requireActivity()
-                        .r()
-                        .d0("requestKey", F1_2.i("bundleKey" to "result"))
+                        .supportFragmentManager
+                        .setFragmentResult("requestKey", F1_2.i("bundleKey" to "result"))
                 }
             }
 

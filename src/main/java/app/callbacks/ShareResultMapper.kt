@@ -79,9 +79,9 @@ class ShareResultMapper(
                                 val unit = AppPreferences.distanceUnit
 
                                 result = TimingsData(
-                                    label = split.splitName,
-                                    value = formattedTime,
-                                    value2 = split.formatPace(unit),
+                                    split = split.splitName,
+                                    time = formattedTime,
+                                    pace = split.formatPace(unit),
                                     sport = sportSplits.sport
                                 )
                             }
@@ -140,9 +140,9 @@ class ShareResultMapper(
                                     val paceUnit = AppPreferences.distanceUnit
 
                                     result = TimingsData(
-                                        label = split.splitName,
-                                        value = formattedTime,
-                                        value2 = split.formatPace(paceUnit),
+                                        split = split.splitName,
+                                        time = formattedTime,
+                                        pace = split.formatPace(paceUnit),
                                         sport = sportSplits.sport
                                     )
                                 }
@@ -181,7 +181,7 @@ class ShareResultMapper(
                     // Sponsor image URLs are flattened across all lists in order, and duplicates
                     // are kept.
                     for (sponsorList in sponsorLists) {
-                        val urls = sponsorList.sponsors.map { it.imageUrl }
+                        val urls = sponsorList.sponsors.mapNotNull { it.imageUrl }
                         sponsorUrls.addAll(urls)
                     }
                     // The title is empty when stat or its value is null.
@@ -189,9 +189,9 @@ class ShareResultMapper(
                     val sport = race.sport
 
                     ShareSplitsScreenUiState(
-                        timings = selectedSplits,
-                        sponsors = sponsorUrls,
-                        title = title,
+                        timingsData = selectedSplits,
+                        sponsorsLogosUrl = sponsorUrls,
+                        averageTime = title,
                         sport = sport
                     )
                 }
@@ -201,3 +201,9 @@ class ShareResultMapper(
         }
     }
 }
+
+/** A split's name. */
+private val nu.veldezo.event_core.data.model.Split.splitName: String get() = split_name
+
+/** The distance unit the user chose. */
+private val AppPreferences.distanceUnit get() = getDistanceUnit()

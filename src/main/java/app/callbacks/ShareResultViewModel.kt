@@ -8,9 +8,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import app.api.AppRegistry
+import app.helpers.SharedHelpers as AppRegistry
 import app.click.SplitsFlow
 import base.ViewModelBase
 import app.lifecycle.EventLiveData
@@ -20,7 +21,7 @@ import app.repository.ParticipantRepository
 import app.repository.ProfileRepository
 import app.repository.RaceRepository
 import app.repository.TimelineRepository
-import app.registry.SharedRegistry
+import app.callbacks.ShareSourceLambda as SharedRegistry
 import event.state.EventState
 import app.tuples.ShareInputs
 import kotlinx.coroutines.channels.Channel
@@ -166,3 +167,17 @@ class ShareResultViewModel(
     val reloadState = reloadTrigger.asStateFlow()
 
 }
+
+/** The participant as the cache holds it, once it is there. */
+private fun ParticipantRepository.participantLiveData(participantId: Long): LiveData<Participant> =
+    androidx.lifecycle.MediatorLiveData<Participant>().apply {
+        addSource(observeParticipant(participantId)) { participant -> if (participant != null) value = participant }
+    }
+
+/** Brings the participant (with its passings) up to date from the server. */
+private suspend fun ParticipantRepository.loadPassings(participantId: Long) = app.helpers.safeApiCall {
+    loadParticipant(participantId)?.let { refreshParticipant(it) }
+}
+
+/** The event's timeline as the cache holds it. */
+private fun TimelineRepository.getTimeline() = observeTimeline().asLiveData()
