@@ -50,11 +50,15 @@ import app.view.SwitchRowBinding
 import O0.F_2
 import E1.i_2
 import E1.s_2
+import C8.d_2
 import java.io.IOException
 import java.time.ZonedDateTime
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
 import kotlinx.coroutines.launch
+import io.ktor.client.request.header
+import io.ktor.http.contentType
+import kotlinx.serialization.builtins.serializer
 import nu.veldezo.event_core.components.EventProfileStateButton
 import nu.veldezo.event_core.data.model.ListShortcut
 import nu.veldezo.event_core.data.model.ListUpdate
@@ -70,6 +74,7 @@ import nu.veldezo.event_core.global.Feature
 /**
  * A single-argument function whose body is selected by [kind]; [data] holds the captured value.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 class DispatchingLambda(val kind: Int, val data: Any?) : (Any?) -> Any? {
 
     /**
@@ -194,31 +199,31 @@ class DispatchingLambda(val kind: Int, val data: Any?) : (Any?) -> Any? {
             }
             14 -> {
                 val pair = data as C8.d_2
-                parameter as Dd.d_2
+                parameter as io.ktor.client.request.HttpRequestBuilder
                 val schema = pair.c as String
-                val method = pair.e as Hd.u
-                parameter.b = method
-                N.o_2.t(parameter, Hd.c_2.a)
-                val headers = parameter.c
-                headers.K0(pair.d as Hd.p_2)
+                val method = pair.e as io.ktor.http.HttpMethod
+                parameter.method = method
+                parameter.contentType(io.ktor.http.ContentType.Application.Json)
+                val headers = parameter.headers
+                headers.appendAll(pair.d as io.ktor.http.Headers)
                 // Prefer values are sent as one comma-joined header, for example "a,b".
-                headers.K("Prefer", (pair.f as List<*>).joinToString(","))
-                val parameterBuilder = parameter.a.j
+                headers.append("Prefer", (pair.f as List<*>).joinToString(","))
+                val parameterBuilder = parameter.url.parameters
                 val params = pair.b as LinkedHashMap<*, *>
                 // Each parameter becomes a one-element list, for example {"id": "5"} to {"id":
                 // ["5"]}. A value that is not a String throws.
-                val values = params.mapValues { listOf(it.value as String) }
-                val parameterValues = Hd.A_2(values, 0)
-                Y.e_2.h(parameterBuilder.c as Hd.z_2, parameterValues)
-                // The profile header is set only when Qf.r_2.i0 rejects schema.
-                if (!Qf.r_2.i0(schema)) {
-                    val currentMethod = parameter.b
-                    // Hd.u.b and Hd.u.d put the schema in Accept-Profile. Every other method uses
+                val values = params.entries.associate { it.key as String to listOf(it.value as String) }
+                val parameterValues = io.ktor.http.parametersOf(values)
+                parameterBuilder.appendAll(parameterValues)
+                // The profile header is set only for a schema that is not blank.
+                if (!schema.isBlank()) {
+                    val currentMethod = parameter.method
+                    // GET and HEAD put the schema in Accept-Profile. Every other method uses
                     // Content-Profile.
-                    if (currentMethod != Hd.u.b && currentMethod != Hd.u.d) {
-                        Y.e_2.v(parameter, "Content-Profile", schema)
+                    if (currentMethod != io.ktor.http.HttpMethod.Get && currentMethod != io.ktor.http.HttpMethod.Head) {
+                        parameter.header("Content-Profile", schema)
                     } else {
-                        Y.e_2.v(parameter, "Accept-Profile", schema)
+                        parameter.header("Accept-Profile", schema)
                     }
                 }
             }
@@ -311,15 +316,14 @@ class DispatchingLambda(val kind: Int, val data: Any?) : (Any?) -> Any? {
                 (data.source as FilterCallback).invoke(data.dataList.get(index))
             }
             25 -> {
-                val serializer = data as jg.c_2
-                val descriptor = parameter as lg.a
+                val serializer = data as kotlinx.serialization.PolymorphicSerializer<*>
+                val descriptor = parameter as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
                 // The descriptor gets exactly two elements, "type" then "value", and the value is
                 // named after the polymorphic base.
-                lg.a.a(descriptor, "type", ng.q0_2.b)
-                lg.a.a(
-                    descriptor,
+                descriptor.element("type", String.serializer().descriptor)
+                descriptor.element(
                     "value",
-                    androidx.camera.core.impl.utils.executor.g_2.j("kotlinx.serialization.Polymorphic<" + serializer.a_2.m() + ">", lg.i_2.i0, arrayOf<lg.g_2>()),
+                    kotlinx.serialization.descriptors.buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">", kotlinx.serialization.descriptors.SerialKind.CONTEXTUAL),
                 )
             }
             26 -> {
@@ -341,7 +345,7 @@ class DispatchingLambda(val kind: Int, val data: Any?) : (Any?) -> Any? {
                 data.onItemClick.invoke(data.getItem(parameter))
             }
             else -> {
-                val arg = data as kotlin.jvm.internal.I_2
+                val arg = data as kotlin.jvm.internal.TypeReference
                 val projection = parameter as KTypeProjection
                 val variance = projection.variance
                 val type = projection.type
@@ -349,10 +353,10 @@ class DispatchingLambda(val kind: Int, val data: Any?) : (Any?) -> Any? {
                 result = (if (variance == null) {
                     "*"
                 } else {
-                    val reference = (if (type is kotlin.jvm.internal.I_2) type else null)
+                    val reference = (if (type is kotlin.jvm.internal.TypeReference) type else null)
                     // The reference's own rendering is preferred. Any other type falls back to
                     // toString.
-                    val str = (if (reference != null) reference.d(true) else null) ?: type.toString()
+                    val str = (if (reference != null) reference.toString().removeSuffix(" (Kotlin reflection is not available)") else null) ?: type.toString()
                     when (variance) {
                         KVariance.INVARIANT -> str
                         KVariance.IN -> "in $str"

@@ -28,10 +28,10 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
     /**
      * Owned by the parent fragment, so every setup page shares one instance with the parent.
      */
-    private val viewModel: ProfileSetupLastPageViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    internal val viewModel: ProfileSetupLastPageViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.navigation_profile_setup)
 
-    private val permissionLauncher = registerForActivityResult(d0_2(2)) { viewModel.gpsFlag.setFlag(it) }
+    internal val permissionLauncher = registerForActivityResult(d0_2(2)) { viewModel.gpsFlag.setFlag(it) }
 
     private val locationManager by lazy {
         requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
