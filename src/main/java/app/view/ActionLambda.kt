@@ -1,12 +1,12 @@
 package app.view
 
 import access.AccessInfoHandler
-import androidx.compose.ui.draw.ShadowGraphicsLayerElement
+import graphics.ShadowLayer as ShadowGraphicsLayerElement
 import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
 import androidx.constraintlayout.compose.l_2
 import androidx.constraintlayout.compose.n_2
 import androidx.viewpager.widget.ViewPager
-import animation.Vector4
+import androidx.compose.animation.core.AnimationVector4D as Vector4
 import app.media.viewer.ImagePagerFragment
 import app.sync.SelectPageTask
 import app.tasks.OverlayView
@@ -23,7 +23,7 @@ import com.garnoro.close.model.transfer.AppUserTransfer
 import com.garnoro.close.model.transfer.ImageData
 import content.PurchasedItemCollectionFull
 import content.ShopProductInfo
-import content.SurveyFull
+import relation.SurveyFull
 import content.TimetableFull
 import coroutines.AppScope
 import coroutines.CoroutineLauncher

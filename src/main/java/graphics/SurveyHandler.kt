@@ -1,0 +1,8 @@
+package graphics
+
+import relation.SurveyFull
+
+/** Handles a chat survey with its questions. */
+fun interface SurveyHandler {
+    fun invoke(survey: SurveyFull)
+}

@@ -1,0 +1,4 @@
+package runtime
+
+/** A Compose state, under the name the callers use. */
+typealias ValueState = androidx.compose.runtime.State<*>
