@@ -86,10 +86,7 @@ class ActionLambda(val kind: Int, val target: Any?) : Lambda<Any?>(1), Callback<
                 // listeners reacting to page changes.
                 val oldListener = fragment.pageChangeListener
                 if (oldListener != null) {
-                    val listeners = (fragment.binding!!.viewPager as ViewPager).mOnPageChangeListeners
-                    if (listeners != null) {
-                        listeners.remove(oldListener)
-                    }
+                    (fragment.binding!!.viewPager as ViewPager).removeOnPageChangeListener(oldListener)
                 }
                 val listener = PageChangeListener(fragment, list)
                 (fragment.binding!!.viewPager as ViewPager).addOnPageChangeListener(listener)

@@ -1,7 +1,7 @@
 package app.view
 
 import app.media.viewer.ImagePagerFragment
-import pager.SimplePageChangeListener
+import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener as SimplePageChangeListener
 
 /**
  * Receives each selected position of the image pager set up in ActionLambda kind 0.
