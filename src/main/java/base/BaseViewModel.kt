@@ -2,6 +2,8 @@ package base
 
 import android.app.Application
 import androidx.lifecycle.ViewModel
+import app.live.LiveEvent
+import app.network.Failure
 
 /**
  * The base of the app's view models: a plain [ViewModel] (its work runs in viewModelScope). The
@@ -9,6 +11,9 @@ import androidx.lifecycle.ViewModel
  */
 open class BaseViewModel() : ViewModel() {
     constructor(app: Application) : this()
+
+    /** Failures of the model's calls, each shown once by its screen. */
+    val failureEvent = LiveEvent<Failure>()
 }
 
 /** The Kotlin view models name the same base ViewModelBase. */
