@@ -4,6 +4,7 @@ import calls.request
 import client.plugin.PluginBuilder
 import client.plugin.ResponseContext
 import headers.HeaderParsing
+import headers.headers
 import io.ktor.utils.io.t_2
 import response.Response
 import types.TypeInfo

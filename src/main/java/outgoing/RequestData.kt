@@ -1,0 +1,4 @@
+package outgoing
+
+/** A request being built, under the name the callers use. */
+typealias RequestData = io.ktor.client.request.HttpRequestBuilder
