@@ -1,6 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.content
 
+import client.plugin.ClientHook
 import client.plugin.PluginBuilder
+import client.plugin.PluginHooks
+import client.plugin.RequestContext
+import client.plugin.ResponseContext
+import io.ktor.client.request.HttpRequestPipeline
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.HttpResponseContainer
+import io.ktor.client.statement.HttpResponsePipeline
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.ContentType
 import io.ktor.http.ContentTypeMatcher
@@ -78,4 +88,31 @@ internal suspend fun convertResponse(
     val registration = items.filterIsInstance<ItemQueueProcessor.Registration>()
         .firstOrNull { it.contentTypeMatcher.contains(contentType) } ?: return null
     return registration.converter.deserialize(charset, typeInfo, body)
+}
+
+/** The plugin's settings. */
+val PluginBuilder.config: Any get() = pluginConfig
+
+/**
+ * Installs a body transformation on the plugin's client: on the request hook, handler turns a
+ * request body into content before it is sent; on the response hook, it reads a response body
+ * into the type asked for. A null from handler leaves the body as it is.
+ */
+fun PluginBuilder.on(hook: ClientHook, handler: Any) {
+    // The request hook is PluginHooks' transformRequest (tag 4); the response hook transformResponse (tag 5).
+    if ((hook as? PluginHooks)?.tag == 4) {
+        val transform = handler as suspend (RequestContext, HttpRequestBuilder, Any, TypeInfo) -> Any?
+        client.requestPipeline.intercept(HttpRequestPipeline.Transform) { body ->
+            val typeInfo = context.bodyType ?: return@intercept
+            val result = transform(RequestContext(), context, body, typeInfo) ?: return@intercept
+            proceedWith(result)
+        }
+    } else {
+        val transform = handler as suspend (ResponseContext, HttpResponse, ByteReadChannel, TypeInfo) -> Any?
+        client.responsePipeline.intercept(HttpResponsePipeline.Transform) { container ->
+            val body = container.response as? ByteReadChannel ?: return@intercept
+            val result = transform(ResponseContext(), context.response, body, container.expectedType) ?: return@intercept
+            proceedWith(HttpResponseContainer(container.expectedType, result))
+        }
+    }
 }
