@@ -9,4 +9,8 @@ object a {
     /** painterResource(id). */
     @JvmStatic
     fun w0(composer: Composer, id: Int): Painter = Painters.J(id, 0, composer)
+
+    /** The nearest whole number (halves round up). */
+    @JvmStatic
+    fun i0(value: Float): Int = kotlin.math.round(value).toInt()
 }
