@@ -22,7 +22,6 @@ import coil3.decode.DecodeResult
 import descriptors.ContextualDescriptor
 import descriptors.Descriptor
 import descriptors.PolymorphicSerializer
-import kotlinx.serialization.PolymorphicSerializer as Polymorphic
 import descriptors.SerialKinds
 import device.DeviceInfo
 import filters.EntryFilter
