@@ -1,6 +1,7 @@
 package app.event.lambdas
 
 import android.os.Bundle
+import Db.a
 import androidx.lifecycle.e0_2
 import androidx.media3.exoplayer.ExoPlayer
 import app.content.SwitchLambda
