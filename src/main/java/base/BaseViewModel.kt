@@ -9,6 +9,17 @@ import androidx.lifecycle.ViewModel
  */
 open class BaseViewModel() : ViewModel() {
     constructor(app: Application) : this()
+
+    /** True while the screen's request runs, between [showLoading] and [hideLoading]. */
+    val loadingShown = androidx.lifecycle.MutableLiveData(false)
+
+    fun showLoading() {
+        loadingShown.postValue(true)
+    }
+
+    fun hideLoading() {
+        loadingShown.postValue(false)
+    }
 }
 
 /** The Kotlin view models name the same base ViewModelBase. */
