@@ -39,7 +39,7 @@ import nu.veldezo.event_core.global.Feature
 class SettingsAdapter : AdapterBase {
 
     private val type: Int
-    private val source: Any
+    val source: Any
 
     val dataList = ArrayList<Any>()
 
