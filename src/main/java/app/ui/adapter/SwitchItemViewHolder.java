@@ -13,6 +13,11 @@ public final class SwitchItemViewHolder extends BaseViewHolder {
     public final SwitchItemBinding binding;
     public final FilterCallback listener;
 
+    /** What a change of the switch reports to: the race states shown (only finished races, or all when null). */
+    public final FilterCallback getOnCheckedChange() {
+        return listener;
+    }
+
     public SwitchItemViewHolder(SwitchItemBinding binding, FilterCallback listener) {
         super(binding.root);
         SwitchItem root = binding.root;
