@@ -11,6 +11,7 @@ import yd.ProgressKeys
  * The download progress (kind 2): a response whose request has a download listener is read
  * through a channel that reports each chunk.
  */
+@OptIn(io.ktor.utils.io.InternalAPI::class)
 class SuspendAction(val kind: Int, val completion: Continuation<Any?>?, val arity: Int) : suspend (Any?) -> Any? {
     override suspend fun invoke(response: Any?): Any? {
         val received = response as HttpResponse
