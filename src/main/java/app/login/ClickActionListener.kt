@@ -106,7 +106,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
                 val eventFilterBottomSheetFragment = target as EventFilterBottomSheetFragment
                 // Expanded rows are cleared together with resetting the filter to a fresh entity.
                 eventFilterBottomSheetFragment.adapter.expandedItems.clear()
-                eventFilterBottomSheetFragment.viewModel.filter.k(EventFilterEntity(null, null, null, null, null, null, null, 2047))
+                eventFilterBottomSheetFragment.viewModel.filter.k(EventFilterEntity())
             }
             5 -> {
                 val profileStartNumberBottomSheetFragment = target as ProfileStartNumberBottomSheetFragment
@@ -162,7 +162,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
                 val selfieParams = selfieActionBottomSheetFragment.sharedViewModel
                 val selfieId = (selfieParams.value as SelfieIdParams).selfieId
                 val pairs = arrayOf(Pair("extra_selfie_id", selfieId))
-                val bundle = F1_2.i(pairs)
+                val bundle = F1_2.i(*pairs)
                 // Listeners for "selfie_removed" receive the id under "extra_selfie_id" before the
                 // removal task is launched.
                 selfieActionBottomSheetFragment.parentFragmentManager.d0("selfie_removed", bundle)

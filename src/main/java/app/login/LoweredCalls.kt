@@ -1,0 +1,17 @@
+package app.login
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+/** The value held, in the form the lowered code reads it. */
+internal fun <T> LiveData<T>.d(): T? = value
+
+/** Sets the value (on the main thread), in the form the lowered code writes it. */
+internal fun <T> MutableLiveData<T>.k(newValue: T) {
+    value = newValue
+}
+
+/** Hands [result] to the listeners registered for [requestKey] (setFragmentResult). */
+internal fun FragmentManager.d0(requestKey: String, result: Bundle) = setFragmentResult(requestKey, result)
