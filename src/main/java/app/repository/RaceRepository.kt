@@ -5,12 +5,22 @@ import app.data.query.PoiDao
 import app.data.query.RaceDao
 import app.helpers.safeApiCall
 import event.state.EventState
+import kotlinx.coroutines.flow.first
 
 class RaceRepository(
     val raceApi: RaceApi,
     val raceDao: RaceDao,
     val poiCacheDao: PoiDao,
 ) {
+    /** The races stored on the device, read once. */
+    val localSource = LocalRaces(raceDao)
+
+    class LocalRaces(private val raceDao: RaceDao) {
+        /** Race [raceId] as stored now, null when it is not stored. */
+        suspend fun getRace(raceId: Long): nu.veldezo.event_core.data.model.Race? =
+            raceDao.getRace(raceId).first()
+    }
+
     /**
      * Uses the current event from EventState unless an id is given. safeApiCall wraps the request.
      */
