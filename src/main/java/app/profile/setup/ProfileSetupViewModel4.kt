@@ -23,6 +23,17 @@ class ProfileSetupViewModel4(
     var role = AppPreferences.getSelectedRole() ?: ProfileRole.PARTICIPANT
     private val stepState = MutableLiveData(0)
     val step: LiveData<Int> = stepState
+
+    /** The page of the setup pager shown now (the step). */
+    val currentPage: LiveData<Int> get() = step
+
+    private val lastPageState = MutableLiveData(false)
+    /** Whether the page shown is the last one, so the next button finishes the setup. */
+    val isLastPage: LiveData<Boolean> = lastPageState
+
+    fun setLastPage(isLast: Boolean) {
+        lastPageState.value = isLast
+    }
     private val updateEvent = SingleLiveEvent<Pair<Int, Boolean>>(3)
     val updateEvents = updateEvent
     private val finishEvent = SingleLiveEvent<Boolean>(3)

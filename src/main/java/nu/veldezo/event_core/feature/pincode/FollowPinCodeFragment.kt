@@ -30,6 +30,9 @@ import app.util5.viewBinding
 @AndroidEntryPoint
 class FollowPinCodeFragment : Hilt_FollowPinCodeFragment() {
 
+    /** The screen's navigation, as the result listeners reach it. */
+    val navController: androidx.navigation.NavController get() = findNavController()
+
     /**
      * The loading animation runs on digitGrid, so it is cleared when the view is torn down.
      */
