@@ -80,6 +80,9 @@ class MireRiaAdapter(
      */
     val scrollStates = SparseArray<Parcelable>()
 
+    /** What a tap on an event card of a row does (the screen sets it); nothing until then. */
+    var onEventClick: (Event) -> Unit = {}
+
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val item = getItem(position)
 

@@ -10,3 +10,6 @@ internal fun <T> androidx.lifecycle.LiveData<T>.d(): T? = value
 
 /** Leaves the screen shown (popBackStack), in the form the lowered code calls it. */
 internal fun androidx.navigation.NavController.o() = popBackStack()
+
+/** The scroll state to restore the list with later (onSaveInstanceState), in the lowered form. */
+internal fun RecyclerView.LayoutManager.m0(): android.os.Parcelable? = onSaveInstanceState()
