@@ -2,6 +2,7 @@ package app.event.lambdas
 
 import android.os.Bundle
 import Db.a
+import yb.a
 import androidx.lifecycle.e0_2
 import androidx.media3.exoplayer.ExoPlayer
 import app.content.SwitchLambda
