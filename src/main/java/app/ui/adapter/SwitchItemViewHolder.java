@@ -15,6 +15,11 @@ public final class SwitchItemViewHolder extends BaseViewHolder {
     /** The same listener, under the name the events filter's rows call it: takes the chosen states. */
     public final FilterCallback assign;
 
+    /** What a change of the switch reports to: the race states shown (only finished races, or all when null). */
+    public final FilterCallback getOnCheckedChange() {
+        return listener;
+    }
+
     public SwitchItemViewHolder(SwitchItemBinding binding, FilterCallback listener) {
         super(binding.root);
         SwitchItem root = binding.root;
