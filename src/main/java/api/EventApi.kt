@@ -7,6 +7,7 @@ import nu.veldezo.shared.data.model.PagedCollection
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 interface EventApi {
     @GET("events/{eventId}")
@@ -25,6 +26,10 @@ interface EventApi {
 
     @GET("events")
     suspend fun getEventsByQuery(@Query("query") query: String): PagedCollection<Event>
+
+    /** A further page of an event list: the list's next link as the server gave it. */
+    @GET
+    suspend fun getEventsPage(@Url url: String): PagedCollection<Event>
 
     @GET("events")
     suspend fun fetchEvents(@Query("page") page: Int): PagedCollection<Event>

@@ -1,6 +1,8 @@
 package eventlist
 
 import android.os.Parcelable
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -97,7 +99,7 @@ class EventListViewModel(
         val presetList = MutableLiveData(EventFilterPreset.defaultPresets())
         filterFlow = eventFilterRepository.getEventFilter()
         presets = combineLatest(filterPresetState, presetList, filterFlow).map { (selected, all, _) ->
-            all.map { SelectableEventFilterPreset(it, it == selected) }
+            all.orEmpty().map { SelectableEventFilterPreset(it, it == selected) }
         }
         searchQueryState = MutableLiveData()
         // -1 means there is no event to focus
@@ -145,11 +147,29 @@ class EventListViewModel(
 
         // The saved filter may not have loaded yet. In that case setPreset builds on a default
         // EventFilterEntity.
-        setPreset(preset ?: AnyFilterPreset)
+        setPreset(preset ?: AnyFilterPreset.DEFAULT)
 
         initJob = viewModelScope.launch {
             val id = eventId ?: return@launch
             focusedEvent.value = eventRepository.getEvent(id)
+        }
+    }
+
+    /** What the events map shows: the number of events found. */
+    val viewState: LiveData<Int> get() = resultCountView
+
+    /** The filter presets offered on the events map. */
+    val items: LiveData<List<SelectableEventFilterPreset>> get() = presets
+
+    /** The event the map has focused (the one its arguments named). */
+    val selectedEvent: LiveData<Event?> get() = focusedEventView
+
+    /** The area the map shows: the bounds of the listed events' places; null without any. */
+    val mapBounds: LiveData<LatLngBounds?> by lazy {
+        events.map { list ->
+            val places = list.mapNotNull { e -> e.latitude?.let { lat -> e.longitude?.let { LatLng(lat, it) } } }
+            if (places.isEmpty()) null
+            else LatLngBounds.Builder().apply { places.forEach { include(it) } }.build()
         }
     }
 
@@ -176,26 +196,26 @@ class EventListViewModel(
             is SportFilterPreset -> {
                 val upcomingFilter = UpcomingFilterPreset.filter
                 eventFilterEntity.copy(
-                    sports = listOf(preset.sport),
-                    endDate = upcomingFilter.endDate,
+                    sport = listOf(preset.sport),
+                    date = upcomingFilter.date,
                     distance = upcomingFilter.distance,
-                    sortOrder = upcomingFilter.sortOrder
+                    sortDesc = upcomingFilter.sortDesc
                 )
             }
             is CountryFilterPreset -> eventFilterEntity.copy(country = filter.country)
             is AnyFilterPreset -> eventFilterEntity.copy(
-                startDate = null,
-                endDate = null,
+                dateAfter = null,
+                date = null,
                 distance = null,
                 sortBy = filter.sortBy,
-                sortOrder = filter.sortOrder
+                sortDesc = filter.sortDesc
             )
             else -> eventFilterEntity.copy(
-                startDate = filter.startDate,
-                endDate = filter.endDate,
+                dateAfter = filter.dateAfter,
+                date = filter.date,
                 distance = filter.distance,
                 sortBy = filter.sortBy,
-                sortOrder = filter.sortOrder
+                sortDesc = filter.sortDesc
             )
         }
 

@@ -11,5 +11,8 @@ class EventFilterRepository(
      */
     fun getEventFilters() = eventFilterDao.getFilters()
 
+    /** The saved events filter, under the name the event list reads it by. */
+    fun getEventFilter() = getEventFilters()
+
     suspend fun saveEventFilter(eventFilters: EventFilterEntity) = eventFilterDao.insertFilter(eventFilters)
 }

@@ -117,6 +117,12 @@ class EventRepository @Inject constructor(
             }
         }
 
+    /** The first page of the events that [filter] selects (every event without one). */
+    suspend fun getEvents(filter: EventFilterEntity?) = getFilteredEvents(filter)
+
+    /** A further page of an event list, from its next link. */
+    suspend fun getEventsPage(url: String) = safeApiCall { eventApi.getEventsPage(url) }
+
     suspend fun saveEvents(events: List<Event>) {
         eventDao.insertEvents(events)
     }

@@ -23,4 +23,8 @@ data class EventFilterEntity(
     val radius: EventFilterRadius? = null,
     @Json(name = "sort_by") val sortBy: List<String>? = null,
     @Json(name = "sort_desc") val sortDesc: Boolean? = null,
-)
+) {
+    /** Whether the filter selects nothing in particular: no search text and no field set. */
+    fun isEmpty(): Boolean = query.isNullOrEmpty() && sport.isNullOrEmpty() && date == null && dateAfter == null &&
+        country == null && distance.isNullOrEmpty() && state.isNullOrEmpty() && radius == null
+}
