@@ -23,6 +23,9 @@ class ConfigBridge {
     /** The sports whose events the app offers; the events overview lists these sports only. */
     val supportSports: List<Sport> = Sport.entries
 
+    /** The sports offered in the events filter: the supported ones. */
+    val sports: List<Sport> get() = supportSports
+
     /** Where the information tab goes once race updates are switched on: the live tracking map. */
     val raceUpdatesActionId: Int = R.id.live_tracking_fragment
 }

@@ -11,6 +11,9 @@ class EventFilterRepository(
      */
     fun getEventFilters() = eventFilterDao.getFilters()
 
+    /** The saved events filter, under the name the filter sheet reads it by. */
+    fun getFilters() = getEventFilters()
+
     /** The saved events filter, under the name the event list reads it by. */
     fun getEventFilter() = getEventFilters()
 

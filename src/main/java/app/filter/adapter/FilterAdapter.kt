@@ -64,6 +64,37 @@ class FilterAdapter(
      */
     val expandedItems = ArrayList<EventFilterKey>()
 
+    /**
+     * The filter the rows show. Setting it shows one row per filter the sheet offers, in this
+     * order: sport, country, period, distance, finished events only.
+     */
+    var states: EventFilterEntity
+        get() = filterState
+        set(value) {
+            filterState = value
+            submitList(
+                listOf(
+                    FilterItem(EventFilterKey.SPORT, value.sport),
+                    FilterItem(EventFilterKey.COUNTRY, value.country),
+                    FilterItem(EventFilterKey.DATE, value.date),
+                    FilterItem(EventFilterKey.DISTANCE, value.distance),
+                    FilterItem(EventFilterKey.STATE, value.state),
+                )
+            )
+        }
+
+    /** The period choices last offered to the period row, with the chosen one marked. */
+    var dateOptions: List<DateFilterItem> = emptyList()
+        private set
+
+    /** Offers [options] as the period choices and rebinds the period row. */
+    @JvmName("submitDateOptions")
+    fun submitList(options: List<DateFilterItem>) {
+        dateOptions = options
+        val row = currentList.indexOfFirst { it.kind == EventFilterKey.DATE }
+        if (row != -1) notifyItemChanged(row)
+    }
+
     override fun getItemViewType(position: Int): Int {
         return getItem(position).kind.ordinal
     }

@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.events_filter_map.filter
 
 import android.app.Dialog
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -42,7 +43,7 @@ class EventFilterBottomSheetFragment :
 
         // Layout changes inside the container animate without also animating its ancestors.
         binding.container.layoutTransition.setAnimateParentHierarchy(false)
-        binding.progress.indeterminateTintList = EventState.getDefaultColor()
+        binding.progress.indeterminateTintList = ColorStateList.valueOf(EventState.getDefaultColor())
 
         binding.clearButton.setOnClickListener {
             viewModel.clearInputs()
