@@ -1,6 +1,5 @@
 package app.filter
 
-import app.event.lambdas.DispatchLambda as SuspendFunction22
 import app.event.lambdas.DispatchLambda
 import event.state.EventState
 import app.event.binding.SwitchItemBinding
@@ -30,7 +29,7 @@ class FilterViewHolder(binding: RowBinding) : BaseViewHolder(binding.root) {
         this.onValueChanged = onValueChanged
     }
 
-    constructor(binding: SwitchItemBinding, onValueChanged: DispatchLambda) : this(binding) {
+    constructor(binding: SwitchItemBinding, onValueChanged: SuspendFunction22) : this(binding) {
         // Switch rows always use view type 6 and take the event colour.
         viewType = 6
         this.binding = binding

@@ -40,14 +40,26 @@ import kotlin.math.max
 import kotlin.math.min
 import nu.veldezo.event_core.components.FilterButton
 import nu.veldezo.event_core.components.SwitchItem
+import nu.veldezo.event_core.data.model.FilterOption
 import nu.veldezo.event_core.data.model.FilterScreenType
 import nu.veldezo.event_core.data.model.FilterType
 import views.ViewFinder
 
 class FilterAdapter(
-    val onValueChanged: DispatchLambda,
-    val onRangeChanged: FilterCallback,
+    val onValueChanged: (Any?, Any?) -> Any?,
+    val onRangeChanged: (FilterOption, FilterOption) -> Boolean,
 ) : ListAdapter<FilterItem, FilterViewHolder>(diffCallback) {
+
+    /**
+     * The ranking filter screen's form: each value a row changes goes to [onOptionInput] as the
+     * option's new row; [sameOption] tells whether two options are the same row.
+     */
+    constructor(
+        onOptionInput: (FilterItem) -> Unit,
+        sameOption: (FilterOption, FilterOption) -> Boolean,
+    ) : this(OptionInputForwarder(onOptionInput), sameOption) {
+        (onValueChanged as OptionInputForwarder).adapter = this
+    }
 
     val onButtonClicked = DispatchLambda(20, this)
 

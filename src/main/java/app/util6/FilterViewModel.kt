@@ -36,4 +36,32 @@ class FilterViewModel(
      * already assigned here. The output depends on both selections and results.
      */
     val filteredResults = e0_2.n(CacheValidator.combine(selections, results), FilterSourceMapper(13))
+
+    /** The value chosen for each option, by the option's key. */
+    private val chosenValues = MutableLiveData<Map<String, String>>(emptyMap())
+
+    /** The chosen values by option key, as the filter rows' value reports update them. */
+    val filters: MutableLiveData<Map<String, String>> get() = chosenValues
+
+    /** The options offered, with their chosen values, in their listed order. */
+    val selectionState = e0_2.n(CacheValidator.combine(selections, chosenValues)) { (options, values) ->
+        options.orEmpty().sortedBy { it.position }.map { FilterItem(it, values?.get(it.key)) }
+    }
+
+    /** The options as last offered; the chosen values stay with the view model. */
+    val onLatestSelections: Collection<FilterSelection>
+        get() = selections.value.orEmpty()
+
+    /** A row changed: its option now has the row's value (none when the value is null). */
+    fun onOptionInputChanged(item: FilterItem) {
+        val values = chosenValues.value.orEmpty().toMutableMap()
+        val value = item.value
+        if (value == null) values.remove(item.filter.key) else values[item.filter.key] = value
+        chosenValues.value = values
+    }
+
+    /** Removes every chosen value. */
+    fun onResetFilterClicked() {
+        chosenValues.value = emptyMap()
+    }
 }

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.event.binding.InputItemBinding
-import app.event.lambdas.DispatchLambda
 import app.filter.FilterViewHolder
 import com.bumptech.glide.d_2
 import nu.veldezo.event_core.R
@@ -16,7 +15,7 @@ import nu.veldezo.event_core.R
  * The holder of a filter row that picks one of the option's choices (layout
  * item_filter_text_picker), view type 5; its values go to [onValueChanged].
  */
-fun d_2.s(parent: ViewGroup, onValueChanged: DispatchLambda): FilterViewHolder {
+fun d_2.s(parent: ViewGroup, onValueChanged: (Any?, Any?) -> Any?): FilterViewHolder {
     val view = LayoutInflater.from(parent.context).inflate(R.layout.item_filter_text_picker, parent, false) as LinearLayout
     val binding = InputItemBinding(
         view,

@@ -117,8 +117,8 @@ class RankingFilterFragment : Hilt_RankingFilterFragment() {
                     // The value is the sport's key and the name is its localized label.
                     // Sport.UNKNOWN is excluded above.
                     TextOption(
-                        value = it.key,
-                        name = context.getString(it.nameRes),
+                        key = it.key,
+                        title = context.getString(it.nameRes),
                     )
                 },
                 position = 0,
