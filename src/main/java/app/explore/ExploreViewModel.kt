@@ -37,7 +37,7 @@ class ExploreViewModel(
     private val notificationsRepository: NotificationRepository,
     private val profileRepository: ProfileRepository,
     private val weatherRepository: WeatherRepository,
-    internal val settingsStore: AnalyticsTracker?,
+    internal val settingsStore: AnalyticsTracker,
 ) : ViewModelBase() {
 
     val profileData = profileRepository.getProfile()

@@ -27,6 +27,9 @@ data class Race(
     @Json(name = "trigger_type") val triggerType: PassingTriggerType = PassingTriggerType.TIMELINE,
     @Json(name = "average_speed") val averageSpeed: Double = 0.0,
 ) {
+    /** The race's name, as the screens title it. */
+    val title: String get() = name
+
     /** The timing points drawn as markers on the race's map. */
     val mapMarkers: List<TimingLoop> get() = timingLoops
 

@@ -9,7 +9,10 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsProperties
 import timeline.AppBarOutlineProvider
 import timeline.ShortcutAdapter
@@ -63,6 +66,13 @@ class ExploreFragment :
     private val lazyDecorations = lazy { DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL) }
 
     private var scrollHelper: RecyclerTouchHelper? = null
+
+    /** The navigation the explore actions go through. */
+    internal val sessionUser: NavController
+        get() = findNavController()
+
+    /** The spacing of the race list for its current layout (grid or row); replaced with the layout. */
+    internal var raceDecoration: RecyclerView.ItemDecoration? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tracked in onViewCreated, so it fires again every time the view is recreated.
