@@ -178,8 +178,10 @@ class ExploreFragmentAction(
                     fragment.requireContext()
                     fragment.binding.raceRecycler.setLayoutManager(
                         GridLayoutManager(
+                            fragment.requireContext(),
                             2,
-                            0
+                            0,
+                            false
                         )
                     )
                     fragment.raceDecoration = ExploreSpacingDecoration(
@@ -192,7 +194,9 @@ class ExploreFragmentAction(
                     fragment.requireContext()
                     fragment.binding.raceRecycler.setLayoutManager(
                         LinearLayoutManager(
-                            0
+                            fragment.requireContext(),
+                            0,
+                            false
                         )
                     )
                     fragment.raceDecoration = ExploreSpacingDecoration(
@@ -203,14 +207,16 @@ class ExploreFragmentAction(
                 // Adds only the decoration chosen above, so exactly one is attached after this
                 // branch.
                 fragment.raceDecoration?.let { fragment.binding.raceRecycler.addItemDecoration(it) }
-                fragment.liveAdapter.submitList(list)
+                @Suppress("UNCHECKED_CAST")
+                fragment.liveAdapter.submitList(list as List<ListShortcut>)
                 fragment.binding.raceRecycler.isVisible = list.isNotEmpty()
                 fragment.binding.raceCardContainer.isVisible = list.isNotEmpty()
             }
 
             9 -> {
                 val list = value as List<Any>
-                fragment.sponsorAdapter.submitList(list)
+                @Suppress("UNCHECKED_CAST")
+                fragment.sponsorAdapter.submitList(list as List<ListUpdate.Featured>)
                 fragment.binding.featuredRecycler.isVisible = list.isNotEmpty()
                 fragment.binding.featuredHeader.isVisible = list.isNotEmpty()
             }

@@ -9,4 +9,6 @@ import com.squareup.moshi.JsonClass
 data class SocialLink(
     val icon: Icon?,
     val url: String,
+    /** The network's name shown beside the icon; absent from older data. */
+    val name: String? = null,
 )
