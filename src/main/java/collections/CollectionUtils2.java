@@ -49,4 +49,19 @@ public final class CollectionUtils2 {
     public static int lastIndex(List<?> list) {
         return CollectionsKt.getLastIndex(list);
     }
+
+    /**
+     * Colours a bottom navigation: its background, and its checked item's icon and label in
+     * selectedColor (unchecked items keep the view's default colour).
+     */
+    public static void applyBottomNavigationColors(com.google.android.material.bottomnavigation.BottomNavigationView nav, int selectedColor, int backgroundColor) {
+        nav.setBackgroundColor(backgroundColor);
+        android.content.res.ColorStateList current = nav.getItemIconTintList();
+        int unselected = current != null ? current.getDefaultColor() : android.graphics.Color.GRAY;
+        android.content.res.ColorStateList tint = new android.content.res.ColorStateList(
+                new int[][]{new int[]{android.R.attr.state_checked}, new int[]{}},
+                new int[]{selectedColor, unselected});
+        nav.setItemIconTintList(tint);
+        nav.setItemTextColor(tint);
+    }
 }

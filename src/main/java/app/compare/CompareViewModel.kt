@@ -17,7 +17,8 @@ import combine.LiveDataCombiner as CacheValidator
 import app.auth.LambdaDispatcher
 import app.click.MultiCaseSuspendLambda
 import app.plus.purchase.PurchaseScreenState
-import repository.ParticipantsRepository
+import app.repository.ParticipantRepository as ParticipantsRepository
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.repository.ProfileRepository
 import app.repository.RaceRepository
 import app.chat.coroutine.TaskCoroutine
@@ -70,5 +71,15 @@ class CompareViewModel(
         viewModelScope.launch(block = ParticipantLoader(this, participantId, 0))
         viewModelScope.launch(block = ParticipantLoader(this, raceId, 1))
         viewModelScope.launch(block = TaskCoroutine(this, null, 6))
+    }
+
+    /** The participants picked to compare with, by id; the race replay shows them. */
+    val selectableEntrySet: MutableStateFlow<Set<Long>> = MutableStateFlow(emptySet())
+
+    /** The tag of the compared entry shown on the full-screen replay; null for none. */
+    val selectedTag: MutableStateFlow<String?> = MutableStateFlow(null)
+
+    fun setSelectedTag(tag: String?) {
+        selectedTag.value = tag
     }
 }

@@ -12,6 +12,8 @@ import app.util.ArgsUtils;
 public final class RaceReplayFragmentArgs implements NavArgs {
     public final long participantId;
     public final long raceId;
+    /** The tag of the compared entry shown first; null for none. */
+    public String initialTag;
 
     public RaceReplayFragmentArgs(long participantId, long raceId) {
         this.participantId = participantId;
@@ -29,7 +31,9 @@ public final class RaceReplayFragmentArgs implements NavArgs {
             throw new IllegalArgumentException("Required argument \"raceId\" is missing and does not have an android:defaultValue");
         }
         long raceId1 = bundle.getLong("raceId");
-        return new RaceReplayFragmentArgs(participantId, raceId1);
+        RaceReplayFragmentArgs args = new RaceReplayFragmentArgs(participantId, raceId1);
+        args.initialTag = bundle.getString("initialTag");
+        return args;
     }
 
     @Override

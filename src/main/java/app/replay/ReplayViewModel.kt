@@ -18,6 +18,7 @@ import app.list.model.RoutePosition
 import app.map.MapState
 import app.maps.interpolate
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 import app.replay3.MarkerKey
 import app.replay3.ReplayData
 import app.repository.LivePassingRepository
@@ -430,5 +431,59 @@ class ReplayViewModel(
         if (selectedMarkerKey.value != null) {
             selectedMarker.value = null
         }
+    }
+
+    /** The navigation arguments and saved screen state; the same handle as [handle]. */
+    val savedStateHandle: SavedStateHandle
+        get() = handle
+
+    /** The length of the replay: the time of its last passing (zero before the passings load). */
+    val totalDuration: Duration
+        get() = replayEnd.value ?: Duration.ZERO
+
+    /** The replay's current time, for the slider. */
+    val progress: LiveData<Duration>
+        get() = currentTimeLiveData
+
+    /** The latest passing of each shown participant at the current time: the replay's entries. */
+    val timeline: LiveData<List<ReplayPassing>>
+        get() = currentPassings
+
+    /** The race, the participants' passings and the time the markers are drawn from. */
+    val markers: LiveData<ReplayData>
+        get() = replayData
+
+    /** The same data as [markers]; each change moves the camera to the focused participant. */
+    val positions: LiveData<ReplayData>
+        get() = replayData
+
+    /** The focused participant's marker, or null when none is focused. */
+    val selectedEntry: LiveData<MarkerKey?>
+        get() = selectedMarkerKey
+
+    /** The bounds of the race's route, or null while the race or its route is missing. */
+    val encompassingBounds: LatLngBounds?
+        get() {
+            val route = raceState.value?.coordinates().orEmpty()
+            if (route.isEmpty()) return null
+            return LatLngBounds.Builder().apply { route.forEach { include(it) } }.build()
+        }
+
+    /** Focuses the marker of a participant, or clears the focus with null. */
+    fun setFocusedEntry(participantId: Long?) {
+        if (participantId == null) clearSelectedMarker(null) else selectedMarker.value = participantId
+    }
+
+    /** Jumps to [time] in the replay. */
+    fun seekTo(time: Duration) = seek(time)
+
+    /** Pauses a playing replay, and plays a paused one. */
+    fun togglePlayback() {
+        if (isPlaying.value) pause() else play()
+    }
+
+    /** Shows the participants of [ids] in the replay, always with the participant it was opened for. */
+    fun setEntrySet(ids: Set<Long>) {
+        selectedParticipantIds.value = ids + participantId
     }
 }

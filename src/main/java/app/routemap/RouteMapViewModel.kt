@@ -31,6 +31,13 @@ import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.feature.tracking.MapViewMode
 import nu.veldezo.event_core.global.Feature
+import app.geojson.Point
+import app.geojson.LineString
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import nu.veldezo.event_core.feature.tracking.MapType
+import editprofile.ScreenTracker
 
 class RouteMapViewModel(
     handle: SavedStateHandle,
@@ -108,7 +115,10 @@ class RouteMapViewModel(
         selectedEventFlow = MutableStateFlow(null)
         selectedEventLive = selectedEventFlow.asLiveData()
         selectedEventData = selectedEventLive.map(FilterSourceMapper(28))
-        currentRace = raceRepository.getRaces().distinctUntilChanged()
+        // The last viewed race among the event's races, else the first of them.
+        currentRace = raceRepository.getRaces().asLiveData()
+            .map { races -> races.firstOrNull { it.id == AppPreferences.getLastViewedRace() } ?: races.firstOrNull() }
+            .distinctUntilChanged()
         cameraFlow = MutableStateFlow(null)
         cameraState = cameraFlow.asStateFlow()
         modeFlow = MutableStateFlow(null)
@@ -146,5 +156,74 @@ class RouteMapViewModel(
             AppPreferences.setLastViewedRace(raceId)
             raceIdInput.value = raceId
         }
+    }
+    /** The map's view mode; the same flow as [viewModeFlow]. */
+    val mapViewModeFlow: MutableStateFlow<MapViewMode>
+        get() = viewModeFlow
+
+    /** The map's view mode, for observers. */
+    val mapViewModeLive: LiveData<MapViewMode> = viewModeFlow.asLiveData()
+
+    /** The type the map is shown in (standard, satellite, hybrid). */
+    val mapTypeFlow: MutableStateFlow<MapType> = MutableStateFlow(MapType.STANDARD)
+
+    /** The map type, for observers. */
+    val mapTypeLive: LiveData<MapType> = mapTypeFlow.asLiveData()
+
+    /** The selected race; the same LiveData as [race]. */
+    @Suppress("UNCHECKED_CAST")
+    val raceLive: LiveData<Race?>
+        get() = race as LiveData<Race?>
+
+    /** The selected race once it has loaded; the map zooms to it on the first value. */
+    val statusLive: LiveData<Any?>
+        get() = race
+
+    /** Whether a ticker (of a race or of its highlights) is shown over the map. */
+    val tickerLive: LiveData<Boolean> = modeFlow.asLiveData().map { it == true }
+
+    /** The screen's analytics; the tracker this view model was given. */
+    val analytics: ScreenTracker
+        get() = tracker as ScreenTracker
+
+    /** The state of the map's bottom sheet, as BottomSheetBehavior reports it. */
+    var sheetState: Int = BottomSheetBehavior.STATE_HIDDEN
+
+    /** The markers of the selected race: its start and its finish, where its route has them. */
+    val selectedRaceMarkers: List<MarkerOptions>
+        get() {
+            val positions = raceLive.value?.route?.features.orEmpty()
+                .flatMap { feature ->
+                    when (val geometry = feature.geometry) {
+                        is LineString -> geometry.coordinates
+                        is Point -> listOf(geometry.coordinates)
+                        else -> emptyList()
+                    }
+                }
+                .map { LatLng(it.latitude, it.longitude) }
+            return listOfNotNull(positions.firstOrNull(), positions.lastOrNull().takeIf { positions.size > 1 })
+                .map { MarkerOptions().position(it) }
+        }
+
+    /** Syncs the races' route timelines from the server. */
+    fun loadRaces() {
+        viewModelScope.launch { RouteMapLoadTask(this@RouteMapViewModel, 4).run() }
+    }
+
+    /** Loads the checkpoints (points of interest) of the last viewed race, by selecting it again. */
+    fun loadCheckpoints() {
+        AppPreferences.getLastViewedRace()?.let { selectRace(it) }
+    }
+
+    /** Selects the race whose marker was tapped and shows its ticker. */
+    fun openRaceTicker(raceId: Long) {
+        selectRace(raceId)
+        modeFlow.value = true
+    }
+
+    /** Selects the race of the tapped highlight and shows the ticker of its highlights. */
+    fun openHighlightTicker(raceId: Long) {
+        selectRace(raceId)
+        modeFlow.value = true
     }
 }

@@ -15,6 +15,9 @@ import nu.veldezo.event_core.databinding.DialogBinding
  * close button only dismisses. Parts that are not set stay hidden.
  */
 class MessageDialog(val context: Context, val flags: Int) {
+    /** A dialog with the default look. */
+    constructor(context: Context) : this(context, 0)
+
 
     val binding: DialogBinding = DialogBinding.inflate(LayoutInflater.from(context))
 

@@ -5,7 +5,7 @@ import app.ui.compose.MessageDialog
 import event.state.EventState
 import navigation.lazyNavController
 import Ug.FragmentRouteMapBinding
-import app.sync2.ChatMessageService
+import app.routemap.RouteMapMarkers as ChatMessageService
 import android.Manifest
 import android.location.Location
 import android.os.Bundle
@@ -53,7 +53,10 @@ import nu.veldezo.event_core.global.Feature
 import collections.CollectionUtils2
 import app.routemap.RouteMapViewModel
 import client.plugin.AnalyticsEvent
-import zj.LocationPermissions
+import permissions.LocationPermissions
+import app.geojson.FeatureCollection
+import app.geojson.LineString
+import app.geojson.Point
 
 @AndroidEntryPoint
 class RouteMapFragment : Hilt_RouteMapFragment() {
@@ -272,6 +275,11 @@ class RouteMapFragment : Hilt_RouteMapFragment() {
         }
     }
 
+    /** A result without a fix is skipped. */
+    private fun followLocation(lastLocation: Location?) {
+        if (lastLocation != null) followLocation(lastLocation)
+    }
+
     private fun followLocation(lastLocation: Location) {
         val currentPosition = LatLng(lastLocation.latitude, lastLocation.longitude)
         // googleMap stays null until setupMap has finished, so fixes that arrive earlier are
@@ -389,6 +397,17 @@ class RouteMapFragment : Hilt_RouteMapFragment() {
         }
     }
 
+    /** Fits the camera around every position of the route's lines and points; a race without a route leaves it. */
+    fun zoomToRaces(route: FeatureCollection?) {
+        zoomToRaces(route?.features.orEmpty().flatMap { feature ->
+            when (val geometry = feature.geometry) {
+                is LineString -> geometry.coordinates
+                is Point -> listOf(geometry.coordinates)
+                else -> emptyList()
+            }
+        }.map { LatLng(it.latitude, it.longitude) })
+    }
+
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             // Mirrors every sheet state change into the view model.
@@ -427,4 +446,9 @@ class RouteMapFragment : Hilt_RouteMapFragment() {
         const val REQUEST_SELECTED_POI = "request_selected_poi"
         const val REQUEST_SHEET_CLOSED = "sheet_closed"
     }
+}
+
+/** Shows or hides the map toolbar (the buttons that open the position in the maps app). */
+private fun MapHandle.setMapToolbarEnabled(enabled: Boolean) {
+    uiSettings.isMapToolbarEnabled = enabled
 }

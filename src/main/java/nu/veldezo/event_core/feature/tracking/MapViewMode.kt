@@ -37,5 +37,11 @@ enum class MapViewMode(
         iconRes = R.drawable.ic_marker_helicopter,
         titleRes = R.string.camera_mode_top_down,
         color = Color(0xFF78AEF8),
-    ),
+    );
+
+    companion object {
+        /** The camera follows the user's own location: the same mode as [LEAD]. */
+        @JvmField
+        val FOLLOW: MapViewMode = LEAD
+    }
 }

@@ -32,7 +32,7 @@ import nu.veldezo.event_core.databinding.FragmentRaceReplayBinding
 import app.replay.RaceReplayFragmentArgs
 import replay.RaceReplayFragmentDirections
 import replay.RaceReplayMapHelper
-import replay.RaceReplayViewModel
+import app.replay.ReplayViewModel as RaceReplayViewModel
 import app.util5.viewBinding
 
 /**

@@ -30,7 +30,8 @@ import javax.inject.Inject
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentRaceReplayFullScreenBinding
 import replay.RaceReplayMapHelper
-import replay.RaceReplayViewModel
+import app.replay.ReplayViewModel as RaceReplayViewModel
+import nu.veldezo.event_core.feature.plus.compare.replay.observe
 import app.util5.viewBinding
 
 /**

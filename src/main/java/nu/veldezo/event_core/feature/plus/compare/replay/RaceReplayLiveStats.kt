@@ -1,0 +1,41 @@
+package nu.veldezo.event_core.feature.plus.compare.replay
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.compare.CompareViewModel
+import app.replay.ReplayViewModel
+import java.time.Duration
+
+/**
+ * The replay's live statistics under the map: the replay time and, for each shown participant,
+ * the race time and speed of their latest passing. The entry whose tag (participant id) is picked
+ * on the full-screen replay, else [initialTag], is in bold.
+ */
+@Composable
+fun RaceReplayLiveStats(compareViewModel: CompareViewModel, replayViewModel: ReplayViewModel, initialTag: String?) {
+    val time = replayViewModel.progress.observeAsState(Duration.ZERO).value
+    val passings = replayViewModel.timeline.observeAsState(emptyList()).value
+    val tag = compareViewModel.selectedTag.collectAsState().value ?: initialTag
+    Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
+        Text(
+            text = "%d:%02d:%02d".format(time.toHours(), time.toMinutesPart(), time.toSecondsPart()),
+            style = MaterialTheme.typography.titleMedium,
+        )
+        passings.forEach { passing ->
+            val passed = passing.time
+            Text(
+                text = "%d:%02d:%02d  %.1f km/h".format(passed.toHours(), passed.toMinutesPart(), passed.toSecondsPart(), passing.speed * 3.6),
+                fontWeight = if (passing.participantId.toString() == tag) FontWeight.Bold else FontWeight.Normal,
+            )
+        }
+    }
+}
