@@ -48,6 +48,9 @@ class PinCodeViewModel(private val participantRepository: ParticipantRepository)
         if (digits.length == PIN_LENGTH) pinDigits.emit(digits.toString())
     }
 
+    /** Adds the digit of a number key; the same as adding its text. */
+    fun addDigit(digit: Int) = addDigit(digit.toString())
+
     fun removeDigit() {
         if (digits.isNotEmpty()) digits.setLength(digits.length - 1)
         pinInput.value = digits.toString()

@@ -1,10 +1,11 @@
 package ranking
 
 import androidx.lifecycle.Observer
+import androidx.lifecycle.g_2
 import app.core.Callback
 import app.event.ui2.ActionHandler
 import app.dispatch2.CallbackDispatcher
-import app.ui.ValueHandler
+import values.ValueHandler
 import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverWrapper(function: Callback, val type: Int) : Observer<Any?>,

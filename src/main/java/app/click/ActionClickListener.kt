@@ -7,12 +7,12 @@ import android.widget.TextView
 import android.widget.Toast
 import app.analytics.AnalyticsParams
 import app.chat.adapter.ExpandableMessageViewHolder
-import app.chat.content.ChatMessageContent
+import content.ChatMessageContent
 import app.chat.links.LinkViewHolder
-import app.chat.messages.ChatMessageViewHolder
+import app.survey.ui.ChatMessageViewHolder
 import app.chat.messages.SurveyViewHolder
-import app.chat.model.ChatMessage
-import app.chat.model.QueueItem
+import entities.ChatMessage
+import entities.QueueItem
 import app.events.ui.CountryViewHolder
 import app.explore.ExploreClickHandler
 import app.filter.FilterOptionViewHolder
@@ -23,7 +23,7 @@ import app.profile.setup.GpsSetupIssue
 import app.profile.setup.GpsSetupReady
 import app.profile.setup.GpsSetupState
 import app.veldezo.util.ProfileDirections
-import app.survey.ui.SurveyFull
+import relation.SurveyFull
 import app.ui.adapter.DateFilterViewHolder
 import app.ui.adapter.SportFilterViewHolder
 import app.viewholder.ExploreItemViewHolder

@@ -50,7 +50,7 @@ class ParticipantStateFunction(
                 // The loading indicator is cleared only after the new state has been applied to
                 // the button.
                 button.setProfileState(participant)
-                button.isLoading = false
+                button.setLoading(false)
                 Unit
             }
         }

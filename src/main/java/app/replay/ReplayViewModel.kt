@@ -154,7 +154,7 @@ class ReplayViewModel(
         participantId = participantIdArgument
         raceId = raceIdArgument
 
-        raceFlow = raceRepository.getRace(raceId).asFlow().distinctUntilChanged()
+        raceFlow = raceRepository.getRace(raceId).distinctUntilChanged()
         raceState = raceFlow.asLiveData()
         selectedParticipantIds = MutableStateFlow(emptySet())
         participants = MutableStateFlow(emptyList())

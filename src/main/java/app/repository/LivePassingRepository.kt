@@ -14,6 +14,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 
 class LivePassingRepository(
     private val livePassingDao: GpsPingDao,
@@ -53,4 +54,19 @@ class LivePassingRepository(
     /** Fetches the open event's live passings. */
     suspend fun fetchLivePassings(): List<LivePassing> =
         livePassingApi.fetchLivePassings(EventState.eventId).also { eventLivePassings.value = it }
+
+    /**
+     * The replay passings of the participants of [participantIds] in the race [raceId], from the
+     * database; each participant's passings are loaded from the server and stored first (a failed
+     * load keeps what is stored).
+     */
+    fun getReplayTimings(raceId: Long, participantIds: Set<Long>): kotlinx.coroutines.flow.Flow<List<app.list.model.ParticipantTiming>> =
+        participantPassingsDao.observeTimings(participantIds).onStart {
+            for (participantId in participantIds) {
+                val passings = SharedHelpers.safeApiCall { livePassingApi.loadPassings(participantId, EventState.eventId) }
+                SharedHelpers.unwrapResource(passings)?.let {
+                    participantPassingsDao.replace(app.list.model.ParticipantTiming(participantId, it))
+                }
+            }
+        }
 }

@@ -137,6 +137,9 @@ object EventState {
   val dynamicOverlayData: DynamicOverlayData
     get() = eventFlow.value?.overlayType?.data ?: EventRepository.emptyOverlayData
 
+  /** The event's look for its actions: the selfie overlay it uses. */
+  fun getEventTheme(): DynamicOverlayData = dynamicOverlayData
+
   val eventDescription: String
     get() = eventFlow.value?.description ?: context.getString(R.string.app_description)
 

@@ -8,4 +8,8 @@ import nu.veldezo.event_core.data.model.MellaRelStatsItem
 data class MellaRelStatsCache(
     val participantId: Long,
     val stats: List<MellaRelStatsItem>,
-)
+) {
+    /** The statistics; the same as [stats]. */
+    val items: List<MellaRelStatsItem>
+        get() = stats
+}

@@ -89,6 +89,12 @@ class EventProfileStateButton(context: Context, attrs: AttributeSet?) :
         setProfileState(state)
     }
 
+    /** Shows the state of [participant]; without a participant the button keeps its state. */
+    @JvmName("setProfileStateIfKnown")
+    fun setProfileState(participant: Participant?) {
+        if (participant != null) setProfileState(participant)
+    }
+
     companion object {
         const val DEFAULT_STATE = 0
     }

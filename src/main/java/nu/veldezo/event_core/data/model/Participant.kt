@@ -42,6 +42,8 @@ data class Participant(
     val lastGpsPing: GpsPingEntity? = null,
     val key: String? = null,
     @Json(name = "is_spectator") val isSpectator: Boolean = false,
+    /** Whether the participant's passings are kept from others (then only the state shows). */
+    @Json(name = "hide_passings") val hidePassings: Boolean = false,
 ) {
     /** The start time; the same as [start]. */
     val startTime: ZonedDateTime
@@ -50,6 +52,10 @@ data class Participant(
     /** The id of the participant's event, if sent along. */
     val eventId: Long?
         get() = event?.id
+
+    /** The participant's place in the race; the same as [currentPosition]. */
+    val rank: Int?
+        get() = currentPosition
 
     /** First and last name, separated by a space. */
     fun fullName(): String = "$firstName $lastName"

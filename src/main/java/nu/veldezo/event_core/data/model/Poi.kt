@@ -14,4 +14,7 @@ data class Poi(
     val latitude: Double,
     val longitude: Double,
     val distance_on_track: Double?,
-)
+) {
+    /** The point's position on the map. */
+    fun latLng(): com.google.android.gms.maps.model.LatLng = com.google.android.gms.maps.model.LatLng(latitude, longitude)
+}

@@ -39,6 +39,9 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment() {
 
     private val viewModel: PinCodeViewModel by viewModels()
 
+    /** The screen's view model, for the key listeners. */
+    fun viewModel(): PinCodeViewModel = viewModel
+
     private lateinit var loadingAnimation: Animation
     private val fragmentValue by fragmentValueLazy()
     private val args: FollowPinCodeArgs by navArgs()

@@ -48,7 +48,7 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
         binding.buttonParticipantFollow.setTextColor(EventState.getEventColor())
 
         // Set report button text
-        binding.buttonParticipantReport.setText(EventState.getEventDescription().buttonTextRes)
+        binding.buttonParticipantReport.setText(EventState.getEventTheme().buttonTextRes)
 
         // Set up scrolling layout with stats; the column count follows the measured width
         val participantStats = binding.participantStats

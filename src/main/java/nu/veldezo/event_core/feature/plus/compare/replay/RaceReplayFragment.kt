@@ -15,6 +15,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.StateFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.google.android.gms.maps.SupportMapFragment
@@ -195,4 +198,9 @@ class RaceReplayFragment : Hilt_RaceReplayFragment() {
             }
         }
     }
+}
+
+/** Observes a state flow like LiveData: [observer] gets its values while [owner] is at least started. */
+fun <T> StateFlow<T>.observe(owner: LifecycleOwner, observer: Observer<in T>) {
+    asLiveData().observe(owner, observer)
 }
