@@ -27,8 +27,7 @@ class ObserverWrapper(function: Callback, val type: Int) : Observer<Any?>,
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() {
+    override fun getFunctionDelegate(): Function<*> {
             return when (type) {
                 0 -> function as RankingQueryHandler
                 1, 3, 4, 8 -> function as androidx.lifecycle.g_2

@@ -6,12 +6,15 @@ import app.event.ui.ParticipantsViewModel
 /**
  * A one-argument function of the screens, chosen by [kind]; [target] is the object it acts on.
  * 8: the find-participants list reloads when another race is chosen; 11: the participants list
- * searches the typed query, after the typing pause (not a refresh).
+ * searches the typed query, after the typing pause (not a refresh); 9: a tapped race row of the
+ * race list (the target is the list's adapter, the value the row's adapter position).
  */
 class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when (kind) {
             8 -> (target as FindParticipantsViewModel).refresh()
+            // The adapter picks the race at that position and hands it to its click listener.
+            9 -> @Suppress("UNCHECKED_CAST") (target as (Int) -> Unit).invoke(value as Int)
             11 -> (target as ParticipantsViewModel).search(value as String?, false)
             else -> throw IllegalArgumentException("No function $kind")
         }

@@ -15,7 +15,17 @@ import app.mellarel.DiffItemCallback
 import views.ViewFinder
 import com.google.android.gms.internal.measurement.N1
 
-class RaceListAdapter(val clickListener: FindParticipantsCallback) : ItemAdapter<ItemPair, BaseViewHolder>(diffCallback) {
+class RaceListAdapter(val clickListener: FindParticipantsCallback) : ItemAdapter<ItemPair, BaseViewHolder>(diffCallback), (Int) -> Unit {
+    /**
+     * A tap on the race row at [position]: its race goes to the click listener. A row already
+     * removed from the list (no position) is ignored.
+     */
+    override fun invoke(position: Int) {
+        if (position != androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
+            clickListener.invoke(getItem(position).race)
+        }
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val callback = LambdaDispatcher(9, this)
         val view = N1.h(parent, 2131558627, parent, false)

@@ -20,6 +20,9 @@ import nu.veldezo.event_core.data.model.PoiCache
 import nu.veldezo.event_core.data.model.SportSplits
 import nu.veldezo.event_core.data.model.Timeline
 import weather.detail.WeatherDetailState
+import G2.J_2
+import Q1.a as PackedConstraints
+import j5.c_2
 import java.time.Duration
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter

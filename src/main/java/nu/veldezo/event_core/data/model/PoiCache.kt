@@ -11,4 +11,9 @@ data class PoiCache(
     val eventId: Long = 0L,
     val raceId: Long,
     val pois: List<Poi>,
-)
+) {
+    /** The points of interest; the same as [pois]. */
+    val spots: List<Poi>
+        get() = pois
+}
+

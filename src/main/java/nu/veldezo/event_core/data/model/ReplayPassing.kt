@@ -16,4 +16,9 @@ data class ReplayPassing(
     @Json(name = "timing_loop_type") val timingLoopType: TimingLoopType,
     val time: Duration,
     val speed: Double,
-)
+) {
+    /** The race time at the loop; the same as [time]. */
+    val duration: Duration
+        get() = time
+}
+

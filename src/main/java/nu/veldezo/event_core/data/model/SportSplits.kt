@@ -15,4 +15,9 @@ data class SportSplits(
     @Json(name = "expected_splits")
     val expectedSplits: List<Split> = emptyList(),
     val transition: Duration?,
-)
+) {
+    /** The time of the transition into this sport; the same as [transition]. */
+    val transitionTime: Duration?
+        get() = transition
+}
+

@@ -14,4 +14,9 @@ data class Timeline(
     val header: List<TimelineHeaderComponent>,
     val shortcuts: List<ListShortcut>,
     val updates: List<ListUpdate>,
-)
+) {
+    /** The timeline's updates; the same as [updates]. */
+    val events: List<ListUpdate>
+        get() = updates
+}
+
