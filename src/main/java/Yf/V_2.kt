@@ -23,4 +23,15 @@ object V_2 {
     @JvmStatic
     fun <T, R> s(flow: Flow<T>, block: Function3<*, *, *, *>): Flow<R> =
         flow.transformLatest(block as suspend FlowCollector<R>.(T) -> Unit)
+
+    /**
+     * The flow transformed by [block] for each value, given the downstream collector and the
+     * value; the work for a value is dropped when the next one comes.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    @JvmName("sTransform")
+    fun <T, R> s(flow: Flow<T>, block: suspend (Any?, Any?) -> Any?): Flow<R> =
+        flow.transformLatest { value -> block(this, value) }
 }

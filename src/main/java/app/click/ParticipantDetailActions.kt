@@ -30,7 +30,7 @@ import search.PageCoroutine
 import app.search.RankingViewModel
 import app.timetable.TimetableViewModel
 import app.tracking.map.TrackingMapListener
-import tracking.TrackingViewModel
+import app.tracking.map.TrackingViewModel
 import tracking.ViewModelCoroutine
 import app.ui.compose.MessageDialog
 
@@ -59,7 +59,7 @@ class ParticipantDetailActions(
                 // Clearing the token stops kind 3 from loading further pages until a new token is
                 // set.
                 vm.nextPageToken = null
-                vm.loadingState.value = emptyList()
+                vm.loadingState.value = emptySet()
                 vm.lastRaceId.value = null
             }
             3 -> {
@@ -79,16 +79,16 @@ class ParticipantDetailActions(
                 val vm = receiver as RankingViewModel
                 vm.viewModelScope.launch(block = TaskCoroutine(vm, null, 8))
             }
-            6 -> (receiver as CompareToCategoryFragment).navController.value.navigateUp()
-            7 -> TimelineFragment.openCloseChannel(receiver as TimelineFragment)
+            6 -> (receiver as CompareToCategoryFragment).navController.navigateUp()
+            7 -> (receiver as TimelineFragment).openCloseChannel()
             8 -> N1.r(2131362001, (receiver as TimelineFragment).navController)
-            9 -> TimelineFragment.enableRaceUpdates(receiver as TimelineFragment)
-            10 -> TimelineFragment.openCloseChannel(receiver as TimelineFragment)
+            9 -> (receiver as TimelineFragment).enableRaceUpdates()
+            10 -> (receiver as TimelineFragment).openCloseChannel()
             11 -> N1.r(2131361999, (receiver as TimelineFragment).navController)
             12 -> (receiver as EventDetailViewModel).saveOpenedEvent()
             13 -> (receiver as EventDetailViewModel).saveOpenedEvent()
-            14 -> (receiver as CompareToEventFragment).navController.value.navigateUp()
-            15 -> (receiver as CompareToMyFavouritesFragment).navController.value.navigateUp()
+            14 -> (receiver as CompareToEventFragment).navController.navigateUp()
+            15 -> (receiver as CompareToMyFavouritesFragment).navController.navigateUp()
             16 -> {
                 val vm = receiver as CompareViewModel
                 vm.viewModelScope.launch(block = DelayCoroutine(2, null, 2))
@@ -97,7 +97,7 @@ class ParticipantDetailActions(
             // created.
             17 -> {
                 val f = receiver as RaceReplayFragment
-                val marker = f.navController.value
+                val marker = f.navController
                 val raceId = f.participantArgs.value.raceId
                 marker.navigateSafe(ActionRaceReplayOverviewToCompareWith(raceId))
             }
@@ -120,7 +120,7 @@ class ParticipantDetailActions(
                     setNegativeButton(R.string.btn_not_now)
                 }.buildDialog()
             }
-            26 -> (receiver as CompareToTracxFragment).navController.value.navigateUp()
+            26 -> (receiver as CompareToTracxFragment).navController.navigateUp()
             27 -> {
                 val vm = receiver as PurchaseViewModel
                 vm.viewModelScope.launch(block = ViewModelCoroutine(vm, null, 15))

@@ -55,6 +55,9 @@ class ParticipantRepository(val participantApi: ParticipantApi, internal val par
     }
 
 
+    /** The participant as stored, again each time it changes; the same as [observeParticipant]. */
+    fun getParticipant(participantId: Long): LiveData<Participant?> = observeParticipant(participantId)
+
     suspend fun clearFollowing() {
         participantDao.clearFollowing()
     }

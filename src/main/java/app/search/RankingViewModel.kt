@@ -36,7 +36,7 @@ class RankingViewModel(
         private set
     var nextPageToken: String? = null
 
-    private val loadingState = MutableStateFlow(emptySet<Any>())
+    val loadingState = MutableStateFlow(emptySet<Any>())
     private val queryState = MutableStateFlow<String?>(null)
     private val rankings = MutableStateFlow<List<Any>>(emptyList())
     private val raceRankings = rankingRepository.rankingsDao.observeRankingsForRace(raceId)
@@ -53,7 +53,7 @@ class RankingViewModel(
 
     val isRefreshing = MutableStateFlow(false)
     private val searchWidgetState = MutableStateFlow(SearchWidgetState.CLOSED)
-    private val isLoading = MutableStateFlow(false)
+    val isLoading = MutableStateFlow(false)
     val lastRaceId = MutableStateFlow<Long?>(null)
 
     /**

@@ -18,6 +18,8 @@ import lambdas.ExecutorProvider
 import tasks.BindCameraTask
 import transforms.FutureTransforms
 import java.util.concurrent.Executor
+import d0.e_2 as CameraProviderHolder
+import androidx.camera.core.r_2 as CameraXStart
 
 /**
  * Owns camera state for the selfie screen. cameraRef and cameraManager may be null, so callers
@@ -29,6 +31,14 @@ class SelfieCameraController(
     val previewView: PreviewView,
     val resultListener: SelfieResultHandler,
 ) {
+
+    /** The selfie screen's camera: its view's lifecycle and preview, results to the screen's handler (5). */
+    constructor(fragment: nu.veldezo.event_core.feature.selfie.SelfieFragment) : this(
+        fragment,
+        fragment.viewLifecycleOwner,
+        fragment.binding.previewView,
+        SelfieResultHandler(fragment, 5),
+    )
 
     var cameraManager: d0.e_2? = null
 
@@ -68,5 +78,21 @@ class SelfieCameraController(
         val started = FutureTransforms.transform(future, FunctionAdapter(24, transform), directExecutor)
         // The bind step runs on executor after the transformed future completes.
         started.addListener(BindCameraTask(16, started, this), executor)
+    }
+
+    /** Unbinds the camera from the screen; the preview stops until [startCamera]. */
+    fun closeCamera() {
+        cameraManager?.provider?.unbindAll()
+        cameraRef = null
+    }
+
+    /** Back to the live camera to take a new picture. */
+    fun openChooser() {
+        startCamera()
+    }
+
+    /** Whether the camera view takes input (only while a participation is selected). */
+    fun setEnabled(enabled: Boolean) {
+        previewView.isEnabled = enabled
     }
 }

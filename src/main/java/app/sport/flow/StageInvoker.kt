@@ -14,6 +14,8 @@ import app.settings2.SportTransitionHeader
 import app.tracking.map.TrackingData
 import kotlinx.coroutines.flow.FlowCollector
 import nu.veldezo.event_core.data.model.ListUpdate
+import nu.veldezo.event_core.data.model.LivePassing
+import nu.veldezo.event_core.data.db.model.GpsPingEntity
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.ParticipantState
 import nu.veldezo.event_core.data.model.PoiCache
@@ -84,7 +86,7 @@ class StageInvoker(val delegate: FlowCollector<Any?>, val stage: Int) : FlowColl
       4 -> delegate.emit((value as LivePassingEntity?)?.participants ?: emptyList())
       5 -> {
         val timeline = value as Timeline?
-        delegate.emit(timeline?.events?.filterIsInstance<ListUpdate.Sponsors>() ?: emptyList())
+        delegate.emit(timeline?.events?.filterIsInstance<ListUpdate.Sponsors>() ?: emptyList<ListUpdate.Sponsors>())
       }
       6 -> {
         val participants = value as List<Participant>
@@ -120,7 +122,7 @@ class StageInvoker(val delegate: FlowCollector<Any?>, val stage: Int) : FlowColl
         val passings = pair.first as List<*>
         val pings = pair.second as List<*>
         tl.a.a.c("Listening to passings and pings:passings = " + passings + ", pings = " + pings)
-        delegate.emit(TrackingData(passings, pings))
+        delegate.emit(TrackingData(passings.filterIsInstance<LivePassing>(), pings.filterIsInstance<GpsPingEntity>()))
       }
       14 -> {
         // Null values are dropped instead of forwarded.
@@ -128,7 +130,7 @@ class StageInvoker(val delegate: FlowCollector<Any?>, val stage: Int) : FlowColl
           delegate.emit(value)
         }
       }
-      15 -> delegate.emit((value as PoiCache?)?.spots ?: emptyList())
+      15 -> delegate.emit((value as PoiCache?)?.spots ?: emptyList<Any>())
       16 -> {
         val packed = (value as Q1.a).a
         val size: j5.g_2? = if (Q1.a.k(packed)) {

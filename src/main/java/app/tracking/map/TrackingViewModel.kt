@@ -102,6 +102,10 @@ class TrackingViewModel(
     val selectedPoi = MutableStateFlow<Poi?>(null)
     val selectedParticipantId = MutableStateFlow<Long?>(null)
 
+    /** The highlighted point of interest on the map; the same flow as [selectedPoi]. */
+    val selectedHighlight: MutableStateFlow<Poi?>
+        get() = selectedPoi
+
     /** The participants on the map, by id, and the builder of their markers. */
     val markerManager = LiveMarkers()
     val markers = MutableStateFlow<Map<Long, LiveMarker>>(emptyMap())

@@ -14,4 +14,8 @@ object c_2 {
     /** The app's Koin container (started by the application), which the sign-in screens resolve from. */
     @JvmStatic
     fun t(): Koin = GlobalContext.get()
+
+    /** An executor that runs each task at once on the calling thread. */
+    @JvmStatic
+    fun k(): java.util.concurrent.Executor = java.util.concurrent.Executor { it.run() }
 }

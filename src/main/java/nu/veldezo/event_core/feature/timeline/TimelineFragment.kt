@@ -337,6 +337,10 @@ class TimelineFragment : Hilt_TimelineFragment(), AppBarLayout.OnOffsetChangedLi
         }
     }
 
+    /** The navigation of the screen's host. */
+    val navController: androidx.navigation.NavController
+        get() = androidx.navigation.fragment.findNavController(this)
+
     fun openCloseChannel() {
         val channelController = CloseChannelController.getInstance(
                 requireActivity().application,

@@ -176,6 +176,24 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
         }
     }
 
+    /**
+     * Brings the camera back to what the map follows: the selected participant's marker, else all
+     * participants' markers. Without a map or markers the camera stays.
+     */
+    fun updateCamera() {
+        val map = googleMap ?: return
+        val markers = trackingViewModel.markers.value
+        val selected = trackingViewModel.selectedParticipantId.value?.let { markers[it] }
+        when {
+            selected != null -> map.animateCamera(CameraUpdateFactory.newLatLng(selected.position))
+            markers.isNotEmpty() -> {
+                val bounds = com.google.android.gms.maps.model.LatLngBounds.Builder()
+                markers.values.forEach { bounds.include(it.position) }
+                map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 100))
+            }
+        }
+    }
+
     fun hasLocationPermission(requestPermission: Boolean): Boolean {
         val granted = requireContext().isLocationPermissionGranted(false)
         if (!granted && requestPermission) {

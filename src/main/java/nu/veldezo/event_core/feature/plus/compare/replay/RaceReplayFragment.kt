@@ -58,6 +58,9 @@ class RaceReplayFragment : Hilt_RaceReplayFragment() {
     private val compareViewModel by activityViewModels<CompareViewModel>()
     val navController by lazyNavController()
     private val navArgs by navArgs<RaceReplayFragmentArgs>()
+
+    /** The replay's navigation arguments, read when first used. */
+    val participantArgs = navArgs<RaceReplayFragmentArgs>()
     private val mapHelper = RaceReplayMapHelper(this)
 
     /**

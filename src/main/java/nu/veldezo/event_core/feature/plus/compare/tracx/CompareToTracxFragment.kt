@@ -56,4 +56,13 @@ class CompareToTracxFragment : Hilt_CompareToTracxFragment() {
             }
         }
     }
+
+    /** The navigation of the screen's host. */
+    val navController: androidx.navigation.NavController
+        get() = androidx.navigation.fragment.findNavController(this)
+
+    /** Leaves the compare screen. */
+    fun close() {
+        navController.navigateUp()
+    }
 }
