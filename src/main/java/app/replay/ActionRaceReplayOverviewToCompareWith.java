@@ -2,13 +2,13 @@ package app.replay;
 
 import android.os.Bundle;
 
-import androidx.navigation.NavAction;
+import androidx.navigation.NavDirections;
 
 /**
  * A navigation action whose only argument is raceId. Both the bundle and equality depend on raceId
  * alone.
  */
-public final class ActionRaceReplayOverviewToCompareWith implements NavAction {
+public final class ActionRaceReplayOverviewToCompareWith implements NavDirections {
     public final long raceId;
 
     public ActionRaceReplayOverviewToCompareWith(long raceId) {
@@ -16,6 +16,10 @@ public final class ActionRaceReplayOverviewToCompareWith implements NavAction {
     }
 
     @Override
+    public final Bundle getArguments() {
+        return toBundle();
+    }
+
     public final Bundle toBundle() {
         // A fresh bundle on each call, so callers can change it without affecting this action.
         Bundle bundle = new Bundle();

@@ -7,6 +7,8 @@ import com.google.android.material.slider.RangeSlider
 import nu.veldezo.event_core.feature.plus.compare.replay.RaceReplayFragment
 import nu.veldezo.event_core.feature.plus.compare.replay.fullscreen.RaceReplayFullScreenFragment
 import java.time.Duration
+import com.google.android.material.slider.a as SliderChangeListener
+import com.google.android.material.slider.g_2 as SliderView
 
 /**
  * kind picks the slider. 0 and 1 seek a replay, 2 shows a range, and any other value shows a

@@ -26,7 +26,18 @@ import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
 class TrackingMapListener(
     private val fragment: TrackingMapFragment,
     private val action: Int
-) : ActivityResultCallback<Map<String, Boolean>>, Toolbar.OnMenuItemClickListener, CameraMoveStartListener, OnApplyWindowInsetsListener, OnMarkerTagListener {
+) : ActivityResultCallback<Map<String, Boolean>>, Toolbar.OnMenuItemClickListener, CameraMoveStartListener, OnApplyWindowInsetsListener, OnMarkerTagListener,
+    android.content.DialogInterface.OnClickListener {
+    /** The permission dialog's settings button: opens the app's settings page to allow location. */
+    override fun onClick(dialog: android.content.DialogInterface, which: Int) {
+        fragment.startActivity(
+            android.content.Intent(
+                android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.fromParts("package", fragment.requireContext().packageName, null),
+            ),
+        )
+    }
+
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.item_race_small -> {

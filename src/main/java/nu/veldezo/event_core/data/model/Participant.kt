@@ -62,4 +62,19 @@ data class Participant(
 
     /** First letter of the first name and of the last word of the last name. */
     fun initials(): String = "${firstName.take(1)}${lastName.split(" ").last().take(1)}"
+
+    /** First and last name; the same as [fullName]. */
+    val fullName: String
+        get() = fullName()
+
+    /** The initials; the same as [initials]. */
+    val initials: String
+        get() = initials()
+
+    companion object {
+        /** A participant's line under the name: start number and race, e.g. "#123 · Marathon". */
+        @JvmStatic
+        fun info(participant: Participant): String =
+            listOfNotNull(participant.startNumber?.let { "#$it" }, participant.race?.name).joinToString(" · ")
+    }
 }

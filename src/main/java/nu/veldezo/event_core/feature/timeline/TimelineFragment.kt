@@ -339,7 +339,7 @@ class TimelineFragment : Hilt_TimelineFragment(), AppBarLayout.OnOffsetChangedLi
 
     /** The navigation of the screen's host. */
     val navController: androidx.navigation.NavController
-        get() = androidx.navigation.fragment.findNavController(this)
+        get() = androidx.navigation.fragment.NavHostFragment.findNavController(this)
 
     fun openCloseChannel() {
         val channelController = CloseChannelController.getInstance(

@@ -71,6 +71,9 @@ class RaceReplayFragment : Hilt_RaceReplayFragment() {
         RaceReplayEntryAdapter(compareViewModel)
     }
 
+    /** The replay's playback view model, shared by the replay screens. */
+    fun getViewModel(): RaceReplayViewModel = replayViewModel
+
     override fun onPause() {
         super.onPause()
 

@@ -59,7 +59,7 @@ class CompareToTracxFragment : Hilt_CompareToTracxFragment() {
 
     /** The navigation of the screen's host. */
     val navController: androidx.navigation.NavController
-        get() = androidx.navigation.fragment.findNavController(this)
+        get() = androidx.navigation.fragment.NavHostFragment.findNavController(this)
 
     /** Leaves the compare screen. */
     fun close() {

@@ -90,6 +90,9 @@ class RaceReplayFullScreenFragment : Hilt_RaceReplayFullScreenFragment() {
         }
     }
 
+    /** The replay's playback view model, shared by the replay screens. */
+    fun getViewModel(): RaceReplayViewModel = playbackViewModel
+
     override fun onPause() {
         super.onPause()
 
