@@ -58,6 +58,10 @@ class ParticipantRepository(val participantApi: ParticipantApi, internal val par
     /** The participant as stored, again each time it changes; the same as [observeParticipant]. */
     fun getParticipant(participantId: Long): LiveData<Participant?> = observeParticipant(participantId)
 
+    /** Loads the participant's splits from the server and stores them. */
+    suspend fun participantPassingsLoader(participantId: Long): Resource<Any?> =
+        SharedHelpers.safeApiCall { ParticipantPassingsLoader(this, participantId, FollowUIHelper.SYNC_SPLITS)() }
+
     suspend fun clearFollowing() {
         participantDao.clearFollowing()
     }

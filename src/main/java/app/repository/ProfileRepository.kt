@@ -7,6 +7,7 @@ import analytics.FirebaseAnalyticsTracker
 import app.data.query.ParticipantDao
 import dao.AnonymousSettingsDao
 import app.helpers.safeApiCall
+import app.helpers.SharedHelpers
 import dao.ProfileDao
 import event.state.EventState
 import nu.veldezo.event_core.data.model.Profile
@@ -42,6 +43,11 @@ class ProfileRepository(
     }
 
     /** force: the fetched profile replaces whatever is stored (another user's included). */
+    /** Loads the profile from the server and stores it; the stored one stays when the load fails. */
+    suspend fun syncProfile(): Resource<Profile> = refreshProfile().also { resource ->
+        SharedHelpers.unwrapResource(resource)?.let { saveProfile(it) }
+    }
+
     suspend fun saveProfile(profile: Profile, force: Boolean = false) {
         if (force) profileDao.deleteAll()
         profileDao.insertProfile(profile)

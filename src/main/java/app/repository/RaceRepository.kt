@@ -38,6 +38,16 @@ class RaceRepository(
         poiCacheDao.deleteAll()
     }
 
+    /** Loads the event's races with their routes and timelines from the server and stores them. */
+    suspend fun syncRouteTimelines() = safeApiCall {
+        raceApi.getRaces(EventState.eventId, "route,timelines").also { raceDao.insertAll(it) }
+    }
+
+    /** Loads the event's races with their details, stores them and gives the race [raceId] (null when missing). */
+    suspend fun activityRequest(raceId: Long) = safeApiCall {
+        raceApi.getRaces(EventState.eventId, "route,timelines").also { raceDao.insertAll(it) }.firstOrNull { it.id == raceId }
+    }
+
     fun getRace(raceId: Long) = raceDao.getRace(raceId)
 
     fun getRaces() = raceDao.getRaces()

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import app.intro.ui.EventSuspendTask
 
 class RaceIdHandler(val viewModel: RouteMapViewModel, val kind: Int) : (Long?) -> LiveData<Any?> {
     @Suppress("UNCHECKED_CAST")

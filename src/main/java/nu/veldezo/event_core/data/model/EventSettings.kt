@@ -17,4 +17,8 @@ data class EventSettings(
     @Json(name = "tracking_updates") val trackingUpdates: Boolean? = null,
     val onboarding: OnboardingPart? = null,
     @Json(name = "prompt_disabled") val promptDisabled: Boolean? = null,
-)
+) {
+    /** Whether the newsletter prompt was turned away for this event; the same as [promptDisabled]. */
+    val newsletterDismissed: Boolean
+        get() = promptDisabled == true
+}
