@@ -36,7 +36,7 @@ class RankingViewModel(
         private set
     var nextPageToken: String? = null
 
-    private val loadingState = MutableStateFlow(emptySet<Any>())
+    val loadingState = MutableStateFlow(emptySet<Any>())
     private val queryState = MutableStateFlow<String?>(null)
     private val rankings = MutableStateFlow<List<Any>>(emptyList())
     private val raceRankings = rankingRepository.rankingsDao.observeRankingsForRace(raceId)

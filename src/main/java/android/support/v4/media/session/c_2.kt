@@ -22,4 +22,8 @@ object c_2 {
         val height = (intSize and 0xffffffffL).toInt().toFloat()
         return (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)
     }
+
+    /** An executor that runs each task at once on the calling thread. */
+    @JvmStatic
+    fun k(): java.util.concurrent.Executor = java.util.concurrent.Executor { it.run() }
 }

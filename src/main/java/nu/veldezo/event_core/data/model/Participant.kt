@@ -42,6 +42,8 @@ data class Participant(
     val lastGpsPing: GpsPingEntity? = null,
     val key: String? = null,
     @Json(name = "is_spectator") val isSpectator: Boolean = false,
+    /** Whether the participant's passings are kept from others (then only the state shows). */
+    @Json(name = "hide_passings") val hidePassings: Boolean = false,
 ) {
     /** The start time; the same as [start]. */
     val startTime: ZonedDateTime
@@ -50,6 +52,10 @@ data class Participant(
     /** The id of the participant's event, if sent along. */
     val eventId: Long?
         get() = event?.id
+
+    /** The participant's place in the race; the same as [currentPosition]. */
+    val rank: Int?
+        get() = currentPosition
 
     /** First and last name, separated by a space. */
     fun fullName(): String = "$firstName $lastName"
@@ -77,5 +83,12 @@ data class Participant(
     fun formattedTime(): String {
         val seconds = java.time.Duration.between(rankingStart ?: start, finishTime ?: ZonedDateTime.now()).seconds.coerceAtLeast(0)
         return "%d:%02d:%02d".format(seconds / 3600, seconds % 3600 / 60, seconds % 60)
+    }
+
+    companion object {
+        /** A participant's line under the name: start number and race, e.g. "#123 · Marathon". */
+        @JvmStatic
+        fun info(participant: Participant): String =
+            listOfNotNull(participant.startNumber?.let { "#$it" }, participant.race?.name).joinToString(" · ")
     }
 }

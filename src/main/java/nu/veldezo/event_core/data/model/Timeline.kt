@@ -18,4 +18,9 @@ data class Timeline(
     /** The header components, as the timeline's header list shows them. */
     val items: List<TimelineHeaderComponent>
         get() = header
+
+    /** The timeline's updates; the same as [updates]. */
+    val events: List<ListUpdate>
+        get() = updates
 }
+

@@ -15,6 +15,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.StateFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.google.android.gms.maps.SupportMapFragment
@@ -32,7 +35,7 @@ import nu.veldezo.event_core.databinding.FragmentRaceReplayBinding
 import app.replay.RaceReplayFragmentArgs
 import replay.RaceReplayFragmentDirections
 import replay.RaceReplayMapHelper
-import replay.RaceReplayViewModel
+import app.replay.ReplayViewModel as RaceReplayViewModel
 import app.util5.viewBinding
 
 /**
@@ -55,6 +58,9 @@ class RaceReplayFragment : Hilt_RaceReplayFragment() {
     private val compareViewModel by activityViewModels<CompareViewModel>()
     val navController by lazyNavController()
     private val navArgs by navArgs<RaceReplayFragmentArgs>()
+
+    /** The replay's navigation arguments, read when first used. */
+    val participantArgs = navArgs<RaceReplayFragmentArgs>()
     private val mapHelper = RaceReplayMapHelper(this)
 
     /**
@@ -64,6 +70,9 @@ class RaceReplayFragment : Hilt_RaceReplayFragment() {
     private val adapter = lazy {
         RaceReplayEntryAdapter(compareViewModel)
     }
+
+    /** The replay's playback view model, shared by the replay screens. */
+    fun getViewModel(): RaceReplayViewModel = replayViewModel
 
     override fun onPause() {
         super.onPause()
@@ -195,4 +204,9 @@ class RaceReplayFragment : Hilt_RaceReplayFragment() {
             }
         }
     }
+}
+
+/** Observes a state flow like LiveData: [observer] gets its values while [owner] is at least started. */
+fun <T> StateFlow<T>.observe(owner: LifecycleOwner, observer: Observer<in T>) {
+    asLiveData().observe(owner, observer)
 }
