@@ -84,9 +84,6 @@ class MessageDialog(val context: Context, val flags: Int) {
         neutralListener = listener
     }
 
-    /** Builds and shows the dialog; the same as [show]. */
-    fun buildDialog(): MessageAlertDialog = show()
-
     fun show(): MessageAlertDialog {
         val dialog = MessageAlertDialog(context, binding.root)
         dialog.setCancelable(cancelable)
