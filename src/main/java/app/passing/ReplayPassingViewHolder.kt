@@ -68,7 +68,7 @@ class ReplayPassingViewHolder(
             }
         }
 
-        (binding.progress as DonutProgress).setProgress((distance / scale).toFloat())
+        (binding.progress as DonutProgress).setProgress(((distance / scale) * 100).toInt())
         (binding.subtitle as android.widget.TextView).text =
             formatDuration(time, false, passing.timingLoopType == TimingLoopType.FINISH)
     }
@@ -79,7 +79,7 @@ class ReplayPassingViewHolder(
     override fun clear() {
         binding.image.getOrAttachStateListener().dispose()
 
-        binding.image.setImageDrawable(null)
+        (binding.image as android.widget.ImageView).setImageDrawable(null)
     }
 
     companion object {

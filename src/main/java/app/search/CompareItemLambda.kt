@@ -44,7 +44,7 @@ class CompareItemLambda(
                     color = color,
                     fontWeight = J1.s_2.i,
                     lineHeight = 24.sp,
-                    style = MaterialTheme.typography.i
+                    style = MaterialTheme.typography.body1
                 )
             }
 
@@ -53,7 +53,7 @@ class CompareItemLambda(
                 // Only the day of month is compared, so dates in different months with the same
                 // day both count as selected.
                 val isSelected = (selected as ZonedDateTime).dayOfMonth == time.dayOfMonth
-                w1_2.d(time, isSelected, {
+                DateChip(time, isSelected, {
                     onSelected(time)
                 })
             }
