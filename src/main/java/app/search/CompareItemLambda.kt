@@ -33,7 +33,7 @@ class CompareItemLambda(
                 // Selection is matched against the ranking id, not the Ranking object, while the
                 // callback receives the whole Ranking.
                 val color =
-                    if (selected != null && selected == ranking.id) h1.u.e else LocalAppColors.current.textInactive
+                    if (selected != null && selected == ranking.id) androidx.compose.ui.graphics.Color(h1.u.e.toULong()) else LocalAppColors.current.textInactive
                 Text(
                     text = ranking.name,
                     modifier = Modifier
