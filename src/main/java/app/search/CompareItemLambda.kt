@@ -33,7 +33,7 @@ class CompareItemLambda(
                 // Selection is matched against the ranking id, not the Ranking object, while the
                 // callback receives the whole Ranking.
                 val color =
-                    if (selected != null && selected == ranking.id) h1.u.e else LocalAppColors.current.textInactive
+                    if (selected != null && selected == ranking.id) androidx.compose.ui.graphics.Color(h1.u.e.toULong()) else LocalAppColors.current.textInactive
                 Text(
                     text = ranking.name,
                     modifier = Modifier
@@ -44,7 +44,7 @@ class CompareItemLambda(
                     color = color,
                     fontWeight = J1.s_2.i,
                     lineHeight = 24.sp,
-                    style = MaterialTheme.typography.i
+                    style = MaterialTheme.typography.body1
                 )
             }
 
@@ -53,7 +53,7 @@ class CompareItemLambda(
                 // Only the day of month is compared, so dates in different months with the same
                 // day both count as selected.
                 val isSelected = (selected as ZonedDateTime).dayOfMonth == time.dayOfMonth
-                w1_2.d(time, isSelected, {
+                DateChip(time, isSelected, {
                     onSelected(time)
                 })
             }
