@@ -1,6 +1,6 @@
 package app.event.ui2
 
-import kotlin.jvm.functions.Function1 as Callback
+import kotlin.Function1 as Callback
 import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
 import app.ui.compose.MessageDialog as DialogBuilder
 import G6.DialogClickHandler

@@ -15,19 +15,19 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.compose.MessageDialog
-import dialogactions.DialogButtonListener
+import app.login.ClickActionListener as DialogButtonListener
 import app.dispatch2.ViewClickListener
 import event.state.EventState
 import app.util5.FragmentExtensions
-import handlers.EventCallback
+import app.lifecycle.observers.ObserverDispatcher as EventCallback
 import helpers.FragmentHelpers
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentScanQrBinding
-import app.lifecycle.observers.ObserverDispatcher
+import app.editprofile.ui.FragmentObserver as ObserverDispatcher
 import app.editprofile.ui.ObserverWrapper
 import scanning.ScanCallback
 import scanqr.ScanQrListener
-import statehandlers.StateHandler
+import app.event.ui2.ActionHandler as StateHandler
 import viewbinding.ViewBindingCallback
 
 /**
@@ -43,9 +43,12 @@ class ScanQrFragment : Hilt_ScanQrFragment() {
         ViewBindingCallback(19),
     )
 
-    private val viewModel: ScanQrViewModel by viewModels()
+    val viewModel: ScanQrViewModel by viewModels()
 
     private val navController by FragmentHelpers.lazyNavController(this)
+
+    /** The way back out of the scanner, used by the result observer and the dialog's cancel button. */
+    val lazyHost: Lazy<ScanQrHost> = lazy { ScanQrHost(navController) }
 
     /**
      * Registered as a property initializer because registerForActivityResult must be called before

@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.qr;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -18,6 +19,9 @@ public final class ScanQrViewModel extends BaseViewModel {
     public final MediatorLiveData error;
     public String scannedCode;
 
+    /** True while a scanned code is being checked; the screen shows its loading overlay meanwhile. */
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
+
     /**
      * Results and errors are written to scanResultInput or errorInput and observed through the
      * wrapped scanResult or error fields. scannedCode starts as null.
@@ -31,5 +35,15 @@ public final class ScanQrViewModel extends BaseViewModel {
         MutableLiveData errorData = new MutableLiveData();
         this.errorInput = errorData;
         this.error = androidx.camera.extensions.internal.sessionprocessor.d_2.e(errorData);
+    }
+
+    /** The loading state under the name the screen observes it by (its loading overlay). */
+    public LiveData<Boolean> getErrorResult() {
+        return loading;
+    }
+
+    /** The errors (string resources) under the name the screen observes them by. */
+    public LiveData getUiState() {
+        return error;
     }
 }
