@@ -189,8 +189,11 @@ class TimetableBindingFactory : (View) -> FragmentTimetableBinding {
     /**
      * The factory holds no state, so one shared instance serves every call.
      */
-    companion object {
+    companion object : (View) -> FragmentTimetableBinding {
         @JvmField
         val instance = TimetableBindingFactory()
+
+        /** The class's name used as the factory: binds through the shared instance. */
+        override fun invoke(p1: View): FragmentTimetableBinding = instance(p1)
     }
 }

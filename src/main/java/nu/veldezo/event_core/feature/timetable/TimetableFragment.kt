@@ -26,7 +26,7 @@ import app.timetable.TimetableClickListener
 import timetablefeature.TimetableFragmentArgs
 import app.timetable.TimetableFragmentCallback
 import app.timetable.TimetableViewModel
-import utils.AppUtils
+import app.util5.AppUtils
 
 import android.animation.LayoutTransition
 import android.os.Bundle
@@ -34,6 +34,8 @@ import android.os.RemoteException
 import android.view.View
 
 import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import com.google.android.gms.maps.SupportMapFragment
@@ -70,6 +72,10 @@ class TimetableFragment : Hilt_TimetableFragment() {
     internal var mapController: MapController? = null
 
     internal val adapter = TimetableAdapter(TimetableAdapter.DIFF_CALLBACK)
+
+    /** The navigation the timetable's buttons go through. */
+    internal val navController: NavController
+        get() = findNavController()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
