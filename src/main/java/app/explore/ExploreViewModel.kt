@@ -6,7 +6,7 @@ import androidx.lifecycle.e0_2
 import androidx.lifecycle.viewModelScope
 import common.getEventEndDate
 import common.getUpcomingEventDate
-import common.unwrap
+import app.helpers.unwrap
 import kotlinx.coroutines.launch
 import flow.ReadOnlyStateHolder
 import kotlinx.coroutines.flow.MutableStateFlow as stateHolderOf

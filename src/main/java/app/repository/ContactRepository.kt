@@ -13,6 +13,9 @@ class ContactRepository(
      */
     fun getContactInfo() = contactInfoDao.getContactInfo(EventState.eventId)
 
+    /** The current event's contact details, as the explore screen reads them. */
+    fun getContacts() = getContactInfo()
+
     /** Fetches the current event's contact details and stores them. */
     suspend fun refreshContactInfo() {
         contactInfoDao.insertContactInfo(contactApi.getContactInfo(EventState.eventId))

@@ -27,6 +27,25 @@ class NotificationRepository(
         return null
     }
 
+    /** How many notifications of the current event the user has not opened yet, from the server. */
+    suspend fun getUnread() = safeApiCall {
+        UnreadCount(notificationApi.fetchNotifications(event.state.EventState.eventId).count { it.readAt == null })
+    }
+
     /** Tells the server the notification was opened. */
     suspend fun markAsRead(notificationId: Long) = safeApiCall { notificationApi.markAsRead(notificationId) }
 }
+
+/** The number of unread notifications. */
+data class UnreadCount(val count: Int)
+
+/** When the notification was opened; null while unread. */
+private val nu.veldezo.event_core.data.model.Notification.readAt: java.time.ZonedDateTime?
+    get() = when (this) {
+        is nu.veldezo.event_core.data.model.Notification.Article -> read_at
+        is nu.veldezo.event_core.data.model.Notification.General -> read_at
+        is nu.veldezo.event_core.data.model.Notification.OfficialResults -> read_at
+        is nu.veldezo.event_core.data.model.Notification.ParticipantStarted -> read_at
+        is nu.veldezo.event_core.data.model.Notification.ParticipantPassed -> read_at
+        is nu.veldezo.event_core.data.model.Notification.ParticipantFinished -> read_at
+    }

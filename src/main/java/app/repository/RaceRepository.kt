@@ -43,6 +43,17 @@ class RaceRepository(
     fun getRaces() = raceDao.getRaces()
 
     /**
+     * Fetches the current event's races into the race table the lists observe: the fetched races
+     * are stored and the ones no longer listed removed; a failed fetch leaves the table.
+     */
+    suspend fun refreshList() = safeApiCall {
+        val races = raceApi.getRaces(EventState.eventId)
+        raceDao.insertAll(races)
+        raceDao.deleteAllExcept(races.map { it.id })
+        races
+    }
+
+    /**
      * POIs are looked up by race and the current EventState event.
      */
     fun getPoiCache(raceId: Long) = poiCacheDao.getPoi(raceId, EventState.eventId)

@@ -3,6 +3,7 @@ package app.repository
 import app.data.query.ShortcutDaos
 import app.data.query.ShortcutsDaos
 import api.ShortcutApi
+import app.helpers.safeApiCall
 import event.state.EventState
 
 /**
@@ -17,4 +18,7 @@ class ShortcutRepository(
     /** Emits the cached shortcut list for the active event. */
     fun observeListShortcuts() =
         listShortcutsCacheDao.observeListShortcuts(EventState.eventId)
+
+    /** Fetches the shortcut list of [eventId] into the cache the list observes; a failure leaves the cache. */
+    suspend fun refreshShortcuts(eventId: Long) = safeApiCall { syncShortcutList(eventId) }
 }
