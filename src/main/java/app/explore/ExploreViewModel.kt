@@ -153,3 +153,8 @@ class ExploreViewModel(
         shortcutRepository.refreshShortcuts(EventState.getEventId()).unwrap()
     }
 }
+
+/** Sets the live data's value (on the main thread), under the short name this file calls it by. */
+private fun <T> androidx.lifecycle.MutableLiveData<T>.k(value: T) {
+    this.value = value
+}

@@ -68,3 +68,8 @@ class FindParticipantsViewModel(val raceRepository: RaceRepository, val particip
         viewModelScope.launch(block = EventSuspendTask(this, selectedId, null, 1))
     }
 }
+
+/** Sets the live data's value (on the main thread), under the short name this file calls it by. */
+private fun <T> androidx.lifecycle.MutableLiveData<T>.k(value: T) {
+    this.value = value
+}
