@@ -6,7 +6,7 @@ import androidx.lifecycle.e0_2
 import androidx.lifecycle.viewModelScope
 import common.getEventEndDate
 import common.getUpcomingEventDate
-import common.unwrap
+import app.helpers.unwrap
 import kotlinx.coroutines.launch
 import flow.ReadOnlyStateHolder
 import kotlinx.coroutines.flow.MutableStateFlow as stateHolderOf
@@ -152,4 +152,9 @@ class ExploreViewModel(
     private suspend fun refreshShortcuts() {
         shortcutRepository.refreshShortcuts(EventState.getEventId()).unwrap()
     }
+}
+
+/** Sets the live data's value (on the main thread), under the short name this file calls it by. */
+private fun <T> androidx.lifecycle.MutableLiveData<T>.k(value: T) {
+    this.value = value
 }
