@@ -1,15 +1,6 @@
 package com.google.android.material.slider
 
-/**
- * The slider a filter row's listener is called with: a RangeSlider or a Slider (Material's common
- * base class of the two is not public, so the listeners take the view and cast it).
- */
-typealias g_2 = android.view.View
-
-/** A slider's change listener: the slider, the value that changed and whether the user moved it. */
-interface a {
-    fun a(slider: g_2, value: Float, fromUser: Boolean)
-}
+// g_2 (the slider view) and a (the change listener) are in g_2.kt and a.kt.
 
 /** A slider's touch listener: [a] when the user starts dragging a thumb, [b] when they let go. */
 interface b_2 {

@@ -56,7 +56,7 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment() {
         ViewModelLazy(
             ShopProductRepository::class,
             LazyStoreLambda(backStackEntry, 0),
-            ViewModelFactory(1, this, backStackEntry),
+            { ViewModelFactory(1, this, backStackEntry).invoke2() as androidx.lifecycle.ViewModelProvider.Factory },
             LazyStoreLambda(backStackEntry, 1),
         )
     }

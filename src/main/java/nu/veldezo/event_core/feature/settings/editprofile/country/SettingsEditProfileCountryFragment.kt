@@ -41,7 +41,7 @@ class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragme
         ViewModelLazy(
             ShopProductRepository::class,
             LazyStoreLambda(backStackEntry, 2),
-            ViewModelFactory(3, this, backStackEntry),
+            { ViewModelFactory(3, this, backStackEntry).invoke2() as androidx.lifecycle.ViewModelProvider.Factory },
             LazyStoreLambda(backStackEntry, 3),
         )
     }

@@ -45,7 +45,7 @@ class SettingsEditProfileDateOfBirthFragment : Hilt_SettingsEditProfileDateOfBir
         ViewModelLazy(
             ShopProductRepository::class,
             LazyStoreLambda(backStackEntry, 6),
-            ViewModelFactory(5, this, backStackEntry),
+            { ViewModelFactory(5, this, backStackEntry).invoke2() as androidx.lifecycle.ViewModelProvider.Factory },
             LazyStoreLambda(backStackEntry, 7),
         )
     }
