@@ -24,7 +24,7 @@ import app.image.strong.StrongImageCache
 import app.layout.PendingLayout
 import app.list.ScrollState
 import app.listener.SlidingPanel
-import app.persistence.dao.AppUtils
+import app.util5.AppUtils
 import app.replay.ReplayFragmentAction
 import app.replay.list.ReplayCompareAdapter
 import app.screen.ScreenViewModel

@@ -29,6 +29,9 @@ object AppUtils {
 
     fun getColorFromAttr(context: Context, attr: Int): Int = context.resolveThemeAttrData(attr)
 
+    /** The colour a theme attribute of the context's theme resolves to. */
+    fun resolveColor(context: Context, attr: Int): Int = context.resolveThemeAttrData(attr)
+
     fun formatLocalDate(date: LocalDate): String = date.dateForRapid
 
     fun dpToPx(dp: Int): Int = dp.dpToPx()

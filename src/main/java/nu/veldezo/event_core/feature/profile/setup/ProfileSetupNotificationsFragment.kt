@@ -132,4 +132,19 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
             }
         }
     }
+
+    companion object {
+        /**
+         * Binds one notification switch row (any binding whose root holds the title, toggle and
+         * divider views of switch_row): its title, whether the divider below it shows, and the
+         * switch's state.
+         */
+        @JvmStatic
+        fun bindSwitchRow(row: androidx.viewbinding.ViewBinding, titleRes: Int, showDivider: Boolean, checked: Boolean) {
+            val root = row.root
+            root.findViewById<android.widget.TextView>(R.id.title)?.setText(titleRes)
+            root.findViewById<View>(R.id.divider)?.visibility = if (showDivider) View.VISIBLE else View.GONE
+            root.findViewById<android.widget.CompoundButton>(R.id.toggle)?.isChecked = checked
+        }
+    }
 }
