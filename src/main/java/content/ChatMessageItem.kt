@@ -33,6 +33,8 @@ open class ChatMessageContent(
     val purchasedItems: PurchasedItemCollectionFull? = null,
 ) : ChatMessageItem(contentType) {
     val message: ChatMessage get() = chatMessage
+    /** How the row is shown (its adapter view type is type.viewType). */
+    val type: ChatItemType get() = contentType
     /** The send-queue row this message replaced in the chat list, once it came back from the server. */
     var queuedItem: ChatMessageItemQueued? = null
     override val sortTime: Long get() = chatMessage.sortOrder

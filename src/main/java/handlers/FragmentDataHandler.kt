@@ -2,7 +2,7 @@ package handlers
 
 import android.view.LayoutInflater
 import app.profile.setup.NotificationSetupItem
-import itembinding.NotificationSwitchBinding
+import nu.veldezo.event_core.databinding.NotificationSwitchBinding
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupNotificationsFragment
 
 /** What a screen does with the data its view model emits; [kind] says which screen. */

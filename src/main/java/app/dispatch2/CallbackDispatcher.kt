@@ -12,8 +12,8 @@ import androidx.compose.ui.layout.positionInRoot
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.O_2
 import modules.AppModules
-import bindings.BottomBarBinding
-import bindings.LoadingButtonBinding
+import app.view.SwitchRowBinding
+import nu.veldezo.event_core.databinding.NotificationSettingsBinding as LoadingButtonBinding
 import callback.Callback
 import app.list.model.UnitOption
 import channels.ChannelScope
@@ -248,7 +248,7 @@ class CallbackDispatcher(val kind: Int, val value: Any?, val value2: Any?) : Cal
             (value2 as Map<*, *>).let { response ->
                 val liveTracking = response["live_tracking"] as Boolean?
                 ProfileSetupNotificationsFragment.bindSwitchRow(
-                    binding.includedRow as BottomBarBinding,
+                    binding.featureRow as SwitchRowBinding,
                     2132018416,
                     false,
                     liveTracking ?: true

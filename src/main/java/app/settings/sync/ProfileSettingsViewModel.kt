@@ -3,6 +3,7 @@ package app.settings.sync
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.room.RoomSQLiteQuery
 import base.ViewModelBase
@@ -68,7 +69,7 @@ class ProfileSettingsViewModel(
         val handshaker = CacheValidator.combine(this.profileState, this.settingsState)
         // The timed work runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
         val mvvmatrixdebouncer = AppUtils.createTimedLiveData(
-            handshaker.switchMap(SdkSetupLambda(18, this)),
+            handshaker.map<Pair<Any?, Any?>, Any?>(SdkSetupLambda(18, this)),
             this.viewModelScope,
             200L
         )

@@ -8,6 +8,10 @@ import app.util4.DispatchingLambda;
 
 import recycler.BaseViewHolder;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 /**
  * Wires the click listener once, in the constructor, with the binding's root as the item view.
  */
@@ -19,5 +23,15 @@ public final class SettingsViewHolder extends BaseViewHolder {
         this.binding = binding;
 
         AppHelpers.setOnClick(this, listener);
+    }
+
+    /** A sport filter row: date_range_item with its icon and name shown, its date title and check gone. */
+    public static SettingsViewHolder create(ViewGroup parent, DispatchingLambda listener) {
+        DateRangeItemBinding binding = DateRangeItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        binding.icon.setVisibility(View.VISIBLE);
+        binding.name.setVisibility(View.VISIBLE);
+        binding.title.setVisibility(View.GONE);
+        binding.check.setVisibility(View.GONE);
+        return new SettingsViewHolder(binding, listener);
     }
 }

@@ -15,7 +15,7 @@ import colors.ColorAlphaUtils
 import app.util5.viewBinding
 import handlers.FragmentDataHandler
 import insetlisteners.FragmentInsetsListener
-import itembinding.NotificationSwitchBinding
+import nu.veldezo.event_core.databinding.NotificationSwitchBinding
 import notifications.NotificationManagerHelper
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentProfileSetupNotificationsBinding
@@ -80,6 +80,11 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
     }
 
     companion object {
+        /** The hubs' name for [bindNotificationItem]. */
+        @JvmStatic
+        fun bindSwitchRow(binding: NotificationSwitchBinding, title: Int, showDescription: Boolean, notificationsGranted: Boolean) =
+            bindNotificationItem(binding, title, showDescription, notificationsGranted)
+
         // Styles one notification switch row; rows that are not granted are dimmed and disabled.
         @JvmStatic
         fun bindNotificationItem(
@@ -132,19 +137,5 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
             }
         }
     }
-
-    companion object {
-        /**
-         * Binds one notification switch row (any binding whose root holds the title, toggle and
-         * divider views of switch_row): its title, whether the divider below it shows, and the
-         * switch's state.
-         */
-        @JvmStatic
-        fun bindSwitchRow(row: androidx.viewbinding.ViewBinding, titleRes: Int, showDivider: Boolean, checked: Boolean) {
-            val root = row.root
-            root.findViewById<android.widget.TextView>(R.id.title)?.setText(titleRes)
-            root.findViewById<View>(R.id.divider)?.visibility = if (showDivider) View.VISIBLE else View.GONE
-            root.findViewById<android.widget.CompoundButton>(R.id.toggle)?.isChecked = checked
-        }
     }
 }
