@@ -25,6 +25,12 @@ public final class BottomBarBinding implements ViewBinding {
     public final TextView label;
     @NonNull
     public final View divider;
+    /** The label as the contact sheet names it. */
+    @NonNull
+    public final TextView name;
+    /** The row itself (the click target) as the contact sheet names it. */
+    @NonNull
+    public final RelativeLayout layout;
 
     private BottomBarBinding(@NonNull RelativeLayout root) {
         this.root = root;
@@ -32,6 +38,8 @@ public final class BottomBarBinding implements ViewBinding {
         this.icon = root.findViewById(R.id.social_icon);
         this.label = root.findViewById(R.id.social_label);
         this.divider = root.findViewById(R.id.social_divider);
+        this.name = this.label;
+        this.layout = root;
     }
 
     /** Inflates a row and adds it to [parent]. */

@@ -281,7 +281,7 @@ class DispatchingLambda(val kind: Int, val data: Any?) : (Any?) -> Any? {
                 val feature = Feature.LIVE_TRACKING
                 // A missing "general" key counts as enabled.
                 ProfileSetupNotificationsFragment.bindSwitchRow(viewBinding.generalRow as SwitchRowBinding, 2132018412, feature.isEnabled, preferences.get("general") as Boolean? ?: true)
-                AppUtils.setVisibleForFeatures((viewBinding.featureRow as SwitchRowBinding).layout as RelativeLayout, arrayOf(feature), true, CallbackDispatcher(data, viewBinding, preferences))
+                AppUtils.setVisibleForFeatures((viewBinding.featureRow as SwitchRowBinding).layout as RelativeLayout, arrayOf(feature), true) { row -> CallbackDispatcher(data, viewBinding, preferences).invoke(row) }
                 (viewBinding.container as LinearLayout).visibility = if (!preferences.isEmpty()) 0 else 8
             }
             20 -> {

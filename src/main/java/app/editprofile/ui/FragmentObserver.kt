@@ -22,7 +22,7 @@ import coil3.load
 import coil3.request.placeholder
 import core.EventCore
 import countries.countryForCode
-import databinding.ItemSocialLinkBinding
+import databinding.BottomBarBinding as ItemSocialLinkBinding
 import directions.RaceFinishDirections
 import errors.ErrorEvents
 import eventdetail.EventDetailClickListener

@@ -90,4 +90,10 @@ public final class FragmentTimetableBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The race name, as the timetable's race observer names it. */
+    public TextView getNameText() { return textViewName; }
+
+    /** The header's compose view, as the timetable's race observer names it. */
+    public ComposeView getComposeView() { return headerComposeView; }
 }

@@ -137,5 +137,4 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
             }
         }
     }
-    }
 }
