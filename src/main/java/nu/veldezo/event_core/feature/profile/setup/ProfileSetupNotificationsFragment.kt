@@ -15,7 +15,7 @@ import colors.ColorAlphaUtils
 import app.util5.viewBinding
 import handlers.FragmentDataHandler
 import insetlisteners.FragmentInsetsListener
-import itembinding.NotificationSwitchBinding
+import nu.veldezo.event_core.databinding.NotificationSwitchBinding
 import notifications.NotificationManagerHelper
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentProfileSetupNotificationsBinding
@@ -80,6 +80,11 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
     }
 
     companion object {
+        /** The hubs' name for [bindNotificationItem]. */
+        @JvmStatic
+        fun bindSwitchRow(binding: NotificationSwitchBinding, title: Int, showDescription: Boolean, notificationsGranted: Boolean) =
+            bindNotificationItem(binding, title, showDescription, notificationsGranted)
+
         // Styles one notification switch row; rows that are not granted are dimmed and disabled.
         @JvmStatic
         fun bindNotificationItem(
