@@ -65,11 +65,11 @@ class RouteMapFragment : Hilt_RouteMapFragment() {
     private val viewModel: RouteMapViewModel by viewModels()
     val navController: BottomSheetController by lazyNavController()
 
-    private var googleMap: MapHandle? = null
+    var googleMap: MapHandle? = null
 
     private var chatMessageService: ChatMessageService? = null
     private var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
-    private var mapType: MapType = MapType.STANDARD
+    var mapType: MapType = MapType.STANDARD
     private val pendingMarkers = LinkedHashSet<MapHandle.() -> Unit>()
 
     /**
