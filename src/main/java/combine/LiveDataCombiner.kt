@@ -33,4 +33,19 @@ object LiveDataCombiner {
     @JvmStatic
     fun <A, B, C> combineTriple(first: LiveData<A>, second: LiveData<B>, third: LiveData<C>): LiveData<Triple<A?, B?, C?>> =
         combine(first, second, third)
+
+    /** The latest values of four sources together, again whenever any of them changes. */
+    @JvmStatic
+    fun <A, B, C, D> combineLatest(
+        first: LiveData<A>,
+        second: LiveData<B>,
+        third: LiveData<C>,
+        fourth: LiveData<D>,
+    ): LiveData<tuples.Quadruple<A?, B?, C?, D?>> =
+        MediatorLiveData<tuples.Quadruple<A?, B?, C?, D?>>().apply {
+            addSource(first) { value = tuples.Quadruple(it, second.value, third.value, fourth.value) }
+            addSource(second) { value = tuples.Quadruple(first.value, it, third.value, fourth.value) }
+            addSource(third) { value = tuples.Quadruple(first.value, second.value, it, fourth.value) }
+            addSource(fourth) { value = tuples.Quadruple(first.value, second.value, third.value, it) }
+        }
 }

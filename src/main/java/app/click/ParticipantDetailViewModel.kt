@@ -19,11 +19,11 @@ import app.dao.LivePassingQuery
 import app.editprofile.ui.AnalyticsTracker
 import app.live.LiveEvent
 import app.flow.MappedFlow
-import app.livedata.LiveDataUtils
+import combine.LiveDataCombiner as LiveDataUtils
 import app.map.LocationPing
 import app.map.ParticipantMarker
 import app.mapping.ProfileMapper
-import app.navigation.AuthState
+import app.storage.Local as AuthState
 import app.helpers.SharedHelpers
 import app.repository.GpsPingRepository
 import app.repository.LivePassingRepository

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 
 class LivePassingRepository(
-    private val livePassingDao: GpsPingDao,
+    val livePassingDao: GpsPingDao,
     participantDao: ParticipantDao,
     internal val participantPassingsDao: ReplayPassingDao,
     internal val livePassingApi: FollowerSyncApi,

@@ -29,6 +29,9 @@ class ProfileRepository(
     /** The stored profile, or null before the first fetch. */
     suspend fun fetchLocalProfiles(): Profile? = profileDao.getProfile()
 
+    /** The stored profile, again each time it changes; the same as [getProfile]. */
+    fun observeProfile(): LiveData<Profile?> = getProfile()
+
     suspend fun refreshProfile(): Resource<Profile> = safeApiCall { loadProfile(LinkedHashMap()).profile }
 
     /** Sends the changed fields (for the open event when there is one) and stores the answer. */

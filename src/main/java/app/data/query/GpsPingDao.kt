@@ -11,6 +11,10 @@ import nu.veldezo.event_core.data.model.LivePassing
  * participant as it was at that passing.
  */
 class GpsPingDao(@JvmField val database: RoomDatabase) {
+    /** The database; the same as [database]. */
+    val db: RoomDatabase
+        get() = database
+
     @JvmField
     val converters: Lazy<Any?> = lazy(DaoProvider(database, 13))
 
