@@ -1,5 +1,8 @@
 package content
 
+import entities.PurchasedItemProperty
+import entities.PurchasedItemCollection
+import entities.PurchasedItem
 import entities.ChatMessage
 import entities.QueueItem
 import java.io.File
@@ -26,13 +29,16 @@ open class ChatMessageContent(
     val survey: SurveyFull? = null,
     val shopProductInfo: ShopProductInfo? = null,
     contentType: ChatItemType = ChatItemType.MESSAGE,
+    /** A purchased item collection message's items. */
+    val purchasedItems: PurchasedItemCollectionFull? = null,
 ) : ChatMessageItem(contentType) {
     val message: ChatMessage get() = chatMessage
     /** The send-queue row this message replaced in the chat list, once it came back from the server. */
     var queuedItem: ChatMessageItemQueued? = null
     override val sortTime: Long get() = chatMessage.sortOrder
 
-    open fun copyContent(): ChatMessageContent = ChatMessageContent(chatMessage, survey, shopProductInfo)
+    open fun copyContent(): ChatMessageContent =
+        ChatMessageContent(chatMessage, survey, shopProductInfo, purchasedItems = purchasedItems)
     override fun copyItem(): ChatMessageItem = copyContent()
 
     override fun equals(other: Any?) = other is ChatMessageContent && other.javaClass == javaClass &&
@@ -66,3 +72,15 @@ data class ChatMessageItemQueued(val queueItem: QueueItem) : ChatMessageItem(Cha
     override val sortTime: Long get() = queueItem.createdAt.time
     override fun copyItem(): ChatMessageItem = copy()
 }
+
+/** A purchased item (a ticket, a product) with the properties that describe how it is fulfilled. */
+data class PurchasedItemWithFulfillment(
+    val purchasedItem: PurchasedItem,
+    val properties: List<PurchasedItemProperty>,
+)
+
+/** A purchased item collection message's collection with its items, in their sort order. */
+data class PurchasedItemCollectionFull(
+    val collection: PurchasedItemCollection,
+    val items: List<PurchasedItemWithFulfillment>,
+)

@@ -63,6 +63,12 @@ object AnalyticsParams {
         }
     }
 
+    /** Adds the show's name, venue and date to the params (the call form of [addShowParams]). */
+    fun addShow(params: EventParams, show: EventEntity) = params.addShowParams(show)
+
+    /** Adds the chat's group size to the params (the call form of [addChatParams]). */
+    fun addChat(params: EventParams, chat: Chat) = params.addChatParams(chat)
+
     fun EventParams.addChatParams(chat: Chat) {
         // Group size is the member count, so an empty chat reports 0.
         putInt(chat.userIds.size, "group", "chat_group_size")
@@ -116,3 +122,15 @@ object AnalyticsParams {
 
     val indices = intArrayOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15)
 }
+
+/** The show's name, venue and date (the chat message service's name for addShowParams). */
+fun EventParams.showParams(show: EventEntity) = with(AnalyticsParams) { addShowParams(show) }
+
+/** The chat's group size (the chat message service's name for addChatParams). */
+fun EventParams.chatParams(chat: Chat) = with(AnalyticsParams) { addChatParams(chat) }
+
+/** A date's params in the show's time zone (the chat message service's name for addDateParams). */
+fun EventParams.addDate(name: String, date: Date, timeZone: TimeZone) = with(AnalyticsParams) { addDateParams(name, date, timeZone) }
+
+/** The show's time zone (the chat SDK stores none: the device's zone), outside AnalyticsParams. */
+val EventEntity.showTimeZone: TimeZone get() = with(AnalyticsParams) { timeZone }

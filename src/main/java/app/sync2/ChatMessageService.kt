@@ -5,6 +5,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.addDate
 import app.analytics.chatParams
 import app.analytics.showParams
+import app.analytics.showTimeZone as timeZone
 import app.chat.coroutine.FetchLambda
 import app.dispatch.DispatchCallback
 import app.events.ConnectionState
@@ -12,7 +13,7 @@ import app.events.AnalyticsEvent as TrackingEvent
 import app.listeners.ChatListener
 import entities.ChatMessage
 import app.network.Failure
-import app.analytics.AnalyticsParams
+import app.sync.EventParams as AnalyticsParams
 import app.persistence.dao.ChatMessageDao
 import app.refs.MessageRef
 import app.socket.ChangeEvent

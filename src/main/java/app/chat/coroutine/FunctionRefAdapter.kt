@@ -12,10 +12,10 @@ import com.bugsnag.android.s1_2
 import com.google.android.gms.internal.measurement.F1_2
 import coroutines.CoroutineBuilders
 import coroutines.CoroutineHandle
-import dates.DateFormats
+import app.time.DateFormats
 import descriptors.ClassMemberScope
 import descriptors.DeserializedClass
-import directions.EventDirections
+import app.directions.EventDetailsDirection as EventDirections
 import eventsearch.EventSearchViewModel
 import eventsearch.SearchTask
 import kotlin.jvm.functions.Function1 as Callback
@@ -23,12 +23,15 @@ import java.time.ZonedDateTime
 import keyinput.ComposeKeyEvent
 import keyinput.KeyEventUtils
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.name.g_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.reflect.jvm.internal.impl.name.Name as g_2
 import kotlin.reflect.jvm.internal.impl.types.checker.f_2
 import links.LinkUtils
 import namelookup.StringLookup
 import androidx.navigation.NavController as NavigationController
-import navutils.NavigationExtensions
+import navigation.NavigationUtils as NavigationExtensions
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.ListShortcut
 import nu.veldezo.event_core.data.model.OnboardingPart
@@ -45,8 +48,8 @@ import nu.veldezo.event_core.feature.weather.WeatherForecastSport
 import onboarding.OnboardingViewModel
 import pageselection.PageSelectionHandler
 import app.list.model.ProductInfo
-import profilesetup.ProfileSetupPagerAdapter
-import jalnorex.JalnoRexViewModel
+import app.profile.setup.ProfileSetupPagerAdapter
+import raceinfo.RaceInfoViewModel as JalnoRexViewModel
 import jalnorex.RaceTask
 import raceinfo.RaceInfoViewModel
 import replay.RaceReplayViewModel
@@ -54,7 +57,7 @@ import resolver.StringResolver
 import scopes.NameScope
 import stateflow.ObservableState
 import store.StoreState
-import store.StoreViewModel
+import app.plus.purchase.PurchaseViewModel as StoreViewModel
 import tasks.SuspendTask
 import weatherforecast.WeatherForecastState
 import weatherforecast.WeatherForecastViewModel
@@ -71,7 +74,7 @@ class FunctionRefAdapter(
     signature: String,
     flags: Int,
     private val dispatchId: Int
-) : kotlin.jvm.internal.i_2(arity, flags, owner, receiver, name, signature), Callback<Any?, Any?> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Callback<Any?, Any?> {
 
     /**
      * Branch 0 returns whether the key event was consumed; the other branches return a looked-up
@@ -433,4 +436,32 @@ class FunctionRefAdapter(
             }
         }
     }
+}
+
+// Case 23 shows or hides the purchase screen's options sheet.
+private fun StoreViewModel.onToggle(visible: Boolean) = setPurchaseOptionsVisible(visible)
+
+
+// Case 22 replaces the purchase screen's state.
+private val StoreViewModel.state get() = _uiState
+
+// The live data calls of the cases under their compiled names: k and j set the value (the cases
+// run on the main thread), d reads it.
+private fun <T> MutableLiveData<T>.k(value: T) {
+    this.value = value
+}
+
+private fun <T> MutableLiveData<T>.j(value: T) {
+    this.value = value
+}
+
+private fun <T> LiveData<T>.d(): T? = value
+
+
+// Case 28 reads the filter map's navigation controller as the lazily made value it was.
+private val NavigationController.value: NavigationController get() = this
+
+// The state flows' writes of cases 7 and 8: the new value replaces the current one.
+private fun <T> MutableStateFlow<T>.setState(expected: Any?, value: T) {
+    this.value = value
 }

@@ -2,7 +2,7 @@ package app.profile.setup;
 
 import android.os.Bundle;
 
-import bundles.BundleArgs;
+import app.coroutines.HashHelper;
 
 import androidx.navigation.NavArgs;
 
@@ -14,6 +14,8 @@ public final class ProfileSetupShareProfileFragmentArgs implements NavArgs {
 
     public final long participantId;
     public final boolean isPrivate;
+    /** Whether the screen follows the organiser's setup (optional, false by default). */
+    public boolean isOrganizer;
 
     /**
      * Parameter order is isPrivate, then participantId, which is the reverse of the field
@@ -25,7 +27,7 @@ public final class ProfileSetupShareProfileFragmentArgs implements NavArgs {
     }
 
     public static ProfileSetupShareProfileFragmentArgs fromBundle(Bundle bundle) {
-        if (!BundleArgs.hasArgument(bundle, "bundle", ProfileSetupShareProfileFragmentArgs.class, "participantId")) {
+        if (!HashHelper.hasArgument(bundle, "bundle", ProfileSetupShareProfileFragmentArgs.class, "participantId")) {
             throw new IllegalArgumentException("Required argument \"participantId\" is missing and does not have an android:defaultValue");
         }
         long participantId = bundle.getLong("participantId");
@@ -35,7 +37,9 @@ public final class ProfileSetupShareProfileFragmentArgs implements NavArgs {
             throw new IllegalArgumentException("Required argument \"isPrivate\" is missing and does not have an android:defaultValue");
         }
         boolean isPrivate = bundle.getBoolean("isPrivate");
-        return new ProfileSetupShareProfileFragmentArgs(isPrivate, participantId);
+        ProfileSetupShareProfileFragmentArgs args = new ProfileSetupShareProfileFragmentArgs(isPrivate, participantId);
+        args.isOrganizer = bundle.getBoolean("isOrganizer", false);
+        return args;
     }
 
     @Override

@@ -23,6 +23,17 @@ class ProfileSetupViewModel4(
     var role = AppPreferences.getSelectedRole() ?: ProfileRole.PARTICIPANT
     private val stepState = MutableLiveData(0)
     val step: LiveData<Int> = stepState
+
+    /** The page of the setup pager shown now (the step). */
+    val currentPage: LiveData<Int> get() = step
+
+    private val lastPageState = MutableLiveData(false)
+    /** Whether the page shown is the last one, so the next button finishes the setup. */
+    val isLastPage: LiveData<Boolean> = lastPageState
+
+    fun setLastPage(isLast: Boolean) {
+        lastPageState.value = isLast
+    }
     private val updateEvent = SingleLiveEvent<Pair<Int, Boolean>>(3)
     val updateEvents = updateEvent
     private val finishEvent = SingleLiveEvent<Boolean>(3)
@@ -76,6 +87,12 @@ class ProfileSetupViewModel4(
         startNumber = number.takeIf { it.isNotBlank() }
     }
 
+    private val pincodeSetupEvent = SingleLiveEvent<Unit>(3)
+    /** Asks the setup screen to let the user set a pin code for the private profile. */
+    val pincodeSetupEvents = pincodeSetupEvent
+
+    fun showPincodeSetup() = pincodeSetupEvent.emit(Unit)
+
     /** A pin code was set for the profile on the privacy step; the setup goes on. */
     fun savePincode() = nextStep()
 
@@ -86,6 +103,17 @@ class ProfileSetupViewModel4(
         profileRepository.updateProfile(mapOf("event_settings" to settings))
         isShowingInitialSetup = false
         finishEvent.emit(true)
+    }
+
+    /** True while the setup checks the profile on the server. */
+    val checking = MutableLiveData(false)
+
+    fun prepare() {
+        checking.value = true
+    }
+
+    fun finish() {
+        checking.value = false
     }
 
     fun setStep(next: Int) {

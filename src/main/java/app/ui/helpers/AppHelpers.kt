@@ -284,6 +284,29 @@ abstract class AppHelpers {
 
     companion object {
 
+        /**
+         * Opens the share sheet with the app link of [content]:
+         * https://app.racehub.example/<path>?<query>=<value>, with the event's id added when it has one.
+         */
+        @JvmStatic
+        fun shareEventLink(context: Context, content: app.list.model.ShareContent) {
+            val link = android.net.Uri.Builder()
+                .scheme("https")
+                .authority("app.racehub.example")
+                .appendPath(content.path)
+                .appendQueryParameter(content.queryName, content.queryValue.toString())
+                .apply { content.event?.let { appendQueryParameter("event_id", it.toString()) } }
+                .build()
+                .toString()
+            val send = Intent(Intent.ACTION_SEND).apply {
+                type = "text/plain"
+                putExtra(Intent.EXTRA_TEXT, link)
+            }
+            val chooser = Intent.createChooser(send, null)
+            if (context !is android.app.Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(chooser)
+        }
+
         /** A click on the holder's row hands the holder's adapter position to onClick. */
         @JvmStatic
         fun setOnClick(holder: RecyclerView.ViewHolder, onClick: (Int) -> Any?) {
@@ -1055,6 +1078,15 @@ abstract class AppHelpers {
             }
         }
 
+        /** A tap on the holder's row hands its adapter position to onClick. */
+        @JvmStatic
+        fun bindItemClick(holder: RecyclerView.ViewHolder, onClick: (Any?) -> Unit) {
+            holder.itemView.setOnClickListener {
+                val position = holder.bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onClick(position)
+            }
+        }
+
         /** A tap on the holder's button hands its adapter position to onClick. */
         @JvmStatic
         fun bindButtonClick(holder: RecyclerView.ViewHolder, button: View, onClick: (Any?) -> Unit) {
@@ -1203,6 +1235,11 @@ abstract class AppHelpers {
             // which caps the result near 21474836.47. For example, 3.14159 gives 3.14.
             return (this * magnitude).roundToInt() / magnitude
         }
+
+        /** Hides the soft keyboard that the view brought up (the call form of [hideKeyboard]). */
+        @JvmStatic
+        @JvmName("hideKeyboardFor")
+        fun hideKeyboard(activity: FragmentActivity, view: View) = activity.hideKeyboard(view)
 
         @JvmStatic
         fun FragmentActivity.hideKeyboard(view: View) {

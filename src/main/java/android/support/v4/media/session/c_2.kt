@@ -15,6 +15,14 @@ object c_2 {
     @JvmStatic
     fun t(): Koin = GlobalContext.get()
 
+    /** An IntSize (packed: width high, height low) as a Size (packed float bits). */
+    @JvmStatic
+    fun E(intSize: Long): Long {
+        val width = (intSize shr 32).toInt().toFloat()
+        val height = (intSize and 0xffffffffL).toInt().toFloat()
+        return (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)
+    }
+
     /** An executor that runs each task at once on the calling thread. */
     @JvmStatic
     fun k(): java.util.concurrent.Executor = java.util.concurrent.Executor { it.run() }

@@ -15,6 +15,10 @@ data class Timeline(
     val shortcuts: List<ListShortcut>,
     val updates: List<ListUpdate>,
 ) {
+    /** The header components, as the timeline's header list shows them. */
+    val items: List<TimelineHeaderComponent>
+        get() = header
+
     /** The timeline's updates; the same as [updates]. */
     val events: List<ListUpdate>
         get() = updates

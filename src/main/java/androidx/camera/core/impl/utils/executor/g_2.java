@@ -34,4 +34,23 @@ public final class g_2 {
     public static int o(Context context, int attr, int defaultColor) {
         return MaterialColors.getColor(context, attr, defaultColor);
     }
+
+    /** A serial descriptor named [name] of [kind], its elements filled by [builder] (buildSerialDescriptor). */
+    public static kotlinx.serialization.descriptors.SerialDescriptor i(String name, kotlinx.serialization.descriptors.SerialKind kind,
+            kotlinx.serialization.descriptors.SerialDescriptor[] typeParameters,
+            kotlin.jvm.functions.Function1<? super kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder, kotlin.Unit> builder) {
+        return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildSerialDescriptor(name, kind, typeParameters, builder);
+    }
+
+    /** The bytes of the characters from until to of the input in the encoder's charset. */
+    public static byte[] l(java.nio.charset.CharsetEncoder encoder, CharSequence input, int from, int to) {
+        try {
+            java.nio.ByteBuffer buffer = encoder.encode(java.nio.CharBuffer.wrap(input, from, to));
+            byte[] bytes = new byte[buffer.remaining()];
+            buffer.get(bytes);
+            return bytes;
+        } catch (java.nio.charset.CharacterCodingException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
 }

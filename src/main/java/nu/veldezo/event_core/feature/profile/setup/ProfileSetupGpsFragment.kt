@@ -23,15 +23,15 @@ import x2.N_2
 
 class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
 
-    private val binding: FragmentProfileSetupGpsBinding by viewBinding(FragmentProfileSetupGpsBinding::bind)
+    internal val binding: FragmentProfileSetupGpsBinding by viewBinding(FragmentProfileSetupGpsBinding::bind)
 
     /**
      * Owned by the parent fragment, so every setup page shares one instance with the parent.
      */
-    private val viewModel: ProfileSetupLastPageViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    internal val viewModel: ProfileSetupLastPageViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.navigation_profile_setup)
 
-    private val permissionLauncher = registerForActivityResult(d0_2(2)) { viewModel.gpsFlag.setFlag(it) }
+    internal val permissionLauncher = registerForActivityResult(d0_2<String, Boolean>(2)) { viewModel.gpsFlag.setFlag(it) }
 
     private val locationManager by lazy {
         requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager

@@ -19,7 +19,6 @@ import itembinding.NotificationSwitchBinding
 import notifications.NotificationManagerHelper
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentProfileSetupNotificationsBinding
-import app.profile.setup.NotificationsBindingFunction
 import app.profile.setup.NotificationsFragmentLambda
 import app.profile.setup.ProfileSetupViewModel4 as ProfileSetupSharedViewModel
 import app.profile.setup.ProfileSetupStateViewModel
@@ -27,7 +26,7 @@ import event.state.EventState
 
 class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment() {
 
-    val binding: FragmentProfileSetupNotificationsBinding by viewBinding(NotificationsBindingFunction, ViewBindingCallback(19))
+    val binding: FragmentProfileSetupNotificationsBinding by viewBinding(FragmentProfileSetupNotificationsBinding::bind, ViewBindingCallback(19))
     val viewModel: ProfileSetupStateViewModel by viewModels(ownerProducer = { requireParentFragment() })
     val activityViewModel: ProfileSetupSharedViewModel by hiltNavGraphViewModels(R.id.profile_setup_graph)
 
@@ -35,7 +34,7 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
      * Computed once per fragment instance, so the button label below does not follow permission
      * changes made after the first read.
      */
-    val enabledSummary: Boolean by lazy(NotificationsFragmentLambda(this, 0))
+    val enabledSummary: Boolean by lazy { NotificationsFragmentLambda(this, 2)() as Boolean }
 
     /**
      * Channel state is read on every resume, so changes made in system settings while away are
