@@ -13,20 +13,20 @@ import app.survey.ui.ChatMessageViewHolder
 import app.chat.messages.SurveyViewHolder
 import entities.ChatMessage
 import entities.QueueItem
-import app.events.ui.CountryViewHolder
-import app.explore.ExploreClickHandler
+import app.events.ui.CountryFilterState as CountryViewHolder
+import app.explore.AdapterItemClickHandler as ExploreClickHandler
 import app.filter.FilterOptionViewHolder
 import app.filter.adapter.FilterSection
 import app.helpers.SharedHelpers
 import navigation.NavigationUtils
-import app.profile.setup.GpsSetupIssue
-import app.profile.setup.GpsSetupReady
-import app.profile.setup.GpsSetupState
+import app.profile.setup.ResourceStyle as GpsSetupIssue
+import app.profile.setup.SecondaryResourceStyle as GpsSetupReady
+import app.profile.setup.GpsState as GpsSetupState
 import app.veldezo.util.ProfileDirections
 import relation.SurveyFull
 import app.ui.adapter.DateFilterViewHolder
 import app.ui.adapter.SportFilterViewHolder
-import app.viewholder.ExploreItemViewHolder
+import app.viewholder.ImageViewHolder as ExploreItemViewHolder
 import client.plugin.AnalyticsEvent
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.garnoro.close.ui.chat.ChatFragment
@@ -252,3 +252,9 @@ class ActionClickListener(
         }
     }
 }
+
+/**
+ * What a tap on an explore card's button reports: the card's adapter position, the same value a tap
+ * on the card itself hands to its click handler.
+ */
+private fun ExploreItemViewHolder.boundItem(): Int = bindingAdapterPosition

@@ -3,8 +3,8 @@ package app.selfie
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
-import app.ui.compose.Dismissible
-import bindings.BottomBarBinding
+import app.ui.compose.Callback as Dismissible
+import app.selfie.binding.DynamicOverlayBinding as BottomBarBinding
 import event.state.EventState
 import imageviews.ImageViewRequests
 import recycler.BaseViewHolder

@@ -7,14 +7,14 @@ import android.widget.ProgressBar
 import app.util6.ItemDiffCallback
 import app.ui.helpers.AppHelpers
 import app.util3.AppUtils
-import bindings.BottomBarBinding
-import bindings.DistanceItemBinding
+import app.selfie.binding.DynamicOverlayBinding as BottomBarBinding
+import app.selfie.binding.OverlayImageBinding as DistanceItemBinding
 import com.google.android.gms.internal.measurement.N1
 import event.state.EventState
-import imageloading.DefaultImageLoader
+import coil3.ImageLoader as DefaultImageLoader
 import imageloading.ImageLoaderAccess
 import imagerequest.RequestSetup
-import imagerequest.RequestSpec
+import imagerequest.ImageRequestConfig as RequestSpec
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.SelfieOverlay
 import recycler.AdapterConfig
@@ -26,7 +26,7 @@ import views.ViewFinder as ViewLookup
  * Overlay pager with two layouts. Dynamic overlays also get a participant image rendered from a
  * view.
  */
-class OverlayListAdapter(config: AdapterConfig) : ItemAdapter(config) {
+class OverlayListAdapter(config: AdapterConfig) : ItemAdapter<Any, BaseViewHolder>(config) {
 
     var participant: Participant? = null
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
 import app.event.ui2.ActionHandler
-import bindings.BottomBarBinding
+import app.selfie.binding.BottomBarBinding
 import com.google.android.gms.internal.measurement.N1
 import nu.veldezo.event_core.data.model.SelfieOverlay
 import recycler.BaseViewHolder

@@ -576,6 +576,10 @@ abstract class AppUtils {
             return bitmap
         }
 
+        /** The view drawn into a 1024 by 1024 bitmap, as an overlay page shows it as a still image. */
+        @JvmStatic
+        fun captureViewBitmap(view: View): Bitmap = view.renderToBitmap()
+
         @JvmStatic
         fun flattenUseCases(callback: androidx.camera.core.impl.l_2, toAdd: ArrayList<Any?>) {
             // Containers are flattened recursively, so toAdd receives only leaf entries in order.

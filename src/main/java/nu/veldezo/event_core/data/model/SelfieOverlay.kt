@@ -11,4 +11,6 @@ data class SelfieOverlay(
     val id: Long,
     @Json(name = "image_url") val imageUrl: String?,
     @Json(name = "is_dynamic") val isDynamic: Boolean = false,
+    /** The name shown for the overlay in the selfie screen's strip of overlays. */
+    val title: String? = null,
 )

@@ -1,0 +1,15 @@
+package app.selfie
+
+import app.selfie.binding.BottomBarBinding
+import recycler.BaseViewHolder
+
+/** One title of the selfie overlay strip; a tap hands the row's adapter position to onClick. */
+class SelfieOverlayViewHolder(val binding: BottomBarBinding, onClick: kotlin.jvm.functions.Function1<Any?, Any?>) :
+    BaseViewHolder(binding.root) {
+    init {
+        binding.root.setOnClickListener {
+            val position = bindingAdapterPosition
+            if (position != androidx.recyclerview.widget.RecyclerView.NO_POSITION) onClick.invoke(position)
+        }
+    }
+}
