@@ -108,7 +108,7 @@ class ActionClickListener(
             6 -> {
                 val fragment = target as EventProfileFragment
                 val profile = payload as Profile
-                val participant = profile.participant
+                val participant = profile.participant!!
                 NavigationUtils.navigate(
                     fragment.navController.value,
                     ProfileDirections.toParticipantDetail(4, participant.id, participant.eventId)

@@ -33,6 +33,24 @@ class ParticipantsViewModel(
         }
     }
 
+    /** Whether a search is running; the screen's pull-to-refresh indicator shows it. */
+    val loading: LiveData<Boolean>
+        get() = loadingShown
+
+    fun startLoading() = showLoading()
+
+    fun stopLoading() = hideLoading()
+
+    /** The search field's text becomes the query; the change searches after the usual wait. */
+    fun setQuery(query: CharSequence?) {
+        searchResults.value = query?.toString() ?: ""
+    }
+
+    /** Searches the current query again at once (pull to refresh, the keyboard's search key). */
+    fun search() {
+        search(searchResults.value ?: "", true)
+    }
+
     fun search(query: String?, refresh: Boolean) {
         // Cancel the previous load so an older response cannot overwrite a newer query's results.
         loadJob?.cancel()

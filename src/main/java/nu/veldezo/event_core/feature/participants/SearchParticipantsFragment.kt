@@ -14,7 +14,7 @@ import extensions.fragmentValueLazy
 import app.main.MainViewModel
 import app.event.binding.FragmentSearchParticipantsBinding
 import app.event.ui.ParticipantsAdapter
-import participants.SearchParticipantsViewModel
+import app.event.ui.ParticipantsViewModel as SearchParticipantsViewModel
 import event.state.EventState
 import androidx.core.widget.addTextChangedListener
 import app.util5.observeEvent

@@ -36,6 +36,9 @@ class EventProfileFragment : Hilt_EventProfileFragment(), AppBarLayout.OnOffsetC
         activity?.onBackPressed()
     }
     val viewModel by viewModels<ProfileViewModel>()
+
+    /** The screen's navigation controller, looked up when first used (the click hub navigates with it). */
+    val navController = lazy { findNavController() }
     private val dependencies by sharedHelpers()
 
     /** Whether the profile is only previewed (its owner's actions hidden), as the arguments say. */
