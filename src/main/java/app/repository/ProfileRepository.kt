@@ -37,6 +37,9 @@ class ProfileRepository(
     /** The stored profile, or null before the first fetch. */
     suspend fun fetchLocalProfiles(): Profile? = profileDao.getProfile()
 
+    /** The stored profile, again each time it changes; the same as [getProfile]. */
+    fun observeProfile(): LiveData<Profile?> = getProfile()
+
     /** The profile's activity feed. */
     suspend fun getActivities(): Resource<List<ListUpdate>> = safeApiCall { profileApi.getActivities() }
 
