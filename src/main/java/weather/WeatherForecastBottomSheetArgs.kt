@@ -5,6 +5,14 @@ import androidx.navigation.NavArgs
 
 /** The weather forecast sheet's navigation arguments: the day shown, and whether it is now. */
 data class WeatherForecastBottomSheetArgs(val day: String, val isNow: Boolean = false) : NavArgs {
+    /** The day shown; the same as [day]. */
+    val date: String
+        get() = day
+
+    /** Whether the sheet shows the weather now; the same as [isNow]. */
+    val isLive: Boolean
+        get() = isNow
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): WeatherForecastBottomSheetArgs {

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.actions.SheetAction
 import app.chat.coroutine.FunctionRefAdapter
 import app.callbacks.SheetCallback
-import app.chart.ForecastChartState
+import com.patrykandpatrick.vico.core.cartesian.data.CartesianChartModelProducer as ForecastChartState
 import app.collections.CollectionUtils
 import app.search.CompareWithScreenKt
 import app.search.CompareWithUiState
@@ -30,11 +30,11 @@ import app.event.ui.ParticipantItemActions
 import app.event.ui.ParticipantListItem
 import app.eventargs.CompareToEventFragmentArgs
 import app.eventcompare.CompareToEventScreen
-import app.forecast.ForecastListState
+import androidx.compose.foundation.lazy.LazyListState as ForecastListState
 import app.format.DateFormatting
 import app.graphics.ComposeColor
-import app.lambdas.ComposableLambdas
-import app.layout.Layouts
+import lambdas.ComposableLambdas
+import layout.BoxLayouts as Layouts
 import app.list.model.AlternateIcon
 import app.list.model.PrimaryIcon
 import app.list.model.RouteCheckpoint
@@ -66,7 +66,7 @@ import app.tracx.TracxUi
 import app.tracxargs.CompareToTracxFragmentArgs
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.Modifier2
+import ui.Modifiers as Modifier2
 import app.weather.WeatherAlertUiState
 import com.google.android.gms.internal.measurement.F1_2
 import com.google.android.gms.internal.measurement.N1
@@ -96,7 +96,7 @@ import nu.veldezo.event_core.feature.weather.weather_alert.WeatherAlertDetailBot
 import weather.detail.WeatherAlertList
 import weather.detail.WeatherDetailState
 import weather.detail.WeatherDetailViewModel
-import weather.detail.WeatherForecastBottomSheetArgs
+import weather.WeatherForecastBottomSheetArgs
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
@@ -990,15 +990,15 @@ class ScreenLambda(
                 val fillElement = androidx.compose.foundation.layout.d_2.c
                 val uiState = payload as WeatherDetailState
                 val bottomSheet = extra as WeatherForecastBottomSheet
-                val viewModelRef = bottomSheet.viewModel
-                val uiState1 = bottomSheet.args
+                val viewModelRef = bottomSheet.viewModelLazy
+                val uiState1 = bottomSheet.argsLazy
 
                 val weatherBoxMeasurePolicy = Layouts.measurePolicy(Alignment.TopStart, false)
 
                 val p1i = composer as ComposerImpl
                 val compoundKeyHash = p1i.compoundKeyHash
                 val currentCompositionLocalMap = p1i.currentCompositionLocalMap
-                val materializeModifier = Modifier2.fillSize(composer, fillElement)
+                val materializeModifier = Modifier2.materialize(composer, fillElement)
                 val nodeFactory = androidx.compose.ui.node.j_2.b
 
                 // The node is created only while inserting and reused on every later composition.

@@ -63,6 +63,10 @@ internal data class WeatherDetailState(
     val sportForecasts: List<WeatherForecastSport>
         get() = availableSports
 
+    /** The weather warnings in force; the same as [alerts]. */
+    val warnings: List<WeatherAlertEntity>
+        get() = alerts
+
     /** The rows of readings; the same as [currentRows]. */
     val performanceForecasts: List<ForecastRow>
         get() = currentRows

@@ -19,7 +19,8 @@ import weather.WeatherForecastBottomSheetArgs
 @AndroidEntryPoint
 internal class WeatherForecastBottomSheet : Hilt_WeatherForecastBottomSheet() {
 
-    private val args by navArgs<WeatherForecastBottomSheetArgs>()
+    internal val argsLazy = navArgs<WeatherForecastBottomSheetArgs>()
+    private val args by argsLazy
     internal val viewModelLazy = viewModels<WeatherDetailViewModel>()
     internal val navController = lazy { androidx.navigation.fragment.NavHostFragment.findNavController(this) }
     private val viewModel by viewModelLazy
