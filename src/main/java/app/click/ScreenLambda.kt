@@ -32,14 +32,15 @@ import app.eventargs.CompareToEventFragmentArgs
 import app.eventcompare.CompareToEventScreen
 import androidx.compose.foundation.lazy.LazyListState as ForecastListState
 import app.format.DateFormatting
-import app.graphics.ComposeColor
+import androidx.compose.ui.graphics.Color as ComposeColor
+import runtime.packed
 import lambdas.ComposableLambdas
 import layout.BoxLayouts as Layouts
 import app.list.model.AlternateIcon
 import app.list.model.PrimaryIcon
-import app.list.model.RouteCheckpoint
-import app.list.model.RouteLoaded
-import app.list.model.RouteState
+import app.list.model.TickerCheckpoint as RouteCheckpoint
+import app.list.model.TickerMessage as RouteLoaded
+import app.list.model.TrackingUiState as RouteState
 import app.list.model.SecondaryIcon
 import app.list.model.TrackingLoaded
 import app.livedata.LiveDataState
@@ -54,7 +55,7 @@ import app.routemap.RouteMapViewModel
 import app.state.StateCollection
 import app.theme.AppTypography
 import app.ticker.TickerCards
-import app.timetable.ElevationChartKt
+import app.timetable.RaceSummary as ElevationChartKt
 import app.timetable.ElevationUiState
 import app.timetable.ElevationViewModel
 import app.timetable.ParticipantElevationInfo
@@ -211,7 +212,7 @@ class ScreenLambda(
                 val checkpointName = state.name
                 val checkpointTime = state.time
 
-                val removeTicker = fragment.viewModel()
+                val removeTicker = fragment.viewModel
 
                 p11.startReplaceableGroup(5004770)
                 val tickerRemoved = p11.changedInstance(removeTicker)
@@ -232,7 +233,7 @@ class ScreenLambda(
                 val loadedNote = state.note
                 val loadedDistance = state.distance
 
-                val removeTicker = fragment.viewModel()
+                val removeTicker = fragment.viewModel
 
                 p11.startReplaceableGroup(5004770)
                 val tickerRemoved = p11.changedInstance(removeTicker)
@@ -277,8 +278,8 @@ class ScreenLambda(
         } else {
             // Both states are subscribed, so a change in tracking state recomposes this lambda and
             // updates mapRouteEnabled.
-            val mapViewMode = StateCollection.collectAsStateWithLifecycle(fragment.viewModel().mapViewMode, composer).value as MapViewMode
-            val trackingState = LiveDataState.observeAsState(fragment.viewModel().trackingState, composer).value
+            val mapViewMode = StateCollection.collectAsStateWithLifecycle(fragment.viewModel.mapViewMode, composer).value as MapViewMode
+            val trackingState = LiveDataState.observeAsState(fragment.viewModel.trackingState, composer).value
             val mapType = fragment.mapType
             val pois = fragment.pois
             val mapRouteEnabled = trackingState is TrackingLoaded
@@ -343,8 +344,8 @@ class ScreenLambda(
                 // The content colour and alpha are read inside their own group.
                 p11.startReplaceableGroup(-1193889671)
                 // Without an explicit colour the current content colour and alpha are used
-                val color: Long = argb?.value ?: ComposeColor.copyWithAlpha(
-                    (p11.consume(LocalContentColor) as ComposeColor).value,
+                val color: Long = argb?.packed() ?: ComposeColor.copyWithAlpha(
+                    (p11.consume(LocalContentColor) as ComposeColor).packed(),
                     (p11.consume(LocalContentAlpha) as Number).toFloat(), 14)
                 p11.end(false)
                 q0_2.b(icon, null, mod, color, p11, 48, 0)
@@ -759,7 +760,7 @@ class ScreenLambda(
                     val checkpointName = state.name
                     val checkpointTime = state.time
 
-                    val removeTicker = fragment.viewModel()
+                    val removeTicker = fragment.timetableViewModel
 
                     p11.startReplaceableGroup(5004770)
                     val tickerRemoved = p11.changedInstance(removeTicker)
@@ -783,7 +784,7 @@ class ScreenLambda(
                     val loadedNote = state.note
                     val loadedDistance = state.distance
 
-                    val removeTicker = fragment.viewModel()
+                    val removeTicker = fragment.timetableViewModel
 
                     p11.startReplaceableGroup(5004770)
                     val tickerRemoved = p11.changedInstance(removeTicker)
@@ -847,7 +848,7 @@ class ScreenLambda(
                 }
 
                 // Start time
-                val raceStart = race.startTime()
+                val raceStart = race.startTime
                 // Formatted as 24-hour "HH:mm", so a start at five past seven shows 07:05.
                 val startTime = if (raceStart != null) DateFormatting.format("HH:mm", raceStart) else "-"
 
@@ -874,7 +875,7 @@ class ScreenLambda(
                     val checkpointName = state.name
                     val checkpointTime = state.time
 
-                    val removeTicker = activity.viewModel()
+                    val removeTicker = activity.trackingViewModel
 
                     p11.startReplaceableGroup(5004770)
                     val tickerRemoved = p11.changedInstance(removeTicker)
@@ -897,7 +898,7 @@ class ScreenLambda(
                     val loadedNote = state.note
                     val loadedDistance = state.distance
 
-                    val removeTicker = activity.viewModel()
+                    val removeTicker = activity.trackingViewModel
 
                     p11.startReplaceableGroup(5004770)
                     val tickerRemoved = p11.changedInstance(removeTicker)
@@ -935,11 +936,11 @@ class ScreenLambda(
                     (composer as ComposerImpl).skipToGroupEnd()
                     return Unit
                 }
-                val mapViewMode = StateCollection.collectAsStateWithLifecycle(activity.viewModel().mapViewMode, composer).value as MapViewMode
+                val mapViewMode = StateCollection.collectAsStateWithLifecycle(activity.trackingViewModel.mapViewMode, composer).value as MapViewMode
                 val mapType = activity.mapType
                 val pois = activity.pois
                 // Unlike mapViewMode, this is read directly rather than collected as state.
-                val mapRouteEnabled = activity.viewModel().trackingState.currentValue() is TrackingLoaded
+                val mapRouteEnabled = activity.trackingViewModel.trackingState.currentValue() is TrackingLoaded
                 val trail = activity.trail
 
                 val p11 = composer as ComposerImpl

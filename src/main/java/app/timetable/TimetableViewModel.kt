@@ -48,6 +48,11 @@ class TimetableViewModel(
     val stateInput = V_2.b(null)
     val state = stateInput.asStateFlow()
 
+    /** Closes the ticker shown over the timetable's map. */
+    fun removeTicker() {
+        stateInput.value = null
+    }
+
     /** Reloads the race (its route and timing points) from the server into the race table. */
     suspend fun refreshRace(raceId: Long) {
         TimetableLoadSuspend(this, raceId, 0).invoke(viewModelScope)

@@ -33,6 +33,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
@@ -155,5 +156,14 @@ class TrackingViewModel(
     fun clearSelection(participantId: Long?) {
         focusPoi(null)
         selectParticipant(participantId)
+    }
+
+    /** The ticker shown over the map: a checkpoint passing or a message; null when none is shown. */
+    private val tickerState = MutableStateFlow<app.list.model.TrackingUiState?>(null)
+    val uiState: StateFlow<app.list.model.TrackingUiState?> = tickerState
+
+    /** Closes the ticker shown over the map. */
+    fun removeTicker() {
+        tickerState.value = null
     }
 }

@@ -1,0 +1,29 @@
+package app.click
+
+import android.content.Context
+import androidx.compose.ui.graphics.Color
+import app.races.ui.formatInfo
+import nu.veldezo.event_core.data.model.Race
+import nu.veldezo.event_core.data.model.RaceStats
+import runtime.color
+import runtime.packed
+
+// The reads the screens' content lambdas make, under the names they make them by.
+
+/** The packed colour [value] with its alpha replaced by [alpha] (Color.copy(alpha = ...)); [mask] marks the other components as kept. */
+internal fun Color.Companion.copyWithAlpha(value: Long, alpha: Float, mask: Int): Long = value.color().copy(alpha = alpha).packed()
+
+/** The race's name line: its distance as text. */
+internal fun Race.displayName(context: Context): String = formatInfo(context)
+
+/** The race's participant counts; the same as [Race.statistics]. */
+internal val Race.stats: RaceStats
+    get() = statistics
+
+/** All participants of the race; the same as [RaceStats.total]. */
+internal val RaceStats.participantCount: Int?
+    get() = total
+
+/** The participants who finished; the same as [RaceStats.finished]. */
+internal val RaceStats.finisherCount: Int?
+    get() = finished

@@ -1,0 +1,23 @@
+package app.reference
+
+import app.routemap.RouteMapViewModel
+
+/** The route map's no-argument member references (`viewModel::removeTicker`), picked by [dispatchId]. */
+class TickerFunctionRef(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    private val dispatchId: Int,
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+
+    override fun invoke() {
+        when (dispatchId) {
+            // the ticker over the route map (checkpoint passing 14, message 15) is closed
+            14, 15 -> (receiver as RouteMapViewModel).removeTicker()
+            else -> throw IllegalArgumentException("no member reference $dispatchId")
+        }
+    }
+}
