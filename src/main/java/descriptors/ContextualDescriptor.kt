@@ -7,6 +7,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
  * [original] bound to the class [context] it describes: the same elements, under the serial name
  * "original<Context>", so that descriptors of different base classes differ.
  */
+@OptIn(kotlinx.serialization.SealedSerializationApi::class)
 class ContextualDescriptor(
     private val original: SerialDescriptor,
     val context: KClass<*>,

@@ -16,5 +16,5 @@ class CallContextElement(@JvmField val callContext: CoroutineContext) : Abstract
 /** The name given to call coroutines. */
 object CallContexts {
     @JvmField
-    val CALL_COROUTINE: CoroutineName = io.ktor.client.engine.CALL_COROUTINE
+    val CALL_COROUTINE: CoroutineName = CoroutineName("call-context")
 }

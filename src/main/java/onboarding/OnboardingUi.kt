@@ -14,8 +14,8 @@ import nu.veldezo.event_core.R
 
 /** The onboarding's bar heights. */
 object OnboardingDimens {
-    @JvmField val skipBarHeight: Dp = 56.dp
-    @JvmField val bottomBarHeight: Dp = 88.dp
+    val skipBarHeight: Dp = 56.dp
+    val bottomBarHeight: Dp = 88.dp
 }
 
 /** The onboarding buttons' contents: the skip text, and the last page's forward arrow. */

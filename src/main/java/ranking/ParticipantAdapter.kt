@@ -211,7 +211,7 @@ class ParticipantAdapter(
 
             3 -> {
                 val binding: BottomBarBinding = BottomBarBinding.inflate(
-                    LayoutInflater.from(parent.context), parent, false
+                    LayoutInflater.from(parent.context), parent
                 )
                 return EmptyRowHolder(binding) {
                     this.onEmptyClick()

@@ -31,6 +31,27 @@ class DialogBuilder(@JvmField val host: Context) {
     @JvmField
     var clearListener: (() -> Unit)? = null
 
+    /** The dialog around the binding's view, its action rows wired to the listeners; each row closes it. */
+    fun create(): android.app.AlertDialog {
+        val root = binding.root
+        (root.parent as? android.view.ViewGroup)?.removeView(root)
+        val dialog = android.app.AlertDialog.Builder(host).setView(root).create()
+        wire(binding.row2, dialog, positiveListener, DialogInterface.BUTTON_POSITIVE)
+        wire(binding.row3, dialog, neutralListener, DialogInterface.BUTTON_NEUTRAL)
+        wire(binding.row4, dialog, negativeListener, DialogInterface.BUTTON_NEGATIVE)
+        return dialog
+    }
+
+    /** [create]s the dialog and shows it. */
+    fun show(): android.app.AlertDialog = create().also { it.show() }
+
+    private fun wire(row: View, dialog: android.app.AlertDialog, listener: DialogInterface.OnClickListener?, which: Int) {
+        row.setOnClickListener {
+            listener?.onClick(dialog, which)
+            dialog.dismiss()
+        }
+    }
+
     private companion object {
         fun inflate(context: Context): LinearStatsBinding {
             val root = LayoutInflater.from(context).inflate(R.layout.dialog_image_source, null) as LinearLayout

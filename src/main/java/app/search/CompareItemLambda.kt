@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.LocalAppColors
-import com.google.android.gms.internal.measurement.w1_2
+import app.search.DateChip as w1_2
 import java.time.ZonedDateTime
 import nu.veldezo.event_core.data.model.Ranking
 
@@ -44,7 +44,7 @@ class CompareItemLambda(
                     color = color,
                     fontWeight = J1.s_2.i,
                     lineHeight = 24.sp,
-                    style = MaterialTheme.typography.i
+                    style = MaterialTheme.typography.body1
                 )
             }
 

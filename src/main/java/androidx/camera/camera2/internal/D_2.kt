@@ -1,7 +1,12 @@
 package androidx.camera.camera2.internal
 
-/** A camera capture session's state: [n] holds the capture request waiting to be sent, if any. */
+/**
+ * A camera capture session's state: [n] holds the capture request waiting to be sent, if any; [c]
+ * counts the users of the resource it belongs to.
+ */
 class D_2 {
     @JvmField
     var n: Any? = null
+
+    var c: Int = 0
 }

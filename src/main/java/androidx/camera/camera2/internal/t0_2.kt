@@ -7,8 +7,3 @@ package androidx.camera.camera2.internal
 class t0_2(var a_2: Any) {
     var e: Any? = null
 }
-
-/** The count of a camera resource's users. */
-class D_2 {
-    var c: Int = 0
-}

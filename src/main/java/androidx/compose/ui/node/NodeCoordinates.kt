@@ -3,20 +3,6 @@ package androidx.compose.ui.node
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 
-/** The layout node of a modifier node, as the lowered code reaches it. */
-object f_2 {
-    /** The node's layout: F.c is its outer coordinator. */
-    @JvmStatic
-    fun x(node: DelegatableNode): NodeLayout = NodeLayout(u(node.requireLayoutCoordinates()))
-
-    class NodeLayout(coordinator: u) {
-        @JvmField
-        val F = Chain(coordinator)
-    }
-
-    class Chain(@JvmField val c: Any)
-}
-
 /** A node coordinator: [L] its attach state, S(position) maps a local position (packed) into the root. */
 class u(private val coordinates: LayoutCoordinates) {
     val L: u get() = this

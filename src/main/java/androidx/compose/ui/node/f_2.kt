@@ -7,4 +7,15 @@ object f_2 {
     /** The value of the composition local at the node's place in the composition. */
     @JvmStatic
     fun <T> i(node: CompositionLocalConsumerModifierNode, local: CompositionLocal<T>): T = node.currentValueOf(local)
+
+    /** The node's layout: F.c is its outer coordinator. */
+    @JvmStatic
+    fun x(node: DelegatableNode): NodeLayout = NodeLayout(u(node.requireLayoutCoordinates()))
+
+    class NodeLayout(coordinator: u) {
+        @JvmField
+        val F = Chain(coordinator)
+    }
+
+    class Chain(@JvmField val c: Any)
 }

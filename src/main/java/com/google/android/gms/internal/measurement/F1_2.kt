@@ -10,6 +10,10 @@ import event.ui.holders.FeaturedViewHolder
 import nu.veldezo.event_core.R
 import viewbinding.BottomBarBinding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import runtime.emit
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
@@ -41,4 +45,30 @@ object F1_2 {
     /** Whether the character is whitespace. */
     @JvmStatic
     fun w(c: Char): Boolean = c.isWhitespace()
+
+    /**
+     * The participant's personal links (title and subtitle of each); a tap on one calls [onClick]
+     * with it. Lowered form: the composer and the changed flags come last.
+     */
+    @JvmStatic
+    fun a(
+        modifier: Modifier?,
+        links: List<nu.veldezo.event_core.data.model.ListShortcut>,
+        onClick: (nu.veldezo.event_core.data.model.ListShortcut) -> Unit,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+    ) = composer.emit {
+        androidx.compose.foundation.layout.Column(modifier ?: Modifier) {
+            for (link in links) {
+                androidx.compose.foundation.layout.Column(
+                    Modifier.fillMaxWidth().clickable { onClick(link) }.padding(horizontal = 16.dp, vertical = 12.dp)
+                ) {
+                    androidx.compose.material3.Text(link.title.orEmpty(), style = androidx.compose.material3.MaterialTheme.typography.bodyLarge)
+                    if (!link.subtitle.isNullOrEmpty()) {
+                        androidx.compose.material3.Text(link.subtitle, style = androidx.compose.material3.MaterialTheme.typography.bodySmall)
+                    }
+                }
+            }
+        }
+    }
 }
