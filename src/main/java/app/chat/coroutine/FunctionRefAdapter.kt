@@ -52,15 +52,12 @@ import app.profile.setup.ProfileSetupPagerAdapter
 import raceinfo.RaceInfoViewModel as JalnoRexViewModel
 import jalnorex.RaceTask
 import raceinfo.RaceInfoViewModel
-import replay.RaceReplayViewModel
+import app.replay.ReplayViewModel as RaceReplayViewModel
 import resolver.StringResolver
 import scopes.NameScope
-import stateflow.ObservableState
-import store.StoreState
+import app.plus.purchase.PurchaseScreenState as StoreState
 import app.plus.purchase.PurchaseViewModel as StoreViewModel
-import tasks.SuspendTask
-import weatherforecast.WeatherForecastState
-import weatherforecast.WeatherForecastViewModel
+import weather.detail.WeatherDetailViewModel as WeatherForecastViewModel
 
 /**
  * One adapter serves many callbacks, picked by dispatchId. Each branch casts receiver and p1 to
@@ -266,13 +263,15 @@ class FunctionRefAdapter(
                 val index = (p1 as Number).toInt()
                 val self = receiver as RaceReplayViewModel
                 val options = RaceReplayLineGraphOptions.entries
-                self.lineGraphOption.j(options[index])
+                self.graphOptions.value = options[index]
                 return Unit
             }
             16 -> {
                 val value = p1 as Double?
                 val self = receiver as RaceReplayViewModel
-                self.replayPosition.j(value)
+                // The replay is moved to the position picked on the graph, in seconds from the
+                // start; no position leaves it where it is.
+                if (value != null) self.seek(java.time.Duration.ofMillis((value * 1000).toLong()))
                 return Unit
             }
             17 -> {
@@ -306,61 +305,32 @@ class FunctionRefAdapter(
             19 -> {
                 val sport = p1 as WeatherForecastSport
                 val self = receiver as WeatherForecastViewModel
-                CoroutineBuilders.launchCoroutine(
-                    e0_2.l(self), null, null,
-                    SuspendTask(self, sport, null, 20),
-                    3
-                )
+                // The view model sets the sport and computes its score again in its own scope.
+                self.updateSelectedPerformanceForecastSport(sport)
                 return Unit
             }
             20 -> {
                 val option = p1 as WeatherForecastOption
                 val self = receiver as WeatherForecastViewModel
-                val xAxisItems = ((self.stateView.source as ObservableState).value as WeatherForecastState).options
-                // A null options list is treated as empty before the selected option is applied.
-                val updatedAxisItems = WeatherForecastViewModel.updateOptions(xAxisItems ?: emptyList(), option)
-                val stateFlow = self.state
-                // Retry until the compare-and-set succeeds.
-                while (true) {
-                    // Each attempt rebuilds the copy from the latest value, so updates made by
-                    // other writers between the read and the compareAndSet are kept.
-                    val old = stateFlow.value
-                    val updated = WeatherForecastState.copyDefault(
-                        old as WeatherForecastState,
-                        null, null, updatedAxisItems, 0, null, option,
-                        null, null, null, null, null, null, null, false, null, 32731
-                    )
-                    if (stateFlow.compareAndSet(old, updated)) break
-                }
+                // The chart shows the picked reading, rebuilt from the loaded hours.
+                self.updateHourlyForecastSelection(option)
                 return Unit
             }
             21 -> {
                 val selectedTime = p1 as ZonedDateTime
                 val self = receiver as WeatherForecastViewModel
-                val formatted = DateFormats.format("yyyy-MM-dd'T'HH:mm:ss'Z'", selectedTime)
-                val stateFlow = self.state
-                while (true) {
-                    // Same compareAndSet retry as the options update, applied to the formatted
-                    // time.
-                    val old = stateFlow.value
-                    val updated = WeatherForecastState.copyDefault(
-                        old as WeatherForecastState,
-                        formatted, null, null, 0, null, null,
-                        null, null, null, null, null, null, null,
-                        false, null, 32766
-                    )
-                    if (stateFlow.compareAndSet(old, updated)) break
-                }
+                // The picked day is kept and its weather loaded.
+                self.updateSelectedDay(selectedTime)
                 return Unit
             }
             22 -> {
                 val productInfo = p1 as ProductInfo
                 val self = receiver as StoreViewModel
-                val stateFlow = self.state
+                val stateFlow = self._uiState
                 while (true) {
                     // Same compareAndSet retry, replacing only the product info.
                     val old = stateFlow.value
-                    val updated = StoreState.copyDefault(old as StoreState, null, null, productInfo, false, false, 27)
+                    val updated = (old as StoreState).copy(selectedPurchaseOption = productInfo)
                     if (stateFlow.compareAndSet(old, updated)) break
                 }
                 return Unit
@@ -368,7 +338,7 @@ class FunctionRefAdapter(
             23 -> {
                 val shouldCleanup = p1 as Boolean
                 val self = receiver as StoreViewModel
-                self.onToggle(shouldCleanup)
+                self.setPurchaseOptionsVisible(shouldCleanup)
                 return Unit
             }
             24 -> {
