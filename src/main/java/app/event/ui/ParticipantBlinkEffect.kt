@@ -17,3 +17,16 @@ internal suspend fun participantBlinkEffect(participant: Participant, visible: M
         visible.value = !visible.value
     }
 }
+
+/**
+ * The list row's blink as LaunchedEffect runs it (a suspend function of the composition's scope):
+ * [participantBlinkEffect] on the row's visibility state, relaunched by its keys.
+ */
+class ParticipantBlinkEffect(
+    @JvmField val participant: Participant,
+    @JvmField val visible: MutableState<Boolean>,
+    @JvmField val completion: kotlin.coroutines.Continuation<*>?,
+    @JvmField val kind: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = participantBlinkEffect(participant, visible)
+}

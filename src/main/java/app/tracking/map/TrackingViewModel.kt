@@ -162,6 +162,9 @@ class TrackingViewModel(
     private val tickerState = MutableStateFlow<app.list.model.TrackingUiState?>(null)
     val uiState: StateFlow<app.list.model.TrackingUiState?> = tickerState
 
+    /** The camera mode the map follows the race in. */
+    val mapViewMode = MutableStateFlow(nu.veldezo.event_core.feature.tracking.MapViewMode.CHASE)
+
     /** Closes the ticker shown over the map. */
     fun removeTicker() {
         tickerState.value = null

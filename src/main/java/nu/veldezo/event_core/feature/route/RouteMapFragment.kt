@@ -59,14 +59,14 @@ import zj.LocationPermissions
 class RouteMapFragment : Hilt_RouteMapFragment() {
 
     private val binding by AppUtils.viewBinding(this, FragmentRouteMapBinding::bind)
-    private val viewModel: RouteMapViewModel by viewModels()
+    internal val viewModel: RouteMapViewModel by viewModels()
     val navController: BottomSheetController by lazyNavController()
 
     private var googleMap: MapHandle? = null
 
     private var chatMessageService: ChatMessageService? = null
     private var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
-    private var mapType: MapType = MapType.STANDARD
+    internal var mapType: MapType = MapType.STANDARD
     private val pendingMarkers = LinkedHashSet<MapHandle.() -> Unit>()
 
     /**
