@@ -12,4 +12,9 @@ public final class c_2 {
     public static void d(Composer composer, Modifier modifier) {
         SpacerKt.Spacer(modifier, composer, 0);
     }
+
+    /** modifier.fillMaxSize(): the whole space the parent gives. */
+    public static Modifier l(Modifier modifier) {
+        return androidx.compose.foundation.layout.SizeKt.fillMaxSize(modifier, 1f);
+    }
 }

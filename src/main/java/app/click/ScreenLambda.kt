@@ -12,7 +12,7 @@ import app.chat.coroutine.FunctionRefAdapter
 import app.callbacks.SheetCallback
 import com.patrykandpatrick.vico.core.cartesian.data.CartesianChartModelProducer as ForecastChartState
 import app.collections.CollectionUtils
-import app.search.CompareWithScreenKt
+import app.search.CompareWithScreenContent as CompareWithScreenKt
 import app.search.CompareWithUiState
 import app.search.RankingViewModel
 import app.compare2.CompareToCategoryFragmentArgs
@@ -22,6 +22,7 @@ import app.comparison.CompareViewModel
 import app.dispatch.ComposableHelpers
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
+import runtime.emit
 import runtime.end
 import event.state.EventState
 import app.effects.ParticipantBlinkEffectStart
@@ -702,7 +703,7 @@ class ScreenLambda(
                     mappedItems.add(ParticipantWithSplits(selectionColor, findRotationByFileName, p2))
                 }
 
-                com.bumptech.glide.c_2.a(backPressCallback as () -> Unit, mappedItems, p11, 0)
+                p11.emit { com.bumptech.glide.c_2.a(backPressCallback as () -> Unit, mappedItems) }
                 return Unit
             }
             8 -> {

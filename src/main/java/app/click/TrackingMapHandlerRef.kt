@@ -18,9 +18,9 @@ class TrackingMapHandlerRef(
     signature: String,
     flags: Int,
     private val dispatchId: Int,
-) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
 
-    override fun invoke() {
+    override fun invoke(): Any? {
         when (dispatchId) {
             1 -> (receiver as RankingViewModel).onAddParticipants()
             2 -> (receiver as RankingViewModel).onFavoritesClicked()
@@ -32,5 +32,6 @@ class TrackingMapHandlerRef(
             21, 22 -> (receiver as TrackingViewModel).removeTicker()
             else -> throw IllegalArgumentException("no member reference $dispatchId")
         }
+        return Unit
     }
 }

@@ -11,13 +11,14 @@ class TickerFunctionRef(
     signature: String,
     flags: Int,
     private val dispatchId: Int,
-) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
 
-    override fun invoke() {
+    override fun invoke(): Any? {
         when (dispatchId) {
             // the ticker over the route map (checkpoint passing 14, message 15) is closed
             14, 15 -> (receiver as RouteMapViewModel).removeTicker()
             else -> throw IllegalArgumentException("no member reference $dispatchId")
         }
+        return Unit
     }
 }

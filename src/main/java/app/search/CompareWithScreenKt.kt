@@ -28,7 +28,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.LocalAppColors
-import app.theme.ThemeColors
+import app.search.ScreenColors as ThemeColors
 import com.google.android.gms.internal.measurement.c2_2
 import java.time.ZonedDateTime
 import nu.veldezo.event_core.data.model.Participant

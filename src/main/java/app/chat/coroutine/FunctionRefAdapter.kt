@@ -14,6 +14,9 @@ import coroutines.CoroutineBuilders
 import coroutines.CoroutineHandle
 import app.time.DateFormats
 import descriptors.ClassMemberScope
+import descriptors.lookupName
+import scopes.functionsByName
+import scopes.propertiesByName
 import descriptors.DeserializedClass
 import app.directions.EventDetailsDirection as EventDirections
 import eventsearch.EventSearchViewModel
@@ -27,7 +30,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.reflect.jvm.internal.impl.name.Name as g_2
-import kotlin.reflect.jvm.internal.impl.types.checker.f_2
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner as f_2
 import links.LinkUtils
 import namelookup.StringLookup
 import androidx.navigation.NavController as NavigationController

@@ -70,7 +70,7 @@ import app.plus.purchase.PurchaseScreenState
 import billing.BillingManager
 
 // Runs one of several coroutine bodies, chosen by caseIndex, against target.
-class TaskCoroutine(private val caseIndex: Int, private val target: Any) : suspend (CoroutineScope) -> Any? {
+class TaskCoroutine(private val caseIndex: Int, private val target: Any) : suspend (CoroutineScope) -> Unit {
 
     // Minimum number of buffered bytes that case 17 waits for.
     private var minBytes: Int = 0
@@ -93,7 +93,13 @@ class TaskCoroutine(private val caseIndex: Int, private val target: Any) : suspe
     /** The callback of the four-argument form. */
     private var receiver: Any? = null
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
+    /** Runs the chosen case; launched as a coroutine body (launch(block = ...)), its result is not kept. */
+    override suspend fun invoke(scope: CoroutineScope) {
+        run(scope)
+    }
+
+    /** The chosen case's body; returns what the case produces (Unit for most). */
+    private suspend fun run(scope: CoroutineScope): Any? {
         return when (caseIndex) {
             0 -> {
                 coroutineScope(ScopedBlock(target as ScopeOwner, null, 2))

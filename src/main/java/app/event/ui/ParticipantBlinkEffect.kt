@@ -1,6 +1,7 @@
 package app.event.ui
 
 import app.list.model.SteadyStatus
+import app.list.model.status
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.data.model.Participant

@@ -5,6 +5,7 @@ import app.components.ParticipantCard
 import event.state.EventState
 import app.list.model.AccentIcon
 import app.list.model.FinishingStatus
+import app.list.model.status
 import app.list.model.ProgressState
 import app.list.model.TintedIcon
 import app.ui.compose.ActionThunk
