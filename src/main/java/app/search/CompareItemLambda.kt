@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.LocalAppColors
+import runtime.color
 import app.search.DateChip as w1_2
 import java.time.ZonedDateTime
 import nu.veldezo.event_core.data.model.Ranking
@@ -33,7 +34,7 @@ class CompareItemLambda(
                 // Selection is matched against the ranking id, not the Ranking object, while the
                 // callback receives the whole Ranking.
                 val color =
-                    if (selected != null && selected == ranking.id) h1.u.e else LocalAppColors.current.textInactive
+                    if (selected != null && selected == ranking.id) h1.u.e.color() else LocalAppColors.current.textInactive
                 Text(
                     text = ranking.name,
                     modifier = Modifier

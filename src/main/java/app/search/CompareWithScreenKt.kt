@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.LocalAppColors
 import app.search.ScreenColors as ThemeColors
-import com.google.android.gms.internal.measurement.c2_2
+import app.search.RankingRow as c2_2
 import java.time.ZonedDateTime
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.ParticipantEvent
