@@ -68,7 +68,8 @@ class ReplayPassingViewHolder(
             }
         }
 
-        (binding.progress as DonutProgress).setProgress((distance / scale).toFloat())
+        // The donut shows the share of the course as a whole-number part of its maximum.
+        (binding.progress as DonutProgress).let { it.progress = ((distance / scale) * it.max).toInt() }
         (binding.subtitle as android.widget.TextView).text =
             formatDuration(time, false, passing.timingLoopType == TimingLoopType.FINISH)
     }
@@ -79,7 +80,7 @@ class ReplayPassingViewHolder(
     override fun clear() {
         binding.image.getOrAttachStateListener().dispose()
 
-        binding.image.setImageDrawable(null)
+        (binding.image as android.widget.ImageView).setImageDrawable(null)
     }
 
     companion object {
