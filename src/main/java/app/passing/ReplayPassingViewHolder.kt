@@ -74,6 +74,14 @@ class ReplayPassingViewHolder(
             formatDuration(time, false, passing.timingLoopType == TimingLoopType.FINISH)
     }
 
+    /** Empties the row before it shows another passing: no texts, no progress, no picture. */
+    fun reset() {
+        binding.title.text = ""
+        binding.subtitle.text = ""
+        (binding.progress as DonutProgress).progress = 0
+        clear()
+    }
+
     /**
      * Clears all resources in the binding
      **/

@@ -11,6 +11,9 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
 import app.event.binding.ProfileStateBinding
 import app.distance.DistanceUpdateCallback
@@ -35,7 +38,7 @@ class ReplayPassingAdapter(
     val selectedColor: Int,
     val colorMapping: LinkedHashMap<Long, Int>,
     val onDistanceUpdate: DistanceUpdateCallback
-) : G_2(ITEM_CALLBACK) {
+) : G_2<Any?, o0_2>(ITEM_CALLBACK) {
 
     val onItemClick: (Any?) -> Any? = IndexedFunction(16)
     val jobs = arrayListOf<d0_2>()
@@ -51,7 +54,7 @@ class ReplayPassingAdapter(
             // Every item bound to this holder type must be non-null.
             val passing = item!!
             holder.initCalculation(
-                scope = holder.lifecycleOwner,
+                scope = holder.scope,
                 color = if (passing.participantId == selectedParticipantId) selectedColor else colorMapping[passing.participantId] ?: Color.BLACK,
                 scale = scale,
                 passing = passing,
@@ -126,7 +129,7 @@ class ReplayPassingAdapter(
      * when the adapter leaves the RecyclerView.
      */
     override fun i(recyclerView: RecyclerView) {
-        jobs.forEach { it.h(null) }
+        jobs.forEach { it.cancel(null) }
         jobs.clear()
     }
 
@@ -134,7 +137,7 @@ class ReplayPassingAdapter(
      * A recycled holder's current job is ended so it stops driving views that will be reused.
      */
     override fun m(holder: o0_2) {
-        (holder as? ReplayPassingViewHolder)?.lastItem?.h(null)
+        (holder as? ReplayPassingViewHolder)?.lastItem?.cancel(null)
     }
 
     /**
@@ -145,22 +148,22 @@ class ReplayPassingAdapter(
         val job: r0_2
         // The old job must stop before reset, or its runner could keep writing into a row that now
         // shows another passing.
-        viewHolder.lastItem?.h(null)
+        viewHolder.lastItem?.cancel(null)
         viewHolder.reset()
 
-        val donutProgress = binding.progress
+        val donutProgress = binding.progress as DonutProgress
         val textView = binding.title
-        val profileStateButton = binding.profileStateButton
+        val profileStateButton = binding.profileStateButton as EventProfileStateButton
         donutProgress.finishedStrokeColor = color
-        profileStateButton.setProfileState(SecondaryIcon)
-        profileStateButton.color = androidx.camera.core.impl.utils.executor.g_2.o(viewHolder.a_2.context, 2130968915, 0)
+        profileStateButton.setProfileState(SecondaryIcon.INSTANCE)
+        profileStateButton.setColor(androidx.camera.core.impl.utils.executor.g_2.o(viewHolder.itemView.context, 2130968915, 0))
 
         textView.text = passing.initials
         binding.subtitle.text = passing.name
 
         val imageUrl = passing.imageUrl
         if (imageUrl != null) {
-            val imageView = binding.image
+            val imageView = binding.image as ImageView
             (S4.w_2.a(imageView.context) as S4.t_2).a(i5.d_2(imageView.context).apply {
                 this.c = imageUrl
                 i5.i_2.d(this, imageView)
@@ -175,32 +178,20 @@ class ReplayPassingAdapter(
         // throws.
         when (passing.timingLoopType.ordinal) {
             0, 2 -> {
-                job = AppHelpers.launchWhenInState(
+                job = launchWhenInState(
                     scope,
                     Lifecycle.State.RESUMED,
-                    PassingLoopRunner(
-                        viewHolder,
-                        passing,
-                        scale,
-                        null
-                    )
-                )
+                ) { PassingLoopRunner(viewHolder, passing, scale).run(this) }
                 // Every job also goes into the shared list, so detaching the adapter can end it.
                 jobs.add(job)
                 viewHolder.lastItem = job
             }
 
             1 -> {
-                job = AppHelpers.launchWhenInState(
+                job = launchWhenInState(
                     scope,
                     Lifecycle.State.RESUMED,
-                    PassingUpdateRunner(
-                        viewHolder,
-                        passing,
-                        scale,
-                        null
-                    )
-                )
+                ) { PassingUpdateRunner(viewHolder, passing, scale).run() }
                 jobs.add(job)
             }
 
@@ -208,7 +199,11 @@ class ReplayPassingAdapter(
         }
     }
 
+    /** Runs [block] while [owner]'s lifecycle is at least [state], stopped below it and started again above it. */
+    private fun launchWhenInState(owner: LifecycleOwner, state: Lifecycle.State, block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit): r0_2 =
+        owner.lifecycleScope.launch { owner.repeatOnLifecycle(state, block) }
+
     companion object {
-        val ITEM_CALLBACK = DiffItemCallback(13)
+        val ITEM_CALLBACK = DiffItemCallback<Any?>(13)
     }
 }

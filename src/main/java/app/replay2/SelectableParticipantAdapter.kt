@@ -26,7 +26,7 @@ class SelectableParticipantAdapter(
     val raceId: Long,
     val participantClickListener: ParticipantDetailActions,
     val colorProvider: ReplayStateCallback
-) : G_2(ITEM_CALLBACK) {
+) : G_2<Any?, o0_2>(ITEM_CALLBACK) {
 
     /**
      * String items are section headers and everything else is a participant row. The create method
@@ -77,7 +77,7 @@ class SelectableParticipantAdapter(
     }
 
     companion object {
-        val ITEM_CALLBACK = DiffItemCallback(12)
+        val ITEM_CALLBACK = DiffItemCallback<Any?>(12)
 
         private const val TYPE_HEADER = 0
         private const val TYPE_ITEM = 1
