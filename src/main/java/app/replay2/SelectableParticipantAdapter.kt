@@ -10,7 +10,8 @@ import app.passing.SelectableParticipantContent
 import app.passing.SelectableParticipantViewHolder
 import app.replay.ReplayStateCallback
 import app.replay.SelectableParticipantWithColor
-import app.ui.helpers.AppHelpers
+import app.clicks.setOnItemClick
+import app.clicks.setOnViewClick
 import app.util4.DispatchingLambda
 import com.google.android.gms.internal.measurement.N1
 import com.google.android.material.card.MaterialCardView
@@ -45,7 +46,7 @@ class SelectableParticipantAdapter(
             // Only non-header items reach a compose holder, so any item that is neither a String
             // nor a SelectableParticipantWithColor fails this cast.
             val listItem = item as SelectableParticipantWithColor
-            val participant = listItem.participant.first as Participant
+            val participant = listItem.participant.item as Participant
             holder.composeView.setContent {
                 SelectableParticipantContent(holder, participant, listItem)
             }
@@ -63,9 +64,9 @@ class SelectableParticipantAdapter(
                     "Missing required view with ID: " + view.resources.getResourceName(2131362119)
                 )
             val holder = SelectableParticipantViewHolder(view as FrameLayout)
-            AppHelpers.setItemClickListener(holder, onClick)
+            holder.setOnItemClick { onClick(it) }
             // One handler serves both the whole row and the card.
-            AppHelpers.setViewClickListener(holder, card, onClick)
+            holder.setOnViewClick(card) { onClick(it) }
             holder
         } else {
             ComposeItemViewHolder(
