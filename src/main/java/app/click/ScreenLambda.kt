@@ -502,16 +502,16 @@ class ScreenLambda(
                     enablePaceAnimation = ComposableHelpers.remember(runningTimeInMinutes > 30L && eventState.raceState == RaceState.DURING)
                     p11.updateRememberedValue(enablePaceAnimation)
                 }
-                val paceAnimationState = enablePaceAnimation as EventState
+                val paceAnimationState = enablePaceAnimation as androidx.compose.runtime.MutableState<Boolean>
                 p11.end(false)
 
                 // Own participant is checked first, so a followed own participant still gets
                 // SecondaryIcon. A null profile counts as not followed.
                 val listItemIcon = if (participant.isOwnParticipant) {
-                    SecondaryIcon
+                    SecondaryIcon.INSTANCE
                 } else if (participant.profile?.isFollowed == true) {
-                    AlternateIcon
-                } else PrimaryIcon
+                    AlternateIcon.INSTANCE
+                } else PrimaryIcon.INSTANCE
 
                 val itemActions = extra as ParticipantItemActions
                 AppTypography.ProvideAppTypography(

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData as M_2
 import androidx.lifecycle.Observer
 import app.maps.MapHandle
-import app.observe.ValueHandler
+import values.ValueHandler
 import app.registry.SharedRegistry
 import eventui.PoiIconFactory
 import nu.veldezo.event_core.data.model.Race
@@ -49,7 +49,7 @@ class RaceReplayObserver(private val kind: Int, private val target: Any?, privat
             }
             2 -> {
                 // Handles the value once, then stops observing
-                (target as ValueHandler).handle(value)
+                (target as ValueHandler).invoke(value)
                 (payload as M_2<*>).removeObserver(this)
             }
             else -> {

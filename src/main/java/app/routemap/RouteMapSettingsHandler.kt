@@ -10,7 +10,7 @@ import nu.veldezo.event_core.feature.tracking.MapViewMode
 
 class RouteMapSettingsHandler(
     val fragment: RouteMapFragment,
-    val callback: Provider,
+    val callback: () -> Unit,
     val kind: Int
 ) : (Any?) -> Any? {
     /**

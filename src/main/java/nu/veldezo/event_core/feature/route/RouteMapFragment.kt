@@ -62,7 +62,7 @@ class RouteMapFragment : Hilt_RouteMapFragment() {
     internal val viewModel: RouteMapViewModel by viewModels()
     val navController: BottomSheetController by lazyNavController()
 
-    private var googleMap: MapHandle? = null
+    internal var googleMap: MapHandle? = null
 
     private var chatMessageService: ChatMessageService? = null
     private var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
