@@ -484,7 +484,7 @@ class ScreenLambda(
                 // The list item and the blink effect below both get this same Ref. An element
                 // written through either one is what the other reads.
                 val holder = Ref.ObjectRef<Any?>()
-                val participantRef = Participant.liveTiming(participant, null, 3)
+                val participantRef = participant.copy()
                 val eventState = participant.state
                 // Set before either consumer is built, so both start from the live-timing copy
                 // rather than the raw participant.

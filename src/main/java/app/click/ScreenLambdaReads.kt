@@ -27,3 +27,15 @@ internal val RaceStats.participantCount: Int?
 /** The participants who finished; the same as [RaceStats.finished]. */
 internal val RaceStats.finisherCount: Int?
     get() = finished
+
+/** The participant linked to the signed-in user's profile. */
+internal val nu.veldezo.event_core.data.model.Participant.isOwnParticipant: Boolean
+    get() = isLinkedParticipant
+
+/** Seconds since the participant's start (their ranking start when set), up to their finish or now. */
+internal val nu.veldezo.event_core.data.model.Participant.elapsedSeconds: Long
+    get() = java.time.Duration.between(rankingStart ?: start, finishTime ?: java.time.ZonedDateTime.now()).seconds.coerceAtLeast(0)
+
+/** What changes when new live timing arrives for the participant: their last passing and their state. */
+internal fun nu.veldezo.event_core.data.model.Participant.liveTrackingKey(): String =
+    "${lastPassing?.passingTime}|$state"
