@@ -211,7 +211,7 @@ class ParticipantAdapter(
 
             3 -> {
                 val binding: BottomBarBinding = BottomBarBinding.inflate(
-                    LayoutInflater.from(parent.context), parent
+                    LayoutInflater.from(parent.context), parent, false
                 )
                 return EmptyRowHolder(binding) {
                     this.onEmptyClick()

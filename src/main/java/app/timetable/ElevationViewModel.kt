@@ -36,6 +36,12 @@ class ElevationViewModel(
      */
     val slopeState = _slopeState
 
+    /** The elevation chart state; the same as [uiState]. */
+    val elevationState get() = uiState
+
+    /** The selected participant's slope info; the same as [slopeState]. */
+    val selectedElevationInfo get() = slopeState
+
     /**
      * Runs the elevation action only if the elevation feature is enabled.
      */
