@@ -1,6 +1,7 @@
 package app.adapter
 
-/** A list row that frees what it holds (image requests, pictures) when it is recycled. */
+/** A list row holding resources (image requests, running jobs) that are released when the row is recycled. */
 interface Callback {
+    /** Releases the row's resources. */
     fun clear()
 }

@@ -1,4 +1,4 @@
 package app.click
 
-/** What a list row hands its tap to: the row's adapter position. */
-typealias OnItemClickListener = (Any?) -> Any?
+/** A click on a list row, given the row's position in its adapter. */
+typealias OnItemClickListener = (Int) -> Any?

@@ -10,9 +10,9 @@ import androidx.compose.ui.platform.LocalContext
 import app.actions.SheetAction
 import app.chat.coroutine.FunctionRefAdapter
 import app.callbacks.SheetCallback
-import app.chart.ForecastChartState
+import com.patrykandpatrick.vico.core.cartesian.data.CartesianChartModelProducer as ForecastChartState
 import app.collections.CollectionUtils
-import app.search.CompareWithScreenKt
+import app.search.CompareWithScreenContent as CompareWithScreenKt
 import app.search.CompareWithUiState
 import app.search.RankingViewModel
 import app.compare2.CompareToCategoryFragmentArgs
@@ -22,6 +22,7 @@ import app.comparison.CompareViewModel
 import app.dispatch.ComposableHelpers
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
+import runtime.emit
 import runtime.end
 import event.state.EventState
 import app.effects.ParticipantBlinkEffectStart
@@ -30,16 +31,17 @@ import app.event.ui.ParticipantItemActions
 import app.event.ui.ParticipantListItem
 import app.eventargs.CompareToEventFragmentArgs
 import app.eventcompare.CompareToEventScreen
-import app.forecast.ForecastListState
+import androidx.compose.foundation.lazy.LazyListState as ForecastListState
 import app.format.DateFormatting
-import app.graphics.ComposeColor
-import app.lambdas.ComposableLambdas
-import app.layout.Layouts
+import androidx.compose.ui.graphics.Color as ComposeColor
+import runtime.packed
+import lambdas.ComposableLambdas
+import layout.BoxLayouts as Layouts
 import app.list.model.AlternateIcon
 import app.list.model.PrimaryIcon
-import app.list.model.RouteCheckpoint
-import app.list.model.RouteLoaded
-import app.list.model.RouteState
+import app.list.model.TickerCheckpoint as RouteCheckpoint
+import app.list.model.TickerMessage as RouteLoaded
+import app.list.model.TrackingUiState as RouteState
 import app.list.model.SecondaryIcon
 import app.list.model.TrackingLoaded
 import app.livedata.LiveDataState
@@ -54,7 +56,7 @@ import app.routemap.RouteMapViewModel
 import app.state.StateCollection
 import app.theme.AppTypography
 import app.ticker.TickerCards
-import app.timetable.ElevationChartKt
+import app.timetable.RaceSummary as ElevationChartKt
 import app.timetable.ElevationUiState
 import app.timetable.ElevationViewModel
 import app.timetable.ParticipantElevationInfo
@@ -66,7 +68,7 @@ import app.tracx.TracxUi
 import app.tracxargs.CompareToTracxFragmentArgs
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.Modifier2
+import ui.Modifiers as Modifier2
 import app.weather.WeatherAlertUiState
 import com.google.android.gms.internal.measurement.F1_2
 import com.google.android.gms.internal.measurement.N1
@@ -96,7 +98,7 @@ import nu.veldezo.event_core.feature.weather.weather_alert.WeatherAlertDetailBot
 import weather.detail.WeatherAlertList
 import weather.detail.WeatherDetailState
 import weather.detail.WeatherDetailViewModel
-import weather.detail.WeatherForecastBottomSheetArgs
+import weather.WeatherForecastBottomSheetArgs
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
@@ -211,7 +213,7 @@ class ScreenLambda(
                 val checkpointName = state.name
                 val checkpointTime = state.time
 
-                val removeTicker = fragment.viewModel()
+                val removeTicker = fragment.viewModel
 
                 p11.startReplaceableGroup(5004770)
                 val tickerRemoved = p11.changedInstance(removeTicker)
@@ -232,7 +234,7 @@ class ScreenLambda(
                 val loadedNote = state.note
                 val loadedDistance = state.distance
 
-                val removeTicker = fragment.viewModel()
+                val removeTicker = fragment.viewModel
 
                 p11.startReplaceableGroup(5004770)
                 val tickerRemoved = p11.changedInstance(removeTicker)
@@ -277,8 +279,8 @@ class ScreenLambda(
         } else {
             // Both states are subscribed, so a change in tracking state recomposes this lambda and
             // updates mapRouteEnabled.
-            val mapViewMode = StateCollection.collectAsStateWithLifecycle(fragment.viewModel().mapViewMode, composer).value as MapViewMode
-            val trackingState = LiveDataState.observeAsState(fragment.viewModel().trackingState, composer).value
+            val mapViewMode = StateCollection.collectAsStateWithLifecycle(fragment.viewModel.mapViewMode, composer).value as MapViewMode
+            val trackingState = LiveDataState.observeAsState(fragment.viewModel.trackingState, composer).value
             val mapType = fragment.mapType
             val pois = fragment.pois
             val mapRouteEnabled = trackingState is TrackingLoaded
@@ -343,8 +345,8 @@ class ScreenLambda(
                 // The content colour and alpha are read inside their own group.
                 p11.startReplaceableGroup(-1193889671)
                 // Without an explicit colour the current content colour and alpha are used
-                val color: Long = argb?.value ?: ComposeColor.copyWithAlpha(
-                    (p11.consume(LocalContentColor) as ComposeColor).value,
+                val color: Long = argb?.packed() ?: ComposeColor.copyWithAlpha(
+                    (p11.consume(LocalContentColor) as ComposeColor).packed(),
                     (p11.consume(LocalContentAlpha) as Number).toFloat(), 14)
                 p11.end(false)
                 q0_2.b(icon, null, mod, color, p11, 48, 0)
@@ -482,7 +484,7 @@ class ScreenLambda(
                 // The list item and the blink effect below both get this same Ref. An element
                 // written through either one is what the other reads.
                 val holder = Ref.ObjectRef<Any?>()
-                val participantRef = Participant.liveTiming(participant, null, 3)
+                val participantRef = participant.copy()
                 val eventState = participant.state
                 // Set before either consumer is built, so both start from the live-timing copy
                 // rather than the raw participant.
@@ -500,16 +502,16 @@ class ScreenLambda(
                     enablePaceAnimation = ComposableHelpers.remember(runningTimeInMinutes > 30L && eventState.raceState == RaceState.DURING)
                     p11.updateRememberedValue(enablePaceAnimation)
                 }
-                val paceAnimationState = enablePaceAnimation as EventState
+                val paceAnimationState = enablePaceAnimation as androidx.compose.runtime.MutableState<Boolean>
                 p11.end(false)
 
                 // Own participant is checked first, so a followed own participant still gets
                 // SecondaryIcon. A null profile counts as not followed.
                 val listItemIcon = if (participant.isOwnParticipant) {
-                    SecondaryIcon
+                    SecondaryIcon.INSTANCE
                 } else if (participant.profile?.isFollowed == true) {
-                    AlternateIcon
-                } else PrimaryIcon
+                    AlternateIcon.INSTANCE
+                } else PrimaryIcon.INSTANCE
 
                 val itemActions = extra as ParticipantItemActions
                 AppTypography.ProvideAppTypography(
@@ -701,7 +703,7 @@ class ScreenLambda(
                     mappedItems.add(ParticipantWithSplits(selectionColor, findRotationByFileName, p2))
                 }
 
-                com.bumptech.glide.c_2.a(backPressCallback as () -> Unit, mappedItems, p11, 0)
+                p11.emit { com.bumptech.glide.c_2.a(backPressCallback as () -> Unit, mappedItems) }
                 return Unit
             }
             8 -> {
@@ -759,7 +761,7 @@ class ScreenLambda(
                     val checkpointName = state.name
                     val checkpointTime = state.time
 
-                    val removeTicker = fragment.viewModel()
+                    val removeTicker = fragment.timetableViewModel
 
                     p11.startReplaceableGroup(5004770)
                     val tickerRemoved = p11.changedInstance(removeTicker)
@@ -783,7 +785,7 @@ class ScreenLambda(
                     val loadedNote = state.note
                     val loadedDistance = state.distance
 
-                    val removeTicker = fragment.viewModel()
+                    val removeTicker = fragment.timetableViewModel
 
                     p11.startReplaceableGroup(5004770)
                     val tickerRemoved = p11.changedInstance(removeTicker)
@@ -847,7 +849,7 @@ class ScreenLambda(
                 }
 
                 // Start time
-                val raceStart = race.startTime()
+                val raceStart = race.startTime
                 // Formatted as 24-hour "HH:mm", so a start at five past seven shows 07:05.
                 val startTime = if (raceStart != null) DateFormatting.format("HH:mm", raceStart) else "-"
 
@@ -874,7 +876,7 @@ class ScreenLambda(
                     val checkpointName = state.name
                     val checkpointTime = state.time
 
-                    val removeTicker = activity.viewModel()
+                    val removeTicker = activity.trackingViewModel
 
                     p11.startReplaceableGroup(5004770)
                     val tickerRemoved = p11.changedInstance(removeTicker)
@@ -897,7 +899,7 @@ class ScreenLambda(
                     val loadedNote = state.note
                     val loadedDistance = state.distance
 
-                    val removeTicker = activity.viewModel()
+                    val removeTicker = activity.trackingViewModel
 
                     p11.startReplaceableGroup(5004770)
                     val tickerRemoved = p11.changedInstance(removeTicker)
@@ -935,11 +937,11 @@ class ScreenLambda(
                     (composer as ComposerImpl).skipToGroupEnd()
                     return Unit
                 }
-                val mapViewMode = StateCollection.collectAsStateWithLifecycle(activity.viewModel().mapViewMode, composer).value as MapViewMode
+                val mapViewMode = StateCollection.collectAsStateWithLifecycle(activity.trackingViewModel.mapViewMode, composer).value as MapViewMode
                 val mapType = activity.mapType
                 val pois = activity.pois
                 // Unlike mapViewMode, this is read directly rather than collected as state.
-                val mapRouteEnabled = activity.viewModel().trackingState.currentValue() is TrackingLoaded
+                val mapRouteEnabled = activity.trackingViewModel.trackingState.currentValue() is TrackingLoaded
                 val trail = activity.trail
 
                 val p11 = composer as ComposerImpl
@@ -990,15 +992,15 @@ class ScreenLambda(
                 val fillElement = androidx.compose.foundation.layout.d_2.c
                 val uiState = payload as WeatherDetailState
                 val bottomSheet = extra as WeatherForecastBottomSheet
-                val viewModelRef = bottomSheet.viewModel
-                val uiState1 = bottomSheet.args
+                val viewModelRef = bottomSheet.viewModelLazy
+                val uiState1 = bottomSheet.argsLazy
 
                 val weatherBoxMeasurePolicy = Layouts.measurePolicy(Alignment.TopStart, false)
 
                 val p1i = composer as ComposerImpl
                 val compoundKeyHash = p1i.compoundKeyHash
                 val currentCompositionLocalMap = p1i.currentCompositionLocalMap
-                val materializeModifier = Modifier2.fillSize(composer, fillElement)
+                val materializeModifier = Modifier2.materialize(composer, fillElement)
                 val nodeFactory = androidx.compose.ui.node.j_2.b
 
                 // The node is created only while inserting and reused on every later composition.

@@ -68,9 +68,18 @@ class ReplayPassingViewHolder(
             }
         }
 
-        (binding.progress as DonutProgress).setProgress(((distance / scale) * 100).toInt())
+        // The donut shows the share of the course as a whole-number part of its maximum.
+        (binding.progress as DonutProgress).let { it.progress = ((distance / scale) * it.max).toInt() }
         (binding.subtitle as android.widget.TextView).text =
             formatDuration(time, false, passing.timingLoopType == TimingLoopType.FINISH)
+    }
+
+    /** Empties the row before it shows another passing: no texts, no progress, no picture. */
+    fun reset() {
+        binding.title.text = ""
+        binding.subtitle.text = ""
+        (binding.progress as DonutProgress).progress = 0
+        clear()
     }
 
     /**

@@ -10,7 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.LocalAppColors
-import com.google.android.gms.internal.measurement.w1_2
+import runtime.color
+import app.search.DateChip as w1_2
 import java.time.ZonedDateTime
 import nu.veldezo.event_core.data.model.Ranking
 

@@ -62,14 +62,14 @@ import app.geojson.Point
 class RouteMapFragment : Hilt_RouteMapFragment() {
 
     private val binding by AppUtils.viewBinding(this, FragmentRouteMapBinding::bind)
-    private val viewModel: RouteMapViewModel by viewModels()
+    internal val viewModel: RouteMapViewModel by viewModels()
     val navController: BottomSheetController by lazyNavController()
 
-    var googleMap: MapHandle? = null
+    internal var googleMap: MapHandle? = null
 
     private var chatMessageService: ChatMessageService? = null
     private var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
-    var mapType: MapType = MapType.STANDARD
+    internal var mapType: MapType = MapType.STANDARD
     private val pendingMarkers = LinkedHashSet<MapHandle.() -> Unit>()
 
     /**
