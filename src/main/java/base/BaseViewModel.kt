@@ -14,6 +14,17 @@ open class BaseViewModel() : ViewModel() {
 
     /** Failures of the model's calls, each shown once by its screen. */
     val failureEvent = LiveEvent<Failure>()
+
+    /** True while the screen's request runs, between [showLoading] and [hideLoading]. */
+    val loadingShown = androidx.lifecycle.MutableLiveData(false)
+
+    fun showLoading() {
+        loadingShown.postValue(true)
+    }
+
+    fun hideLoading() {
+        loadingShown.postValue(false)
+    }
 }
 
 /** The Kotlin view models name the same base ViewModelBase. */

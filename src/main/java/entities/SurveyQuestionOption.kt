@@ -9,4 +9,9 @@ data class SurveyQuestionOption(
     val value: String?,
     val name: String?,
     val sortOrder: Int,
-)
+) {
+    /** The question the option answers. */
+    val questionId: Long get() = surveyQuestionId
+    /** What the option shows: its name, or its value without one. */
+    val label: String get() = name ?: value.orEmpty()
+}

@@ -1,10 +1,11 @@
 package ranking
 
 import androidx.lifecycle.Observer
+import androidx.lifecycle.g_2
 import app.core.Callback
 import app.event.ui2.ActionHandler
 import app.dispatch2.CallbackDispatcher
-import app.ui.ValueHandler
+import values.ValueHandler
 import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverWrapper(function: Callback, val type: Int) : Observer<Any?>,
@@ -26,8 +27,7 @@ class ObserverWrapper(function: Callback, val type: Int) : Observer<Any?>,
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() {
+    override fun getFunctionDelegate(): Function<*> {
             return when (type) {
                 0 -> function as RankingQueryHandler
                 1, 3, 4, 8 -> function as androidx.lifecycle.g_2

@@ -9,7 +9,7 @@ import content.ShopPaymentState as PaymentResult
 import detail.ChatMessageDetailFragment
 import errors.PaymentError
 import support.LogTags
-import model.SurveyQuestionOption
+import entities.SurveyQuestionOption
 import paymentfailure.PaymentFailureType
 import app.chat.messages.MessageContentHandler
 import app.chat.messages.ShopProductMessageView as ChatMessageEventRenderer
@@ -121,7 +121,7 @@ class ChatObserver(private val fragment: ChatMessageDetailFragment, private val 
                                     it.questionId
                         }
                             ?.question()
-                    val value = it.value
+                    val value = it.value.orEmpty()
 
                     if (stateOption != null) {
                         surveyButtonContext.chatFragment.surveyController.surveyButtonOptionChanged(

@@ -44,6 +44,19 @@ object AppPreferences {
         return AppAppearance.values().first { it.setting == darkMode }
     }
 
+    // The stored units as properties, for the unit settings list
+    @get:JvmName("distanceUnitValue")
+    val distanceUnit: UnitDistance
+        get() = getDistanceUnit()
+
+    @get:JvmName("temperatureUnitValue")
+    val temperatureUnit: UnitTemperature
+        get() = getTemperatureUnit()
+
+    @get:JvmName("speedUnitValue")
+    val speedUnit: UnitSpeed
+        get() = getSpeedUnit()
+
     fun getDistanceUnit(): UnitDistance {
         val locale = Locale.getDefault()
         val country = locale.country.lowercase()
@@ -137,6 +150,17 @@ object AppPreferences {
     fun setLastViewedRanking(race: Long?) {
         defaultPreferences.edit {
             putPreference("last_viewed_ranking" to (race ?: -1L))
+        }
+    }
+
+    /** Stores the ranking filter chosen ([filter] is its values by key); null clears it. */
+    fun setRankingFilter(filter: Map<String, String>?) {
+        defaultPreferences.edit {
+            if (filter == null) {
+                remove("ranking_filter")
+            } else {
+                putString("ranking_filter", org.json.JSONObject(filter).toString())
+            }
         }
     }
 

@@ -7,10 +7,19 @@ import analytics.FirebaseAnalyticsTracker
 import app.data.query.ParticipantDao
 import dao.AnonymousSettingsDao
 import app.helpers.safeApiCall
+import app.helpers.SharedHelpers
 import dao.ProfileDao
 import event.state.EventState
+import nu.veldezo.event_core.data.model.ListUpdate
+import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 import remote.Resource
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import nu.veldezo.shared.data.network.Status
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * The signed-in user's profile: fetched from the API (for the open event when there is one) and
@@ -28,7 +37,41 @@ class ProfileRepository(
     /** The stored profile, or null before the first fetch. */
     suspend fun fetchLocalProfiles(): Profile? = profileDao.getProfile()
 
+    /** The profile's activity feed. */
+    suspend fun getActivities(): Resource<List<ListUpdate>> = safeApiCall { profileApi.getActivities() }
+
+    /** The participants linked to the profile. */
+    suspend fun getParticipants(): Resource<List<Participant>> = safeApiCall { profileApi.getParticipants() }
+
     suspend fun refreshProfile(): Resource<Profile> = safeApiCall { loadProfile(LinkedHashMap()).profile }
+
+    /**
+     * The profile: asked from the server when [force] or [reload] is set or nothing is stored yet,
+     * else the stored one.
+     */
+    suspend fun fetchProfile(force: Boolean, reload: Boolean): Resource<Profile> {
+        if (!force && !reload) {
+            fetchLocalProfiles()?.let { return Resource(Status.SUCCESS, it, null) }
+        }
+        return refreshProfile()
+    }
+
+    /**
+     * Ends the profile setup in [scope]: the profile's prompt counts as answered; then [onDone] gets
+     * the profile's id. [loading] is true meanwhile; a failed save calls nothing.
+     */
+    fun completeProfileSetup(scope: CoroutineScope, loading: MutableLiveData<Boolean>, onDone: (String) -> Unit) {
+        scope.launch {
+            loading.value = true
+            val result = updateProfile(mapOf("prompt_completed" to true))
+            loading.value = false
+            val profile = result.data
+            if (result.status == Status.SUCCESS && profile != null) onDone(profile.id.toString())
+        }
+    }
+
+    /** Shows the profile's details to others (a public profile) or hides them. */
+    suspend fun updateProfileSetting(detailed: Boolean): Resource<Profile> = updateProfile(mapOf("is_private" to !detailed))
 
     /** Sends the changed fields (for the open event when there is one) and stores the answer. */
     suspend fun updateProfile(request: Map<String, Any?>): Resource<Profile> = safeApiCall {
@@ -41,7 +84,24 @@ class ProfileRepository(
         profile
     }
 
+    /** Sends a new profile picture (JPEG bytes) and stores the profile that comes back. */
+    suspend fun uploadAvatar(jpeg: ByteArray): Resource<Profile> = safeApiCall {
+        val body = jpeg.toRequestBody("image/jpeg".toMediaType())
+        val profile = if (EventState.hasEvent()) {
+            profileApi.uploadAvatarForEvent(body, EventState.eventId)
+        } else {
+            profileApi.uploadAvatar(body)
+        }
+        saveProfile(profile)
+        profile
+    }
+
     /** force: the fetched profile replaces whatever is stored (another user's included). */
+    /** Loads the profile from the server and stores it; the stored one stays when the load fails. */
+    suspend fun syncProfile(): Resource<Profile> = refreshProfile().also { resource ->
+        SharedHelpers.unwrapResource(resource)?.let { saveProfile(it) }
+    }
+
     suspend fun saveProfile(profile: Profile, force: Boolean = false) {
         if (force) profileDao.deleteAll()
         profileDao.insertProfile(profile)

@@ -20,8 +20,8 @@ import app.list.model.SettingsSection
 import app.recycler.AdapterBase
 import recycler.BaseViewHolder
 import androidx.recyclerview.widget.RecyclerView.LayoutParams as SizedLayoutParams
-import app.survey.model.ChatMessageContent
-import app.survey.model.ChatMessageItem
+import content.ChatMessageContent
+import content.ChatMessageItem
 import app.survey.ui.ChatMessageViewHolder
 import app.survey.ui.SurveyHost
 import app.ui.adapter.SettingsViewHolder
@@ -39,7 +39,7 @@ import nu.veldezo.event_core.global.Feature
 class SettingsAdapter : AdapterBase {
 
     private val type: Int
-    internal val source: Any
+    val source: Any
 
     val dataList = ArrayList<Any>()
 

@@ -1,6 +1,8 @@
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package app.util3
 
-import adapters.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -59,12 +61,13 @@ import binding.Binding
 import binding.BindingConfig
 import binding.BindingKey
 import binding.BindingProvider
+import binding.BoundBinding
 import chart.ChartDefaults
 import chart.InitialScroll
 import chart.MeasureContext
-import dao.ParticipantDaoImpl
+import app.data.query.ParticipantDao as ParticipantDaoImpl
 import decoding.DecodedSource
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import draganddrop.DropTargetNode
 import engine.CallContextElement
 import engine.CallContexts
@@ -92,6 +95,8 @@ import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
+import androidx.compose.ui.layout.I
+import androidx.compose.ui.node.x
 import kotlinx.coroutines.async
 import linking.ClickableLinkMovementMethod
 import links.LinkClickHandler
@@ -117,11 +122,11 @@ import widgets.TopSkipButton
 
 abstract class AppUtils {
 
-    fun createBinding(key: BindingKey, provider: BindingProvider, config: BindingConfig): com.google.android.gms.internal.location.b_2 {
+    fun createBinding(key: BindingKey, provider: BindingProvider, config: BindingConfig): BoundBinding {
         // The provider is called once, and the same binding is passed both unwrapped and through
         // wrap.
         val binding = provider.provide(key, config)
-        return com.google.android.gms.internal.location.b_2(19, binding, wrap(key.type, binding))
+        return BoundBinding(19, binding, wrap(key.type, binding))
     }
 
     abstract fun putNext(waiter: FutureWaiter?, next: FutureWaiter?)
@@ -822,7 +827,7 @@ abstract class AppUtils {
                                 onClick = onSkipClicked,
                                 shape = RoundedCornerShape(16.dp),
                                 backgroundColor = LocalThemeColors.current.accent,
-                                content = OnboardingContent.buttonContent,
+                                content = OnboardingContent.fabContent,
                             )
                         }
                     }

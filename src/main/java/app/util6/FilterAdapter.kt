@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.camera.core.impl.utils.executor.g_2
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
-import app.click.ActionClickListener
+import app.filter.OptionPickerListener as ActionClickListener
 import app.dispatch2.CallbackDispatcher
 import app.event.binding.InputItemBinding
 import app.event.binding.SwitchItemBinding
@@ -28,10 +28,10 @@ import com.google.android.gms.internal.measurement.N1
 import com.google.android.material.slider.RangeSlider
 import com.google.android.material.slider.Slider
 import com.google.android.material.switchmaterial.SwitchMaterial
-import dates.formatDate
+import formatting.formatDate
 import edittext.setTextChangedListener
 import event.state.EventState
-import handlers.ScrollChildView
+import app.dispatch2.CallbackDispatcher as ScrollChildView
 import java.time.Instant
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
@@ -40,14 +40,26 @@ import kotlin.math.max
 import kotlin.math.min
 import nu.veldezo.event_core.components.FilterButton
 import nu.veldezo.event_core.components.SwitchItem
+import nu.veldezo.event_core.data.model.FilterOption
 import nu.veldezo.event_core.data.model.FilterScreenType
 import nu.veldezo.event_core.data.model.FilterType
 import views.ViewFinder
 
 class FilterAdapter(
-    val onValueChanged: DispatchLambda,
-    val onRangeChanged: FilterCallback,
+    val onValueChanged: (Any?, Any?) -> Any?,
+    val onRangeChanged: (FilterOption, FilterOption) -> Boolean,
 ) : ListAdapter<FilterItem, FilterViewHolder>(diffCallback) {
+
+    /**
+     * The ranking filter screen's form: each value a row changes goes to [onOptionInput] as the
+     * option's new row; [sameOption] tells whether two options are the same row.
+     */
+    constructor(
+        onOptionInput: (FilterItem) -> Unit,
+        sameOption: (FilterOption, FilterOption) -> Boolean,
+    ) : this(OptionInputForwarder(onOptionInput), sameOption) {
+        (onValueChanged as OptionInputForwarder).adapter = this
+    }
 
     val onButtonClicked = DispatchLambda(20, this)
 
@@ -271,21 +283,21 @@ class FilterAdapter(
                 (binding.titleView as TextView).text = title ?: ""
                 (binding.titleContainer as LinearLayout).isVisible = title != null
                 val button = binding.buttonView as FilterButton
-                button.text = buttonText ?: ""
+                button.setText(buttonText ?: "")
                 // Only options with a screen type get a click listener on the button.
                 if (screenType != null) {
                     button.setOnClickListener(ActionClickListener(holder, option, screenType, 1))
                 }
                 if (!value.isNullOrEmpty()) {
                     if (screenType != FilterScreenType.MULTI) {
-                        button.text = buttonText
+                        button.setText(buttonText)
                     }
                 } else {
-                    button.text = buttonText
+                    button.setText(buttonText)
                 }
                 // The button shows as checked exactly when a value is selected. A null or empty
                 // value leaves it unchecked.
-                button.isChecked = !value.isNullOrEmpty()
+                button.checked = !value.isNullOrEmpty()
             }
 
             3 -> {
@@ -482,7 +494,9 @@ class FilterAdapter(
     }
 
     companion object {
+        // The shared callback compares items of any type; type 0 treats them as ranking filter rows.
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val diffCallback = ItemDiffCallback(0)
+        val diffCallback = ItemDiffCallback(0) as androidx.recyclerview.widget.DiffUtil.ItemCallback<FilterItem>
     }
 }

@@ -5,15 +5,15 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.node.NodeUtils
 import androidx.lifecycle.LiveDataScope
 import app.animation.PositionAnimator
-import app.channel.CameraSliderEvent
-import app.channel.ItemEventA
-import app.channel.ItemEventB
-import app.channel.ItemEventD
-import app.channel.ItemEventE
-import app.channel.MapEvent
-import app.channel.RaceIdEvent
-import app.channel.RaceSelectedEvent
-import app.channel.WrappedRaceEvent
+import androidx.compose.foundation.interaction.Interaction as CameraSliderEvent
+import androidx.compose.foundation.interaction.FocusInteraction.Focus as ItemEventA
+import androidx.compose.foundation.interaction.HoverInteraction.Enter as ItemEventB
+import androidx.compose.foundation.interaction.FocusInteraction.Unfocus as ItemEventD
+import androidx.compose.foundation.interaction.HoverInteraction.Exit as ItemEventE
+import androidx.compose.foundation.interaction.PressInteraction as MapEvent
+import androidx.compose.foundation.interaction.PressInteraction.Press as RaceIdEvent
+import androidx.compose.foundation.interaction.PressInteraction.Release as RaceSelectedEvent
+import androidx.compose.foundation.interaction.PressInteraction.Cancel as WrappedRaceEvent
 import app.collection.EventDispatcher
 import app.compare3.CompareToMyFavouritesUiState
 import app.compare3.ParticipantWithSplits
@@ -21,12 +21,16 @@ import app.geometry.MapPosition
 import app.graphics.UiColor
 import app.layout.ComposeLayoutNode
 import app.list.model.CompareRow
-import app.network.dataOrNull
-import app.network.safeApiCall
+import app.helpers.dataOrNull
+import app.helpers.safeApiCall
 import app.participant.ParticipantViewModel
 import app.rendering.TrackingRenderer
 import app.replay.ReplayViewModel
-import app.replay.SelectableParticipant
+import app.replay.SelectableParticipantWithColor as SelectableParticipant
+import app.list.model.ItemWrapper
+import nu.veldezo.event_core.data.model.CompareParticipantsSplitsItem
+import java.util.WeakHashMap
+import nu.veldezo.event_core.data.model.SplitX
 import app.repository.ParticipantRepository
 import app.tracking.MapViewModel
 import app.tracking.ReplayMapViewModel
@@ -38,7 +42,7 @@ import app.tracking.map.TrackingListItem
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
+import app.chat.coroutine.AbortFlowException
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.CompareParticipantsSplitsResponse
 import nu.veldezo.event_core.data.model.Participant
@@ -289,3 +293,69 @@ class SplitsContinuation(val caseIndex: Int, val capturedB: Any?, val capturedC:
     }
 
 }
+
+// The interaction an ending interaction ends (a focus's unfocus, a hover's exit, a press's release
+// or cancel): the dispatcher removes it.
+private val ItemEventD.origin get() = focus
+private val ItemEventE.origin get() = enter
+private val RaceSelectedEvent.origin get() = press
+private val WrappedRaceEvent.origin get() = press
+
+// Case 4 reads a participant's stored splits from the repository's splits DAO.
+private val ParticipantRepository.livePassingDao get() = participantSplitsDao
+
+// Case 5 compares the replay's selected participants by their stored splits, coloured as the
+// replay colours them (the followed participant first).
+
+private val SelectableParticipant.selection get() = participant
+private val <T> ItemWrapper<T>.isSelected get() = selected
+private val <T> ItemWrapper<T>.value get() = item
+
+private val ReplayViewModel.participantRepository get() = participantsRepository
+
+/** The replay's colours: each participant's by its list position, the followed participant's own. */
+private class ReplayColors(val ownColor: Int, val colorsById: Map<Long, Int>)
+
+private val ReplayViewModel.colors: ReplayColors
+    get() {
+        val byId = participants.value.mapIndexed { index, wrapper ->
+            wrapper.item.id to participantColors[index % participantColors.size]
+        }.toMap()
+        return ReplayColors(byId[participantId] ?: participantColors[0], byId)
+    }
+
+/**
+ * The stored splits of each participant that has them, as compare rows: each split's distance is
+ * its share (percentage) of the participant's race distance.
+ */
+private suspend fun ParticipantRepository.compareParticipantsSplits(ids: List<Long>) =
+    CompareParticipantsSplitsResponse(ids.mapNotNull { id ->
+        val raceDistance = participantDao.getById(id)?.raceDistance ?: 0.0
+        participantSplitsDao.getSplitsFor(id)?.let { stored ->
+            CompareParticipantsSplitsItem(id, stored.splits.flatMap { it.splits }.map { split ->
+                SplitX(
+                    (raceDistance * split.percentage / 100).toLong(), split.pace.toDouble(), split.passing,
+                    split.percentage, split.speed, split.split_name,
+                )
+            })
+        }
+    })
+
+/** The last compared splits of each replay. */
+private val compareSplitsByReplay = WeakHashMap<ReplayViewModel, List<CompareParticipantsSplitsItem>>()
+
+private var ReplayViewModel.compareSplits: List<CompareParticipantsSplitsItem>
+    get() = compareSplitsByReplay[this].orEmpty()
+    set(value) {
+        compareSplitsByReplay[this] = value
+    }
+
+
+// Case 7 selects a participant of the tracking map's list on the map's view model (and drops the
+// focused point of interest).
+private val TrackingMapFragment.viewModel get() = trackingViewModel
+
+private fun app.tracking.map.TrackingViewModel.selectItem(item: Nothing?) = focusPoi(item)
+
+// checkTracxPlus reads the state of the participant's race.
+private val nu.veldezo.event_core.data.model.Race?.raceState get() = this?.state

@@ -15,6 +15,9 @@ import nu.veldezo.event_core.databinding.DialogBinding
  * close button only dismisses. Parts that are not set stay hidden.
  */
 class MessageDialog(val context: Context, val flags: Int) {
+    /** A dialog with the default look. */
+    constructor(context: Context) : this(context, 0)
+
 
     val binding: DialogBinding = DialogBinding.inflate(LayoutInflater.from(context))
 
@@ -90,6 +93,18 @@ class MessageDialog(val context: Context, val flags: Int) {
         binding.negativeButton.setOnClickListener(DialogButtonListener(this, dialog, 3))
         binding.neutralButton.setOnClickListener(DialogButtonListener(this, dialog, 4))
         dialog.show()
+        return dialog
+    }
+
+    /** The dialog with its buttons wired but not shown yet, for screens that show it later. */
+    fun buildDialog(): MessageAlertDialog {
+        val dialog = MessageAlertDialog(context, binding.root)
+        dialog.setCancelable(cancelable)
+        if (headerListener != null) binding.header.setOnClickListener(DialogButtonListener(this, dialog, 0))
+        binding.positiveButton.setOnClickListener(DialogButtonListener(this, dialog, 1))
+        binding.closeButton.setOnClickListener(DialogButtonListener(this, dialog, 2))
+        binding.negativeButton.setOnClickListener(DialogButtonListener(this, dialog, 3))
+        binding.neutralButton.setOnClickListener(DialogButtonListener(this, dialog, 4))
         return dialog
     }
 

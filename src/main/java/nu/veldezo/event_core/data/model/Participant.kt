@@ -42,6 +42,8 @@ data class Participant(
     val lastGpsPing: GpsPingEntity? = null,
     val key: String? = null,
     @Json(name = "is_spectator") val isSpectator: Boolean = false,
+    /** Whether the participant's passings are kept from others (then only the state shows). */
+    @Json(name = "hide_passings") val hidePassings: Boolean = false,
 ) {
     /** The start time; the same as [start]. */
     val startTime: ZonedDateTime
@@ -51,9 +53,42 @@ data class Participant(
     val eventId: Long?
         get() = event?.id
 
+    /** The participant's place in the race; the same as [currentPosition]. */
+    val rank: Int?
+        get() = currentPosition
+
     /** First and last name, separated by a space. */
     fun fullName(): String = "$firstName $lastName"
 
     /** First letter of the first name and of the last word of the last name. */
     fun initials(): String = "${firstName.take(1)}${lastName.split(" ").last().take(1)}"
+
+    /** [initials] as a property, for the screens that read it so. */
+    val initials: String
+        get() = initials()
+
+    /** [fullName] as a property, for the screens that read it so. */
+    val fullName: String
+        get() = fullName()
+
+    /** The name a participant is shown under. */
+    val displayName: String
+        get() = fullName()
+
+    /** When the participant finished; the start time for one without a finish time yet. */
+    val finishedAt: ZonedDateTime
+        get() = finishTime ?: start
+
+    /** The time on course, from the ranking start (or the start) to the finish or now, as H:MM:SS. */
+    fun formattedTime(): String {
+        val seconds = java.time.Duration.between(rankingStart ?: start, finishTime ?: ZonedDateTime.now()).seconds.coerceAtLeast(0)
+        return "%d:%02d:%02d".format(seconds / 3600, seconds % 3600 / 60, seconds % 60)
+    }
+
+    companion object {
+        /** A participant's line under the name: start number and race, e.g. "#123 · Marathon". */
+        @JvmStatic
+        fun info(participant: Participant): String =
+            listOfNotNull(participant.startNumber?.let { "#$it" }, participant.race?.name).joinToString(" · ")
+    }
 }

@@ -13,15 +13,15 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Observer
 import viewbinding.ViewBindingCallback
 import com.canhub.cropper.CropImageActivity
+import app.crop.*
 import app.util5.observeEvent
 import app.util5.viewBinding
 import nu.veldezo.event_core.R
 import app.event.binding.FragmentProfileSetupImageBinding
 import app.profile.setup.ImageFragmentLambda
 import app.profile.setup.ImageSetupHelper
-import app.profile.setup.ProfileSetupImageBindingFactory
 import app.profile.setup.ProfileSetupImageCallback
-import profilesetup.ProfileSetupImageClickListener
+import app.profile.setup.ProfileSetupImageClickListener
 import app.profile.setup.ProfileSetupImageObserver
 import app.profile.setup.ProfileSetupImageTextUpdater
 import app.profile.setup.ProfileSetupViewModel4 as ProfileSetupSharedViewModel
@@ -34,7 +34,7 @@ import event.state.EventState
  * on the back stack.
  */
 class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
-    val binding: FragmentProfileSetupImageBinding by viewBinding(ProfileSetupImageBindingFactory, ViewBindingCallback(19))
+    val binding: FragmentProfileSetupImageBinding by viewBinding(FragmentProfileSetupImageBinding::bind, ViewBindingCallback(19))
     val viewModel: ProfileSetupViewModel by viewModels(ownerProducer = { requireParentFragment() })
     val activityViewModel: ProfileSetupSharedViewModel by hiltNavGraphViewModels(R.id.profile_setup_graph)
 
@@ -42,10 +42,22 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
      * These launchers are fields because registerForActivityResult must be called before the
      * fragment reaches STARTED. Each result goes to ProfileSetupImageCallback with its own index.
      */
-    val getContent = registerForActivityResult(d0_2(3), ProfileSetupImageCallback(this, 0))
-    val requestPermission = registerForActivityResult(d0_2(6), ProfileSetupImageCallback(this, 2))
-    val takePicture = registerForActivityResult(d0_2(1), ProfileSetupImageCallback(this, 3))
-    val cropImage = registerForActivityResult(d0_2(4), ProfileSetupImageCallback(this, 4))
+    val getContent = registerForActivityResult(d0_2<String, Any?>(3), ProfileSetupImageCallback(this, 3))
+    val requestPermission = registerForActivityResult(d0_2<String, Any?>(6), ProfileSetupImageCallback(this, 0))
+    val takePicture = registerForActivityResult(d0_2<Uri, Any?>(1), ProfileSetupImageCallback(this, 2))
+    val cropImage = registerForActivityResult(d0_2<Intent, Any?>(4), ProfileSetupImageCallback(this, 4))
+
+    /** The launchers under the names the result callback uses. */
+    val takePictureLauncher get() = takePicture
+    val permissionLauncher get() = requestPermission
+
+    /** The cache file a camera picture is written to before it is cropped. */
+    val photoUri: Lazy<Uri> = lazy {
+        val context = requireContext()
+        androidx.core.content.FileProvider.getUriForFile(
+            context, "${context.packageName}.fileprovider", java.io.File(context.cacheDir, "avatar_temp"),
+        )
+    }
 
     val cropPhotoHandler by lazy(ImageSetupHelper(this, 0))
     val takePhotoHandler by lazy(ImageSetupHelper(this, 1))

@@ -18,6 +18,7 @@ import nu.veldezo.event_core.components.RoleToggle
 import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.event_core.databinding.FragmentProfileSetupRoleBinding
 import app.profile.setup.ProfileRoleViewModel
+import app.profile.setup.ProfileSetupTransition
 import app.profile.setup.ProfileSetupViewModel4 as ProfileSetupViewModel
 
 /**
@@ -35,6 +36,16 @@ class ProfileSetupRoleFragment : Fragment(R.layout.fragment_profile_setup_role) 
     private val roleViewModel by viewModels<ProfileRoleViewModel>()
 
     private val navController by lazy { findNavController() }
+
+    /** The role view model, under the name the shared observers use. */
+    val viewModel get() = roleViewModel
+
+    /** Whether the profile had a role before this setup. */
+    val isExistingProfile: Boolean
+        get() = roleViewModel.hasExistingRole.value == true
+
+    /** Checks [toggle] alone among the role toggles. */
+    fun selectToggle(toggle: RoleToggle) = selectRole(toggle)
 
     override fun onViewCreated(
         view: View,
@@ -69,6 +80,8 @@ class ProfileSetupRoleFragment : Fragment(R.layout.fragment_profile_setup_role) 
             roleViewModel.selectedRole = ProfileRole.NONE
             selectRole(binding.roleNone)
         }
+
+        binding.nextButton.setOnClickListener { roleViewModel.next() }
 
         // Check if user already has a role selected and pre-select it if found
         roleViewModel.hasExistingRole.observe(viewLifecycleOwner) { hasExistingRole ->
@@ -129,6 +142,13 @@ class ProfileSetupRoleFragment : Fragment(R.layout.fragment_profile_setup_role) 
                 }
 
                 ProfileRole.NONE -> {
+                    navController.navigate(
+                        ProfileSetupRoleFragmentDirections.actionProfileSetupRoleToExitSetup()
+                    )
+                }
+
+                // Supporters and volunteers have no start number or organiser profile to set up.
+                ProfileRole.SUPPORTER, ProfileRole.VOLUNTEER -> {
                     navController.navigate(
                         ProfileSetupRoleFragmentDirections.actionProfileSetupRoleToExitSetup()
                     )

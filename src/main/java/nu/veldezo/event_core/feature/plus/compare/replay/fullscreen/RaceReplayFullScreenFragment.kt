@@ -18,6 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
+import U3.b_2
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.compare.CompareViewModel
@@ -30,7 +31,8 @@ import javax.inject.Inject
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentRaceReplayFullScreenBinding
 import replay.RaceReplayMapHelper
-import replay.RaceReplayViewModel
+import app.replay.ReplayViewModel as RaceReplayViewModel
+import nu.veldezo.event_core.feature.plus.compare.replay.observe
 import app.util5.viewBinding
 
 /**
@@ -87,6 +89,9 @@ class RaceReplayFullScreenFragment : Hilt_RaceReplayFullScreenFragment() {
             seekToSliderValue()
         }
     }
+
+    /** The replay's playback view model, shared by the replay screens. */
+    fun getViewModel(): RaceReplayViewModel = playbackViewModel
 
     override fun onPause() {
         super.onPause()
