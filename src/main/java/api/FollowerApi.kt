@@ -9,6 +9,10 @@ import nu.veldezo.event_core.data.model.Follower
 import nu.veldezo.shared.data.model.Pagination
 
 interface FollowerApi {
+    /** Removes the follower [followerId] from the profile's followers, as of [removedAt]. */
+    @retrofit2.http.DELETE("profile/followers/{followerId}")
+    suspend fun removeFollower(@Path("followerId") followerId: Long, @Query("removed_at") removedAt: String)
+
     @GET("participants/{participantId}/followers")
     suspend fun fetchFollowers(@Path("participantId") participantId: Long): List<Map<String, @JvmSuppressWildcards Any?>>
 

@@ -14,6 +14,9 @@ class ProfileRefreshContinuation(
     private val viewModel: ProfileViewModel,
     private val mode: Int
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form the click hubs launch it in: view model, an unused continuation, mode. */
+    constructor(viewModel: ProfileViewModel, completion: kotlin.coroutines.Continuation<*>?, mode: Int) : this(viewModel, mode)
+
     /**
      * Every mode outside 0, 1 and 2 falls to the participants load, so loadParticipants passing 3
      * lands in the else branch.

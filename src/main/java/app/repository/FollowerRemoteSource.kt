@@ -7,4 +7,8 @@ import api.FollowerApi
  */
 class FollowerRemoteSource(
     val followerApi: FollowerApi
-)
+) {
+    /** Tells the server that the follower [followerId] was removed at [removedAt]. */
+    suspend fun sync(removedAt: java.time.ZonedDateTime, followerId: Long) =
+        followerApi.removeFollower(followerId, removedAt.toOffsetDateTime().toString())
+}

@@ -51,6 +51,9 @@ class LivePassingRepository(
     fun getLivePassingForRace(raceId: Long): LiveData<List<LivePassing>> =
         eventLivePassings.map { passings -> passings.filter { it.raceId == raceId } }.asLiveData()
 
+    /** Fetches the open event's live passings again (the event's whole list, unfiltered). */
+    suspend fun getFilteredEvents(): List<LivePassing> = fetchLivePassings()
+
     /** Fetches the open event's live passings. */
     suspend fun fetchLivePassings(): List<LivePassing> =
         livePassingApi.fetchLivePassings(EventState.eventId).also { eventLivePassings.value = it }

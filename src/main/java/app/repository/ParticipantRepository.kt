@@ -68,6 +68,17 @@ class ParticipantRepository(val participantApi: ParticipantApi, internal val par
 
     fun getFollowingParticipants() = participantDao.observeFollowing()
 
+    /** The followed participants from the server as one page; only those of [raceId] when it is set. */
+    suspend fun getFollowingParticipants(raceId: Long?): nu.veldezo.shared.data.model.PagedCollection<Participant> {
+        val participants = refreshFollowingList().data?.participants.orEmpty()
+        val items = if (raceId == null) participants else participants.filter { it.raceId == raceId }
+        return nu.veldezo.shared.data.model.PagedCollection(items, nu.veldezo.shared.data.model.Pagination(total = items.size, totalPages = 1))
+    }
+
+    /** Loads participant [participantId] from the server with its last passing and stores it. */
+    suspend fun retrieveLastForParticipant(participantId: Long): Participant =
+        participantApi.getParticipant(participantId).also { refreshParticipant(it) }
+
     fun getRaceParticipants(raceId: Long) = participantDao.observeFollowingForRace(raceId)
 
     fun getSplits(participantId: Long) = participantSplitsDao.observeByParticipant(participantId)

@@ -68,4 +68,7 @@ class RaceRepository(
     fun getPoiCache(raceId: Long) = poiCacheDao.getPoi(raceId, EventState.eventId)
 
     suspend fun fetchPoiCache(raceId: Long) = poiCacheDao.getPoiBlocking(raceId, EventState.eventId)
+
+    /** Loads the event's races again, stores them and gives the race [raceId] (null when missing). */
+    suspend fun refreshRace(raceId: Long) = activityRequest(raceId)
 }

@@ -17,4 +17,8 @@ class ShortcutRepository(
     /** Emits the cached shortcut list for the active event. */
     fun observeListShortcuts() =
         listShortcutsCacheDao.observeListShortcuts(EventState.eventId)
+
+    /** Emits the cached shortcut list of the event [eventId]. */
+    fun observeListShortcuts(eventId: Long) =
+        listShortcutsCacheDao.observeListShortcuts(eventId)
 }

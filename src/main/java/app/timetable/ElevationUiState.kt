@@ -11,4 +11,7 @@ data class ElevationUiState(
     val maxElevation: Double = 0.0,
     val minElevation: Double = 0.0,
     val elevationGain: Double = 0.0
-)
+) {
+    /** This state with the chart's points replaced by [points]. */
+    fun copy(points: List<ElevationPoint>) = copy(elevationPoints = points)
+}

@@ -13,6 +13,9 @@ class CountryFilterState(
     onShowAllClick: () -> Unit,
 ) : BaseViewHolder(binding.root) {
 
+    /** Shows all countries, as the section's button does. */
+    val action = java.util.function.Supplier { onShowAllClick() }
+
     init {
         binding.button.setOnClickListener { onShowAllClick() }
     }

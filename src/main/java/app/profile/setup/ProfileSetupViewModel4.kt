@@ -123,4 +123,7 @@ class ProfileSetupViewModel4(
             stepState.value = next
         }
     }
+
+    /** The pager moved to [position] (the setup fragment's page callback): that page is now the step. */
+    fun onPageSelected(position: Int) = setStep(position)
 }

@@ -14,4 +14,8 @@ object y0_2 {
     @JvmStatic
     fun b(source: okio.BufferedSource, fileSystem: okio.FileSystem): coil3.decode.ImageSource =
         coil3.decode.ImageSource(source, fileSystem)
+
+    /** An unmodifiable copy of [list], as protobuf's list fields hold. */
+    @JvmStatic
+    fun <T> r(list: List<T>): List<T> = java.util.Collections.unmodifiableList(ArrayList(list))
 }

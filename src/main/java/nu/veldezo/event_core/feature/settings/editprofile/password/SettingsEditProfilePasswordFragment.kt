@@ -26,6 +26,8 @@ class SettingsEditProfilePasswordFragment : Hilt_SettingsEditProfilePasswordFrag
      */
     private val viewModel: EditProfileViewModel by hiltNavGraphViewModels(R.id.settings_edit_profile_graph)
     private val args by navArgs<SettingsEditProfilePasswordFragmentArgs>()
+    /** Closes this screen once the change is saved (the profile observer hides it). */
+    internal val navArgs by delegates.fragmentLazy(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Pad the content for the system bars

@@ -36,6 +36,8 @@ class SettingsEditProfileRoleFragment : Hilt_SettingsEditProfileRoleFragment() {
      */
     private val sharedViewModel: MainViewModel by activityViewModels()
     private val args by navArgs<SettingsEditProfileRoleFragmentArgs>()
+    /** Closes this screen once the change is saved (the profile observer hides it). */
+    internal val navArgs by delegates.fragmentLazy(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This runs in onViewCreated, so the event is reported again whenever the view is
