@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -24,6 +25,7 @@ import analytics.ClickParams
 import editprofile.ScreenTracker
 import event.state.EventState
 import events.MutableEvent
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Timeline
 import nu.veldezo.shared.data.model.Pagination
@@ -82,6 +84,16 @@ class EventDetailViewModel(
     val raceUpdatesFlag = MutableLiveData(false)
     val eventTimelineLive: LiveData<Boolean>
         get() = raceUpdatesFlag
+
+    /**
+     * For the title bar the timeline hub composes: whether the event has a support chat (the chat
+     * button), whether it runs now (the race updates button) and whether the prompt to switch to
+     * race updates shows (the same flag as [eventTimelineLive]).
+     */
+    val lapsEnabled: LiveData<Boolean> = EventState.eventFlow.map { it?.closeChannelId != null }
+    val passlanesEnabled: LiveData<Boolean> = EventState.eventFlow.map { it?.state == nu.veldezo.event_core.data.model.RaceState.DURING }
+    val sourceSelected: kotlinx.coroutines.flow.StateFlow<Boolean> =
+        raceUpdatesFlag.asFlow().stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, false)
 
     /** Asks the tab to show the event's welcome. */
     val showWelcomeEvent = MutableEvent<Boolean>()

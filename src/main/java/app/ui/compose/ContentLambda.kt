@@ -61,7 +61,7 @@ import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.RuntimeCalls
 import app.click.ScreenLambda as ScreenContent
 import screens.ScreenEffect
-import io.github.jan.supabase.auth.user.UserSession
+import session.UserSession
 import shareresult.ShareResultContent
 import shareresult.ShareResultPagerContent
 import purchase.TracxPlusSubscribeFragmentArgs as SubscribeArgs

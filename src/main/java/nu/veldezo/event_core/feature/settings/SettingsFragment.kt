@@ -49,6 +49,9 @@ class SettingsFragment : Hilt_SettingsFragment() {
     }
 
     internal val viewModel by viewModels<ProfileSettingsViewModel>()
+
+    /** The screen's analytics, as the switch hub tracks the newsletter switch with. */
+    internal val analytics get() = viewModel.analytics
     private val sharedViewModel by activityViewModels<MainViewModel>()
 
     @Inject
