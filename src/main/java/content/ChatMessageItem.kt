@@ -33,6 +33,10 @@ open class ChatMessageContent(
     val purchasedItems: PurchasedItemCollectionFull? = null,
 ) : ChatMessageItem(contentType) {
     val message: ChatMessage get() = chatMessage
+    /** The shop product of the message, as the shop card's click hub reads it. */
+    val productInfo: ShopProductInfo? get() = shopProductInfo
+    /** The chat the message belongs to, once the detail screen loaded it. */
+    var chat: entities.Chat? = null
     /** The send-queue row this message replaced in the chat list, once it came back from the server. */
     var queuedItem: ChatMessageItemQueued? = null
     override val sortTime: Long get() = chatMessage.sortOrder

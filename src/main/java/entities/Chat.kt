@@ -15,4 +15,7 @@ data class Chat(
 ) {
     /** The chat's public hash, as in-app links name the chat: its public id. */
     val chatHash: String get() = publicId
+
+    /** The chat as an order refers to it: its public id. */
+    val referenceId: String get() = publicId
 }

@@ -19,4 +19,7 @@ data class ShopProduct(
     val tax: Long?,
     val priceInclTax: Long?,
     val paymentOptions: List<String>,
-)
+) {
+    /** The product as an order line names it: its type code (the chat's payment also orders by it). */
+    val id: Long get() = typeCode
+}

@@ -27,6 +27,13 @@ open class DeviceAuthDialog : DialogFragment() {
         A = request
     }
 
+    /** The cancel button: drops the pending request and closes the dialog. */
+    fun s() {
+        A = null
+        l?.dismiss()
+        if (isAdded) dismissAllowingStateLoss()
+    }
+
     /** A device login request: the code the user enters on another device. */
     class RequestState(val userCode: String? = null)
 }

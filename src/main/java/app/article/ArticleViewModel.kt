@@ -22,6 +22,9 @@ class ArticleViewModel(
     val articleRepository: ArticleRepository,
     val analytics: ScreenTracker,
 ) : ViewModelBase() {
+    /** The screen's analytics under the name the article's observer tracks the view with. */
+    val analyticsTracker: ScreenTracker get() = analytics
+
     /**
      * Set once from the navigation argument; a missing key or a null value fails construction with
      * IllegalArgumentException.

@@ -349,6 +349,15 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /** The state of the shop purchase started in the detail screen. */
     val shopPaymentState = MutableLiveData<ShopPaymentState>()
 
+    /** The purchase's state under the name the shop card's click hub posts to. */
+    val purchaseResult: MutableLiveData<ShopPaymentState> get() = shopPaymentState
+
+    /** The payment use case under the name the shop card's click hub reads. */
+    val buyProductUseCase: BuyProductUseCase get() = paymentService
+
+    /** How many of each product the user chose to buy. */
+    val cart = ShopCart()
+
     /** The detail screen's show, as the shop card shows it. */
     val show: LiveData<Show?> = chatsLiveData.map { event ->
         (event as? EventEntity)?.let {
@@ -365,7 +374,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
                     it,
                     chatUseCases.surveyService.surveyDao.findSurveyByChatMessageUuid(it.uuid),
                     chatUseCases.shopProductService.getShopProduct(it.uuid)?.let { product -> ShopProductInfo(product, emptyList()) },
-                )
+                ).also { content -> content.chat = chatService.chatDao.getChat(it.chatId) }
             }
             withContext(Dispatchers.Main) { ChatFunction(this@ChatViewModel, 2).invoke(content) }
         }
@@ -382,6 +391,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             .putString("com.garnoro.close.SHOP_BUY_LAST_SHOP_PRODUCT_UUID", shopProduct.uuid)
             .putInt("com.garnoro.close.SHOP_BUY_LAST_QUANTITY", quantity)
             .apply()
+        cart.put(shopProduct, quantity)
         shopPaymentState.value = ShopPaymentState(PaymentStatus.STARTED, null)
         shopPaymentState.value = if (shopProduct.paymentOptions.any { it.equals(OFFLINE_PAYMENT, ignoreCase = true) }) {
             ShopPaymentState(PaymentStatus.CONFIRM_OFFLINE, null)

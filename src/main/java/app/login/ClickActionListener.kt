@@ -26,6 +26,7 @@ import nu.veldezo.event_core.feature.selfie_action.SelfieActionBottomSheetFragme
 import nu.veldezo.event_core.feature.settings.SettingsFragment
 import nu.veldezo.event_core.feature.settings.editprofile.startnumber.SettingsEditProfileStartNumberFragment
 import payment.PaymentApiHolder
+import app.sync2.OfflinePaymentAction
 import di.ProfileRefreshContinuation
 import collections.RankingFilterDefaults
 import scanner.BottomSheetController
@@ -33,7 +34,6 @@ import selfie.CountdownSession
 import selfie.SelfieIdParams
 import entities.ShopProduct
 import startnumber.StartNumberLoader
-import app.sync2.OfflinePaymentAction
 import app.sync2.TaskContinuation
 
 /**

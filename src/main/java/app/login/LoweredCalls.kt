@@ -14,4 +14,7 @@ internal fun <T> MutableLiveData<T>.k(newValue: T) {
 }
 
 /** Hands [result] to the listeners registered for [requestKey] (setFragmentResult). */
+/** Posts [newValue] to the main thread (the payment callbacks run off it). */
+internal fun <T> MutableLiveData<T>.i(newValue: T) = postValue(newValue)
+
 internal fun FragmentManager.d0(requestKey: String, result: Bundle) = setFragmentResult(requestKey, result)

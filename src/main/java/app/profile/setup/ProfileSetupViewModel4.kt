@@ -126,4 +126,7 @@ class ProfileSetupViewModel4(
 
     /** The pager moved to [position] (the setup fragment's page callback): that page is now the step. */
     fun onPageSelected(position: Int) = setStep(position)
+
+    /** A page is done: opened on its own ([editMode]) that ends the flow, inside the setup it moves on a step. */
+    fun complete(editMode: Boolean) = onNextClicked(editMode)
 }

@@ -21,6 +21,9 @@ class ProfileSetupLiveTrackingFragment : Hilt_ProfileSetupLiveTrackingFragment()
 
     val binding: FragmentProfileSetupLiveTrackingBinding by viewBinding(FragmentProfileSetupLiveTrackingBinding::bind, ViewBindingCallback(19))
     val viewModel: ProfileSetupSharedViewModel by hiltNavGraphViewModels(R.id.profile_setup_graph)
+
+    /** Whether this page is shown on its own (to change the setting) rather than inside the setup pager. */
+    internal val editMode: Boolean get() = parentFragment !is ProfileSetupFragment
     /**
      * Computed on first access and kept for the life of this fragment instance.
      */
