@@ -319,3 +319,20 @@ class ObserverDispatcher(val kindOfObserver: Int, val lifecycleOwnerRef: Any?) :
         }
     }
 }
+
+/** The page indicator under the setup pager, which kind 18 sizes to the new adapter's pages. */
+private val nu.veldezo.event_core.databinding.FragmentProfileSetupBinding.pageIndicator: nu.veldezo.event_core.components.PageIndicatorView
+    get() = viewPagerIndicator
+
+/** What kinds 8, 19 and 20 shake when a start number is refused: the start number field. */
+private class StartNumberContent(val card: android.view.View)
+
+private val nu.veldezo.event_core.databinding.FragmentSettingsEditProfileStartNumberBinding.content: StartNumberContent
+    get() = StartNumberContent(inputLayout.root)
+
+private val nu.veldezo.event_core.databinding.FragmentProfileSetupStartNumberBinding.content: StartNumberContent
+    get() = StartNumberContent(startNumberEditField.root)
+
+/** The bottom sheet's content column: its start number field. */
+private val android.widget.LinearLayout.card: android.view.View
+    get() = findViewById(nu.veldezo.event_core.R.id.start_number_input)

@@ -122,3 +122,7 @@ class PageChangeDispatcher(val kind: Int, val target: Any) : i_2() {
         }
     }
 }
+
+/** The page indicator under the logged-out profile's tour pager, which kind 5 moves along. */
+internal val databinding.FragmentProfileAnonymousBinding.pageIndicator: nu.veldezo.event_core.components.PageIndicatorView
+    get() = tourViewPagerIndicator

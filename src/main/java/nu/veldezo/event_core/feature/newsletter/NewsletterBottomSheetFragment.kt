@@ -43,6 +43,9 @@ class NewsletterBottomSheetFragment : Hilt_NewsletterBottomSheetFragment() {
         return bottomSheetDialog
     }
 
+    /** Closes the sheet, as the observer hub does on the close event. */
+    internal fun i() = dismiss()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.analytics.tracker.track(AnalyticsEvent("newsletter_popupview", AnalyticsParams()))

@@ -19,6 +19,26 @@ public final class w1_2 {
     private w1_2() {
     }
 
+    /**
+     * The participant's average speed over the race for the share card: the title and the value
+     * in km/h (race distance in metres over the time from start to finish); null before the
+     * finish or when no time has passed.
+     */
+    public static app.click.ParticipantStatAverageSpeedPace x(nu.veldezo.event_core.data.model.Participant participant, android.content.Context context) {
+        java.time.ZonedDateTime finish = participant.getFinishTime();
+        if (finish == null) {
+            return null;
+        }
+        long seconds = java.time.Duration.between(participant.getStartTime(), finish).getSeconds();
+        if (seconds <= 0) {
+            return null;
+        }
+        double kmh = participant.getRaceDistance() / 1000.0 / (seconds / 3600.0);
+        return new app.click.ParticipantStatAverageSpeedPace(
+                context.getString(nu.veldezo.event_core.R.string.share_result_average_speed),
+                String.format(java.util.Locale.getDefault(), "%.1f km/h", kmh));
+    }
+
     /** The modifier that clips its content to the bounds (a video surface that keeps to its page). */
     public static androidx.compose.ui.Modifier f(androidx.compose.ui.Modifier modifier, int mask) {
         return androidx.compose.ui.draw.ClipKt.clipToBounds(modifier);
