@@ -28,7 +28,7 @@ import content.TimetableFull
 import coroutines.AppScope
 import coroutines.CoroutineLauncher
 import coroutines.DispatcherHolder
-import dragdrop.DropTargetNode
+import draganddrop.DropTargetNode
 import draw.DrawListener
 import drawing.BitmapEncoder
 import effects.DisposeAction
