@@ -11,7 +11,7 @@ import app.media.viewer.ImagePagerFragment
 import app.sync.SelectPageTask
 import app.tasks.OverlayView
 import base.BaseViewModel
-import kotlin.jvm.functions.Function1 as Callback
+import kotlin.Function1 as Callback
 import canvas.CanvasHolder
 import channel.ChannelFailureHandler
 import colorspace.ColorGamut
