@@ -35,6 +35,11 @@ open class ChatMessageContent(
     val message: ChatMessage get() = chatMessage
     /** How the row is shown (its adapter view type is type.viewType). */
     val type: ChatItemType get() = contentType
+
+    /** The shop product of the message, as the shop card's click hub reads it. */
+    val productInfo: ShopProductInfo? get() = shopProductInfo
+    /** The chat the message belongs to, once the detail screen loaded it. */
+    var chat: entities.Chat? = null
     /** The send-queue row this message replaced in the chat list, once it came back from the server. */
     var queuedItem: ChatMessageItemQueued? = null
     override val sortTime: Long get() = chatMessage.sortOrder

@@ -21,4 +21,8 @@ class ShortcutRepository(
 
     /** Fetches the shortcut list of [eventId] into the cache the list observes; a failure leaves the cache. */
     suspend fun refreshShortcuts(eventId: Long) = safeApiCall { syncShortcutList(eventId) }
+
+    /** Emits the cached shortcut list of the event [eventId]. */
+    fun observeListShortcuts(eventId: Long) =
+        listShortcutsCacheDao.observeListShortcuts(eventId)
 }

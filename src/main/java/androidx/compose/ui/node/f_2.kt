@@ -1,6 +1,7 @@
 package androidx.compose.ui.node
 
 import androidx.compose.runtime.CompositionLocal
+import draganddrop.DropTargetNode
 
 /** Modifier-node helpers under the name the callers use. */
 object f_2 {
@@ -18,4 +19,10 @@ object f_2 {
     }
 
     class Chain(@JvmField val c: Any)
+
+    /** Walks the drop targets below [node], each handed to [visitor], which says whether to go on. */
+    @JvmStatic
+    fun B(node: DropTargetNode, visitor: (Any?) -> Any?) {
+        node.traverseDescendants { visitor(it) as TraversableNode.Companion.TraverseDescendantsAction }
+    }
 }
