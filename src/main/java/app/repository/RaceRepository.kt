@@ -6,6 +6,7 @@ import app.data.query.RaceDao
 import app.helpers.safeApiCall
 import event.state.EventState
 import kotlinx.coroutines.flow.first
+import androidx.lifecycle.asLiveData
 
 class RaceRepository(
     val raceApi: RaceApi,
@@ -61,6 +62,9 @@ class RaceRepository(
     fun getRace(raceId: Long) = raceDao.getRace(raceId)
 
     fun getRaces() = raceDao.getRaces()
+
+    /** The event's races as live data, for lists that combine them with a selection. */
+    fun races(): androidx.lifecycle.LiveData<List<nu.veldezo.event_core.data.model.Race>> = getRaces().asLiveData()
 
     /**
      * Fetches the current event's races into the race table the lists observe: the fetched races

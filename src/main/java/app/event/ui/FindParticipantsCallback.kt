@@ -2,9 +2,10 @@ package app.event.ui
 
 import app.callbacks.RaceListCommitCallback
 import app.geojson.FeatureCollection
-import app.items.RaceItem
+import app.list.model.ItemPair as RaceItem
 import app.navigation.BottomSheetController
 import app.routing.navigate
+import ranking.detailDirections
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceStartType

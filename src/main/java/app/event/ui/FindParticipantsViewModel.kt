@@ -8,7 +8,7 @@ import app.auth.LambdaDispatcher
 import app.editprofile.ui.ObserverWrapper
 import app.editprofile.ui.AnalyticsTracker
 import app.intro.ui.EventSuspendTask
-import app.livedata.combine
+import combine.LiveDataCombiner.combine
 import app.mapping.ValueMapper
 import base.ViewModelBase
 import androidx.lifecycle.LiveData
@@ -29,6 +29,9 @@ class FindParticipantsViewModel(val raceRepository: RaceRepository, val particip
      * a race with id -1.
      */
     val raceId = MutableStateFlow(-1L)
+    /** The selected race's id under the name the screen's handlers set it by. */
+    val selectedRaceId: MutableStateFlow<Long> get() = raceId
+
     val races = combine(raceRepository.races(), raceId.asLiveData()).map(ValueMapper(24))
 
     init {
@@ -46,7 +49,7 @@ class FindParticipantsViewModel(val raceRepository: RaceRepository, val particip
      * Keeps the latest pagination and appends the page to the current list. clearExisting empties
      * the list first, for a fresh first page.
      */
-    fun appendPage(collection: PagedCollection, clearExisting: Boolean) {
+    fun appendPage(collection: PagedCollection<out Any>, clearExisting: Boolean) {
         pagination = collection.pagination
         val items = collection.data
         val liveData = _participants
@@ -61,11 +64,11 @@ class FindParticipantsViewModel(val raceRepository: RaceRepository, val particip
 
     fun refresh() {
         // Two independent coroutines are started.
-        viewModelScope.launch(block = TaskCoroutine(this, null, 4))
+        viewModelScope.launch { TaskCoroutine(this@FindParticipantsViewModel, null, 4).invoke(this) }
         // The race id is read once here, so a selection made after this call does not change what
         // this refresh loads.
         val selectedId = raceId.value
-        viewModelScope.launch(block = EventSuspendTask(this, selectedId, null, 1))
+        viewModelScope.launch { EventSuspendTask(this@FindParticipantsViewModel, selectedId, null, 1).invoke(this) }
     }
 }
 

@@ -6,4 +6,7 @@ import nu.veldezo.event_core.data.model.Race
 data class ItemPair(@JvmField val item: Race, val isSelected: Boolean) {
     val race: Race
         get() = item
+
+    val selected: Boolean
+        get() = isSelected
 }

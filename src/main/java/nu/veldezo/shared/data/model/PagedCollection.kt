@@ -9,4 +9,8 @@ import com.squareup.moshi.JsonClass
 data class PagedCollection<T>(
     val items: List<T> = emptyList(),
     val pagination: Pagination? = null,
-)
+) {
+    /** The page's items, under the name the list view models read them by. */
+    val data: List<T>
+        get() = items
+}
