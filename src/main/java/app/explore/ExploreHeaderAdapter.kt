@@ -139,12 +139,12 @@ class ExploreHeaderAdapter(val listener: ExploreFragmentAction) :
                         // Holders are reused, so visibility is set on every bind. A null or empty
                         // subtitle hides the line.
                         eventHeaderTextLine2.visibility =
-                            if (!subtitle.isNullOrEmpty()) View.VISIBLE else View.GONE
-                        eventHeaderTextLine2.text = subtitle
+                            if (!this@run.subtitle.isNullOrEmpty()) View.VISIBLE else View.GONE
+                        eventHeaderTextLine2.text = this@run.subtitle
 
                         eventHeaderTextLine1.visibility =
-                            if (!title.isNullOrEmpty()) View.VISIBLE else View.GONE
-                        eventHeaderTextLine1.text = title
+                            if (!this@run.title.isNullOrEmpty()) View.VISIBLE else View.GONE
+                        eventHeaderTextLine1.text = this@run.title
 
                         // Text and colour are set on every bind so a reused button doesn't keep
                         // the previous item's look.
@@ -181,12 +181,12 @@ class ExploreHeaderAdapter(val listener: ExploreFragmentAction) :
                         exploreImageSpace.visibility = if (routePoints.isNotEmpty()) View.VISIBLE else View.GONE
 
                         eventHeaderTextLine2.visibility =
-                            if (!subtitle.isNullOrEmpty()) View.VISIBLE else View.GONE
-                        eventHeaderTextLine2.text = subtitle
+                            if (!this@run.subtitle.isNullOrEmpty()) View.VISIBLE else View.GONE
+                        eventHeaderTextLine2.text = this@run.subtitle
 
                         eventHeaderTextLine1.visibility =
-                            if (!title.isNullOrEmpty()) View.VISIBLE else View.GONE
-                        eventHeaderTextLine1.text = title
+                            if (!this@run.title.isNullOrEmpty()) View.VISIBLE else View.GONE
+                        eventHeaderTextLine1.text = this@run.title
 
                         eventHeaderButton.text = buttonText
                         eventHeaderButton.setTextColor(HeaderButtonColor.resolveColor(root.context, buttonColor))

@@ -74,6 +74,10 @@ class ParticipantRepository(val participantApi: ParticipantApi, internal val par
 
     suspend fun loadParticipant(participantId: Long): Participant? = participantDao.getById(participantId)
 
+    /** Participants whose name or start number matches [query]; no query lists them all. */
+    suspend fun searchParticipants(query: String?): Resource<nu.veldezo.shared.data.model.PagedCollection<Participant>> =
+        SharedHelpers.safeApiCall { participantApi.fetchParticipant(query ?: "") }
+
     suspend fun submitPincode(participantId: Long, pincode: String): Resource<Participant> {
         val newData = mutableMapOf("pincode" to pincode)
         return SharedHelpers.safeApiCall {

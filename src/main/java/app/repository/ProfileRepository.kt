@@ -40,8 +40,8 @@ class ProfileRepository(
     /** The stored profile, again each time it changes; the same as [getProfile]. */
     fun observeProfile(): LiveData<Profile?> = getProfile()
 
-    /** The stored profile as live data. */
-    fun profile(): LiveData<Profile?> = getProfile()
+    /** The stored profile, emitted again on every change. */
+    fun profile(): kotlinx.coroutines.flow.Flow<Profile?> = profileDao.observeProfile()
 
     /** The profile's activity feed. */
     suspend fun getActivities(): Resource<List<ListUpdate>> = safeApiCall { profileApi.getActivities() }

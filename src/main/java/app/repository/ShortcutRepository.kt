@@ -21,4 +21,13 @@ class ShortcutRepository(
 
     /** Fetches the shortcut list of [eventId] into the cache the list observes; a failure leaves the cache. */
     suspend fun refreshShortcuts(eventId: Long) = safeApiCall { syncShortcutList(eventId) }
+
+    /** The shortcut table's DAO, for the detail screen's live query. */
+    val shortcutDao: app.data.query.TimingDaos
+        get() = shortcutsDao as app.data.query.TimingDaos
+
+    /** Fetches one shortcut of [eventId] into the shortcut table; a failure leaves the stored one. */
+    suspend fun refreshShortcut(shortcutId: Long, eventId: Long) = safeApiCall {
+        shortcutsDao.insertShortcut(shortcutApi.getShortcut(shortcutId, eventId))
+    }
 }

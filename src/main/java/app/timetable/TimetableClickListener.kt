@@ -54,7 +54,7 @@ class TimetableClickListener(
             }
 
             else -> {
-                fragment.navController.o()
+                fragment.navController.navigateUp()
             }
         }
     }

@@ -11,6 +11,9 @@ import app.repository.TimetableRepository
 import base.ViewModelBase
 import kotlinx.coroutines.flow.asStateFlow
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.map
 
 class TimetableViewModel(
     val context: Context,
@@ -47,6 +50,17 @@ class TimetableViewModel(
 
     val stateInput = V_2.b(null)
     val state = stateInput.asStateFlow()
+
+    /** The screen's analytics: the tracker its click events go to. */
+    val analytics: editprofile.ScreenTracker by lazy {
+        preferences as? editprofile.ScreenTracker ?: editprofile.ScreenTracker(preferences.sender, 0)
+    }
+
+    /** The selected race's name, for the analytics of the screen's buttons; null until the race is stored. */
+    val raceName: androidx.lifecycle.LiveData<String?> = raceIdInput.switchMap { raceId ->
+        if (raceId == null) N_2<String?>(null)
+        else raceRepository.getRace(raceId).map { race -> race?.name }.asLiveData()
+    }
 
     /** Reloads the race (its route and timing points) from the server into the race table. */
     suspend fun refreshRace(raceId: Long) {

@@ -18,6 +18,11 @@ public final class TimingDaos implements ShortcutsDaos {
         this.__insertAdapterOfTimingEntity = new DaoInsertAdapter(__db, 1);
     }
 
+    /** The database the shortcut queries run on. */
+    public final RoomDatabase getDatabase() {
+        return this.__db;
+    }
+
     @Override
     public final Object insertShortcut(Shortcut shortcut, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new DaoCallable(12, this, shortcut), (Continuation) continuation);

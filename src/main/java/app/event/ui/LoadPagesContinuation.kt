@@ -10,7 +10,7 @@ import app.profile.IncompleteProfile
 import di.ProfileState
 import di.ProfileViewModel
 import app.profile.ProfileViewModelTask
-import app.result.unwrapResource
+import app.helpers.unwrapResource
 import app.tracking.map.ElevationItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
