@@ -27,7 +27,7 @@ class TimetableClickListener(
                 timetableViewModel.analytics.tracker.track(
                     AnalyticsEvent(
                         "timetable_click_share",
-                        AnalyticsParams(timetableViewModel.raceName.value, 4, id),
+                        AnalyticsParams(id, timetableViewModel.raceName.value),
                     )
                 )
                 AppHelpers.shareEventLink(
@@ -43,7 +43,7 @@ class TimetableClickListener(
                 timetableViewModel.analytics.tracker.track(
                     AnalyticsEvent(
                         "timetable_click_show_map",
-                        AnalyticsParams(timetableViewModel.raceName.value, 4, id),
+                        AnalyticsParams(id, timetableViewModel.raceName.value),
                     )
                 )
 
