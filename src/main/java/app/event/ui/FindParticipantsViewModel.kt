@@ -62,6 +62,11 @@ class FindParticipantsViewModel(val raceRepository: RaceRepository, val particip
         liveData.k(list)
     }
 
+    /** Selects the race whose participants are listed; the "all races" row (id -1) clears the selection. */
+    fun selectRace(race: nu.veldezo.event_core.data.model.Race) {
+        raceId.value = race.id
+    }
+
     fun refresh() {
         // Two independent coroutines are started.
         viewModelScope.launch { TaskCoroutine(this@FindParticipantsViewModel, null, 4).invoke(this) }

@@ -15,7 +15,7 @@ import app.mellarel.DiffItemCallback
 import views.ViewFinder
 import com.google.android.gms.internal.measurement.N1
 
-class RaceListAdapter(val clickListener: FindParticipantsCallback) : ItemAdapter<ItemPair, BaseViewHolder>(diffCallback), (Int) -> Unit {
+class RaceListAdapter(val clickListener: (nu.veldezo.event_core.data.model.Race) -> Unit) : ItemAdapter<ItemPair, BaseViewHolder>(diffCallback), (Int) -> Unit {
     /**
      * A tap on the race row at [position]: its race goes to the click listener. A row already
      * removed from the list (no position) is ignored.
