@@ -11,6 +11,10 @@ open class AnalyticsTracker(
     kind: Int
 ) {
 
+    /** The tracker the events go to, under the name the screens send their view events by. */
+    val analytics: AnalyticsSender
+        get() = sender
+
     /** Only the three roles offered for selection have an event; for any other nothing is sent. */
     fun trackRoleSelected(selectedRole: ProfileRole) {
         val event = when (selectedRole) {
