@@ -25,4 +25,13 @@ class ShortcutRepository(
     /** Emits the cached shortcut list of the event [eventId]. */
     fun observeListShortcuts(eventId: Long) =
         listShortcutsCacheDao.observeListShortcuts(eventId)
+
+    /** The shortcut table's DAO, for the detail screen's live query. */
+    val shortcutDao: app.data.query.TimingDaos
+        get() = shortcutsDao as app.data.query.TimingDaos
+
+    /** Fetches one shortcut of [eventId] into the shortcut table; a failure leaves the stored one. */
+    suspend fun refreshShortcut(shortcutId: Long, eventId: Long) = safeApiCall {
+        shortcutsDao.insertShortcut(shortcutApi.getShortcut(shortcutId, eventId))
+    }
 }
