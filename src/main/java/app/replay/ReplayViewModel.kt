@@ -140,6 +140,25 @@ class ReplayViewModel(
     /** Model producer for the line graph */
     val markerHistory: SyncCoordinator
 
+    /** The selectable participants whose id is in selectedParticipantIds, for the replay content. */
+    val selectedParticipants: StateFlow<List<SelectableParticipantWithColor>> by lazy {
+        combine(selectableParticipants, selectedParticipantIds) { items, ids ->
+            items.filter { it.participant.item.id in ids }
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+    }
+
+    /** The chosen line graph option, under the name the replay content reads. */
+    val lineGraphOptions: StateFlow<RaceReplayLineGraphOptions>
+        get() = lineGraphOption
+
+    /** replayTime as a share of the last passing's time, 0.0 to 1.0; null while there are no passings. */
+    val scrollProgress: StateFlow<Double?> by lazy {
+        combine(replayTime, replayPassings) { time, passings ->
+            val end = passings.maxOfOrNull { it.time } ?: Duration.ZERO
+            if (end.isZero) null else (time.toMillis().toDouble() / end.toMillis()).coerceIn(0.0, 1.0)
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
+    }
+
     init {
         if (!handle.contains("participantId")) {
             throw IllegalArgumentException("Required argument \"participantId\" is missing and does not have an android:defaultValue")

@@ -18,6 +18,10 @@ public class WeatherAlertViewModel(
 ) : ViewModel() {
     public val _alerts: MutableStateFlow<WeatherAlertUiState>
     public val alerts: StateFlow<WeatherAlertUiState>
+
+    /** The alert state the alert sheet's content draws; the same state as alerts. */
+    public val uiState: StateFlow<WeatherAlertUiState>
+        get() = alerts
     public val weatherRepository: WeatherRepository
 
     init {

@@ -58,6 +58,10 @@ class WeatherDetailViewModel(
     /** The state the weather sheet draws. */
     internal val uiState: StateFlow<WeatherDetailState>
         get() = _stateFlow
+
+    /** The forecast state the weather sheet's content draws; the same state as uiState. */
+    val forecast: StateFlow<WeatherDetailState>
+        get() = _stateFlow
     private val selectedDay: String get() = _stateFlow.value.day
     private val forecastStart: StateFlow<String>
 

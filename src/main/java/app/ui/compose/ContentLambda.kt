@@ -1016,22 +1016,22 @@ class ContentLambda(
         }
         val selectedParticipants =
             FlowStates.collectAsState(
-                fragment.viewModel.selectedParticipants,
+                fragment.getViewModel().selectedParticipants,
                 composer,
             ).value as List<*>?
         val selectableParticipants =
             FlowStates.collectAsState(
-                fragment.viewModel.selectableParticipants,
+                fragment.getViewModel().selectableParticipants,
                 composer,
             ).value as List<*>?
         val replayLineGraphOptions =
             FlowStates.collectAsState(
-                fragment.viewModel.lineGraphOptions,
+                fragment.getViewModel().lineGraphOptions,
                 composer,
             ).value as RaceReplayLineGraphOptions?
         val replayScrollProgress =
             FlowStates.collectAsState(
-                fragment.viewModel.scrollProgress,
+                fragment.getViewModel().scrollProgress,
                 composer,
             ).value as Double?
         BasicThemes.basicTheme(
