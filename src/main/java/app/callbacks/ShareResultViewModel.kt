@@ -10,6 +10,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.map
+import kotlinx.coroutines.flow.filter
 import androidx.lifecycle.viewModelScope
 import app.helpers.SharedHelpers as AppRegistry
 import app.click.SplitsFlow
@@ -165,6 +167,23 @@ class ShareResultViewModel(
 
     val reloadTrigger = MutableStateFlow(0)
     val reloadState = reloadTrigger.asStateFlow()
+
+    /** The current event as the share page draws it; null until the event state holds an Event. */
+    val event: LiveData<nu.veldezo.event_core.data.model.Event?> by lazy {
+        eventState.map { it as? nu.veldezo.event_core.data.model.Event }
+    }
+
+    /** The share screen state under the name the share page reads. */
+    val uiState: StateFlow<ShareSplitsScreenUiState>
+        get() = shareResult
+
+    /** One emission each time a share of the event page is asked for (shareRequested set to true). */
+    val shareEvents: kotlinx.coroutines.flow.Flow<Boolean> by lazy {
+        shareRequested.asFlow().filter { it == true }
+    }
+
+    /** The page the share-result pager shows; its indicator follows this index. */
+    val pageIndex = MutableStateFlow(0)
 
 }
 

@@ -23,4 +23,8 @@ data class ShareSplitsScreenUiState(
         Sport.UNKNOWN
 
     )
+
+    /** The split rows the share page lists; an empty list draws no content. */
+    val items: List<TimingsData>
+        get() = timingsData
 }
