@@ -60,7 +60,7 @@ class WeatherDetailViewModel(
         get() = _stateFlow
 
     /** The forecast state the weather sheet's content draws; the same state as uiState. */
-    val forecast: StateFlow<WeatherDetailState>
+    internal val forecast: StateFlow<WeatherDetailState>
         get() = _stateFlow
     private val selectedDay: String get() = _stateFlow.value.day
     private val forecastStart: StateFlow<String>
