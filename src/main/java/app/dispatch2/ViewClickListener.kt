@@ -145,7 +145,7 @@ class ViewClickListener(
             19 -> (target as CountryListFragment).findNavController().navigateUp()
             20 -> {
                 val fragment = target as ProfileSetupGpsFragment
-                fragment.viewModel.complete(fragment.editMode)
+                fragment.setupViewModel.complete(fragment.editMode)
             }
             21 -> {
                 val fragment = target as ProfileSetupLiveTrackingFragment

@@ -29,7 +29,10 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
      * Owned by the parent fragment, so every setup page shares one instance with the parent.
      */
     internal val viewModel: ProfileSetupLastPageViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.navigation_profile_setup)
+    internal val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.navigation_profile_setup)
+
+    /** Whether this page is shown on its own (to change the setting) rather than inside the setup pager. */
+    internal val editMode: Boolean get() = parentFragment !is ProfileSetupFragment
 
     internal val permissionLauncher = registerForActivityResult(d0_2<String, Boolean>(2)) { viewModel.gpsFlag.setFlag(it) }
 
