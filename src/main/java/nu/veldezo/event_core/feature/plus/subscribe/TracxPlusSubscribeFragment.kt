@@ -8,6 +8,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import billing.BillingManager
@@ -24,6 +25,12 @@ class TracxPlusSubscribeFragment : Hilt_TracxPlusSubscribeFragment() {
     val subscribeViewModel by viewModelLazy
     val dependencies by sharedHelpers()
     private val args by navArgs<TracxPlusSubscribeFragmentArgs>()
+
+    /** The nav controller, looked up when first needed (after a purchase, to go on or back). */
+    internal val navControllerLazy: Lazy<NavController> = lazy { findNavController() }
+
+    /** The screen's arguments as a lazy holder, read by the screen's content after a purchase. */
+    internal val argsLazy: Lazy<TracxPlusSubscribeFragmentArgs> = navArgs()
 
     /**
      * Hilt sets this field by injection. Reading it before injection throws because it is
