@@ -7,4 +7,8 @@ import nu.veldezo.event_core.data.model.EventFilterPreset
  */
 data class SelectableEventFilterPreset(
     val preset: EventFilterPreset, val isSelected: Boolean
-)
+) {
+    /** The same item built with the flag named `selected`, as the filter lists name it. */
+    constructor(preset: EventFilterPreset, selected: Boolean, @Suppress("UNUSED_PARAMETER") marker: Unit = Unit) :
+        this(preset, isSelected = selected)
+}

@@ -59,7 +59,7 @@ class MultiLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                 // Tracking data needs all of these: GPS tracking enabled, the profile's
                 // participant registered for this race, the race not in AFTER state, and GPS
                 // enabled for the race. Otherwise the result is null.
-                if (participant != null && race != null && Feature.GPS_TRACKING.isEnabled()
+                if (participant != null && race != null && Feature.GPS_TRACKING.isEnabled
                     && participant.raceId == race.id
                     && race.state != RaceState.AFTER
                     && race.isGpsEnabled
