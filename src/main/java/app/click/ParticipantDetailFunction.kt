@@ -26,7 +26,7 @@ class ParticipantDetailFunction(
             0 -> {
                 val participant = p1 as Participant?
                 // Refresh mellarel stats
-                if (participant?.race?.sport?.isMellaRel() == true) {
+                if (participant?.race?.sport?.isMellaRel == true) {
                     val participantId = viewModel.profile.participantId
                     // Cancelling the previous job first keeps at most one mellarel stats refresh
                     // running for this view model.

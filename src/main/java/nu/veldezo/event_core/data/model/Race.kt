@@ -33,6 +33,12 @@ data class Race(
     /** The timing points drawn as markers on the race's map. */
     val mapMarkers: List<TimingLoop> get() = timingLoops
 
+    /** The race's timing points in course order, as the participant screens walk them. */
+    val loops: List<TimingLoop> get() = timingLoops
+
+    /** Whether participants of this race can be followed by GPS: the race has GPS timelines. */
+    val isGpsEnabled: Boolean get() = hasGpsTimelines
+
     /** The course as map points: the first route feature's line; empty without a route. */
     fun routePoints(): List<LatLng> = route?.features?.firstOrNull()?.geometry?.let { geometry ->
         (geometry as LineString).coordinates.map { LatLng(it.latitude, it.longitude) }

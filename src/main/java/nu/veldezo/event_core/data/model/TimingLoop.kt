@@ -15,4 +15,7 @@ data class TimingLoop(
     val latitude: Double,
     val longitude: Double,
     @Json(name = "is_gps_enabled") val isGpsEnabled: Boolean = false,
-)
+) {
+    /** Whether this point is the finish line. */
+    val isFinish: Boolean get() = type == TimingLoopType.FINISH
+}
