@@ -27,4 +27,10 @@ data class EventFilterEntity(
     /** Whether the filter selects nothing in particular: no search text and no field set. */
     fun isEmpty(): Boolean = query.isNullOrEmpty() && sport.isNullOrEmpty() && date == null && dateAfter == null &&
         country == null && distance.isNullOrEmpty() && state.isNullOrEmpty() && radius == null
+
+    /** The chosen sports, under the name the filter presets compare against. */
+    val sports: List<Sport>? get() = sport
+
+    /** The chosen race states, under the name the filter presets compare against. */
+    val raceStates: List<RaceState>? get() = state
 }
