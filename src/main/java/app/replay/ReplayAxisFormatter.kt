@@ -8,12 +8,19 @@ import android.text.style.ForegroundColorSpan
 import app.ui.helpers.AppHelpers
 import app.prefs.AppPreferences
 import java.text.DecimalFormat
+import com.patrykandpatrick.vico.core.cartesian.CartesianMeasuringContext
+import com.patrykandpatrick.vico.core.cartesian.axis.Axis
+import com.patrykandpatrick.vico.core.cartesian.data.CartesianValueFormatter
 
 class ReplayAxisFormatter(
     private val kind: Int,
     private val data: Any?
-) : Ab.w_2 {
-    override fun a(context: yb.h_2, value: Double): CharSequence {
+) : CartesianValueFormatter {
+    override fun format(
+        context: CartesianMeasuringContext,
+        value: Double,
+        verticalAxisPosition: Axis.Position.Vertical?
+    ): CharSequence {
         return when (kind) {
             0 -> {
                 val seriesData = data as ArrayList<*>
@@ -34,7 +41,7 @@ class ReplayAxisFormatter(
                 // The unit follows the current preference and is looked up again on every call.
                 val unitStr = androidCtx.getString(AppPreferences.distanceUnit.unitResId)
                 // At this value the label shows the distance unit in grey instead of a number
-                if (value == context.e().b()) {
+                if (value == context.ranges.minX) {
                     SpannableString(unitStr).apply {
                         setSpan(ForegroundColorSpan(Color.GRAY), 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     }

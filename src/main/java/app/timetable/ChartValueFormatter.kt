@@ -5,8 +5,16 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ImageSpan
 import app.format.DistanceFormatting
-import app.list.model.ChartPoint
+import app.click.ChartMarkerPoint as ChartPoint
 import app.ui.helpers.AppHelpers
+import app.unit.UnitFormatter
+import com.patrykandpatrick.vico.core.cartesian.CartesianDrawingContext
+import com.patrykandpatrick.vico.core.cartesian.CartesianMeasuringContext
+import com.patrykandpatrick.vico.core.cartesian.axis.Axis
+import com.patrykandpatrick.vico.core.cartesian.data.CartesianValueFormatter
+import com.patrykandpatrick.vico.core.cartesian.marker.CartesianMarker
+import com.patrykandpatrick.vico.core.cartesian.marker.DefaultCartesianMarker
+import com.patrykandpatrick.vico.core.cartesian.marker.LineCartesianLayerMarkerTarget
 
 /**
  * The value's type depends on mode: a ChartPoint for 0, a Context otherwise. A mismatch throws
@@ -15,9 +23,17 @@ import app.ui.helpers.AppHelpers
 class ChartValueFormatter(
     val mode: Int,
     val value: Any
-) : Db.d_2 {
+) : DefaultCartesianMarker.ValueFormatter, CartesianValueFormatter {
+    /** As an axis formatter (no value): each axis value is a height, in the user's unit. */
+    constructor(mode: Int) : this(mode, Unit)
 
-    override fun a(drawContext: yb.g_2, targets: List<*>): CharSequence {
+    override fun format(
+        context: CartesianMeasuringContext,
+        value: Double,
+        verticalAxisPosition: Axis.Position.Vertical?
+    ): CharSequence = UnitFormatter.formatElevation(value)
+
+    override fun format(context: CartesianDrawingContext, targets: List<CartesianMarker.Target>): CharSequence {
         // Mode 0 shows the point's icon, any other mode the marker's distance and elevation
         when (mode) {
             0 -> {
@@ -35,13 +51,13 @@ class ChartValueFormatter(
             else -> {
                 val context = value as Context
                 // Only the first target and its first entry are read. An empty list throws.
-                val target = targets[0] as Db.k_2
-                val entry = (target.c[0] as Db.i_2).a
-                val formatDistance = AppHelpers.formatDistance(entry.a, context, false, 2, 24)
-                val verticalDistance = DistanceFormatting.toElevationDistance(entry.b)
+                val target = targets[0] as LineCartesianLayerMarkerTarget
+                val entry = target.points[0].entry
+                val formatDistance = AppHelpers.formatDistance(entry.x, context, false, 2)
+                val elevationText = UnitFormatter.formatElevation(entry.y)
                 // Two lines, distance then elevation with unit. The span below adds descent to
                 // both lines.
-                val text = "$formatDistance\n${verticalDistance.formattedValue()} ${verticalDistance.unit}"
+                val text = "$formatDistance\n$elevationText"
                 return SpannableString(text).apply {
                     setSpan(
                         ExtraDescentSpan(),

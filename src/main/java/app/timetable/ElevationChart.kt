@@ -46,6 +46,7 @@ import app.event.lambdas.ChartEntryModel
 import app.event.lambdas.ChartPosition
 import app.event.lambdas.ChartPositionDecoration
 import app.timetable.ChartValueFormatter
+import app.timetable.ChartValueFormatter as MarkerValueFormatter
 import app.event.lambdas.SpacedRangeProvider
 import app.markers.RouteMarkerPin
 import app.replay.ReplayAxisFormatter
@@ -320,7 +321,7 @@ fun ElevationChart(
 fun ElevationMarker(modifier: Modifier, distance: Double, elevation: Double) {
     val context = LocalContext.current
     val isLightTheme = MaterialTheme.colors.isLight
-    val distanceText = AppHelpers.formatDistance(distance, context, false, 2, 24)
+    val distanceText = AppHelpers.formatDistance(distance, context, false, 2)
     val elevationText = UnitFormatter.formatElevation(elevation)
 
     Surface(

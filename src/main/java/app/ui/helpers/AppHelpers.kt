@@ -335,6 +335,11 @@ abstract class AppHelpers {
         @JvmStatic
         lateinit var applicationId: String
 
+        /** Rounds half up to two decimals, e.g. 12.345 gives 12.35. */
+        @JvmStatic
+        fun roundToTwoDecimals(value: Double): Double =
+            java.math.BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toDouble()
+
         @JvmStatic
         fun formatDistance(distance: Double, context: Context, withUnit: Boolean, precision: Int = 1): String {
             val distanceUnit = UnitSystem.getDistanceUnit()
