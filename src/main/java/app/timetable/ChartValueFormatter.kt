@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ImageSpan
-import app.format.DistanceFormatting
 import app.click.ChartMarkerPoint as ChartPoint
 import app.ui.helpers.AppHelpers
 import app.unit.UnitFormatter

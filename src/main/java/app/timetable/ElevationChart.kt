@@ -79,6 +79,7 @@ import com.patrykandpatrick.vico.core.common.Insets
 import com.patrykandpatrick.vico.core.common.Position
 import com.patrykandpatrick.vico.core.common.component.TextComponent
 import com.patrykandpatrick.vico.core.common.shader.ShaderProvider
+import com.patrykandpatrick.vico.core.common.shape.CorneredShape
 import com.patrykandpatrick.vico.core.common.shape.Shape
 import kotlin.math.abs
 import kotlinx.coroutines.delay
@@ -186,7 +187,7 @@ fun ElevationChart(
             val isLightTheme = MaterialTheme.colors.isLight
             val labelBackground = rememberShapeComponent(
                 fill = fill(MaterialTheme.colors.surface),
-                shape = Shape.Pill,
+                shape = CorneredShape.Pill,
                 strokeFill = fill(Color.Gray),
                 strokeThickness = 1.dp
             )

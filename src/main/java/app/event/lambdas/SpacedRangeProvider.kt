@@ -19,7 +19,8 @@ class SpacedRangeProvider : HorizontalAxis.ItemPlacer {
     override fun getStartLayerMargin(
         context: CartesianMeasuringContext,
         layerDimensions: CartesianLayerDimensions,
-        tickThickness: Float
+        tickThickness: Float,
+        maxLabelWidth: Float
     ): Float = (tickThickness - layerDimensions.unscalableStartPadding).coerceAtLeast(0f)
 
     override fun getWidthMeasurementLabelValues(
@@ -30,7 +31,7 @@ class SpacedRangeProvider : HorizontalAxis.ItemPlacer {
         return evenlySpacedValues(context.ranges)
     }
 
-    override fun getFirstLabelValue(context: CartesianMeasuringContext): Double {
+    override fun getFirstLabelValue(context: CartesianMeasuringContext, maxLabelWidth: Float): Double {
         val start = context.ranges.minX
         // xStep * 0 is always zero, so the first label is always minX.
         return context.ranges.xStep * 0 + start
@@ -39,7 +40,7 @@ class SpacedRangeProvider : HorizontalAxis.ItemPlacer {
     /**
      * No fixed last label. The seven values below set the labels instead.
      */
-    override fun getLastLabelValue(context: CartesianMeasuringContext): Double? = null
+    override fun getLastLabelValue(context: CartesianMeasuringContext, maxLabelWidth: Float): Double? = null
 
     override fun getLabelValues(
         context: CartesianDrawingContext,
@@ -55,19 +56,20 @@ class SpacedRangeProvider : HorizontalAxis.ItemPlacer {
         visibleXRange: ClosedFloatingPointRange<Double>,
         fullXRange: ClosedFloatingPointRange<Double>,
         maxLabelWidth: Float
-    ) {
-    }
+    ): List<Double>? = null
 
     override fun getEndLayerMargin(
         context: CartesianMeasuringContext,
         layerDimensions: CartesianLayerDimensions,
-        tickThickness: Float
+        tickThickness: Float,
+        maxLabelWidth: Float
     ): Float = 0f
 
     override fun getHeightMeasurementLabelValues(
         context: CartesianMeasuringContext,
         layerDimensions: CartesianLayerDimensions,
-        fullXRange: ClosedFloatingPointRange<Double>
+        fullXRange: ClosedFloatingPointRange<Double>,
+        maxLabelWidth: Float
     ): List<Double> {
         return evenlySpacedValues(context.ranges)
     }
