@@ -25,11 +25,12 @@ import app.metadata.ArrayFactory
 import app.purchase.PurchasedItemViewModel
 import app.repository.GpsSyncCollector
 import app.repository.ParticipantRepository
-import app.user.AppUserService
+import app.sync2.AppUserService
 import app.view.ParticipantCollector
-import app.view.ParticipantDetailViewModel
+import app.click.ParticipantDetailViewModel
 import app.view.ParticipantQuery
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.Flow
 import kotlin.jvm.internal.v_2
 import app.chat.coroutine.AbortFlowException
 
@@ -37,7 +38,7 @@ import app.chat.coroutine.AbortFlowException
  * kind picks how collect behaves. source and extra are cast only when collecting, so a mismatched
  * pair fails with ClassCastException at collection time, not at construction.
  */
-class FlowOperator : FlowSource {
+class FlowOperator : Flow<Any?> {
 
     val kind: Int
     val source: kotlin.Any?
