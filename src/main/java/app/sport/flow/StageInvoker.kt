@@ -57,7 +57,7 @@ class StageInvoker(val delegate: FlowCollector<Any?>, val stage: Int) : FlowColl
           val expected = splits.expectedSplits.map { ExpectedSplitItem(sport, it) }
           // The expected-split header is added only when there are expected splits to follow it.
           listOf<Any>(SportHeader(sport)) + splits.splits.map { SplitItem(sport, it) } +
-              (if (expected.isNotEmpty()) listOf<Any>(SplitHeader) + expected else emptyList())
+              (if (expected.isNotEmpty()) listOf<Any>(SplitHeader(sport)) + expected else emptyList())
         } else {
           val result = ArrayList<Any>()
           for (splits in sportSplits) {
@@ -68,7 +68,7 @@ class StageInvoker(val delegate: FlowCollector<Any?>, val stage: Int) : FlowColl
               add(SportHeader(sport))
             }
             result.addAll(headers + splits.splits.map { SplitItem(sport, it) } +
-                (if (expected.isNotEmpty()) listOf<Any>(SplitHeader) + expected else emptyList()))
+                (if (expected.isNotEmpty()) listOf<Any>(SplitHeader(sport)) + expected else emptyList()))
           }
           result
         }
