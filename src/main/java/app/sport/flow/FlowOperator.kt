@@ -31,6 +31,7 @@ import app.click.ParticipantDetailViewModel
 import app.view.ParticipantQuery
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlin.jvm.internal.v_2
 import app.chat.coroutine.AbortFlowException
 
@@ -157,3 +158,6 @@ class FlowOperator : Flow<Any?> {
         }
     }
 }
+
+/** The state flow a read-only view reads from; a plain state flow is its own source. */
+internal val StateFlow<Any?>.state: StateFlow<Any?> get() = this
