@@ -335,10 +335,10 @@ abstract class AppHelpers {
         @JvmStatic
         lateinit var applicationId: String
 
-        /** Rounds half up to two decimals, e.g. 12.345 gives 12.35. */
+        /** Rounds to two decimals, as the Double extension of the same name does, e.g. 3.14159 gives 3.14. */
         @JvmStatic
-        fun roundToTwoDecimals(value: Double): Double =
-            java.math.BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toDouble()
+        @JvmName("roundValueToTwoDecimals")
+        fun roundToTwoDecimals(value: Double): Double = value.roundToTwoDecimals()
 
         @JvmStatic
         fun formatDistance(distance: Double, context: Context, withUnit: Boolean, precision: Int = 1): String {
