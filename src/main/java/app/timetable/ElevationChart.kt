@@ -46,6 +46,7 @@ import app.event.lambdas.ChartEntryModel
 import app.event.lambdas.ChartPosition
 import app.event.lambdas.ChartPositionDecoration
 import app.timetable.ChartValueFormatter
+import app.timetable.ChartValueFormatter as MarkerValueFormatter
 import app.event.lambdas.SpacedRangeProvider
 import app.markers.RouteMarkerPin
 import app.replay.ReplayAxisFormatter
@@ -78,6 +79,7 @@ import com.patrykandpatrick.vico.core.common.Insets
 import com.patrykandpatrick.vico.core.common.Position
 import com.patrykandpatrick.vico.core.common.component.TextComponent
 import com.patrykandpatrick.vico.core.common.shader.ShaderProvider
+import com.patrykandpatrick.vico.core.common.shape.CorneredShape
 import com.patrykandpatrick.vico.core.common.shape.Shape
 import kotlin.math.abs
 import kotlinx.coroutines.delay
@@ -185,7 +187,7 @@ fun ElevationChart(
             val isLightTheme = MaterialTheme.colors.isLight
             val labelBackground = rememberShapeComponent(
                 fill = fill(MaterialTheme.colors.surface),
-                shape = Shape.Pill,
+                shape = CorneredShape.Pill,
                 strokeFill = fill(Color.Gray),
                 strokeThickness = 1.dp
             )
@@ -320,7 +322,7 @@ fun ElevationChart(
 fun ElevationMarker(modifier: Modifier, distance: Double, elevation: Double) {
     val context = LocalContext.current
     val isLightTheme = MaterialTheme.colors.isLight
-    val distanceText = AppHelpers.formatDistance(distance, context, false, 2, 24)
+    val distanceText = AppHelpers.formatDistance(distance, context, false, 2)
     val elevationText = UnitFormatter.formatElevation(elevation)
 
     Surface(

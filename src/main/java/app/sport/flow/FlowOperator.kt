@@ -25,11 +25,13 @@ import app.metadata.ArrayFactory
 import app.purchase.PurchasedItemViewModel
 import app.repository.GpsSyncCollector
 import app.repository.ParticipantRepository
-import app.user.AppUserService
+import app.sync2.AppUserService
 import app.view.ParticipantCollector
-import app.view.ParticipantDetailViewModel
+import app.click.ParticipantDetailViewModel
 import app.view.ParticipantQuery
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlin.jvm.internal.v_2
 import app.chat.coroutine.AbortFlowException
 
@@ -37,7 +39,7 @@ import app.chat.coroutine.AbortFlowException
  * kind picks how collect behaves. source and extra are cast only when collecting, so a mismatched
  * pair fails with ClassCastException at collection time, not at construction.
  */
-class FlowOperator : FlowSource {
+class FlowOperator : Flow<Any?> {
 
     val kind: Int
     val source: kotlin.Any?
@@ -156,3 +158,6 @@ class FlowOperator : FlowSource {
         }
     }
 }
+
+/** The state flow a read-only view reads from; a plain state flow is its own source. */
+internal val StateFlow<Any?>.state: StateFlow<Any?> get() = this

@@ -335,6 +335,11 @@ abstract class AppHelpers {
         @JvmStatic
         lateinit var applicationId: String
 
+        /** Rounds to two decimals, as the Double extension of the same name does, e.g. 3.14159 gives 3.14. */
+        @JvmStatic
+        @JvmName("roundValueToTwoDecimals")
+        fun roundToTwoDecimals(value: Double): Double = value.roundToTwoDecimals()
+
         @JvmStatic
         fun formatDistance(distance: Double, context: Context, withUnit: Boolean, precision: Int = 1): String {
             val distanceUnit = UnitSystem.getDistanceUnit()
