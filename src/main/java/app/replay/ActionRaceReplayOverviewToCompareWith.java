@@ -2,6 +2,8 @@ package app.replay;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import directions.NavAction;
 
 /**

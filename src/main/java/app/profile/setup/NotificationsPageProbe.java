@@ -55,4 +55,9 @@ public final class NotificationsPageProbe implements Function0 {
    public final void onProfileLoaded() {
       compute();
    }
+
+   /** Runs the page's next action (the non-zero kind), whichever kind this probe was made for. */
+   private void compute() {
+      new NotificationsPageProbe(this.fragment, 1).invoke();
+   }
 }

@@ -24,7 +24,7 @@ class ProfileSetupViewModel(
     /**
      * Starts as null, so the four labels below see a null status before any value is set.
      */
-    val status = MutableLiveData<BodyStatus?>(null)
+    @JvmField val status = MutableLiveData<BodyStatus?>(null)
     // The texts of the page for the status, as the merged lambdas' cases 14, 15, 18 and 16 give them
     val statusLabel = e0_2.n(status) { if (it == null) 2132018185 else 2132018186 }
     val nameLabel = e0_2.n(status) { if (it == null) 2132018182 else null }
