@@ -2,7 +2,7 @@ package app.live
 
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * LiveData for one-off events (navigation, dialogs, messages): each emitted value reaches the
  * observers once and is not delivered again to an observer that starts observing later.
  */
-class LiveEvent<T>() : MutableLiveData<T>() {
+class LiveEvent<T>() : MediatorLiveData<T>() {
     /** The form with the default-arguments mask of the callers; the mask changes nothing. */
     @Suppress("UNUSED_PARAMETER")
     constructor(defaults: Int) : this()

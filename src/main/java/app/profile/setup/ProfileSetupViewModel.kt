@@ -35,6 +35,15 @@ class ProfileSetupViewModel(
     val nextPage = AppUtils.readOnly(nextPageEvent)
     val finishEvent = MutableLiveData<Unit>()
     val finish = AppUtils.readOnly(finishEvent)
+    /** The click listeners' handles on the two page events: k(true) fires the event, k(false) does nothing. */
+    @JvmField val nextPageData = PageEventTrigger(nextPageEvent)
+    @JvmField val finishData = PageEventTrigger(finishEvent)
+
+    class PageEventTrigger(private val event: MutableLiveData<Unit>) {
+        fun k(fire: Boolean) {
+            if (fire) event.value = Unit
+        }
+    }
 
     // The profile picture step
     /** The profile's picture, or null without one. */
