@@ -24,7 +24,7 @@ class ProfileSetupViewModel(
     /**
      * Starts as null, so the four labels below see a null status before any value is set.
      */
-    val status = MutableLiveData<BodyStatus?>(null)
+    @JvmField val status = MutableLiveData<BodyStatus?>(null)
     // The texts of the page for the status, as the merged lambdas' cases 14, 15, 18 and 16 give them
     val statusLabel = e0_2.n(status) { if (it == null) 2132018185 else 2132018186 }
     val nameLabel = e0_2.n(status) { if (it == null) 2132018182 else null }
@@ -35,6 +35,15 @@ class ProfileSetupViewModel(
     val nextPage = AppUtils.readOnly(nextPageEvent)
     val finishEvent = MutableLiveData<Unit>()
     val finish = AppUtils.readOnly(finishEvent)
+    /** The click listeners' handles on the two page events: k(true) fires the event, k(false) does nothing. */
+    @JvmField val nextPageData = PageEventTrigger(nextPageEvent)
+    @JvmField val finishData = PageEventTrigger(finishEvent)
+
+    class PageEventTrigger(private val event: MutableLiveData<Unit>) {
+        fun k(fire: Boolean) {
+            if (fire) event.value = Unit
+        }
+    }
 
     // The profile picture step
     /** The profile's picture, or null without one. */
