@@ -16,9 +16,14 @@ import kotlin.collections.SetsKt;
 public final class ResultCollector {
     public final Set names;
     public final ArrayList entries;
+    /** Told of each result after it was collected; may be null. */
+    public kotlin.jvm.functions.Function1 listener;
 
     public ResultCollector() {
         this.names = CollectionsKt.toMutableSet(SetsKt.plus(DefaultIgnoredTypesJvmKt.getDefaultIgnoredTypes(), (Iterable) ContentNegotiationKt.getDefaultCommonIgnoredTypes()));
         this.entries = new ArrayList<>();
     }
+
+    /** Keeps the result in entries, in arrival order. */
+    public void collect(Object result) { this.entries.add(result); }
 }
