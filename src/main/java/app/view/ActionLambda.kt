@@ -56,7 +56,7 @@ import replay.ReplayState
 import app.content.ResultCollector
 import concurrent.ResultHolder
 import runtime.ValueState
-import semantics.PropertyReceiver
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as PropertyReceiver
 import entities.User2
 import app.sync2.AppUserService as AppUserManager
 import users.UserSyncService
