@@ -15,9 +15,9 @@ object ColorUtils {
     @JvmField
     val contentColor: Long = Color.Unspecified.value.toLong()
 
-    /** The tint of an icon drawn in the painter's own colors (no tint). */
+    /** The tint of an icon drawn in the painter's own colors: no tint, the same unspecified colour. */
     @JvmField
-    val iconTint: Long = Color.Unspecified.value.toLong()
+    val iconTint: Long = contentColor
 
     /** The stability flag the Compose compiler gives classes without mutable state. */
     @JvmField
