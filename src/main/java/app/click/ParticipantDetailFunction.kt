@@ -27,7 +27,7 @@ class ParticipantDetailFunction(
                 val participant = p1 as Participant?
                 // Refresh mellarel stats
                 if (participant?.race?.sport?.isMellaRel == true) {
-                    val participantId = viewModel.profile.participantId
+                    val participantId = viewModel.participantId
                     // Cancelling the previous job first keeps at most one mellarel stats refresh
                     // running for this view model.
                     viewModel.mellaRelStatsCoroutineJob?.cancel()
@@ -38,7 +38,7 @@ class ParticipantDetailFunction(
                 }
 
                 viewModel.participantRepository.mellaRelStatsDao
-                    .getByParticipantId(viewModel.profile.participantId)
+                    .getByParticipantId(viewModel.participantId)
                     .map(ParticipantStateFunction(participant, 0))
             }
             1 -> {

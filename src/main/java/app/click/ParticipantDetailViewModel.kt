@@ -51,6 +51,18 @@ import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.remote.response.AccountSubscriptionResponse
 import nu.veldezo.event_core.data.remote.response.InAppPaymentsBaseResponse
 import nu.veldezo.event_core.feature.tracking.MapViewMode
+import androidx.lifecycle.MediatorLiveData
+import app.list.model.ParticipantStatsItem
+import app.tracking.map.ParticipantPassingInfo
+import event.state.EventState
+import kotlinx.coroutines.flow.update
+import nu.veldezo.event_core.R
+import nu.veldezo.event_core.data.model.LastPassing
+import nu.veldezo.event_core.data.model.MellaRelStatsItem
+import nu.veldezo.event_core.data.model.RaceState
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomSheetFragmentArgs
+import nu.veldezo.shared.data.network.Status
+import remote.Resource
 
 /**
  * Screen state for one participant. The "participantId" argument is required: the constructor
@@ -72,21 +84,21 @@ class ParticipantDetailViewModel(
 
     var trackingJob: Job? = null
     var passingsJob: Job? = null
-    val participantIdHolder: ParticipantDetailFunction
+    val participantIdHolder: ParticipantDetailBottomSheetFragmentArgs
     val participantId: Long
     val profile: LiveData<Profile?>
     val participant: LiveData<Participant?>
     val participantUpdates: MappedFlow
-    val race: LiveData<*>
+    val race: LiveData<Pair<List<MellaRelStatsItem>, RaceState>>
     val mutableState: MutableLiveData<Any?>
     val state: MutableLiveData<Any?>
     val isAbleToLog: LiveData<Boolean?>
-    val participantWithAbleToLog: LiveData<*>
+    val participantWithAbleToLog: LiveData<Pair<Participant?, Boolean?>>
     val mutableSelection: MutableStateFlow<Any?>
     val selection: StateFlow<Any?>
-    val passingInfo: LiveData<*>
-    val claimState: LiveData<*>
-    val hasProfile: LiveData<*>
+    val passingInfo: LiveData<ParticipantPassingInfo?>
+    val claimState: LiveData<Pair<Participant?, Boolean?>>
+    val hasProfile: LiveData<Boolean>
     val mutableDialogEvent: LiveEvent<Boolean>
     val dialogEvent: LiveEvent<Boolean>
     val mutableNavigationEvent: LiveEvent<Boolean>
@@ -101,9 +113,9 @@ class ParticipantDetailViewModel(
     val errorEvent: LiveEvent<Boolean>
     val isMapVisible: MutableStateFlow<Boolean>
     val trackingData: TrackingDataFlow
-    val stats: LiveData<*>
-    val liveTrackingState: Flow<*>
-    val isSubscribed: LiveData<*>
+    val stats: LiveData<List<LastPassing>>
+    val liveTrackingState: Flow<LiveTrackingState>
+    val isSubscribed: LiveData<Boolean>
 
     init {
         // Both the presence check and the null check are needed, since a stored null would pass
@@ -113,7 +125,7 @@ class ParticipantDetailViewModel(
         }
         val id = handle.get<Long>("participantId")
             ?: throw IllegalArgumentException("Argument \"participantId\" of type long does not support null values")
-        participantIdHolder = ParticipantDetailFunction(id)
+        participantIdHolder = ParticipantDetailBottomSheetFragmentArgs(id)
         participantId = id
         profile = profileRepository.observeProfile()
         // distinctUntilChanged stops the switchMaps and maps built on participant (race,
@@ -196,7 +208,7 @@ class ParticipantDetailViewModel(
      */
     suspend fun createParticipantMarkers(participant: Participant, location: LocationPing): List<ParticipantMarker> {
         val bearing = location.bearing
-        val drawable: Drawable? = c_2.w(participant, application)
+        val drawable: Drawable? = c_2.w(participant, application, 0) as Drawable?
         val id = participant.id
         val name = participant.fullName()
         val participantProfile: ParticipantProfile? = participant.profile
@@ -252,5 +264,135 @@ class ParticipantDetailViewModel(
      */
     public override fun onCleared() {
         mapController.reset()
+    }
+
+    /** The job of the running multisport statistics refresh; a new refresh cancels the previous one. */
+    var mellaRelStatsCoroutineJob: Job? = null
+
+    /**
+     * What the detail pages show: the participant with the phase of their race and their
+     * multisport metrics, again whenever either changes. Nothing until the participant is loaded.
+     */
+    val participantState: LiveData<ParticipantDetailState> = MediatorLiveData<ParticipantDetailState>().apply {
+        fun publish() {
+            val current = participant.value ?: return
+            val metrics = race.value?.let { (items, raceState) -> ParticipantLiveMetrics(items, raceState) }
+            value = ParticipantDetailState(
+                participant = current,
+                eventStatus = current.race?.state ?: current.state.raceState,
+                stats = metrics?.let { Resource(Status.SUCCESS, it, null) },
+                participantColor = EventState.getEventColor(),
+            )
+        }
+        addSource(participant) { publish() }
+        addSource(race) { publish() }
+    }
+
+    /** The participant's details for the result sections; each change once. */
+    val participantDetails: LiveData<ParticipantDetailState> = participantState.distinctUntilChanged()
+
+    /** The state the page's visibility rules read (finished, race running). */
+    val combinedState: LiveData<ParticipantDetailState> = participantState
+
+    /** The live metrics while racing, with the participant's colour. */
+    val liveStatus: LiveData<ParticipantDetailState> = participantState.distinctUntilChanged()
+
+    /** The map's view mode as the map controller holds it. */
+    val status: LiveData<MapViewMode> = mapController.mapViewMode.asLiveData()
+
+    /** The map section is shown when the participant can be seen on a map: GPS timing or their own GPS. */
+    val followEventView: LiveData<Boolean> = participant.map { it?.race?.hasGpsTimelines == true || it?.gpsEnabled == true }
+
+    /** The report section is shown on the user's own participant: a result can be reported by the one it belongs to. */
+    val reportEventView: LiveData<Boolean> = LiveDataUtils.combinePair(profile, participant).map { (localProfile, current) ->
+        current != null && localProfile?.participantId == current.id
+    }
+
+    private val mutableMapState = MutableStateFlow(ParticipantMapState())
+
+    /** What the detail's map shows: its mode and the participant it follows. */
+    val mapState: StateFlow<ParticipantMapState> = mutableMapState.asStateFlow()
+
+    private val mutableStatsState = MutableStateFlow<List<ParticipantStatsItem>>(emptyList())
+
+    /** The participant's result figures (time, places, speed), one cell each. */
+    val statsState: StateFlow<List<ParticipantStatsItem>> = mutableStatsState.asStateFlow()
+
+    /** The markers of the participant's race on the map. */
+    val markerHelper = RaceMarkerHelper()
+
+    /** Set once the participant's race is stored and its markers are shown. */
+    val raceLoaded = MutableStateFlow(false)
+
+    /** The participant's race as stored, null when it is not stored. */
+    val raceUpdates = MutableLiveData<nu.veldezo.event_core.data.model.Race?>()
+
+    /** Told when an action needs the network and the device is offline. */
+    val listenerDisconnected = LiveEvent<Boolean>()
+
+    val _markAfterRecordingSuccess = LiveEvent<Boolean>()
+    val _markAfterRecordingFail = LiveEvent<Boolean>()
+
+    /** The user may mark the participant after the recording: told when access was granted. */
+    val markAfterRecordingSuccess: LiveData<Boolean> = _markAfterRecordingSuccess
+
+    /** Told when the user has no access to mark after the recording. */
+    val markAfterRecordingFail: LiveData<Boolean> = _markAfterRecordingFail
+
+    val _noLocalProfile = LiveEvent<Boolean>()
+    val _localProfileFound = LiveEvent<Boolean>()
+
+    /** Told when the device holds no profile of the user. */
+    val noLocalProfile: LiveData<Boolean> = _noLocalProfile
+
+    /** Told when the device holds the user's profile. */
+    val localProfileFound: LiveData<Boolean> = _localProfileFound
+
+    /** Whether the user has access to the Tracx Plus features for this participant: the participant has them, or the user's subscription covers the event. */
+    suspend fun checkAccess(): Boolean =
+        participant.value?.tracxPlus == true || checkSubscription()
+
+    /** The other participants the user follows in the same race, to compare with (on the elevation chart). */
+    val comparisonParticipants: Flow<List<Participant>> = participant.switchMap { current ->
+        if (current == null) {
+            MutableLiveData(emptyList())
+        } else {
+            participantRepository.getRaceParticipants(current.raceId).map { list -> list.filter { it.id != current.id } }
+        }
+    }.asFlow()
+
+    /** Follows [participant] (one without a pin code; a private one asks for it first); the result is stored. */
+    suspend fun followParticipant(participant: Participant): Boolean {
+        val result = participantRepository.submitPincode(participant.id, "")
+        return SharedHelpers.unwrapResource(result) != null
+    }
+
+    /** The map takes the view mode. */
+    fun updateMapStateWith(mode: MapViewMode) {
+        mutableMapState.update { it.copy(mode = mode) }
+    }
+
+    /** The map follows the participant of [state] and selects them on the map. */
+    fun updateMapStateWith(state: ParticipantDetailState) {
+        val current = state.participant
+        mutableMapState.update { it.copy(participantId = current.id, raceId = current.raceId, finished = state.finished) }
+        mapController.selectParticipant(current.id)
+    }
+
+    /** The result figures of the participant of [state]; places only once known, speed only when measured. */
+    fun updateStatsStateWith(state: ParticipantDetailState) {
+        val current = state.participant
+        val items = ArrayList<ParticipantStatsItem>()
+        items.add(ParticipantStatsItem(0, current.formattedTime(), application.getString(R.string.participant_stat_time)))
+        current.positions.overall?.let {
+            items.add(ParticipantStatsItem(1, it.toString(), application.getString(R.string.participant_stat_position)))
+        }
+        current.positions.gender?.let {
+            items.add(ParticipantStatsItem(2, it.toString(), application.getString(R.string.participant_stat_gender_position)))
+        }
+        if (current.speed > 0.0) {
+            items.add(ParticipantStatsItem(3, String.format("%.1f km/h", current.speed), application.getString(R.string.participant_stat_speed)))
+        }
+        mutableStatsState.value = items
     }
 }

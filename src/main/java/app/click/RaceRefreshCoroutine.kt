@@ -1,6 +1,7 @@
 package app.click
 
 import app.util.isBackOnline
+import helpers.isOnline
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.data.model.RaceState
@@ -16,7 +17,7 @@ class RaceRefreshCoroutine(
         when (kind) {
             0 ->
                 viewModel.run {
-                    val race = raceRepository.raceDao.getRaceByParticipantId(profile.participantId)
+                    val race = participant.value?.raceId?.let { raceRepository.localSource.getRace(it) }
 
                     // Update the map markers for the participant's race.
                     Timber.d("Updating race info markeranimation")
@@ -34,8 +35,8 @@ class RaceRefreshCoroutine(
                 }
             1 ->
                 viewModel.run {
-                    if (!K6.N_2.w()) {
-                        d3.b_2.L(listenerDisconnected)
+                    if (!isOnline()) {
+                        listenerDisconnected.value = true
                         // This return leaves invoke entirely, so neither access flag is set on
                         // this path.
                         return
@@ -59,7 +60,7 @@ class RaceRefreshCoroutine(
                 // Poll the live passings every minute.
                 while (true) {
                     Timber.d("POLLING: FETCHING")
-                    viewModel.livePassingRepository.fetchLivePassings(viewModel.profile.participantId)
+                    viewModel.livePassingRepository.fetchLivePassings(viewModel.participantId)
                     delay(60000)
                 }
             }
@@ -68,7 +69,7 @@ class RaceRefreshCoroutine(
             else ->
                 viewModel.run {
                     val participant =
-                        participantRepository.forceRefreshParticipant(profile.participantId)
+                        participantRepository.forceRefreshParticipant(participantId)
                     // Skips the mellarel refresh when the participant could not be fetched or
                     // the race has not started.
                     if (participant == null || participant.state.raceState == RaceState.BEFORE) {

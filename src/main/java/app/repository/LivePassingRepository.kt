@@ -58,6 +58,10 @@ class LivePassingRepository(
     suspend fun fetchLivePassings(): List<LivePassing> =
         livePassingApi.fetchLivePassings(EventState.eventId).also { eventLivePassings.value = it }
 
+    /** Fetches the open event's live passings and gives those of the participant [participantId]. */
+    suspend fun fetchLivePassings(participantId: Long): List<LivePassing> =
+        fetchLivePassings().filter { it.participant.id == participantId }
+
     /**
      * The replay passings of the participants of [participantIds] in the race [raceId], from the
      * database; each participant's passings are loaded from the server and stored first (a failed

@@ -58,6 +58,20 @@ class ParticipantRepository(val participantApi: ParticipantApi, internal val par
     /** The participant as stored, again each time it changes; the same as [observeParticipant]. */
     fun getParticipant(participantId: Long): LiveData<Participant?> = observeParticipant(participantId)
 
+    /** Loads the participant from the server and stores it; null when it could not be loaded. */
+    suspend fun forceRefreshParticipant(participantId: Long): Participant? =
+        SharedHelpers.unwrapResource(
+            SharedHelpers.safeApiCall { ParticipantPassingsLoader(this, participantId, FollowUIHelper.SYNC_DEFAULT)() as Participant }
+        )
+
+    /** Loads the participant's multisport statistics from the server and stores them. */
+    suspend fun refreshMellaRelProgressOnSporadicBasis(participantId: Long): Resource<Any?> =
+        SharedHelpers.safeApiCall { ParticipantPassingsLoader(this, participantId, FollowUIHelper.SYNC_STATS)() }
+
+    /** The DAO of the participants' multisport statistics; the same as [participantMellaRelStatsDao]. */
+    val mellaRelStatsDao: MellaRelStatsHolder
+        get() = participantMellaRelStatsDao
+
     /** Loads the participant's splits from the server and stores them. */
     suspend fun participantPassingsLoader(participantId: Long): Resource<Any?> =
         SharedHelpers.safeApiCall { ParticipantPassingsLoader(this, participantId, FollowUIHelper.SYNC_SPLITS)() }

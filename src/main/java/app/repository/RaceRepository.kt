@@ -61,6 +61,9 @@ class RaceRepository(
 
     fun getRace(raceId: Long) = raceDao.getRace(raceId)
 
+    /** Loads the event's races with their routes and timelines and stores them; the same as [syncRouteTimelines]. */
+    suspend fun fetchAndStoreRaces() = syncRouteTimelines()
+
     fun getRaces() = raceDao.getRaces()
 
     /** The event's races as live data, for lists that combine them with a selection. */

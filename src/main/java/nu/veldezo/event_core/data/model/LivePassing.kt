@@ -21,4 +21,8 @@ data class LivePassing(
     val lap: Int,
     @Json(name = "delayed_time") val delayedTime: Duration?,
     val participant: Participant,
-)
+) {
+    /** The timing loop that was passed; the same as [timeline]. */
+    val timingLoop: TimingLoop
+        get() = timeline
+}

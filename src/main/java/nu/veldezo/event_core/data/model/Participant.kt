@@ -71,6 +71,18 @@ data class Participant(
     val fullName: String
         get() = fullName()
 
+    /** Whether the finish details (time and passings) are kept from others; the same as [hidePassings]. */
+    val hideFinishDetails: Boolean
+        get() = hidePassings
+
+    /** The participant is the user's own (linked to the user's profile); the same as [isLinkedParticipant]. */
+    val isMe: Boolean
+        get() = isLinkedParticipant
+
+    /** The timing points the participant is known to have passed, as far as the participant carries them: the last one. */
+    val splits: List<LastPassing>
+        get() = listOfNotNull(lastPassing)
+
     /** The name a participant is shown under. */
     val displayName: String
         get() = fullName()

@@ -11,4 +11,6 @@ data class ParticipantProfile(
     val id: Long? = null,
     @Json(name = "avatar_url") val avatarUrl: String? = null,
     @Json(name = "alternate_colors") val alternateColors: Boolean = false,
+    /** The profile is private: only its followers see its details. */
+    @Json(name = "is_private") val isPrivate: Boolean = false,
 )

@@ -80,6 +80,10 @@ data class Profile(
 	val participantId: Long?
 		get() = participant?.id
 
+	/** The participant the user is in the event (the linked participant); the same as [participant]. */
+	val me: Participant?
+		get() = participant
+
 	/** The start number is confirmed: the linked participant is the one the profile claims. */
 	val isVerified: Boolean
 		get() = isParticipating

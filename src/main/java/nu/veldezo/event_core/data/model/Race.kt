@@ -43,4 +43,7 @@ data class Race(
     fun routePoints(): List<LatLng> = route?.features?.firstOrNull()?.geometry?.let { geometry ->
         (geometry as LineString).coordinates.map { LatLng(it.latitude, it.longitude) }
     } ?: emptyList()
+
+    /** The course as map points; the same as [routePoints]. */
+    fun coordinates(): List<LatLng> = routePoints()
 }

@@ -14,4 +14,8 @@ enum class RaceState {
 
     @Json(name = "after")
     AFTER,
+    ;
+
+    /** Whether the race is under way (between its start and its end). */
+    fun isRunning(): Boolean = this == DURING
 }
