@@ -45,12 +45,12 @@ class ParticipantDetailActions(
     signature: String,
     flags: Int,
     private val kind: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
     /**
      * Each kind casts receiver to one fixed type, so pairing a kind with a receiver of another
      * type throws ClassCastException.
      */
-    override fun invoke() {
+    override fun invoke(): Any? {
         when (kind) {
             0 -> N1.r(2131362001, (receiver as ParticipantDetailBottomSheetFragment).navController)
             1 -> (receiver as RankingViewModel).isRefreshing.value = true
@@ -152,5 +152,6 @@ class ParticipantDetailActions(
                 N1.r(R.id.action_authentication, f.dependencies.value)
             }
         }
+        return Unit
     }
 }

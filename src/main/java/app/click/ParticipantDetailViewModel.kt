@@ -328,10 +328,10 @@ class ParticipantDetailViewModel(
     val raceUpdates = MutableLiveData<nu.veldezo.event_core.data.model.Race?>()
 
     /** Told when an action needs the network and the device is offline. */
-    val listenerDisconnected = LiveEvent<Boolean>()
+    val listenerDisconnected = MutableLiveData<Boolean>()
 
-    val _markAfterRecordingSuccess = LiveEvent<Boolean>()
-    val _markAfterRecordingFail = LiveEvent<Boolean>()
+    val _markAfterRecordingSuccess = MutableLiveData<Boolean>()
+    val _markAfterRecordingFail = MutableLiveData<Boolean>()
 
     /** The user may mark the participant after the recording: told when access was granted. */
     val markAfterRecordingSuccess: LiveData<Boolean> = _markAfterRecordingSuccess
@@ -339,8 +339,8 @@ class ParticipantDetailViewModel(
     /** Told when the user has no access to mark after the recording. */
     val markAfterRecordingFail: LiveData<Boolean> = _markAfterRecordingFail
 
-    val _noLocalProfile = LiveEvent<Boolean>()
-    val _localProfileFound = LiveEvent<Boolean>()
+    val _noLocalProfile = MutableLiveData<Boolean>()
+    val _localProfileFound = MutableLiveData<Boolean>()
 
     /** Told when the device holds no profile of the user. */
     val noLocalProfile: LiveData<Boolean> = _noLocalProfile

@@ -21,9 +21,9 @@ class LivePassingQuery(
     private val dao: GpsPingDao,
     private val query: RoomSQLiteQuery,
     @Suppress("unused") private val kind: Int,
-) : java.util.concurrent.Callable<List<LivePassing>> {
+) : java.util.concurrent.Callable<List<LivePassing>?> {
 
-    override fun call(): List<LivePassing> {
+    override fun call(): List<LivePassing>? {
         val converters = dao.converters.value as JsonConverters
         val loopAdapter: JsonAdapter<TimingLoop> = converters.gson.adapter(TimingLoop::class.java)
         val durationAdapter: JsonAdapter<Duration> = converters.gson.adapter(Duration::class.java)

@@ -41,7 +41,9 @@ internal class MellaRelStatsAdapter(
                 val segment = item as MellaRelStatsItem
                 holder.binding.apply {
                     icon.setImageResource(segment.sport.iconRes)
-                    distance.text = AppHelpers.formatDistance(segment.distance, holder.itemView.context, true, 2, 24)
+                    // The icon takes the participant's colour once one is set.
+                    if (participantColor != 0) icon.setColorFilter(participantColor)
+                    distance.text = AppHelpers.formatDistance(segment.distance, holder.itemView.context, true, 2)
 
                     // A recycled holder may still run the previous row's job; it is cancelled
                     // first so two jobs never write into the same views.
@@ -72,7 +74,7 @@ internal class MellaRelStatsAdapter(
                         RaceState.DURING -> {
                             holder.adapterItem = CoroutineLauncher.launch(
                                 holder.lifecycleOwner.lifecycleScope,
-                                null, null, SuspendingTask(holder, transition, null, 20), 3
+                                null, null, LiveRaceCoroutine(holder, transition, null, 11), 3
                             )
                         }
                         else -> {
@@ -111,6 +113,19 @@ internal class MellaRelStatsAdapter(
         }
     }
 
+    /**
+     * Shows the multisport [metrics] of a participant, one row per discipline, for the race phase
+     * they belong to; [participantColor] is the colour the participant is drawn in elsewhere.
+     */
+    fun setLiveMetrics(metrics: app.click.ParticipantLiveMetrics, participantColor: Int) {
+        this.participantColor = participantColor
+        submitItems(metrics.statsData.orEmpty(), metrics.raceState, null)
+    }
+
+    /** The colour of the participant the rows belong to. */
+    var participantColor: Int = 0
+        private set
+
     fun submitItems(items: List<Any>, state: RaceState, runnable: Runnable?) {
         // Stored before submitList, so binds caused by this list read the new state.
         this.state = state
@@ -138,6 +153,6 @@ internal class MellaRelStatsAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = DiffItemCallback(0)
+        val DIFF_CALLBACK = DiffItemCallback<Any>(0)
     }
 }

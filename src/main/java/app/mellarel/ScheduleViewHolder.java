@@ -4,9 +4,11 @@ import kotlinx.coroutines.Job;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.LifecycleOwner;
 import app.databinding.DistanceItemBinding;
-import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import recycler.BaseViewHolder;
 
-public final class ScheduleViewHolder extends ViewHolder {
+public final class ScheduleViewHolder extends BaseViewHolder {
     public static final int DEFAULT_FLAGS = 0;
     public Job adapterItem;
     public final DistanceItemBinding binding;
@@ -18,5 +20,10 @@ public final class ScheduleViewHolder extends ViewHolder {
         super((LinearLayoutCompat) distanceItemBinding.root);
         this.binding = distanceItemBinding;
         this.lifecycleOwner = lifecycleOwner;
+    }
+
+    /** A segment row inflated into the list, its jobs bound to the owner's lifecycle. */
+    public static ScheduleViewHolder create(ViewGroup parent, LifecycleOwner lifecycleOwner) {
+        return new ScheduleViewHolder(DistanceItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false), lifecycleOwner);
     }
 }

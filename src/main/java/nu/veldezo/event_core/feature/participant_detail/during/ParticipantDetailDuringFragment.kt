@@ -11,10 +11,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.util5.viewBinding
 import event.state.EventState
 import extensions.fragmentValueLazy
-import androidx.compose.ui.graphics.painter.Painter
+import androidx.core.content.ContextCompat
 import kotlin.math.floor
 import app.mellarel.CenteredItemDecoration
-import mellarel.MellarelStatsAdapter
+import app.mellarel.MellaRelStatsAdapter as MellarelStatsAdapter
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.ParticipantDetailDuringBinding
 import nu.veldezo.event_core.feature.participant_detail.stats.ParticipantStatsLayoutManager
@@ -61,7 +61,7 @@ class ParticipantDetailDuringFragment : Hilt_ParticipantDetailDuringFragment() {
         }
         participantStats.apply {
             val topDivider = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
-            topDivider.setDrawable(Painter.getDrawable(requireContext(), R.drawable.divider_content_vertical_padded))
+            topDivider.setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.divider_content_vertical_padded)!!)
             addItemDecoration(topDivider)
             itemAnimator = null
         }
