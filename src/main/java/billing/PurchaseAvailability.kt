@@ -6,4 +6,7 @@ package billing
  */
 object PurchaseAvailability {
     fun isPurchaseEnabled(): Boolean = true
+
+    /** The same answer, under the name the purchase screen asks it by. */
+    fun isAvailable(): Boolean = isPurchaseEnabled()
 }

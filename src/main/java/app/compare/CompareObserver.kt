@@ -47,7 +47,7 @@ class CompareObserver(val fragment: CompareFragment, val kind: Int) : (Any?) -> 
                 // destroyed. Each call adds one more observer.
                 fragment.viewModel.race.observe(
                     fragment.viewLifecycleOwner,
-                    Observer(CallbackDispatcher(9, fragment, map)),
+                    Observer<Any?>(CallbackDispatcher(9, fragment, map)::invoke),
                 )
             }
         }

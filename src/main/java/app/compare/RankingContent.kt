@@ -19,7 +19,7 @@ val RankingContent: @Composable () -> Unit = {
         Text(
             "Ranking",
             Modifier.padding(16.dp),
-            MaterialTheme.colors.e(),
+            MaterialTheme.colors.onSurface,
             style = LocalAppTypography.current.title.copy(fontWeight = J1.s_2.i),
         )
         // An empty Spacer gets its size only from padding. 4.dp on each side gives an 8.dp gap.
@@ -27,7 +27,7 @@ val RankingContent: @Composable () -> Unit = {
         Text(
             "Overall position",
             Modifier.padding(horizontal = 16.dp),
-            MaterialTheme.colors.e(),
+            MaterialTheme.colors.onSurface,
             style = LocalAppTypography.current.subtitle,
         )
         // 16.dp on each side makes a 32.dp gap above the participant row.

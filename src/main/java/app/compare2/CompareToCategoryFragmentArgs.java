@@ -13,13 +13,23 @@ import androidx.navigation.NavArgs;
 public final class CompareToCategoryFragmentArgs implements NavArgs {
     public final long raceId;
     public final long selectedParticipantId;
+    /** The label the screen shows (the kind of comparison); empty when not given. */
+    public final String compareType;
+    /** The category (ranking) whose participants the screen lists; -1 when not given. */
+    public final long categoryId;
 
     /**
      * Both parameters are longs, so swapping them at a call site still compiles.
      */
     public CompareToCategoryFragmentArgs(long selectedParticipantId, long raceId) {
+        this(selectedParticipantId, raceId, "", -1L);
+    }
+
+    public CompareToCategoryFragmentArgs(long selectedParticipantId, long raceId, String compareType, long categoryId) {
         this.selectedParticipantId = selectedParticipantId;
         this.raceId = raceId;
+        this.compareType = compareType;
+        this.categoryId = categoryId;
     }
 
     public static final CompareToCategoryFragmentArgs fromBundle(Bundle bundle) {
@@ -30,7 +40,9 @@ public final class CompareToCategoryFragmentArgs implements NavArgs {
         // getLong returns 0 for an absent key, so presence is checked first to tell a missing id
         // from a real 0.
         if (bundle.containsKey("raceId")) {
-            return new CompareToCategoryFragmentArgs(selectedParticipantId, bundle.getLong("raceId"));
+            String compareType = bundle.getString("compareType");
+            return new CompareToCategoryFragmentArgs(selectedParticipantId, bundle.getLong("raceId"),
+                    compareType == null ? "" : compareType, bundle.getLong("categoryId", -1L));
         }
         throw new IllegalArgumentException("Required argument \"raceId\" is missing and does not have an android:defaultValue");
     }

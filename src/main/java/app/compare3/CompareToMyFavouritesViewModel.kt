@@ -2,7 +2,7 @@ package app.compare3
 
 import app.sport.flow.FlowOperator
 import app.chat.coroutine.TaskCoroutine
-import Mg.BarGraphData
+import app.list.model.BarGraphData
 import app.callbacks.SampledFlow
 import O0.LoadTask
 import Qh.CompareSelection

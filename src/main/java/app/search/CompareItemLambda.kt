@@ -11,7 +11,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.LocalAppColors
 import runtime.color
-import app.search.DateChip as w1_2
 import java.time.ZonedDateTime
 import nu.veldezo.event_core.data.model.Ranking
 

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Ranking
 import nu.veldezo.event_core.data.model.RankingPagedCollection
 import nu.veldezo.event_core.data.model.SearchWidgetState
@@ -151,6 +152,71 @@ class RankingViewModel(
 
     /** Loads the participants of ranking [rankingId] that match [query], replacing the list. */
     suspend fun searchParticipants(rankingId: Long, query: String) = loadRankingFilter(rankingId, query)
+
+    /** The picked participants' ids: the ones the compare-with screen adds to the comparison. */
+    val selectedParticipantIds: StateFlow<Set<Any>> get() = loadingState
+
+    /** True once the picks were added to the comparison. */
+    val participantsAdded = MutableStateFlow(false)
+
+    fun updateSearchWidgetState(state: SearchWidgetState) {
+        searchWidgetState.value = state
+    }
+
+    /** Picks the participant, or drops the pick when it was picked already. */
+    fun onParticipantSelected(participantId: Long) {
+        val picked = loadingState.value
+        loadingState.value = if (participantId in picked) picked - participantId else picked + participantId
+    }
+
+    /**
+     * Adds the picked participants of the list to the comparison: the compare screens compare with
+     * the followed participants of the race, so each is stored as followed.
+     */
+    fun onAddParticipants() {
+        val picked = loadingState.value
+        val chosen = rankings.value.filterIsInstance<Participant>().filter { it.id in picked }
+        viewModelScope.launch {
+            chosen.forEach { participantsRepository.saveParticipant(it.copy(isFollowing = true)) }
+            loadingState.value = emptySet()
+            participantsAdded.value = true
+        }
+    }
+
+    /** Leaves the chosen ranking and lists the followed participants of the race instead. */
+    fun onFavoritesClicked() {
+        nextPageToken = null
+        loadingState.value = emptySet()
+        lastRaceId.value = null
+        viewModelScope.launch {
+            updateRankings(participantsRepository.getFollowingParticipants(raceId).items, true)
+        }
+    }
+
+    /** Lists the participants of ranking [rankingId] that match the query. */
+    fun onRankingClicked(rankingId: Long) {
+        nextPageToken = null
+        lastRaceId.value = rankingId
+        viewModelScope.launch { loadRankingFilter(rankingId, queryState.value) }
+    }
+
+    /** Appends the next page of the list, when there is one. */
+    fun loadMoreParticipants() {
+        val token = nextPageToken ?: return
+        nextPageToken = null
+        viewModelScope.launch { fetchRankingsForQuery(token) }
+    }
+
+    fun onQueryChange(query: String) = updateQuery(query)
+
+    /** Loads the chosen ranking's list again. */
+    fun refreshResults() {
+        isRefreshing.value = true
+        viewModelScope.launch {
+            lastRaceId.value?.let { loadRankingFilter(it, queryState.value) }
+            isRefreshing.value = false
+        }
+    }
 
     fun refreshRace(id: Long) {
         isLoading.value = true

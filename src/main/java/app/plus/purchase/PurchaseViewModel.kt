@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.chat.coroutine.TaskCoroutine
 import app.editprofile.ui.AnalyticsTracker
 import billing.BillingManager
-import gps.RetryGpsAction
+import billing.PurchaseAvailability as RetryGpsAction
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

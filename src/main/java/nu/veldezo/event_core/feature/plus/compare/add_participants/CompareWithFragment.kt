@@ -43,7 +43,7 @@ class CompareWithFragment : Hilt_CompareWithFragment() {
 
 
     fun navigateUp() {
-        navController.p()
+        navController.popBackStack()
     }
 
 }

@@ -13,6 +13,7 @@ import app.compare2.CompareToCategoryFragmentArgs
 import compare.CompareSharedViewModel
 import navigation.lazyNavController
 import favourites.UsageManagementViewModel
+import favourites.UsageManagementStateProvider
 
 class CompareToCategoryFragment : Hilt_CompareToCategoryFragment() {
 
@@ -52,7 +53,7 @@ class CompareToCategoryFragment : Hilt_CompareToCategoryFragment() {
                             }
                         },
                         categoryId = categoryViewModel.categoryId,
-                        navigateUp = { navController.p() },
+                        navigateUp = { navController.popBackStack() },
                         canAddParticipant = usageState.canAddParticipant
                     )
 

@@ -13,6 +13,7 @@ import compare.CompareSharedViewModel
 import event.CompareToEventFragmentArgs
 import navigation.lazyNavController
 import favourites.UsageManagementViewModel
+import favourites.UsageManagementStateProvider
 
 class CompareToEventFragment : Hilt_CompareToEventFragment() {
 
@@ -51,7 +52,7 @@ class CompareToEventFragment : Hilt_CompareToEventFragment() {
                             }
                         },
                         eventId = eventViewModel.eventId,
-                        navigateUp = { navController.p() },
+                        navigateUp = { navController.popBackStack() },
                         canAddParticipant = usageState.canAddParticipant
                     )
                 }

@@ -13,6 +13,7 @@ import compare.CompareSharedViewModel
 import navigation.lazyNavController
 import app.compare3.CompareToMyFavouritesFragmentArgs
 import favourites.UsageManagementViewModel
+import favourites.UsageManagementStateProvider
 
 class CompareToMyFavouritesFragment : Hilt_CompareToMyFavouritesFragment() {
 
@@ -49,7 +50,7 @@ class CompareToMyFavouritesFragment : Hilt_CompareToMyFavouritesFragment() {
                                 compareViewModel.onAddRunner(id)
                             }
                         },
-                        navigateUp = { navController.p() }
+                        navigateUp = { navController.popBackStack() }
                     )
 
                 }

@@ -1,0 +1,59 @@
+package favourites
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import session.UserSession
+
+/**
+ * How many runners a user may still add to comparisons. A user with the paid features adds as many
+ * as they like; others have [FREE_ADDITIONS] additions in all, counted across screens and app runs
+ * (kept in the app's preferences).
+ */
+class UsageManagementViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val preferences = application.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+
+    private val used = MutableStateFlow(preferences.getInt(KEY_USED, 0))
+
+    /** The additions made so far without the paid features. */
+    val usedAdditions: StateFlow<Int> = used.asStateFlow()
+
+    /** Whether the user has the paid features. */
+    val hasPaidFeatures: LiveData<Boolean> = UserSession.isTracxPlus
+
+    /** The usage state for a user with or without the paid features, after [usedCount] additions. */
+    fun usageState(isPaid: Boolean, usedCount: Int): UsageState {
+        val remaining = if (isPaid) null else (FREE_ADDITIONS - usedCount).coerceAtLeast(0)
+        return UsageState(canAddParticipant = isPaid || remaining!! > 0, remainingAdditions = remaining, isPaid = isPaid)
+    }
+
+    /** Counts one addition; with the paid features nothing is counted. */
+    fun consumeUsage(isPaid: Boolean) {
+        if (isPaid) return
+        val next = used.value + 1
+        preferences.edit().putInt(KEY_USED, next).apply()
+        used.value = next
+    }
+
+    companion object {
+        /** The additions a user without the paid features has. */
+        const val FREE_ADDITIONS = 3
+        private const val PREFERENCES = "compare_usage"
+        private const val KEY_USED = "used_additions"
+    }
+}
+
+/**
+ * What the compare screens may do now: add a participant ([canAddParticipant]); how many additions
+ * are left (null: no limit); whether the user has the paid features.
+ */
+data class UsageState(
+    val canAddParticipant: Boolean,
+    val remainingAdditions: Int?,
+    val isPaid: Boolean,
+)
