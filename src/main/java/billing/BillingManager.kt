@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.PendingPurchasesParams
@@ -64,6 +65,10 @@ class BillingManager(
 
     /** 処理済みの購入トークン */
     private val pendingTokens = mutableSetOf<String>()
+
+    /** Opens the store's purchase screen for the prepared flow; the outcome comes through [onPurchasesUpdated]. */
+    fun launchBillingFlow(activity: android.app.Activity, params: BillingFlowParams): BillingResult =
+        billingClient.launchBillingFlow(activity, params)
 
     override fun onCreate(owner: LifecycleOwner) {
         tl.a.a.c("ON_CREATE")

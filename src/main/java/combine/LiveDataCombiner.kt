@@ -20,6 +20,13 @@ object LiveDataCombiner {
             addSource(third) { value = Triple(first.value, second.value, it) }
         }
 
+    /**
+     * The latest values of [source] and of [derived] (live data worked out from the source, such as
+     * its details), updated whenever either changes.
+     */
+    @JvmStatic
+    fun <A, B> validate(source: LiveData<A>, derived: LiveData<B>): LiveData<Pair<A?, B?>> = combine(source, derived)
+
     @JvmStatic
     fun <A, B> pair(first: LiveData<A>, second: LiveData<B>): LiveData<Pair<A?, B?>> = combine(first, second)
 

@@ -5,7 +5,8 @@ import androidx.navigation.NavArgs
 
 /**
  * The compare-to-event screen's arguments: [compareType], the label the screen shows, and
- * [eventId], the event whose participants it lists. Both are required.
+ * [eventId], the event whose participants it lists. The event is required; without a label the
+ * screen's is empty.
  */
 data class CompareToEventFragmentArgs(val compareType: String, val eventId: Long) : NavArgs {
 
@@ -18,8 +19,7 @@ data class CompareToEventFragmentArgs(val compareType: String, val eventId: Long
         @JvmStatic
         fun fromBundle(bundle: Bundle): CompareToEventFragmentArgs {
             bundle.classLoader = CompareToEventFragmentArgs::class.java.classLoader
-            require(bundle.containsKey("compareType")) { "Required argument \"compareType\" is missing and does not have an android:defaultValue" }
-            val compareType = requireNotNull(bundle.getString("compareType")) { "Argument \"compareType\" is marked as non-null but was passed a null value." }
+            val compareType = bundle.getString("compareType") ?: ""
             require(bundle.containsKey("eventId")) { "Required argument \"eventId\" is missing and does not have an android:defaultValue" }
             return CompareToEventFragmentArgs(compareType, bundle.getLong("eventId"))
         }

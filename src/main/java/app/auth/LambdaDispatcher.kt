@@ -2,13 +2,18 @@ package app.auth
 
 import app.event.ui.FindParticipantsViewModel
 import app.event.ui.ParticipantsViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import app.compare.CompareViewModel
+import nu.veldezo.event_core.data.model.Participant
 
 /**
  * A one-argument function of the screens, chosen by [kind]; [target] is the object it acts on.
  * 8: the find-participants list reloads when another race is chosen; 11: the participants list
  * searches the typed query, after the typing pause (not a refresh); 9: a tapped race row of the
  * race list (the target is the list's adapter, the value the row's adapter position); 22 and 23: a
- * tapped sponsor card or category sponsor goes to the sponsor adapter's listener.
+ * tapped sponsor card or category sponsor goes to the sponsor adapter's listener; 21: the compare
+ * screen's participant to the live data of its splits (the value returned).
  */
 class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
@@ -17,6 +22,16 @@ class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : (A
             // The adapter picks the race at that position and hands it to its click listener.
             9 -> @Suppress("UNCHECKED_CAST") (target as (Int) -> Unit).invoke(value as Int)
             11 -> (target as ParticipantsViewModel).search(value as String?, false)
+            // The compare screen's participant: the live data of its stored splits (none without a
+            // participant).
+            21 -> {
+                val participant = value as Participant?
+                return if (participant == null) {
+                    MutableLiveData<Any?>(null)
+                } else {
+                    (target as CompareViewModel).participantsRepository.getSplits(participant.id).asLiveData()
+                }
+            }
             // A sponsor card was tapped: the sponsor at that position goes to the adapter's listener.
             22 -> (target as ItemClickTarget).onItemClick(value as Int)
             // A sponsor of a category was tapped: it goes to the categories adapter's listener.

@@ -22,6 +22,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import app.repository.ProfileRepository
 import app.repository.RaceRepository
 import app.chat.coroutine.TaskCoroutine
+import events.MutableEvent
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.Race
 
 class CompareViewModel(
     handle: SavedStateHandle,
@@ -54,24 +57,48 @@ class CompareViewModel(
             ?: throw IllegalArgumentException("Argument \"raceId\" of type long does not support null values")
 
         V_2.b(PurchaseScreenState())
-        profile = V_2.i(V_2.s(profileRepository.getProfile().asFlow(), MultiCaseSuspendLambda(null, this, 1))).asLiveData()
-        race = raceRepository.getRace(raceId).asFlow().asLiveData()
+        profile = V_2.i(V_2.s<Any?, Any?>(profileRepository.getProfile().asFlow(), MultiCaseSuspendLambda(null, this, 1))).asLiveData()
+        race = raceRepository.getRace(raceId).asLiveData()
         // This flow feeds both the participant LiveData and the combine below.
         val participantFlow = participantsRepository.getParticipant(participantId).asFlow()
         val participantLiveData = participantFlow.asLiveData()
         participant = participantLiveData
-        CacheValidator.validate(participantLiveData, e0_2.t(participantLiveData, LambdaDispatcher(21, this)))
-        val raceParticipants = V_2.i(SampledFlow(participantsRepository.getRaceParticipants(raceId).asFlow(), 1))
+        CacheValidator.validate(participantLiveData, e0_2.t(participantLiveData) { @Suppress("UNCHECKED_CAST") (LambdaDispatcher(21, this)(it) as LiveData<Any?>) })
+        val raceParticipants = V_2.i<Any?>(SampledFlow(participantsRepository.getRaceParticipants(raceId).asFlow(), 1))
         // combine emits only after both flows have emitted once. Until then the state is
         // emptyList().
         combine(participantFlow, raceParticipants, ParticipantsCombiner(3, null, 0))
-            .stateIn(viewModelScope, X_2.a(2), emptyList())
+            .stateIn(viewModelScope, X_2.a(2), emptyList<Any?>())
         // Both loads run concurrently in viewModelScope and are cancelled when the view model is
         // cleared.
         viewModelScope.launch(block = ParticipantLoader(this, participantId, 0))
         viewModelScope.launch(block = ParticipantLoader(this, raceId, 1))
         viewModelScope.launch(block = TaskCoroutine(this, null, 6))
     }
+
+    private val participantIdArgument: Long = handle.get<Long>("participantId") ?: -1L
+    private val raceIdArgument: Long = handle.get<Long>("raceId") ?: -1L
+
+    /** One-off requests of the screen (share, add runners); the screen's map helper carries them out. */
+    val event = MutableEvent<CompareEvent?>()
+
+    /** The comparison as it changes: the participant, the race and the participants compared. */
+    val state: LiveData<CompareState> = combine(
+        participant.asFlow(),
+        race.asFlow(),
+        participantsRepository.getRaceParticipants(raceIdArgument).asFlow(),
+    ) { compared, currentRace, others ->
+        val comparedParticipant = compared as Participant?
+        CompareState(
+            comparedParticipant,
+            currentRace as Race?,
+            listOfNotNull(comparedParticipant) + others.filter { it.id != comparedParticipant?.id },
+        )
+    }.asLiveData()
+
+    fun onShareClicked() = event.emit(CompareEvent.Share)
+
+    fun onAddParticipantClicked() = event.emit(CompareEvent.AddParticipant(participantIdArgument, raceIdArgument))
 
     /** The participants picked to compare with, by id; the race replay shows them. */
     val selectableEntrySet: MutableStateFlow<Set<Long>> = MutableStateFlow(emptySet())

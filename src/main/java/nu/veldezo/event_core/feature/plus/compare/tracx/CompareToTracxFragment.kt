@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import comparetracx.ItemQueueProcessor
+import app.tracxargs.CompareToTracxFragmentArgs as ItemQueueProcessor
 import dagger.hilt.android.AndroidEntryPoint
 import app.compare3.CompareToMyFavouritesViewModel
 import helpers.sharedHelpers
