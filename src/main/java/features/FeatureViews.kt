@@ -10,6 +10,11 @@ object FeatureViews {
     fun <T : View> setVisibleForFeatures(view: T, features: Array<Feature>, visibleWhenEnabled: Boolean, bind: (T) -> Any?) {
         AppUtils.setVisibleForFeatures(view, features, visibleWhenEnabled) { bind(it) }
     }
+
+    /** Shows [view] while the features are enabled (as visibleWhenEnabled asks), then binds it. */
+    @JvmStatic
+    fun <T : View> bindFeatures(view: T, features: Array<Feature>, visibleWhenEnabled: Boolean, bind: (T) -> Any?) =
+        setVisibleForFeatures(view, features, visibleWhenEnabled, bind)
 }
 
 fun <T : View> setVisibleForFeatures(view: T, features: Array<Feature>, visibleWhenEnabled: Boolean, bind: (T) -> Any?) =

@@ -105,6 +105,14 @@ object SharedHelpers {
 
     /** The scope of the fragment's view: its work stops when the view is destroyed. */
     fun scopeOf(fragment: Fragment): LifecycleCoroutineScope = fragment.viewLifecycleOwner.lifecycleScope
+
+    /**
+     * The event the screens of [fragment] share: the selected event, read when first used. It is
+     * read from the event state, which holds the event while any of its screens shows.
+     */
+    fun sharedLazy(fragment: Fragment): Lazy<nu.veldezo.event_core.data.model.Event> = lazy {
+        event.state.EventState.eventFlow.value ?: error("No event is selected for ${fragment::class.java.simpleName}")
+    }
 }
 
 // The same request helpers as top-level functions, in the forms the callers use.

@@ -38,7 +38,7 @@ class TimetableFragmentCallback(
                 // A false result pushes a new value into refreshTrigger; a true result does
                 // nothing.
                 if (!result) {
-                    fragment.timetableViewModel.refreshTrigger.j(null)
+                    fragment.timetableViewModel.refreshTrigger.value = null
                 }
             }
 
@@ -92,6 +92,7 @@ class TimetableFragmentCallback(
                         routeHighlights = raceHighlights,
                         startMarkerPosition = startMarkerLatLng,
                         path = racePath,
+                        raceId = fragment.args.raceId,
                     )
                 }
             }

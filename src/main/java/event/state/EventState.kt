@@ -95,6 +95,12 @@ object EventState {
   fun rippleColor(): ColorStateList =
     ColorStateList.valueOf(androidx.core.graphics.ColorUtils.setAlphaComponent(eventColor, 0x33))
 
+  /** The tint of icons in the event's colour, as a colour state list. */
+  fun iconTint(): ColorStateList = eventColorStateList
+
+  /** The colour of text in the event's colour. */
+  fun textColor(): Int = eventColor
+
   val eventSubtitle: String
     get() = eventFlow.value?.subtitle ?: context.getString(R.string.app_subtitle)
 

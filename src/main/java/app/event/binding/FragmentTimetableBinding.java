@@ -1,6 +1,7 @@
 package app.event.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,6 +15,12 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.button.MaterialButton;
+
+import nu.veldezo.event_core.R;
 
 import nu.veldezo.event_core.components.EventActionButton;
 import nu.veldezo.event_core.components.EventButton;
@@ -59,6 +66,32 @@ public final class FragmentTimetableBinding implements ViewBinding {
     @NonNull
     public final LinearLayout btnJoin;
 
+    // The live views over the map and their containers, looked up by id from the root.
+    @NonNull
+    public final CoordinatorLayout coordinator;
+    @NonNull
+    public final AppBarLayout appBar;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final FragmentContainerView mapFragment;
+    @NonNull
+    public final TextView dateText;
+    @NonNull
+    public final LinearLayout header;
+    @NonNull
+    public final LinearLayout dataTicker;
+    @NonNull
+    public final MaterialButton gpsQuality;
+    @NonNull
+    public final TextView locationPermissionState;
+    @NonNull
+    public final MaterialButton followLocationButton;
+    @NonNull
+    public final ComposeView highlightsFilterDrawer;
+    @NonNull
+    public final ComposeView timetableFab;
+
     public FragmentTimetableBinding(@NonNull CoordinatorLayout root, @NonNull EventActionButton btnShowMap,
             @NonNull ConstraintLayout contentLayout, @NonNull TextView textViewName,
             @NonNull ComposeView headerComposeView, @NonNull FragmentContainerView map, @NonNull CardView poiCard,
@@ -83,6 +116,30 @@ public final class FragmentTimetableBinding implements ViewBinding {
         this.btnShare = btnShare;
         this.sideBarTitle = sideBarTitle;
         this.btnJoin = btnJoin;
+        // The root is the coordinator, the app bar the one the factory checks, the list the
+        // timetable's recycler and the map's container the one holding the map fragment.
+        this.coordinator = root;
+        this.appBar = required(root, R.id.appBarLayout);
+        this.recyclerView = recycler;
+        this.mapFragment = map;
+        this.dateText = required(root, R.id.dateText);
+        this.header = required(root, R.id.header);
+        this.dataTicker = required(root, R.id.dataTicker);
+        this.gpsQuality = required(root, R.id.gpsQuality);
+        this.locationPermissionState = required(root, R.id.locationPermissionState);
+        this.followLocationButton = required(root, R.id.followLocationButton);
+        this.highlightsFilterDrawer = required(root, R.id.highlightsFilterDrawer);
+        this.timetableFab = required(root, R.id.timetableFab);
+    }
+
+    /** The view with [id] below [root]; a missing one throws, naming the id. */
+    @NonNull
+    private static <V extends View> V required(@NonNull ViewGroup root, int id) {
+        V view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return view;
     }
 
     @Override

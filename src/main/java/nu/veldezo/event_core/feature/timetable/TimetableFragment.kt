@@ -2,17 +2,22 @@ package nu.veldezo.event_core.feature.timetable
 
 import app.callbacks.DelegatingCallback
 import colors.ColorTools
-import composition.ViewTreeDisposal
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed as ViewTreeDisposal
 import app.lifecycle.observers.ObserverDispatcher
 import app.supabase.AnalyticsEventBuilder
 import features.FeatureViews
 import app.helpers.SharedHelpers
-import insets.InsetsCompat
+import androidx.core.view.ViewCompat as InsetsCompat
 import listeners.SharedListener
 import mapcallbacks.MapLoadedResumer
 import mapcallbacks.MapReadyResumer
 import mapsdk.ListenerStub
 import mapsdk.MapHandle
+import mapsdk.delegate
+import mapsdk.setMarkerClickListener
+import mapsdk.setOnLoadedCallback
+import mapsdk.setStyle
+import mapsdk.uiSettings
 import mapview.MapController
 import register.listeners.ObserverAdapter
 import app.editprofile.ui.FragmentObserver
