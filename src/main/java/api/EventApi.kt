@@ -38,6 +38,10 @@ interface EventApi {
     @GET("events/overview")
     suspend fun getEventsOverview(): MireRia
 
+    /** The event's explore header: the image or map the explore screen opens with. */
+    @GET("events/{eventId}/explore-header")
+    suspend fun getExploreHeader(@Path("eventId") eventId: Long): nu.veldezo.event_core.data.model.ExploreHeaderComponent
+
     @GET("events/{eventId}/timing-details")
     suspend fun getTimingDetails(@Path("eventId") eventId: Long): TimingDetails
 }

@@ -12,7 +12,7 @@ import nu.veldezo.event_core.R
  */
 class AppBarOutlineProvider(
     private val appBarLayout: AppBarLayout,
-    kind: Int,
+    kind: Int = 0,
 ) : ViewOutlineProvider() {
 
     override fun getOutline(

@@ -24,6 +24,23 @@ import app.repository.WeatherRepository
 import event.state.EventState
 import app.editprofile.ui.AnalyticsTracker
 import base.ViewModelBase
+import android.os.Bundle
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import analytics.AnalyticsParams
+import app.global.GlobalState
+import app.list.model.DayWeatherEntity
+import app.live.LiveEvent
+import client.plugin.AnalyticsEvent
+import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
+import nu.veldezo.event_core.R
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.ListShortcut
+import nu.veldezo.event_core.data.model.ListUpdate
+import nu.veldezo.event_core.data.model.MireRia
 
 /**
  * Loads the explore screen data when it is created and exposes it as LiveData and read-only state
@@ -54,7 +71,7 @@ class ExploreViewModel(
     val sports: LiveData<List<WeatherForecastSport>> = mutableSports
     val contactData = contactRepository.getContacts()
 
-    private val sportsState = stateHolderOf<List<WeatherForecastSport>>(emptyList())
+    private val sportsState = stateHolderOf<List<app.list.model.DayWeatherEntity>>(emptyList())
     val sportsFlow = ReadOnlyStateHolder(sportsState)
 
     private val loadingState = stateHolderOf(false)
@@ -90,7 +107,8 @@ class ExploreViewModel(
     }
 
     private suspend fun loadContacts() {
-        contactRepository.getContactInfo().unwrap()
+        // A failed request leaves the stored contact info.
+        runCatching { contactRepository.refreshContactInfo() }
     }
 
     private suspend fun loadHeaderComponent() {
@@ -152,6 +170,125 @@ class ExploreViewModel(
     private suspend fun refreshShortcuts() {
         shortcutRepository.refreshShortcuts(EventState.getEventId()).unwrap()
     }
+
+    /** The screen's analytics: the tracker its view and click events go to. */
+    val eventState: AnalyticsTracker
+        get() = settingsStore
+
+    /** The weather panel's state: the selected sport, its score and the sports to choose from. */
+    val weatherView
+        get() = weatherFlow
+
+    /** The forecast days of the upcoming event, from its first day on. */
+    val weather: LiveData<List<DayWeatherEntity>> = sportsState.asLiveData()
+
+    private val overview = MutableLiveData<MireRia?>()
+
+    /** The events the screen lists: today's events, then the upcoming ones. */
+    val events: LiveData<List<Event>> = overview.map { it?.let { o -> o.today.items + o.upcoming.items }.orEmpty() }
+
+    /** Whether there are events running today, which the live button opens. */
+    val liveEventsVisible: LiveData<Boolean> = overview.map { it != null && it.today.items.isNotEmpty() }
+
+    /** The event's shortcuts, in the list's order. */
+    val shortcuts: LiveData<List<ListShortcut>> = e0_2.n(shortcutRepository.observeListShortcuts(EventState.eventId)) { it?.items.orEmpty() }
+
+    /** The featured cards: the event's explore header, when it is an image. */
+    val sponsors: LiveData<List<ListUpdate.Featured>> = component.map { header ->
+        listOfNotNull((header as? ExploreHeaderComponent.Image)?.let {
+            ListUpdate.Featured(0L, it.imageUrl, it.title.orEmpty(), it.subtitle.orEmpty(), ZonedDateTime.now())
+        })
+    }
+
+    /** Whether the lists are being reloaded (the pull to refresh shows while true). */
+    val isRefreshing: LiveData<Boolean> = loadingState.asLiveData()
+
+    /** Where the screen's taps lead: the screens to open, once each. */
+    val directions = LiveEvent<NavDirections>()
+
+    /** Web addresses the screen's taps open, once each. */
+    val urls = LiveEvent<String>()
+
+    /** Loads what the screen lists: the events overview, then the event's shortcuts. */
+    suspend fun loadData() {
+        loadingState.value = true
+        eventRepository.getMireRia().unwrap()?.let { overview.value = it }
+        refreshShortcuts()
+        loadingState.value = false
+    }
+
+    /** Reloads the events (pull to refresh). */
+    fun refreshEvents() {
+        viewModelScope.launch { loadData() }
+    }
+
+    /** Selects the tapped event: the selection goes through the app's selected event. */
+    fun openEvent(event: Event) {
+        track("explore_click_event", AnalyticsParams("event_id" to event.id, "event_name" to event.name))
+        GlobalState.selectedEvent.value = event.id
+    }
+
+    /** Loads the event with [eventId] from the server (else the stored copy), selects it and opens its information tab. */
+    fun getEventById(eventId: Long) {
+        viewModelScope.launch {
+            val event = runCatching { eventRepository.refreshEvent(eventId) }.getOrNull() ?: eventRepository.getEvent(eventId) ?: return@launch
+            EventState.selectEvent(event)
+            directions.emit(Directions(R.id.information_fragment, Bundle().apply { putLong("event_id", event.id) }))
+        }
+    }
+
+    /** Opens the tapped shortcut: its screen when it has one, else its web address. */
+    fun openShortcut(shortcut: ListShortcut) {
+        track("explore_click_shortcut", AnalyticsParams(shortcut.id, shortcut.title))
+        val target = shortcut.createIcon()
+        when {
+            target != null -> directions.emit(target)
+            shortcut.url != null -> urls.emit(shortcut.url)
+        }
+    }
+
+    /** Opens the tapped featured card: the explore header's web address. */
+    fun openSponsor(featured: ListUpdate.Featured) {
+        track("explore_click_featured", AnalyticsParams("title" to featured.title))
+        component.value?.url?.let { urls.emit(it) }
+    }
+
+    /** Opens the live events: the events list of today's events. */
+    fun openLiveTracking() {
+        track("explore_click_live", AnalyticsParams())
+        directions.emit(ActionOnlyNavDirections(R.id.action_open_events_list))
+    }
+
+    /** Switches the weather panel to the next sport and scores the forecast for it. */
+    fun openSports() {
+        val state = weatherState.value
+        val sports = state.availableSports.ifEmpty { WeatherForecastSport.entries }
+        val next = sports[(sports.indexOf(state.selectedPerformanceForecastSport) + 1) % sports.size]
+        weatherState.update { it.copy(selectedPerformanceForecastSport = next) }
+        viewModelScope.launch {
+            weatherRepository.getWeatherScore(next, sportsState.value)?.let { score ->
+                weatherState.update { it.copy(runningScore = score) }
+            }
+        }
+    }
+
+    private fun track(name: String, params: AnalyticsParams) {
+        settingsStore.sender.track(AnalyticsEvent(name, params))
+    }
+
+    /** A screen to open, with its arguments. */
+    private class Directions(override val actionId: Int, override val arguments: Bundle) : NavDirections
+}
+
+
+/**
+ * The forecast sports among the overview's sports (by their key), in the forecast's order; every
+ * forecast sport when the overview names none of them.
+ */
+@JvmName("kOverview")
+private fun androidx.lifecycle.MutableLiveData<List<WeatherForecastSport>>.k(overview: MireRia) {
+    val keys = overview.sports.map { it.key.name.lowercase() }.toSet()
+    this.value = WeatherForecastSport.entries.filter { it.key in keys }.ifEmpty { WeatherForecastSport.entries }
 }
 
 /** Sets the live data's value (on the main thread), under the short name this file calls it by. */

@@ -11,7 +11,7 @@ import recycler.ItemAdapter
  * handler is called with a ListUpdate.Featured, so it must be built with the type that expects
  * that value.
  */
-class FeaturedAdapter(val handler: ExploreFragmentAction) : ItemAdapter<ListUpdate.Featured, BaseViewHolder>(DIFF_CALLBACK) {
+class FeaturedAdapter(val handler: (ListUpdate.Featured) -> Unit) : ItemAdapter<ListUpdate.Featured, BaseViewHolder>(DIFF_CALLBACK) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return F1_2.m(

@@ -129,4 +129,10 @@ class EventRepository @Inject constructor(
 
     suspend fun saveEvent(cachedEvent: Event) = eventDao.insertEvent(cachedEvent)
 
+    /** The explore header of [eventId] (the selected event when not given). */
+    suspend fun getComponent(eventId: Long = event.state.EventState.eventId) = safeApiCall { eventApi.getExploreHeader(eventId) }
+
+    /** The events overview: today's, upcoming and finished events and the counts per sport and country. */
+    suspend fun getMireRia() = safeApiCall { eventApi.getEventsOverview() }
+
 }

@@ -383,6 +383,24 @@ class WeatherRepository (
     }
 
     /**
+     * The score (0 to 10) of the first of [days] for [sport]: the day's mean temperature, humidity,
+     * wind, rain and condition, scored as the forecast sheet scores a day; null without days.
+     */
+    suspend fun getWeatherScore(sport: WeatherForecastSport, days: List<DayWeatherEntity>): Int? {
+        val day = days.firstOrNull() ?: return null
+        return computeSportScore(
+            emptyList(),
+            sport,
+            (day.temperatureMax + day.temperatureMin) / 2,
+            day.humidity,
+            day.windSpeed,
+            day.rainAmount,
+            day.condition,
+            false,
+        )
+    }
+
+    /**
      * Returns true when any alert row is loaded, or when a THUNDERSTORM appears in the current
      * hour or anywhere in hourly, depending on checkCurrentHour.
      */

@@ -12,4 +12,25 @@ class BottomSheetController(private val fragment: Fragment) {
     fun navigate() = fragment.findNavController().navigate(R.id.editProfileFragment)
 
     fun navigate(directions: NavDirections) = fragment.findNavController().navigate(directions)
+
+    /** Opens the bottom sheet that [content] picks (for example the weather forecast). */
+    fun showBottomSheet(content: SheetContent.() -> Unit) = SheetContent(fragment).content()
+
+    /** The bottom sheets a screen can open. */
+    class SheetContent(private val fragment: Fragment) {
+        /**
+         * Opens the weather forecast of today, with the current conditions; [state] is the weather
+         * the screen shows (the sheet loads its own forecast).
+         */
+        fun weather(@Suppress("UNUSED_PARAMETER") state: Any?) {
+            val today = java.time.ZonedDateTime.now().truncatedTo(java.time.temporal.ChronoUnit.DAYS)
+            fragment.findNavController().navigate(
+                R.id.action_open_weather_forecast,
+                androidx.core.os.bundleOf(
+                    "day" to today.format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+                    "isNow" to true,
+                ),
+            )
+        }
+    }
 }

@@ -39,6 +39,10 @@ enum class Feature(val title: String) {
     val isEnabled
         get() = EventConfig.enabledFeatures.contains(this)
 
+    /** Whether the feature is enabled now; the same as [isEnabled], in call form. */
+    @JvmName("isEnabledNow")
+    fun isEnabled(): Boolean = isEnabled
+
     /**
      * The block runs synchronously when enabled and is skipped otherwise.
      */
