@@ -16,6 +16,16 @@ class MapState {
     val jobs = LinkedHashMap<MarkerKey, Job>()
     var selectedKey: MarkerKey? = null
 
+    /** The map the markers are drawn on; the same as [mapHandle]. */
+    var map: GoogleMap?
+        get() = mapHandle
+        set(value) {
+            mapHandle = value
+        }
+
+    /** Keeps the markers of the participants of [keys] only (an empty list removes them all). */
+    fun update(keys: List<MarkerKey>) = syncMarkers(keys)
+
     /** Removes the markers, and cancels the draws, of participants no longer in [keys]. */
     fun syncMarkers(keys: List<MarkerKey>) {
         markers.keys.filter { it !in keys }.forEach { markers.remove(it)?.remove() }

@@ -8,6 +8,7 @@ import values.ValueHandler
 import app.registry.SharedRegistry
 import eventui.PoiIconFactory
 import nu.veldezo.event_core.data.model.Race
+import nu.veldezo.event_core.data.model.TimingLoop
 import nu.veldezo.event_core.feature.plus.compare.replay.RaceReplayFragment
 import nu.veldezo.event_core.feature.plus.compare.replay.fullscreen.RaceReplayFullScreenFragment
 
@@ -28,8 +29,9 @@ class RaceReplayObserver(private val kind: Int, private val target: Any?, privat
                     SharedRegistry.log("REPLAY || Race observer called")
                     // A null race is ignored. The route is drawn first, then the controller gets
                     // the same map and its markers are cleared with an empty list.
-                    PoiIconFactory.drawOnMap(fragment.requireContext(), payload as MapHandle, race.route, race.points(), fragment.mapOptions().overlay, null)
-                    val viewModel = fragment.replayViewModel()
+                    // This version of the replay screen has no cover over its map, so no overlay is passed.
+                    PoiIconFactory.drawOnMap(fragment.requireContext(), payload as MapHandle, race.route, race.points(), null, null)
+                    val viewModel = fragment.getViewModel()
                     viewModel.mapController.map = payload as MapHandle
                     viewModel.mapController.update(emptyList())
                 }
@@ -41,7 +43,7 @@ class RaceReplayObserver(private val kind: Int, private val target: Any?, privat
                 if (race != null) {
                     // Same steps as kind 0, but no overlay is passed.
                     PoiIconFactory.drawOnMap(fullScreenFragment.requireContext(), payload as MapHandle, race.route, race.points(), null, null)
-                    val viewModel = fullScreenFragment.replayViewModel()
+                    val viewModel = fullScreenFragment.getViewModel()
                     viewModel.mapController.map = payload as MapHandle
                     viewModel.mapController.update(emptyList())
                 }
@@ -59,3 +61,6 @@ class RaceReplayObserver(private val kind: Int, private val target: Any?, privat
         }
     }
 }
+
+/** The race's timing points, drawn as markers along its route. */
+private fun Race.points(): List<TimingLoop> = mapMarkers

@@ -1,8 +1,8 @@
 package app.replay
 
 import android.widget.TextView
-import app.filter.SliderFilterBinding
-import app.filter.SliderFilterView
+import bindings.ItemViewsBinding as SliderFilterBinding
+import app.filter.FilterViewHolder as SliderFilterView
 import com.google.android.material.slider.RangeSlider
 import nu.veldezo.event_core.feature.plus.compare.replay.RaceReplayFragment
 import nu.veldezo.event_core.feature.plus.compare.replay.fullscreen.RaceReplayFullScreenFragment
@@ -53,3 +53,7 @@ class ReplaySliderListener(
         }
     }
 }
+
+/** The text beside a filter's slider that shows its value. */
+private val SliderFilterBinding.valueText: android.view.View?
+    get() = valueView

@@ -2,7 +2,12 @@ package app.replay
 
 import app.replay3.ReplayData
 import register.listeners.ObserverAdapter
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.material.button.MaterialButton
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.google.android.material.slider.Slider
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.plus.compare.replay.RaceReplayFragment
@@ -74,7 +79,7 @@ class ReplayStateCallback(
                 viewModel.seekTo(duration)
             }
             3 -> {
-                val value = o as e9.d_2
+                val value = o as GoogleMap
                 tl.a.a.c("REPLAY || Map initialized")
 
                 fragment.getViewModel().mapData.e(
@@ -136,4 +141,16 @@ class ReplayStateCallback(
 
         return Unit
     }
+}
+
+/** LiveData.observe under the name the callbacks call it by. */
+private fun <T> LiveData<T>.e(owner: LifecycleOwner, observer: Observer<in T>) = observe(owner, observer)
+
+/** The current value of a LiveData (null before the first). */
+private fun <T> LiveData<T>.d(): T? = value
+
+/** Sets a state flow's value unconditionally (no expected value is compared). */
+@Suppress("UNCHECKED_CAST")
+private fun <T> MutableStateFlow<T>.k(expected: Any?, newValue: Any?) {
+    value = newValue as T
 }

@@ -6,6 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map as mapLiveData
+import app.prefs.AppPreferences
 import androidx.lifecycle.viewModelScope
 import base.ViewModelBase
 import com.patrykandpatrick.vico.core.cartesian.data.CartesianChartModelProducer as SyncCoordinator
@@ -504,5 +506,46 @@ class ReplayViewModel(
     /** Shows the participants of [ids] in the replay, always with the participant it was opened for. */
     fun setEntrySet(ids: Set<Long>) {
         selectedParticipantIds.value = ids + participantId
+    }
+
+    /** Plays the replay (the play button switched on). */
+    fun startPlayback() = play()
+
+    /** Pauses the replay (the play button switched off). */
+    fun stopPlayback() = pause()
+
+    /** The replayed race, drawn on the map once the map is ready. */
+    val mapData: LiveData<Race?>
+        get() = raceState
+
+    /** The participants' markers on the replay's map. */
+    val mapController: MapState
+        get() = mapState
+
+    /** The replay's current time in whole seconds, for the slider. */
+    val progressSeconds: LiveData<Int> by lazy { currentTimeLiveData.mapLiveData { it.seconds.toInt() } }
+
+    /** The event of the replayed race: the event selected in the app (-1 when none is). */
+    val eventId: Long
+        get() = AppPreferences.getSelectedEventId() ?: -1L
+
+    /**
+     * Readies the replay of [data] for the compared [participants] (by id) in their
+     * [participantColors]: shows them with the participant the replay was opened for and draws
+     * their markers, the focused one in its colour. [eventId] is the replay's event; the markers
+     * don't depend on it.
+     */
+    fun prepareReplay(
+        context: Context,
+        data: ReplayData,
+        eventId: Long,
+        participants: Collection<Long>,
+        participantColors: LinkedHashMap<*, *>,
+    ) {
+        setEntrySet(participants.toSet())
+        val colors = LinkedHashMap<Long, Int>()
+        participantColors.forEach { (id, color) -> if (id is Long && color is Int) colors[id] = color }
+        val selected = selectedMarker.value ?: -1L
+        updateReplayMarkers(context, data, selected, colors[selected] ?: Color.BLACK, colors)
     }
 }

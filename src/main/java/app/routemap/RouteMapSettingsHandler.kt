@@ -44,8 +44,8 @@ class RouteMapSettingsHandler(
 
             else -> {
                 val features = value as MapFeatures
-                val properties = fragment.pendingMarkers
-                val controllerLazy = fragment.highlightTickerLazy
+                val properties = fragment.mapFeatures
+                val controllerLazy = fragment.mapFeaturesControllerLazy
                 // Toggling works as a set: choosing a feature that is already on turns it off.
                 if (properties.contains(features)) {
                     properties.remove(features)
@@ -63,7 +63,7 @@ class RouteMapSettingsHandler(
                     }
 
                     MapFeatures.WIND -> {
-                        val spawner = fragment.raceTickerLazy.value as ArrowSpawner
+                        val spawner = fragment.windArrowsLazy.value as ArrowSpawner
                         val enabled = properties.contains(MapFeatures.WIND)
                         val handler = spawner.handler
                         spawner.enabled = enabled

@@ -22,7 +22,7 @@ import app.flowcore.StateSourceImpl
 import app.functions.CombineFunction
 import app.functions.StepFunction
 import app.metadata.ArrayFactory
-import app.purchase.PurchasedItemViewModel
+import app.replay.ReplayViewModel
 import app.repository.GpsSyncCollector
 import app.repository.ParticipantRepository
 import app.sync2.AppUserService
@@ -32,7 +32,7 @@ import app.view.ParticipantQuery
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import kotlin.jvm.internal.v_2
+import kotlin.jvm.internal.Ref
 import app.chat.coroutine.AbortFlowException
 
 /**
@@ -91,7 +91,8 @@ class FlowOperator : Flow<Any?> {
             }
             5 -> {
                 val purchaseWrapper = source as SharedSource
-                val purchaseViewModel = extra as PurchasedItemViewModel
+                // SplitsContinuation case 5 reads the replay view model (its colours, selection and splits).
+                val purchaseViewModel = extra as ReplayViewModel
                 val wrapper = SplitsContinuation(5, collector, purchaseViewModel)
                 purchaseWrapper.collect(wrapper)
             }
@@ -123,8 +124,8 @@ class FlowOperator : Flow<Any?> {
                 }
             }
             9 -> {
-                // A new v_2 is made on each collect call, so repeated collections do not share it.
-                val ref = v_2()
+                // A new ref is made on each collect call, so repeated collections do not share it.
+                val ref = Ref.ObjectRef<Any?>()
                 val locationReceiver = extra as StepFunction
                 val wrapper = GpsSyncCollector(ref, collector, locationReceiver)
                 (source as FlowSource).collect(wrapper)

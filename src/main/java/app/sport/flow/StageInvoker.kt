@@ -46,7 +46,7 @@ class StageInvoker(val delegate: FlowCollector<Any?>, val stage: Int) : FlowColl
     when (stage) {
       // Emits true for any non-empty string; a null value fails the cast.
       0 -> delegate.emit((value as String).length != 0)
-      1 -> delegate.emit((value as LivePassingEntity?)?.participants ?: emptyList())
+      1 -> delegate.emit((value as LivePassingEntity?)?.splits ?: emptyList<SportSplits>())
       2 -> {
         val sportSplits = value as List<SportSplits>
         // A single sport gets no transition header; with several, each sport's block starts with
@@ -83,7 +83,7 @@ class StageInvoker(val delegate: FlowCollector<Any?>, val stage: Int) : FlowColl
             throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
         })
       }
-      4 -> delegate.emit((value as LivePassingEntity?)?.participants ?: emptyList())
+      4 -> delegate.emit((value as LivePassingEntity?)?.splits ?: emptyList<SportSplits>())
       5 -> {
         val timeline = value as Timeline?
         delegate.emit(timeline?.events?.filterIsInstance<ListUpdate.Sponsors>() ?: emptyList<ListUpdate.Sponsors>())
@@ -170,11 +170,13 @@ class StageInvoker(val delegate: FlowCollector<Any?>, val stage: Int) : FlowColl
       else -> {
         val running = (value as List<Participant>).filter { it.state == ParticipantState.DURING }
         val tracked = running.filter { participant ->
-          val race = participant.timing
-          race != null && (race.startedVM || race.latestPassings.any { it.started })
+          // Tracked: the participant's race has GPS timelines, or the participant sends GPS itself.
+          val race = participant.race
+          race != null && (race.isGpsEnabled || participant.gpsEnabled == true)
         }
         val selected = ArrayList<Participant>()
         for (participant in tracked) {
+          selected.add(participant)
         }
         delegate.emit(selected.map { it.id }.sorted())
       }

@@ -34,6 +34,24 @@ class ArrowSpawner(val context: Context) {
     var distance = 0f
     var animating = false
 
+    /** Whether the wind arrows are switched on; the respawn runnable stops once this is false. */
+    var enabled = false
+
+    /** The queued respawn, kept so switching the arrows off can remove it before it runs. */
+    var spawnRunnable: Runnable? = null
+
+    /** Shows the arrows now. */
+    fun start() {
+        animating = true
+        spawnArrows()
+    }
+
+    /** Removes the arrows and their animations. */
+    fun stop() {
+        animating = false
+        clearArrows()
+    }
+
     // Spawns arrows at random positions within the visible region.
     fun spawnArrows() {
         val map = map ?: return

@@ -47,7 +47,10 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import nu.veldezo.event_core.R
+import nu.veldezo.event_core.feature.tracking.MapFeatures
 import nu.veldezo.event_core.feature.tracking.MapType
+import app.tracking.map.ArrowSpawner
+import app.tracking.map.MapFeaturesController
 import nu.veldezo.event_core.feature.tracking.MapViewMode
 import nu.veldezo.event_core.global.Feature
 import collections.CollectionUtils2
@@ -71,6 +74,15 @@ class RouteMapFragment : Hilt_RouteMapFragment() {
     private var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
     internal var mapType: MapType = MapType.STANDARD
     private val pendingMarkers = LinkedHashSet<MapHandle.() -> Unit>()
+
+    /** The map features switched on from the map controls (traffic, wind, muted). */
+    internal val mapFeatures = LinkedHashSet<MapFeatures>()
+
+    /** Switches the map's muted style when MUTED is toggled; made once the map is needed. */
+    internal val mapFeaturesControllerLazy = lazy { MapFeaturesController(requireContext()).also { it.map = googleMap } }
+
+    /** Draws the wind arrows over the map while WIND is on; made once the map is needed. */
+    internal val windArrowsLazy = lazy { ArrowSpawner(requireContext()).also { it.map = googleMap } }
 
     /**
      * First permission request. A denial here leads to the rationale dialog, whose positive button

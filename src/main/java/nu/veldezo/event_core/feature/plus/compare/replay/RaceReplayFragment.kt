@@ -48,7 +48,7 @@ class RaceReplayFragment : Hilt_RaceReplayFragment() {
     @Inject
     lateinit var analytics: ScreenTracker
 
-    private val binding by viewBinding(FragmentRaceReplayBinding::bind) { }
+    internal val binding by viewBinding(FragmentRaceReplayBinding::bind) { }
 
     /**
      * Scoped to the navigation graph rather than this fragment, so the full-screen fragment in the
