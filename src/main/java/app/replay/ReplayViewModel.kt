@@ -219,6 +219,8 @@ class ReplayViewModel(
         // the current second. Participants without such a passing are left out.
         currentPassings = combine(participantTimings, currentTime, raceFlow) { timings, time, _ ->
             timings.mapNotNull { timing -> timing.passings.lastOrNull { it.time <= time } }
+                // Each entry carries its participant, whose initials, name and picture the rows show.
+                .onEach { passing -> passing.participant = participants.value.firstOrNull { it.item.id == passing.participantId }?.item }
         }.distinctUntilChanged().asLiveData()
         isPlaying = MutableStateFlow(false)
         isPlayingLiveData = isPlaying.asLiveData()

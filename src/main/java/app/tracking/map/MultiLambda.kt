@@ -22,9 +22,10 @@ import nu.veldezo.event_core.global.Feature
 import app.entries.Entry
 import app.time.DateFormats
 import app.supabase.ClientScopes
-import app.event.binding.EventsListBinding
-import app.event.binding.GlobalProfileBinding
-import app.event.binding.ProgramBottomSheetBinding
+import nu.veldezo.event_core.databinding.FragmentEventsListBinding as EventsListBinding
+import databinding.FragmentProfileGlobalBinding as GlobalProfileBinding
+import nu.veldezo.event_core.databinding.FragmentProgramBottomSheetBinding as ProgramBottomSheetBinding
+import app.timetable.hidden
 import app.list.model.RouteState
 import app.list.model.RouteLoaded
 import app.list.model.EventFilterEntity
@@ -64,7 +65,7 @@ class MultiLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                     && race.state != RaceState.AFTER
                     && race.isGpsEnabled
                 ) {
-                    TrackingData(participantId = participant.id, raceId = race.id)
+                    LiveTrackingTarget(participantId = participant.id, raceId = race.id)
                 } else {
                     null
                 }
@@ -131,7 +132,7 @@ class MultiLambda(val caseIndex: Int) : Function1<Any?, Any?> {
             }
 
             12 -> {
-                (p1 as Event?)?.items ?: emptyList()
+                (p1 as Event?)?.items ?: emptyList<Feature>()
             }
 
             13 -> {
@@ -178,7 +179,7 @@ class MultiLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                             )
                         }
                     }
-                } ?: emptyList()
+                } ?: emptyList<SelectableEventFilterPreset>()
             }
 
             14 -> {
@@ -257,7 +258,7 @@ class MultiLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                         preset = item, selected = item == triple.first && item.filter == (triple.third
                             ?: EventFilterEntity())
                     )
-                } ?: emptyList()
+                } ?: emptyList<SelectableEventFilterPreset>()
             }
 
             25 -> {
@@ -281,3 +282,29 @@ class MultiLambda(val caseIndex: Int) : Function1<Any?, Any?> {
         }
     }
 }
+
+/* The members the cases read under the names of the app version they were written for. */
+
+/** The global profile's list (its timeline content), cleared when the view goes. */
+private val GlobalProfileBinding.recyclerView: androidx.recyclerview.widget.RecyclerView
+    get() = timelineContent
+
+/** The events overview's row of filter presets. */
+private val EventsListBinding.filterRecycler: androidx.recyclerview.widget.RecyclerView
+    get() = eventsList
+
+/** The events overview's list of events. */
+private val EventsListBinding.eventRecycler: androidx.recyclerview.widget.RecyclerView
+    get() = list
+
+/** The program sheet's list of items. */
+private val ProgramBottomSheetBinding.recyclerView: androidx.recyclerview.widget.RecyclerView
+    get() = recyclerItems
+
+/** The event's items: the features it offers (the tabs of its bottom bar). */
+private val Event.items: List<Feature>
+    get() = features
+
+/** The filter's label: the text it searches events by. */
+private val EventFilterEntity.label: String?
+    get() = query

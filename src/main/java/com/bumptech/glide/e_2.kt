@@ -17,6 +17,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import nu.veldezo.event_core.R
+import com.google.android.gms.maps.model.LatLng
+import nu.veldezo.event_core.data.model.TimingLoop
 import runtime.color
 import runtime.emit
 
@@ -25,6 +27,10 @@ object e_2 {
     /** The back arrow icon. */
     @JvmStatic
     fun q(): ImageVector = Icons.AutoMirrored.Filled.ArrowBack
+
+    /** Where a timing point lies on the map. */
+    @JvmStatic
+    fun F(loop: TimingLoop): LatLng = LatLng(loop.latitude, loop.longitude)
 
     /** modifier.alpha(alpha). */
     @JvmStatic

@@ -20,5 +20,21 @@ data class ReplayPassing(
     /** The race time at the loop; the same as [time]. */
     val duration: Duration
         get() = time
+
+    /** The participant who passed, joined in by the replay screen (not part of the passing's data). */
+    @Transient
+    var participant: Participant? = null
+
+    /** The participant's initials, shown in the replay row when there is no picture. */
+    val initials: String
+        get() = participant?.initials().orEmpty()
+
+    /** The participant's full name. */
+    val name: String
+        get() = participant?.fullName().orEmpty()
+
+    /** The participant's picture, or null when there is none. */
+    val imageUrl: String?
+        get() = participant?.profile?.avatarUrl
 }
 
