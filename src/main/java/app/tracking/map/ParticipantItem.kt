@@ -5,4 +5,8 @@ package app.tracking.map
  */
 data class ParticipantItem(
     val data: ParticipantItemData
-) : TrackingMapBase()
+) : TrackingMapBase() {
+    /** The participant's entry in the map's list; the same as [data]. */
+    val entry: ParticipantItemData
+        get() = data
+}
