@@ -84,13 +84,14 @@ class FlowOperator : Flow<Any?> {
                 (source as FlowOperator).collect(sc)
             }
             4 -> {
-                val repoWrapper = source as SharedSource
+                // Any flow: the compare screen hands in its combined participant flows.
+                val repoWrapper = source as Flow<Any?>
                 val repo = extra as ParticipantRepository
                 val wrapper = SplitsContinuation(4, collector, repo)
                 repoWrapper.collect(wrapper)
             }
             5 -> {
-                val purchaseWrapper = source as SharedSource
+                val purchaseWrapper = source as Flow<Any?>
                 // SplitsContinuation case 5 reads the replay view model (its colours, selection and splits).
                 val purchaseViewModel = extra as ReplayViewModel
                 val wrapper = SplitsContinuation(5, collector, purchaseViewModel)
