@@ -266,7 +266,7 @@ class ActionLambda(val kind: Int, val target: Any?) : Lambda<Any?>(1), Callback<
                     val saved = drawContext.r()
                     drawContext.o().g()
                     try {
-                        ((drawContext.b as CanvasHolder).owner as com.bumptech.glide.load.engine.c_2).o().u(layer, 1)
+                        ((drawContext.b as CanvasHolder).owner as render.LayerTarget).o().u(layer, 1)
                         bitmapEncoder.draw(bitmapRequest)
                     } finally {
                         // Restores the saved canvas state even when draw throws, so a failure does

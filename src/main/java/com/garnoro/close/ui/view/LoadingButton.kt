@@ -26,6 +26,10 @@ class LoadingButton @JvmOverloads constructor(
     @JvmField
     val enableRunnable = Runnable { binding.materialButton.isEnabled = true }
 
+    /** The binding and the enabling runnable under the names the click hub reads. */
+    val a: Binding get() = binding
+    val b: Runnable get() = enableRunnable
+
     init {
         addView(
             binding.materialButton,

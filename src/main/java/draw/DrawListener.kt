@@ -1,0 +1,8 @@
+package draw
+
+import render.BitmapRequest
+
+/** Told of each draw pass. */
+fun interface DrawListener {
+    fun onDraw(request: BitmapRequest)
+}
