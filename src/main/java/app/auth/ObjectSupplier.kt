@@ -27,11 +27,12 @@ import app.listener.SlidingPanel
 import app.util5.AppUtils
 import app.replay.ReplayFragmentAction
 import app.replay.list.ReplayCompareAdapter
+import app.replay.navigateToCompareWithScreen
 import app.screen.ScreenViewModel
 import app.sportid.SportIdSettings
-import app.state.StateHolder
+import state.StateHolder
 import com.google.android.gms.internal.measurement.N1
-import com.google.android.gms.internal.measurement.w1_2
+import app.listener.SlidingPanel.Companion as w1_2
 import com.google.android.gms.maps.model.LatLng
 import java.io.File
 import kotlinx.coroutines.launch
@@ -207,7 +208,7 @@ class ObjectSupplier(@JvmField val id: Int, @JvmField val target: Any?) : () -> 
         26 -> {
             val fragment = target as RaceReplayFragment
             ReplayCompareAdapter(
-                fragment.viewModel.participants,
+                fragment.getViewModel().participants,
                 fragment::navigateToCompareWithScreen,
                 ReplayFragmentAction(fragment, 2),
             )

@@ -10,7 +10,7 @@ import com.garnoro.close.ui.chat.detail.view.SurveyActionView
 import com.garnoro.close.ui.onboarding.view.VerificationCodeView
 import com.garnoro.close.ui.view.LoadingButton
 import app.profile.setup.ProfileSetupCheckCoroutine
-import app.profile.setup.ProfileSetupCallback
+import app.profile.setup.NotificationsPageProbe as ProfileSetupCallback
 import androidx.fragment.app.Fragment
 import app.ui.adapter.DateFilterState
 import app.events.ui.CountryFilterState
@@ -153,11 +153,11 @@ class ViewClickListener(
             }
             22 -> {
                 val fragment = target as ProfileSetupNotificationsFragment
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.activityViewModel
                 // The switch states are read once, at click time. Toggling them later does not
                 // change the running check.
-                val firstChecked = fragment.binding.notificationSettings.firstOption.switchView.isChecked
-                val secondChecked = fragment.binding.notificationSettings.secondOption.switchView.isChecked
+                val firstChecked = fragment.binding.notifications.generalRow.swEnabled.isChecked
+                val secondChecked = fragment.binding.notifications.featureRow.swEnabled.isChecked
                 val callback = ProfileSetupCallback(fragment, 1)
                 CoroutineLauncher.launch(
                     viewModel.viewModelScope,

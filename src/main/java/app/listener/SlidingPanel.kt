@@ -140,8 +140,42 @@ class SlidingPanel(val parent: ViewGroup, val binding: CountryItemBinding) {
         binding.closeButton.setOnClickListener(ClickDispatcher(1, this))
     }
 
+    /** The panel's root view. */
+    val view: android.view.View get() = binding.root
+
+    /** Whether a shown panel hides itself after a while (the auto task). */
+    var autoDismiss: Boolean
+        get() = autoLaunch
+        set(value) {
+            autoLaunch = value
+        }
+
+    /**
+     * Puts the panel back to its starting state before it is filled anew: no pending auto task,
+     * neither shown nor hidden, parked off screen, title and message hidden.
+     */
+    fun reset() {
+        job?.cancel(null)
+        job = null
+        isClosing = false
+        isHidden = false
+        (binding.root as FrameLayout).translationY = HIDDEN_OFFSET
+        (binding.title as TextView).visibility = View.GONE
+        (binding.message as TextView).visibility = View.GONE
+    }
+
+    /** Gives the collapsed panel its icon (the placeholder image), to be tinted by the caller. */
+    fun onPanelCollapsed() = setPlaceholderImage()
+
     companion object {
         @JvmField
         val HIDDEN_OFFSET: Float = -AppUtils.dpToPx(500).toFloat()
+
+        /** Inflates a panel into [parent] (added as its child) and wraps it. */
+        @JvmStatic
+        fun G(parent: ViewGroup): SlidingPanel {
+            val binding = CountryItemBinding.inflate(android.view.LayoutInflater.from(parent.context), parent, true)
+            return SlidingPanel(parent, binding)
+        }
     }
 }

@@ -103,6 +103,9 @@ class MainViewModel(
     private val mutableLoading = LiveEvent<Boolean>(1)
     val loading = mutableLoading
 
+    /** Fired when the user closes the circuit breaker dialog (the app may try again). */
+    val event = LiveEvent<Unit>(1)
+
     private val mutableNotificationActions = LiveEvent<NotificationAction>(1)
     private val mutableScreenDirections = LiveEvent<NavDirections>()
     val notificationActions = mutableNotificationActions

@@ -25,6 +25,9 @@ class CircuitBreakerDialogFragment : Hilt_CircuitBreakerDialogFragment() {
     private val viewModel by viewModels<CircuitBreakerViewModel>()
     private val eventViewModel by activityViewModels<MainViewModel>()
 
+    /** The activity's main view model, for the click hub. */
+    internal val secondaryViewModel = activityViewModels<MainViewModel>()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Set rounded corners on the dialog
         view.apply {
