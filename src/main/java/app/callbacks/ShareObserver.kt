@@ -28,8 +28,8 @@ class ShareObserver(
                 // Null values are ignored, so the progress bar stays visible until a race arrives.
                 value?.let {
                     val race = it as Race
-                    val raceName = race.tracks
-                    val distances = race.markers()
+                    val raceName = race.route
+                    val distances = race.mapMarkers
                     PoiIconFactory.render(
                         target.requireContext(),
                         target.map,
@@ -52,7 +52,7 @@ class ShareObserver(
                     val overlayView = eventState.getOverlayView(target.requireContext(), participant)
                     // The overlay view is drawn to a bitmap and shown as a still image, not added
                     // to the layout.
-                    val bitmap = AppUtils.toBitmap(overlayView)
+                    val bitmap = AppUtils.captureViewBitmap(overlayView)
                     target.binding.overlayImage.setImageBitmap(bitmap)
                 }
             }

@@ -106,7 +106,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
                 val eventFilterBottomSheetFragment = target as EventFilterBottomSheetFragment
                 // Expanded rows are cleared together with resetting the filter to a fresh entity.
                 eventFilterBottomSheetFragment.adapter.expandedItems.clear()
-                eventFilterBottomSheetFragment.viewModel.filter.k(EventFilterEntity())
+                eventFilterBottomSheetFragment.viewModel.filterState.k(EventFilterEntity())
             }
             5 -> {
                 val profileStartNumberBottomSheetFragment = target as ProfileStartNumberBottomSheetFragment
@@ -127,7 +127,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
             }
             9 -> {
                 val rankingFilterFragment = target as RankingFilterFragment
-                rankingFilterFragment.viewModel.filterState.k(RankingFilterDefaults)
+                rankingFilterFragment.viewModel.filters.k(RankingFilterDefaults)
             }
             // Nothing happens unless the current chat content carries both product info and a
             // chat.

@@ -2,14 +2,14 @@ package app.onboarding;
 
 import android.os.Bundle;
 
-import androidx.navigation.NavAction;
+import androidx.navigation.NavDirections;
 
 import nu.veldezo.event_core.R;
 
 /**
  * Navigation action whose isOverlay argument is always false.
  */
-public final class OnboardingRoleToAnonymousNameAction implements NavAction {
+public final class OnboardingRoleToAnonymousNameAction implements NavDirections {
     public OnboardingRoleToAnonymousNameAction() {
     }
 

@@ -63,6 +63,13 @@ class FilterAdapter(
 
     val onButtonClicked = DispatchLambda(20, this)
 
+    /** Told when a filter's button is tapped: the filter's key, its value now and the screen to pick a value on. */
+    var listener: FilterClickListener = FilterClickListener { _, _, _ -> }
+
+    fun interface FilterClickListener {
+        fun onFilterClick(key: String, value: Any?, type: FilterScreenType)
+    }
+
     override fun getItemViewType(position: Int): Int {
         // Holders are created per FilterType ordinal, but onBindViewHolder switches on the
         // holder's own viewType code (BUTTON 0, DATE_PICKER 1, RANGE_SLIDER 2, SLIDER 3,

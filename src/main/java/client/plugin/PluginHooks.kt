@@ -51,5 +51,11 @@ class PluginHooks(val tag: Int) : ClientHook {
         val responseHook = PluginHooks(2)
 
         val statusHook = PluginHooks(3)
+
+        /** A plugin's request body transformation (installed by the plugin builder's on). */
+        val transformRequest = PluginHooks(4)
+
+        /** A plugin's response body transformation (installed by the plugin builder's on). */
+        val transformResponse = PluginHooks(5)
     }
 }

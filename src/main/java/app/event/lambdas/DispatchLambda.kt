@@ -12,6 +12,7 @@ import app.veldezo.util.UiHelpers
 import app.directions.WaitingInfoArgs
 import app.mireria.MireRiaAdapter
 import app.util6.FilterAdapter
+import app.login.k
 import app.util6.FilterItem
 import app.settings2.SportTransitionHeader
 import app.holders.EventViewHolder
@@ -213,7 +214,7 @@ class DispatchLambda(val index: Int, val captured: Any?) : (Any?, Any?) -> Any? 
                 val eventsFilterMapFragment = this.captured as EventsFilterMapFragment
                 val pair = eventsFilterMapFragment.selectedMarker
                 if (pair != null) {
-                    eventsFilterMapFragment.selectMarker(pair.first, pair.second, false)
+                    eventsFilterMapFragment.addEventMarker(pair.first, pair.second, false)
                 }
                 return Unit
             }

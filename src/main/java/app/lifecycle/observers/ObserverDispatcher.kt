@@ -246,7 +246,7 @@ class ObserverDispatcher(val kindOfObserver: Int, val lifecycleOwnerRef: Any?) :
                 val a = ProfileSetupPagerAdapter(fragment, profile)
                 fragment.adapter = a
                 // The page count is read from the new adapter before it is attached to the pager.
-                fragment.binding.pageIndicator.count = a.pages.value
+                fragment.binding.pageIndicator.count = a.pages.size
                 pager.adapter = a
             }
 
