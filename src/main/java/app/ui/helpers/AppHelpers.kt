@@ -289,6 +289,7 @@ abstract class AppHelpers {
          * least [state], cancelling it when the lifecycle drops below; the job ends with the owner.
          */
         @JvmStatic
+        @JvmName("launchWhenInStateOf")
         fun launchWhenInState(
             owner: androidx.lifecycle.LifecycleOwner,
             state: androidx.lifecycle.Lifecycle.State,
