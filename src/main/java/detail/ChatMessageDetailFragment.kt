@@ -64,6 +64,9 @@ class ChatMessageDetailFragment : DialogFragment() {
 
     private val chatMessageUuid: String? get() = arguments?.getString("ARGS_CHAT_MESSAGE_UUID")
 
+    /** The chat screen under this detail screen, if it is still there. */
+    val chatFragment: ChatFragment? get() = parentFragmentManager.fragments.filterIsInstance<ChatFragment>().firstOrNull()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.chat_message_detail_fragment, container, false)
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import app.analytics.AnalyticsParams
+import analytics.AnalyticsParams
 import app.chat.adapter.ExpandableMessageViewHolder
 import content.ChatMessageContent
 import app.chat.links.LinkViewHolder
@@ -19,6 +19,7 @@ import app.filter.FilterOptionViewHolder
 import app.filter.adapter.FilterSection
 import app.helpers.SharedHelpers
 import navigation.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment
 import app.profile.setup.ResourceStyle as GpsSetupIssue
 import app.profile.setup.SecondaryResourceStyle as GpsSetupReady
 import app.profile.setup.GpsState as GpsSetupState
@@ -122,13 +123,13 @@ class ActionClickListener(
                 // state throws NoWhenBranchMatchedException.
                 if (status != GpsSetupIssue.LOCATION_OFF) {
                     if (status == GpsSetupIssue.PERMISSION_DENIED) {
-                        fragment.permissionLauncher.launch(
-                            arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
-                        )
+                        fragment.permissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION")
                     } else if (status !is GpsSetupReady) {
                         throw NoWhenBranchMatchedException()
                     } else {
-                        fragment.viewModel.value.setGpsEnabled(fragment.gpsArgument.value)
+                        // Ready: the button reads next (or finish on the last page); on its own the page closes
+                        if (fragment.editMode) NavHostFragment.findNavController(fragment).navigateUp()
+                        else fragment.setupViewModel.nextStep()
                     }
                 } else fragment.startActivity(Intent("android.settings.LOCATION_SOURCE_SETTINGS"))
             }
@@ -173,16 +174,16 @@ class ActionClickListener(
             13 -> {
                 val fragment = target as ExploreFragment
                 val social = payload as SocialLink
-                val viewModel = fragment.viewModel()
+                val viewModel = fragment.viewModel
                 val socialName = social.name
-                val tracker = viewModel.analytics.tracker
-                val eventId = EventState.currentEventId()
+                val tracker = viewModel.settingsStore.analytics
+                val eventId = EventState.eventId
                 // -1 stands for no current event
                 val eventIdText = if (eventId == -1L) null else eventId.toString()
-                val eventName = EventState.currentEventName()
+                val eventName = EventState.eventName
                 // Absent values are logged as null rather than as an empty string or -1. For
                 // example, event id 42 logs "42".
-                tracker.log(AnalyticsEvent("explore_click_social", AnalyticsParams(mapOf(
+                tracker.track(AnalyticsEvent("explore_click_social", AnalyticsParams(mapOf(
                     "social_name" to socialName,
                     "event_id" to eventIdText,
                     "event_name" to eventName.ifEmpty { null }
@@ -258,3 +259,15 @@ class ActionClickListener(
  * on the card itself hands to its click handler.
  */
 private fun ExploreItemViewHolder.boundItem(): Int = bindingAdapterPosition
+
+// The section and row members under the names this listener uses.
+private val app.binding.DateFilterBinding.dateContent: View get() = items
+private val app.binding.DateFilterBinding.expandIcon: android.widget.ImageView get() = icon
+private val app.binding.ListViewHolderBinding.sportRecycler: View get() = items
+private val app.binding.ListViewHolderBinding.expandIcon: android.widget.ImageView get() = icon
+private val DateFilterViewHolder.onExpandToggle get() = onExpanded
+private val DateFilterViewHolder.onPickDate get() = onShowPicker
+private val SportFilterViewHolder.onExpandToggle get() = onExpanded
+private val FilterSection.type get() = kind
+private val FilterOptionViewHolder.onOptionSelected get() = onValueChanged
+private val FilterOption.id: String get() = key

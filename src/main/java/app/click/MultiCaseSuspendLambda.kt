@@ -11,19 +11,16 @@ import handlers.MultiCaseHandler
 import io.ktor.client.HttpClient
 import io.ktor.client.call.HttpClientCall
 import io.ktor.client.call.save
-import io.ktor.client.plugins.ALLOWED_FOR_REDIRECT
-import io.ktor.client.plugins.LOGGER
-import io.ktor.client.plugins.RESPONSE_BODY_SAVED
-import io.ktor.client.plugins.SKIP_SAVE_BODY
 import io.ktor.client.plugins.api.ClientPluginBuilder
 import io.ktor.client.plugins.api.Send
 import io.ktor.client.plugins.api.TransformResponseBodyContext
-import io.ktor.client.plugins.handleCall
-import io.ktor.client.plugins.validateResponse
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpResponseContainer
 import io.ktor.http.content.NullBody
+import io.ktor.http.authority
+import io.ktor.http.isSecure
+import io.ktor.http.takeFrom
 import io.ktor.util.logging.error
 import io.ktor.util.pipeline.PipelineContext
 import io.ktor.util.reflect.TypeInfo
@@ -39,7 +36,7 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.ParticipantState
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.SearchWidgetState
-import passings.PassingsViewModel
+import app.replay.ReplayViewModel as PassingsViewModel
 import di.ProfileViewModel
 import app.tracking.map.TrackingViewModel
 import kotlin.coroutines.Continuation
@@ -49,6 +46,7 @@ import kotlin.coroutines.Continuation
  * [caseIndex] selects which one runs.
  */
 @Suppress("UNCHECKED_CAST")
+@OptIn(io.ktor.utils.io.InternalAPI::class)
 class MultiCaseSuspendLambda : suspend (Any?, Any?) -> Any? {
     /**
      * Fixed at construction; any value above 14 selects the response-body transform branch.
@@ -96,7 +94,8 @@ class MultiCaseSuspendLambda : suspend (Any?, Any?) -> Any? {
             1 -> {
                 val collector = p1 as FlowCollector<Any?>
                 val profile = p2 as Profile?
-                val repository = (captured as ProfileViewModel).participantRepository
+                // Its one caller is the compare screen's view model, with the participant repository.
+                val repository = (captured as app.compare.CompareViewModel).participantsRepository
                 // With no profile or no participant, -1L is used so a query is still issued.
                 val participantId = profile?.participant?.id ?: -1L
                 collector.emitAll(repository.getParticipantById(participantId).asFlow())
@@ -127,7 +126,7 @@ class MultiCaseSuspendLambda : suspend (Any?, Any?) -> Any? {
                 } else {
                     query.bindString(3, search)
                 }
-                val flow = G2.o_2(D1.a(dao.database, arrayOf("participant"), DaoQueryCallable(dao, query, 3), null, 28))
+                val flow = androidx.room.CoroutinesRoom.createFlow(dao.database, false, arrayOf("participant"), DaoQueryCallable(dao, query, 3))
                 // The query results pass through a mapping collector before reaching the downstream collector.
                 flow.collect(MultiCaseCollector(collector, 7))
                 Unit
@@ -229,8 +228,7 @@ class MultiCaseSuspendLambda : suspend (Any?, Any?) -> Any? {
                 val response = (captured as HttpClient).receivePipeline.execute(Unit, call.response)
                 // The call carries the response returned by the receive pipeline, so later stages
                 // see that one and not the original.
-                call.response = response
-                context.proceedWith(call)
+                context.proceedWith(response.call)
                 Unit
             }
             10 -> {
@@ -298,7 +296,7 @@ class MultiCaseSuspendLambda : suspend (Any?, Any?) -> Any? {
                 val handle = clientJob.invokeOnCompletion(MultiCaseHandler(3, executionContext))
                 executionContext.invokeOnCompletion(MultiCaseHandler(4, handle))
                 try {
-                    request.executionContext = executionContext
+                    request.useExecutionContext(executionContext)
                     proceed()
                 } catch (cause: Throwable) {
                     // Completing exceptionally first means the complete() in finally has no effect
@@ -321,7 +319,7 @@ class MultiCaseSuspendLambda : suspend (Any?, Any?) -> Any? {
                     return Unit
                 }
                 val transform = captured as suspend (TransformResponseBodyContext, HttpResponse, ByteReadChannel, TypeInfo) -> Any?
-                val result = transform(TransformResponseBodyContext(), context.context.response, body, typeInfo)
+                val result = transform(responseBodyContext(), context.context.response, body, typeInfo)
                     ?: return Unit
                 // NullBody is exempt from the type check; any other result must be an instance of
                 // the expected type.
@@ -336,3 +334,69 @@ class MultiCaseSuspendLambda : suspend (Any?, Any?) -> Any? {
         }
     }
 }
+
+// SaveBody's request and response markers and its logger (the plugin keeps them to itself; attribute
+// keys are equal by name and type).
+private val SKIP_SAVE_BODY = io.ktor.util.AttributeKey<Unit>("SkipSaveBody")
+private val RESPONSE_BODY_SAVED = io.ktor.util.AttributeKey<Unit>("ResponseBodySaved")
+private val LOGGER = io.ktor.util.logging.KtorSimpleLogger("io.ktor.client.plugins.SaveBody")
+
+/** The methods whose calls follow a redirect. */
+private val ALLOWED_FOR_REDIRECT = setOf(io.ktor.http.HttpMethod.Get, io.ktor.http.HttpMethod.Head)
+
+/** Runs each response validator on [response]; the first that throws fails the call. */
+private suspend fun validateResponse(validators: List<suspend (HttpResponse) -> Unit>, response: HttpResponse) {
+    for (validator in validators) validator(response)
+}
+
+private fun io.ktor.http.HttpStatusCode.isRedirect(): Boolean = when (value) {
+    io.ktor.http.HttpStatusCode.MovedPermanently.value,
+    io.ktor.http.HttpStatusCode.Found.value,
+    io.ktor.http.HttpStatusCode.TemporaryRedirect.value,
+    io.ktor.http.HttpStatusCode.PermanentRedirect.value,
+    io.ktor.http.HttpStatusCode.SeeOther.value -> true
+    else -> false
+}
+
+/**
+ * Follows the redirects of [origin]: each Location is requested in turn (the query of the old
+ * address dropped, Authorization dropped on another host, no step from https down to http) until a
+ * response is no redirect.
+ */
+private suspend fun Send.Sender.handleCall(context: HttpRequestBuilder, origin: HttpClientCall, client: HttpClient): HttpClientCall {
+    var call = origin
+    var requestBuilder = context
+    val originProtocol = origin.request.url.protocol
+    val originAuthority = origin.request.url.authority
+    while (call.response.status.isRedirect()) {
+        client.monitor.raise(io.ktor.client.plugins.HttpResponseRedirectEvent, call.response)
+        val location = call.response.headers[io.ktor.http.HttpHeaders.Location] ?: return call
+        val previous = requestBuilder
+        requestBuilder = HttpRequestBuilder().apply {
+            takeFromWithExecutionContext(previous)
+            url.parameters.clear()
+            url.takeFrom(location)
+            if (originProtocol.isSecure() && !url.protocol.isSecure()) return call
+            if (originAuthority != url.authority) headers.remove(io.ktor.http.HttpHeaders.Authorization)
+        }
+        call = proceed(requestBuilder)
+    }
+    return call
+}
+
+/** Runs the request in [job]; Ktor sets a request's job only from inside the library. */
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+private fun HttpRequestBuilder.useExecutionContext(job: Job) {
+    executionContext = job
+}
+
+/** The (empty) scope a response body transform runs in; Ktor creates it only from inside the library. */
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+private fun responseBodyContext(): TransformResponseBodyContext = TransformResponseBodyContext()
+
+// The names the flow cases use for the view models' repositories and DAOs.
+private val FollowingViewModel.participantRepository get() = participantsRepository
+private val PassingsViewModel.passingRepository get() = livePassingRepository
+private val app.repository.LivePassingRepository.passingDao get() = participantPassingsDao
+private val TrackingViewModel.trackingRepository get() = gpsPingRepository
+private fun app.repository.GpsPingRepository.observeParticipants(ids: List<Long>) = observePings(ids)

@@ -18,7 +18,7 @@ import app.search.RankingViewModel
 import app.compare2.CompareToCategoryFragmentArgs
 import app.compare3.ParticipantWithSplits
 import app.compare3.UiItems
-import app.comparison.CompareViewModel
+import compare.CompareSharedViewModel as CompareViewModel
 import app.dispatch.ComposableHelpers
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
@@ -27,7 +27,7 @@ import runtime.end
 import event.state.EventState
 import app.effects.ParticipantBlinkEffectStart
 import app.event.ui.ParticipantBlinkEffect
-import app.event.ui.ParticipantItemActions
+import app.event.ui.ComposeViewHolder as ParticipantItemActions
 import app.event.ui.ParticipantListItem
 import app.eventargs.CompareToEventFragmentArgs
 import app.eventcompare.CompareToEventScreen
@@ -43,7 +43,7 @@ import app.list.model.TickerCheckpoint as RouteCheckpoint
 import app.list.model.TickerMessage as RouteLoaded
 import app.list.model.TrackingUiState as RouteState
 import app.list.model.SecondaryIcon
-import app.list.model.TrackingLoaded
+import app.list.model.RouteLoaded as TrackingLoaded
 import app.livedata.LiveDataState
 import app.mapui.MapControls
 import app.matching.MatchCandidate
@@ -70,6 +70,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import ui.Modifiers as Modifier2
 import app.weather.WeatherAlertUiState
+import screens.ScreenEffect
+import app.click.RaceInfoContent as QueryHolder
 import com.google.android.gms.internal.measurement.F1_2
 import com.google.android.gms.internal.measurement.N1
 import kotlin.jvm.internal.Ref

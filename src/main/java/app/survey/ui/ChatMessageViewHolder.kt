@@ -15,4 +15,7 @@ abstract class ChatMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(i
     open fun onBecomeVisible() {}
 
     open fun onRecycled() {}
+
+    /** The screen the row reports its taps to: the fragment whose list holds it (the chat screen). */
+    val chatCallback: Any? get() = androidx.fragment.app.FragmentManager.findFragment<androidx.fragment.app.Fragment>(itemView)
 }

@@ -26,6 +26,8 @@ public final class FollowingViewModel extends BaseViewModel {
     public final ScreenTracker analytics;
     public final LiveData participants;
     public final MediatorLiveData debouncedParticipants;
+    /** The race a search of the followed participants is narrowed to; -1 until the screen names one. */
+    public long raceId = -1L;
 
     public FollowingViewModel(ParticipantRepository participantsRepository, ScreenTracker analytics) {
         super();
