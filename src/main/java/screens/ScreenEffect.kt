@@ -18,6 +18,12 @@ class ScreenEffect(
 
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
         when (kind) {
+            // participant sheet: a changed comparison list loads the race's elevation again, so the
+            // chart places the compared participants on current data
+            0 -> {
+                val fragment = first as nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomSheetFragment
+                app.callbacks.IndexedAction(28, fragment.elevationViewModel.value).invoke()
+            }
             // compare with: once the chosen participants are added, back to the comparison
             5 -> {
                 val state = first

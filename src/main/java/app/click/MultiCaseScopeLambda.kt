@@ -14,7 +14,7 @@ class MultiCaseScopeLambda(
     private val second: Any?,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
     private val kind: Int,
-) : suspend CoroutineScope.() -> Any? {
+) : suspend (CoroutineScope) -> Any? {
 
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
         9 -> {

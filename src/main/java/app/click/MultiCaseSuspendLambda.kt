@@ -31,7 +31,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.withContext
-import models.ParticipantContext
+import app.map.LocationPing as ParticipantContext
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.ParticipantState
 import nu.veldezo.event_core.data.model.Profile
@@ -363,6 +363,7 @@ private fun io.ktor.http.HttpStatusCode.isRedirect(): Boolean = when (value) {
  * address dropped, Authorization dropped on another host, no step from https down to http) until a
  * response is no redirect.
  */
+@OptIn(io.ktor.utils.io.InternalAPI::class)
 private suspend fun Send.Sender.handleCall(context: HttpRequestBuilder, origin: HttpClientCall, client: HttpClient): HttpClientCall {
     var call = origin
     var requestBuilder = context
@@ -384,14 +385,19 @@ private suspend fun Send.Sender.handleCall(context: HttpRequestBuilder, origin: 
     return call
 }
 
-/** Runs the request in [job]; Ktor sets a request's job only from inside the library. */
-@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+/**
+ * Ties the request to [job] (which ends with the client): Ktor replaces a request's job only from
+ * inside the library, so the request's own job is cancelled when [job] fails or is cancelled.
+ */
 private fun HttpRequestBuilder.useExecutionContext(job: Job) {
-    executionContext = job
+    val requestJob = executionContext
+    job.invokeOnCompletion { cause ->
+        if (cause != null) requestJob.cancel(kotlinx.coroutines.CancellationException("Request job ended", cause))
+    }
 }
 
 /** The (empty) scope a response body transform runs in; Ktor creates it only from inside the library. */
-@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@OptIn(io.ktor.utils.io.InternalAPI::class)
 private fun responseBodyContext(): TransformResponseBodyContext = TransformResponseBodyContext()
 
 // The names the flow cases use for the view models' repositories and DAOs.
@@ -399,4 +405,9 @@ private val FollowingViewModel.participantRepository get() = participantsReposit
 private val PassingsViewModel.passingRepository get() = livePassingRepository
 private val app.repository.LivePassingRepository.passingDao get() = participantPassingsDao
 private val TrackingViewModel.trackingRepository get() = gpsPingRepository
+private fun app.repository.ParticipantRepository.getParticipantById(participantId: Long) = getParticipant(participantId)
 private fun app.repository.GpsPingRepository.observeParticipants(ids: List<Long>) = observePings(ids)
+
+/** The participant's markers at its last location (the combine of the location and participant flows). */
+private suspend fun ParticipantDetailViewModel.loadParticipantItem(participant: Participant, location: ParticipantContext) =
+    createParticipantMarkers(participant, location)

@@ -11,4 +11,6 @@ data class ParticipantProfile(
     val id: Long? = null,
     @Json(name = "avatar_url") val avatarUrl: String? = null,
     @Json(name = "alternate_colors") val alternateColors: Boolean = false,
+    /** Whether the user follows this profile. */
+    @Json(name = "is_followed") val isFollowed: Boolean = false,
 )

@@ -1,0 +1,30 @@
+package app.effects
+
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import nu.veldezo.event_core.data.model.Participant
+
+/**
+ * Effects a participant row starts once it shows, picked by [kind]: 24 keeps the row's live-timing
+ * copy of [participant] in [holder] current, a fresh copy every second for as long as the row is
+ * composed (the row reads the holder's element each time it is drawn).
+ */
+class ParticipantBlinkEffectStart(
+    private val holder: Ref.ObjectRef<Any?>,
+    private val participant: Participant,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            24 -> while (scope.isActive) {
+                delay(1000)
+                holder.element = participant.copy()
+            }
+            else -> throw IllegalArgumentException("no row effect $kind")
+        }
+    }
+}
