@@ -396,9 +396,12 @@ private fun HttpRequestBuilder.useExecutionContext(job: Job) {
     }
 }
 
-/** The (empty) scope a response body transform runs in; Ktor creates it only from inside the library. */
-@OptIn(io.ktor.utils.io.InternalAPI::class)
-private fun responseBodyContext(): TransformResponseBodyContext = TransformResponseBodyContext()
+/**
+ * The (empty) scope a response body transform runs in. Ktor's constructor is internal to the library
+ * (public in its class file), so it is called through Java.
+ */
+private fun responseBodyContext(): TransformResponseBodyContext =
+    TransformResponseBodyContext::class.java.getDeclaredConstructor().newInstance()
 
 // The names the flow cases use for the view models' repositories and DAOs.
 private val FollowingViewModel.participantRepository get() = participantsRepository
