@@ -63,7 +63,7 @@ class RaceInfoContent(
 
             Text(stringResource(R.string.label_elevation), style = MaterialTheme.typography.h2)
             Spacer(Modifier.height(8.dp))
-            ElevationChart(elevationPoints = elevationInfo.elevationPoints, gains = gains)
+            ElevationChart(elevationData = elevationInfo.elevationPoints, clickMarkerData = comparisonMarkers(gains))
             // The live stats row is left out once the race state is AFTER.
             if (state != RaceState.AFTER) {
                 Spacer(Modifier.height(8.dp))
@@ -105,7 +105,7 @@ class RaceInfoContent(
             val relativeRisk = detail as String
             ElevationChart(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                elevationPoints = points
+                elevationData = points as List<nu.veldezo.event_core.data.remote.response.ElevationData>
             )
             Spacer(Modifier.height(4.dp))
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
@@ -141,3 +141,14 @@ class RaceInfoContent(
         }
     }
 }
+
+/**
+ * The compared participants as pins on the elevation chart: each one where it last passed along the
+ * route, titled with its name and labelled with its start number. Participants without a passing
+ * have no place on the route yet and are left out.
+ */
+private fun comparisonMarkers(participants: List<*>): List<ChartMarkerPoint> =
+    participants.filterIsInstance<nu.veldezo.event_core.data.model.Participant>().mapNotNull { participant ->
+        val passing = participant.lastPassing ?: return@mapNotNull null
+        ChartMarkerPoint(participant.id, passing.distanceFromStart, participant.fullName(), participant.startNumber.orEmpty())
+    }
