@@ -94,3 +94,7 @@ internal val nu.veldezo.event_core.feature.tracking.TrackingMapFragment.trail: B
 /** The route the tracking map shows: NoRoute or a loaded route. */
 internal val app.tracking.map.TrackingViewModel.trackingState
     get() = routeState
+
+/** The route map's features switched on from its controls. */
+internal val nu.veldezo.event_core.feature.route.RouteMapFragment.pois: Set<*>
+    get() = mapFeatures

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.label.MarkerLabel
+import nu.veldezo.event_core.data.remote.response.ElevationData as ElevationPoint
 import nu.veldezo.event_core.R
 
 /** The race's elevation profile with its participant count, duration and distance below it. */
