@@ -8,9 +8,9 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ParticipantProfile(
+    /** Whether the user follows this profile. */
+    @Json(name = "is_followed") val isFollowed: Boolean = false,
     val id: Long? = null,
     @Json(name = "avatar_url") val avatarUrl: String? = null,
     @Json(name = "alternate_colors") val alternateColors: Boolean = false,
-    /** Whether the user follows this profile. */
-    @Json(name = "is_followed") val isFollowed: Boolean = false,
 )
