@@ -28,4 +28,9 @@ class DaoQueryCallable(
         }
         else -> throw IllegalArgumentException("no query read $kind")
     }
+
+    /** Releases the query once Room no longer observes it. */
+    protected fun finalize() {
+        query.release()
+    }
 }
