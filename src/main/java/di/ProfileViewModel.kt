@@ -87,6 +87,9 @@ class ProfileViewModel(
     val toastEvents = EventQueue<ProfileToastType>()
     val toastEventsState = toastEvents
 
+    /** The part of the event onboarding to open next, as the profile load finds it. */
+    val onboardingEvents = EventQueue<nu.veldezo.event_core.data.model.OnboardingPart>()
+
     // The sections of the profile tab, built from the stored profile and the loaded lists
     val dataLiveData = profileLiveData.map { profile ->
         if (profile == null) emptyList() else listOf(

@@ -71,6 +71,14 @@ class RankingViewModel(
         this.mergedResults.setValue(combinedItems)
     }
 
+    companion object {
+        /** Adds a loaded page to the view model's list (LoadPagesContinuation's ranking load). */
+        @JvmStatic
+        fun appendPage(viewModel: RankingViewModel, page: RankingPagedCollection, prependToStart: Boolean) {
+            viewModel.appendRankingHolders(page, prependToStart)
+        }
+    }
+
     var searchJob: Job? = null
     var pendingId: Long = -1L
 

@@ -433,6 +433,9 @@ class MainViewModel(
     /** Opens the profile with the user's marked pictures. */
     fun openMyMarkings() = mutableScreenDirections.emit(ActionOnlyNavDirections(R.id.profile_fragment))
 
+    /** Opens the screen [directions] lead to (a screen's view model asks for it; the activity navigates). */
+    fun openScreen(directions: NavDirections) = mutableScreenDirections.emit(directions)
+
     fun openParticipant(participant: Participant) = handleNotificationAction(-1L, OpenParticipant(participant.id, participant.eventId))
 
     fun selectedFollowing(participant: Participant) = openParticipant(participant)

@@ -66,6 +66,12 @@ class ProgressPacer(val participant: Participant, val time: ZonedDateTime?) {
     fun formatLabel(context: Context, unit: UnitDistance?): String = format(context, unit)
 
     fun label(context: Context, unit: UnitDistance?): String = format(context, unit)
+
+    /** The share of the race covered in words, e.g. "42% of 21.1 km"; for a race without a distance, the share alone. */
+    fun description(context: Context): String {
+        val total = participant.raceDistance
+        return if (total > 0.0) String.format("%d%% of %.1f km", progress(), total / 1000) else "${progress()}%"
+    }
 }
 
 /** The time since the participant's (ranking) start at [until], as h:mm:ss. */

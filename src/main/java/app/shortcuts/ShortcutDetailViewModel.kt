@@ -7,10 +7,15 @@ import app.mapping.MappingLambda
 import app.repository.ShortcutRepository
 import app.sql.QueryFactory
 import base.ViewModelBase
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Shortcut
+import nu.veldezo.event_core.feature.shortcut.FlowResult
 
 class ShortcutDetailViewModel(
     savedStateHandle: SavedStateHandle,
@@ -28,7 +33,7 @@ class ShortcutDetailViewModel(
             ?: throw IllegalArgumentException("Argument \"id\" of type long does not support null values")
     }
 
-    val shortcutFlow = shortcutRepository.shortcutDao.let { shortcutDao ->
+    private val storedShortcut = shortcutRepository.shortcutDao.let { shortcutDao ->
         // Live query for the single shortcut with this id
         val query = QueryFactory.acquire(1, "SELECT * FROM shortcuts WHERE id=? LIMIT 1")
         // SQL parameters are numbered from 1, matching the single slot acquired above.
@@ -40,6 +45,30 @@ class ShortcutDetailViewModel(
             false,
             DaoCallable(11, shortcutDao, query),
         )
+    }
+    /**
+     * The fetch of the shortcut from the server (DetailSuspendTask 3): loading until it ends, then
+     * the fetched shortcut or the error of a failed fetch.
+     */
+    internal val fetchState = MutableLiveData(FlowResult.loading<Shortcut>())
+
+    /**
+     * The shortcut's state for the sheet: the stored shortcut (else the fetched one), with the
+     * fetch's loading flag and error. Nothing is passed on while the fetch runs and nothing is
+     * stored yet, so the sheet shows its progress instead of closing on a missing shortcut.
+     */
+    val shortcutFlow: LiveData<FlowResult<Shortcut>> = MediatorLiveData<FlowResult<Shortcut>>().apply {
+        val update = { _: Any? ->
+            val fetch = fetchState.value
+            if (fetch != null) {
+                val data = storedShortcut.value as Shortcut? ?: fetch.data
+                if (data != null || !fetch.isLoading) {
+                    value = FlowResult(data, fetch.isLoading, fetch.error)
+                }
+            }
+        }
+        addSource(storedShortcut, update)
+        addSource(fetchState, update)
     }
     val shortcutLiveData = shortcutFlow.map(MappingLambda(28))
 

@@ -203,6 +203,9 @@ object EventState {
   @JvmName("eventColorStateListOf") fun getEventColorStateList(): ColorStateList = eventColorStateList
   @JvmName("eventSubtitleOf") fun getEventSubtitle(): String = eventSubtitle
   @JvmName("eventSecondaryColorOf") fun getEventSecondaryColor(): Int = eventSecondaryColor
+
+  /** The colour of a list row's accents (progress rings and bars, times): the event's secondary colour. */
+  @JvmStatic fun listPrimaryColor(): Int = eventSecondaryColor
   @JvmName("eventSecondaryColorStateListOf") fun getEventSecondaryColorStateList(): ColorStateList = eventSecondaryColorStateList
   @JvmName("eventDescriptionOf") fun getEventDescription(): String = eventDescription
 }

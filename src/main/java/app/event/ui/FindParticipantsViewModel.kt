@@ -19,6 +19,9 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.shared.data.model.PagedCollection
 import nu.veldezo.shared.data.model.Pagination
 
@@ -65,6 +68,39 @@ class FindParticipantsViewModel(val raceRepository: RaceRepository, val particip
     /** Selects the race whose participants are listed; the "all races" row (id -1) clears the selection. */
     fun selectRace(race: nu.veldezo.event_core.data.model.Race) {
         raceId.value = race.id
+    }
+
+    /** Whether a page is loading; the screen's pull-to-refresh indicator shows it. */
+    val loading: LiveData<Boolean>
+        get() = loadingShown
+
+    /** Lists the participants of every race again (the clear button of the race filter). */
+    fun clearFilter() {
+        raceId.value = -1L
+    }
+
+    /** Opens the race list to pick the race whose participants are listed. */
+    fun openFilter() {
+        val activity = foreground.CurrentActivity.activity as? nu.veldezo.event_core.feature.main.MainActivity ?: return
+        activity.mainViewModel.openScreen(RaceFilterDirections(raceId.value))
+    }
+
+    /** A participant row was tapped: the participant's detail sheet opens. */
+    fun selectParticipant(participant: Participant) = ParticipantSelection.openDetail(participant)
+
+    /** A participant's picture was tapped: the picture opens. */
+    fun selectParticipantImage(participant: Participant) = ParticipantSelection.openPicture(participant)
+
+    /** A running participant's live timing was asked for: the detail sheet opens on it. */
+    fun selectLiveTimingDetails(participant: Participant) = ParticipantSelection.openDetail(participant)
+
+    /** The race list sheet, with the race selected now (-1 for all races). */
+    private data class RaceFilterDirections(val selectedRaceId: Long) : NavDirections {
+        override val actionId: Int
+            get() = nu.veldezo.event_core.R.id.raceListBottomSheetFragment
+
+        override val arguments: Bundle
+            get() = Bundle().apply { putLong("selectedRaceId", selectedRaceId) }
     }
 
     fun refresh() {

@@ -51,6 +51,15 @@ class ParticipantsViewModel(
         search(searchResults.value ?: "", true)
     }
 
+    /** A result row was tapped: the participant's detail sheet opens. */
+    fun selectParticipant(participant: Participant) = ParticipantSelection.openDetail(participant)
+
+    /** A participant's picture was tapped: the picture opens. */
+    fun selectParticipantImage(participant: Participant) = ParticipantSelection.openPicture(participant)
+
+    /** A running participant's live timing was asked for: the detail sheet opens on it. */
+    fun selectLiveTimingDetails(participant: Participant) = ParticipantSelection.openDetail(participant)
+
     fun search(query: String?, refresh: Boolean) {
         // Cancel the previous load so an older response cannot overwrite a newer query's results.
         loadJob?.cancel()

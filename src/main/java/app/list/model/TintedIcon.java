@@ -14,4 +14,9 @@ public abstract class TintedIcon {
         this.tint = tint;
         this.iconRes = iconRes;
     }
+
+    /** The drawable resource id, under the name the Kotlin rows read it by ({@code icon.icon}). */
+    public final int getIcon() {
+        return iconRes;
+    }
 }

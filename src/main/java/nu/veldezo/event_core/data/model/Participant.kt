@@ -44,6 +44,8 @@ data class Participant(
     @Json(name = "is_spectator") val isSpectator: Boolean = false,
     /** Whether the participant's passings are kept from others (then only the state shows). */
     @Json(name = "hide_passings") val hidePassings: Boolean = false,
+    /** The participant's home town, when the organiser publishes it. */
+    val city: String? = null,
 ) {
     /** The start time; the same as [start]. */
     val startTime: ZonedDateTime
@@ -74,6 +76,12 @@ data class Participant(
     /** The name a participant is shown under. */
     val displayName: String
         get() = fullName()
+
+    /** [displayName] as a function, for the list rows that call it so. */
+    fun displayName(): String = displayName
+
+    /** The start number, or an empty text for a participant without one. */
+    fun bib(): String = startNumber.orEmpty()
 
     /** When the participant finished; the start time for one without a finish time yet. */
     val finishedAt: ZonedDateTime

@@ -11,4 +11,8 @@ data class ParticipantProfile(
     val id: Long? = null,
     @Json(name = "avatar_url") val avatarUrl: String? = null,
     @Json(name = "alternate_colors") val alternateColors: Boolean = false,
-)
+) {
+    /** The profile picture's address; the same as [avatarUrl]. */
+    val image: String?
+        get() = avatarUrl
+}

@@ -27,4 +27,42 @@ data class Shortcut(
 
     val url: String?
         get() = btnUrl
+
+    /** What the shortcut screens read besides the texts: the button's link and what follows from it. */
+    val metadata: ShortcutMetadata
+        get() = ShortcutMetadata(btnUrl)
 }
+
+/**
+ * What the shortcut screens read of a shortcut besides its texts, worked out from its button link
+ * [url]: whether the button shows and which shortcut the link leads to.
+ */
+class ShortcutMetadata(val url: String?) {
+
+    /**
+     * The shortcut's picture. The shortcuts of this API carry none (the table has no picture
+     * column), so it is null and the image view stays empty.
+     */
+    val image: String?
+        get() = null
+
+    /** Whether the shortcut's button shows: only with a link to open. */
+    val eventIsLive: Boolean
+        get() = !url.isNullOrBlank()
+
+    /** The shortcut the button links to, when its link is a shortcut page of the app; else null. */
+    fun getPossibleNextShortcut(): ShortcutReference? =
+        url?.takeIf { it.startsWith(URL_PREFIX) }
+            ?.removePrefix(URL_PREFIX)
+            ?.trimEnd('/')
+            ?.toLongOrNull()
+            ?.let(::ShortcutReference)
+
+    companion object {
+        /** The app link of a shortcut page: the prefix followed by the shortcut's id. */
+        const val URL_PREFIX = "https://app.racehub.example/shortcuts/"
+    }
+}
+
+/** A shortcut known by its id only (the one a shortcut's button links to). */
+data class ShortcutReference(val id: Long)

@@ -20,4 +20,7 @@ sealed class ProfileAction {
 enum class ProfileToastType {
     /** The profile has no linked participant, so there is no QR code to show. */
     QR_DETAILS,
+
+    /** The profile was loaded and its setup is complete: nothing more to fill in. */
+    PROFILE_COMPLETE,
 }

@@ -84,6 +84,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                         // The when is used as a value, so every ProfileToastType needs a string
                         // here or the code does not compile.
                         ProfileToastType.QR_DETAILS -> R.string.action_qr_details_missing
+                        ProfileToastType.PROFILE_COMPLETE -> R.string.profile_complete_message
                     }
                     Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
                 }

@@ -13,6 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import nu.veldezo.event_core.R
+import nu.veldezo.event_core.data.model.Shortcut
 import nu.veldezo.event_core.databinding.FragmentShortcutDetailBottomSheetBinding
 import nu.veldezo.event_core.feature.main.MainActivity
 import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter

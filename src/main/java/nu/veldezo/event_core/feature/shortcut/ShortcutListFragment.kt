@@ -15,6 +15,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.fragmentValueLazy as lazyFragmentValue
 import nu.veldezo.event_core.databinding.FragmentShortcutListBinding
+import nu.veldezo.event_core.data.model.Shortcut
 import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
 import app.shortcuts.ListItemSpacingDecoration
 import app.shortcuts.ShortcutAdapter
