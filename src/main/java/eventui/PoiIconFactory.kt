@@ -115,6 +115,36 @@ object PoiIconFactory {
         }
     }
 
+    /**
+     * Puts a marker for each of [points] on [map], the ones in [selected] with the selected icon,
+     * and moves the camera onto them once the map has loaded ([overlay], when a View, is hidden
+     * then); [onDone] (a function or a map-loaded callback) runs after. [mask] tells which optional
+     * arguments the caller left out.
+     */
+    @JvmStatic
+    fun renderMarkers(context: Context, map: GoogleMap?, selected: List<*>, points: List<*>, overlay: Any?, onDone: Any?, mask: Int) {
+        if (map == null) return
+        map.clear()
+        val positions = ArrayList<LatLng>()
+        points.forEach { point ->
+            val position = positionOf(point) ?: return@forEach
+            positions.add(position)
+            map.addMarker(MarkerOptions().position(position).icon(createIcon(context, iconKindOf(point), point in selected)))?.tag = point
+        }
+        if (positions.isEmpty()) {
+            (overlay as? View)?.visibility = View.GONE
+            finish(onDone)
+            return
+        }
+        val bounds = LatLngBounds.Builder().apply { positions.forEach { include(it) } }.build()
+        val padding = (32 * context.resources.displayMetrics.density).toInt()
+        map.setOnMapLoadedCallback {
+            map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding))
+            (overlay as? View)?.visibility = View.GONE
+            finish(onDone)
+        }
+    }
+
     /** [drawOnMap] as the share screens call it (mask: which optional arguments were left out). */
     @JvmStatic
     fun render(context: Context, map: GoogleMap?, route: FeatureCollection?, markers: List<*>?, overlay: Any?, onDone: Any?, mask: Int) =

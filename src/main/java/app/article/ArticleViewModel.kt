@@ -1,6 +1,8 @@
 package app.article
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
+import nu.veldezo.event_core.data.model.Article
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -50,9 +52,11 @@ class ArticleViewModel(
         query.bindLong(1, articleId)
         // Emits again whenever the article table changes, not only when this row changes.
         CoroutinesRoom.createFlow(articleDao.database, false, arrayOf("article"), DaoCallable(2, articleDao, query))
-            .asLiveData()
+            .asLiveData() as LiveData<Article?>
     }
-    val articleDetails = article.map(MultiLambda(5))
+    /** The shown article's details for the sheet (null until the article is stored). */
+    val articleTitle = article.map(MultiLambda(5))
+    val articleDetails = article.map { it?.eventDetails }
 
 
     init {

@@ -7,6 +7,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import nu.veldezo.event_core.data.model.ListShortcut
+import nu.veldezo.event_core.data.model.Shortcut
 import nu.veldezo.event_core.databinding.ItemShortcutListBinding
 import nu.veldezo.event_core.feature.shortcut.ShortcutListItem
 
@@ -19,6 +21,19 @@ class ShortcutAdapter(
 ) : ListAdapter<ShortcutListItem, ShortcutAdapter.ViewHolder>(DIFF) {
 
     class ViewHolder(val binding: ItemShortcutListBinding) : RecyclerView.ViewHolder(binding.root)
+
+    /**
+     * Shows an event's cached shortcut list: a row for each custom shortcut (the kind with a page),
+     * with its title and subtitle; a tap on one loads its page.
+     */
+    @JvmName("submitShortcutList")
+    fun submitList(shortcuts: List<ListShortcut>) {
+        submitList(
+            shortcuts.filter { it.type == "custom" }.map {
+                ShortcutListItem(Shortcut(it.id, it.title.orEmpty(), it.subtitle.orEmpty(), null, it.url, null))
+            },
+        )
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = ItemShortcutListBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -127,7 +127,7 @@ fun <T> LiveData<T>.observeNonNull(
 
 fun <T> LiveData<T>.observeNullable(
     owner: LifecycleOwner,
-    observer: Observer<T>
+    observer: Observer<in T>
 ) {
     this.observe(owner) {
         observer.onChanged(it)

@@ -74,7 +74,7 @@ object FragmentExtensions {
     fun <T> viewBinding(fragment: Fragment, factory: (View) -> T, onDestroyView: ((T) -> Any?)? = null): ViewBindingProperty<Fragment, T> =
         fragment.viewBinding(factory, onDestroyView)
 
-    fun <T> splitObserve(data: LiveData<T>, owner: LifecycleOwner, observer: Observer<T>) = data.observeNullable(owner, observer)
+    fun <T> splitObserve(data: LiveData<T>, owner: LifecycleOwner, observer: Observer<in T>) = data.observeNullable(owner, observer)
 
     fun <T> observeLast(data: LiveData<T>, owner: LifecycleOwner, observer: Observer<T>) = data.observeNonNull(owner, observer)
 }

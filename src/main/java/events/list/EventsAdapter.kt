@@ -12,6 +12,7 @@ import coil.load
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.components.SportChip
 import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.databinding.EventItemBinding
 import events.formattedDate
@@ -25,6 +26,35 @@ class EventsAdapter(
     val onEventSecondaryClick: ((Event) -> Unit)?,
     private val onLoadMore: () -> Unit,
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+
+    /**
+     * The saved events' form: a tap opens the event, the save button (shown when [showSaveButton])
+     * toggles it as saved, and the rows of events the user takes part in offer a check of their
+     * status ([onCheckStatusClicked]).
+     */
+    constructor(
+        showSaveButton: Boolean,
+        onEventClicked: (Event) -> Unit,
+        onSaveEventClicked: (Event) -> Unit,
+        onCheckStatusClicked: () -> Unit,
+        // Only tells this form apart from the primary constructor on the JVM (same parameter types).
+        @Suppress("UNUSED_PARAMETER") savedEventsForm: Unit = Unit,
+    ) : this(false, onEventClicked, if (showSaveButton) onSaveEventClicked else null, {}) {
+        this.onCheckStatusClicked = onCheckStatusClicked
+    }
+
+    /** What the check-status button of a row does; null leaves the button hidden. */
+    private var onCheckStatusClicked: (() -> Unit)? = null
+
+    /**
+     * The user's participants by their key; an event with one of them among its participants shows
+     * the check-status button. Setting it redraws the rows.
+     */
+    var participation: Map<String?, Participant> = emptyMap()
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
     /**
      * The "load_next" marker added by submitEvents gets type 2, which onCreateViewHolder turns
@@ -58,6 +88,11 @@ class EventsAdapter(
                     // non-empty.
                     eventItemSummary.isVisible = item.formattedDate.isNotEmpty() && !subtitle.isNullOrEmpty()
                     item.country?.flagResource?.let { eventItemFlag.setImageResource(it) }
+
+                    // The status check is offered on the events the user takes part in.
+                    val checkStatus = onCheckStatusClicked
+                    eventItemCheckStatus.isVisible = checkStatus != null && participation.values.any { it.eventId == item.id }
+                    eventItemCheckStatus.setOnClickListener { checkStatus?.invoke() }
 
                     val context = holder.itemView.context
 

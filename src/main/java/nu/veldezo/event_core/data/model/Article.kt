@@ -50,4 +50,28 @@ data class Article(
     /** A featured or sponsored article is shown highlighted. */
     val isHighlighted: Boolean
         get() = featured || sponsored
+
+    /** What the article screens show of the article: picture, texts, date and highlight. */
+    val eventDetails: ArticleDetails
+        get() = ArticleDetails(image_url, title, subtitle, contents, published_from, isHighlighted)
+
+    /** The article's button: its text and the address it opens; both null when it has none. */
+    val eventButtons: ArticleButtons
+        get() = ArticleButtons(btn_text, btn_url)
+}
+
+/** An article as its screens show it; [body] is HTML. */
+data class ArticleDetails(
+    val image: String?,
+    val title: String,
+    val subtitle: String,
+    val body: String,
+    val publishedAt: ZonedDateTime,
+    val highlighted: Boolean,
+)
+
+/** An article's button; it shows only with both a text and an address. */
+data class ArticleButtons(val text: String?, val url: String?) {
+    val isVisible: Boolean
+        get() = !text.isNullOrBlank() && !url.isNullOrBlank()
 }

@@ -80,6 +80,10 @@ data class Participant(
     /** [displayName] as a function, for the list rows that call it so. */
     fun displayName(): String = displayName
 
+    /** The participant's unique key, under the name the saved events screen reads it by. */
+    val uuid: String?
+        get() = key
+
     /** The start number, or an empty text for a participant without one. */
     fun bib(): String = startNumber.orEmpty()
 

@@ -10,6 +10,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.launchAndRepeatOnLifecycle
 import app.util5.viewBinding
+import app.sheet.g
+import app.sheet.J
+import app.sheet.M
 import nu.veldezo.event_core.databinding.FragmentArticleBottomSheetBinding
 import event.state.EventState
 import com.google.android.material.bottomsheet.BottomSheetDialog as d_2
