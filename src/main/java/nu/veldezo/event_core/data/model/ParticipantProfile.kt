@@ -15,4 +15,8 @@ data class ParticipantProfile(
     @Json(name = "alternate_colors") val alternateColors: Boolean = false,
     /** The profile is private: only its followers see its details. */
     @Json(name = "is_private") val isPrivate: Boolean = false,
-)
+) {
+    /** The profile picture's address; the same as [avatarUrl]. */
+    val image: String?
+        get() = avatarUrl
+}
