@@ -30,6 +30,15 @@ import nu.veldezo.event_core.R
 import nu.veldezo.event_core.feature.profile.ProfileAction
 import nu.veldezo.event_core.feature.profile.ProfileItem
 import nu.veldezo.event_core.feature.profile.ProfileToastType
+import nu.veldezo.event_core.feature.profile.ProfileEvent
+import nu.veldezo.event_core.feature.profile.PendingParticipant
+import nu.veldezo.event_core.feature.profile.TaggedEvent
+import nu.veldezo.event_core.feature.timeline.UpdateHeaderType
+import nu.veldezo.shared.data.network.Status
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
+import app.live.LiveEvent
+import remote.Resource
 
 class ProfileViewModel(
     profileRepository: ProfileRepository,
@@ -143,6 +152,61 @@ class ProfileViewModel(
     }
     val logoutLiveData = profileLiveData.map { profile ->
         if (profile == null) emptyList() else listOf(ProfileItem(R.string.profile_logout, null) { onLogoutClick() })
+    }
+
+    /**
+     * The event profile's timeline: the updates header with the profile's activities, or the
+     * empty row while it has none.
+     */
+    val timelineLiveData: LiveData<Resource<List<Any>>> = activities.map { list ->
+        val rows = listOf<Any>(UpdateHeaderType.UPDATES) + list.ifEmpty { listOf("updates_empty") }
+        Resource(Status.SUCCESS, rows, null)
+    }
+
+    /** The global profile's events: those its participants take part in, one row per event. */
+    val profileEventsLiveData: LiveData<Resource<List<ProfileEvent>>> = participants.map { list ->
+        Resource(Status.SUCCESS, list.mapNotNull { ProfileEvent.of(it) }.distinctBy { it.event.id }, null)
+    }
+
+    /** Fires when the profile's start number changes (a start number was connected or removed). */
+    val startNumberChanged = LiveEvent<String?>()
+
+    /** Fires when the event the app follows changes. */
+    val activeEventChanged = LiveEvent<Long?>()
+
+    /** Fires once for each participant of the profile that waits to be linked. */
+    val pendingParticipantEvent = LiveEvent<PendingParticipant>()
+    private val announcedPending = HashSet<Long>()
+
+    init {
+        // Each change after the first value is announced; the first value is the state the
+        // screen opens with.
+        var startNumber: Any? = Unset
+        observeWhileAlive(profileLiveData.map { it?.eventSettings?.startNumber }.distinctUntilChanged()) { number ->
+            if (startNumber !== Unset) startNumberChanged.emit(number)
+            startNumber = number
+        }
+        var eventId: Any? = Unset
+        observeWhileAlive(EventState.eventFlow.map { it?.id }.distinctUntilChanged()) { id ->
+            if (eventId !== Unset) activeEventChanged.emit(id)
+            eventId = id
+        }
+        observeWhileAlive(participants) { list ->
+            list.filter { !it.isLinkedParticipant && announcedPending.add(it.id) }.forEach { participant ->
+                ProfileEvent.of(participant)?.let {
+                    pendingParticipantEvent.emit(PendingParticipant(participant, TaggedEvent(it.event)))
+                }
+            }
+        }
+    }
+
+    private object Unset
+
+    /** Observes [source] until the view model is cleared. */
+    private fun <T> observeWhileAlive(source: LiveData<T>, block: (T) -> Unit) {
+        val observer = androidx.lifecycle.Observer<T> { block(it) }
+        source.observeForever(observer)
+        addCloseable { source.removeObserver(observer) }
     }
 
     init {

@@ -90,7 +90,7 @@ import app.list.holders.LoadNextHolder as ActionHolder
 class TimelineAdapter2(
     val onProfileClick: Callback<Any?, Any?>,
     val onParticipantClick: Callback<Any?, Any?>,
-    onSponsorClick: TimelineAction,
+    onSponsorClick: TimelineAction?,
     onHeaderClick: TimelineAction?,
     val onSelfieClick: Callback<Any?, Any?>,
     val onNewsletterClick: Provider<Any?>,
@@ -98,7 +98,7 @@ class TimelineAdapter2(
     val onPartnersClick: Provider<Any?>,
 ) : ItemAdapter<Any, BaseViewHolder>(DIFF_CALLBACK) {
 
-    val onSponsorClick: Provider<Any?> = onSponsorClick
+    val onSponsorClick: Provider<Any?> = onSponsorClick ?: { Unit }
     val onHeaderClick: Provider<Any?>? = onHeaderClick
 
     /**

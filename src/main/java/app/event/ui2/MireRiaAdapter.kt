@@ -32,11 +32,22 @@ import t6.g_2
 class MireRiaAdapter(
     val onEventClick: (Event) -> Unit,
     val onEventLongClick: (Event) -> Unit,
-    showAllClickListener: ClickListener
+    showAllClickListener: ClickListener?
 ) :
     G_2<Any, o0_2>(DIFF_CALLBACK) {
 
     val onShowAllClick: ((ShowAllItem) -> Unit)? = showAllClickListener
+
+    /**
+     * The form the global profile builds it in: a tap opens the event, a long press
+     * ([onTrackClick]) makes it the event the app follows. The last parameter only tells the forms apart.
+     */
+    constructor(
+        onItemClick: (Event) -> Unit,
+        onTrackClick: (Event) -> Unit,
+        showAllClickListener: ClickListener?,
+        @Suppress("UNUSED_PARAMETER") form: Unit = Unit,
+    ) : this(onEventClick = onItemClick, onEventLongClick = onTrackClick, showAllClickListener = showAllClickListener)
 
     /**
      * Only ShowAllItem maps to 1. Event and every other item share type 0, which h builds as the

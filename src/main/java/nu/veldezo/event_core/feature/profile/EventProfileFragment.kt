@@ -20,7 +20,7 @@ import kotlin.math.abs
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.global.Feature
 import di.ProfileViewModel
-import timeline.TimelineAdapter
+import timeline.TimelineAdapter2 as TimelineAdapter
 import app.util5.viewBinding as createViewBinding
 
 /**
@@ -162,17 +162,17 @@ class EventProfileFragment : Hilt_EventProfileFragment(), AppBarLayout.OnOffsetC
             timeline.adapter = adapter
         }
 
-        viewModel.profileLiveData.observe(viewLifecycleOwner) { resource ->
+        viewModel.timelineLiveData.observe(viewLifecycleOwner) { resource ->
             resource.doOnSuccess { data ->
                 adapter.submitItems(data)
             }
             resource.handleResourceError()
         }
-        viewModel.connectLiveData.doOnEvent {
+        viewModel.startNumberChanged.doOnEvent {
             (requireActivity() as ColorSchemeBroadcaster).colorSchemeChanged(EventState.getEventColor())
             viewModel.refreshData()
         }
-        viewModel.eventsLiveData.doOnEvent {
+        viewModel.activeEventChanged.doOnEvent {
             (requireActivity() as ColorSchemeBroadcaster).colorSchemeChanged(EventState.getEventColor())
             viewModel.refreshData()
         }

@@ -136,7 +136,7 @@ class GlobalProfileFragment : Hilt_GlobalProfileFragment(), AppBarLayout.OnOffse
         profileViewModel.loadParticipants()
 
         // Only events the user is active in, or a pending participant of, are shown.
-        profileViewModel.profileLiveData.observe(viewLifecycleOwner) { resource ->
+        profileViewModel.profileEventsLiveData.observe(viewLifecycleOwner) { resource ->
             resource.doOnSuccess { data ->
                 adapter.submitItems(
                     data.filter { it.isActive || it.pendingParticipant }
@@ -149,13 +149,13 @@ class GlobalProfileFragment : Hilt_GlobalProfileFragment(), AppBarLayout.OnOffse
         mainViewModel.participants.doOnEvent {
             profileViewModel.refreshData()
         }
-        profileViewModel.connectLiveData.doOnEvent {
+        profileViewModel.startNumberChanged.doOnEvent {
             (requireActivity() as ColorSchemeBroadcaster).colorSchemeChanged(EventState.getEventColor())
             profileViewModel.refreshData()
         }
         // The main data is refreshed first, then navigation opens the events overview for the
         // pending participant's event.
-        profileViewModel.pendingLiveData.doOnEvent {
+        profileViewModel.pendingParticipantEvent.doOnEvent {
             mainViewModel.refreshData()
             findNavController().navigate(GlobalProfileFragmentDirections.actionToMireRiaFragment(it.taggedEvent.event))
         }

@@ -28,7 +28,7 @@ import util.ContextUtils;
  * Base class for EventProfileFragment only. inject() casts this to that subclass and assigns its
  * navigator field.
  */
-public abstract class Hilt_EventProfileFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_EventProfileFragment extends ProfileScreenFragment implements GeneratedComponentManager {
     /**
      * Volatile so a manager seen outside the lock is fully constructed.
      */

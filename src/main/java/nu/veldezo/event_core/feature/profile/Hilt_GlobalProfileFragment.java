@@ -23,7 +23,7 @@ import util.ContextUtils;
  * Base class for GlobalProfileFragment only. Both onAttach overloads cast this to that subclass,
  * so any other subclass fails on attach.
  */
-public abstract class Hilt_GlobalProfileFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_GlobalProfileFragment extends ProfileScreenFragment implements GeneratedComponentManager {
     /**
      * Volatile so the unlocked null check sees a manager that was fully built under the lock.
      */
