@@ -82,6 +82,11 @@ object Launcher {
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<*, *, *>, mask: Int): Job =
         CoroutineLauncher.launch(scope, context, start, block, mask)
+
+    /** As [launch], for a suspend function object written in Kotlin. */
+    @JvmName("launchSuspending")
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend (CoroutineScope) -> Unit, mask: Int): Job =
+        scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT) { block(this) }
 }
 
 /** As [CoroutineLauncher.launch]. */

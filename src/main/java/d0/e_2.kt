@@ -18,6 +18,11 @@ class e_2 private constructor() {
     @Volatile
     var provider: ProcessCameraProvider? = null
 
+    /** Unbinds every use case from the camera (the preview stops), while the provider is started. */
+    fun f() {
+        provider?.unbindAll()
+    }
+
     companion object {
         @JvmField
         val g = e_2()

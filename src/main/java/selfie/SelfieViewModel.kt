@@ -53,6 +53,21 @@ class SelfieViewModel(
     private var possibleFinisher = false
 
     val alertLiveData = LiveEvent<SelfieAlert>()
+
+    /** The id of the profile's own participant (null without one), as the profile gives it. */
+    val participantLiveData = MutableLiveData<Long?>(null)
+
+    /** True while a picture is taken or stored; the screen shows its loading overlay. */
+    val isBusy = MutableLiveData(false)
+
+    /** The overlay the picture is taken with: the one previewed. */
+    val overlay: SelfieOverlay?
+        get() = _overlaySelected.value
+
+    /** Takes the stored picture as the selfie; the details sheet shows it. */
+    fun onSelfieSaved(uri: Uri) {
+        _selfieSelected.value = uri
+    }
     val finishFlash = LiveEvent<Unit>()
     val selfieSent = LiveEvent<Unit>()
 

@@ -17,11 +17,30 @@ import views.ViewFinder as ViewLookup
  * Title strip of overlays. selectedPosition marks the highlighted title, and changing it does not
  * rebind anything by itself.
  */
-class SelfieOverlayAdapter(val itemClickListener: SelfieResultHandler) :
+class SelfieOverlayAdapter(val onOverlaySelected: (SelfieOverlay) -> Unit) :
     RecyclerAdapter() {
 
     val items = ArrayList<SelfieOverlay>()
     var selectedPosition: Int = 0
+
+    /** A tap on a title (the row's position): the overlay at that position is selected. */
+    val itemClickListener: (Any?) -> Any? = { position ->
+        items.getOrNull(position as Int)?.let(onOverlaySelected)
+        Unit
+    }
+
+    /** The highlighted overlay; setting one of the strip's overlays moves the highlight to it. */
+    var selectedOverlay: SelfieOverlay?
+        get() = items.getOrNull(selectedPosition)
+        set(value) {
+            val position = items.indexOf(value)
+            if (position >= 0 && position != selectedPosition) {
+                val previous = selectedPosition
+                selectedPosition = position
+                notifyItemChanged(previous)
+                notifyItemChanged(position)
+            }
+        }
 
     override fun getItemCount(): Int {
         return items.size

@@ -4,7 +4,7 @@ import app.selfie.binding.BottomBarBinding
 import recycler.BaseViewHolder
 
 /** One title of the selfie overlay strip; a tap hands the row's adapter position to onClick. */
-class SelfieOverlayViewHolder(val binding: BottomBarBinding, onClick: kotlin.jvm.functions.Function1<Any?, Any?>) :
+class SelfieOverlayViewHolder(val binding: BottomBarBinding, onClick: (Any?) -> Any?) :
     BaseViewHolder(binding.root) {
     init {
         binding.root.setOnClickListener {

@@ -37,7 +37,7 @@ class SelfieResultHandler(
                     if (session != null) {
                         // The torch is touched only once a camera session exists. The icon updates
                         // either way.
-                        session.control.torch?.enableTorch(isFlashOn)
+                        session.cameraControl.enableTorch(isFlashOn)
                     }
                     binding.flashButton.setImageResource(if (isFlashOn) R.drawable.ic_flash_on else R.drawable.ic_flash_off)
                 }
@@ -69,9 +69,9 @@ class SelfieResultHandler(
                 }
 
                 5 -> {
-                    val camera = t as androidx.camera.core.k_2
+                    val camera = t as app.callback.CameraSession
                     viewModel.isBusy.k(false)
-                    binding.flashButton.isVisible = camera.a().g()
+                    binding.flashButton.isVisible = camera.cameraInfo.hasFlashUnit()
                 }
 
                 6 -> {
@@ -90,7 +90,7 @@ class SelfieResultHandler(
                             3
                         )
 
-                        tracking.analytics.log(AnalyticsEvent("selfie_click_create_selfie", EventParameters(overlay?.title, 7)))
+                        analytics.tracker.track(AnalyticsEvent("selfie_click_create_selfie", EventParameters(overlay?.title, 7)))
                     }
                 }
 
@@ -106,4 +106,9 @@ class SelfieResultHandler(
 
         return Unit
     }
+}
+
+/** Sets the live data's value (the handler runs on the main thread). */
+private fun <T> androidx.lifecycle.MutableLiveData<T>.k(value: T) {
+    this.value = value
 }

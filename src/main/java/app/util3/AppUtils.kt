@@ -96,7 +96,6 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import androidx.compose.ui.layout.I
-import androidx.compose.ui.node.x
 import kotlinx.coroutines.async
 import linking.ClickableLinkMovementMethod
 import links.LinkClickHandler

@@ -3,7 +3,7 @@ package app.chat.coroutine
 import android.util.JsonReader
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
-import androidx.compose.foundation.text.KeyCommand
+import keyinput.KeyCommand
 import androidx.lifecycle.e0_2
 import com.bugsnag.android.L_2
 import com.bugsnag.android.M_2
@@ -84,11 +84,11 @@ class FunctionRefAdapter(
         when (dispatchId) {
             0 -> {
                 val keyEvent: KeyEvent = (p1 as ComposeKeyEvent).nativeKeyEvent
-                val self = receiver as TextFieldKeyHandler
+                val self = receiver as KeyEventProcessor
                 val selection = self.preparedSelectionState
                 val editable = self.editable
 
-                var textToInsert: androidx.compose.ui.text.input.a? = null
+                var textToInsert: androidx.compose.ui.text.input.CommitTextCommand? = null
 
                 // Handle key event as a character input, combining dead keys.
                 if (keyEvent.action == 0 && !Character.isISOControl(keyEvent.unicodeChar)) {
@@ -120,7 +120,7 @@ class FunctionRefAdapter(
                     if (codePoint != null) {
                         // appendCodePoint writes a supplementary code point as a surrogate pair,
                         // so the inserted string may be two chars long.
-                        textToInsert = androidx.compose.ui.text.input.a(StringBuilder().appendCodePoint(codePoint!!).toString(), 1)
+                        textToInsert = androidx.compose.ui.text.input.CommitTextCommand(StringBuilder().appendCodePoint(codePoint!!).toString(), 1)
                     }
                 }
 
@@ -150,14 +150,14 @@ class FunctionRefAdapter(
                         val onValueChange = self.onValueChange
                         val indicateOnce = self.undoManager
 
-                        val state = androidx.compose.foundation.text.selection.H_2(before, self.offsetMapping, self.state.layoutResult(), selection)
+                        val state = TextFieldPreparedSelection(before, self.offsetMapping, self.state.layoutResult(), selection)
                         action.invoke(state)
 
                         // onValueChange fires only when the selection or text after the command
                         // differs from the value before it, so a command that changes nothing
                         // sends no update.
-                        if (!androidx.compose.ui.text.L_2.a(state.f, before.b) || state.g != before.a_2) {
-                            onValueChange.invoke(androidx.compose.ui.text.input.t_2.a(before, state.g, state.f, 4))
+                        if (state.selection != before.selection || state.text != before.annotatedString) {
+                            onValueChange.invoke(before.copy(annotatedString = state.text, selection = state.selection))
                         }
 
                         indicateOnce?.forceNextSnapshot = true

@@ -204,7 +204,7 @@ class SplitsContinuation(val caseIndex: Int, val capturedB: Any?, val capturedC:
                         is ElevationItem -> {}
                         is ParticipantItem -> {
                             val fragment = capturedC as TrackingMapFragment
-                            val participantId = item.entry.participant.id
+                            val participantId = item.data.participant.id
                             fragment.viewModel.selectItem(null)
                             fragment.viewModel.selectParticipant(participantId)
                         }

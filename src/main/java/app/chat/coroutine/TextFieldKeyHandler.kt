@@ -2,16 +2,23 @@ package app.chat.coroutine
 
 import runtime.endGroup
 import runtime.startGroup
-import androidx.compose.foundation.text.selection.O_2
-import androidx.compose.foundation.text.selection.V_2
-import androidx.compose.ui.text.input.n_2
-import androidx.compose.ui.text.input.t_2
+import androidx.compose.ui.platform.ClipboardManager as O_2
+import app.chat.coroutine.PreparedSelectionState as V_2
+import androidx.compose.ui.text.input.OffsetMapping as n_2
+import androidx.compose.ui.text.input.TextFieldValue as t_2
+import androidx.compose.ui.text.TextStyle as TextFieldTextStyle
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.key.onKeyEvent
 import kotlin.jvm.functions.Function1 as Callback
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer as Composer2
 import runtime.ComposerDefaults
 
+/**
+ * The key input of a text field as a composed modifier: the remembered selection state and undo
+ * history feed a [KeyEventProcessor], whose handling goes on the field through onKeyEvent.
+ */
 class TextFieldKeyHandler(
     val textState: TextFieldState,
     val selectionState: O_2,
@@ -22,7 +29,7 @@ class TextFieldKeyHandler(
     val textStyle: TextFieldTextStyle,
     val onKeyEvent: Callback<Any?, Any?>?,
     val flags: Int,
-) : Lambda<Any?>(3), TriFunction {
+) : Lambda<Any?>(3), TriFunction<Any?, Any?, Any?, Any?> {
 
     override fun invoke(
         p0: Any?,
@@ -77,7 +84,8 @@ class TextFieldKeyHandler(
             composer.updateRememberedValue(value)
         }
 
-        val modifier = androidx.compose.ui.input.key.a.a(value as Callback<Any?, Any?>)
+        val callback = value as Callback<Any?, Any?>
+        val modifier = Modifier.onKeyEvent { callback.invoke(it) as Boolean }
         // This must pair with the startGroup call above.
         composer.endGroup(false)
         return modifier
