@@ -54,7 +54,7 @@ class DialogBuilder(@JvmField val host: Context) {
 
     private companion object {
         fun inflate(context: Context): LinearStatsBinding {
-            val root = LayoutInflater.from(context).inflate(R.layout.dialog_image_source, null) as LinearLayout
+            val root = LayoutInflater.from(context).inflate(R.layout.dialog_linear_stats, null) as LinearLayout
             fun <T : View> view(id: Int): T = root.findViewById(id)
             return LinearStatsBinding(
                 root, view<TextView>(R.id.label1), view<LinearLayout>(R.id.row2), view<TextView>(R.id.label2),

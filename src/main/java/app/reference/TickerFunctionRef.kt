@@ -22,3 +22,8 @@ class TickerFunctionRef(
         return Unit
     }
 }
+
+/** Closes the ticker over the route map (the race stays selected). */
+private fun RouteMapViewModel.removeTicker() {
+    modeFlow.value = false
+}

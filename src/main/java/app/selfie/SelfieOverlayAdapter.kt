@@ -29,8 +29,11 @@ class SelfieOverlayAdapter(val onOverlaySelected: (SelfieOverlay) -> Unit) :
         Unit
     }
 
-    /** The highlighted overlay; setting one of the strip's overlays moves the highlight to it. */
-    var selectedOverlay: SelfieOverlay?
+    /**
+     * The highlighted overlay; setting one of the strip's overlays moves the highlight to it
+     * (the pager hands its items untyped; anything else leaves the highlight).
+     */
+    var selectedOverlay: Any?
         get() = items.getOrNull(selectedPosition)
         set(value) {
             val position = items.indexOf(value)

@@ -361,7 +361,7 @@ class FragmentObserver(val kind: Int, val target: Any) : Observer<Any?> {
                     // The composition is disposed when the view tree lifecycle is destroyed, so it
                     // is released with the fragment's view, not with the fragment.
                     composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                    composeView.setContent(ContentLambda(12, race))
+                    composeView.setContent { ContentLambda(12, race).invoke(androidx.compose.runtime.currentComposer, 0) }
                 }
             }
             14 -> {

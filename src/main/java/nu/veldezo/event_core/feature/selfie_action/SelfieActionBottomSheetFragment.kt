@@ -43,6 +43,7 @@ class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewModel.setSelfie(args.imageUrl, args.selfieId)
 
         // Every constant is shown, so adding an action to SelfieAction adds a row here.
         adapter.setItems(SelfieAction.values().toList())

@@ -23,6 +23,24 @@ public final class SelfieActionViewModel extends BaseViewModel {
     public final MediatorLiveData isUploading;
     public Uri selfieUri;
 
+    /** The selfie the sheet acts on (its picture and id), from the sheet's arguments. */
+    public String imageUrl;
+    public long selfieId = -1L;
+
+    /** The action the sheet is done with (the selfie was shared, or a new one is to be taken); the sheet closes. */
+    public final MutableLiveData<SelfieAction> bibLiveData = new MutableLiveData<>();
+
+    /** The id of the selfie whose picture was removed; the sheet closes. */
+    public final MutableLiveData<Long> deleteSuccess = new MutableLiveData<>();
+
+    /** Takes the selfie the sheet was opened for. */
+    public void setSelfie(String imageUrl, long selfieId) {
+        this.imageUrl = imageUrl;
+        this.selfieId = selfieId;
+        this.selfieUri = imageUrl != null ? Uri.parse(imageUrl) : null;
+        this.mutableSelfieUri.setValue(this.selfieUri);
+    }
+
     public SelfieActionViewModel(SelfieRepository selfieRepository) {
         super();
         RuntimeChecks.checkParameterNotNull("selfieRepository", selfieRepository);
