@@ -39,6 +39,10 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Race
+import nu.veldezo.event_core.feature.share_result.ShareParticipantContent
+import nu.veldezo.event_core.feature.share_result.ShareStateLiveData
+import app.live.LiveEvent
+import kotlinx.coroutines.flow.map
 
 /**
  * Holds the state for the share-result screen of one participant, taken from the saved-state
@@ -169,8 +173,9 @@ class ShareResultViewModel(
     val reloadState = reloadTrigger.asStateFlow()
 
     /** The current event as the share page draws it; null until the event state holds an Event. */
-    val event: LiveData<nu.veldezo.event_core.data.model.Event?> by lazy {
-        eventState.map { it as? nu.veldezo.event_core.data.model.Event }
+    val event: StateFlow<nu.veldezo.event_core.data.model.Event?> by lazy {
+        eventState.asFlow().map { it as? nu.veldezo.event_core.data.model.Event }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, eventState.value as? nu.veldezo.event_core.data.model.Event)
     }
 
     /** The share screen state under the name the share page reads. */
@@ -184,6 +189,52 @@ class ShareResultViewModel(
 
     /** The page the share-result pager shows; its indicator follows this index. */
     val pageIndex = MutableStateFlow(0)
+
+    /** The page the pager selected (the same state as [pageIndex]). */
+    val selectedPage: MutableStateFlow<Int>
+        get() = pageIndex
+
+    /**
+     * The participant whose result the overlay draws, with its race; a failure until the
+     * participant has loaded.
+     */
+    val currentParticipantLive = ShareStateLiveData<Result<ShareParticipantContent?>>(
+        Result.failure(IllegalStateException("The participant has not loaded yet")),
+    )
+
+    /** True for a winner (first overall): the overlay adds its winner's line. */
+    val easterEggLive: LiveData<Boolean> = participant.map { it.positions.overall == 1 }
+
+    /** The selfie page's picture (its map with the overlay), once taken; the overlay draws it behind the result. */
+    val selfieLive = MutableLiveData<Bitmap?>(null)
+
+    /** One-off: the share needs the media permission (shows the sheet for the landscape layout). */
+    val requestPermission = LiveEvent<Boolean>()
+
+    /** One-off: below Android 10 the share needs storage write access (shows the sheet for the portrait layout). */
+    val requestWriteExternalStorage = LiveEvent<Boolean>()
+
+    /** The shares of the event page asked for (each share request of the page). */
+    fun shareEvent(): kotlinx.coroutines.flow.Flow<Boolean> = shareEvents
+
+    /** Asks for what saving the share image needs before it is saved. */
+    fun requestShareAccess() {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) requestWriteExternalStorage.emit(true)
+        else requestPermission.emit(true)
+    }
+
+    init {
+        val content = androidx.lifecycle.MediatorLiveData<Unit>()
+        val update = { _: Any? ->
+            participant.value?.let { currentParticipantLive.value = Result.success(ShareParticipantContent(it, race.value)) }
+        }
+        // The content follows the participant and its race for as long as the view model lives.
+        val observer = androidx.lifecycle.Observer<Unit> { }
+        content.addSource(participant, update)
+        content.addSource(race, update)
+        content.observeForever(observer)
+        addCloseable { content.removeObserver(observer) }
+    }
 
 }
 

@@ -43,7 +43,7 @@ class ShareResultFragment : Fragment() {
         // Pages are hosted by childFragmentManager and follow this fragment's lifecycle, not the
         // view's, so they are nested under this fragment.
         viewPager.adapter = ShareResultPagerAdapter(childFragmentManager, lifecycle)
-        viewPager.a(PageChangeDispatcher(3, this))
+        viewPager.registerOnPageChangeCallback(PageChangeDispatcher(3, this))
 
         binding.actionButton.setOnClickListener(ShareClickListener(this, 0))
         binding.shareButton.setOnClickListener(ShareClickListener(this, 1))
