@@ -225,13 +225,13 @@ class ShareResultViewModel(
 
     init {
         val content = androidx.lifecycle.MediatorLiveData<Unit>()
-        val update = { _: Any? ->
-            participant.value?.let { currentParticipantLive.value = Result.success(ShareParticipantContent(it, race.value)) }
+        val update = {
+            participant.value?.let { currentParticipantLive.setValue(Result.success(ShareParticipantContent(it, race.value))) }
         }
         // The content follows the participant and its race for as long as the view model lives.
         val observer = androidx.lifecycle.Observer<Unit> { }
-        content.addSource(participant, update)
-        content.addSource(race, update)
+        content.addSource(participant) { update() }
+        content.addSource(race) { update() }
         content.observeForever(observer)
         addCloseable { content.removeObserver(observer) }
     }

@@ -96,3 +96,28 @@ class SettingsEditProfileCallback(
         return insets
     }
 }
+
+/**
+ * The edit-profile flow's picture upload (task 3, launched for a cropped picture): the picture at
+ * [uri] becomes the profile picture. Loading shows while it uploads; a failure shows the general
+ * error, a success closes the screen.
+ */
+private fun SuspendingTask(
+    viewModel: editprofile.ShopProductRepository,
+    uri: Uri,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Any?>?,
+    kind: Int,
+): suspend kotlinx.coroutines.CoroutineScope.() -> Any? = {
+    check(kind == 3) { "No picture task $kind" }
+    viewModel.loading.value = true
+    val bytes = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+        appcontext.AppContextHolder.appContext.contentResolver.openInputStream(uri)?.use { it.readBytes() }
+    }
+    val result = bytes?.let { viewModel.profileRepository.uploadAvatar(it) }
+    viewModel.loading.value = false
+    if (result?.status == nu.veldezo.shared.data.network.Status.SUCCESS) {
+        viewModel.saveEvent.emit(Unit)
+    } else {
+        viewModel.errorMessage.value = nu.veldezo.event_core.R.string.error_general
+    }
+}
