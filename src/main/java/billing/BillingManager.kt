@@ -156,6 +156,7 @@ class BillingManager(
 
                             in subscriptionProductIds -> {
                                 subscriptionActive.value = purchase.purchaseState == Purchase.PurchaseState.PURCHASED
+                                session.UserSession.isTracxPlus.postValue(subscriptionActive.value)
                                 _resultFlow.send(
                                     PurchaseSubscriptionProductResult(
                                         purchase,

@@ -1,15 +1,11 @@
 package session
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
-import app.storage.Local
+import androidx.lifecycle.MutableLiveData
 
 /**
- * The account state the timeline's title bar follows: [isTracxPlus] is true while a user is
- * signed in (a stored token), read at start and again each time the signed-in user changes.
+ * The account state the screens follow: [isTracxPlus] is true once Play billing has reported a
+ * purchased subscription (BillingManager), false until then.
  */
 object UserSession {
-    val isTracxPlus: LiveData<Boolean> = MediatorLiveData(Local.isLoggedIn()).apply {
-        addSource(SessionState.user) { value = Local.isLoggedIn() }
-    }
+    val isTracxPlus: MutableLiveData<Boolean> = MutableLiveData(false)
 }
