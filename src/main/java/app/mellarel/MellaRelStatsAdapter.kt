@@ -52,10 +52,12 @@ internal class MellaRelStatsAdapter(
 
                     when (state) {
                         RaceState.DURING -> {
-                            holder.adapterItem = AppHelpers.launchWhenInState(
-                                holder.lifecycleOwner, Lifecycle.State.RESUMED,
-                                LiveRaceCoroutine(holder, segment, null, 10)
-                            )
+                            holder.adapterItem = with(AppHelpers) {
+                                holder.lifecycleOwner.launchWhenInState(
+                                    Lifecycle.State.RESUMED,
+                                    LiveRaceCoroutine(holder, segment, null, 10)
+                                )
+                            }
                         }
                         else -> {
                             // The label is written here only outside DURING.

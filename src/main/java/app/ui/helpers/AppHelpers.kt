@@ -285,20 +285,6 @@ abstract class AppHelpers {
     companion object {
 
         /**
-         * Launches [block] in [owner]'s lifecycle scope and runs it each time the lifecycle is at
-         * least [state], cancelling it when the lifecycle drops below; the job ends with the owner.
-         */
-        @JvmStatic
-        fun launchWhenInState(
-            owner: androidx.lifecycle.LifecycleOwner,
-            state: androidx.lifecycle.Lifecycle.State,
-            block: suspend (kotlinx.coroutines.CoroutineScope) -> Unit,
-        ): kotlinx.coroutines.Job =
-            owner.lifecycleScope.launch {
-                owner.repeatOnLifecycle(state) { block(this) }
-            }
-
-        /**
          * Opens the share sheet with the app link of [content]:
          * https://app.racehub.example/<path>?<query>=<value>, with the event's id added when it has one.
          */
