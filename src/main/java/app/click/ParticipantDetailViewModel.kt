@@ -53,6 +53,7 @@ import nu.veldezo.event_core.data.remote.response.InAppPaymentsBaseResponse
 import nu.veldezo.event_core.feature.tracking.MapViewMode
 import androidx.lifecycle.MediatorLiveData
 import app.list.model.ParticipantStatsItem
+import app.race.ProgressPacer
 import app.tracking.map.ParticipantPassingInfo
 import event.state.EventState
 import kotlinx.coroutines.flow.update
@@ -162,7 +163,11 @@ class ParticipantDetailViewModel(
         // No selection at first; passingInfo sees null until something writes to mutableSelection.
         mutableSelection = MutableStateFlow(null)
         selection = mutableSelection.asStateFlow()
-        passingInfo = LiveDataUtils.combineLatest(livePassings, participant, isAbleToLog, selection.asLiveData())
+        // The mapping reads the third source as the participant's progress and the fourth as the
+        // race: the progress at the selected time (now without a selection), the participant's race.
+        val progress = LiveDataUtils.combinePair(participant, selection.asLiveData())
+            .map { (current, selected) -> current?.let { ProgressPacer(it, selected as? ZonedDateTime) } }
+        passingInfo = LiveDataUtils.combineLatest(livePassings, participant, progress, participant.map { it?.race })
             .map(ParticipantDetailMapper(this, 2))
         claimState = LiveDataUtils.combinePair(
             participant,
@@ -365,6 +370,14 @@ class ParticipantDetailViewModel(
     suspend fun followParticipant(participant: Participant): Boolean {
         val result = participantRepository.submitPincode(participant.id, "")
         return SharedHelpers.unwrapResource(result) != null
+    }
+
+    /** Told the position the detail's list should scroll to (once per request). */
+    val scrollPosition = LiveEvent<Int>()
+
+    /** Scrolls the detail's list to the item at [index] (the elevation chart, once it is loaded). */
+    fun scrollToItem(index: Int) {
+        scrollPosition.setValue(index)
     }
 
     /** The map takes the view mode. */
