@@ -66,6 +66,9 @@ class BillingManager(
     /** 処理済みの購入トークン */
     private val pendingTokens = mutableSetOf<String>()
 
+    /** The store's products on offer (one-time products, then subscriptions). */
+    suspend fun queryProductDetails(): List<ProductDetails> = loadInventory()
+
     /** Opens the store's purchase screen for the prepared flow; the outcome comes through [onPurchasesUpdated]. */
     fun launchBillingFlow(activity: android.app.Activity, params: BillingFlowParams): BillingResult =
         billingClient.launchBillingFlow(activity, params)

@@ -13,9 +13,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.list.model.ProductInfo
 import app.list.model.ProductTypeInApp
-import app.list.model.ProductTypeSubscription
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.ProductDetails
 
 class PurchaseViewModel(val purchaseHandler: BillingManager, private val tracker: AnalyticsTracker) :
     ViewModel() {
@@ -27,41 +24,31 @@ class PurchaseViewModel(val purchaseHandler: BillingManager, private val tracker
      */
     val uiStateFlow: StateFlow<PurchaseScreenState> = _uiState.asStateFlow()
 
+    /** The store connection the options are loaded from (the products offered). */
+    val purchases: BillingManager
+        get() = purchaseHandler
+
+    /**
+     * The options as loaded at start: the store's products, the one chosen first (a subscription
+     * when there is one) and whether buying is possible. The screen's state follows it.
+     */
+    val state = MutableStateFlow(PurchaseOptionsState())
+
     init {
         // This runs once at construction and is cancelled when the ViewModel is cleared.
         viewModelScope.launch(block = TaskCoroutine(this, null, 24))
     }
 
-    /** The store's products of the options offered, by product id; filled by [loadPurchaseOptions]. */
-    private val productDetails = mutableMapOf<String, ProductDetails>()
-
-    /** Offers the store's products (subscriptions and one-time), a subscription chosen first. */
-    fun loadPurchaseOptions() {
+    init {
         viewModelScope.launch {
-            val products = purchaseHandler.loadInventory()
-            productDetails.clear()
-            products.forEach { productDetails[it.productId] = it }
-            val options = products.map { details ->
-                val isOneTime = details.productType == BillingClient.ProductType.INAPP
-                val price = if (isOneTime) {
-                    details.oneTimePurchaseOfferDetails?.formattedPrice
-                } else {
-                    details.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()?.formattedPrice
+            state.collect { options ->
+                _uiState.update {
+                    it.copy(
+                        availablePurchaseOptions = options.products,
+                        selectedPurchaseOption = it.selectedPurchaseOption?.takeIf { selected -> selected in options.products }
+                            ?: options.selectedProduct,
+                    )
                 }
-                ProductInfo(
-                    details.productId,
-                    if (isOneTime) ProductTypeInApp else ProductTypeSubscription,
-                    details.name,
-                    details.description,
-                    price ?: "N/A",
-                )
-            }
-            _uiState.update { state ->
-                state.copy(
-                    availablePurchaseOptions = options,
-                    selectedPurchaseOption = state.selectedPurchaseOption?.takeIf { it in options }
-                        ?: options.firstOrNull { it.type == ProductTypeSubscription } ?: options.firstOrNull(),
-                )
             }
         }
     }
@@ -73,9 +60,10 @@ class PurchaseViewModel(val purchaseHandler: BillingManager, private val tracker
     /** Prepares the store's purchase of the chosen option; the screen then opens it. */
     fun buyProduct() {
         val option = _uiState.value.selectedPurchaseOption ?: return
-        val details = productDetails[option.productId] ?: return
+        if (!state.value.isPurchaseEnabled) return
         setPurchaseOptionsVisible(false)
         viewModelScope.launch {
+            val details = purchases.queryProductDetails().firstOrNull { it.productId == option.productId } ?: return@launch
             ProductPurchaseLambda(if (option.type == ProductTypeInApp) 0 else 1, details, this@PurchaseViewModel)()
         }
     }
@@ -91,7 +79,6 @@ class PurchaseViewModel(val purchaseHandler: BillingManager, private val tracker
             _uiState.update { it.copy(showLoginDialog = true) }
             return
         }
-        if (_uiState.value.availablePurchaseOptions.isEmpty()) loadPurchaseOptions()
         setPurchaseOptionsVisible(true)
     }
 
@@ -107,3 +94,10 @@ class PurchaseViewModel(val purchaseHandler: BillingManager, private val tracker
         }
     }
 }
+
+/** The purchase options loaded from the store: the [products], the one chosen first, and whether buying is possible. */
+data class PurchaseOptionsState(
+    val products: List<ProductInfo> = emptyList(),
+    val selectedProduct: ProductInfo? = null,
+    val isPurchaseEnabled: Boolean = false,
+)

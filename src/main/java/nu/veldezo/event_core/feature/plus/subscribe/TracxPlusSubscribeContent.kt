@@ -55,7 +55,6 @@ fun TracxPlusSubscribeContent(
     val state by subscribeViewModel.uiStateFlow.collectAsState()
     val activity = LocalContext.current as? Activity
 
-    LaunchedEffect(subscribeViewModel) { subscribeViewModel.loadPurchaseOptions() }
     // The prepared purchase opens the store's screen once.
     LaunchedEffect(state.processedProductDetail) {
         val prepared = state.processedProductDetail ?: return@LaunchedEffect
