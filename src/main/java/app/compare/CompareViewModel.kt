@@ -23,6 +23,8 @@ import app.repository.ProfileRepository
 import app.repository.RaceRepository
 import app.chat.coroutine.TaskCoroutine
 import events.MutableEvent
+import participants.ParticipantsModel
+import participants.ParticipantsRefresher
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Race
 
@@ -31,7 +33,7 @@ class CompareViewModel(
     profileRepository: ProfileRepository,
     val participantsRepository: ParticipantsRepository,
     val raceRepository: RaceRepository,
-) : ViewModelBase() {
+) : ViewModelBase(), ParticipantsModel {
     /**
      * These are typed LiveData<*>, so observers must cast, as CompareObserver does with
      * Participant.
@@ -39,6 +41,11 @@ class CompareViewModel(
     val profile: LiveData<*>
     val race: LiveData<*>
     val participant: LiveData<*>
+
+    /** Refreshes the followed participants (the ones compared), as the start task asks. */
+    override val participantRepository: ParticipantsRefresher = object : ParticipantsRefresher {
+        override suspend fun refreshParticipants(): Any? = participantsRepository.refreshFollowingList()
+    }
 
     /**
      * Both ids are required. A missing key or a null value throws IllegalArgumentException, so the

@@ -18,18 +18,35 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.e0_2
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Participant
+import observers.FlowForwarder
 
 class CompareToMyFavouritesViewModel(
     handle: SavedStateHandle,
     application: Application,
     participantsRepository: ParticipantRepository,
-) : ViewModel() {
+) : ViewModel(), FlowForwarder {
     @JvmField val raceParticipants: Flow2
     @JvmField val uiState: ReadOnlyFlow
     @JvmField val graphDataState: MutableValueFlow
     @JvmField val graphData: ReadOnlyFlow
     @JvmField val messageState: MutableValueFlow
     @JvmField val message: ReadOnlyFlow
+
+    /** Declared before the start tasks, which may forward values while the view model is being built. */
+    private val splitsRepository: ParticipantRepository = participantsRepository
+
+    /** The followed participants of the race, as they change (what the start task forwards). */
+    override val flow: kotlinx.coroutines.flow.Flow<Any?>
+        get() = raceParticipants
+
+    /** Loads the splits of each followed participant of the race from the server, so the comparison has them. */
+    override fun forward(value: Any?) {
+        (value as? List<*>).orEmpty().filterIsInstance<Participant>().forEach { participant ->
+            e0_2.l(this).launch { splitsRepository.participantPassingsLoader(participant.id) }
+        }
+    }
 
     init {
         // Both ids are required. A missing or null one throws during construction, before any flow
