@@ -53,6 +53,9 @@ class BillingManager(
 
     val connectedState = MutableStateFlow(false)
 
+    /** Whether a subscription purchase was reported as purchased (new or restored). */
+    val subscriptionActive = MutableStateFlow(false)
+
     /**
      * Channel() is a rendezvous channel, so send suspends until a collector receives.
      * receiveAsFlow hands each result to exactly one collector.
@@ -155,6 +158,7 @@ class BillingManager(
                             }
 
                             in subscriptionProductIds -> {
+                                subscriptionActive.value = purchase.purchaseState == Purchase.PurchaseState.PURCHASED
                                 _resultFlow.send(
                                     PurchaseSubscriptionProductResult(
                                         purchase,

@@ -3,7 +3,6 @@ package favourites
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
 
 /**
  * Gives [content] the current usage state and `consumeUsage`: a wrapper that runs an addition only
@@ -14,7 +13,7 @@ fun UsageManagementStateProvider(
     viewModel: UsageManagementViewModel,
     content: @Composable (usageState: UsageState, consumeUsage: (() -> Unit) -> Unit) -> Unit,
 ) {
-    val isPaid by viewModel.hasPaidFeatures.observeAsState(false)
+    val isPaid by viewModel.hasPaidFeatures.collectAsState()
     val used by viewModel.usedAdditions.collectAsState()
     val usageState = viewModel.usageState(isPaid, used)
     content(usageState) { addition ->

@@ -3,11 +3,10 @@ package favourites
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.LiveData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import session.UserSession
+import helpers.SharedDependencies
 
 /**
  * How many runners a user may still add to comparisons. A user with the paid features adds as many
@@ -23,8 +22,9 @@ class UsageManagementViewModel(application: Application) : AndroidViewModel(appl
     /** The additions made so far without the paid features. */
     val usedAdditions: StateFlow<Int> = used.asStateFlow()
 
-    /** Whether the user has the paid features. */
-    val hasPaidFeatures: LiveData<Boolean> = UserSession.isTracxPlus
+    /** Whether the user has the paid features (an active subscription, as Play billing last reported it). */
+    val hasPaidFeatures: StateFlow<Boolean> =
+        SharedDependencies(application).billingManager?.subscriptionActive ?: MutableStateFlow(false)
 
     /** The usage state for a user with or without the paid features, after [usedCount] additions. */
     fun usageState(isPaid: Boolean, usedCount: Int): UsageState {

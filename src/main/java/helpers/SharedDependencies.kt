@@ -2,22 +2,26 @@ package helpers
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import session.UserSession
+import billing.BillingManager
+import nu.veldezo.eventapp.EventApplication
 
 /**
- * What the screens of the paid features share: the application's context and the app helpers
- * ([appHelpers]) that say what the user has.
+ * The app-wide objects a screen reaches through its application, for screens the component does
+ * not inject: looked up when the screen first uses them.
  */
 class SharedDependencies(val context: Context) {
-    val appHelpers = PlusHelpers()
+    /** The purchase handler the application holds (Play billing). */
+    val billingManager: BillingManager?
+        get() = (context.applicationContext as? EventApplication)?.purchaseHandler
+
+    val appHelpers = AppHelpers(this)
+
+    /** Questions about the user's state that several screens ask. */
+    class AppHelpers(private val dependencies: SharedDependencies) {
+        /** Whether the user holds an active Plus subscription, as Play billing last reported it. */
+        fun hasPlusSubscription(): Boolean = dependencies.billingManager?.subscriptionActive?.value == true
+    }
 }
 
-/** The user's paid features. */
-class PlusHelpers {
-    /** Whether the user has the paid features (the account state the app follows). */
-    fun hasPlusSubscription(): Boolean = UserSession.isTracxPlus.value == true
-}
-
-/** The shared dependencies of the fragment's screen, made when first used (the fragment must be attached). */
-fun Fragment.sharedHelpers(): Lazy<SharedDependencies> =
-    lazy(LazyThreadSafetyMode.NONE) { SharedDependencies(requireContext().applicationContext) }
+/** The screen's shared dependencies, looked up from its context when first used. */
+fun Fragment.sharedHelpers(): Lazy<SharedDependencies> = lazy { SharedDependencies(requireContext()) }
