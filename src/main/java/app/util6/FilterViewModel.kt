@@ -24,7 +24,7 @@ class FilterViewModel(
     val results: MediatorLiveData<List<FilterItem>>
 
     init {
-        val queryResults = e0_2.t(queries, CallbackDispatcher(17, this))
+        val queryResults = e0_2.t(queries) { raceId: FilterQuery -> storedFilterItems(raceId) }
         val mediator = MediatorLiveData<List<FilterItem>>()
         val resultsObserver = g_2(mediator, 3)
         mediator.addSource(queryResults, ObserverWrapper(resultsObserver, 1))
@@ -59,6 +59,17 @@ class FilterViewModel(
         if (value == null) values.remove(item.filter.key) else values[item.filter.key] = value
         chosenValues.value = values
     }
+
+    /**
+     * The rows of the filter stored for [raceId]: each offered option, in its listed order, with
+     * the value the stored filter gives it.
+     */
+    private fun storedFilterItems(raceId: FilterQuery): androidx.lifecycle.LiveData<List<FilterItem>> =
+        e0_2.b(repository.getRankingFilter(raceId)).let { stored ->
+            e0_2.n(stored) { filter ->
+                selections.value.orEmpty().sortedBy { it.position }.map { FilterItem(it, filter?.parameters?.get(it.key)) }
+            }
+        }
 
     /** Removes every chosen value. */
     fun onResetFilterClicked() {
