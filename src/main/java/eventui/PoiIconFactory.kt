@@ -115,6 +115,23 @@ object PoiIconFactory {
         }
     }
 
+    /**
+     * Puts a marker for each of [items] on [map] (each of [selectedItems] drawn larger), tagged with
+     * its item; [overlay], when a View, is hidden and [onDone] (a function or a map-loaded
+     * callback) runs once they are drawn. The camera stays where it is (mask: which optional
+     * arguments were left out).
+     */
+    @JvmStatic
+    fun renderMarkers(context: Context, map: GoogleMap?, selectedItems: List<*>, items: List<*>, overlay: Any?, onDone: Any?, mask: Int) {
+        if (map == null) return
+        items.forEach { item ->
+            val position = positionOf(item) ?: return@forEach
+            map.addMarker(MarkerOptions().position(position).icon(createIcon(context, iconKindOf(item), item in selectedItems)))?.tag = item
+        }
+        (overlay as? View)?.visibility = View.GONE
+        finish(onDone)
+    }
+
     /** [drawOnMap] as the share screens call it (mask: which optional arguments were left out). */
     @JvmStatic
     fun render(context: Context, map: GoogleMap?, route: FeatureCollection?, markers: List<*>?, overlay: Any?, onDone: Any?, mask: Int) =

@@ -175,6 +175,11 @@ class ExploreViewModel(
     val eventState: AnalyticsTracker
         get() = settingsStore
 
+    /** The screen's analytics, with the tracker its click events are logged to. */
+    val analytics: editprofile.ScreenTracker by lazy {
+        settingsStore as? editprofile.ScreenTracker ?: editprofile.ScreenTracker(settingsStore.sender, 25)
+    }
+
     /** The weather panel's state: the selected sport, its score and the sports to choose from. */
     val weatherView
         get() = weatherFlow
