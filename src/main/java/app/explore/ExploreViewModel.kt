@@ -128,8 +128,8 @@ class ExploreViewModel(
             val eventLongitude = (EventState.eventFlow.value?.longitude ?: 0.0)
             val eventlatitude = (EventState.eventFlow.value?.latitude ?: 0.0)
             sportsState.value = weatherRepository.loadDailyWeather(
-                eventLongitude,
                 eventlatitude,
+                eventLongitude,
                 upcomingEventstartTime,
                 upcomingEventendTime,
             )
