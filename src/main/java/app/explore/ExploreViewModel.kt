@@ -128,8 +128,8 @@ class ExploreViewModel(
             val eventLongitude = (EventState.eventFlow.value?.longitude ?: 0.0)
             val eventlatitude = (EventState.eventFlow.value?.latitude ?: 0.0)
             sportsState.value = weatherRepository.loadDailyWeather(
-                eventLongitude,
                 eventlatitude,
+                eventLongitude,
                 upcomingEventstartTime,
                 upcomingEventendTime,
             )
@@ -174,6 +174,11 @@ class ExploreViewModel(
     /** The screen's analytics: the tracker its view and click events go to. */
     val eventState: AnalyticsTracker
         get() = settingsStore
+
+    /** The screen's analytics, with the tracker its click events are logged to. */
+    val analytics: editprofile.ScreenTracker by lazy {
+        settingsStore as? editprofile.ScreenTracker ?: editprofile.ScreenTracker(settingsStore.sender, 25)
+    }
 
     /** The weather panel's state: the selected sport, its score and the sports to choose from. */
     val weatherView

@@ -6,7 +6,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -15,11 +18,14 @@ import app.list.model.PrimaryIcon
 import app.list.model.ProgressState
 import app.list.model.SecondaryIcon
 import app.list.model.TintedIcon
+import app.main.MainViewModel
 import java.time.Duration
 import java.time.ZonedDateTime
 import kotlin.jvm.internal.Ref
+import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
+import ranking.ParticipantAdapter
 
 /**
  * The participant lists' rows (find and search participants): each participant as a composed
@@ -108,3 +114,27 @@ class ParticipantsAdapter(
         }
     }
 }
+
+/**
+ * A list of participants owned by [viewLifecycleOwner]. A tap on a participant shows them on the
+ * live map (their race's map, centred on them) when [mapView] is true, else opens their details
+ * through the app's main view model.
+ */
+@Suppress("FunctionName")
+fun ParticipantsAdapter(viewLifecycleOwner: Fragment, mapView: Boolean): ParticipantAdapter =
+    ParticipantAdapter(
+        viewLifecycleOwner,
+        onParticipantClick = { participant ->
+            if (mapView) {
+                viewLifecycleOwner.findNavController().navigate(
+                    R.id.action_open_event_tab,
+                    bundleOf("participantId" to participant.id, "raceId" to participant.raceId),
+                )
+            } else {
+                ViewModelProvider(viewLifecycleOwner.requireActivity())[MainViewModel::class.java].openParticipant(participant)
+            }
+        },
+        onLoadPreviousClick = {},
+        onLoadNextClick = {},
+        onEmptyClick = {},
+    )
