@@ -35,8 +35,8 @@ fun BaseViewModel.stopLoading() = hideLoading()
 
 /**
  * The profile load's navigation: a part set as value is queued on the view model's onboarding
- * events (the part of the event onboarding the profile screen opens next); value is the last part
- * queued.
+ * events (the part of the event onboarding the profile screen opens next). Each read gives a new
+ * handle; its value is the part written through it.
  */
 val ProfileViewModel.navigationEvents: OnboardingNavigation
     get() = OnboardingNavigation(onboardingEvents)

@@ -3,7 +3,6 @@ package app.event.ui
 import android.view.ViewGroup
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
@@ -85,8 +84,7 @@ class ParticipantsAdapter(
         )
         holder.composeView.setContent {
             MaterialTheme {
-                val row = remember(item) { item }
-                row()
+                item()
             }
         }
     }
