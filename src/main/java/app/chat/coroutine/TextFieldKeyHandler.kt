@@ -18,6 +18,10 @@ import runtime.ComposerDefaults
 /**
  * The key input of a text field as a composed modifier: the remembered selection state and undo
  * history feed a [KeyEventProcessor], whose handling goes on the field through onKeyEvent.
+ * [selectionState] is the clipboard the copy, cut and paste keys use, [visualTransformation] the
+ * field's value when composed, [keyboardOptions] the offset mapping of its visual transformation,
+ * [enabled] whether it is editable, [onKeyEvent] a listener that sees each key first and [flags]
+ * its IME action.
  */
 class TextFieldKeyHandler(
     val textState: TextFieldState,
