@@ -18,6 +18,9 @@ class MireRiaActions(val fragment: MireRiaFragment, val uiMode: Int) :
      * indicator from a Boolean. 2 drops view references and detaches the list adapter. Any other
      * value opens an event or a filter preset.
      */
+    /** Loads the overview again (the screen's refresh). */
+    fun refresh() = fragment.viewModel.refresh()
+
     override fun invoke(arg: Any) {
         when (uiMode) {
             0 -> {

@@ -52,6 +52,9 @@ class MireRiaAdapter(
     val onSignUpListener: () -> Unit
 ) : ItemAdapter<Any, BaseViewHolder>(DIFF_CALLBACK) {
 
+    /** The screen actions the rows hand their clicks to. */
+    val handler: MireRiaActions get() = countryClickListener
+
     /**
      * The view type comes from the item's runtime shape. A List is classified by its first
      * element, so an empty list or an unrecognised item yields -1. Like 4, -1 falls to the else
