@@ -14,8 +14,6 @@ class RouteCallback(
     private val target: Any?,
 ) : GoogleMap.OnMapLoadedCallback {
     override fun onMapLoaded() {
-        when (kind) {
-            else -> (target as ScreenSlideShareResultSelfieFragment).map?.uiSettings?.setAllGesturesEnabled(false)
-        }
+        (target as ScreenSlideShareResultSelfieFragment).map?.uiSettings?.setAllGesturesEnabled(false)
     }
 }
