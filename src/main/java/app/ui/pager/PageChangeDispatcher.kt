@@ -82,7 +82,7 @@ class PageChangeDispatcher(val kind: Int, val target: Any) : i_2() {
             }
             4 -> {
                 val fragment = target as RaceReplayFullScreenFragment
-                fragment.binding.participantPagerContainer.visibility
+                fragment.binding.pager.visibility
             }
             5 -> {
                 val fragment = target as AnonymousProfileFragment
