@@ -23,6 +23,8 @@ import nu.veldezo.event_core.feature.profile.setup.ProfileSetupFragment
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupStartNumberFragment
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberBottomSheetFragment
 import nu.veldezo.event_core.feature.qr.ScanQrFragment
+import nu.veldezo.event_core.feature.race_finish.RaceFinishDialogFragment
+import app.editprofile.ui.FragmentObserver
 import nu.veldezo.event_core.feature.ranking.SearchRankingFragment
 import nu.veldezo.event_core.feature.route.RouteMapFragment
 import nu.veldezo.event_core.feature.settings.editprofile.country.SettingsEditProfileCountryFragment
@@ -44,7 +46,7 @@ class ObserverDispatcher(val kindOfObserver: Int, val lifecycleOwnerRef: Any?) :
     Observer<Any?> {
     /**
      * Picks the branch by kindOfObserver, then casts both lifecycleOwnerRef and t to that branch's
-     * types. A mismatched pair throws ClassCastException, and any kind outside 0 to 23 falls
+     * types. A mismatched pair throws ClassCastException, and any kind outside 0 to 23, 26 and 27 falls
      * through to the Newsletter branch.
      */
     override fun onChanged(t: Any?) {
@@ -307,6 +309,17 @@ class ObserverDispatcher(val kindOfObserver: Int, val lifecycleOwnerRef: Any?) :
                     fragment.navController,
                     ImageOverlayArgs(ImageOverlayType.ROUTE)
                 )
+            }
+
+            26 -> {
+                // ScanQrFragment: the error (a string resource) goes out as the screen's scan error.
+                FragmentObserver(26, lifecycleOwnerRef as ScanQrFragment).onChanged(t)
+            }
+
+            27 -> {
+                // RaceFinishDialogFragment: the followed participants who finished; the dialog
+                // shows the first one's time and race (nothing while the list is empty).
+                FragmentObserver(27, lifecycleOwnerRef as RaceFinishDialogFragment).onChanged((t as List<*>?)?.firstOrNull())
             }
 
             else -> {
