@@ -6,8 +6,8 @@ import androidx.navigation.NavArgs
 /** The selfie action sheet's arguments: the selfie's image and its id (as the timeline passes them). */
 data class SelfieActionBottomSheetFragmentArgs(
     val imageUrl: String,
-    val selfieId: Long,
-) : NavArgs {
+    override val selfieId: Long,
+) : NavArgs, SelfieIdParams {
     fun toBundle(): Bundle = Bundle().apply {
         putString("imageUrl", imageUrl)
         putLong("selfieId", selfieId)

@@ -71,6 +71,16 @@ class SelfieViewModel(
     val finishFlash = LiveEvent<Unit>()
     val selfieSent = LiveEvent<Unit>()
 
+    /**
+     * The overlay the preview pager shows (the pager hands its items untyped): swiping to another
+     * page previews that overlay.
+     */
+    var selectedOverlay: Any?
+        get() = _overlaySelected.value
+        set(value) {
+            if (value is SelfieOverlay && value != _overlaySelected.value) _overlaySelected.value = value
+        }
+
     fun selfieOverlaySelected(overlay: SelfieOverlay?) {
         _overlaySelected.value = overlay
     }

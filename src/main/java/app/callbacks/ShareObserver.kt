@@ -9,6 +9,8 @@ import nu.veldezo.event_core.feature.share_result.ScreenSlideShareResultSelfieFr
 import routes.RouteCallback
 import event.state.EventState
 import app.util3.AppUtils
+import app.selfie.getOverlayView
+import app.selfie.overlayData
 
 /**
  * Observer used by [ScreenSlideShareResultSelfieFragment].

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
  * A screen's view model that removes a stored item through [repository] and then sets [synced]
  * (the selfie actions remove the selfie this way).
  */
-abstract class CountdownSession : ViewModel() {
+abstract class CountdownSession : base.BaseViewModel() {
     abstract val repository: Repository
     abstract val synced: MutableLiveData<Boolean>
 

@@ -30,6 +30,9 @@ class OverlayListAdapter(config: AdapterConfig) : ItemAdapter<Any, BaseViewHolde
 
     var participant: Participant? = null
 
+    /** The overlay on page [position]; the pager's page callback reads it. */
+    public override fun getItem(position: Int): Any = super.getItem(position)
+
     /**
      * 0 selects the dynamic layout and 1 the plain image layout. onCreateViewHolder relies on
      * these values.

@@ -46,3 +46,6 @@ fun DynamicOverlayData.getOverlayView(context: Context, participant: Participant
     }
     return layout
 }
+
+/** The dynamic overlay of the open event, under the name the share pages read. */
+fun EventState.overlayData(): DynamicOverlayData = getOverlayData()

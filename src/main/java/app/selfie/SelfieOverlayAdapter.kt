@@ -45,6 +45,9 @@ class SelfieOverlayAdapter(val onOverlaySelected: (SelfieOverlay) -> Unit) :
             }
         }
 
+    /** Rebinds the title at [position] (its highlight changed). */
+    fun e(position: Int) = notifyItemChanged(position)
+
     override fun getItemCount(): Int {
         return items.size
     }

@@ -126,3 +126,15 @@ class PageChangeDispatcher(val kind: Int, val target: Any) : i_2() {
 /** The page indicator under the logged-out profile's tour pager, which kind 5 moves along. */
 internal val databinding.FragmentProfileAnonymousBinding.pageIndicator: nu.veldezo.event_core.components.PageIndicatorView
     get() = tourViewPagerIndicator
+
+/** The selfie screen's preview pager adapter (one page per overlay), which the default kind follows. */
+internal val SelfieFragment.overlayAdapter: app.selfie.OverlayListAdapter
+    get() = pagerAdapter
+
+/** The selfie screen's strip of overlay titles, whose highlight follows the previewed page. */
+internal val SelfieFragment.thumbnailAdapter: app.selfie.SelfieOverlayAdapter
+    get() = gridAdapter
+
+/** The list that shows the overlay titles. */
+internal val nu.veldezo.event_core.databinding.FragmentSelfieBinding.overlayList: androidx.recyclerview.widget.RecyclerView
+    get() = selfieOverlays

@@ -43,6 +43,7 @@ abstract class ProfileScreenFragment : Fragment {
     fun handleErrorResponse(type: ProfileToastType) {
         val message = when (type) {
             ProfileToastType.QR_DETAILS -> getString(nu.veldezo.event_core.R.string.action_qr_details_missing)
+            ProfileToastType.PROFILE_COMPLETE -> getString(nu.veldezo.event_core.R.string.profile_complete_message)
         }
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }

@@ -30,6 +30,12 @@ class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment() {
     val navController by navController()
     val args by navArgs<SelfieActionBottomSheetFragmentArgs>()
 
+    /** The sheet's selfie (its arguments), as the remove confirmation reads it. */
+    val sharedViewModel: Lazy<selfie.SelfieIdParams> = lazy { args }
+
+    /** The sheet's view model, which removes the selfie when the remove confirmation is accepted. */
+    val viewModelLazy: Lazy<SelfieActionViewModel> = lazy { viewModel }
+
     private val adapter = SelfieActionAdapter { selfieAction ->
         viewModel.onActionSelected(selfieAction)
     }

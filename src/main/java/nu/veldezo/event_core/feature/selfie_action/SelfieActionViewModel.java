@@ -15,7 +15,7 @@ import app.repository.SelfieRepository;
  * Selfie state: the picked image and the upload flag, each with a writable input and a derived
  * stream for observers.
  */
-public final class SelfieActionViewModel extends BaseViewModel {
+public final class SelfieActionViewModel extends app.countdown.CountdownSession {
     public final SelfieRepository selfieRepository;
     public final MutableLiveData mutableSelfieUri;
     public final MediatorLiveData selfieUriState;
@@ -32,6 +32,22 @@ public final class SelfieActionViewModel extends BaseViewModel {
 
     /** The id of the selfie whose picture was removed; the sheet closes. */
     public final MutableLiveData<Long> deleteSuccess = new MutableLiveData<>();
+
+    /** Set once the remove confirmation removed the selfie. */
+    public final MutableLiveData<Boolean> synced = new MutableLiveData<>();
+
+    /** Removes the sheet's selfie for the remove confirmation. */
+    private final app.countdown.CountdownSession.Repository removal = SelfieActionsKt.removal(this);
+
+    @Override
+    public app.countdown.CountdownSession.Repository getRepository() {
+        return removal;
+    }
+
+    @Override
+    public MutableLiveData<Boolean> getSynced() {
+        return synced;
+    }
 
     /** Takes the selfie the sheet was opened for. */
     public void setSelfie(String imageUrl, long selfieId) {

@@ -50,3 +50,17 @@ fun SelfieActionViewModel.onActionSelected(action: SelfieAction) {
 
 /** The file a file: URI names; null for any other URI. */
 private fun Uri.localFile(): File? = if (scheme == "file") path?.let(::File) else null
+
+/**
+ * Removes the sheet's selfie (the picture stored on the device) when the remove confirmation is
+ * accepted: the answer is the removed selfie's id, null when nothing was removed.
+ */
+fun SelfieActionViewModel.removal(): app.countdown.CountdownSession.Repository =
+    app.countdown.CountdownSession.Repository { id ->
+        val removed = withContext(Dispatchers.IO) { selfieUri?.localFile()?.let { !it.exists() || it.delete() } ?: false }
+        if (removed) {
+            mutableSelfieUri.postValue(null)
+            deleteSuccess.postValue(id)
+        }
+        if (removed) id else null
+    }

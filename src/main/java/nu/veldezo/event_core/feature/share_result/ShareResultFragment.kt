@@ -31,6 +31,10 @@ class ShareResultFragment : Fragment() {
     internal val viewModel: ShareResultViewModel by viewModels()
     private val helper by eventHelper()
 
+    /** The save sheet, made on first use (the save button and the share access requests show it). */
+    @JvmField
+    val bottomSheetControllerLazy: Lazy<controllers.BottomSheetController> = lazy { controllers.BottomSheetController(this) }
+
     /**
      * Assigned in onViewCreated. Reading it earlier throws UninitializedPropertyAccessException.
      */
