@@ -48,6 +48,10 @@ class RankingViewModel(
 
     val visibleItems: LiveData<List<Any?>> = mergedResults
 
+    /** The ranked participants listed, writable so a changed participant (e.g. followed) can be replaced in place. */
+    val participants: MediatorLiveData<List<Any?>>
+        get() = mergedResults
+
     /**
      * Builds a new list instead of mutating the current one, so observers get a fresh value.
      * Existing [a, b] plus new [c] gives [a, b, c], or [c, a, b] when prepending.

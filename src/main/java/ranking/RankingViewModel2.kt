@@ -273,4 +273,7 @@ class RankingViewModel2(
             viewModelScope.launch(block = RaceRankingLoader(this, bid, 0))
         }
     }
+
+    /** Selects the race picked in the race list: its rankings are loaded and shown (see selectRankingId). */
+    fun selectRace(raceId: Long?) = selectRankingId(raceId)
 }

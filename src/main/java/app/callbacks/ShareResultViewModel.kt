@@ -61,6 +61,8 @@ class ShareResultViewModel(
     val participant: LiveData<Participant>
     private val participantSource = MutableLiveData<Participant>()
     val participantLive: LiveData<Participant> = participantSource
+    /** True while the participant's race is being refreshed from the server. */
+    val raceRefreshing = MutableLiveData(false)
     internal val profileSource = MutableLiveData<Boolean>()
     val profileLive: LiveData<Boolean> = EventLiveData.wrap(profileSource)
     internal val ownParticipantSource = MutableLiveData<Boolean>()

@@ -142,14 +142,14 @@ class ParticipantDetailActions(
                 } else {
                     // update applies copy to the current state atomically, so concurrent changes
                     // to other fields are kept.
-                    vm.uiStateFlow.update { it.copy(isFreeGetClick = true) }
+                    vm._uiState.update { it.copy(isFreeGetClick = true) }
                 }
             }
             else -> {
                 // Catch-all for every kind not listed above, including negative or out-of-range
                 // values.
                 val f = receiver as TracxPlusSubscribeFragment
-                N1.r(R.id.action_authentication, f.dependencies.value)
+                N1.r(R.id.action_authentication, f.navControllerLazy.value)
             }
         }
         return Unit

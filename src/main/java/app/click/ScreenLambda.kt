@@ -485,12 +485,12 @@ class ScreenLambda(
 
                 // The list item and the blink effect below both get this same Ref. An element
                 // written through either one is what the other reads.
-                val holder = Ref.ObjectRef<Any?>()
+                val holder = Ref.ObjectRef<app.race.ProgressPacer>()
                 val participantRef = participant.copy()
                 val eventState = participant.state
                 // Set before either consumer is built, so both start from the live-timing copy
                 // rather than the raw participant.
-                holder.element = participantRef
+                holder.element = app.race.ProgressPacer(participantRef, null)
 
                 // Starts enabled only for a participant running longer than 30 minutes in a live race
                 val runningTimeInMinutes = participantRef.elapsedSeconds / 60

@@ -23,6 +23,10 @@ class ShortcutDetailViewModel(
     val navigator: ScreenTracker?,
 ) : ViewModelBase() {
 
+    /** The screen's analytics, under the name the screen's view event is sent by; the component always passes one. */
+    val analyticsTracker: ScreenTracker
+        get() = checkNotNull(navigator) { "No analytics tracker was given to the shortcut detail" }
+
     /**
      * "id" is required. A missing or null value fails construction of the ViewModel.
      */

@@ -42,7 +42,7 @@ class FindParticipantsViewModel(val raceRepository: RaceRepository, val particip
     }
 
     private val _participants = MediatorLiveData<List<Any>>()
-    val participants: LiveData<List<Any>> = _participants
+    val participants: MediatorLiveData<List<Any>> = _participants
 
     init {
         _participants.addSource(raceId.asLiveData(), ObserverWrapper(LambdaDispatcher(8, this), 5))

@@ -70,7 +70,7 @@ internal class EventSuspendTask(private val caseIndex: Int, private val entityId
             }
             2 -> {
                 val viewModel = input as ShareResultViewModel
-                val liveData = viewModel.participantLive
+                val liveData = viewModel.raceRefreshing
                 // The flag is true only while the race refresh runs.
                 liveData.k(true)
                 val repository = viewModel.raceRepository

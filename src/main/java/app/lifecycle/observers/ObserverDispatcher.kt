@@ -138,7 +138,7 @@ class ObserverDispatcher(val kindOfObserver: Int, val lifecycleOwnerRef: Any?) :
                 val participants = liveData.value.orEmpty().toMutableList()
                 // Only the first entry with a matching id is replaced. Any later duplicates keep
                 // their old data.
-                val index = participants.indexOfFirst { it.id == participant.id }
+                val index = participants.indexOfFirst { (it as? Participant)?.id == participant.id }
 
                 // If no entry matches, the LiveData is left as it is and nothing is re-emitted.
                 if (index != -1) {
@@ -293,7 +293,7 @@ class ObserverDispatcher(val kindOfObserver: Int, val lifecycleOwnerRef: Any?) :
                 // This works like kind 9: the participant is replaced by id in a copied list, and
                 // the LiveData is re-emitted only on a match.
                 val participants = liveData.value.orEmpty().toMutableList()
-                val index = participants.indexOfFirst { it.id == participant.id }
+                val index = participants.indexOfFirst { (it as? Participant)?.id == participant.id }
 
                 if (index != -1) {
                     participants[index] = participant

@@ -8,6 +8,8 @@ data class PurchaseScreenState(
     val selectedPurchaseOption: ProductInfo? = null,
     val isPurchaseOptionsBottomSheetVisible: Boolean = false,
     val showLoginDialog: Boolean = false,
+    /** A user without an account tapped "get Plus": the screen asks them to sign in. */
+    val isFreeGetClick: Boolean = false,
 ) {
     /**
      * This replaces the generated data-class text with a fixed label, listing the fields in
@@ -18,5 +20,6 @@ data class PurchaseScreenState(
             ", processedProductDetail=" + processedProductDetail +
             ", selectedPurchaseOption=" + selectedPurchaseOption +
             ", isPurchaseOptionsBottomSheetVisible=" + isPurchaseOptionsBottomSheetVisible +
-            ", showLoginDialog=" + showLoginDialog + ")"
+            ", showLoginDialog=" + showLoginDialog +
+            ", isFreeGetClick=" + isFreeGetClick + ")"
 }

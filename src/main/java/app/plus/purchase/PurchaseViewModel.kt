@@ -24,6 +24,11 @@ class PurchaseViewModel(val purchaseHandler: BillingManager, private val tracker
      */
     val uiStateFlow: StateFlow<PurchaseScreenState> = _uiState.asStateFlow()
 
+    /** The screen's analytics: the tracker its click events go to. */
+    val analytics: editprofile.ScreenTracker by lazy {
+        tracker as? editprofile.ScreenTracker ?: editprofile.ScreenTracker(tracker.sender, 6)
+    }
+
     /** The store connection the options are loaded from (the products offered). */
     val purchases: BillingManager
         get() = purchaseHandler
@@ -62,10 +67,14 @@ class PurchaseViewModel(val purchaseHandler: BillingManager, private val tracker
         val option = _uiState.value.selectedPurchaseOption ?: return
         if (!state.value.isPurchaseEnabled) return
         setPurchaseOptionsVisible(false)
-        viewModelScope.launch {
-            val details = purchases.queryProductDetails().firstOrNull { it.productId == option.productId } ?: return@launch
-            ProductPurchaseLambda(if (option.type == ProductTypeInApp) 0 else 1, details, this@PurchaseViewModel)()
-        }
+        viewModelScope.launch { purchaseSelectedOption() }
+    }
+
+    /** Looks up the chosen option's store product and prepares its purchase; nothing when no option is chosen or it is not offered. */
+    suspend fun purchaseSelectedOption() {
+        val option = _uiState.value.selectedPurchaseOption ?: return
+        val details = purchases.queryProductDetails().firstOrNull { it.productId == option.productId } ?: return
+        ProductPurchaseLambda(if (option.type == ProductTypeInApp) 0 else 1, details, this@PurchaseViewModel)()
     }
 
     /** The purchase screen was opened for the prepared purchase. */
@@ -83,7 +92,7 @@ class PurchaseViewModel(val purchaseHandler: BillingManager, private val tracker
     }
 
     fun onLoginDialogDismissed() {
-        _uiState.update { it.copy(showLoginDialog = false) }
+        _uiState.update { it.copy(showLoginDialog = false, isFreeGetClick = false) }
     }
 
     fun togglePurchaseOptionsBottomSheetVisibility(isVisible: Boolean) = setPurchaseOptionsVisible(isVisible)

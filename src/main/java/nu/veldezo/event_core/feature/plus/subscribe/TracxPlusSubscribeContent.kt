@@ -120,7 +120,7 @@ fun TracxPlusSubscribeContent(
             }
         }
     }
-    if (state.showLoginDialog) {
+    if (state.showLoginDialog || state.isFreeGetClick) {
         AlertDialog(
             onDismissRequest = subscribeViewModel::onLoginDialogDismissed,
             text = { Text(stringResource(R.string.timeline_plus_text)) },
