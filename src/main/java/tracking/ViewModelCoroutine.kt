@@ -18,7 +18,7 @@ class ViewModelCoroutine(
         when (kind) {
             // The purchase screen's buy button: prepares the store purchase of the chosen option.
             15 -> (target as PurchaseViewModel).purchaseSelectedOption()
-            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            else -> throw IllegalArgumentException("Unknown view model task $kind")
         }
     }
 }

@@ -64,15 +64,17 @@ class PurchaseViewModel(val purchaseHandler: BillingManager, private val tracker
 
     /** Prepares the store's purchase of the chosen option; the screen then opens it. */
     fun buyProduct() {
-        val option = _uiState.value.selectedPurchaseOption ?: return
-        if (!state.value.isPurchaseEnabled) return
-        setPurchaseOptionsVisible(false)
         viewModelScope.launch { purchaseSelectedOption() }
     }
 
-    /** Looks up the chosen option's store product and prepares its purchase; nothing when no option is chosen or it is not offered. */
+    /**
+     * Closes the options sheet, looks up the chosen option's store product and prepares its
+     * purchase; nothing when no option is chosen, buying is not possible or it is not offered.
+     */
     suspend fun purchaseSelectedOption() {
         val option = _uiState.value.selectedPurchaseOption ?: return
+        if (!state.value.isPurchaseEnabled) return
+        setPurchaseOptionsVisible(false)
         val details = purchases.queryProductDetails().firstOrNull { it.productId == option.productId } ?: return
         ProductPurchaseLambda(if (option.type == ProductTypeInApp) 0 else 1, details, this@PurchaseViewModel)()
     }
