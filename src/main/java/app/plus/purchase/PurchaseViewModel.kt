@@ -24,6 +24,11 @@ class PurchaseViewModel(val purchaseHandler: BillingManager, private val tracker
      */
     val uiStateFlow: StateFlow<PurchaseScreenState> = _uiState.asStateFlow()
 
+    /** The screen's analytics: the tracker its click events go to. */
+    val analytics: editprofile.ScreenTracker by lazy {
+        tracker as? editprofile.ScreenTracker ?: editprofile.ScreenTracker(tracker.sender, 6)
+    }
+
     /** The store connection the options are loaded from (the products offered). */
     val purchases: BillingManager
         get() = purchaseHandler
@@ -59,13 +64,19 @@ class PurchaseViewModel(val purchaseHandler: BillingManager, private val tracker
 
     /** Prepares the store's purchase of the chosen option; the screen then opens it. */
     fun buyProduct() {
+        viewModelScope.launch { purchaseSelectedOption() }
+    }
+
+    /**
+     * Closes the options sheet, looks up the chosen option's store product and prepares its
+     * purchase; nothing when no option is chosen, buying is not possible or it is not offered.
+     */
+    suspend fun purchaseSelectedOption() {
         val option = _uiState.value.selectedPurchaseOption ?: return
         if (!state.value.isPurchaseEnabled) return
         setPurchaseOptionsVisible(false)
-        viewModelScope.launch {
-            val details = purchases.queryProductDetails().firstOrNull { it.productId == option.productId } ?: return@launch
-            ProductPurchaseLambda(if (option.type == ProductTypeInApp) 0 else 1, details, this@PurchaseViewModel)()
-        }
+        val details = purchases.queryProductDetails().firstOrNull { it.productId == option.productId } ?: return
+        ProductPurchaseLambda(if (option.type == ProductTypeInApp) 0 else 1, details, this@PurchaseViewModel)()
     }
 
     /** The purchase screen was opened for the prepared purchase. */
@@ -83,7 +94,7 @@ class PurchaseViewModel(val purchaseHandler: BillingManager, private val tracker
     }
 
     fun onLoginDialogDismissed() {
-        _uiState.update { it.copy(showLoginDialog = false) }
+        _uiState.update { it.copy(showLoginDialog = false, isFreeGetClick = false) }
     }
 
     fun togglePurchaseOptionsBottomSheetVisibility(isVisible: Boolean) = setPurchaseOptionsVisible(isVisible)
