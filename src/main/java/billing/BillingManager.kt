@@ -30,6 +30,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,7 +47,7 @@ class BillingManager(
     private val analytics: AnalyticsTracker,
 ) : DefaultLifecycleObserver, BillingClientStateListener, PurchasesUpdatedListener {
 
-    private lateinit var billingClient: BillingClient
+    lateinit var billingClient: BillingClient
 
     /** 現在の決済に紐づくイベントID */
     var paymentEventId: String? = null
@@ -55,6 +56,18 @@ class BillingManager(
 
     /** Whether a subscription purchase was reported as purchased (new or restored). */
     val subscriptionActive = MutableStateFlow(false)
+
+    /** Whether the user holds the subscription, as the store last reported it. */
+    val isSubscribed: StateFlow<Boolean> get() = subscriptionActive
+
+    /** True once the store reported a purchase of this app's products as purchased. */
+    val purchaseCompleted = MutableStateFlow(false)
+
+    /** True when the store could not be reached for a purchase (service unavailable or network error). */
+    val networkError = MutableStateFlow(false)
+
+    /** The id of the product whose purchase was opened last. */
+    var productId: String? = null
 
     /**
      * Channel() is a rendezvous channel, so send suspends until a collector receives.
@@ -149,6 +162,7 @@ class BillingManager(
                             in oneTimeProductIds -> {
                                 // 都度決済は消費が必要
                                 consumePurchase(purchase, 2)
+                                purchaseCompleted.value = purchase.purchaseState == Purchase.PurchaseState.PURCHASED
                                 _resultFlow.send(
                                     PurchaseOneTimeProductResult(
                                         purchase,
@@ -160,6 +174,7 @@ class BillingManager(
                             in subscriptionProductIds -> {
                                 subscriptionActive.value = purchase.purchaseState == Purchase.PurchaseState.PURCHASED
                                 session.UserSession.isTracxPlus.postValue(subscriptionActive.value)
+                                purchaseCompleted.value = subscriptionActive.value
                                 _resultFlow.send(
                                     PurchaseSubscriptionProductResult(
                                         purchase,
@@ -181,6 +196,9 @@ class BillingManager(
                     )
                 }
             }
+
+            // Codes 2 and 12 mean SERVICE_UNAVAILABLE and NETWORK_ERROR: the store was not reached.
+            2, 12 -> networkError.value = true
 
             // Code 7 means ITEM_ALREADY_OWNED. Owned but unacknowledged purchases are acknowledged
             // on IO, and nothing is sent to resultFlow.

@@ -3,6 +3,16 @@ package favourites
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import app.repository.EventRepository
+import app.repository.ProfileRepository
+import compare.singletonComponent
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import nu.veldezo.event_core.data.model.Event
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -30,6 +40,27 @@ class UsageManagementViewModel(application: Application) : AndroidViewModel(appl
     fun usageState(isPaid: Boolean, usedCount: Int): UsageState {
         val remaining = if (isPaid) null else (FREE_ADDITIONS - usedCount).coerceAtLeast(0)
         return UsageState(canAddParticipant = isPaid || remaining!! > 0, remainingAdditions = remaining, isPaid = isPaid)
+    }
+
+    /** The usage state as it stands: paid features and additions made so far, kept current. */
+    val uiState: StateFlow<UsageState> by lazy {
+        combine(hasPaidFeatures, used) { isPaid, usedCount -> usageState(isPaid, usedCount) }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, usageState(hasPaidFeatures.value, used.value))
+    }
+
+    /** The signed-in user's name as the favourites comparison heads it; null when nobody is signed in. */
+    val currentUser: StateFlow<String?> by lazy {
+        (getApplication<Application>().singletonComponent().profileRepositoryProvider.get() as ProfileRepository).getProfile().asFlow()
+            .map { profile -> profile?.let { "${it.first_name} ${it.last_name}".trim() } }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    }
+
+    /** The user's favourite events (as last cached), which the favourites comparison lists. */
+    val events: StateFlow<List<Event>> by lazy {
+        (getApplication<Application>().singletonComponent().eventRepositoryProvider.get() as EventRepository).favouriteEventsCacheDao
+            .observeFavouriteEvents().asFlow()
+            .map { cached -> cached?.events ?: emptyList() }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     }
 
     /** Counts one addition; with the paid features nothing is counted. */

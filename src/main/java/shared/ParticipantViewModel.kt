@@ -5,6 +5,9 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import compare.participantRepository
 import nu.veldezo.event_core.data.model.Participant
 
@@ -17,4 +20,7 @@ class ParticipantViewModel(application: Application, handle: SavedStateHandle) :
 
     val participant: LiveData<Participant?> =
         participantId?.let { application.participantRepository().getParticipant(it) } ?: MutableLiveData(null)
+
+    /** The rows the comparison starts from: the participant it is about, once read; empty without one. */
+    val selectedRows: Flow<List<Participant>> = participant.asFlow().map { listOfNotNull(it) }
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
+import nu.veldezo.event_core.feature.plus.subscribe.TracxPlusSubscribeFragment
 
 /**
  * The buttons of the subscription dialog: [kind] 0 opens the store's subscriptions page for this
@@ -18,5 +19,7 @@ class SubscribeDialogListener(val fragment: Fragment, val kind: Int) : DialogInt
             fragment.startActivity(Intent(Intent.ACTION_VIEW, page))
         }
         dialog.dismiss()
+        // The answered dialog is not shown again.
+        (fragment as? TracxPlusSubscribeFragment)?.viewModel?.onDialogDismissed()
     }
 }

@@ -16,4 +16,7 @@ data class CompareWithUiState(
     val participantsAdded: Boolean,
     val isEnabled: Boolean,
     val isLoading: Boolean
-)
+) {
+    /** True once the picked participants were added: the screen is done and closes. */
+    val completed: Boolean get() = participantsAdded
+}

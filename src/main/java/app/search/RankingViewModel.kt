@@ -225,4 +225,28 @@ class RankingViewModel(
 
         isLoading.value = false
     }
+
+    /** The rows the comparison shows, as the compare graph's selection last set them. */
+    val compareRows = MutableStateFlow<List<*>>(emptyList<Any?>())
+
+    /**
+     * The compare-with screen's state: the search as [uiState] has it, the participants listed,
+     * whether any is picked (adding is possible) and whether the picks were added.
+     */
+    val state: StateFlow<CompareWithUiState> = combine(uiState, loadingState, participantsAdded) { view, picked, added ->
+        CompareWithUiState(
+            view.query,
+            view.selectedRanking?.id,
+            view.searchWidgetState,
+            view.raceRankings,
+            view.rankings.filterIsInstance<Participant>(),
+            added,
+            picked.isNotEmpty(),
+            view.isLoading || view.isSearching,
+        )
+    }.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(5000),
+        CompareWithUiState(null, null, SearchWidgetState.CLOSED, emptyList(), emptyList(), false, false, false)
+    )
 }

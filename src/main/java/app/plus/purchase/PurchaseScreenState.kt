@@ -8,7 +8,12 @@ data class PurchaseScreenState(
     val selectedPurchaseOption: ProductInfo? = null,
     val isPurchaseOptionsBottomSheetVisible: Boolean = false,
     val showLoginDialog: Boolean = false,
+    /** Whether the dialog that sends a subscribed user to the store's subscription page shows. */
+    val showDialog: Boolean = false,
 ) {
+    /** The purchase prepared for the chosen option, waiting to be opened in the store. */
+    val selectedProduct: TrackingUiState? get() = processedProductDetail
+
     /**
      * This replaces the generated data-class text with a fixed label, listing the fields in
      * constructor order.
@@ -20,3 +25,7 @@ data class PurchaseScreenState(
             ", isPurchaseOptionsBottomSheetVisible=" + isPurchaseOptionsBottomSheetVisible +
             ", showLoginDialog=" + showLoginDialog + ")"
 }
+
+/** This state with the prepared purchase replaced by [selectedProduct] (null once it was opened). */
+fun PurchaseScreenState.copy(selectedProduct: TrackingUiState?): PurchaseScreenState =
+    copy(processedProductDetail = selectedProduct)

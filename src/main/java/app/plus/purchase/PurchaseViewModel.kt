@@ -24,6 +24,12 @@ class PurchaseViewModel(val purchaseHandler: BillingManager, private val tracker
      */
     val uiStateFlow: StateFlow<PurchaseScreenState> = _uiState.asStateFlow()
 
+    /** The screen's state, as the screen collects it. */
+    val uiState: StateFlow<PurchaseScreenState> get() = uiStateFlow
+
+    /** The writable state, for the screen to clear a purchase it opened. */
+    val mutableUiState: MutableStateFlow<PurchaseScreenState> get() = _uiState
+
     /** The store connection the options are loaded from (the products offered). */
     val purchases: BillingManager
         get() = purchaseHandler
@@ -75,11 +81,34 @@ class PurchaseViewModel(val purchaseHandler: BillingManager, private val tracker
 
     /** Offers the purchase options; a user who is not signed in is asked to sign in first. */
     fun onGetTracxPlusClicked() {
+        // A user who holds the subscription already is sent to the store's subscription page.
+        if (purchases.isSubscribed.value) {
+            onManageSubscriptionClicked()
+            return
+        }
         if (!app.storage.Local.isLoggedIn()) {
             _uiState.update { it.copy(showLoginDialog = true) }
             return
         }
         setPurchaseOptionsVisible(true)
+    }
+
+    /**
+     * The subscription step is closed: the options sheet hides and a purchase that was prepared
+     * but not opened is dropped.
+     */
+    fun onSubscribed() {
+        _uiState.update { it.copy(isPurchaseOptionsBottomSheetVisible = false, processedProductDetail = null) }
+    }
+
+    /** Shows the dialog that sends a user who holds the subscription to the store's subscription page. */
+    fun onManageSubscriptionClicked() {
+        if (purchases.isSubscribed.value) _uiState.update { it.copy(showDialog = true) }
+    }
+
+    /** The store-subscription dialog was answered. */
+    fun onDialogDismissed() {
+        _uiState.update { it.copy(showDialog = false) }
     }
 
     fun onLoginDialogDismissed() {

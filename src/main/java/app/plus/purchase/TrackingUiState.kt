@@ -6,4 +6,7 @@ import com.android.billingclient.api.BillingFlowParams
 data class TrackingUiState(
     val productId: String,
     val billingFlowParams: BillingFlowParams,
-)
+) {
+    /** The billing flow to launch for [productId]. */
+    val flowParams: BillingFlowParams get() = billingFlowParams
+}

@@ -65,6 +65,7 @@ import session.UserSession
 import shareresult.ShareResultContent
 import shareresult.ShareResultPagerContent
 import purchase.TracxPlusSubscribeFragmentArgs as SubscribeArgs
+import app.plus.purchase.copy
 import subscribe.SubscribeDialogListener
 import subscribe.SubscribeDirections
 import theme.BasicThemes
@@ -447,7 +448,7 @@ class ContentLambda(
             composer,
         ).value as Participant?
         if (participant != null) {
-            val event = LiveDataStates.observeAsState(
+            val event = FlowStates.collectAsState(
                 fragment.viewModel.event,
                 composer,
             ).value as Event?

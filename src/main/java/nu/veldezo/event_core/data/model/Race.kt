@@ -44,6 +44,12 @@ data class Race(
         (geometry as LineString).coordinates.map { LatLng(it.latitude, it.longitude) }
     } ?: emptyList()
 
+    /** The race's icon: its sport's drawable, as an address the image loader reads. */
+    val iconUrl: String get() = "android.resource://${config.ConfigBridge().applicationId}/${sport.iconRes}"
+
+    /** The tint of the race's icon: the event's colour (a race has no colour of its own). */
+    fun iconColor(): Int? = event.state.EventState.getEventColor()
+
     /** The course as map points; the same as [routePoints]. */
     fun coordinates(): List<LatLng> = routePoints()
 }

@@ -23,6 +23,9 @@ class TracxPlusSubscribeFragment : Hilt_TracxPlusSubscribeFragment() {
 
     internal val viewModelLazy = viewModels<PurchaseViewModel>()
     val subscribeViewModel by viewModelLazy
+
+    /** The screen's view model, as the screen's callbacks reach it. */
+    val viewModel: PurchaseViewModel get() = subscribeViewModel
     val dependencies by sharedHelpers()
     private val args by navArgs<TracxPlusSubscribeFragmentArgs>()
 
@@ -38,6 +41,9 @@ class TracxPlusSubscribeFragment : Hilt_TracxPlusSubscribeFragment() {
      */
     @Inject
     lateinit var purchaseHandler: BillingManager
+
+    /** The store connection the screen buys through. */
+    val billingManager: BillingManager get() = purchaseHandler
 
     override fun onCreateView(
         inflater: LayoutInflater,

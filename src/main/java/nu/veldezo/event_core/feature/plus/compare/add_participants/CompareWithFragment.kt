@@ -26,6 +26,9 @@ class CompareWithFragment : Hilt_CompareWithFragment() {
      */
     private val participantViewModel: ParticipantViewModel by hiltNavGraphViewModels(R.id.compare_graph)
 
+    /** The compare graph's shared view model, whose selection the screen hands to the comparison. */
+    internal val selectionViewModelLazy: Lazy<ParticipantViewModel> = lazy { participantViewModel }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         return ComposeView(requireContext()).apply {
