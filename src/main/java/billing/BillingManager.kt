@@ -66,8 +66,12 @@ class BillingManager(
     /** True when the store could not be reached for a purchase (service unavailable or network error). */
     val networkError = MutableStateFlow(false)
 
-    /** The id of the product whose purchase was opened last. */
+    /** The id of the product whose purchase was opened last; a new purchase clears the last network failure. */
     var productId: String? = null
+        set(value) {
+            field = value
+            networkError.value = false
+        }
 
     /**
      * Channel() is a rendezvous channel, so send suspends until a collector receives.
