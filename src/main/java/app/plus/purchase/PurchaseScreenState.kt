@@ -10,7 +10,12 @@ data class PurchaseScreenState(
     val showLoginDialog: Boolean = false,
     /** A user without an account tapped "get Plus": the screen asks them to sign in. */
     val isFreeGetClick: Boolean = false,
+    /** Whether the dialog that sends a subscribed user to the store's subscription page shows. */
+    val showDialog: Boolean = false,
 ) {
+    /** The purchase prepared for the chosen option, waiting to be opened in the store. */
+    val selectedProduct: TrackingUiState? get() = processedProductDetail
+
     /**
      * This replaces the generated data-class text with a fixed label, listing the fields in
      * constructor order.
@@ -23,3 +28,7 @@ data class PurchaseScreenState(
             ", showLoginDialog=" + showLoginDialog +
             ", isFreeGetClick=" + isFreeGetClick + ")"
 }
+
+/** This state with the prepared purchase replaced by [selectedProduct] (null once it was opened). */
+fun PurchaseScreenState.copy(selectedProduct: TrackingUiState?): PurchaseScreenState =
+    copy(processedProductDetail = selectedProduct)
