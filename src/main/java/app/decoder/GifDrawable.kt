@@ -24,6 +24,7 @@ class GifDrawable(val movie: Movie, val config: Bitmap.Config, val scale: Scale)
     val listeners = ArrayList<AnimationListener>()
     var animatedTransformation: Any? = null
     var pixelOpacity: PixelOpacity = PixelOpacity.UNCHANGED
+    @get:JvmName("runningFlag")
     var isRunning: Boolean = false
 
     private val paint = Paint(Paint.FILTER_BITMAP_FLAG)

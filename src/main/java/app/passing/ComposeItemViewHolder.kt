@@ -13,6 +13,6 @@ import app.replay.ReplayStateCallback
  */
 class ComposeItemViewHolder(
     val composeView: ComposeView,
-    val itemId: Long,
+    @get:JvmName("getBoundItemId") val itemId: Long,
     val onItemClick: ReplayStateCallback
 ) : RecyclerView.ViewHolder(composeView)

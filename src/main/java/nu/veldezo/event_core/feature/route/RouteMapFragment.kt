@@ -288,6 +288,7 @@ class RouteMapFragment : Hilt_RouteMapFragment() {
     }
 
     /** A result without a fix is skipped. */
+    @JvmName("followLastLocation")
     private fun followLocation(lastLocation: Location?) {
         if (lastLocation != null) followLocation(lastLocation)
     }
