@@ -8,6 +8,11 @@ import androidx.compose.runtime.Composer;
 import androidx.navigation.NavController;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import app.di.SingletonComponent;
+import app.di.DependencyFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 import kotlin.jvm.functions.Function2;
 
 /** Shared helpers the callers reach under this name: navigation, inflation, SQL, Compose groups, hashing. */
@@ -28,6 +33,11 @@ public final class N1 {
     /** Inflates layout into root without attaching, using the parent's context. */
     public static View h(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
         return LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
+    }
+
+    /** The component's scoped provider of binding n: made once, on first use, and kept. */
+    public static Provider i(SingletonComponent component, int n) {
+        return DoubleCheck.provider(new DependencyFactory(component, n));
     }
 
     /** Closes the current replaceable group, opens the next one under key and returns its remembered value. */
