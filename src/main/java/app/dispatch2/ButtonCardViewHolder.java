@@ -30,7 +30,7 @@ public final class ButtonCardViewHolder extends BaseViewHolder {
         button.setTextColor(AppHelpers.pressedColorStateList(EventState.getEventColor()));
         button.setBackgroundTintList(AppHelpers.pressedColorStateList(EventState.getEventColor()));
         // Clicks are wired to the button, not to the whole card.
-        AppHelpers.setOnButtonClick(this, button, listener);
+        AppHelpers.setOnClick(this, button, listener);
         ((ImageView) binding.iconView).setImageTintList(EventState.getEventColorStateList());
     }
 }

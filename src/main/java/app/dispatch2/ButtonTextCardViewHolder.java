@@ -29,7 +29,7 @@ public final class ButtonTextCardViewHolder extends BaseViewHolder {
         button.setText(2132017568);
         button.setTextColor(AppHelpers.pressedColorStateList(EventState.getEventColor()));
         button.setBackgroundTintList(AppHelpers.pressedColorStateList(EventState.getEventColor()));
-        AppHelpers.setOnButtonClick(this, button, listener);
+        AppHelpers.setOnClick(this, button, listener);
         ((ImageView) binding.iconView).setImageTintList(EventState.getEventColorStateList());
     }
 }

@@ -43,6 +43,6 @@ public final class ActionRouteMapToCurrentWeatherInfo implements C_2 {
 
     @Override
     public final String toString() {
-        return Cd.j_2.D("ActionRouteMapToCurrentWeatherInfo(day=", this.day, ", isNow=true)");
+        return Cd.j_2.o("ActionRouteMapToCurrentWeatherInfo(day=", this.day, ", isNow=true)");
     }
 }
