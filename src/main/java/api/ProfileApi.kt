@@ -5,6 +5,7 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 import okhttp3.RequestBody
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -41,4 +42,8 @@ interface ProfileApi {
     /** The participants linked to the profile. */
     @GET("profile/participants")
     suspend fun getParticipants(): List<Participant>
+
+    /** Deletes the user's profile (the account's data) on the server. */
+    @DELETE("profile")
+    suspend fun deleteProfile()
 }

@@ -261,6 +261,12 @@ public final class AppComponent implements FragmentEntryPoint,
     this.rootComponent = parentComponent;
   }
 
+  // The events overview's search screen takes the app's configuration from the singleton component.
+  @Override
+  public void injectMireRiaFragment(androidx.fragment.app.Fragment fragment) {
+    ((nu.veldezo.event_core.feature.events_overview.MireRiaFragment) fragment).configBridge = (config.ConfigBridge) singletonComponent.configBridgeProvider.get();
+  }
+
   @Override
   public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     return component.getHiltInternalFactoryFactory();

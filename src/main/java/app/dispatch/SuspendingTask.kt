@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation
  */
 class SuspendingTask(
     private val viewModel: Any?,
-    private val onDone: () -> Unit,
+    private val onDone: () -> Any?,
     private val completion: Continuation<Any?>?,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
@@ -27,6 +27,19 @@ class SuspendingTask(
                 model.profileCreated.value = result.isSuccess
                 if (result.isSuccess) {
                     onDone()
+                }
+            }
+            // Deletes the profile (the edit-profile screen's delete button). Loading shows while it
+            // runs; a failure shows the general error, a success runs the follow-up (closing the screen).
+            2 -> {
+                val model = viewModel as editprofile.ShopProductRepository
+                model.loading.value = true
+                val result = model.profileRepository.deleteProfile()
+                model.loading.value = false
+                if (result.status == nu.veldezo.shared.data.network.Status.SUCCESS) {
+                    onDone()
+                } else {
+                    model.errorMessage.value = nu.veldezo.event_core.R.string.error_general
                 }
             }
             else -> throw IllegalArgumentException("unknown task $kind")

@@ -108,6 +108,12 @@ class ProfileRepository(
         SharedHelpers.unwrapResource(resource)?.let { saveProfile(it) }
     }
 
+    /** Deletes the profile on the server and then the stored copy; the stored one stays when the call fails. */
+    suspend fun deleteProfile(): Resource<Unit> = safeApiCall {
+        profileApi.deleteProfile()
+        profileDao.deleteAll()
+    }
+
     suspend fun saveProfile(profile: Profile, force: Boolean = false) {
         if (force) profileDao.deleteAll()
         profileDao.insertProfile(profile)

@@ -46,7 +46,7 @@ enum class Feature(val title: String) {
     /**
      * The block runs synchronously when enabled and is skipped otherwise.
      */
-    fun applyIfEnabled(block: () -> Unit) {
+    fun applyIfEnabled(block: () -> Any?) {
         if (isEnabled) {
             block()
         }

@@ -42,14 +42,14 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
      * These launchers are fields because registerForActivityResult must be called before the
      * fragment reaches STARTED. Each result goes to ProfileSetupImageCallback with its own index.
      */
-    val getContent = registerForActivityResult(d0_2<String, Any?>(3), ProfileSetupImageCallback(this, 3))
-    val requestPermission = registerForActivityResult(d0_2<String, Any?>(6), ProfileSetupImageCallback(this, 0))
-    val takePicture = registerForActivityResult(d0_2<Uri, Any?>(1), ProfileSetupImageCallback(this, 2))
+    val getContent = registerForActivityResult(d0_2<String, Any?>(3), ProfileSetupImageCallback(this, 0))
+    val requestPermission = registerForActivityResult(d0_2<Uri, Any?>(6), ProfileSetupImageCallback(this, 2))
+    val takePicture = registerForActivityResult(d0_2<String, Any?>(1), ProfileSetupImageCallback(this, 3))
     val cropImage = registerForActivityResult(d0_2<Intent, Any?>(4), ProfileSetupImageCallback(this, 4))
 
     /** The launchers under the names the result callback uses. */
-    val takePictureLauncher get() = takePicture
-    val permissionLauncher get() = requestPermission
+    val takePictureLauncher get() = requestPermission
+    val permissionLauncher get() = getContent
 
     /** The cache file a camera picture is written to before it is cropped. */
     val photoUri: Lazy<Uri> = lazy {

@@ -67,11 +67,11 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment() {
      * Activity result launchers must be registered before the fragment is created. Registering
      * them as property initializers meets that rule.
      */
-    val galleryLauncher = registerForActivityResult(d0_2<String, Any?>(3), SettingsEditProfileActionHandler(this, 3))
+    val galleryLauncher = registerForActivityResult(d0_2<String, Any?>(3), SettingsEditProfileActionHandler(this, 1))
 
-    val documentLauncher = registerForActivityResult(d0_2<String, Any?>(6), SettingsEditProfileActionHandler(this, 1))
+    val documentLauncher = registerForActivityResult(d0_2<Uri, Any?>(6), SettingsEditProfileActionHandler(this, 2))
 
-    val cameraLauncher = registerForActivityResult(d0_2<Uri, Any?>(1), SettingsEditProfileActionHandler(this, 2))
+    val cameraLauncher = registerForActivityResult(d0_2<String, Any?>(1), SettingsEditProfileActionHandler(this, 3))
 
     val cropLauncher = registerForActivityResult(d0_2<Intent, Any?>(4), SettingsEditProfileActionHandler(this, 4))
 
@@ -84,10 +84,10 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment() {
     val cameraUri: Lazy<Uri> = lazy { AvatarTempUriProvider(this, 1).get() as Uri }
 
     /** The camera, writing into [cameraUri]. */
-    val launcher get() = cameraLauncher
+    val launcher get() = documentLauncher
 
     /** Asks for the camera permission before the camera opens. */
-    val permissionLauncher get() = documentLauncher
+    val permissionLauncher get() = galleryLauncher
 
     val navigator get() = navController
 
