@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * state. Each view model is built by ProviderFactory under the id of its class name's position in
  * FeatureFlags' key map.
  */
-public final class AppInitializer implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+public final class AppInitializer implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
     public final SingletonComponent component;
 
     public final SavedStateHandle handle;

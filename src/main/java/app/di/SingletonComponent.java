@@ -32,6 +32,12 @@ public final class SingletonComponent implements ApplicationInjector,
     ServiceComponentBuilderEntryPoint,
     GeneratedComponent,
     SingletonEntryPoint {
+  /** No module turns the fix off, so fragments keep it. */
+  @Override
+  public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+    return java.util.Collections.emptySet();
+  }
+
   public final SingletonComponent self = this;
 
   public final SharedInstanceHolder config;

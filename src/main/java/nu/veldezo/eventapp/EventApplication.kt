@@ -46,7 +46,7 @@ import time.TimeProvider
 import timber.log.Timber
 import validation.Validator
 
-class EventApplication : Application(), GeneratedComponentManager<Any> {
+open class EventApplication : Application(), GeneratedComponentManager<Any> {
 
     @Inject
     lateinit var moshi: Moshi

@@ -15,8 +15,8 @@ import org.robolectric.annotation.GraphicsMode
  * Prints the texts on the first screen and writes target/screenshots/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = StartApplication::class)
 class StartApp {
     @Test
     fun start() {
