@@ -6,12 +6,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The README's start command: `mvn -B -o test -Dtest=StartApp` with, optionally,
  * -Dstart.link=URI (a deep link, e.g. https://app.racehub.example/?event_id=1),
  * -Dstart.extras=key=value,key=value (launch intent extras, e.g. shortcut_extra=shortcut_open_ranking),
- * -Dstart.seed=FILE (the stand-in server's data) and -Dstart.server=down.
+ * -Dstart.seed=FILE (the stand-in server's data), -Dstart.server=down and -Dstart.log (the app's log on stdout).
  * Prints the texts on the first screen and writes target/screenshots/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -26,9 +27,11 @@ class StartApp {
             seed = System.getProperty("start.seed")?.let { File(it).readText() },
             serverDown = System.getProperty("start.server") == "down",
         )
+        if (System.getProperty("start.log") != null) ShadowLog.stream = System.out
         try {
             run.launch(System.getProperty("start.link"), extras)
             println("START screen ${run.activity.javaClass.simpleName}")
+            run.fragments().forEach { println("START fragment $it") }
             run.texts().forEach { println("START text $it") }
             println("START png ${run.screenshot(File("target/screenshots/start.png")).absolutePath}")
         } finally {

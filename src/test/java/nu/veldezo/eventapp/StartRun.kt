@@ -9,6 +9,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -77,6 +79,19 @@ class StartRun(
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         walk(activity.window.decorView)
+        return found
+    }
+
+    /** The fragments shown, outermost first (class names), down to the screen in the navigation host. */
+    fun fragments(): List<String> {
+        val found = mutableListOf<String>()
+        fun walk(manager: FragmentManager) {
+            manager.fragments.filter { it.isAdded && !it.isHidden }.forEach {
+                found += it.javaClass.simpleName
+                walk(it.childFragmentManager)
+            }
+        }
+        (activity as? FragmentActivity)?.let { walk(it.supportFragmentManager) }
         return found
     }
 
