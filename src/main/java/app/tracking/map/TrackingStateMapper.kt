@@ -19,18 +19,19 @@ internal class TrackingStateMapper(
     val kind: Int,
 ) : Callback<Any?, Any?> {
     /**
-     * Kinds 0 and 1 map an id to a repository flow. Other kinds turn the four values into a
+     * Kinds 0 and 1 map an id to a repository flow; no id yet (the tracking input starts empty, and
+     * LiveData's map and switchMap run at once on it) maps to a source without a value. Other kinds turn the four values into a
      * tracking state and publish it.
      */
     override fun invoke(o: Any?): Any? {
         when (kind) {
             0 -> {
-                val raceId = o as Long
+                val raceId = o as Long? ?: return androidx.lifecycle.MutableLiveData<Any?>()
                 return viewModel.raceRepository.getRace(raceId)
             }
 
             1 -> {
-                val participantId = o as Long
+                val participantId = o as Long? ?: return androidx.lifecycle.MutableLiveData<Any?>()
                 return viewModel.participantsRepository.observeParticipant(participantId)
             }
             else -> {

@@ -33,7 +33,10 @@ class StartApp {
             println("START screen ${run.activity.javaClass.simpleName}")
             run.fragments().forEach { println("START fragment $it") }
             run.texts().forEach { println("START text $it") }
-            println("START png ${run.screenshot(File("target/screenshots/start.png")).absolutePath}")
+            // Robolectric's legacy graphics draw no text, and some Compose vectors fail to draw there.
+            runCatching { run.screenshot(File("target/screenshots/start.png")) }
+                .onSuccess { println("START png ${it.absolutePath}") }
+                .onFailure { println("START png not written: $it") }
         } finally {
             run.stop()
         }

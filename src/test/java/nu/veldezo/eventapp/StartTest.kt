@@ -1,0 +1,77 @@
+package nu.veldezo.eventapp
+
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.squareup.moshi.Moshi
+import java.io.File
+import nu.veldezo.event_core.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The start paths, each from the launcher's intent through SplashActivity to MainActivity's first screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = StartApplication::class)
+class StartTest {
+    private var run: StartRun? = null
+
+    @After
+    fun stop() {
+        run?.stop()
+    }
+
+    private fun start(seed: String? = null, serverDown: Boolean = false, link: String? = null, extras: Map<String, String> = emptyMap()): StartRun =
+        StartRun(seed, serverDown).also { run = it }.launch(link, extras)
+
+    private fun StartRun.navController(): NavController =
+        ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
+
+    /** The stand-in server's seed with only the event of [id]. */
+    private fun seedWithEvent(id: Long): String {
+        val adapter = Moshi.Builder().build().adapter(Map::class.java)
+        val seed = adapter.fromJson(File("stubs/standin/seed.json").readText())!!.toMutableMap()
+        seed["events"] = (seed["events"] as List<*>).filter { ((it as Map<*, *>)["id"] as Number).toLong() == id }
+        return adapter.toJson(seed)
+    }
+
+    @Test
+    fun severalEventsOpenTheEventSelection() {
+        val run = start()
+        assertEquals(R.id.event_select_fragment, run.navController().graph.startDestinationId)
+        assertTrue("MireRiaFragment" in run.fragments())
+        assertTrue(run.texts().toString(), "Forest Trail Run" in run.texts())
+    }
+
+    @Test
+    fun oneEventOpensItsInformationTab() {
+        val run = start(seed = seedWithEvent(1))
+        val start = run.navController().getBackStackEntry(R.id.information_fragment)
+        assertEquals(1L, start.arguments!!.getLong("event_id"))
+    }
+
+    @Test
+    fun serverDownStillStartsOnTheEventSelection() {
+        val run = start(serverDown = true)
+        assertEquals(R.id.event_select_fragment, run.navController().currentDestination!!.id)
+        assertTrue("Events" in run.texts())
+    }
+
+    @Test
+    fun deepLinkOpensTheLinkedEvent() {
+        val run = start(link = "https://app.racehub.example/?event_id=2")
+        val start = run.navController().getBackStackEntry(R.id.information_fragment)
+        assertEquals(2L, start.arguments!!.getLong("event_id"))
+        assertTrue("TimelineFragment" in run.fragments())
+    }
+
+    @Test
+    fun tileExtraOpensTheTrackingTab() {
+        val run = start(seed = seedWithEvent(1), extras = mapOf("tile_extra" to "1"))
+        assertTrue(run.fragments().toString(), "TrackingMapFragment" in run.fragments())
+    }
+}
