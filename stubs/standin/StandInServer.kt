@@ -469,6 +469,8 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
     private fun profile(who: String, eventId: Long?, c: Call): Reply {
         if (eventId != null) event(eventId) ?: return error(404, "Event $eventId not found")
         val profiles = db.getOrPut("profiles") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
+        // Deleting drops the caller's profile; a later read starts a new one from the account.
+        if (c.method == "DELETE") return Reply(200, emptyMap<String, Any?>()).also { profiles.remove(who) }
         @Suppress("UNCHECKED_CAST")
         val profile = profiles.getOrPut(who) {
             val user = who.removePrefix("user:").toLongOrNull()?.let { id -> users().firstOrNull { it["id"] == id } }

@@ -15,6 +15,7 @@ import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.koin.core.context.stopKoin
 import standin.StandInServer
 
 /**
@@ -104,8 +105,10 @@ class StartRun(
         return file
     }
 
+    /** Stops the server and ends the app's process-wide state (the chat SDK's global Koin), as a process end would. */
     fun stop() {
         server?.stop()
+        stopKoin()
     }
 
     @Suppress("UNCHECKED_CAST")
