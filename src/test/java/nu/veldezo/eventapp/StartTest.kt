@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The start paths, each from the launcher's intent through SplashActivity to MainActivity's first screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,5 +74,12 @@ class StartTest {
     fun tileExtraOpensTheTrackingTab() {
         val run = start(seed = seedWithEvent(1), extras = mapOf("tile_extra" to "1"))
         assertTrue(run.fragments().toString(), "TrackingMapFragment" in run.fragments())
+    }
+
+    @Test
+    fun shortcutBeforeAnEventIsLoadedAsksForOne() {
+        // MainActivity reads the shortcut in onCreate, before the startup loader has set the event.
+        start(seed = seedWithEvent(1), extras = mapOf("shortcut_extra" to "shortcut_open_ranking"))
+        assertEquals("Select an event first", ShadowToast.getTextOfLatestToast())
     }
 }
