@@ -3,6 +3,7 @@ package nu.veldezo.eventapp
 import android.content.pm.ProviderInfo
 import androidx.startup.InitializationProvider
 import com.google.firebase.FirebaseApp
+import event.state.EventState
 import org.koin.core.context.stopKoin
 
 /**
@@ -10,12 +11,13 @@ import org.koin.core.context.stopKoin
  * InitializationProvider with the libraries' initializers) before Application.onCreate, which
  * Robolectric leaves out unless asked; this does that step, then the app's own onCreate. Each start
  * is a new process on a device, while Robolectric runs them in one JVM: the process-wide Koin and
- * Firebase apps of an earlier start are cleared first.
+ * Firebase apps and the selected event of an earlier start are cleared first.
  */
 class StartApplication : EventApplication() {
     override fun onCreate() {
         stopKoin()
         FirebaseApp.getApps(this).forEach { it.delete() }
+        EventState.eventHolder.value = null
         InitializationProvider().attachInfo(this, ProviderInfo().apply { authority = "$packageName.androidx-startup" })
         super.onCreate()
     }

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.stopKoin
 import standin.StandInServer
@@ -33,6 +34,8 @@ class StartRun(
     lateinit var activity: Activity
         private set
 
+    private var controller: ActivityController<Activity>? = null
+
     fun launch(link: String? = null, extras: Map<String, String> = emptyMap()): StartRun {
         server = if (serverDown) null else (if (seed != null) StandInServer(seed) else StandInServer()).start()
         // A closed port on this machine stands for a server that is down.
@@ -48,7 +51,8 @@ class StartRun(
 
         val splash = Robolectric.buildActivity(activityClass(launch), launch).setup().get()
         val next = shadowOf(splash).nextStartedActivity
-        activity = Robolectric.buildActivity(activityClass(next), next).setup().visible().get()
+        controller = Robolectric.buildActivity(activityClass(next), next).setup().visible()
+        activity = controller!!.get()
         settle()
         return this
     }
@@ -105,8 +109,9 @@ class StartRun(
         return file
     }
 
-    /** Stops the server and ends the app's process-wide state (the chat SDK's global Koin), as a process end would. */
+    /** Closes the activity, stops the server and ends the app's process-wide state (the chat SDK's global Koin), as a process end would. */
     fun stop() {
+        controller?.pause()?.stop()?.destroy()
         server?.stop()
         stopKoin()
     }
