@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.compare.CompareViewModel
 import nu.veldezo.event_core.data.model.ReplayPassing
+import durations.durationToPaceString
 
 /**
  * The replay's entries under the map: for each shown participant the race time of their latest
@@ -32,7 +33,7 @@ class RaceReplayEntryAdapter(private val compareViewModel: CompareViewModel) :
         val passing = items[position]
         val participant = compareViewModel.participant.value as? nu.veldezo.event_core.data.model.Participant
         val name = if (participant?.id == passing.participantId) participant.fullName() else null
-        val time = passing.time.let { "%d:%02d:%02d".format(it.toHours(), it.toMinutesPart(), it.toSecondsPart()) }
+        val time = durationToPaceString(passing.time, alwaysShowHours = true)
         holder.text.text = listOfNotNull(name, time).joinToString("  ")
     }
 

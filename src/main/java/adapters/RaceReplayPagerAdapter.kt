@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import nu.veldezo.event_core.data.model.ReplayPassing
+import durations.durationToPaceString
 
 /**
  * The pages of the full-screen replay, one per compared entry (its tag is the participant's id):
@@ -37,8 +38,7 @@ class RaceReplayPagerAdapter(private val fragment: Fragment) : RecyclerView.Adap
     override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
         val passing = timeline.firstOrNull { it.participantId.toString() == tags[position] }
         holder.text.text = passing?.let {
-            val time = it.time
-            "%d:%02d:%02d\n%.1f km/h".format(time.toHours(), time.toMinutesPart(), time.toSecondsPart(), it.speed * 3.6)
+            "%s\n%.1f km/h".format(durationToPaceString(it.time, alwaysShowHours = true), it.speed * 3.6)
         } ?: "-"
     }
 

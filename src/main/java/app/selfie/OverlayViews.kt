@@ -11,6 +11,7 @@ import java.time.Duration
 import nu.veldezo.event_core.data.model.DynamicOverlayData
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Race
+import durations.durationToPaceString
 
 /** The race a dynamic overlay writes the participant's result for; null while the participant has none. */
 val Participant.details: Race?
@@ -42,7 +43,7 @@ fun DynamicOverlayData.getOverlayView(context: Context, participant: Participant
     participant.details?.let { line(it.name, 24f) }
     participant.finishTime?.let { finish ->
         val time = Duration.between(participant.start, finish)
-        line(String.format("%d:%02d:%02d", time.toHours(), time.toMinutesPart(), time.toSecondsPart()), 40f)
+        line(durationToPaceString(time, alwaysShowHours = true), 40f)
     }
     return layout
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.compare.CompareViewModel
 import app.replay.ReplayViewModel
 import java.time.Duration
+import durations.durationToPaceString
 
 /**
  * The replay's live statistics under the map: the replay time and, for each shown participant,
@@ -27,13 +28,13 @@ fun RaceReplayLiveStats(compareViewModel: CompareViewModel, replayViewModel: Rep
     val tag = compareViewModel.selectedTag.collectAsState().value ?: initialTag
     Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
         Text(
-            text = "%d:%02d:%02d".format(time.toHours(), time.toMinutesPart(), time.toSecondsPart()),
+            text = durationToPaceString(time, alwaysShowHours = true),
             style = MaterialTheme.typography.titleMedium,
         )
         passings.forEach { passing ->
             val passed = passing.time
             Text(
-                text = "%d:%02d:%02d  %.1f km/h".format(passed.toHours(), passed.toMinutesPart(), passed.toSecondsPart(), passing.speed * 3.6),
+                text = "%s  %.1f km/h".format(durationToPaceString(passed, alwaysShowHours = true), passing.speed * 3.6),
                 fontWeight = if (passing.participantId.toString() == tag) FontWeight.Bold else FontWeight.Normal,
             )
         }
