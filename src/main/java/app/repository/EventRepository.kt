@@ -63,6 +63,9 @@ class EventRepository @Inject constructor(
 
     suspend fun getEvent(eventId: Long) = eventDao.getEvent(eventId)
 
+    /** The event from the server (stored as [refreshEvent] stores it), as a resource that tells a failure. */
+    suspend fun getEventFromNetwork(eventId: Long) = safeApiCall { refreshEvent(eventId) }
+
     /**
      * A missing cache starts as an empty list, and the event is appended at the end.
      */

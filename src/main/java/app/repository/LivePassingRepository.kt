@@ -58,6 +58,9 @@ class LivePassingRepository(
     suspend fun fetchLivePassings(): List<LivePassing> =
         livePassingApi.fetchLivePassings(EventState.eventId).also { eventLivePassings.value = it }
 
+    /** The open event's live passing of the id [id] (a push message's resource id), fetched again; null when there is none. */
+    suspend fun getLivePassing(id: String): LivePassing? = fetchLivePassings().firstOrNull { it.id.toString() == id }
+
     /** Fetches the open event's live passings and gives those of the participant [participantId]. */
     suspend fun fetchLivePassings(participantId: Long): List<LivePassing> =
         fetchLivePassings().filter { it.participant.id == participantId }

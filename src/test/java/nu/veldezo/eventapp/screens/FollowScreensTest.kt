@@ -1,23 +1,49 @@
 package nu.veldezo.eventapp.screens
 
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
 import android.view.View
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.di.SingletonComponent
+import app.list.model.GpsLiveTrackingSession
+import app.repository.GpsLiveTrackingSessionRepository
+import com.google.firebase.messaging.RemoteMessage
 import com.squareup.moshi.Moshi
+import dagger.hilt.internal.GeneratedComponentManager
+import java.time.ZonedDateTime
+import kotlinx.coroutines.runBlocking
+import nu.veldezo.event_core.data.model.GpsSessionState
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.ParticipantState
+import nu.veldezo.event_core.data.model.Positions
+import nu.veldezo.event_core.data.model.Race
+import nu.veldezo.event_core.data.model.RaceStartType
+import nu.veldezo.event_core.data.model.RaceState
+import nu.veldezo.event_core.data.model.RaceStats
+import nu.veldezo.event_core.data.model.Sport
+import nu.veldezo.event_core.data.model.TimingLoop
+import nu.veldezo.event_core.data.model.TimingLoopType
+import nu.veldezo.event_core.feature.push.PushMessageService
+import nu.veldezo.event_core.gps_tracking.GpsTrackingService
+import nu.veldezo.event_core.gps_tracking.LastGpsPassing
 import java.io.File
 import nu.veldezo.event_core.R
 import nu.veldezo.eventapp.StartApplication
 import nu.veldezo.eventapp.StartRun
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLog
 import storage.Storage
 
 /** Following, messages and live tracking: each screen opened as the app opens it, with the stand-in server's data. */
@@ -32,7 +58,6 @@ class FollowScreensTest {
     }
 
     private fun start(seed: String): StartRun {
-        ShadowLog.stream = System.out
         return StartRun(seed).also { run = it }.launch()
     }
 
@@ -83,8 +108,10 @@ class FollowScreensTest {
         val run = start(seed())
         run.open(R.id.action_open_scan_qr)
         assertTrue(run.fragments().toString(), "ScanQrFragment" in run.fragments())
+        // Without the camera permission and with no rationale due, the dialog that leads to the app's settings shows.
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        assertTrue(dialog != null && dialog.isShowing)
+        val header = ArrayList<View>().also { dialog.window!!.decorView.findViewsWithText(it, run.activity.getString(R.string.qr_camera_permission_header), View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue(dialog.isShowing && header.isNotEmpty())
     }
 
     @Test
@@ -101,5 +128,44 @@ class FollowScreensTest {
         run.activity.findViewById<View>(R.id.live_tracking_fragment).performClick()
         run.settle()
         assertTrue(run.fragments().toString(), "TrackingMapFragment" in run.fragments())
+    }
+
+    @Test
+    fun pushMessageShowsANotificationThatOpensItsEvent() {
+        val run = start(seed())
+        val service = Robolectric.buildService(PushMessageService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(bundleOf("gcm.n.e" to "1", "gcm.n.title" to "Welcome", "gcm.n.body" to "Good luck to every runner!",
+            "event_id" to "1", "notification_id" to "701", "category" to "general")))
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        repeat(100) { if (manager.allNotifications.isEmpty()) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        val notification = manager.allNotifications.single()
+        assertEquals("Welcome", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("1", shadowOf(notification.contentIntent).savedIntent.getStringExtra("event_id"))
+    }
+
+    @Test
+    fun aStartedRecordingStartsTheTrackingService() {
+        val run = start(seed())
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val start = ZonedDateTime.parse("2026-04-12T09:00:00+02:00")
+        val loop = TimingLoop(1, "Start", TimingLoopType.START, 0.0, 52.37, 4.89)
+        val race = Race(id = 11, name = "Marathon", startTime = start, distance = 42195.0, state = RaceState.DURING, sport = Sport.RUNNING,
+            startType = RaceStartType.GUNTIME, statistics = RaceStats(total = 4), route = null, timingLoops = listOf(loop))
+        val participant = Participant(
+            id = 101, firstName = "Anna", lastName = "Berg", chipCode = null, startNumber = "1", start = start, rankingStart = null,
+            finishTime = null, raceId = 11, raceDistance = 42195.0, currentPosition = null, gender = null, state = ParticipantState.DURING,
+            positions = Positions(), speed = 0.0, isFollowing = false, isLinkedParticipant = true, profile = null, event = null,
+            race = null, lastPassing = null, pausedAt = null, order = null, gpsEnabled = true, canBeFollowed = null, tracxPlus = null,
+        )
+        val sessions = ((app as GeneratedComponentManager<*>).generatedComponent() as SingletonComponent)
+            .gpsLiveTrackingSessionRepositoryProvider.get() as GpsLiveTrackingSessionRepository
+        runBlocking { sessions.syncSession(GpsLiveTrackingSession(11, participant, race, LastGpsPassing(loop, start), GpsTrackingService.Type.DISTANCE, GpsSessionState.Started)) }
+        run.settle()
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(GpsTrackingService::class.java.name, intent.component!!.className)
+        val service = Robolectric.buildService(GpsTrackingService::class.java, intent).create().startCommand(0, 1).get()
+        assertEquals(app.getString(R.string.notification_tracking_active_title),
+            shadowOf(service).lastForegroundNotification.extras.getString(Notification.EXTRA_TITLE))
     }
 }

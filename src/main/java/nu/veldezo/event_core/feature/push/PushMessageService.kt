@@ -41,11 +41,11 @@ import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.shared.data.network.Status
 import app.prefs.AppPreferences
 import push.BasePushMessageService
-import refresh.AutoRefreshController
-import repository.ChannelRepository
-import repository.EventRepository
-import app.repository.NotificationRepository
-import repository.ParticipantRepository
+import app.repository.LivePassingRepository as AutoRefreshController
+import repository.ChatRepository as ChannelRepository
+import app.repository.EventRepository
+import app.repository.UserRepository as NotificationRepository
+import app.repository.ParticipantRepository
 import timber.log.Timber
 
 class PushMessageService : BasePushMessageService(), LifecycleOwner {
@@ -297,12 +297,12 @@ class PushMessageService : BasePushMessageService(), LifecycleOwner {
         livePassingDao.insertPassing(liveMessage)
 
         // The copy keeps the participant's other fields and replaces only lastPassing with this
-        // passing's timing point, timestamp and race time.
+        // passing's distance, passing time and delayed time.
         val participant = liveMessage.participant.copy(
             lastPassing = LastPassing(
-                liveMessage.timingPoint,
-                liveMessage.timestamp,
-                liveMessage.raceTime
+                liveMessage.distanceFromStart,
+                liveMessage.passingTime,
+                liveMessage.delayedTime
             )
         )
 
