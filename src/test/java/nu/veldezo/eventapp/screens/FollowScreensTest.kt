@@ -123,7 +123,7 @@ class FollowScreensTest {
     }
 
     @Test
-    fun trackingTabShowsTheParticipantsPositions() {
+    fun trackingTabOpensTheTrackingMap() {
         val run = start(seed())
         run.activity.findViewById<View>(R.id.live_tracking_fragment).performClick()
         run.settle()

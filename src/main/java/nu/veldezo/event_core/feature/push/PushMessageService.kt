@@ -41,17 +41,17 @@ import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.shared.data.network.Status
 import app.prefs.AppPreferences
 import push.BasePushMessageService
-import app.repository.LivePassingRepository as AutoRefreshController
-import repository.ChatRepository as ChannelRepository
+import app.repository.LivePassingRepository
+import repository.ChatRepository
 import app.repository.EventRepository
-import app.repository.UserRepository as NotificationRepository
+import app.repository.UserRepository
 import app.repository.ParticipantRepository
 import timber.log.Timber
 
 class PushMessageService : BasePushMessageService(), LifecycleOwner {
 
     @Inject
-    lateinit var notificationRepository: AutoRefreshController
+    lateinit var notificationRepository: LivePassingRepository
 
     @Inject
     lateinit var livePassingDao: GpsPingDao
@@ -63,10 +63,10 @@ class PushMessageService : BasePushMessageService(), LifecycleOwner {
     lateinit var participantsRepository: ParticipantRepository
 
     @Inject
-    lateinit var channelRepository: ChannelRepository
+    lateinit var channelRepository: ChatRepository
 
     @Inject
-    lateinit var preferencesRepository: NotificationRepository
+    lateinit var preferencesRepository: UserRepository
 
     private val handler = Handler()
 
