@@ -82,4 +82,13 @@ class StartTest {
         start(seed = seedWithEvent(1), extras = mapOf("shortcut_extra" to "shortcut_open_ranking"))
         assertEquals("Select an event first", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun notificationExtrasOpenTheirTargetAndMarkItRead() {
+        // The data of a push that the system shows while the app is in the background, handed to the launcher.
+        val run = start(seed = seedWithEvent(1), extras = mapOf("notification_id" to "701", "category" to "general", "event_id" to "1",
+            "click_target_data" to """{"type":"list"}"""))
+        assertEquals(R.id.messages_fragment, run.navController().currentDestination!!.id)
+        assertTrue(run.server!!.requests.toString(), "POST /v1/notifications/701/read" in run.server!!.requests)
+    }
 }
