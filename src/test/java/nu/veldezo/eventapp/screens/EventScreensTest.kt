@@ -1,14 +1,29 @@
 package nu.veldezo.eventapp.screens
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.squareup.moshi.Moshi
 import java.io.File
 import java.time.Duration
+import app.dependency.NavigateToArticle
+import app.directions.EventDetailsDirection
+import app.directions.OpenEventsListDirection
+import app.explore.ImageService
 import nu.veldezo.event_core.R
+import nu.veldezo.event_core.data.model.EventFilterPreset
+import nu.veldezo.event_core.feature.route.RouteMapFragmentDirections
 import nu.veldezo.eventapp.StartApplication
 import nu.veldezo.eventapp.StartRun
 import org.junit.After
@@ -47,15 +62,35 @@ class EventScreensTest {
         return adapter.toJson(seed)
     }
 
+    /** The texts shown: the screen's, then those of the sheets over it (their own windows), Compose texts included. */
+    private fun StartRun.shown(): List<String> {
+        val found = mutableListOf<String>()
+        fun semantics(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.let { found += it.joinToString(" ") }
+            node.children.forEach(::semantics)
+        }
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) found += view.text.toString()
+            if (view is ViewRootForTest) semantics(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        fun dialogs(manager: FragmentManager): List<DialogFragment> =
+            manager.fragments.flatMap { listOfNotNull(it as? DialogFragment) + dialogs(it.childFragmentManager) }
+        walk(activity.window.decorView)
+        dialogs((activity as FragmentActivity).supportFragmentManager).forEach { it.dialog?.window?.decorView?.let(::walk) }
+        return found
+    }
+
     private fun assertShows(run: StartRun, vararg texts: String) {
-        val shown = run.texts()
+        val shown = run.shown()
         texts.forEach { assertTrue("$it not in $shown (${run.fragments()})", shown.any { s -> it in s }) }
     }
 
     @Test
     fun searchFindsEventsByName() {
         val run = start()
-        run.activity.findViewById<android.view.View>(R.id.input).performClick()
+        run.activity.findViewById<View>(R.id.input).performClick()
         run.settle()
         run.activity.findViewById<EditText>(R.id.search_input).setText("lake")
         // The search waits for the typing to pause.
@@ -63,5 +98,90 @@ class EventScreensTest {
         run.settle()
         assertTrue(run.fragments().toString(), "SearchEventsFragment" in run.fragments())
         assertShows(run, "Lakeside Triathlon")
+    }
+
+    @Test
+    fun eventDetailSheetShowsTheEvent() {
+        val run = start()
+        run.navController().navigate(EventDetailsDirection(2L))
+        run.settle()
+        assertShows(run, "Lakeside Triathlon", "Swim, bike and run around the lake.")
+    }
+
+    @Test
+    fun eventsListShowsTheFilteredEvents() {
+        val run = start()
+        run.navController().navigate(OpenEventsListDirection(EventFilterPreset.DEFAULT))
+        run.settle()
+        assertTrue(run.fragments().toString(), "EventsListFragment" in run.fragments())
+        assertShows(run, "Harbour City Marathon", "Lakeside Triathlon")
+    }
+
+    @Test
+    fun informationTabShowsTheEvent() {
+        val run = start(seedWithEvent(1))
+        // The first visit of the event opens its welcome over the tab; closing it shows the tab.
+        run.activity.findViewById<View>(R.id.close_button).performClick()
+        run.settle()
+        println("TEXTS " + run.shown() + " " + run.fragments())
+        assertTrue(run.fragments().toString(), "TimelineFragment" in run.fragments())
+        assertShows(run, "Harbour City Marathon")
+    }
+
+    @Test
+    fun imageOverlayShowsTheWelcome() {
+        val run = start(seedWithEvent(1))
+        // The information tab opens the event's welcome on its first visit.
+        assertTrue(run.fragments().toString(), "ImageOverlayFragment" in run.fragments())
+        assertShows(run, "Welcome to the marathon", "Find your runners on the live map.")
+    }
+
+    @Test
+    fun aboutSheetShowsTheVersion() {
+        val run = start(seedWithEvent(1))
+        run.navController().navigate(R.id.helpFragment)
+        run.settle()
+        assertTrue(run.fragments().toString(), "AboutBottomSheetFragment" in run.fragments())
+        assertShows(run, "Version ", "Build ")
+    }
+
+    @Test
+    fun articleSheetShowsTheArticle() {
+        val run = start(seedWithEvent(1))
+        run.navController().navigate(NavigateToArticle(501L))
+        run.settle()
+        assertShows(run, "Course changes", "Read before the start")
+    }
+
+    @Test
+    fun timetableShowsTheRace() {
+        val run = start(seedWithEvent(1))
+        run.navController().navigate(ImageService(11L))
+        run.settle()
+        println("TEXTS " + run.shown() + " " + run.fragments())
+        assertTrue(run.fragments().toString(), "TimetableFragment" in run.fragments())
+    }
+
+    @Test
+    fun routeAndItsWeather() {
+        val run = start(seedWithEvent(2))
+        run.navController().navigate(R.id.route_fragment)
+        run.settle()
+        println("TEXTS " + run.shown() + " " + run.fragments())
+        assertTrue(run.fragments().toString(), "RouteMapFragment" in run.fragments())
+        run.navController().navigate(RouteMapFragmentDirections.openRaceWeather())
+        run.settle()
+        println("TEXTS " + run.shown() + " " + run.fragments())
+        assertTrue(run.fragments().toString(), "WeatherForecastBottomSheet" in run.fragments())
+    }
+
+    @Test
+    fun filterMapOpensFromTheCountries() {
+        val run = start()
+        run.navController().navigate(R.id.action_mireRia_to_eventsFilterMap)
+        run.settle()
+        println("TEXTS " + run.shown() + " " + run.fragments())
+        assertTrue(run.fragments().toString(), "EventsFilterMapFragment" in run.fragments())
+        assertShows(run, "Harbour City Marathon", "Lakeside Triathlon")
     }
 }

@@ -25,8 +25,8 @@ class AboutBottomSheetFragment : Hilt_AboutBottomSheetFragment() {
         // type.
         val dialog = super.onCreateDialog(savedInstanceState) as d_2
 
-        dialog.g().J = true
-        dialog.g().M(BottomSheetBehavior.STATE_EXPANDED)
+        dialog.behavior.skipCollapsed = true
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         return dialog
     }

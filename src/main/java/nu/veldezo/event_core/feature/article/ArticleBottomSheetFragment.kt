@@ -10,6 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.launchAndRepeatOnLifecycle
 import app.util5.viewBinding
+import app.editprofile.ui.FragmentObserver
 import app.sheet.g
 import app.sheet.J
 import app.sheet.M
@@ -51,9 +52,7 @@ class ArticleBottomSheetFragment : Hilt_ArticleBottomSheetFragment() {
             binding.progress.isVisible = it?.image == null
         }
 
-        viewModel.article.observe(viewLifecycleOwner) { article ->
-
-        }
+        viewModel.article.observe(viewLifecycleOwner, FragmentObserver(14, this))
 
     }
 

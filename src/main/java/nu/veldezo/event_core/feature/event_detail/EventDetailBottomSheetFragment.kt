@@ -31,6 +31,7 @@ import app.main.MainViewModel
 import nu.veldezo.event_core.databinding.FragmentEventDetailBottomSheetBinding
 import app.event.ui.ParticipantsAdapter
 import app.util5.viewBinding
+import app.editprofile.ui.FragmentObserver
 
 /**
  * Bottom sheet containing event detail information
@@ -93,6 +94,7 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment() {
             onClick(Click.GO_TO_EVENT)
         }
 
+        viewModel.eventDetail.observe(viewLifecycleOwner, FragmentObserver(22, this))
         viewModel.description.observe(viewLifecycleOwner) { }
         viewModel.descriptionCollapsed.observe(viewLifecycleOwner) { }
         viewModel.userLocation.observe(viewLifecycleOwner) { }

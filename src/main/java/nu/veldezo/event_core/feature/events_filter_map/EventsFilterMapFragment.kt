@@ -113,8 +113,8 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
 
         sharedViewModel.focusedEvent.observe(viewLifecycleOwner) { }
         viewModel.viewState.observe(viewLifecycleOwner) { }
-        viewModel.items.observe(viewLifecycleOwner) { }
-        viewModel.events.observe(viewLifecycleOwner) { }
+        viewModel.items.observe(viewLifecycleOwner) { filterAdapter.submitList(it) }
+        viewModel.events.observe(viewLifecycleOwner) { eventAdapter.submitList(it) }
         viewModel.selectedEvent.observe(viewLifecycleOwner) { }
         viewModel.mapBounds.observe(viewLifecycleOwner) { }
 

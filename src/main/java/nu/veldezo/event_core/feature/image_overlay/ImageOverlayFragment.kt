@@ -14,6 +14,7 @@ import event.state.EventState
 import imageoverlay.ImageOverlayFragmentArgs
 import navigation.lazyNavController as findNavController
 import app.util5.viewBinding
+import app.event.ui2.ActionHandler
 
 /**
  * A fragment that displays an image overlay
@@ -64,7 +65,6 @@ class ImageOverlayFragment : Hilt_ImageOverlayFragment() {
             navController.navigateUp()
         }
 
-        EventState.eventHolder.observe(viewLifecycleOwner) {
-        }
+        EventState.eventHolder.observe(viewLifecycleOwner) { ActionHandler(24, this)(it) }
     }
 }
