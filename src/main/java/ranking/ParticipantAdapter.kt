@@ -144,7 +144,7 @@ class ParticipantAdapter(
                 true
             ) { participant.hasTrack() }
             binding.title.setTextColor(
-                if (participant.id == selectedId) EventState.eventColor else g_2.n(2130970117, binding.title)
+                if (participant.id == selectedId) EventState.eventColor else g_2.n(android.R.attr.textColorPrimary, binding.title)
             )
             if (profile != null) {
                 val avatarUrl = profile.avatarUrl

@@ -28,7 +28,7 @@ class RankingInfoAdapter(val trackingState: (Any?) -> Unit) :
         binding.title.setText(itemHolder.model.text)
         binding.title.setTextColor(
             if ((itemHolder.isHighlighted)) EventState.eventColor else androidx.camera.core.impl.utils.executor.g_2.n(
-                2130969944,
+                android.R.attr.textColorPrimary,
                 binding.root
             )
         )

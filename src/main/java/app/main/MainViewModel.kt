@@ -402,7 +402,7 @@ class MainViewModel(
     val raceSelection: LiveData<Race?> = activeParticipant.map { it?.race }
 
     /** The followed participants; the ranking reloads when they change. */
-    val favorites: LiveData<List<Participant>> get() = participantsLiveData
+    val favorites: LiveData<List<Participant>> = participantsLiveData.distinctUntilChanged()
 
     /** The signed-in profile, for the screens that show its name and picture. */
     val startTimeLive: LiveData<Profile?> get() = profile

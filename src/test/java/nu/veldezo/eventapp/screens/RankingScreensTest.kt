@@ -1,0 +1,130 @@
+package nu.veldezo.eventapp.screens
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.squareup.moshi.Moshi
+import java.io.File
+import nu.veldezo.event_core.R
+import nu.veldezo.eventapp.StartApplication
+import nu.veldezo.eventapp.StartRun
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The results jobs inside an event: the ranking tab and the screens it opens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = StartApplication::class)
+class RankingScreensTest {
+    private var run: StartRun? = null
+
+    @After
+    fun stop() {
+        run?.stop()
+    }
+
+    private fun StartRun.navController(): NavController =
+        ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
+
+    /** The app started on event 1 (the marathon and the 10K), its ranking tab chosen in the bottom navigation. */
+    private fun openRankingTab(): StartRun {
+        val adapter = Moshi.Builder().build().adapter(Map::class.java)
+        val seed = adapter.fromJson(File("stubs/standin/seed.json").readText())!!.toMutableMap()
+        seed["events"] = (seed["events"] as List<*>).filter { ((it as Map<*, *>)["id"] as Number).toLong() == 1L }
+        // The event's welcome was seen on an earlier start, so the information tab opens without it.
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("${app.packageName}_preferences", 0).edit().putString("welcome_shown", "1").commit()
+        val run = StartRun(adapter.toJson(seed)).also { run = it }.launch()
+        run.activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.ranking_fragment
+        run.settle()
+        return run
+    }
+
+    /** Clicks [id] on the shown screen and waits for what it opens. */
+    private fun StartRun.click(id: Int): StartRun {
+        activity.findViewById<View>(id)!!.performClick()
+        settle()
+        return this
+    }
+
+    /** The texts of the sheet shown over the screen. */
+    private fun StartRun.sheetTexts(): List<String> {
+        val sheet = navHost().childFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        return texts(sheet.dialog!!.window!!.decorView)
+    }
+
+    private fun StartRun.navHost() = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Clicks the row that shows [text], in the sheet shown or else on the screen. */
+    private fun StartRun.clickRow(text: String, inSheet: Boolean = false) {
+        val root = if (inSheet) navHost().childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!.window!!.decorView
+        else activity.window.decorView
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var row: View? = find(root)
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        settle()
+    }
+
+    @Test
+    fun rankingTabShowsTheRankingOfTheFirstRace() {
+        val texts = openRankingTab().texts()
+        assertTrue(texts.toString(), "Marathon overall" in texts)
+        assertEquals(listOf("Bram Claes", "Anna Berg", "Chloe Dekker"), texts.filter { it in setOf("Anna Berg", "Bram Claes", "Chloe Dekker") })
+    }
+
+    @Test
+    fun raceListChoosesTheRaceOfTheRanking() {
+        val run = openRankingTab().click(R.id.filter)
+        assertTrue(run.fragments().toString(), "RaceListBottomSheetFragment" in run.fragments())
+        val races = run.sheetTexts().filter { it.contains(" · ") }
+        assertEquals(listOf("Marathon · 26.2 mi", "10K · 6.2 mi"), races)
+        run.clickRow("10K · 6.2 mi", inSheet = true)
+        assertTrue(run.texts().toString(), "10K overall" in run.texts() && "Finn Gerrits" in run.texts())
+    }
+
+    @Test
+    fun rankingInfoSheetExplainsTheRanking() {
+        val run = openRankingTab().click(R.id.action_button)
+        assertTrue(run.fragments().toString(), "RankingInfoBottomSheetFragment" in run.fragments())
+        assertTrue(run.sheetTexts().toString(), run.activity.getString(R.string.ranking_info) in run.sheetTexts())
+    }
+
+    @Test
+    fun searchFindsParticipantsOfTheRanking() {
+        val run = openRankingTab().click(R.id.time)
+        assertTrue(run.fragments().toString(), "SearchRankingFragment" in run.fragments())
+        run.activity.findViewById<TextView>(R.id.search_text_field)!!.text = "anna"
+        run.settle()
+        assertTrue(run.texts().toString(), "Anna Berg" in run.texts() && "Bram Claes" !in run.texts())
+    }
+
+    @Test
+    fun participantRowOpensTheParticipantDetail() {
+        val run = openRankingTab()
+        run.clickRow("Anna Berg")
+        assertTrue(run.fragments().toString(), "ParticipantDetailBottomSheetFragment" in run.fragments())
+        assertTrue(run.sheetTexts().toString(), "Anna Berg" in run.sheetTexts())
+    }
+}
