@@ -151,6 +151,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             m("following") != null -> following(c, null)
             m("events/{id}/articles/{id}").also { g = it } != null -> byEvent("articles", g!![0].toLong(), g!![1].toLong())
             m("events/{id}/shortcuts/{id}").also { g = it } != null -> byEvent("shortcuts", g!![0].toLong(), g!![1].toLong())
+            m("events/{id}/profile").also { g = it } != null -> withCaller(c) { profile(it, g!![0].toLong(), c) }
             m("events/{id}/{s}").also { g = it } != null -> eventPart(g!![0].toLong(), g!![1], c)
             m("events/{id}").also { g = it } != null -> one("events", g!![0].toLong())
             m("events/overview") != null -> eventsOverview()
@@ -160,7 +161,6 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             m("profile/participants") != null -> withCaller(c) { Reply(200, list("participants").filter { it["is_linked_participant"] == true }.map { decorate("participants", it) }) }
             m("profile/followers") != null -> withCaller(c) { who -> Reply(200, page(list("followers").filter { it["profile"] == who }.map { it - "profile" }, c, "followers")) }
             m("profile") != null -> withCaller(c) { profile(it, null, c) }
-            m("events/{id}/profile").also { g = it } != null -> withCaller(c) { profile(it, g!![0].toLong(), c) }
             else -> error(404, "No route for ${c.method} ${c.path}")
         }
     }

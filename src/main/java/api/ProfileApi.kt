@@ -19,7 +19,7 @@ interface ProfileApi {
     suspend fun getProfile(@QueryMap fields: Map<String, String>): Profile
 
     @GET("events/{eventId}/profile")
-    suspend fun getParticipantProfile(@QueryMap fields: Map<String, String>, @Path("eventId") eventId: Long): Profile
+    suspend fun getParticipantProfile(@Path("eventId") eventId: Long, @QueryMap fields: Map<String, String>): Profile
 
     @POST("profile")
     suspend fun updateUser(@Body request: Map<String, @JvmSuppressWildcards Any?>): Profile

@@ -60,11 +60,11 @@ public final class FeatureFlags implements ActivityEntryPoint,
   }
 
   public static ImmutableMap<String, Boolean> viewModelNames() {
-    // Guava throws IllegalArgumentException here only for a negative size. 71 is the number of put
+    // Guava throws IllegalArgumentException here only for a negative size. 72 is the number of put
     // calls below and is repeated on the next line, so change both together when a key is added or
     // removed.
-    Preconditions.checkArgument(71 >= 0, "expectedSize");
-    MapBuilder builder = new MapBuilder(71);
+    Preconditions.checkArgument(72 >= 0, "expectedSize");
+    MapBuilder builder = new MapBuilder(72);
     // Every key maps to this same Boolean.TRUE, so a lookup's value never tells keys apart; only
     // whether a key is present differs.
     Boolean enabled = Boolean.TRUE;
@@ -141,6 +141,7 @@ public final class FeatureFlags implements ActivityEntryPoint,
     builder.put("app.plus.purchase.PurchaseViewModel", enabled);
     builder.put("app.weather.WeatherAlertViewModel", enabled);
     builder.put("weather.detail.WeatherDetailViewModel", enabled);
+    builder.put("editprofile.ShopProductRepository", enabled);
     // A new map and wrapper are built on every call and nothing is cached, so repeated calls
     // return separate but equal maps.
     ImmutableMap map = ImmutableMap.copyOf(builder.build());

@@ -380,7 +380,8 @@ public final class ProviderFactory implements Provider {
             case 68 -> new PurchaseViewModel((BillingManager) gcRef.billingManagerProvider.get(), new ScreenTracker((AnalyticsTracker) gcRef.analyticsTrackerProvider.get(), 6));
             case 69 -> new WeatherAlertViewModel(genComp.handle, (WeatherRepository) gcRef.weatherRepositoryProvider.get());
             case 70 -> new WeatherDetailViewModel(genComp.handle, CacheValidator.getApplication(gcRef.context.applicationContext), (WeatherRepository) gcRef.weatherRepositoryProvider.get());
-            // Reached only for an id outside 0 to 70. The id is carried in the error so the
+            case 71 -> new editprofile.ShopProductRepository((ProfileRepository) gcRef.profileRepositoryProvider.get(), new ScreenTracker((AnalyticsTracker) genComp.component.analyticsTrackerProvider.get(), 0));
+            // Reached only for an id outside 0 to 71. The id is carried in the error so the
             // unmatched value is visible. Adding a binding needs a new case here; otherwise the
             // first get() for it fails.
             default -> throw new AssertionError(providerId);
