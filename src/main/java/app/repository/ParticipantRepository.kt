@@ -55,8 +55,8 @@ class ParticipantRepository(val participantApi: ParticipantApi, internal val par
     }
 
 
-    /** The participant as stored, again each time it changes; the same as [observeParticipant]. */
-    fun getParticipant(participantId: Long): LiveData<Participant?> = observeParticipant(participantId)
+    /** The participant as stored, again each time it changes. */
+    fun getParticipant(participantId: Long): LiveData<Participant?> = participantDao.updateRequest(participantId)
 
     /** Loads the participant from the server and stores it; null when it could not be loaded. */
     suspend fun forceRefreshParticipant(participantId: Long): Participant? =

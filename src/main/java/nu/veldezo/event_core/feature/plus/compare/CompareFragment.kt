@@ -16,6 +16,7 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.gms.maps.SupportMapFragment
 import compare.CompareFragmentArgs
 import compare.CompareSharedViewModel
+import app.compare.CompareObserver
 import app.compare.CompareViewModel
 import navigation.lazyNavController
 import nu.veldezo.event_core.R
@@ -78,6 +79,8 @@ class CompareFragment : Hilt_CompareFragment() {
 
         // Observed only to keep the event source active
         viewModel.event.observe(viewLifecycleOwner) { }
+
+        viewModel.participant.observe(viewLifecycleOwner, CompareObserver(this, 0))
 
         // Each state emission is pushed to the map helper, so the map follows the latest state.
         viewModel.state.observe(viewLifecycleOwner) { state ->

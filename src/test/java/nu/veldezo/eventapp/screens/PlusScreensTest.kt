@@ -1,0 +1,211 @@
+package nu.veldezo.eventapp.screens
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.core.os.bundleOf
+import app.repository.ParticipantRepository
+import com.squareup.moshi.Moshi
+import compare.singletonComponent
+import java.io.File
+import java.time.Duration
+import app.storage.Local
+import kotlinx.coroutines.runBlocking
+import nu.veldezo.event_core.feature.plus.subscribe.TracxPlusActivity
+import nu.veldezo.eventapp.EventApplication
+import subscribe.SubscribeDirections
+import nu.veldezo.event_core.R
+import nu.veldezo.eventapp.StartApplication
+import nu.veldezo.eventapp.StartRun
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The paid features' screens: the subscription path an unpaid user is held at, and the compare jobs. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = StartApplication::class)
+class PlusScreensTest {
+    private var run: StartRun? = null
+
+    @After
+    fun stop() {
+        run?.stop()
+    }
+
+    private fun StartRun.navController(): NavController =
+        ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
+
+    /** The Compose nodes (merged) under [root] and in the dialogs shown, top to bottom. */
+    private fun nodes(root: View): List<SemanticsNode> {
+        val found = mutableListOf<SemanticsNode>()
+        fun add(node: SemanticsNode) {
+            found += node
+            node.children.forEach(::add)
+        }
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is ViewRootForTest) add(view.semanticsOwner.rootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { walk(it.window!!.decorView) }
+        return found
+    }
+
+    private fun SemanticsNode.text(): String =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ")
+
+    private fun StartRun.nodes(): List<SemanticsNode> = nodes(activity.window.decorView)
+
+    /** The texts Compose shows. */
+    private fun composeTexts(root: View): List<String> = nodes(root).map { it.text() }.filter { it.isNotBlank() }
+
+    private fun StartRun.composeTexts(): List<String> = composeTexts(activity.window.decorView)
+
+    /** Taps the Compose node that shows [label] and is clickable, then lets the app settle. */
+    private fun StartRun.tap(label: String) {
+        val node = nodes().first { it.text() == label && SemanticsActions.OnClick in it.config }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+    }
+
+    /** Runs the main looper with its clock going on, so Compose draws its frames. */
+    private fun StartRun.frames() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        settle()
+    }
+
+    private fun StartRun.open(id: Int) {
+        navController().navigate(id)
+        frames()
+    }
+
+    private fun start(seed: String? = null): StartRun = StartRun(seed).also { run = it }.launch()
+
+    /** Paid, as Play billing reports an active subscription; only tests set it. */
+    private fun setPaid() {
+        (RuntimeEnvironment.getApplication() as EventApplication).purchaseHandler.subscriptionActive.value = true
+    }
+
+    @Test
+    fun unpaidUserIsHeldAtTheSubscription() {
+        val run = start()
+        // The profile's plus tab, for a user without the subscription.
+        run.open(R.id.tracxPlusSubscribeFragment)
+        assertTrue(run.composeTexts().toString(), "Follow more closely" in run.composeTexts())
+        // Billing answers unpaid and offers nothing to buy: the user stays on the subscription.
+        run.tap("Subscribe")
+        println("TEXTS " + run.composeTexts() + " " + run.fragments() + " " + Local.isLoggedIn())
+        assertEquals(R.id.tracxPlusSubscribeFragment, run.navController().currentDestination!!.id)
+        assertFalse("You have the paid tracking features." in run.composeTexts())
+    }
+
+    @Test
+    fun learnMoreEndsAtTheSubscriptionForAnUnpaidUser() {
+        val run = start()
+        run.open(R.id.tracxPlusSubscribeFragment)
+        run.tap("Learn more")
+        println("TEXTS " + run.composeTexts() + " " + run.fragments())
+        assertTrue(run.composeTexts().toString(), "Replay the race and see who was ahead at every point." in run.composeTexts())
+        run.tap("Learn more")
+        run.tap("Subscribe")
+        assertEquals(R.id.tracxPlusSubscribeFragment, run.navController().currentDestination!!.id)
+    }
+
+    @Test
+    fun timelineSignUpCardOpensTheSubscriptionActivity() {
+        val adapter = Moshi.Builder().build().adapter(Map::class.java)
+        val seed = adapter.fromJson(File("stubs/standin/seed.json").readText())!!.toMutableMap()
+        seed["events"] = (seed["events"] as List<*>).filter { ((it as Map<*, *>)["id"] as Number).toLong() == 1L }
+        val timeline = ((seed["timelines"] as Map<*, *>)["1"] as Map<*, *>).toMutableMap()
+        timeline["updates"] = listOf(mapOf("type" to "tracx_plus_signup"))
+        seed["timelines"] = mapOf("1" to timeline)
+        val run = start(adapter.toJson(seed))
+        run.frames()
+        println("TEXTS " + run.texts() + run.composeTexts() + " " + run.fragments())
+        run.tap("Sign up")
+        val intent = shadowOf(run.activity).nextStartedActivity
+        val plus = Robolectric.buildActivity(TracxPlusActivity::class.java, intent).setup().visible().get()
+        run.frames()
+        assertTrue(composeTexts(plus.window.decorView).toString(), "Follow more closely" in composeTexts(plus.window.decorView))
+    }
+
+    @Test
+    fun paidUserOpensTheTracxComparison() {
+        val run = start()
+        setPaid()
+        run.open(R.id.compareToTracxFragment)
+        println("TEXTS " + run.composeTexts())
+        assertTrue(run.fragments().toString(), "CompareToTracxFragment" in run.fragments())
+    }
+
+    @Test
+    fun favouritesPickerListsTheFollowedParticipants() {
+        val run = start()
+        val repository = RuntimeEnvironment.getApplication().singletonComponent().participantRepositoryProvider.get() as ParticipantRepository
+        runBlocking { repository.participantApi.submitPincode(101, 1, emptyMap()) }
+        run.open(R.id.compareToMyFavouritesFragment)
+        println("TEXTS " + run.composeTexts())
+        assertTrue(run.composeTexts().toString(), "Anna Berg" in run.composeTexts())
+    }
+
+    @Test
+    fun compareShowsTheParticipantAndAddsRunnersFromTheRanking() {
+        val run = start()
+        run.navController().navigate(R.id.compare_graph, bundleOf("participantId" to 101L, "raceId" to 11L))
+        run.frames()
+        println("TEXTS " + run.texts())
+        assertTrue(run.texts().toString(), "Anna Berg" in run.texts())
+        run.activity.findViewById<View>(R.id.runners).performClick()
+        run.frames()
+        println("TEXTS " + run.composeTexts())
+        assertEquals(R.id.compareWithFragment, run.navController().currentDestination!!.id)
+        assertTrue(run.composeTexts().toString(), "Marathon overall" in run.composeTexts())
+    }
+
+    @Test
+    fun afterPurchaseTheEventComparisonListsItsParticipants() {
+        val run = start()
+        setPaid()
+        run.open(R.id.tracxPlusSubscribeFragment)
+        run.navController().navigate(SubscribeDirections(1, 11))
+        run.frames()
+        println("TEXTS " + run.composeTexts())
+        assertTrue(run.composeTexts().toString(), "Chloe Dekker" in run.composeTexts())
+    }
+
+    @Test
+    fun categoryComparisonListsTheRanking() {
+        val run = start()
+        setPaid()
+        run.navController().navigate(R.id.compare_graph, bundleOf("participantId" to 101L, "raceId" to 11L))
+        run.frames()
+        run.navController().navigate(
+            R.id.compareToCategoryFragment,
+            bundleOf("selectedParticipantId" to 101L, "raceId" to 11L, "compareType" to "Marathon overall", "categoryId" to 1001L),
+        )
+        run.frames()
+        println("TEXTS " + run.composeTexts())
+        assertTrue(run.composeTexts().toString(), "Bram Claes" in run.composeTexts())
+    }
+}
