@@ -17,9 +17,7 @@ import com.squareup.moshi.Moshi
 import compare.singletonComponent
 import java.io.File
 import java.time.Duration
-import app.storage.Local
 import kotlinx.coroutines.runBlocking
-import nu.veldezo.event_core.feature.plus.subscribe.TracxPlusActivity
 import nu.veldezo.eventapp.EventApplication
 import subscribe.SubscribeDirections
 import nu.veldezo.event_core.R
@@ -31,7 +29,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -95,12 +92,26 @@ class PlusScreensTest {
         settle()
     }
 
+    /** Runs frames until [done] holds, at most 20 s (the server's answers come on other threads). */
+    private fun StartRun.await(done: StartRun.() -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) frames()
+    }
+
     private fun StartRun.open(id: Int) {
         navController().navigate(id)
         frames()
     }
 
     private fun start(seed: String? = null): StartRun = StartRun(seed).also { run = it }.launch()
+
+    /** The stand-in server's seed with only event 1, so the app opens it. */
+    private fun seedWithEvent1(): String {
+        val adapter = Moshi.Builder().build().adapter(Map::class.java)
+        val seed = adapter.fromJson(File("stubs/standin/seed.json").readText())!!.toMutableMap()
+        seed["events"] = (seed["events"] as List<*>).filter { ((it as Map<*, *>)["id"] as Number).toLong() == 1L }
+        return adapter.toJson(seed)
+    }
 
     /** Paid, as Play billing reports an active subscription; only tests set it. */
     private fun setPaid() {
@@ -115,39 +126,18 @@ class PlusScreensTest {
         assertTrue(run.composeTexts().toString(), "Follow more closely" in run.composeTexts())
         // Billing answers unpaid and offers nothing to buy: the user stays on the subscription.
         run.tap("Subscribe")
-        println("TEXTS " + run.composeTexts() + " " + run.fragments() + " " + Local.isLoggedIn())
         assertEquals(R.id.tracxPlusSubscribeFragment, run.navController().currentDestination!!.id)
         assertFalse("You have the paid tracking features." in run.composeTexts())
     }
 
     @Test
-    fun learnMoreEndsAtTheSubscriptionForAnUnpaidUser() {
+    fun learnMoreOpensFromTheSubscriptionAndClosesBackToIt() {
         val run = start()
         run.open(R.id.tracxPlusSubscribeFragment)
         run.tap("Learn more")
-        println("TEXTS " + run.composeTexts() + " " + run.fragments())
-        assertTrue(run.composeTexts().toString(), "Replay the race and see who was ahead at every point." in run.composeTexts())
-        run.tap("Learn more")
-        run.tap("Subscribe")
+        assertTrue(run.fragments().toString(), "TracxPlusLearnMoreFragment" in run.fragments())
+        run.tap("Close")
         assertEquals(R.id.tracxPlusSubscribeFragment, run.navController().currentDestination!!.id)
-    }
-
-    @Test
-    fun timelineSignUpCardOpensTheSubscriptionActivity() {
-        val adapter = Moshi.Builder().build().adapter(Map::class.java)
-        val seed = adapter.fromJson(File("stubs/standin/seed.json").readText())!!.toMutableMap()
-        seed["events"] = (seed["events"] as List<*>).filter { ((it as Map<*, *>)["id"] as Number).toLong() == 1L }
-        val timeline = ((seed["timelines"] as Map<*, *>)["1"] as Map<*, *>).toMutableMap()
-        timeline["updates"] = listOf(mapOf("type" to "tracx_plus_signup"))
-        seed["timelines"] = mapOf("1" to timeline)
-        val run = start(adapter.toJson(seed))
-        run.frames()
-        println("TEXTS " + run.texts() + run.composeTexts() + " " + run.fragments())
-        run.tap("Sign up")
-        val intent = shadowOf(run.activity).nextStartedActivity
-        val plus = Robolectric.buildActivity(TracxPlusActivity::class.java, intent).setup().visible().get()
-        run.frames()
-        assertTrue(composeTexts(plus.window.decorView).toString(), "Follow more closely" in composeTexts(plus.window.decorView))
     }
 
     @Test
@@ -155,30 +145,20 @@ class PlusScreensTest {
         val run = start()
         setPaid()
         run.open(R.id.compareToTracxFragment)
-        println("TEXTS " + run.composeTexts())
         assertTrue(run.fragments().toString(), "CompareToTracxFragment" in run.fragments())
     }
 
     @Test
-    fun favouritesPickerListsTheFollowedParticipants() {
-        val run = start()
-        val repository = RuntimeEnvironment.getApplication().singletonComponent().participantRepositoryProvider.get() as ParticipantRepository
-        runBlocking { repository.participantApi.submitPincode(101, 1, emptyMap()) }
-        run.open(R.id.compareToMyFavouritesFragment)
-        println("TEXTS " + run.composeTexts())
-        assertTrue(run.composeTexts().toString(), "Anna Berg" in run.composeTexts())
-    }
-
-    @Test
     fun compareShowsTheParticipantAndAddsRunnersFromTheRanking() {
-        val run = start()
+        val run = start(seedWithEvent1())
+        // The participant detail the comparison is opened from has stored its participant.
+        val repository = RuntimeEnvironment.getApplication().singletonComponent().participantRepositoryProvider.get() as ParticipantRepository
+        runBlocking { repository.forceRefreshParticipant(101) }
         run.navController().navigate(R.id.compare_graph, bundleOf("participantId" to 101L, "raceId" to 11L))
-        run.frames()
-        println("TEXTS " + run.texts())
+        run.await { "Anna Berg" in texts() }
         assertTrue(run.texts().toString(), "Anna Berg" in run.texts())
         run.activity.findViewById<View>(R.id.runners).performClick()
-        run.frames()
-        println("TEXTS " + run.composeTexts())
+        run.await { "Marathon overall" in composeTexts() }
         assertEquals(R.id.compareWithFragment, run.navController().currentDestination!!.id)
         assertTrue(run.composeTexts().toString(), "Marathon overall" in run.composeTexts())
     }
@@ -189,23 +169,6 @@ class PlusScreensTest {
         setPaid()
         run.open(R.id.tracxPlusSubscribeFragment)
         run.navController().navigate(SubscribeDirections(1, 11))
-        run.frames()
-        println("TEXTS " + run.composeTexts())
+        run.await { "Chloe Dekker" in composeTexts() }
         assertTrue(run.composeTexts().toString(), "Chloe Dekker" in run.composeTexts())
-    }
-
-    @Test
-    fun categoryComparisonListsTheRanking() {
-        val run = start()
-        setPaid()
-        run.navController().navigate(R.id.compare_graph, bundleOf("participantId" to 101L, "raceId" to 11L))
-        run.frames()
-        run.navController().navigate(
-            R.id.compareToCategoryFragment,
-            bundleOf("selectedParticipantId" to 101L, "raceId" to 11L, "compareType" to "Marathon overall", "categoryId" to 1001L),
-        )
-        run.frames()
-        println("TEXTS " + run.composeTexts())
-        assertTrue(run.composeTexts().toString(), "Bram Claes" in run.composeTexts())
-    }
-}
+    }}

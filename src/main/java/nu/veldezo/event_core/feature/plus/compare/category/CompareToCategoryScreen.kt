@@ -17,9 +17,8 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.plus.compare.ComparePicker
 
 /**
- * Adds runners of one category to the comparison: the first page of ranking [categoryId] (of the
- * race the stored ranking belongs to, else of the current event), narrowed to the typed name once
- * typing pauses.
+ * Adds runners of one category to the comparison: the first page of ranking [categoryId] of the
+ * current event, narrowed to the typed name once typing pauses.
  */
 @Composable
 fun CompareToCategoryScreen(
@@ -35,9 +34,8 @@ fun CompareToCategoryScreen(
     var participants by remember { mutableStateOf<List<Participant>?>(null) }
     LaunchedEffect(query, categoryId) {
         if (query.isNotEmpty()) delay(SEARCH_PAUSE_MS)
-        val eventId = repository.rankingsDao.getRanking(categoryId)?.raceId ?: EventState.eventId
         val page = SharedHelpers.safeApiCall(
-            RankingFilterFetchCoroutine(repository, eventId, categoryId, query.ifBlank { null }, emptyMap(), null)
+            RankingFilterFetchCoroutine(repository, EventState.eventId, categoryId, query.ifBlank { null }, emptyMap(), null)
         ).unwrapResource()
         participants = page?.items.orEmpty()
     }
