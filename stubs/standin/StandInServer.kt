@@ -481,6 +481,13 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             )
         } as MutableMap<String, Any?>
         if (c.method == "POST" || c.method == "PUT") {
+            // A start number links the profile to the participant who runs with it (in the event, when one is given); an unknown one is refused.
+            ((c.body as? Map<*, *>)?.get("event_settings") as? Map<*, *>)?.get("start_number")?.let { number ->
+                val raceIds = eventId?.let { e -> list("races").filter { it["event_id"] == e }.map { it["id"] } }
+                val participant = list("participants").firstOrNull { it["start_number"] == number && (raceIds == null || it["race_id"] in raceIds) }
+                    ?.let { decorate("participants", it) } ?: return error(422, "No participant with start number $number")
+                profile["participant"] = participant
+            }
             (c.body as? Map<*, *>)?.forEach { (k, v) -> if (k != "id") profile[k as String] = v }
             if (c.body == null && c.rawBody.isNotEmpty()) profile["avatar_url"] = "storage/v1/object/public/avatars/${profile["id"]}.jpg"
         }

@@ -5,7 +5,9 @@ import analytics.AnalyticsTracker
 import analytics.FirebaseAnalyticsTracker
 import androidx.room.Room
 import api.ApiConfig
+import app.auth.LoginCustomization
 import app.auth.RegistrationViewModel
+import app.auth.TextPair
 import app.image.ImageUploadViewModel
 import app.auth2.AuthRepository
 import app.config.AppConfig
@@ -59,6 +61,8 @@ class AppModules {
             single { AuthRepository(get(), get(), get(), get(), get()) }
             viewModel { RegistrationViewModel(get(), get(), get()) }
             viewModel { ImageUploadViewModel(get()) }
+            factory { LoginCustomization(null, null) }
+            factory { TextPair(null, null) }
             single { AppPreferences.defaultPreferences }
         },
     )

@@ -240,7 +240,7 @@ class ObserverDispatcher(val kindOfObserver: Int, val lifecycleOwnerRef: Any?) :
             18 -> {
                 // ProfileSetupFragment
                 val fragment = lifecycleOwnerRef as ProfileSetupFragment
-                val profile = t as Profile
+                val profile = t as Profile?
 
                 val pager = fragment.binding.viewPager
                 // Every Profile emission builds a new adapter. The fragment field, the indicator

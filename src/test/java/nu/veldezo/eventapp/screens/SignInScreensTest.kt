@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** Signing in, signing up and the profile setup, each opened as the app opens it. */
@@ -34,7 +33,7 @@ class SignInScreensTest {
         ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
 
     private fun StartRun.type(id: Int, text: String) {
-        activity.findViewById<android.view.View>(id).let { it as? EditText ?: (it as nu.veldezo.shared.components.VeldezoInput).editText }.setText(text)
+        activity.findViewById<nu.veldezo.shared.components.VeldezoInput>(id).editText.setText(text)
     }
 
     private fun StartRun.click(id: Int) {
@@ -52,17 +51,18 @@ class SignInScreensTest {
 
     @Test
     fun signInWithTheSeedUser() {
-        ShadowLog.stream = System.out
         val run = start()
         run.signIn("secret123")
-        println("TEXTS " + run.texts() + " " + run.fragments() + " " + run.server!!.requests)
+        assertTrue(app.storage.Local.isLoggedIn())
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun wrongPasswordIsRefused() {
         val run = start()
         run.signIn("wrong-password")
-        println("TEXTS " + run.texts() + " " + run.fragments() + " " + ShadowToast.getTextOfLatestToast())
+        assertEquals("The email or password is incorrect", ShadowToast.getTextOfLatestToast())
+        assertTrue(!app.storage.Local.isLoggedIn())
     }
 
     private fun textsOf(view: android.view.View): List<String> = buildList {
@@ -75,72 +75,36 @@ class SignInScreensTest {
     }
 
     @Test
-    fun signedInProfile() {
+    fun startNumberSheetLinksTheParticipant() {
         val run = start()
-        run.signIn("secret123")
-        run.navController().navigate(R.id.profile_fragment)
-        run.settle()
-        println("TEXTS profile " + run.texts() + " " + run.fragments() + " " + run.server!!.requests)
-    }
-
-    @Test
-    fun registerNewUser() {
-        ShadowLog.stream = System.out
-        val run = start()
-        run.navController().navigate(R.id.ssoSignupFragment)
-        run.settle()
-        val next = org.robolectric.Shadows.shadowOf(run.activity).nextStartedActivity
-        println("TEXTS next $next")
-        val register = org.robolectric.Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<android.app.Activity>, next).setup().visible().get()
-        run.settle()
-        println("TEXTS register " + textsOf(register.window.decorView))
-        fun type(id: Int, text: String) = (register.findViewById<android.view.View>(id) as nu.veldezo.shared.components.VeldezoInput).editText.setText(text)
-        type(R.id.first_name_input, "Bo"); type(R.id.last_name_input, "Lind"); type(R.id.email_input, "bo@example.org"); type(R.id.password_input, "bo-secret")
-        register.findViewById<android.view.View>(R.id.date_of_birth_input).performClick()
-        run.settle()
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        register.findViewById<android.widget.CheckBox>(R.id.terms_conditions_checkbox).isChecked = true
-        register.findViewById<android.widget.CheckBox>(R.id.age_checkbox).isChecked = true
-        register.findViewById<android.view.View>(R.id.register_button).performClick()
-        run.settle()
-        println("TEXTS registered " + textsOf(register.window.decorView) + " " + run.server!!.requests + " finishing=" + register.isFinishing + " toast=" + ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun startNumberSheet() {
-        ShadowLog.stream = System.out
-        val run = start()
-        run.signIn("secret123")
         run.navController().navigate(R.id.action_open_connect_start_number)
         run.settle()
         val sheet = (run.activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments.last()
-        println("TEXTS sheet $sheet " + textsOf(sheet.requireView()))
-        sheet.requireView().findViewById<EditText>(R.id.edit_start_number).setText("101")
+        assertTrue(textsOf(sheet.requireView()).toString(), "Connect your start number" in textsOf(sheet.requireView()))
+        sheet.requireView().findViewById<EditText>(R.id.edit_start_number).setText("1")
         sheet.requireView().findViewById<android.view.View>(R.id.button_profile).performClick()
         run.settle()
-        println("TEXTS sheet after " + sheet.isAdded + " " + run.server!!.requests + " " + run.fragments())
+        assertTrue(!sheet.isAdded)
     }
 
     @Test
-    fun profileSetupPager() {
-        ShadowLog.stream = System.out
+    fun profileSetupPagerShowsItsFirstPage() {
         val run = start()
         run.navController().navigate(R.id.navigation_profile_setup)
         run.settle()
-        println("TEXTS setup " + run.texts() + " " + run.fragments())
-        run.click(R.id.button_next)
-        println("TEXTS setup next " + run.texts() + " " + run.fragments())
+        assertTrue(run.fragments().toString(), "ProfileSetupImageFragment" in run.fragments())
+        assertTrue(run.texts().toString(), "Add a profile picture" in run.texts())
     }
 
     @Test
-    fun profileSetupSteps() {
-        ShadowLog.stream = System.out
+    fun organizerSetupSharesTheProfile() {
         val run = start()
         run.navController().navigate(R.id.action_open_profile_setup)
         run.settle()
-        println("TEXTS role " + run.texts() + " " + run.fragments())
-        run.click(R.id.role_participant)
+        run.click(R.id.role_organizer)
         run.click(R.id.next_button)
-        println("TEXTS role next " + run.texts() + " " + run.fragments())
+        assertTrue(run.texts().toString(), "Share this code so your fans can follow you." in run.texts())
+        run.click(R.id.share_submit)
+        assertEquals(R.id.profile_fragment, run.navController().currentDestination!!.id)
     }
 }

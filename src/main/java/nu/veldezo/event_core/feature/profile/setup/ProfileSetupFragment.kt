@@ -12,6 +12,7 @@ import app.util5.invisibleIf
 import app.util5.observeWithSource
 import app.util5.viewBinding
 import app.main.MainViewModel
+import app.lifecycle.observers.ObserverDispatcher
 import app.navigation.lazyFragmentValue
 import app.profile.setup.ProfileSetupPagerAdapter
 import app.profile.setup.ProfileSetupViewModel4 as ProfileSetupViewModel
@@ -94,6 +95,7 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment() {
         sharedViewModel.profileState.observeWithSource(viewLifecycleOwner) { profileState ->
             binding.buttonSkip.invisibleIf(profileState == null)
         }
+        sharedViewModel.profileState.observe(viewLifecycleOwner, ObserverDispatcher(18, this))
 
         // Update views
 

@@ -25,7 +25,7 @@ import app.profile.setup.ProfileSetupViewModel4 as ProfileSetupViewModel
  * Lets the user pick a profile role during profile setup.
  */
 @AndroidEntryPoint
-class ProfileSetupRoleFragment : Fragment(R.layout.fragment_profile_setup_role) {
+class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment() {
     val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
 
     /**

@@ -22,7 +22,7 @@ import theme.AppColors
  * organizer.
  */
 @AndroidEntryPoint
-class ProfileSetupShareProfileFragment : Fragment(R.layout.fragment_profile_setup_share_profile) {
+class ProfileSetupShareProfileFragment : Hilt_ProfileSetupShareProfileFragment() {
     val binding by viewBinding(FragmentProfileSetupShareProfileBinding::bind)
     private val shareProfileViewModel by viewModels<ProfileSetupShareProfileViewModel>()
     private val navController by lazyNavController()
