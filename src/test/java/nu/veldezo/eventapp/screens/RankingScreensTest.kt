@@ -1,5 +1,6 @@
 package nu.veldezo.eventapp.screens
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The results jobs inside an event: the ranking tab and the screens it opens. */
@@ -89,9 +91,14 @@ class RankingScreensTest {
 
     @Test
     fun rankingTabShowsTheRankingOfTheFirstRace() {
-        val texts = openRankingTab().texts()
+        val run = openRankingTab()
+        val texts = run.texts()
         assertTrue(texts.toString(), "Marathon overall" in texts)
         assertEquals(listOf("Bram Claes", "Anna Berg", "Chloe Dekker"), texts.filter { it in setOf("Anna Berg", "Bram Claes", "Chloe Dekker") })
+        // Storing the loaded participants doesn't load the ranking again.
+        val loads = run.server!!.requests.count { it.endsWith("/rankings/1001") }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertEquals(loads, run.server!!.requests.count { it.endsWith("/rankings/1001") })
     }
 
     @Test
