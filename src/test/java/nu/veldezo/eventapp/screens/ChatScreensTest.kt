@@ -5,12 +5,16 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import android.widget.VideoView
 import androidx.preference.PreferenceManager
 import nu.veldezo.eventapp.StartApplication
 import nu.veldezo.eventapp.StartRun
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,12 +73,45 @@ class ChatScreensTest {
         return last
     }
 
+    /** Opens the seed's chat of Anna from its notification, as MainActivity hands it to the chat SDK. */
+    private fun openChat(): Activity {
+        val run = startAsChatUser(mapOf("close_channel_id" to "chat-anna-hcm", "close_info_space" to "false"))
+        return next(run.activity, "ChatActivity")
+    }
+
+    /** The view that shows [text] in [activity]. */
+    private fun viewWithText(activity: Activity, text: String): View {
+        fun find(view: View): View? = if ((view as? TextView)?.text?.toString() == text) view else
+            (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(activity.window.decorView) ?: throw AssertionError("No view shows $text")
+    }
+
     @Test
     fun notificationOpensTheChatWithItsMessages() {
-        val run = startAsChatUser(mapOf("close_channel_id" to "chat-anna-hcm", "close_info_space" to "false"))
-        val chat = next(run.activity, "ChatActivity")
+        val chat = openChat()
         val texts = texts(chat)
         assertTrue(texts.toString(), "Harbour City Marathon" in texts)
         assertTrue(texts.toString(), "Hi Anna, your start wave is 2." in texts)
+    }
+
+    @Test
+    fun tappingAnImageMessageOpensItFullScreen() {
+        val chat = openChat()
+        texts(chat)
+        (viewWithText(chat, "Your start photo").parent as View).performClick()
+        val viewer = next(chat, "ImageViewerActivity")
+        texts(viewer)
+        assertFalse(viewer.isFinishing)
+        assertNotNull(((viewer.window.decorView.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0) as ImageView).drawable)
+    }
+
+    @Test
+    fun tappingAVideoMessagePlaysItInTheVideoViewer() {
+        val chat = openChat()
+        texts(chat)
+        (viewWithText(chat, "The course in one minute").parent as View).performClick()
+        val viewer = next(chat, "VideoViewerActivity")
+        val video = (viewer.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as VideoView
+        assertEquals("https://media.racehub.example/course-preview.mp4", shadowOf(video).videoURIString)
     }
 }
