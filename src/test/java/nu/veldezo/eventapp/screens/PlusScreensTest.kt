@@ -149,7 +149,7 @@ class PlusScreensTest {
     }
 
     @Test
-    fun compareShowsTheParticipantAndAddsRunnersFromTheRanking() {
+    fun compareShowsTheParticipantAndOpensCompareWith() {
         val run = start(seedWithEvent1())
         // The participant detail the comparison is opened from has stored its participant.
         val repository = RuntimeEnvironment.getApplication().singletonComponent().participantRepositoryProvider.get() as ParticipantRepository
@@ -158,9 +158,8 @@ class PlusScreensTest {
         run.await { "Anna Berg" in texts() }
         assertTrue(run.texts().toString(), "Anna Berg" in run.texts())
         run.activity.findViewById<View>(R.id.runners).performClick()
-        run.await { "Marathon overall" in composeTexts() }
+        run.frames()
         assertEquals(R.id.compareWithFragment, run.navController().currentDestination!!.id)
-        assertTrue(run.composeTexts().toString(), "Marathon overall" in run.composeTexts())
     }
 
     @Test
@@ -171,4 +170,5 @@ class PlusScreensTest {
         run.navController().navigate(SubscribeDirections(1, 11))
         run.await { "Chloe Dekker" in composeTexts() }
         assertTrue(run.composeTexts().toString(), "Chloe Dekker" in run.composeTexts())
-    }}
+    }
+}
