@@ -1,0 +1,129 @@
+package nu.veldezo.eventapp.screens
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.auth.AuthManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.squareup.moshi.Moshi
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import nu.veldezo.event_core.R
+import nu.veldezo.eventapp.StartApplication
+import nu.veldezo.eventapp.StartRun
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The profile tab, the settings and the edit-profile pages, signed in as the app signs in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = StartApplication::class)
+class SettingsScreensTest {
+    private var run: StartRun? = null
+
+    /** The device is online (the profile screens load only then). */
+    @Before
+    fun online() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    @After
+    fun stop() {
+        run?.stop()
+    }
+
+    private fun StartRun.navController(): NavController =
+        ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
+
+    /** The stand-in server's seed with only the event of [id]. */
+    private fun seedWithEvent(id: Long): String {
+        val adapter = Moshi.Builder().build().adapter(Map::class.java)
+        val seed = adapter.fromJson(File("stubs/standin/seed.json").readText())!!.toMutableMap()
+        seed["events"] = (seed["events"] as List<*>).filter { ((it as Map<*, *>)["id"] as Number).toLong() == id }
+        return adapter.toJson(seed)
+    }
+
+    /** Signs in with the seed's account through the app's sign-in, then starts the app on the seed's first event. */
+    private fun signedIn(): StartRun {
+        val run = StartRun(seedWithEvent(1)).also { run = it }
+        return run.launch().also {
+            runBlocking { AuthManager.login("runner@example.org", "secret123") }
+            it.settle()
+        }
+    }
+
+    private fun StartRun.openProfileTab() {
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.profile_fragment
+        settle()
+    }
+
+    /** Clicks the first shown view with [text], or the clickable view that holds it. */
+    private fun StartRun.click(text: String) {
+        fun find(view: android.view.View): android.view.View? {
+            if (!view.isShown) return null
+            if (view is android.widget.TextView && view.text.toString() == text) return view
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        var view = find(activity.window.decorView) ?: error("No view with $text in ${texts()}")
+        while (!view.isClickable && view.parent is android.view.View) view = view.parent as android.view.View
+        view.performClick()
+        settle()
+    }
+
+    @Test
+    fun profileTabShowsTheSignedInProfile() {
+        val run = signedIn()
+        run.openProfileTab()
+        // The account's name and email, its country, its three followers and the open event, from the stand-in server
+        assertTrue(run.texts().toString(), run.texts().containsAll(listOf("Anna Berg", "runner@example.org", "nl", "3", "Harbour City Marathon")))
+    }
+
+    @Test
+    fun settingsOpenFromTheProfileTab() {
+        val run = signedIn()
+        run.openProfileTab()
+        run.click("Settings")
+        println("SETTINGS " + run.texts() + run.fragments())
+        assertTrue(run.fragments().toString(), "SettingsFragment" in run.fragments())
+    }
+
+    @Test
+    fun editProfileShowsTheAccountAndSavesAName() {
+        ShadowLog.stream = System.out
+        val run = signedIn()
+        run.openProfileTab()
+        run.click("Edit profile")
+        println("EDIT " + run.texts() + run.fragments())
+        assertTrue(run.texts().toString(), "runner@example.org" in run.texts())
+        run.click("Anna Berg")
+        println("NAME " + run.texts() + run.fragments())
+        run.activity.findViewById<android.widget.EditText>(R.id.first_name_input).setText("Annika")
+        run.click("Save")
+        println("SAVED " + run.texts() + run.fragments() + run.server!!.requests)
+        assertTrue(run.texts().toString(), "Annika Berg" in run.texts())
+    }
+
+    @Test
+    fun eventSettingsListTheFeatures() {
+        val run = signedIn()
+        run.navController().navigate(R.id.eventSettingsFragment)
+        run.settle()
+        println("FEATURES " + run.texts() + run.fragments())
+        assertTrue(run.fragments().toString(), "SettingsFeaturesFragment" in run.fragments())
+    }
+}
