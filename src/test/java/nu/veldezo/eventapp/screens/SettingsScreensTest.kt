@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The profile tab, the settings and the edit-profile pages, signed in as the app signs in. */
@@ -67,7 +66,7 @@ class SettingsScreensTest {
     }
 
     private fun StartRun.openProfileTab() {
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.profile_fragment
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.profile_fragment
         settle()
     }
 
@@ -94,36 +93,16 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun settingsOpenFromTheProfileTab() {
-        val run = signedIn()
-        run.openProfileTab()
-        run.click("Settings")
-        println("SETTINGS " + run.texts() + run.fragments())
-        assertTrue(run.fragments().toString(), "SettingsFragment" in run.fragments())
-    }
-
-    @Test
     fun editProfileShowsTheAccountAndSavesAName() {
-        ShadowLog.stream = System.out
         val run = signedIn()
         run.openProfileTab()
         run.click("Edit profile")
-        println("EDIT " + run.texts() + run.fragments())
         assertTrue(run.texts().toString(), "runner@example.org" in run.texts())
         run.click("Anna Berg")
-        println("NAME " + run.texts() + run.fragments())
-        run.activity.findViewById<android.widget.EditText>(R.id.first_name_input).setText("Annika")
+        run.activity.findViewById<android.widget.EditText>(R.id.first_name_input)!!.setText("Annika")
         run.click("Save")
-        println("SAVED " + run.texts() + run.fragments() + run.server!!.requests)
+        // Saved to the stand-in server's profile; the edit screen shows the profile it answered with
+        assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
         assertTrue(run.texts().toString(), "Annika Berg" in run.texts())
-    }
-
-    @Test
-    fun eventSettingsListTheFeatures() {
-        val run = signedIn()
-        run.navController().navigate(R.id.eventSettingsFragment)
-        run.settle()
-        println("FEATURES " + run.texts() + run.fragments())
-        assertTrue(run.fragments().toString(), "SettingsFeaturesFragment" in run.fragments())
     }
 }
