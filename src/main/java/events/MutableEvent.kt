@@ -1,9 +1,23 @@
 package events
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
-/** A LiveData the view models emit one-off events through; observers get each emitted value. */
+/**
+ * A LiveData the view models emit one-off events through: each emitted value reaches an observer
+ * once, and a screen that observes again later (a new view) doesn't get it a second time.
+ */
 open class MutableEvent<T> : MutableLiveData<T>() {
+    private var pending = false
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) =
+        super.observe(owner) { if (pending) { pending = false; observer.onChanged(it) } }
+
+    override fun setValue(value: T) {
+        pending = true
+        super.setValue(value)
+    }
 
     /** Sets the value on the main thread (the view models emit from viewModelScope). */
     fun emit(value: T) {
