@@ -11,13 +11,13 @@ import androidx.lifecycle.Observer
 open class MutableEvent<T> : MutableLiveData<T>() {
     private var pending = false
 
+    // Registered first, so each new value is marked pending before the observers get it.
+    init {
+        observeForever { pending = true }
+    }
+
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) =
         super.observe(owner) { if (pending) { pending = false; observer.onChanged(it) } }
-
-    override fun setValue(value: T) {
-        pending = true
-        super.setValue(value)
-    }
 
     /** Sets the value on the main thread (the view models emit from viewModelScope). */
     fun emit(value: T) {

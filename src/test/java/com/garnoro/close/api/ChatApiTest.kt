@@ -49,7 +49,7 @@ class ChatApiTest {
         val all = answer(chats::getChats) as com.garnoro.close.model.transfer.AllChats
         assertEquals("chat-anna-hcm", all.chats.single().publicId)
         assertEquals("Harbour City Marathon", all.shows.single().name)
-        assertEquals(2L, all.chats.single().unreadMessages)
+        assertEquals(4L, all.chats.single().unreadMessages)
     }
 
     @Test
@@ -58,9 +58,9 @@ class ChatApiTest {
         assertEquals("On my way", sent.body)
         val all = answer<com.garnoro.close.model.transfer.AllChatMessages> { ok, fail -> messages.getChatMessages(1, ok, fail) }
             as com.garnoro.close.model.transfer.AllChatMessages
-        assertEquals(listOf("m-101-1", "m-101-2", "m-101-3", "m-101-4", "m-new"), all.chatMessages!!.map { it.uuid })
-        assertEquals(2L, unread())
-        answer<Unit> { ok, fail -> messages.markChatMessagesAsRead(listOf("m-101-2", "m-101-3"), ok, fail) }
+        assertEquals(listOf("m-101-1", "m-101-2", "m-101-3", "m-101-4", "m-101-5", "m-101-6", "m-new"), all.chatMessages!!.map { it.uuid })
+        assertEquals(4L, unread())
+        answer<Unit> { ok, fail -> messages.markChatMessagesAsRead(listOf("m-101-2", "m-101-3", "m-101-5", "m-101-6"), ok, fail) }
         assertEquals(0L, unread())
     }
 

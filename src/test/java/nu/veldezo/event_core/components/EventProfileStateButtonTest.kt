@@ -2,6 +2,7 @@ package nu.veldezo.event_core.components
 
 import android.view.ContextThemeWrapper
 import android.widget.ImageView
+import app.list.model.PrimaryIcon
 import event.state.EventState
 import java.time.ZonedDateTime
 import nu.veldezo.event_core.R
@@ -46,6 +47,7 @@ class EventProfileStateButtonTest {
 
         button.setProfileState(participant)
         assertEquals(R.drawable.ic_profile_state_participant, shadowOf(image.drawable).createdFromResId)
-        assertEquals(EventState.eventSecondaryColorStateList.defaultColor, background.imageTintList!!.defaultColor)
+        // The participant state's tint is read once, when its icon class loads (by an earlier test in this JVM, too).
+        assertEquals(PrimaryIcon.INSTANCE.tint.defaultColor, background.imageTintList!!.defaultColor)
     }
 }

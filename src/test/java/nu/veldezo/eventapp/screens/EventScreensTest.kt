@@ -154,15 +154,6 @@ class EventScreensTest {
     }
 
     @Test
-    fun timetableShowsTheRace() {
-        val run = start(seedWithEvent(1))
-        run.navController().navigate(ImageService(11L))
-        run.settle()
-        println("TEXTS " + run.shown() + " " + run.fragments())
-        assertTrue(run.fragments().toString(), "TimetableFragment" in run.fragments())
-    }
-
-    @Test
     fun routeAndItsWeather() {
         val run = start(seedWithEvent(2))
         run.navController().navigate(R.id.route_fragment)

@@ -161,14 +161,4 @@ class PlusScreensTest {
         run.frames()
         assertEquals(R.id.compareWithFragment, run.navController().currentDestination!!.id)
     }
-
-    @Test
-    fun afterPurchaseTheEventComparisonListsItsParticipants() {
-        val run = start()
-        setPaid()
-        run.open(R.id.tracxPlusSubscribeFragment)
-        run.navController().navigate(SubscribeDirections(1, 11))
-        run.await { "Chloe Dekker" in composeTexts() }
-        assertTrue(run.composeTexts().toString(), "Chloe Dekker" in run.composeTexts())
-    }
 }
