@@ -314,6 +314,8 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             .sortedWith(compareBy { it[key] as Comparable<Any> })
             .mapIndexed { i, p -> p + ("current_position" to i + 1) }
             .filter { p -> filter.all { (k, v) -> p[k as String] == v } }
+            // The ranking screens send their chosen filter as query parameters: those naming a participant field must match it.
+            .filter { p -> query.all { (k, v) -> k !in p || "${p[k]}" == v } }
             .filter { p -> query["query"]?.let { q -> "${p["first_name"]} ${p["last_name"]} ${p["start_number"]}".lowercase().contains(q.lowercase()) } ?: true }
         val paged = page(ordered, c, "participants")
         return Reply(200, paged + ("meta" to mapOf("title" to ranking["name"])))

@@ -5,15 +5,15 @@ import androidx.navigation.NavDirections
 
 /** The actions of the ranking search. */
 object SearchRankingFragmentDirections {
-    /** Opens the filters of the rankings of race [raceId]. */
-    fun actionSearchRankingFragmentToRankingFilterFragment(raceId: Long): NavDirections =
-        ActionSearchRankingFragmentToRankingFilterFragment(raceId)
+    /** Opens the filter of ranking [rankingId]. */
+    fun actionSearchRankingFragmentToRankingFilterFragment(rankingId: Long): NavDirections =
+        ActionSearchRankingFragmentToRankingFilterFragment(rankingId)
 
-    data class ActionSearchRankingFragmentToRankingFilterFragment(val raceId: Long) : NavDirections {
+    data class ActionSearchRankingFragmentToRankingFilterFragment(val rankingId: Long) : NavDirections {
         override val actionId: Int
             get() = 2131361974
 
         override val arguments: Bundle
-            get() = Bundle().apply { putLong("raceId", raceId) }
+            get() = Bundle().apply { putLong("rankingId", rankingId) }
     }
 }

@@ -11,6 +11,10 @@ import combine.LiveDataCombiner as CacheValidator
 import mappers.FilterSourceMapper
 import ranking.ObserverWrapper
 import base.ViewModelBase
+import androidx.lifecycle.viewModelScope
+import event.state.EventState
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.RankingFilter
 
 class FilterViewModel(
     val repository: RankingRepository,
@@ -70,6 +74,12 @@ class FilterViewModel(
                 selections.value.orEmpty().sortedBy { it.position }.map { FilterItem(it, filter?.parameters?.get(it.key)) }
             }
         }
+
+    /** The chosen values become the stored filter of the ranking, which the ranking screen loads with. */
+    fun saveFilter() {
+        val rankingId = queries.value ?: return
+        viewModelScope.launch { repository.rankingFilterDao.insertFilter(RankingFilter(rankingId, EventState.eventId, "", chosenValues.value.orEmpty())) }
+    }
 
     /** Removes every chosen value. */
     fun onResetFilterClicked() {

@@ -4,10 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.moshi.Moshi
 import java.io.File
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The results jobs inside an event: the ranking tab and the screens it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,10 +42,11 @@ class RankingScreensTest {
         ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
 
     /** The app started on event 1 (the marathon and the 10K), its ranking tab chosen in the bottom navigation. */
-    private fun openRankingTab(): StartRun {
+    private fun openRankingTab(edit: (MutableMap<Any?, Any?>) -> Unit = {}): StartRun {
         val adapter = Moshi.Builder().build().adapter(Map::class.java)
         val seed = adapter.fromJson(File("stubs/standin/seed.json").readText())!!.toMutableMap()
         seed["events"] = (seed["events"] as List<*>).filter { ((it as Map<*, *>)["id"] as Number).toLong() == 1L }
+        edit(seed)
         // The event's welcome was seen on an earlier start, so the information tab opens without it.
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("${app.packageName}_preferences", 0).edit().putString("welcome_shown", "1").commit()
@@ -133,5 +137,60 @@ class RankingScreensTest {
         run.clickRow("Anna Berg")
         assertTrue(run.fragments().toString(), "ParticipantDetailBottomSheetFragment" in run.fragments())
         assertTrue(run.sheetTexts().toString(), "Anna Berg" in run.sheetTexts())
+    }
+
+    @Test
+    fun filterFromTheRankingTabFiltersTheRanking() {
+        val run = openRankingTab().click(R.id.info)
+        assertTrue(run.fragments().toString(), "RankingFilterFragment" in run.fragments())
+        val gender = run.activity.getString(R.string.filters_gender)
+        assertTrue(run.texts().toString(), gender in run.texts() && run.activity.getString(R.string.filters_sport_type) in run.texts())
+        // The gender row's field offers the genders; choosing one and applying it reloads the ranking with it.
+        val row = run.activity.findViewById<RecyclerView>(R.id.options_recycler_view).let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }.first { gender in texts(it) }
+        }
+        row.findViewById<View>(R.id.filter_input).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1L)
+        run.click(R.id.done_button)
+        val names = run.texts().filter { it in setOf("Anna Berg", "Bram Claes", "Chloe Dekker") }
+        assertEquals(listOf("Anna Berg", "Chloe Dekker"), names)
+    }
+
+    /** Anna Berg (start number 1) finished the marathon; the server sends her event and race along. */
+    private fun annaWithHerRace(seed: MutableMap<Any?, Any?>) {
+        val race = (seed["races"] as List<*>).map { it as Map<*, *> }.first { it["id"] == 11.0 } - "event_id"
+        seed["participants"] = (seed["participants"] as List<*>).map { it as Map<*, *> }
+            .map { if (it["id"] == 101.0) it + mapOf("event" to mapOf("id" to 1, "name" to "Harbour City Marathon"), "race" to race) else it }
+    }
+
+    @Test
+    fun ownFinishedParticipantOpensTheRaceFinishDialog() {
+        val run = openRankingTab(::annaWithHerRace)
+        // She follows her own participant from its detail, then links her start number.
+        run.clickRow("Anna Berg")
+        run.navHost().childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireView().findViewById<View>(R.id.follow_button).performClick()
+        run.settle()
+        run.navController().navigate(R.id.action_open_connect_start_number)
+        run.settle()
+        val sheet = run.navHost().childFragmentManager.fragments.last()
+        sheet.requireView().findViewById<TextView>(R.id.edit_start_number).text = "1"
+        sheet.requireView().findViewById<View>(R.id.button_profile).performClick()
+        run.settle()
+        assertTrue(run.fragments().toString(), "RaceFinishDialogFragment" in run.fragments())
+        assertTrue(run.sheetTexts().toString(), "Marathon" in run.sheetTexts())
+    }
+
+    @Test
+    fun participantDetailOpensTheLiveTrackingOfTheParticipant() {
+        val run = openRankingTab(::annaWithHerRace)
+        run.clickRow("Anna Berg")
+        // Her race has GPS timelines, so the sheet offers the live map.
+        val button = run.navHost().childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireView().findViewById<View>(R.id.live_tracking_button)
+        assertTrue(button.isShown)
+        button.performClick()
+        run.settle()
+        assertTrue(run.fragments().toString(), "TrackingMapFragment" in run.fragments())
+        val args = run.navController().currentBackStackEntry!!.arguments!!
+        assertEquals(101L to 11L, args.getLong("participantId") to args.getLong("raceId"))
     }
 }

@@ -99,9 +99,9 @@ class SearchRankingFragment : Hilt_SearchRankingFragment() {
 
         // Handle filter click
         binding.filterButton.setOnClickListener {
-            // The filter screen gets the same raceId, so its filters apply to the race shown here.
+            // The filter screen gets the same rankingId, so its filters apply to the ranking shown here.
             val action = SearchRankingFragmentDirections.actionSearchRankingFragmentToRankingFilterFragment(
-                navArgs.raceId,
+                navArgs.rankingId,
             )
             navController.navigate(action)
         }

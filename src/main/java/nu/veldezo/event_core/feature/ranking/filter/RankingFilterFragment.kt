@@ -48,7 +48,7 @@ class RankingFilterFragment : Hilt_RankingFilterFragment() {
         super.onCreate(savedInstanceState)
 
         // Set once per fragment instance, not per view creation.
-        viewModel.queries.value = navArgs.raceId
+        viewModel.queries.value = navArgs.rankingId
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -77,6 +77,7 @@ class RankingFilterFragment : Hilt_RankingFilterFragment() {
         binding.doneButton.setOnClickListener {
             // Set latest filters
             viewModel.selections.value = viewModel.onLatestSelections
+            viewModel.saveFilter()
 
             // Selections must be copied before navigating up, or the ranking screen would still
             // see the old filters.
