@@ -8,8 +8,8 @@ import android.os.Build
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.Profile
 import app.ui.helpers.AppHelpers
-import countryinfo.CountryInfoFactory
-import dates.formatTimestamp
+import countries.CountryInfoFactory
+import dates.formatDateTime
 import event.state.EventState
 import payment.PaymentApiHolder
 
@@ -28,7 +28,7 @@ class FeedbackEmailListener(private val dataSource: PaymentApiHolder, private va
                 |App Name: $title 
                 |App Version: 8.3
                 |App Build: 45040
-                |Environment: ${AppHelpers.toTitleCase(dataSource.config.mode)} 
+                |Environment: ${AppHelpers.capitalize(dataSource.config.mode)} 
                 |Device: ${Build.MANUFACTURER}, ${Build.MODEL}
                 |System Version: Android SDK ${Build.VERSION.SDK_INT}
                 |––––––––––––––––––––––––––––––
@@ -40,9 +40,9 @@ class FeedbackEmailListener(private val dataSource: PaymentApiHolder, private va
                 val eventName = EventState.getEventName()
                 val eventCity = event.city ?: ""
                 // A missing country falls back to the entry for code "xx".
-                val eventCountry = (event.country ?: CountryInfoFactory.fromCode("xx")).name
+                val eventCountry = (event.country ?: CountryInfoFactory.get("xx")).name
                 // A missing start date becomes an empty field.
-                val startDate = event.startDate?.let { formatTimestamp("dd-MM-yyyy", it) } ?: ""
+                val startDate = event.date?.let { formatDateTime("dd-MM-yyyy", it) } ?: ""
                 append(
                     """
                 |Event: $eventName

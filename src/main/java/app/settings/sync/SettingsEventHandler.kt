@@ -1,13 +1,14 @@
 package app.settings.sync
 
 import analytics.AnalyticsParams
-import actions.FragmentDialogAction
+import app.login.ClickActionListener as FragmentDialogAction
 import android.content.Intent
 import androidx.core.view.isVisible
 import app.auth.LoginCustomization
 import app.auth.TextPair
-import app.event.binding.FragmentSettingsBinding
+import nu.veldezo.event_core.databinding.FragmentSettingsBinding
 import app.helpers.SharedHelpers
+import app.list.model.SettingsItem
 import app.ui.compose.MessageDialog
 import client.plugin.AnalyticsEvent
 import com.google.android.gms.internal.measurement.N1
@@ -21,6 +22,7 @@ import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.feature.settings.SettingsFragment
 import nu.veldezo.sportid.login.LoginActivity
 import nu.veldezo.sportid.register.RegisterActivity
+import onboarding.OnboardingViewModel
 
 /**
  * Handles one fragment event chosen by kind: 0 shows or hides the loading overlay, 1 submits a
@@ -43,7 +45,8 @@ class SettingsEventHandler(
                 }
             1 ->
                 run {
-                    val it = value as List<*>
+                    @Suppress("UNCHECKED_CAST")
+                    val it = value as List<SettingsItem>
                     // If kind 3 has already released the adapter, the list is dropped and is not
                     // kept for later.
                     fragment.adapter?.let { adapter ->
@@ -54,7 +57,7 @@ class SettingsEventHandler(
             2 ->
                 run {
                     val it = value as OnboardingPart
-                    fragment.sharedViewModel.mutableSplits.value = it
+                    (fragment.sharedViewModel as OnboardingViewModel).currentPart.value = it
                     return@run
                 }
             3 ->
@@ -83,8 +86,8 @@ class SettingsEventHandler(
                             val customization = EventState.eventColor
                                 .let {
                                     LoginCustomization(
-                                        color = it,
-                                        background = intArrayOf(
+                                        themeColor = it,
+                                        buttonColors = intArrayOf(
                                             2130771980,
                                             2130771981,
                                         ),
@@ -113,8 +116,8 @@ class SettingsEventHandler(
                             val customization = EventState.eventColor
                                 .let {
                                     LoginCustomization(
-                                        color = it,
-                                        background = intArrayOf(
+                                        themeColor = it,
+                                        buttonColors = intArrayOf(
                                             2130771980,
                                             2130771981,
                                         ),
@@ -144,8 +147,8 @@ class SettingsEventHandler(
                         // The click is tracked before the message is shown.
                         SettingsButtonAction.PRIVACY_POLICY -> {
                             fragment.analytics.tracker
-                                .trackEvent(
-                                    AnalyticsEvent("settings_click_privacy_policy", AnalyticsParams(null, 3)),
+                                .track(
+                                    AnalyticsEvent("settings_click_privacy_policy", AnalyticsParams()),
                                 )
                             // Privacy policy shows eventSubtitle, and terms of use below shows
                             // eventDescription. Registration receives the same two values as its
@@ -174,8 +177,8 @@ class SettingsEventHandler(
                         }
                         SettingsButtonAction.TERMS_OF_USE -> {
                             fragment.analytics.tracker
-                                .trackEvent(
-                                    AnalyticsEvent("settings_click_terms_of_use", AnalyticsParams(null, 3)),
+                                .track(
+                                    AnalyticsEvent("settings_click_terms_of_use", AnalyticsParams()),
                                 )
                             SharedHelpers.showMessage(fragment, EventState.eventDescription)
                         }

@@ -31,6 +31,8 @@ import nu.veldezo.event_core.databinding.FragmentSettingsBinding
 
 import app.settings.sync.ProfileSettingsViewModel
 import app.settings.sync.SettingsAdapter
+import app.settings.sync.SettingsEventHandler
+import app.event.lambdas.DispatchLambda
 
 import storage.SharedPreferencesWrapper
 
@@ -44,7 +46,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
     /**
      * The binding cleanup callback detaches the adapter from the recycler.
      */
-    private val binding by viewBinding(FragmentSettingsBinding::bind) { binding ->
+    internal val binding by viewBinding(FragmentSettingsBinding::bind) { binding ->
         binding.recyclerView.adapter = null
     }
 
@@ -52,7 +54,10 @@ class SettingsFragment : Hilt_SettingsFragment() {
 
     /** The screen's analytics, as the switch hub tracks the newsletter switch with. */
     internal val analytics get() = viewModel.analytics
-    private val sharedViewModel by activityViewModels<MainViewModel>()
+    internal val sharedViewModel by activityViewModels<MainViewModel>()
+
+    /** The chat SDK's payment access, whose environment the feedback mail names; nothing in the tree provides it. */
+    internal lateinit var emailHelper: payment.PaymentApiHolder
 
     @Inject
     lateinit var preferences: SharedPreferencesWrapper
@@ -63,13 +68,13 @@ class SettingsFragment : Hilt_SettingsFragment() {
     /**
      * Assigned in onViewCreated before the observers that call setItems are registered.
      */
-    private lateinit var adapter: SettingsAdapter
+    internal var adapter: SettingsAdapter? = null
 
     /**
      * Launchers must be registered as fields, before the fragment is started. RESULT_OK resets;
      * any other result, including a cancel, pops.
      */
-    private val firstResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    internal val firstResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         when {
             result.resultCode == Activity.RESULT_OK -> sharedViewModel.reset()
             else -> sharedViewModel.pop()
@@ -79,7 +84,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
     /**
      * Same result handling as firstResultLauncher.
      */
-    private val secondResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    internal val secondResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         when {
             result.resultCode == Activity.RESULT_OK -> sharedViewModel.reset()
             else -> sharedViewModel.pop()
@@ -108,10 +113,8 @@ class SettingsFragment : Hilt_SettingsFragment() {
 
         binding.progressBar.indeterminateTintList = EventState.getEventColorStateList()
 
-        adapter = SettingsAdapter(
-            { option -> viewModel.onOptionClicked(option) },
-            { item -> viewModel.onItemClicked(item) },
-        )
+        // A tapped row's action goes to the screen's event handler, a switched row to the switch hub
+        adapter = SettingsAdapter(SettingsEventHandler(this, 4), DispatchLambda(22, this))
         binding.recyclerView.adapter = adapter
 
         // Routes are observed only when an event is set.
@@ -131,7 +134,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
         // Each emission rebuilds the list from viewModel.options; the emitted value itself is
         // ignored.
         viewModel.resetCountdown.observe(viewLifecycleOwner) {
-            adapter.setItems(viewModel.options)
+            adapter?.setItems(viewModel.options)
         }
 
         // Every fallback emission shows an error toast.
