@@ -33,7 +33,7 @@ class ShopProductRepository(
     val saveEvent = LiveEvent<Unit>()
 
     /** The country picked from the list (none until one is picked). */
-    val selectedCountry = MutableLiveData<Country?>(null)
+    val selectedCountry = MutableLiveData<Country?>()
 
     /** The picked country's ISO code, which is what is saved. */
     val countryData: LiveData<String?> = MediatorLiveData<String?>().apply {

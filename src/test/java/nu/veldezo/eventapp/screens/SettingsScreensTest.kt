@@ -3,6 +3,12 @@ package nu.veldezo.eventapp.screens
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import java.time.Duration
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -16,6 +22,7 @@ import nu.veldezo.eventapp.StartApplication
 import nu.veldezo.eventapp.StartRun
 import org.junit.After
 import org.junit.Before
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,5 +111,92 @@ class SettingsScreensTest {
         // Saved to the stand-in server's profile; the edit screen shows the profile it answered with
         assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
         assertTrue(run.texts().toString(), "Annika Berg" in run.texts())
+    }
+
+    /** Opens the settings from the profile tab's row; the list is built 200 ms after the profile and settings come in. */
+    private fun StartRun.openSettings() {
+        openProfileTab()
+        click("Settings")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        settle()
+    }
+
+    /** The switch of the settings row titled [title]. */
+    private fun StartRun.switchOf(title: String): CompoundButton {
+        fun find(view: View): TextView? = when {
+            view is TextView && view.text.toString() == title -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val row = find(activity.window.decorView)?.parent as? ViewGroup ?: error("No row $title in ${texts()}")
+        return (0 until row.childCount).map { row.getChildAt(it) }.filterIsInstance<CompoundButton>().single()
+    }
+
+    @Test
+    fun settingsShowTheServersSettingsAndSaveASwitch() {
+        val run = signedIn()
+        run.openSettings()
+        assertTrue(run.texts().toString(), run.texts().containsAll(listOf("Edit profile", "Units", "General updates", "Private account")))
+        // The server's profile has no event settings yet: the event's general updates are off
+        assertFalse(run.switchOf("General updates").isChecked)
+        run.switchOf("General updates").performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        run.settle()
+        // Saved to the server's profile of the event, and the list shows the answer
+        assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
+        assertTrue(run.switchOf("General updates").isChecked)
+    }
+
+    @Test
+    fun aboutOpensFromTheProfileTab() {
+        val run = signedIn()
+        run.openProfileTab()
+        run.click("About")
+        // The sheet's own window: the app's version, build and copyright lines
+        val sheet = (run.activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host)!!
+            .childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().single()
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (view is TextView) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(sheet.dialog!!.window!!.decorView)
+        assertTrue(texts.toString(), texts.any { it.startsWith("Version ") } && texts.any { it.startsWith("Build ") })
+    }
+
+    private fun StartRun.openEditProfile() {
+        openProfileTab()
+        click("Edit profile")
+    }
+
+    @Test
+    fun editProfileEmailPageSavesAnEmail() {
+        val run = signedIn()
+        run.openEditProfile()
+        run.click("Email address")
+        run.activity.findViewById<android.widget.EditText>(R.id.email_input)!!.setText("anna.berg@example.org")
+        run.click("Save")
+        assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
+        assertTrue(run.texts().toString(), "anna.berg@example.org" in run.texts())
+    }
+
+    @Test
+    fun editProfileGenderPageSavesAGender() {
+        val run = signedIn()
+        run.openEditProfile()
+        run.click("Gender")
+        run.click("Male")
+        run.click("Save")
+        assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
+        assertTrue(run.texts().toString(), "Male" in run.texts())
+    }
+
+    @Test
+    fun editProfileNationalityPageShowsTheCountry() {
+        val run = signedIn()
+        run.openEditProfile()
+        run.click("Nationality")
+        assertTrue(run.fragments().toString(), "SettingsEditProfileCountryFragment" in run.fragments())
+        assertTrue(run.texts().toString(), "Netherlands" in run.texts())
     }
 }
