@@ -154,6 +154,15 @@ class EventScreensTest {
     }
 
     @Test
+    fun timetableShowsTheRace() {
+        val run = start(seedWithEvent(1))
+        run.navController().navigate(ImageService(11L))
+        run.settle()
+        assertTrue(run.fragments().toString(), "TimetableFragment" in run.fragments())
+        assertShows(run, "Marathon", "Bag drop closes", "Marathon start")
+    }
+
+    @Test
     fun routeAndItsWeather() {
         val run = start(seedWithEvent(2))
         run.navController().navigate(R.id.route_fragment)
