@@ -1,5 +1,6 @@
 package nu.veldezo.eventapp.screens
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +28,7 @@ import nu.veldezo.event_core.feature.route.RouteMapFragmentDirections
 import nu.veldezo.eventapp.StartApplication
 import nu.veldezo.eventapp.StartRun
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -159,7 +161,19 @@ class EventScreensTest {
         run.navController().navigate(ImageService(11L))
         run.settle()
         assertTrue(run.fragments().toString(), "TimetableFragment" in run.fragments())
-        assertShows(run, "Marathon", "Bag drop closes", "Marathon start")
+        // The rows follow the race: its start and, once it has one, its finish.
+        assertShows(run, "Marathon", "Start", "Finish")
+    }
+
+    @Test
+    fun timetableSharesTheRaceLink() {
+        val run = start(seedWithEvent(1))
+        run.navController().navigate(ImageService(11L))
+        run.settle()
+        run.activity.findViewById<View>(R.id.gpsQuality).performClick()
+        val chooser = shadowOf(run.activity).nextStartedActivity
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://app.racehub.example/timetable?race_id=11&event_id=1", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
