@@ -18,17 +18,17 @@ internal class ParticipantSync {
         return races
     }
 
-    suspend fun syncRankings(rankingRepository: RankingRepository, eventId: Long): List<*> {
+    suspend fun syncRankings(rankingRepository: RankingRepository, raceId: Long): List<*> {
         // Fetch latest rankings
         val rankings = rankingRepository.rankingApi.getRankings(
-            eventId,
+            EventState.eventId,
             EventState.eventId
         )
 
         rankingRepository.rankingsDao.run {
-            // All stored rankings for this event are dropped first, so rankings missing from the
+            // All stored rankings for this race are dropped first, so rankings missing from the
             // new response do not linger.
-            deleteById(eventId)
+            deleteById(raceId)
 
             insertAll(rankings)
         }

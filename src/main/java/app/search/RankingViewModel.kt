@@ -5,6 +5,7 @@ import app.helpers.SharedHelpers.unwrapResource
 import app.repository.ParticipantRepository
 import app.repository.RankingFilterFetchCoroutine
 import app.repository.RankingRepository
+import event.state.EventState
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -119,8 +120,8 @@ class RankingViewModel(
 
     suspend fun loadRankingFilter(rankingId: Long, query: String?) {
         val ranking = rankingRepository.rankingsDao.getRanking(rankingId)
-        // A ranking missing from the DAO is fetched with event id -1.
-        val eventId = ranking?.raceId ?: -1L
+        // A ranking missing from the DAO is fetched with event id -1; a stored one in the open event.
+        val eventId = if (ranking != null) EventState.eventId else -1L
         val collection: RankingPagedCollection? = SharedHelpers.safeApiCall(
             RankingFilterFetchCoroutine(rankingRepository, eventId, rankingId, query, emptyMap(), null)
         ).unwrapResource()
