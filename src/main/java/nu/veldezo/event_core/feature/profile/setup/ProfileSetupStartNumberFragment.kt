@@ -27,7 +27,7 @@ import theme.AppColors
  * Profile setup step where the participant may enter a start number or skip it.
  */
 @AndroidEntryPoint
-class ProfileSetupStartNumberFragment : Fragment(R.layout.fragment_profile_setup_start_number) {
+class ProfileSetupStartNumberFragment : Hilt_ProfileSetupStartNumberFragment() {
     internal val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
 
     /**
