@@ -329,7 +329,6 @@ class RegistrationViewModel(
             }
 
             else -> {
-                _termsError.value = null
                 true
             }
         }
@@ -343,7 +342,6 @@ class RegistrationViewModel(
                 )
                 false
             } else {
-                _ageError.value = null
                 true
             }
         } else {

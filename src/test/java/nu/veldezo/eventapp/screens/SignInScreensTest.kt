@@ -1,9 +1,16 @@
 package nu.veldezo.eventapp.screens
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.widget.EditText
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.auth.AuthManager
+import com.squareup.moshi.Moshi
+import java.io.File
+import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.R
 import nu.veldezo.eventapp.StartApplication
 import nu.veldezo.eventapp.StartRun
@@ -13,7 +20,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
 /** Signing in, signing up and the profile setup, each opened as the app opens it. */
@@ -106,5 +119,75 @@ class SignInScreensTest {
         assertTrue(run.texts().toString(), "Share this code so your fans can follow you." in run.texts())
         run.click(R.id.share_submit)
         assertEquals(R.id.profile_fragment, run.navController().currentDestination!!.id)
+    }
+
+    @Test
+    fun signUpChecksThePasswordAndRegisters() {
+        val run = start()
+        run.navController().navigate(R.id.ssoSignupFragment)
+        val register = Robolectric.buildActivity(nu.veldezo.sportid.register.RegisterActivity::class.java, shadowOf(run.activity).nextStartedActivity).setup().visible().get()
+        fun type(id: Int, text: String) = register.findViewById<nu.veldezo.shared.components.VeldezoInput>(id).editText.setText(text)
+        fun click(id: Int) = register.findViewById<android.view.View>(id).performClick().also { run.settle() }
+        type(R.id.first_name_input, "Bo"); type(R.id.last_name_input, "Lind"); type(R.id.email_input, "bo@example.org")
+        type(R.id.password_input, "  abc12  ")
+        register.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.date_of_birth_input).editText.performClick()
+        run.settle()
+        (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        click(R.id.gender_text)
+        ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.getItem(0)) }
+        register.findViewById<android.widget.CheckBox>(R.id.terms_conditions_checkbox).isChecked = true
+        register.findViewById<android.widget.CheckBox>(R.id.age_checkbox).isChecked = true
+        click(R.id.register_button)
+        // Six characters only with the spaces: the app refuses it and sends nothing
+        assertTrue(textsOf(register.window.decorView).toString(), "The password needs at least 6 characters" in textsOf(register.window.decorView))
+        assertTrue(run.server!!.requests.none { it.endsWith("auth/register") })
+        type(R.id.password_input, "bo-secret")
+        click(R.id.register_button)
+        assertTrue(run.server!!.requests.toString(), run.server!!.requests.any { it.endsWith("auth/register") })
+        assertTrue(app.storage.Local.isLoggedIn())
+    }
+
+    @Test
+    fun participantSetupTakesTheStartNumber() {
+        val run = start()
+        run.navController().navigate(R.id.action_open_profile_setup)
+        run.settle()
+        run.click(R.id.role_participant)
+        run.click(R.id.next_button)
+        assertTrue(run.fragments().toString(), "ProfileSetupStartNumberFragment" in run.fragments())
+        run.activity.findViewById<EditText>(R.id.start_number).setText("1")
+        run.click(R.id.submit)
+        assertTrue(run.texts().toString(), "Share your profile so friends and family can follow you during the race." in run.texts())
+    }
+
+    /** The device is online (the profile screens load only then). */
+    private fun online() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    private fun StartRun.openProfileTab() {
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.profile_fragment
+        settle()
+    }
+
+    /** Starts the app on the seed's first event (its only one) and signs in with the seed's account through the app's sign-in. */
+    private fun signedInOnEvent(): StartRun {
+        val adapter = Moshi.Builder().build().adapter(Map::class.java)
+        val seed = adapter.fromJson(File("stubs/standin/seed.json").readText())!!.toMutableMap()
+        seed["events"] = (seed["events"] as List<*>).filter { ((it as Map<*, *>)["id"] as Number).toLong() == 1L }
+        return StartRun(adapter.toJson(seed)).also { run = it }.launch().also { runBlocking { AuthManager.login("runner@example.org", "secret123") } }
+    }
+
+    @Test
+    fun expiredSignInIsRefreshedForTheProfileTab() {
+        online()
+        val run = signedInOnEvent()
+        run.server!!.expireAccessTokens()
+        run.openProfileTab()
+        assertTrue(run.server!!.requests.toString(), run.server!!.requests.any { it.endsWith("token/refresh") })
+        assertTrue(run.texts().toString(), "Anna Berg" in run.texts())
     }
 }
