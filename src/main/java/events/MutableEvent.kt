@@ -6,7 +6,8 @@ import androidx.lifecycle.Observer
 
 /**
  * A LiveData the view models emit one-off events through: each emitted value reaches an observer
- * once, and a screen that observes again later (a new view) doesn't get it a second time.
+ * once, and a screen that observes again later (a new view) doesn't get it a second time. A null
+ * value clears the event (the view models set it when a check passes) and reaches no observer.
  */
 open class MutableEvent<T> : MutableLiveData<T>() {
     private var pending = false
@@ -17,7 +18,7 @@ open class MutableEvent<T> : MutableLiveData<T>() {
     }
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) =
-        super.observe(owner) { if (pending) { pending = false; observer.onChanged(it) } }
+        super.observe(owner) { if (pending && it != null) { pending = false; observer.onChanged(it) } }
 
     /** Sets the value on the main thread (the view models emit from viewModelScope). */
     fun emit(value: T) {

@@ -329,6 +329,7 @@ class RegistrationViewModel(
             }
 
             else -> {
+                _termsError.value = null
                 true
             }
         }
@@ -342,6 +343,7 @@ class RegistrationViewModel(
                 )
                 false
             } else {
+                _ageError.value = null
                 true
             }
         } else {
