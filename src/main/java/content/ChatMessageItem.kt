@@ -49,7 +49,8 @@ open class ChatMessageContent(
     override fun copyItem(): ChatMessageItem = copyContent()
 
     override fun equals(other: Any?) = other is ChatMessageContent && other.javaClass == javaClass &&
-        other.chatMessage == chatMessage && other.survey == survey && other.shopProductInfo == shopProductInfo
+        other.chatMessage == chatMessage && other.survey == survey && other.shopProductInfo == shopProductInfo &&
+        other.purchasedItems == purchasedItems
     override fun hashCode() = chatMessage.hashCode()
 }
 

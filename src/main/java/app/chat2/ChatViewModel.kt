@@ -12,6 +12,8 @@ import purchase.PaymentApiHolder
 import purchase.BuyProductUseCase
 import app.sync2.AppUserService as AppUserManager
 import app.sync2.ChatRepository
+import app.sync2.ChatMessageService
+import app.socket.ChangeEvent
 import app.sync2.ShopProductRepository
 import app.sync2.ShowRepository as ShowService
 import app.sync2.SurveyRepository
@@ -43,6 +45,10 @@ import content.ChatMessageItem
 import content.ChatMessageItemHeader
 import content.ChatMessageItemQueued
 import content.ChatWithLocalState
+import content.PurchasedItemCollectionFull
+import content.PurchasedItemWithFulfillment
+import entities.PurchasedItemCollection
+import app.sync2.getPurchasedItemsOfMessage
 import content.ShopProductInfo
 import entities.AnswerValue
 import entities.Chat
@@ -215,7 +221,12 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     private fun storeMessages(id: Long, all: AllChatMessages) {
         viewModelScope.launch(Dispatchers.IO) {
-            (all.chatMessages.orEmpty() + all.updatedChatMessages.orEmpty()).forEach { chatMessageDao.insert(it) }
+            (all.chatMessages.orEmpty() + all.updatedChatMessages.orEmpty()).forEach {
+                // A message new to the store gets its content (purchased items, shop product, survey, timetable) fetched too.
+                val isNew = chatMessageDao.getChatMessage(it.uuid) == null
+                chatMessageDao.insert(it)
+                if (isNew) ChatMessageService.fetchMessageContent(chatUseCases.chatMessageService, it, ChangeEvent.Type.INSERTED, {}, ArrayList())
+            }
             val deleted = all.deletedChatMessages.orEmpty()
             deleted.forEach { chatMessageDao.delete(it.uuid) }
             if (deleted.isNotEmpty()) removedChatMessages.postValue(deleted)
@@ -236,7 +247,14 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             } else {
                 null
             }
-            ChatMessageContent(message, survey, product)
+            val purchased = if (message.contentType == EventType.PURCHASED_ITEM_COLLECTION) {
+                chatMessageDao.getPurchasedItemsOfMessage(message.uuid).takeIf { it.isNotEmpty() }?.let { items ->
+                    PurchasedItemCollectionFull(PurchasedItemCollection(items.first().purchasedItemCollectionUuid), items.map { PurchasedItemWithFulfillment(it, emptyList()) })
+                }
+            } else {
+                null
+            }
+            ChatMessageContent(message, survey, product, purchasedItems = purchased)
         }
         val (info, chat) = contents.partition { it.chatMessage.sticky }
         val infoList = ArrayList<ChatMessageItem>()

@@ -1,0 +1,183 @@
+package nu.veldezo.eventapp.screens
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import android.webkit.WebView
+import android.widget.VideoView
+import androidx.preference.PreferenceManager
+import com.garvizo.close.channel.sdk.CloseChannelController
+import com.garvizo.close.channel.sdk.SingletonHolder
+import java.io.File
+import nu.veldezo.eventapp.StartApplication
+import nu.veldezo.eventapp.StartRun
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The chat SDK's screens and services, opened as the app opens them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = StartApplication::class)
+class ChatScreensTest {
+    private var run: StartRun? = null
+
+    /** The chat SDK's controller lives as long as the process: each run starts without it, as a new process does. */
+    @Before
+    fun newProcess() {
+        val create = CloseChannelController::class.java.getDeclaredConstructor(Application::class.java).apply { isAccessible = true }
+        SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(CloseChannelController, null)
+        SingletonHolder::class.java.getDeclaredField("creator").apply { isAccessible = true }
+            .set(CloseChannelController, { app: Application -> create.newInstance(app) })
+    }
+
+    @After
+    fun stop() {
+        run?.stop()
+    }
+
+    /** A ticket of the chat's purchased items, shown by the message [uuid]. */
+    private fun ticket(uuid: String) = """{"chatMessageUuid": "$uuid", "collection": {"uuid": "c-1"}, "items": [{"purchasedItem": {"uuid": "t-1",
+        "purchasedItemCollectionUuid": "c-1", "typeCode": 1, "templateCode": 0, "sortOrder": 0, "scanCode": "HCM-0421", "humanReadableCode": "0421",
+        "numberOfImages": 0, "numberOfTicketImages": 0, "name": "Marathon start ticket", "description": "Wave 2", "receiverState": "NONE"}, "properties": []}]}"""
+
+    /** The seed with [messages] (JSON) more in Anna's chat; the purchased items of the messages m-101-7 and m-101-9 are a ticket. */
+    private fun seedWith(vararg messages: String) = File("stubs/standin/seed.json").readText()
+        .replace("\"close\": {", """"close": {"purchasedItemCollections": [${ticket("m-101-7")}, ${ticket("m-101-9")}],""")
+        .replace("\"messages\": [", "\"messages\": [" + messages.joinToString("") { "$it," })
+
+    /** Starts the app as the chat user Anna of the seed registered earlier (the SDK keeps her API token). */
+    private fun startAsChatUser(extras: Map<String, String>, seed: String): StartRun {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("com.garvizo.close.APP_USER_API_TOKEN", "close-token-anna").commit()
+        return StartRun(seed).also { run = it }.launch(extras = extras)
+    }
+
+    /** Waits for the activity [from] starts with [name], then opens it as the system would. */
+    private fun next(from: Activity, name: String): Activity {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val intent: Intent? = shadowOf(from).nextStartedActivity
+            if (intent?.component?.className?.endsWith(name) == true)
+                return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().visible().get()
+            if (intent == null) Thread.sleep(50)
+        }
+        throw AssertionError("$name not started")
+    }
+
+    /** The texts [activity] shows once they stay the same for a while (at most 15 s). */
+    private fun texts(activity: Activity): List<String> {
+        fun walk(view: View): List<String> = if (!view.isShown) emptyList() else
+            listOfNotNull((view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }) +
+                ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
+        var last = emptyList<String>()
+        var stableSince = System.currentTimeMillis()
+        val end = stableSince + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val now = walk(activity.window.decorView)
+            if (now != last) { last = now; stableSince = System.currentTimeMillis() }
+            else if (System.currentTimeMillis() - stableSince > 1_500) break
+            Thread.sleep(50)
+        }
+        return last
+    }
+
+    /** Opens the seed's chat of Anna from its notification, as MainActivity hands it to the chat SDK. */
+    private fun openChat(vararg messages: String): Activity {
+        val run = startAsChatUser(mapOf("close_channel_id" to "chat-anna-hcm", "close_info_space" to "false"), seedWith(*messages))
+        return next(run.activity, "ChatActivity")
+    }
+
+    /** The view that shows [text] in [activity]. */
+    private fun viewWithText(activity: Activity, text: String): View {
+        fun find(view: View): View? = if ((view as? TextView)?.text?.toString() == text) view else
+            (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(activity.window.decorView) ?: throw AssertionError("No view shows $text")
+    }
+
+    @Test
+    fun notificationOpensTheChatWithItsMessages() {
+        val chat = openChat()
+        val texts = texts(chat)
+        assertTrue(texts.toString(), "Harbour City Marathon" in texts)
+        assertTrue(texts.toString(), "Hi Anna, your start wave is 2." in texts)
+    }
+
+    @Test
+    fun tappingAnImageMessageOpensItFullScreen() {
+        val chat = openChat()
+        texts(chat)
+        (viewWithText(chat, "Your start photo").parent as View).performClick()
+        val viewer = next(chat, "ImageViewerActivity")
+        texts(viewer)
+        assertFalse(viewer.isFinishing)
+        assertNotNull(((viewer.window.decorView.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0) as ImageView).drawable)
+    }
+
+    @Test
+    fun tappingAVideoMessagePlaysItInTheVideoViewer() {
+        val chat = openChat()
+        texts(chat)
+        (viewWithText(chat, "The course in one minute").parent as View).performClick()
+        val viewer = next(chat, "VideoViewerActivity")
+        val video = (viewer.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as VideoView
+        assertEquals("https://media.racehub.example/course-preview.mp4", shadowOf(video).videoURIString)
+    }
+
+    @Test
+    fun tappingAnOrderMessageShowsItsPurchasedItems() {
+        val chat = openChat("""{"uuid": "m-101-7", "showId": 101, "chatId": 1, "fromUserId": 0, "type": "PURCHASED_ITEM_COLLECTION",
+            "origin": "CHAT", "body": "Your order", "messageTime": 1775919600000}""")
+        texts(chat)
+        (viewWithText(chat, "Your order").parent as View).performClick()
+        val viewer = next(chat, "PurchasesViewerActivity")
+        assertTrue(texts(viewer).toString(), "Marathon start ticket\nWave 2\n0421" in texts(viewer))
+    }
+
+    @Test
+    fun aWebPageMessageOpensItsPageInTheApp() {
+        val chat = openChat("""{"uuid": "m-101-8", "showId": 101, "chatId": 1, "fromUserId": 0, "type": "WEB_PAGE", "origin": "CHAT",
+            "title": "Course map", "description": "All 42 km on one page", "url": "https://www.racehub.example/course", "openUrlInApp": true,
+            "buttonText": "Open the map", "messageTime": 1775923200000}""")
+        texts(chat)
+        (viewWithText(chat, "Course map").parent as View).performClick()
+        texts(chat)
+        val detail = ShadowDialog.getLatestDialog()
+        println("DETAIL $detail ${detail?.isShowing} ${(chat as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.map { it to it.childFragmentManager.fragments }}")
+        fun find(view: View): View? = if ((view as? TextView)?.text?.toString() == "Open the map") view else
+            (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(detail.window!!.decorView)!!.performClick()
+        val viewer = next(chat, "WebPageViewerActivity")
+        val page = viewer.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView
+        assertEquals("https://www.racehub.example/course", shadowOf(page).lastLoadedUrl)
+    }
+
+    @Test
+    fun aTicketLinkOpensTheInfoSpacesTicket() {
+        val chat = openChat("""{"uuid": "m-101-9", "showId": 101, "chatId": 1, "fromUserId": 0, "type": "PURCHASED_ITEM_COLLECTION",
+            "origin": "CHAT", "sticky": true, "body": "Your start ticket", "messageTime": 1775926800000}""",
+            """{"uuid": "m-101-9-link", "showId": 101, "chatId": 1, "fromUserId": 0, "type": "TEXT", "origin": "CHAT", "body": "Show my ticket",
+            "url": "https://app.racehub.example/app/chat/current/info/ticket/open", "openUrlInApp": true, "messageTime": 1775930400000}""")
+        texts(chat)
+        (viewWithText(chat, "Show my ticket").parent as View).performClick()
+        val viewer = next(chat, "TicketViewerActivity")
+        assertTrue(texts(viewer).toString(), "Marathon start ticket\nWave 2\n0421" in texts(viewer))
+    }
+}
