@@ -6,12 +6,11 @@ import chat.messages.ChatMessageAdapter
 import com.garnoro.close.ui.chat.ChatFragment
 import detail.ChatMessageDetailFragment
 import entities.ChatMessage
-import entities.ChatMessageKind
 import enums.EventType
 
 /**
- * What a chat row does when it is tapped, by the message's kind: a survey, shop product or web page
- * opens the message's detail screen, a purchased item collection its purchases, an image or video its
+ * What a chat row does when it is tapped, by the message's kind: a survey or shop product opens
+ * the message's detail screen, a purchased item collection its purchases, an image or video its
  * viewer, a message with a link the link.
  */
 class ChatMessageDelegate(
@@ -21,8 +20,7 @@ class ChatMessageDelegate(
 ) {
     fun onMessageClick(chatMessage: ChatMessage, position: Int = -1) {
         when {
-            chatMessage.contentType == EventType.SURVEY || chatMessage.contentType == EventType.SHOW_PRODUCT ||
-                chatMessage.type() == ChatMessageKind.WEB_PAGE ->
+            chatMessage.contentType == EventType.SURVEY || chatMessage.contentType == EventType.SHOW_PRODUCT ->
                 openDetail(chatMessage, position)
             chatMessage.contentType == EventType.PURCHASED_ITEM_COLLECTION -> chatFragment.goToPurchasesViewer(chatMessage, 0)
             chatMessage.type == TYPE_IMAGE -> chatFragment.goToImageViewer(chatMessage)

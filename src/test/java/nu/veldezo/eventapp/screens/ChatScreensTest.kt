@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import android.webkit.WebView
 import android.widget.VideoView
 import androidx.preference.PreferenceManager
 import com.garvizo.close.channel.sdk.CloseChannelController
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 /** The chat SDK's screens and services, opened as the app opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -149,24 +147,6 @@ class ChatScreensTest {
         (viewWithText(chat, "Your order").parent as View).performClick()
         val viewer = next(chat, "PurchasesViewerActivity")
         assertTrue(texts(viewer).toString(), "Marathon start ticket\nWave 2\n0421" in texts(viewer))
-    }
-
-    @Test
-    fun aWebPageMessageOpensItsPageInTheApp() {
-        val chat = openChat("""{"uuid": "m-101-8", "showId": 101, "chatId": 1, "fromUserId": 0, "type": "WEB_PAGE", "origin": "CHAT",
-            "title": "Course map", "description": "All 42 km on one page", "url": "https://www.racehub.example/course", "openUrlInApp": true,
-            "buttonText": "Open the map", "messageTime": 1775923200000}""")
-        texts(chat)
-        (viewWithText(chat, "Course map").parent as View).performClick()
-        texts(chat)
-        val detail = ShadowDialog.getLatestDialog()
-        println("DETAIL $detail ${detail?.isShowing} ${(chat as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.map { it to it.childFragmentManager.fragments }}")
-        fun find(view: View): View? = if ((view as? TextView)?.text?.toString() == "Open the map") view else
-            (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(detail.window!!.decorView)!!.performClick()
-        val viewer = next(chat, "WebPageViewerActivity")
-        val page = viewer.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView
-        assertEquals("https://www.racehub.example/course", shadowOf(page).lastLoadedUrl)
     }
 
     @Test
