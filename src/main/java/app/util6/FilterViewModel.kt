@@ -11,7 +11,8 @@ import combine.LiveDataCombiner as CacheValidator
 import mappers.FilterSourceMapper
 import ranking.ObserverWrapper
 import base.ViewModelBase
-import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import event.state.EventState
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.RankingFilter
@@ -75,10 +76,14 @@ class FilterViewModel(
             }
         }
 
-    /** The chosen values become the stored filter of the ranking, which the ranking screen loads with. */
+    /**
+     * The chosen values become the stored filter of the ranking, which the ranking screen loads with;
+     * stored outside this screen's scope, which ends as the screen closes.
+     */
     fun saveFilter() {
         val rankingId = queries.value ?: return
-        viewModelScope.launch { repository.rankingFilterDao.insertFilter(RankingFilter(rankingId, EventState.eventId, "", chosenValues.value.orEmpty())) }
+        val filter = RankingFilter(rankingId, EventState.eventId, "", chosenValues.value.orEmpty())
+        GlobalScope.launch(Dispatchers.IO) { repository.rankingFilterDao.insertFilter(filter) }
     }
 
     /** Removes every chosen value. */

@@ -199,4 +199,21 @@ class SettingsScreensTest {
         assertTrue(run.fragments().toString(), "SettingsEditProfileCountryFragment" in run.fragments())
         assertTrue(run.texts().toString(), "Netherlands" in run.texts())
     }
+
+    @Test
+    fun editProfileDeletesTheProfileAfterItsDialog() {
+        val run = signedIn()
+        run.openEditProfile()
+        run.click("Delete profile")
+        // The dialog's own window: its message, and the button that deletes
+        val window = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == "Delete" -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        find(window)!!.performClick()
+        run.settle()
+        assertTrue(run.server!!.requests.toString(), run.server!!.requests.any { it.startsWith("DELETE ") && it.endsWith("/profile") })
+    }
 }
