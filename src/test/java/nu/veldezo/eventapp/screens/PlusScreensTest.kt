@@ -1,8 +1,10 @@
 package nu.veldezo.eventapp.screens
 
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,6 +19,7 @@ import com.squareup.moshi.Moshi
 import compare.singletonComponent
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.eventapp.EventApplication
 import subscribe.SubscribeDirections
@@ -83,10 +86,11 @@ class PlusScreensTest {
         frames()
     }
 
-    /** Runs the main looper with its clock going on, so Compose draws its frames. */
+    /** Runs the main looper with its clock going on, and Compose's main dispatcher, so Compose draws its frames. */
     private fun StartRun.frames() {
         repeat(20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            wakeComposeDispatcher()
             Thread.sleep(50)
         }
         settle()
@@ -104,6 +108,16 @@ class PlusScreensTest {
     }
 
     private fun start(seed: String? = null): StartRun = StartRun(seed).also { run = it }.launch()
+
+    /**
+     * Compose's main dispatcher is kept for the whole JVM; a callback it posted can be dropped when Robolectric
+     * resets the main looper after an earlier test, and then it never posts again. Runs its frame callback.
+     */
+    private fun wakeComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        val callback = dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+        (callback.get(dispatcher) as Choreographer.FrameCallback).doFrame(System.nanoTime())
+    }
 
     /** The stand-in server's seed with only event 1, so the app opens it. */
     private fun seedWithEvent1(): String {
@@ -160,5 +174,15 @@ class PlusScreensTest {
         run.activity.findViewById<View>(R.id.runners).performClick()
         run.frames()
         assertEquals(R.id.compareWithFragment, run.navController().currentDestination!!.id)
+    }
+
+    @Test
+    fun afterPurchaseTheEventComparisonListsItsParticipants() {
+        val run = start()
+        setPaid()
+        run.open(R.id.tracxPlusSubscribeFragment)
+        run.navController().navigate(SubscribeDirections(1, 11))
+        run.await { "Chloe Dekker" in composeTexts() }
+        assertTrue(run.composeTexts().toString(), "Chloe Dekker" in run.composeTexts())
     }
 }
