@@ -95,16 +95,6 @@ class ProfileSettingsViewModel(
     /** Emits when a change could not be saved. */
     val fallback = EventTrigger<Any?>(3)
 
-    /** A tapped row's action goes to the screen through the trigger. */
-    fun onOptionClicked(option: Any?) {
-        if (option != null) mutableTrigger.emit(option)
-    }
-
-    /** A switched row is saved; a failed save falls back. */
-    fun onItemClicked(item: Any?) {
-        if (item == null) fallback.emit(Unit) else mutableEvents.value = true
-    }
-
     /** Tells the user that the change was not saved. */
     fun showErrorToast() {
         android.widget.Toast.makeText(appcontext.AppContextHolder.appContext, nu.veldezo.event_core.R.string.error_general, android.widget.Toast.LENGTH_SHORT).show()

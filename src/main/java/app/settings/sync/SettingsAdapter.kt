@@ -56,17 +56,6 @@ class SettingsAdapter(
      */
     val onSwitchChanged: SuspendFunction22<Any?, Any?, Any?>? = onSwitchChanged
 
-    /**
-     * The settings screen's form: [onOptionClick] gets a tapped row's action, [onItemClick] the
-     * (action, checked) pair of a switched row.
-     */
-    constructor(onOptionClick: (Any?) -> Any?, onItemClick: (Any?) -> Unit) : this(onOptionClick, null) {
-        itemClick = onItemClick
-    }
-
-    /** Where the settings screen's switch changes go, as (action, checked) pairs. */
-    var itemClick: ((Any?) -> Unit)? = null
-
     /** The row at [position], for the click handlers that act on it. */
     public override fun getItem(position: Int): SettingsItem = super.getItem(position)
 

@@ -16,7 +16,6 @@ class SettingsSwitchHandler(
             switchAction,
             isChecked,
         )
-        adapter.itemClick?.invoke(switchAction to isChecked)
         return Unit
     }
 }

@@ -77,15 +77,15 @@ class SettingsScreensTest {
         settle()
     }
 
-    /** Clicks the first shown view with [text], or the clickable view that holds it. */
-    private fun StartRun.click(text: String) {
+    /** Clicks the first shown view with [text] in [root] (the screen's window unless given), or the clickable view that holds it. */
+    private fun StartRun.click(text: String, root: View = activity.window.decorView) {
         fun find(view: android.view.View): android.view.View? {
             if (!view.isShown) return null
             if (view is android.widget.TextView && view.text.toString() == text) return view
             if (view is android.view.ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
             return null
         }
-        var view = find(activity.window.decorView) ?: error("No view with $text in ${texts()}")
+        var view = find(root) ?: error("No view with $text in ${texts()}")
         while (!view.isClickable && view.parent is android.view.View) view = view.parent as android.view.View
         view.performClick()
         settle()
@@ -205,15 +205,8 @@ class SettingsScreensTest {
         val run = signedIn()
         run.openEditProfile()
         run.click("Delete profile")
-        // The dialog's own window: its message, and the button that deletes
-        val window = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == "Delete" -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        find(window)!!.performClick()
-        run.settle()
+        // The button that deletes, in the dialog's own window
+        run.click("Delete", org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(run.server!!.requests.toString(), run.server!!.requests.any { it.startsWith("DELETE ") && it.endsWith("/profile") })
     }
 }
