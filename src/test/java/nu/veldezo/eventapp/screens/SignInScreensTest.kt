@@ -190,4 +190,15 @@ class SignInScreensTest {
         assertTrue(run.server!!.requests.toString(), run.server!!.requests.any { it.endsWith("token/refresh") })
         assertTrue(run.texts().toString(), "Anna Berg" in run.texts())
     }
+
+    @Test
+    fun logOutOnTheProfileTabSignsOut() {
+        online()
+        val run = signedInOnEvent()
+        run.openProfileTab()
+        run.activity.findViewById<android.view.ViewGroup>(R.id.list_profile_logout).getChildAt(0).performClick()
+        run.settle()
+        assertTrue(run.server!!.requests.toString(), run.server!!.requests.any { it.endsWith("auth/logout") })
+        assertTrue(!app.storage.Local.isLoggedIn())
+    }
 }

@@ -8,6 +8,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.d0_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.auth.AuthManager
+import kotlinx.coroutines.launch
 import app.util5.invisibleIf
 import app.util5.observeFirst
 import app.util5.viewBinding
@@ -113,6 +116,9 @@ class ProfileFragment : Hilt_ProfileFragment() {
         viewModel.logoutLiveData.observeFirst(viewLifecycleOwner) { items ->
             binding.listProfileLogout.adapterItems = items
         }
+
+        // Log out signs the user out, the server told.
+        viewModel.logoutEvent.observe(viewLifecycleOwner) { sharedViewModel.viewModelScope.launch { AuthManager.logout(true) } }
 
         viewModel.connectLiveData.observeFirst(viewLifecycleOwner) { items ->
             binding.listProfileConnect.adapterItems = items
