@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.navigation.NavDirections
 import nu.veldezo.event_core.R
 
-/** Opens the race finish dialog for the participant who finished, in the participant's event. */
-data class RaceFinishDirections(val participantId: Long, val eventId: Long) : NavDirections {
+/** Opens the race finish dialog for the participant who finished. */
+data class RaceFinishDirections(val participantId: Long) : NavDirections {
     override val actionId: Int = R.id.action_open_race_finish
 
     override val arguments: Bundle
-        get() = Bundle().apply { putLong("participantId", participantId); putLong("eventId", eventId) }
+        get() = Bundle().apply { putLong("participantId", participantId) }
 }

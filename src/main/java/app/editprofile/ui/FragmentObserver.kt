@@ -679,7 +679,7 @@ class FragmentObserver(val kind: Int, val target: Any) : Observer<Any?> {
                             Preferences.defaultPreferences.edit {
                                 put("race_finish_shown" to ids.joinToString(";"))
                             }
-                            activity.navController.navigateSafe(RaceFinishDirections(participantId, participant.eventId ?: -1L))
+                            activity.navController.navigateSafe(RaceFinishDirections(participantId))
                         }
                     }
                 }

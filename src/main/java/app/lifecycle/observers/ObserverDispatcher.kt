@@ -317,9 +317,9 @@ class ObserverDispatcher(val kindOfObserver: Int, val lifecycleOwnerRef: Any?) :
             }
 
             27 -> {
-                // RaceFinishDialogFragment: the followed participants who finished; the dialog
-                // shows the first one's time and race (nothing while the list is empty).
-                FragmentObserver(27, lifecycleOwnerRef as RaceFinishDialogFragment).onChanged((t as List<*>?)?.firstOrNull())
+                // RaceFinishDialogFragment: the participant who finished; the dialog shows their
+                // time and race (nothing while they aren't stored).
+                FragmentObserver(27, lifecycleOwnerRef as RaceFinishDialogFragment).onChanged(t)
             }
 
             else -> {

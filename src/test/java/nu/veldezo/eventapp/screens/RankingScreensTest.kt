@@ -12,6 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.moshi.Moshi
+import directions.RaceFinishDirections
 import java.io.File
 import nu.veldezo.event_core.R
 import nu.veldezo.eventapp.StartApplication
@@ -177,7 +178,11 @@ class RankingScreensTest {
         sheet.requireView().findViewById<View>(R.id.button_profile).performClick()
         run.settle()
         assertTrue(run.fragments().toString(), "RaceFinishDialogFragment" in run.fragments())
-        assertTrue(run.sheetTexts().toString(), "Marathon" in run.sheetTexts())
+        assertTrue(run.sheetTexts().toString(), "Marathon" in run.sheetTexts() && "3:05:12" in run.sheetTexts())
+        // Opened for another finished participant of the ranking, it shows that one's time.
+        run.navController().navigate(RaceFinishDirections(102L))
+        run.settle()
+        assertTrue(run.sheetTexts().toString(), "2:58:40" in run.sheetTexts() && "3:05:12" !in run.sheetTexts())
     }
 
     @Test

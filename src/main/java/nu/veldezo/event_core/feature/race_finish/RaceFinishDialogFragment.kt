@@ -35,13 +35,13 @@ class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment() {
     private val argsProvider: RaceFinishArgs by navArgs()
 
     /**
-     * Runs in onCreate, not onViewCreated, so the event id from the navigation arguments is set
+     * Runs in onCreate, not onViewCreated, so the participant id from the navigation arguments is set
      * once per fragment instance and before uiState is observed.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.eventId.value = argsProvider.eventId
+        viewModel.participantId.value = argsProvider.participantId
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -15,15 +15,15 @@ import editprofile.ScreenTracker;
 public final class RaceFinishViewModel extends BaseViewModel {
     public final ParticipantRepository participantsRepository;
     public final ScreenTracker analytics;
-    public final MutableLiveData eventId;
+    public final MutableLiveData participantId;
     public final LiveData uiState;
 
     public RaceFinishViewModel(ParticipantRepository participantsRepository, ScreenTracker analytics) {
         this.participantsRepository = participantsRepository;
         this.analytics = analytics;
-        this.eventId = new MutableLiveData();
-        // uiState switches over eventId through ViewModelMapper, and repeated equal values
+        this.participantId = new MutableLiveData();
+        // uiState switches over participantId through ViewModelMapper, and repeated equal values
         // are dropped before reaching observers.
-        this.uiState = LiveDataTransforms.distinctUntilChanged(LiveDataTransforms.switchMap(this.eventId, new ViewModelMapper(28, this)));
+        this.uiState = LiveDataTransforms.distinctUntilChanged(LiveDataTransforms.switchMap(this.participantId, new ViewModelMapper(28, this)));
     }
 }
