@@ -49,6 +49,7 @@ import content.PurchasedItemCollectionFull
 import content.PurchasedItemWithFulfillment
 import entities.PurchasedItemCollection
 import app.sync2.getPurchasedItemsOfMessage
+import app.sync2.getPurchasedItemProperties
 import content.ShopProductInfo
 import entities.AnswerValue
 import entities.Chat
@@ -249,7 +250,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             }
             val purchased = if (message.contentType == EventType.PURCHASED_ITEM_COLLECTION) {
                 chatMessageDao.getPurchasedItemsOfMessage(message.uuid).takeIf { it.isNotEmpty() }?.let { items ->
-                    PurchasedItemCollectionFull(PurchasedItemCollection(items.first().purchasedItemCollectionUuid), items.map { PurchasedItemWithFulfillment(it, emptyList()) })
+                    PurchasedItemCollectionFull(PurchasedItemCollection(items.first().purchasedItemCollectionUuid), items.map { PurchasedItemWithFulfillment(it, chatMessageDao.getPurchasedItemProperties(it.uuid)) })
                 }
             } else {
                 null

@@ -16,6 +16,7 @@ import com.garnoro.close.persistence.CloseDatabase_Impl
 import entities.ChatMessage
 import entities.LocalChatState
 import entities.PurchasedItem
+import entities.PurchasedItemProperty
 import entities.QueueItem
 import entities.ShopProduct
 import enums.ChatMessageType
@@ -159,6 +160,14 @@ fun ChatMessageDao.getPurchasedItemsOfMessage(chatMessageUuid: String): List<Pur
         c.str("description"), c.str("currency"), c.long("price"), c.long("tax"), c.long("priceInclTax"), c.str("infoUrl"),
         c.str("infoButtonText"), c.str("buyMoreUrl"), c.str("buyMoreButtonText"), c.str("receiver"), c.str("receiverState")!!,
     )
+}
+
+/** The properties of a purchased item, in their group's and key's sort order. */
+fun ChatMessageDao.getPurchasedItemProperties(purchasedItemUuid: String): List<PurchasedItemProperty> = database.select(
+    "SELECT * FROM purchased_item_property WHERE purchasedItemUuid = ? ORDER BY groupSortOrder, keySortOrder", arrayOf(purchasedItemUuid),
+) { c ->
+    PurchasedItemProperty(c.str("uuid")!!, c.str("purchasedItemUuid")!!, c.long("groupCode")!!, c.long("groupSortOrder")!!, c.str("groupName")!!,
+        c.long("keyCode")!!, c.long("keySortOrder")!!, c.str("keyName")!!, c.str("value")!!)
 }
 
 /** A queued job by its id. */
