@@ -123,6 +123,8 @@ class TrackingViewModel(
     init {
         val raceId = if (handle.contains("raceId")) handle.get<Long>("raceId") else null
         (raceId?.takeIf { it > 0 } ?: AppPreferences.getLastViewedRace())?.let { selectRace(it) }
+        // The participant the map was opened for is selected, as its directions pass it.
+        (if (handle.contains("participantId")) handle.get<Long>("participantId") else null)?.takeIf { it > 0 }?.let { selectParticipant(it) }
         // The live passings are fetched once a minute while the map is open.
         viewModelScope.launch {
             while (true) {

@@ -197,5 +197,7 @@ class RankingScreensTest {
         assertTrue(run.fragments().toString(), "TrackingMapFragment" in run.fragments())
         val args = run.navController().currentBackStackEntry!!.arguments!!
         assertEquals(101L to 11L, args.getLong("participantId") to args.getLong("raceId"))
+        val map = run.navHost().childFragmentManager.fragments.filterIsInstance<nu.veldezo.event_core.feature.tracking.TrackingMapFragment>().single()
+        assertEquals(101L, map.trackingViewModel.selectedParticipantId.value)
     }
 }
