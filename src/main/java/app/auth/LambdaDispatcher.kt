@@ -5,6 +5,11 @@ import app.event.ui.ParticipantsViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import app.compare.CompareViewModel
+import app.settings.FeatureDiffCallback
+import app.settings.SettingsAdapter
+import androidx.recyclerview.widget.DiffUtil
+import nu.veldezo.event_core.feature.settings.feature.SettingsFeaturesFragment
+import nu.veldezo.event_core.feature.settings.units.SettingsUnitsFragment
 import nu.veldezo.event_core.data.model.Participant
 
 /**
@@ -13,11 +18,14 @@ import nu.veldezo.event_core.data.model.Participant
  * searches the typed query, after the typing pause (not a refresh); 9: a tapped race row of the
  * race list (the target is the list's adapter, the value the row's adapter position); 22 and 23: a
  * tapped sponsor card or category sponsor goes to the sponsor adapter's listener; 21: the compare
- * screen's participant to the live data of its splits (the value returned).
+ * screen's participant to the live data of its splits (the value returned); 5 and 7: the features
+ * and units lists take the view model's items.
  */
 class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when (kind) {
+            5 -> submit((target as SettingsFeaturesFragment).adapter, value as List<*>, 0)
+            7 -> submit((target as SettingsUnitsFragment).adapter, value as List<*>, 1)
             8 -> (target as FindParticipantsViewModel).refresh()
             // The adapter picks the race at that position and hands it to its click listener.
             9 -> @Suppress("UNCHECKED_CAST") (target as (Int) -> Unit).invoke(value as Int)
@@ -39,6 +47,13 @@ class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : (A
             else -> throw IllegalArgumentException("No function $kind")
         }
         return Unit
+    }
+
+    private fun submit(adapter: SettingsAdapter, items: List<*>, type: Int) {
+        val diff = DiffUtil.calculateDiff(FeatureDiffCallback(adapter, items.filterNotNull(), type))
+        adapter.dataList.clear()
+        adapter.dataList.addAll(items.filterNotNull())
+        diff.dispatchUpdatesTo(adapter)
     }
 }
 

@@ -209,4 +209,49 @@ class SettingsScreensTest {
         run.click("Delete", org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(run.server!!.requests.toString(), run.server!!.requests.any { it.startsWith("DELETE ") && it.endsWith("/profile") })
     }
+
+    @Test
+    fun unitsListTheirUnitsAndStoreTheChosenOne() {
+        val run = signedIn()
+        run.openSettings()
+        run.click("Units")
+        assertTrue(run.texts().toString(), run.texts().containsAll(listOf("Speed", "Kilometres per hour", "Distance", "Miles", "Fahrenheit")))
+        run.click("Miles")
+        assertTrue(app.prefs.AppPreferences.distanceUnit.toString(), app.prefs.AppPreferences.distanceUnit == nu.veldezo.event_core.data.model.UnitDistance.MILES)
+    }
+
+    @Test
+    fun eventFeaturesListTheirRows() {
+        val run = signedIn()
+        run.navController().navigate(R.id.settingsFeaturesFragment)
+        run.settle()
+        assertTrue(run.texts().toString(), run.texts().containsAll(listOf("LiveTracking", "Rankings", "Weather", "Elevation")))
+    }
+
+    @Test
+    fun editProfileDateOfBirthPageSavesADate() {
+        val run = signedIn()
+        run.openEditProfile()
+        run.click("Date of birth")
+        run.activity.findViewById<View>(R.id.user_image_view)!!.performClick()
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        picker.updateDate(1990, 4, 12)
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        run.settle()
+        run.click("Save")
+        assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
+        assertTrue(run.texts().toString(), run.texts().any { "1990" in it || "/90" in it })
+    }
+
+    @Test
+    fun editProfilePasswordPageSendsTheChange() {
+        val run = signedIn()
+        run.openEditProfile()
+        run.click("Password")
+        run.activity.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.old_password)!!.editText.setText("secret123")
+        run.activity.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.new_password)!!.editText.setText("longersecret")
+        run.activity.findViewById<View>(R.id.save_button)!!.performClick()
+        run.settle()
+        assertTrue(run.server!!.requests.toString(), run.server!!.requests.count { it == "POST /v1/events/1/profile" } == 1)
+    }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import nu.veldezo.event_core.R
 import viewbinding.ViewBindingCallback as BindingLambdas
 import bindings.FragmentSettingsFeaturesBinding
 import app.dispatch2.ViewClickListener
@@ -19,7 +20,7 @@ import app.editprofile.ui.ObserverWrapper
 import viewcompat.ViewInsetsHelper
 
 @AndroidEntryPoint
-class SettingsFeaturesFragment : Fragment() {
+class SettingsFeaturesFragment : Fragment(R.layout.fragment_settings_features) {
 
     private val binding by viewBinding(FragmentSettingsFeaturesBinding::bind, BindingLambdas(19))
     private val viewModel: FeatureListViewModel by viewModels()
@@ -29,7 +30,7 @@ class SettingsFeaturesFragment : Fragment() {
      * Built once per fragment instance rather than per view, so the same adapter and its items are
      * reattached to each new recycler view.
      */
-    private val adapter = SettingsAdapter(SwitchLambda(18))
+    internal val adapter = SettingsAdapter(SwitchLambda(18))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ViewInsetsHelper.setOnApplyWindowInsetsListener(binding.rootLayout, InsetsListener(26, this))

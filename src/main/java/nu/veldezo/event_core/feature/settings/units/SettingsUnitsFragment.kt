@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import nu.veldezo.event_core.R
 import viewbinding.ViewBindingCallback as BindingLambdas
 import bindings.FragmentSettingsUnitsBinding
 import app.dispatch2.ViewClickListener
@@ -19,7 +20,7 @@ import app.settings.units.UnitSettingsViewModel
 import viewcompat.ViewInsetsHelper
 
 @AndroidEntryPoint
-class SettingsUnitsFragment : Fragment() {
+class SettingsUnitsFragment : Fragment(R.layout.fragment_settings_units) {
 
     private val binding by viewBinding(FragmentSettingsUnitsBinding::bind, BindingLambdas(19))
     private val viewModel: UnitSettingsViewModel by viewModels()
@@ -29,7 +30,7 @@ class SettingsUnitsFragment : Fragment() {
      * Same adapter type as the features screen, with an extra byte argument. It is built once per
      * fragment and reattached to each new recycler view.
      */
-    private val adapter = SettingsAdapter(SwitchLambda(21), 0.toByte())
+    internal val adapter = SettingsAdapter(SwitchLambda(21), 0.toByte())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ViewInsetsHelper.setOnApplyWindowInsetsListener(binding.rootLayout, InsetsListener(28, this))
