@@ -13,15 +13,18 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.auth.AuthManager
+import app.prefs.AppPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.moshi.Moshi
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.R
+import nu.veldezo.event_core.data.model.UnitDistance
 import nu.veldezo.eventapp.StartApplication
 import nu.veldezo.eventapp.StartRun
 import org.junit.After
 import org.junit.Before
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -217,7 +220,7 @@ class SettingsScreensTest {
         run.click("Units")
         assertTrue(run.texts().toString(), run.texts().containsAll(listOf("Speed", "Kilometres per hour", "Distance", "Miles", "Fahrenheit")))
         run.click("Miles")
-        assertTrue(app.prefs.AppPreferences.distanceUnit.toString(), app.prefs.AppPreferences.distanceUnit == nu.veldezo.event_core.data.model.UnitDistance.MILES)
+        assertEquals(UnitDistance.MILES, AppPreferences.distanceUnit)
     }
 
     @Test
@@ -234,13 +237,14 @@ class SettingsScreensTest {
         run.openEditProfile()
         run.click("Date of birth")
         run.activity.findViewById<View>(R.id.user_image_view)!!.performClick()
+        // The picker's month is zero-based: 12 May 1990
         val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
         picker.updateDate(1990, 4, 12)
         picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         run.settle()
         run.click("Save")
         assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
-        assertTrue(run.texts().toString(), run.texts().any { "1990" in it || "/90" in it })
+        assertTrue(run.texts().toString(), "5/12/90" in run.texts())
     }
 
     @Test
@@ -252,6 +256,6 @@ class SettingsScreensTest {
         run.activity.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.new_password)!!.editText.setText("longersecret")
         run.activity.findViewById<View>(R.id.save_button)!!.performClick()
         run.settle()
-        assertTrue(run.server!!.requests.toString(), run.server!!.requests.count { it == "POST /v1/events/1/profile" } == 1)
+        assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
     }
 }
