@@ -13,15 +13,18 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.auth.AuthManager
+import app.prefs.AppPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.moshi.Moshi
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.R
+import nu.veldezo.event_core.data.model.UnitDistance
 import nu.veldezo.eventapp.StartApplication
 import nu.veldezo.eventapp.StartRun
 import org.junit.After
 import org.junit.Before
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -208,5 +211,51 @@ class SettingsScreensTest {
         // The button that deletes, in the dialog's own window
         run.click("Delete", org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(run.server!!.requests.toString(), run.server!!.requests.any { it.startsWith("DELETE ") && it.endsWith("/profile") })
+    }
+
+    @Test
+    fun unitsListTheirUnitsAndStoreTheChosenOne() {
+        val run = signedIn()
+        run.openSettings()
+        run.click("Units")
+        assertTrue(run.texts().toString(), run.texts().containsAll(listOf("Speed", "Kilometres per hour", "Distance", "Miles", "Fahrenheit")))
+        run.click("Miles")
+        assertEquals(UnitDistance.MILES, AppPreferences.distanceUnit)
+    }
+
+    @Test
+    fun eventFeaturesListTheirRows() {
+        val run = signedIn()
+        run.navController().navigate(R.id.settingsFeaturesFragment)
+        run.settle()
+        assertTrue(run.texts().toString(), run.texts().containsAll(listOf("LiveTracking", "Rankings", "Weather", "Elevation")))
+    }
+
+    @Test
+    fun editProfileDateOfBirthPageSavesADate() {
+        val run = signedIn()
+        run.openEditProfile()
+        run.click("Date of birth")
+        run.activity.findViewById<View>(R.id.user_image_view)!!.performClick()
+        // The picker's month is zero-based: 12 May 1990
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        picker.updateDate(1990, 4, 12)
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        run.settle()
+        run.click("Save")
+        assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
+        assertTrue(run.texts().toString(), "5/12/90" in run.texts())
+    }
+
+    @Test
+    fun editProfilePasswordPageSendsTheChange() {
+        val run = signedIn()
+        run.openEditProfile()
+        run.click("Password")
+        run.activity.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.old_password)!!.editText.setText("secret123")
+        run.activity.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.new_password)!!.editText.setText("longersecret")
+        run.activity.findViewById<View>(R.id.save_button)!!.performClick()
+        run.settle()
+        assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
     }
 }
