@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -86,14 +87,23 @@ class PlusScreensTest {
         frames()
     }
 
-    /** Runs the main looper with its clock going on, and Compose's main dispatcher, so Compose draws its frames. */
+    /**
+     * Runs the main looper with its clock going on, and Compose's main dispatcher, so Compose draws its frames;
+     * Compose lays out (lazy lists' new items too) when it draws, which Robolectric doesn't, so it lays out here.
+     */
     private fun StartRun.frames() {
         repeat(20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             wakeComposeDispatcher()
+            layOutCompose(activity.window.decorView)
             Thread.sleep(50)
         }
         settle()
+    }
+
+    private fun layOutCompose(view: View) {
+        if (view is ViewRootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) for (i in 0 until view.childCount) layOutCompose(view.getChildAt(i))
     }
 
     /** Runs frames until [done] holds, at most 20 s (the server's answers come on other threads). */
@@ -106,6 +116,11 @@ class PlusScreensTest {
         navController().navigate(id)
         frames()
     }
+
+    /** The view [id] of the dialog fragment shown last, if any. */
+    private fun StartRun.sheet(id: Int): View? =
+        (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
+            .filterIsInstance<DialogFragment>().lastOrNull()?.view?.findViewById(id)
 
     private fun start(seed: String? = null): StartRun = StartRun(seed).also { run = it }.launch()
 
@@ -184,5 +199,31 @@ class PlusScreensTest {
         run.navController().navigate(SubscribeDirections(1, 11))
         run.await { "Chloe Dekker" in composeTexts() }
         assertTrue(run.composeTexts().toString(), "Chloe Dekker" in run.composeTexts())
+    }
+
+    @Test
+    fun paidUserSeesTheFollowedParticipantInTheFavouritesComparison() {
+        val run = start(seedWithEvent1())
+        setPaid()
+        run.navController().navigate(R.id.participantDetailBottomSheetFragment, bundleOf("participantId" to 101L))
+        run.await { sheet(R.id.follow_button)?.isShown == true }
+        run.sheet(R.id.follow_button)!!.performClick()
+        run.await { sheet(R.id.follow_button)?.isShown == false }
+        run.navController().popBackStack()
+        run.open(R.id.compareToMyFavouritesFragment)
+        run.await { "Anna Berg" in composeTexts().joinToString() }
+        assertTrue(run.composeTexts().toString(), "Anna Berg" in run.composeTexts().joinToString())
+    }
+
+    @Test
+    fun compareWithListsTheRaceRankingsAndTheirParticipants() {
+        val run = start(seedWithEvent1())
+        run.navController().navigate(R.id.compare_graph, bundleOf("participantId" to 101L, "raceId" to 11L))
+        run.frames()
+        run.activity.findViewById<View>(R.id.runners).performClick()
+        run.await { "Marathon overall" in composeTexts() }
+        run.tap("Marathon overall")
+        run.await { "Chloe" in composeTexts() }
+        assertTrue(run.composeTexts().toString(), "Chloe" in run.composeTexts())
     }
 }
