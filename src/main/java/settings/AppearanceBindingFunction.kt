@@ -2,7 +2,7 @@ package settings
 
 import android.view.View
 import android.widget.LinearLayout
-import app.common.Callback
+import callback.Callback
 import views.ViewFinder as ViewLookup
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.components.EventActionButton

@@ -9,9 +9,12 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import java.time.Duration
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.auth.AuthManager
 import app.prefs.AppPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -53,6 +56,7 @@ class SettingsScreensTest {
     @After
     fun stop() {
         run?.stop()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
     private fun StartRun.navController(): NavController =
@@ -257,5 +261,31 @@ class SettingsScreensTest {
         run.activity.findViewById<View>(R.id.save_button)!!.performClick()
         run.settle()
         assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
+    }
+
+    @Test
+    fun appearanceShowsTheCurrentOneAndStoresDark() {
+        val run = signedIn()
+        run.openSettings()
+        run.click("Appearance")
+        assertTrue(run.texts().toString(), "System default" in run.texts())
+        run.activity.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.appearance)!!.editText.performClick()
+        run.settle()
+        // The popup's own window (the last one added); its list picks the row titled Dark
+        val popup = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(run.activity.windowManager).views.last()
+        fun find(view: View): TextView? = when {
+            view is TextView && view.text.toString() == "Dark" -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val dark = find(popup) ?: error("No Dark in the popup")
+        var list: View = dark
+        while (list !is android.widget.AdapterView<*>) list = list.parent as View
+        list.performItemClick(dark, list.getPositionForView(dark), 0)
+        run.settle()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppPreferences.defaultPreferences.getInt("dark_mode_setting", -1))
+        // The new night mode recreates the activity, which comes back on the appearance screen
+        val shown = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single()
+        assertEquals("Dark", shown.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.appearance)!!.getText())
     }
 }

@@ -4,13 +4,11 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
 
+import settings.AppearanceClickListener
+import settings.AppearanceMenuItemListener
 import settings.AppearanceViewModel
-
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -26,42 +24,26 @@ import nu.veldezo.event_core.databinding.FragmentSettingsAppearanceBinding
 @AndroidEntryPoint
 class SettingsAppearanceFragment : Hilt_SettingsAppearanceFragment() {
 
-    private val binding by viewBinding(FragmentSettingsAppearanceBinding::bind)
-    private val viewModel by viewModels<AppearanceViewModel>()
-    private val navController by navController()
+    internal val binding by viewBinding(FragmentSettingsAppearanceBinding::bind)
+    internal val viewModel by viewModels<AppearanceViewModel>()
+    internal val navController by navController()
     /**
-     * Fetched once, so a dialog index always maps to the same position in this array.
+     * Fetched once, so a menu item's id always maps to the same position in this array.
      */
-    private val appearances = AppAppearance.values()
+    internal val appearances = AppAppearance.values()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The listener sits on the layout but pads the scroll view, keeping its end above the
-        // navigation bar.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.layout) { _, insets ->
-            binding.scrollView.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
-            insets
-        }
+        // The listener sits on the footer and sets its margins from the system bars.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.footer, AppearanceMenuItemListener(this))
 
-        binding.actionButton.setOnClickListener {
-            navController.navigateUp()
-        }
+        binding.actionButton.setOnClickListener(AppearanceClickListener(this, 0))
 
         binding.input.setIconTint(EventState.getEventColor())
-        binding.input.setOnClickListener {
-            // setOption receives the tapped index, so the dialog items must stay in
-            // AppAppearance.values() order.
-            MaterialAlertDialogBuilder(it.context)
-                .setItems(appearances.map { appearance -> appearance.getTitle(it.context) }.toTypedArray()) { d, i ->
-                    viewModel.setOption(i)
-                    d.dismiss()
-                }
-                .setNeutralButton(android.R.string.cancel, null)
-                .show()
-        }
+        binding.input.setOnClickListener(AppearanceClickListener(this, 1))
 
         // The field shows the title of the current appearance and refreshes after each selection.
         viewModel.appearance.observe(viewLifecycleOwner) {
-            binding.input.text = it.getTitle(requireContext())
+            binding.input.setText(it.nameRes)
         }
     }
 }
