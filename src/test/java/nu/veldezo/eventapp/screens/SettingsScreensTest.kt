@@ -285,7 +285,7 @@ class SettingsScreensTest {
         run.settle()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppPreferences.defaultPreferences.getInt("dark_mode_setting", -1))
         // The new night mode recreates the activity, which comes back on the appearance screen
-        val shown = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single()
+        val shown = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single { it.javaClass == run.activity.javaClass }
         assertEquals("Dark", shown.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.appearance)!!.getText())
     }
 }
