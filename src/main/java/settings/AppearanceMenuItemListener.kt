@@ -7,7 +7,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
-import app.data.query.ShopProductRepository
+import theme.ThemeHelper
 import app.prefs.AppPreferences
 import nu.veldezo.event_core.feature.settings.appearance.SettingsAppearanceFragment
 
@@ -33,7 +33,7 @@ class AppearanceMenuItemListener(private val fragment: SettingsAppearanceFragmen
         // without waiting for the write.
         editor.putInt("dark_mode_setting", appearance.setting)
         editor.apply()
-        ShopProductRepository.applyNightMode(appearance.setting)
+        ThemeHelper.applyTheme(appearance.setting)
         viewModel.mutableAppearance.setValue(appearance)
         // Returning true marks the click as handled.
         return true
