@@ -287,9 +287,9 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             } else Reply(200, ofEvent(part))
             "articles", "shortcuts" -> Reply(200, ofEvent(part))
             "sponsors" -> Reply(200, ofEvent("sponsor_categories"))
-            "timeline" -> Reply(200, keyed("timelines", "$eventId") ?: error(404, "No timeline"))
-            "contact" -> Reply(200, keyed("contact_info", "$eventId") ?: error(404, "No contact info"))
-            "explore-header" -> Reply(200, keyed("explore_headers", "$eventId") ?: error(404, "No explore header"))
+            "timeline" -> keyed("timelines", "$eventId")?.let { Reply(200, it) } ?: error(404, "No timeline")
+            "contact" -> keyed("contact_info", "$eventId")?.let { Reply(200, it) } ?: error(404, "No contact info")
+            "explore-header" -> keyed("explore_headers", "$eventId")?.let { Reply(200, it) } ?: error(404, "No explore header")
             "live-passings" -> Reply(200, list("live_passings").filter { eventOfRace(it["race_id"]) == eventId }.map(::livePassing))
             "settings" -> withCaller(c) { who ->
                 val stored = settings.getOrPut("$who/$eventId") { mutableMapOf("event_id" to eventId, "notifications" to true, "share_location" to false) }

@@ -19,11 +19,11 @@ import com.squareup.moshi.Moshi
 import java.io.File
 import java.time.Duration
 import app.dependency.NavigateToArticle
-import app.directions.EventDetailsDirection
 import app.directions.OpenEventsListDirection
 import app.explore.ImageService
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.EventFilterPreset
+import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment
 import nu.veldezo.event_core.feature.route.RouteMapFragmentDirections
 import nu.veldezo.eventapp.StartApplication
 import nu.veldezo.eventapp.StartRun
@@ -102,12 +102,36 @@ class EventScreensTest {
         assertShows(run, "Lakeside Triathlon")
     }
 
+    /** Clicks the view that handles clicks on the shown text [text] (the text itself or a row holding it). */
+    private fun StartRun.click(text: String) {
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(activity.window.decorView) ?: error("$text not shown")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        settle()
+    }
+
     @Test
-    fun eventDetailSheetShowsTheEvent() {
+    fun eventDetailSheetShowsTheEventAndItsResultsOpenIt() {
         val run = start()
-        run.navController().navigate(EventDetailsDirection(2L))
-        run.settle()
+        // The event selection opens an event's sheet when its row is clicked.
+        run.click("Lakeside Triathlon")
+        assertTrue(run.fragments().toString(), "EventDetailBottomSheetFragment" in run.fragments())
         assertShows(run, "Lakeside Triathlon", "Swim, bike and run around the lake.")
+        val sheet = (run.activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host)!!
+            .childFragmentManager.fragments.filterIsInstance<EventDetailBottomSheetFragment>().single()
+        sheet.binding.resultsButton.performClick()
+        run.settle()
+        // The event's information tab, under the welcome of its first visit.
+        run.activity.findViewById<View>(R.id.close_button).performClick()
+        run.settle()
+        assertTrue(run.fragments().toString(), "TimelineFragment" in run.fragments())
+        assertShows(run, "Lakeside Triathlon")
     }
 
     @Test
