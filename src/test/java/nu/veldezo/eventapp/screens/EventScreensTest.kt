@@ -125,6 +125,8 @@ class EventScreensTest {
         assertShows(run, "Lakeside Triathlon", "Swim, bike and run around the lake.")
         val sheet = (run.activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host)!!
             .childFragmentManager.fragments.filterIsInstance<EventDetailBottomSheetFragment>().single()
+        sheet.binding.websiteButton.performClick()
+        assertEquals("https://lakeside.racehub.example/", shadowOf(run.activity).nextStartedActivity.dataString)
         sheet.binding.resultsButton.performClick()
         run.settle()
         // The event's information tab, under the welcome of its first visit.
