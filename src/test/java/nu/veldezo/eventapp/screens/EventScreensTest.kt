@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowLog
 
 /** The event selection's screens and the screens inside an event, each opened as the app opens it. */
@@ -50,6 +51,9 @@ class EventScreensTest {
 
     private fun start(seed: String? = null): StartRun {
         ShadowLog.stream = System.out
+        // A user taps the screen, so it runs in touch mode: no view takes focus by itself (a focused
+        // sheet drag handle shows its tooltip popup, which asks for frames without end).
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true)
         return StartRun(seed).also { run = it }.launch()
     }
 
