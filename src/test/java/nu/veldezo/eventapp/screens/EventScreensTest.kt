@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -23,6 +24,7 @@ import app.directions.OpenEventsListDirection
 import app.explore.ImageService
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.EventFilterPreset
+import nu.veldezo.event_core.data.model.ListShortcut
 import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment
 import nu.veldezo.event_core.feature.route.RouteMapFragmentDirections
 import nu.veldezo.eventapp.StartApplication
@@ -223,5 +225,39 @@ class EventScreensTest {
         println("TEXTS " + run.shown() + " " + run.fragments())
         assertTrue(run.fragments().toString(), "EventsFilterMapFragment" in run.fragments())
         assertShows(run, "Harbour City Marathon", "Lakeside Triathlon")
+    }
+
+    @Test
+    fun informationShortcutsOpenContactAndSelfie() {
+        val run = start(seedWithEvent(1))
+        // A shortcut row of the information tab navigates by the directions its ListShortcut gives.
+        run.navController().navigate(ListShortcut(1, null, "contact", "Contact", null, null).createIcon()!!)
+        run.settle()
+        assertTrue(run.fragments().toString(), "ContactBottomSheetFragment" in run.fragments())
+        run.navController().navigate(ListShortcut(2, null, "selfie", "Selfie", null, null).createIcon()!!)
+        run.settle()
+        assertTrue(run.fragments().toString(), "SelfieFragment" in run.fragments())
+    }
+
+    @Test
+    fun informationDetailsButtonOpensSettings() {
+        val run = start(seedWithEvent(1))
+        run.activity.findViewById<View>(R.id.close_button).performClick()
+        run.settle()
+        // The title bar's details button, shown as the event has a description.
+        val label = run.activity.getString(R.string.timeline_details)
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true) node
+            else node.children.firstNotNullOfOrNull(::find)
+        fun walk(view: View): SemanticsNode? = when (view) {
+            is ViewRootForTest -> find(view.semanticsOwner.unmergedRootSemanticsNode)
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { walk(view.getChildAt(it)) }
+            else -> null
+        }
+        var node = walk(run.activity.window.decorView) ?: error("no $label button")
+        while (SemanticsActions.OnClick !in node.config) node = node.parent!!
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        run.settle()
+        assertTrue(run.fragments().toString(), "SettingsFragment" in run.fragments())
     }
 }
