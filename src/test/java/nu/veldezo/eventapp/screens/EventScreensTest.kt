@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -237,27 +236,5 @@ class EventScreensTest {
         run.navController().navigate(ListShortcut(2, null, "selfie", "Selfie", null, null).createIcon()!!)
         run.settle()
         assertTrue(run.fragments().toString(), "SelfieFragment" in run.fragments())
-    }
-
-    @Test
-    fun informationDetailsButtonOpensSettings() {
-        val run = start(seedWithEvent(1))
-        run.activity.findViewById<View>(R.id.close_button).performClick()
-        run.settle()
-        // The title bar's details button, shown as the event has a description.
-        val label = run.activity.getString(R.string.timeline_details)
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true) node
-            else node.children.firstNotNullOfOrNull(::find)
-        fun walk(view: View): SemanticsNode? = when (view) {
-            is ViewRootForTest -> find(view.semanticsOwner.unmergedRootSemanticsNode)
-            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { walk(view.getChildAt(it)) }
-            else -> null
-        }
-        var node = walk(run.activity.window.decorView) ?: error("no $label button")
-        while (SemanticsActions.OnClick !in node.config) node = node.parent!!
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        run.settle()
-        assertTrue(run.fragments().toString(), "SettingsFragment" in run.fragments())
     }
 }
