@@ -23,6 +23,7 @@ import app.directions.OpenEventsListDirection
 import app.explore.ImageService
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.EventFilterPreset
+import nu.veldezo.event_core.data.model.ListShortcut
 import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment
 import nu.veldezo.event_core.feature.route.RouteMapFragmentDirections
 import nu.veldezo.eventapp.StartApplication
@@ -227,5 +228,17 @@ class EventScreensTest {
         println("TEXTS " + run.shown() + " " + run.fragments())
         assertTrue(run.fragments().toString(), "EventsFilterMapFragment" in run.fragments())
         assertShows(run, "Harbour City Marathon", "Lakeside Triathlon")
+    }
+
+    @Test
+    fun informationShortcutsOpenContactAndSelfie() {
+        val run = start(seedWithEvent(1))
+        // A shortcut row of the information tab navigates by the directions its ListShortcut gives.
+        run.navController().navigate(ListShortcut(1, null, "contact", "Contact", null, null).createIcon()!!)
+        run.settle()
+        assertTrue(run.fragments().toString(), "ContactBottomSheetFragment" in run.fragments())
+        run.navController().navigate(ListShortcut(2, null, "selfie", "Selfie", null, null).createIcon()!!)
+        run.settle()
+        assertTrue(run.fragments().toString(), "SelfieFragment" in run.fragments())
     }
 }
