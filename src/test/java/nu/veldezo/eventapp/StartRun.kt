@@ -1,5 +1,6 @@
 package nu.veldezo.eventapp
 
+import event.state.EventState
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -109,11 +110,12 @@ class StartRun(
         return file
     }
 
-    /** Closes the activity, stops the server and ends the app's process-wide state (the chat SDK's global Koin), as a process end would. */
+    /** Closes the activity, stops the server and ends the app's process-wide state (the chat SDK's global Koin, the open event), as a process end would. */
     fun stop() {
         controller?.pause()?.stop()?.destroy()
         server?.stop()
         stopKoin()
+        EventState.eventHolder.value = null
     }
 
     @Suppress("UNCHECKED_CAST")
