@@ -50,9 +50,10 @@ class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : (A
     }
 
     private fun submit(adapter: SettingsAdapter, items: List<*>, type: Int) {
-        val diff = DiffUtil.calculateDiff(FeatureDiffCallback(adapter, items.filterNotNull(), type))
+        val newItems = items.filterNotNull()
+        val diff = DiffUtil.calculateDiff(FeatureDiffCallback(adapter, newItems, type))
         adapter.dataList.clear()
-        adapter.dataList.addAll(items.filterNotNull())
+        adapter.dataList.addAll(newItems)
         diff.dispatchUpdatesTo(adapter)
     }
 }
