@@ -211,7 +211,11 @@ class RankingViewModel2(
             return
         }
         val filter = if (ranking.filterable) selectedRace.value?.parameters else null
-        RankingMetaLoader(this, ranking.id, raceId, filter ?: RankingFilterDefaults).invoke(viewModelScope)
+        // Held as the running refresh, as a filter change's reload is: a filter stored meanwhile replaces it.
+        refreshJob?.cancel()
+        val job = viewModelScope.launch(block = RankingMetaLoader(this, ranking.id, raceId, filter ?: RankingFilterDefaults))
+        refreshJob = job
+        job.join()
     }
 
     /** Without a chosen race: loads the races and opens the first one, as on start. */

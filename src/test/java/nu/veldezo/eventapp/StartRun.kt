@@ -76,6 +76,16 @@ class StartRun(
         }
     }
 
+    /** Settles, then runs the main looper until [shown] holds (at most 15 s more): work off the main thread can outlast a quiet screen. */
+    fun settle(shown: () -> Boolean) {
+        settle()
+        val end = System.currentTimeMillis() + 15_000
+        while (!shown() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
     /** The texts the screen shows, top to bottom in view order. */
     fun texts(): List<String> {
         val found = mutableListOf<String>()

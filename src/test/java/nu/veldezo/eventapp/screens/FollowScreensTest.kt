@@ -118,7 +118,7 @@ class FollowScreensTest {
     fun messagesTabListsTheEventsNotifications() {
         val run = start(seed())
         run.activity.findViewById<View>(R.id.messages_fragment).performClick()
-        run.settle()
+        run.settle { run.texts().any { "Good luck" in it } }
         assertShows(run, "Welcome", "Good luck to every runner!")
     }
 
