@@ -529,7 +529,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             "access_token" to "sb-" + UUID.randomUUID(), "token_type" to "bearer", "expires_in" to 3600,
             "expires_at" to System.currentTimeMillis() / 1000 + 3600, "refresh_token" to UUID.randomUUID().toString(),
             "user" to mapOf("id" to id, "aud" to "authenticated", "role" to "authenticated", "is_anonymous" to true,
-                "created_at" to ZonedDateTime.now().toString(), "app_metadata" to emptyMap<String, Any>(), "user_metadata" to emptyMap<String, Any>()),
+                "created_at" to java.time.Instant.now().toString(), "app_metadata" to emptyMap<String, Any>(), "user_metadata" to emptyMap<String, Any>()),
         ))
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -156,7 +157,6 @@ class EventScreensTest {
         // The first visit of the event opens its welcome over the tab; closing it shows the tab.
         run.activity.findViewById<View>(R.id.close_button).performClick()
         run.settle()
-        println("TEXTS " + run.shown() + " " + run.fragments())
         assertTrue(run.fragments().toString(), "TimelineFragment" in run.fragments())
         assertShows(run, "Harbour City Marathon")
     }
@@ -240,5 +240,28 @@ class EventScreensTest {
         run.navController().navigate(ListShortcut(2, null, "selfie", "Selfie", null, null).createIcon()!!)
         run.settle()
         assertTrue(run.fragments().toString(), "SelfieFragment" in run.fragments())
+    }
+
+    @Test
+    fun detailsButtonOpensTheSettings() {
+        val run = start(seedWithEvent(1))
+        run.activity.findViewById<View>(R.id.close_button).performClick()
+        run.settle()
+        // The title bar's details action (the event has a description) is a Compose icon button.
+        val label = run.activity.getString(R.string.timeline_details)
+        fun described(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { label in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+                ?: node.children.firstNotNullOfOrNull(::described)
+        fun walk(view: View): SemanticsNode? = when {
+            !view.isShown -> null
+            view is ViewRootForTest -> described(view.semanticsOwner.unmergedRootSemanticsNode)
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { walk(view.getChildAt(it)) }
+            else -> null
+        }
+        var button = walk(run.activity.window.decorView) ?: error("$label not shown")
+        while (button.config.getOrNull(SemanticsActions.OnClick) == null) button = button.parent!!
+        button.config[SemanticsActions.OnClick].action!!()
+        run.settle()
+        assertTrue(run.fragments().toString(), "SettingsFragment" in run.fragments())
     }
 }
