@@ -79,8 +79,8 @@ class ChatScreensTest {
         throw AssertionError("$name not started")
     }
 
-    /** The texts [activity] shows once they stay the same for a while (at most 15 s). */
-    private fun texts(activity: Activity): List<String> {
+    /** The texts [activity] shows once they stay the same for a while and hold [until] (at most 15 s). */
+    private fun texts(activity: Activity, until: (List<String>) -> Boolean = { true }): List<String> {
         fun walk(view: View): List<String> = if (!view.isShown) emptyList() else
             listOfNotNull((view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }) +
                 ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
@@ -91,7 +91,7 @@ class ChatScreensTest {
             shadowOf(Looper.getMainLooper()).idle()
             val now = walk(activity.window.decorView)
             if (now != last) { last = now; stableSince = System.currentTimeMillis() }
-            else if (System.currentTimeMillis() - stableSince > 1_500) break
+            else if (System.currentTimeMillis() - stableSince > 1_500 && until(now)) break
             Thread.sleep(50)
         }
         return last
@@ -113,7 +113,7 @@ class ChatScreensTest {
     @Test
     fun notificationOpensTheChatWithItsMessages() {
         val chat = openChat()
-        val texts = texts(chat)
+        val texts = texts(chat) { "Hi Anna, your start wave is 2." in it }
         assertTrue(texts.toString(), "Harbour City Marathon" in texts)
         assertTrue(texts.toString(), "Hi Anna, your start wave is 2." in texts)
     }
@@ -121,7 +121,7 @@ class ChatScreensTest {
     @Test
     fun tappingAnImageMessageOpensItFullScreen() {
         val chat = openChat()
-        texts(chat)
+        texts(chat) { "Your start photo" in it }
         (viewWithText(chat, "Your start photo").parent as View).performClick()
         val viewer = next(chat, "ImageViewerActivity")
         texts(viewer)
@@ -132,7 +132,7 @@ class ChatScreensTest {
     @Test
     fun tappingAVideoMessagePlaysItInTheVideoViewer() {
         val chat = openChat()
-        texts(chat)
+        texts(chat) { "The course in one minute" in it }
         (viewWithText(chat, "The course in one minute").parent as View).performClick()
         val viewer = next(chat, "VideoViewerActivity")
         val video = (viewer.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as VideoView
@@ -143,10 +143,11 @@ class ChatScreensTest {
     fun tappingAnOrderMessageShowsItsPurchasedItems() {
         val chat = openChat("""{"uuid": "m-101-7", "showId": 101, "chatId": 1, "fromUserId": 0, "type": "PURCHASED_ITEM_COLLECTION",
             "origin": "CHAT", "body": "Your order", "messageTime": 1775919600000}""")
-        texts(chat)
+        texts(chat) { "Your order" in it }
         (viewWithText(chat, "Your order").parent as View).performClick()
         val viewer = next(chat, "PurchasesViewerActivity")
-        assertTrue(texts(viewer).toString(), "Marathon start ticket\nWave 2\n0421" in texts(viewer))
+        val shown = texts(viewer) { "Marathon start ticket\nWave 2\n0421" in it }
+        assertTrue(shown.toString(), "Marathon start ticket\nWave 2\n0421" in shown)
     }
 
     @Test
@@ -155,9 +156,10 @@ class ChatScreensTest {
             "origin": "CHAT", "sticky": true, "body": "Your start ticket", "messageTime": 1775926800000}""",
             """{"uuid": "m-101-9-link", "showId": 101, "chatId": 1, "fromUserId": 0, "type": "TEXT", "origin": "CHAT", "body": "Show my ticket",
             "url": "https://app.racehub.example/app/chat/current/info/ticket/open", "openUrlInApp": true, "messageTime": 1775930400000}""")
-        texts(chat)
+        texts(chat) { "Show my ticket" in it }
         (viewWithText(chat, "Show my ticket").parent as View).performClick()
         val viewer = next(chat, "TicketViewerActivity")
-        assertTrue(texts(viewer).toString(), "Marathon start ticket\nWave 2\n0421" in texts(viewer))
+        val shown = texts(viewer) { "Marathon start ticket\nWave 2\n0421" in it }
+        assertTrue(shown.toString(), "Marathon start ticket\nWave 2\n0421" in shown)
     }
 }

@@ -90,6 +90,7 @@ class FollowScreensTest {
         val device = "device:" + Storage.shouldBackupPreferences.getString("unique_identifier", null)
         val run = start(seed { s -> s["followers"] = (s["followers"] as List<*>).map { (it as Map<*, *>) + ("profile" to device) } })
         run.open(R.id.myFriendsFragment)
+        run.settle { run.texts().any { "Pieter de Boer" in it } }
         assertShows(run, "Jonas Vik", "Maria Lind", "Pieter de Boer")
     }
 
@@ -98,7 +99,7 @@ class FollowScreensTest {
         val run = start(seed())
         run.open(R.id.followPinCodeFragment, bundleOf("participantId" to 102L))
         "4321".forEach { run.activity.window.decorView.findViewWithTag<View>("digit$it").performClick() }
-        run.settle()
+        run.settle { "FollowPinCodeFragment" !in run.fragments() }
         assertTrue(run.fragments().toString(), "FollowPinCodeFragment" !in run.fragments())
         assertTrue(run.server!!.requests.toString(), run.server!!.requests.any { it.endsWith("/participants/102/follow") })
     }
