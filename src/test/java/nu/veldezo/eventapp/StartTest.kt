@@ -28,6 +28,8 @@ class StartTest {
 
     private fun start(seed: String? = null, serverDown: Boolean = false, link: String? = null, extras: Map<String, String> = emptyMap()): StartRun =
         StartRun(seed, serverDown).also { run = it }.launch(link, extras)
+            // The start destination waits for the startup loader's replies, which settle() doesn't watch.
+            .apply { settle { navController().currentDestination != null } }
 
     private fun StartRun.navController(): NavController =
         ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
@@ -43,6 +45,7 @@ class StartTest {
     @Test
     fun severalEventsOpenTheEventSelection() {
         val run = start()
+        run.settle { "Forest Trail Run" in run.texts() }
         assertEquals(R.id.event_select_fragment, run.navController().graph.startDestinationId)
         assertTrue("MireRiaFragment" in run.fragments())
         assertTrue(run.texts().toString(), "Forest Trail Run" in run.texts())
@@ -88,6 +91,7 @@ class StartTest {
         // The data of a push that the system shows while the app is in the background, handed to the launcher.
         val run = start(seed = seedWithEvent(1), extras = mapOf("notification_id" to "701", "category" to "general", "event_id" to "1",
             "click_target_data" to """{"type":"list"}"""))
+        run.settle { "POST /v1/notifications/701/read" in run.server!!.requests }
         assertEquals(R.id.messages_fragment, run.navController().currentDestination!!.id)
         assertTrue(run.server!!.requests.toString(), "POST /v1/notifications/701/read" in run.server!!.requests)
     }

@@ -55,7 +55,8 @@ class EventScreensTest {
         // A user taps the screen, so it runs in touch mode: no view takes focus by itself (a focused
         // sheet drag handle shows its tooltip popup, which asks for frames without end).
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true)
-        return StartRun(seed).also { run = it }.launch()
+        // The start destination waits for the startup loader's replies, which settle() doesn't watch.
+        return StartRun(seed).also { run = it }.launch().apply { settle { navController().currentDestination != null } }
     }
 
     private fun StartRun.navController(): NavController =
@@ -89,6 +90,9 @@ class EventScreensTest {
         return found
     }
 
+    /** Whether the screen or a sheet over it shows each of [texts]: the sheets' windows and replies from the server are no part of what settle() waits for. */
+    private fun StartRun.shows(vararg texts: String): Boolean = shown().let { shown -> texts.all { t -> shown.any { t in it } } }
+
     private fun assertShows(run: StartRun, vararg texts: String) {
         val shown = run.shown()
         texts.forEach { assertTrue("$it not in $shown (${run.fragments()})", shown.any { s -> it in s }) }
@@ -102,7 +106,7 @@ class EventScreensTest {
         run.activity.findViewById<EditText>(R.id.search_input).setText("lake")
         // The search waits for the typing to pause.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        run.settle()
+        run.settle { run.shows("Lakeside Triathlon") }
         assertTrue(run.fragments().toString(), "SearchEventsFragment" in run.fragments())
         assertShows(run, "Lakeside Triathlon")
     }
@@ -126,6 +130,7 @@ class EventScreensTest {
         val run = start()
         // The event selection opens an event's sheet when its row is clicked.
         run.click("Lakeside Triathlon")
+        run.settle { run.shows("Swim, bike and run around the lake.") }
         assertTrue(run.fragments().toString(), "EventDetailBottomSheetFragment" in run.fragments())
         assertShows(run, "Lakeside Triathlon", "Swim, bike and run around the lake.")
         val sheet = (run.activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host)!!
@@ -136,7 +141,7 @@ class EventScreensTest {
         run.settle()
         // The event's information tab, under the welcome of its first visit.
         run.activity.findViewById<View>(R.id.close_button).performClick()
-        run.settle()
+        run.settle { run.shows("Lakeside Triathlon") }
         assertTrue(run.fragments().toString(), "TimelineFragment" in run.fragments())
         assertShows(run, "Lakeside Triathlon")
     }
@@ -145,7 +150,7 @@ class EventScreensTest {
     fun eventsListShowsTheFilteredEvents() {
         val run = start()
         run.navController().navigate(OpenEventsListDirection(EventFilterPreset.DEFAULT))
-        run.settle()
+        run.settle { run.shows("Harbour City Marathon", "Lakeside Triathlon") }
         assertTrue(run.fragments().toString(), "EventsListFragment" in run.fragments())
         assertShows(run, "Harbour City Marathon", "Lakeside Triathlon")
     }
@@ -155,7 +160,7 @@ class EventScreensTest {
         val run = start(seedWithEvent(1))
         // The first visit of the event opens its welcome over the tab; closing it shows the tab.
         run.activity.findViewById<View>(R.id.close_button).performClick()
-        run.settle()
+        run.settle { run.shows("Harbour City Marathon") }
         println("TEXTS " + run.shown() + " " + run.fragments())
         assertTrue(run.fragments().toString(), "TimelineFragment" in run.fragments())
         assertShows(run, "Harbour City Marathon")
@@ -182,7 +187,7 @@ class EventScreensTest {
     fun articleSheetShowsTheArticle() {
         val run = start(seedWithEvent(1))
         run.navController().navigate(NavigateToArticle(501L))
-        run.settle()
+        run.settle { run.shows("Course changes", "Read before the start") }
         assertShows(run, "Course changes", "Read before the start")
     }
 
@@ -190,7 +195,7 @@ class EventScreensTest {
     fun timetableShowsTheRace() {
         val run = start(seedWithEvent(1))
         run.navController().navigate(ImageService(11L))
-        run.settle()
+        run.settle { run.shows("Marathon", "Start", "Finish") }
         assertTrue(run.fragments().toString(), "TimetableFragment" in run.fragments())
         // The rows follow the race: its start and, once it has one, its finish.
         assertShows(run, "Marathon", "Start", "Finish")
@@ -224,7 +229,7 @@ class EventScreensTest {
     fun filterMapOpensFromTheCountries() {
         val run = start()
         run.navController().navigate(R.id.action_mireRia_to_eventsFilterMap)
-        run.settle()
+        run.settle { run.shows("Harbour City Marathon", "Lakeside Triathlon") }
         println("TEXTS " + run.shown() + " " + run.fragments())
         assertTrue(run.fragments().toString(), "EventsFilterMapFragment" in run.fragments())
         assertShows(run, "Harbour City Marathon", "Lakeside Triathlon")
