@@ -53,7 +53,8 @@ class RankingScreensTest {
         app.getSharedPreferences("${app.packageName}_preferences", 0).edit().putString("welcome_shown", "1").commit()
         val run = StartRun(adapter.toJson(seed)).also { run = it }.launch()
         run.activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.ranking_fragment
-        run.settle()
+        // The list comes after the race's rankings and then the ranking load.
+        run.settle { "Anna Berg" in run.texts() }
         return run
     }
 
@@ -110,9 +111,12 @@ class RankingScreensTest {
     fun raceListChoosesTheRaceOfTheRanking() {
         val run = openRankingTab().click(R.id.filter)
         assertTrue(run.fragments().toString(), "RaceListBottomSheetFragment" in run.fragments())
+        // The sheet's rows come from the stored races; its own window is not what settle() watches.
+        run.settle { run.sheetTexts().any { it.contains(" · ") } }
         val races = run.sheetTexts().filter { it.contains(" · ") }
         assertEquals(listOf("Marathon · 26.2 mi", "10K · 6.2 mi"), races)
         run.clickRow("10K · 6.2 mi", inSheet = true)
+        run.settle { "10K overall" in run.texts() && "Finn Gerrits" in run.texts() }
         assertTrue(run.texts().toString(), "10K overall" in run.texts() && "Finn Gerrits" in run.texts())
     }
 
@@ -128,7 +132,7 @@ class RankingScreensTest {
         val run = openRankingTab().click(R.id.time)
         assertTrue(run.fragments().toString(), "SearchRankingFragment" in run.fragments())
         run.activity.findViewById<TextView>(R.id.search_text_field)!!.text = "anna"
-        run.settle()
+        run.settle { "Anna Berg" in run.texts() && "Bram Claes" !in run.texts() }
         assertTrue(run.texts().toString(), "Anna Berg" in run.texts() && "Bram Claes" !in run.texts())
     }
 
@@ -137,6 +141,7 @@ class RankingScreensTest {
         val run = openRankingTab()
         run.clickRow("Anna Berg")
         assertTrue(run.fragments().toString(), "ParticipantDetailBottomSheetFragment" in run.fragments())
+        run.settle { "Anna Berg" in run.sheetTexts() }
         assertTrue(run.sheetTexts().toString(), "Anna Berg" in run.sheetTexts())
     }
 
@@ -153,8 +158,10 @@ class RankingScreensTest {
         row.findViewById<View>(R.id.filter_input).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1L)
         run.click(R.id.done_button)
-        val names = run.texts().filter { it in setOf("Anna Berg", "Bram Claes", "Chloe Dekker") }
-        assertEquals(listOf("Anna Berg", "Chloe Dekker"), names)
+        fun names() = run.texts().filter { it in setOf("Anna Berg", "Bram Claes", "Chloe Dekker") }
+        // The filtered reload follows the stored filter; until it lands the list shows the unfiltered ranking.
+        run.settle { names() == listOf("Anna Berg", "Chloe Dekker") }
+        assertEquals(listOf("Anna Berg", "Chloe Dekker"), names())
     }
 
     /** Anna Berg (start number 1) finished the marathon; the server sends her event and race along. */
@@ -169,19 +176,21 @@ class RankingScreensTest {
         val run = openRankingTab(::annaWithHerRace)
         // She follows her own participant from its detail, then links her start number.
         run.clickRow("Anna Berg")
-        run.navHost().childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireView().findViewById<View>(R.id.follow_button).performClick()
-        run.settle()
+        val detail = run.navHost().childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireView()
+        detail.findViewById<View>(R.id.follow_button).performClick()
+        run.settle { !detail.findViewById<View>(R.id.follow_button).isShown }
         run.navController().navigate(R.id.action_open_connect_start_number)
         run.settle()
         val sheet = run.navHost().childFragmentManager.fragments.last()
         sheet.requireView().findViewById<TextView>(R.id.edit_start_number).text = "1"
         sheet.requireView().findViewById<View>(R.id.button_profile).performClick()
-        run.settle()
+        // The dialog opens once the stored profile's participant comes through, and fills from its own load.
+        run.settle { "RaceFinishDialogFragment" in run.fragments() && "3:05:12" in run.sheetTexts() }
         assertTrue(run.fragments().toString(), "RaceFinishDialogFragment" in run.fragments())
         assertTrue(run.sheetTexts().toString(), "Marathon" in run.sheetTexts() && "3:05:12" in run.sheetTexts())
         // Opened for another finished participant of the ranking, it shows that one's time.
         run.navController().navigate(RaceFinishDirections(102L))
-        run.settle()
+        run.settle { "2:58:40" in run.sheetTexts() }
         assertTrue(run.sheetTexts().toString(), "2:58:40" in run.sheetTexts() && "3:05:12" !in run.sheetTexts())
     }
 
@@ -189,8 +198,9 @@ class RankingScreensTest {
     fun participantDetailOpensTheLiveTrackingOfTheParticipant() {
         val run = openRankingTab(::annaWithHerRace)
         run.clickRow("Anna Berg")
-        // Her race has GPS timelines, so the sheet offers the live map.
+        // Her race has GPS timelines, so the sheet offers the live map once her participant is loaded with it.
         val button = run.navHost().childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireView().findViewById<View>(R.id.live_tracking_button)
+        run.settle { button.isShown }
         assertTrue(button.isShown)
         button.performClick()
         run.settle()
