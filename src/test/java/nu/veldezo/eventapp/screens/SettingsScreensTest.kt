@@ -79,9 +79,16 @@ class SettingsScreensTest {
         }
     }
 
+    /** Opens the profile tab and waits for the profile the tab loads from the server (its rows start with Edit profile). */
     private fun StartRun.openProfileTab() {
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.profile_fragment
-        settle()
+        settle { "Edit profile" in texts() }
+    }
+
+    /** Saves an edit-profile page and waits until it closes on the server's answer. */
+    private fun StartRun.save(page: String) {
+        click("Save")
+        settle { page !in fragments() }
     }
 
     /** Clicks the first shown view with [text] in [root] (the screen's window unless given), or the clickable view that holds it. */
@@ -114,7 +121,7 @@ class SettingsScreensTest {
         assertTrue(run.texts().toString(), "runner@example.org" in run.texts())
         run.click("Anna Berg")
         run.activity.findViewById<android.widget.EditText>(R.id.first_name_input)!!.setText("Annika")
-        run.click("Save")
+        run.save("SettingsEditProfileNameFragment")
         // Saved to the stand-in server's profile; the edit screen shows the profile it answered with
         assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
         assertTrue(run.texts().toString(), "Annika Berg" in run.texts())
@@ -148,7 +155,7 @@ class SettingsScreensTest {
         assertFalse(run.switchOf("General updates").isChecked)
         run.switchOf("General updates").performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        run.settle()
+        run.settle { "POST /v1/events/1/profile" in run.server!!.requests }
         // Saved to the server's profile of the event, and the list shows the answer
         assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
         assertTrue(run.switchOf("General updates").isChecked)
@@ -182,7 +189,7 @@ class SettingsScreensTest {
         run.openEditProfile()
         run.click("Email address")
         run.activity.findViewById<android.widget.EditText>(R.id.email_input)!!.setText("anna.berg@example.org")
-        run.click("Save")
+        run.save("SettingsEditProfileEmailFragment")
         assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
         assertTrue(run.texts().toString(), "anna.berg@example.org" in run.texts())
     }
@@ -193,7 +200,7 @@ class SettingsScreensTest {
         run.openEditProfile()
         run.click("Gender")
         run.click("Male")
-        run.click("Save")
+        run.save("SettingsEditProfileGenderFragment")
         assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
         assertTrue(run.texts().toString(), "Male" in run.texts())
     }
@@ -214,6 +221,7 @@ class SettingsScreensTest {
         run.click("Delete profile")
         // The button that deletes, in the dialog's own window
         run.click("Delete", org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
+        run.settle { run.server!!.requests.any { it.startsWith("DELETE ") } }
         assertTrue(run.server!!.requests.toString(), run.server!!.requests.any { it.startsWith("DELETE ") && it.endsWith("/profile") })
     }
 
@@ -246,7 +254,7 @@ class SettingsScreensTest {
         picker.updateDate(1990, 4, 12)
         picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         run.settle()
-        run.click("Save")
+        run.save("SettingsEditProfileDateOfBirthFragment")
         assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
         assertTrue(run.texts().toString(), "5/12/90" in run.texts())
     }
@@ -259,7 +267,7 @@ class SettingsScreensTest {
         run.activity.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.old_password)!!.editText.setText("secret123")
         run.activity.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.new_password)!!.editText.setText("longersecret")
         run.activity.findViewById<View>(R.id.save_button)!!.performClick()
-        run.settle()
+        run.settle { "POST /v1/events/1/profile" in run.server!!.requests }
         assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
     }
 

@@ -66,6 +66,7 @@ class SignInScreensTest {
     fun signInWithTheSeedUser() {
         val run = start()
         run.signIn("secret123")
+        run.settle { app.storage.Local.isLoggedIn() }
         assertTrue(app.storage.Local.isLoggedIn())
         assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
@@ -74,6 +75,7 @@ class SignInScreensTest {
     fun wrongPasswordIsRefused() {
         val run = start()
         run.signIn("wrong-password")
+        run.settle { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("The email or password is incorrect", ShadowToast.getTextOfLatestToast())
         assertTrue(!app.storage.Local.isLoggedIn())
     }
@@ -96,7 +98,7 @@ class SignInScreensTest {
         assertTrue(textsOf(sheet.requireView()).toString(), "Connect your start number" in textsOf(sheet.requireView()))
         sheet.requireView().findViewById<EditText>(R.id.edit_start_number).setText("1")
         sheet.requireView().findViewById<android.view.View>(R.id.button_profile).performClick()
-        run.settle()
+        run.settle { !sheet.isAdded }
         assertTrue(!sheet.isAdded)
     }
 
@@ -118,6 +120,7 @@ class SignInScreensTest {
         run.click(R.id.next_button)
         assertTrue(run.texts().toString(), "Share this code so your fans can follow you." in run.texts())
         run.click(R.id.share_submit)
+        run.settle { run.navController().currentDestination!!.id == R.id.profile_fragment }
         assertEquals(R.id.profile_fragment, run.navController().currentDestination!!.id)
     }
 
@@ -143,6 +146,7 @@ class SignInScreensTest {
         assertTrue(run.server!!.requests.none { it.endsWith("auth/register") })
         type(R.id.password_input, "bo-secret")
         click(R.id.register_button)
+        run.settle { app.storage.Local.isLoggedIn() }
         assertTrue(run.server!!.requests.toString(), run.server!!.requests.any { it.endsWith("auth/register") })
         assertTrue(app.storage.Local.isLoggedIn())
     }
@@ -168,9 +172,10 @@ class SignInScreensTest {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
+    /** Opens the profile tab and waits for the profile the tab loads from the server (its rows start with Edit profile). */
     private fun StartRun.openProfileTab() {
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.profile_fragment
-        settle()
+        settle { "Edit profile" in texts() }
     }
 
     /** Starts the app on the seed's first event (its only one) and signs in with the seed's account through the app's sign-in. */
@@ -197,7 +202,7 @@ class SignInScreensTest {
         val run = signedInOnEvent()
         run.openProfileTab()
         run.activity.findViewById<android.view.ViewGroup>(R.id.list_profile_logout).getChildAt(0).performClick()
-        run.settle()
+        run.settle { !app.storage.Local.isLoggedIn() }
         assertTrue(run.server!!.requests.toString(), run.server!!.requests.any { it.endsWith("auth/logout") })
         assertTrue(!app.storage.Local.isLoggedIn())
     }
