@@ -12,7 +12,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
 import java.io.File
+import nu.veldezo.event_core.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -54,7 +56,11 @@ class StartRun(
         val next = shadowOf(splash).nextStartedActivity
         controller = Robolectric.buildActivity(activityClass(next), next).setup().visible()
         activity = controller!!.get()
-        settle()
+        // The first screen waits for the startup loader's replies, which a quiet screen doesn't tell.
+        settle {
+            val host = (activity as? FragmentActivity)?.supportFragmentManager?.findFragmentById(R.id.nav_host) as? NavHostFragment
+            host == null || host.navController.currentDestination != null
+        }
         return this
     }
 

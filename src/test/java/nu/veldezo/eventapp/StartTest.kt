@@ -28,8 +28,6 @@ class StartTest {
 
     private fun start(seed: String? = null, serverDown: Boolean = false, link: String? = null, extras: Map<String, String> = emptyMap()): StartRun =
         StartRun(seed, serverDown).also { run = it }.launch(link, extras)
-            // The start destination waits for the startup loader's replies, which settle() doesn't watch.
-            .apply { settle { navController().currentDestination != null } }
 
     private fun StartRun.navController(): NavController =
         ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController

@@ -56,8 +56,7 @@ class EventScreensTest {
         // A user taps the screen, so it runs in touch mode: no view takes focus by itself (a focused
         // sheet drag handle shows its tooltip popup, which asks for frames without end).
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true)
-        // The start destination waits for the startup loader's replies, which settle() doesn't watch.
-        return StartRun(seed).also { run = it }.launch().apply { settle { navController().currentDestination != null } }
+        return StartRun(seed).also { run = it }.launch()
     }
 
     private fun StartRun.navController(): NavController =
