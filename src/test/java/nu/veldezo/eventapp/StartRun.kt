@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import java.io.File
+import java.time.Duration
 import nu.veldezo.event_core.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -82,12 +83,15 @@ class StartRun(
         }
     }
 
-    /** Settles, then runs the main looper until [shown] holds (at most 15 s more): work off the main thread can outlast a quiet screen. */
+    /**
+     * Settles, then runs the main looper until [shown] holds (at most 15 s more): work off the main thread can
+     * outlast a quiet screen. The looper's clock moves on with the wait, so work that a reply posts with a delay runs.
+     */
     fun settle(shown: () -> Boolean) {
         settle()
         val end = System.currentTimeMillis() + 15_000
         while (!shown() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
     }

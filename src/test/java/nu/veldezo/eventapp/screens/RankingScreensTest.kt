@@ -186,7 +186,8 @@ class RankingScreensTest {
         sheet.requireView().findViewById<View>(R.id.button_profile).performClick()
         // The dialog opens once the stored profile's participant comes through, and fills from its own load.
         run.settle { "RaceFinishDialogFragment" in run.fragments() && "3:05:12" in run.sheetTexts() }
-        assertTrue(run.fragments().toString(), "RaceFinishDialogFragment" in run.fragments())
+        assertTrue("${run.fragments()}, finish shown for ${app.prefs.AppPreferences.defaultPreferences.getString("race_finish_shown", null)}",
+            "RaceFinishDialogFragment" in run.fragments())
         assertTrue(run.sheetTexts().toString(), "Marathon" in run.sheetTexts() && "3:05:12" in run.sheetTexts())
         // Opened for another finished participant of the ranking, it shows that one's time.
         run.navController().navigate(RaceFinishDirections(102L))
