@@ -40,15 +40,8 @@ class ShopProductRepository(
         addSource(selectedCountry) { value = it?.alpha2 }
     }
 
-    /** Saving is possible once a country other than the profile's is picked. */
-    val countrySaveEnabled: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
-        val update = { _: Any? ->
-            val picked = selectedCountry.value?.alpha2
-            value = picked != null && !picked.equals(profile.value?.country, ignoreCase = true)
-        }
-        addSource(selectedCountry, update)
-        addSource(profile, update)
-    }
+    /** The country page's error (a string id), which its third observer sets on the country input. */
+    val countrySaveEnabled: LiveData<Int?> get() = errorMessage
 
     /** The date shown: the profile's, or the one picked. */
     val dateOfBirth = MutableLiveData<LocalDate?>(null)

@@ -40,7 +40,11 @@ class StartRun(
 
     private var controller: ActivityController<Activity>? = null
 
+    /** The first exception the app left uncaught (a device would stop the app there); [stop] fails with it. */
+    private var crash: Throwable? = null
+
     fun launch(link: String? = null, extras: Map<String, String> = emptyMap()): StartRun {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
         server = if (serverDown) null else (if (seed != null) StandInServer(seed) else StandInServer()).start()
         // A closed port on this machine stands for a server that is down.
         System.setProperty("racehub.server", server?.url ?: "http://127.0.0.1:9/")
@@ -136,6 +140,8 @@ class StartRun(
         server?.stop()
         stopKoin()
         EventState.eventHolder.value = null
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        crash?.let { throw AssertionError("The app crashed", it) }
     }
 
     @Suppress("UNCHECKED_CAST")
