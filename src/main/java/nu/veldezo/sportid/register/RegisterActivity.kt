@@ -103,6 +103,7 @@ class RegisterActivity() : BaseAuthActivity() {
             countryError.observe(this@RegisterActivity) {
                 Toast.makeText(this@RegisterActivity, R.string.register_error_country, Toast.LENGTH_LONG).show()
             }
+            navigationEvents.observe(this@RegisterActivity) { if (registrationError.value == null) { setResult(RESULT_OK); finish() } }
         }
     }
 

@@ -125,7 +125,7 @@ class SignInScreensTest {
     }
 
     @Test
-    fun signUpChecksThePasswordAndRegisters() {
+    fun signUpChecksThePasswordRegistersAndCloses() {
         val run = start()
         run.navController().navigate(R.id.ssoSignupFragment)
         val register = Robolectric.buildActivity(nu.veldezo.sportid.register.RegisterActivity::class.java, shadowOf(run.activity).nextStartedActivity).setup().visible().get()
@@ -149,6 +149,9 @@ class SignInScreensTest {
         run.settle { app.storage.Local.isLoggedIn() }
         assertTrue(run.server!!.requests.toString(), run.server!!.requests.any { it.endsWith("auth/register") })
         assertTrue(app.storage.Local.isLoggedIn())
+        // Signed up: the screen closes with the result its callers read, back on the app's main screen
+        run.settle { register.isFinishing }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(register).resultCode)
     }
 
     @Test
