@@ -8,7 +8,7 @@ import callbacks.ViewModelCallback
 import com.garvizo.close.channel.sdk.CloseChannelController
 import app.persistence.dao.ChatStorageDao
 import graph.CloseChannelGraph as AppGraph
-import purchase.PaymentApiHolder
+import payment.PaymentApiHolder
 import purchase.BuyProductUseCase
 import app.sync2.AppUserService as AppUserManager
 import app.sync2.ChatRepository
@@ -74,6 +74,7 @@ import androidx.lifecycle.map
 import app.sync2.getChatMessage
 import com.garnoro.close.R
 import com.garnoro.close.model.transfer.ShopProductForOrder
+import com.garnoro.close.api.facade.PaymentApiFacade
 import content.ShopPaymentState
 import entities.ShopProduct
 import errors.PaymentError
@@ -135,7 +136,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         chatService = graph.chatRepository()
         appUserService = graph.appUserManagerProvider.get()
         showService = graph.showService()
-        paymentService = BuyProductUseCase(9, PaymentApiHolder(graph.paymentApiFacadeProvider.get()))
+        paymentService = BuyProductUseCase(9, PaymentApiHolder(graph.paymentApiFacadeProvider.get(), PaymentApiHolder.Config("production")))
 
         val graphApplication: Application = graph.applicationProvider.get()
         graph.chatRepository()
@@ -421,7 +422,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Pays a confirmed offline order: the chat's open order gets the product and is paid offline. */
     fun payOffline(chatMessage: ChatMessage, shopProduct: ShopProduct, quantity: Int) {
-        val payments = (paymentService.apiHolder as PaymentApiHolder).paymentApiFacade
+        val payments = (paymentService.apiHolder as PaymentApiHolder).facade as PaymentApiFacade
         val chatId = chatMessage.chatId
         val failed = { _: Any? -> shopPaymentState.postValue(ShopPaymentState(PaymentStatus.FAILURE, PaymentError(PaymentFailureType.ERROR))) }
         payments.clearOpenOrder(chatId, {

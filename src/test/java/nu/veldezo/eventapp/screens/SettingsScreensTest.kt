@@ -296,4 +296,27 @@ class SettingsScreensTest {
         val shown = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single { it.javaClass == run.activity.javaClass }
         assertEquals("Dark", shown.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.appearance)!!.getText())
     }
+
+    @Test
+    fun sendFeedbackOpensAMailNamingTheEnvironment() {
+        val run = signedIn()
+        run.openSettings()
+        val list = (run.activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host)!!
+            .childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        run.settle()
+        run.click("Send feedback")
+        // The dialog's header sends the report with the app's details, its button a plain request
+        run.click("Report a problem", org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
+        val mail = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals(android.content.Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:", mail.dataString)
+        assertEquals("Feedback on Race events", mail.getStringExtra(android.content.Intent.EXTRA_SUBJECT))
+        assertTrue(mail.getStringExtra(android.content.Intent.EXTRA_TEXT)!!, "Environment: Production" in mail.getStringExtra(android.content.Intent.EXTRA_TEXT)!!)
+        run.click("Send feedback")
+        run.click("Write to us", org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
+        val request = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals("mailto:", request.dataString)
+        assertEquals("Feedback on Race events", request.getStringExtra(android.content.Intent.EXTRA_SUBJECT))
+    }
 }

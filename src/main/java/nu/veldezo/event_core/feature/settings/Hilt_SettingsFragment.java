@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.internal.measurement.w1_2;
+import com.garvizo.close.channel.sdk.CloseChannelController;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -16,6 +17,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import managers.FragmentContextWrapper;
 
 import nu.veldezo.event_core.R;
+
+import payment.PaymentApiHolder;
 
 import util.ContextUtils;
 
@@ -72,7 +75,10 @@ public abstract class Hilt_SettingsFragment extends Fragment implements Generate
     public void inject() {
         if (!injected) {
             injected = true;
-            // The fragment has no members to inject.
+            // The chat SDK's payment access (its graph is built with the controller); the environment is the
+            // release stage the application gives Bugsnag.
+            CloseChannelController.Companion.getInstance(requireActivity().getApplication());
+            ((SettingsFragment) this).emailHelper = new PaymentApiHolder(CloseChannelController.graph.getPaymentApiFacadeProvider().get(), new PaymentApiHolder.Config("production"));
         }
     }
 

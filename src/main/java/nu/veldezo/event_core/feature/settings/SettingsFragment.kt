@@ -56,7 +56,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
     internal val analytics get() = viewModel.analytics
     internal val sharedViewModel by activityViewModels<MainViewModel>()
 
-    /** The chat SDK's payment access, whose environment the feedback mail names; nothing in the tree provides it. */
+    /** The chat SDK's payment access, whose environment the feedback mail names; the Hilt base sets it. */
     internal lateinit var emailHelper: payment.PaymentApiHolder
 
     @Inject
