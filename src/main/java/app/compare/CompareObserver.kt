@@ -36,7 +36,7 @@ class CompareObserver(val fragment: CompareFragment, val kind: Int) : (Any?) -> 
                     name.visibility = if (!profile?.avatarUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
                     binding.info.text = Participant.info(participant)
                     profileStateButton.setProfileState(participant)
-                    profileStateButton.setColor(g_2.o(fragment.requireContext(), 2130968915, 0))
+                    profileStateButton.setColor(g_2.o(fragment.requireContext(), nu.veldezo.event_core.R.attr.colorPrimary, 0))
                 }
                 // This runs for null as well, so a null emission hides the card.
                 fragment.binding.card.visibility = if (participant != null) View.VISIBLE else View.GONE

@@ -400,7 +400,7 @@ class FunctionRefAdapter(
             }
             else -> {
                 val isLastPage = p1 as Boolean
-                receiver as ProfileSetupPagerAdapter
+                receiver as ProfileSetupImageFragment.Companion
                 // Each call returns a new fragment whose arguments carry isLastPage under
                 // "extra_is_last_page".
                 return ProfileSetupImageFragment().apply {

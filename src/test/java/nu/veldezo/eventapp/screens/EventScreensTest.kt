@@ -265,4 +265,15 @@ class EventScreensTest {
         run.settle()
         assertTrue(run.fragments().toString(), "SettingsFragment" in run.fragments())
     }
+
+    @Test
+    fun profileSetupGoesOnToTheNotificationsPage() {
+        val run = start(seedWithEvent(1))
+        run.navController().navigate(R.id.navigation_profile_setup)
+        run.settle()
+        // Inside an event the picture page is followed by the notifications page.
+        run.activity.findViewById<View>(R.id.button_next).performClick()
+        run.settle { run.shows("General", "Live tracking") }
+        assertShows(run, "General", "Live tracking")
+    }
 }

@@ -106,7 +106,7 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
 
                 val thumbTintList = intArrayOf(
                     EventState.primaryColor(),
-                    g_2.n(2130968892, root),
+                    g_2.n(R.attr.colorOnBackground, root),
                 )
 
                 swEnabled.thumbTintList = ColorStateList(states, thumbTintList)
