@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowInstrumentation
-import org.robolectric.shadows.ShadowLog
 
 /** The event selection's screens and the screens inside an event, each opened as the app opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +51,6 @@ class EventScreensTest {
     }
 
     private fun start(seed: String? = null): StartRun {
-        ShadowLog.stream = System.out
         // A user taps the screen, so it runs in touch mode: no view takes focus by itself (a focused
         // sheet drag handle shows its tooltip popup, which asks for frames without end).
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true)
