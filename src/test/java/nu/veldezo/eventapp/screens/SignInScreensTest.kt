@@ -109,6 +109,8 @@ class SignInScreensTest {
         run.settle()
         assertTrue(run.fragments().toString(), "ProfileSetupImageFragment" in run.fragments())
         assertTrue(run.texts().toString(), "Add a profile picture" in run.texts())
+        // Without an event (the seed offers several) the description names the event in general words
+        assertTrue(run.texts().toString(), "Let the people at the event recognise you." in run.texts())
     }
 
     @Test
