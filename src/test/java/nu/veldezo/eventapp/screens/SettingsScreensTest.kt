@@ -319,4 +319,14 @@ class SettingsScreensTest {
         assertEquals("mailto:", request.dataString)
         assertEquals("Feedback on Race events", request.getStringExtra(android.content.Intent.EXTRA_SUBJECT))
     }
+
+    @Test
+    fun logOutRowAsksFirst() {
+        val run = signedIn()
+        run.openSettings()
+        run.click("Log out")
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals("Do you want to log out?", dialog.findViewById<TextView>(R.id.message).text.toString())
+        run.click("Yes", dialog.window!!.decorView)
+    }
 }
