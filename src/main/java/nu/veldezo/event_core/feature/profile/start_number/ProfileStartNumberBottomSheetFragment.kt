@@ -89,10 +89,11 @@ class ProfileStartNumberBottomSheetFragment : Hilt_ProfileStartNumberBottomSheet
         binding.content.isVisible = true
 
         // Activity-scoped, so a profile update from anywhere in the activity also closes this
-        // sheet.
+        // sheet. Closed through the back stack at once: a plain dismiss lands later and pops the race
+        // finish dialog the activity opens on the same update.
         mainViewModel.profileUpdated.observe(viewLifecycleOwner) {
 
-            dismiss()
+            navController.popBackStack(R.id.profile_start_number_bottom_sheet, true)
         }
 
         viewModel.isLoading.observeChanges(viewLifecycleOwner) { loading ->
@@ -118,7 +119,7 @@ class ProfileStartNumberBottomSheetFragment : Hilt_ProfileStartNumberBottomSheet
         // Closes the sheet as soon as connected emits.
         viewModel.connected.observe(viewLifecycleOwner) {
 
-            dismiss()
+            navController.popBackStack(R.id.profile_start_number_bottom_sheet, true)
         }
     }
 }
