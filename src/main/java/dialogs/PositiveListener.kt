@@ -1,17 +1,4 @@
 package dialogs
 
-import android.content.DialogInterface
-import app.chat.messages.ShopProductMessageView
-import entities.ShopProduct
-
-/** The shop's confirm dialog's yes: the order is paid offline in the quantity shown. */
-class PositiveListener(
-    private val view: ShopProductMessageView,
-    private val quantity: Int,
-    private val shopProduct: ShopProduct,
-) : DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface?, which: Int) {
-        val chatMessage = view.chatMessageContent?.chatMessage ?: return
-        view.viewModel.payOffline(chatMessage, shopProduct, quantity)
-    }
-}
+/** The shop's confirm dialog's yes: the click hub's purchase branch pays the order offline. */
+typealias PositiveListener = app.login.ClickActionListener

@@ -73,8 +73,6 @@ import android.graphics.Color
 import androidx.lifecycle.map
 import app.sync2.getChatMessage
 import com.garnoro.close.R
-import com.garnoro.close.model.transfer.ShopProductForOrder
-import com.garnoro.close.api.facade.PaymentApiFacade
 import content.ShopPaymentState
 import entities.ShopProduct
 import errors.PaymentError
@@ -418,21 +416,6 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         } else {
             ShopPaymentState(PaymentStatus.FAILURE, PaymentError(PaymentFailureType.PAYMENT_METHOD_UNSUPPORTED))
         }
-    }
-
-    /** Pays a confirmed offline order: the chat's open order gets the product and is paid offline. */
-    fun payOffline(chatMessage: ChatMessage, shopProduct: ShopProduct, quantity: Int) {
-        val payments = (paymentService.apiHolder as PaymentApiHolder).facade as PaymentApiFacade
-        val chatId = chatMessage.chatId
-        val failed = { _: Any? -> shopPaymentState.postValue(ShopPaymentState(PaymentStatus.FAILURE, PaymentError(PaymentFailureType.ERROR))) }
-        payments.clearOpenOrder(chatId, {
-            payments.addShopProductToOpenOrder(ShopProductForOrder(chatMessage.uuid, chatId, shopProduct.typeCode, quantity), {
-                payments.payOrderOffline(chatId, { _: Any? ->
-                    shopPaymentState.postValue(ShopPaymentState(PaymentStatus.SUCCESS, null))
-                    submittedState.postValue(ShopPaymentState(PaymentStatus.SUCCESS, null))
-                }, failed)
-            }, failed)
-        }, failed)
     }
 
     companion object {

@@ -1,7 +1,9 @@
 package nu.veldezo.eventapp.screens
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -28,6 +30,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The chat SDK's screens and services, opened as the app opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,10 +109,22 @@ class ChatScreensTest {
     }
 
     /** The view that shows [text] in [activity]. */
-    private fun viewWithText(activity: Activity, text: String): View {
-        fun find(view: View): View? = if ((view as? TextView)?.text?.toString() == text) view else
-            (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(activity.window.decorView) ?: throw AssertionError("No view shows $text")
+    private fun viewWithText(activity: Activity, text: String): View =
+        viewWithText(activity.window.decorView, text) ?: throw AssertionError("No view shows $text")
+
+    /** The view under [root] that shows [text], if any. */
+    private fun viewWithText(root: View, text: String): View? = if ((root as? TextView)?.text?.toString() == text) root else
+        (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { viewWithText(g.getChildAt(it), text) } }
+
+    /** What [found] finds once the app has got so far (at most 10 s). */
+    private fun <T : Any> await(found: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            found()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("Not shown in time")
     }
 
     @Test
@@ -161,5 +178,17 @@ class ChatScreensTest {
         val viewer = next(chat, "TicketViewerActivity")
         val shown = texts(viewer) { "Marathon start ticket\nWave 2\n0421" in it }
         assertTrue(shown.toString(), "Marathon start ticket\nWave 2\n0421" in shown)
+    }
+
+    @Test
+    fun buyingAShopProductPaysItsOrderOffline() {
+        val chat = openChat("""{"uuid": "m-101-8", "showId": 101, "chatId": 1, "fromUserId": 0, "type": "SHOW_PRODUCT", "origin": "CHAT",
+            "body": "Energy packs for race day", "messageTime": 1775923200000}""")
+        texts(chat) { "Energy packs for race day" in it }
+        (viewWithText(chat, "Energy packs for race day").parent as View).performClick()
+        await { ShadowDialog.getLatestDialog()?.window?.decorView?.let { viewWithText(it, "Buy") } }.performClick()
+        await { (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.getButton(DialogInterface.BUTTON_POSITIVE) }.performClick()
+        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Payment received, thank you!" } }
+        assertTrue(run!!.server!!.requests.toString(), run!!.server!!.requests.any { it.endsWith("payment/payOrderOffline") })
     }
 }
