@@ -1,6 +1,7 @@
 package app.sync2
 
 import app.network.Failure
+import app.persistence.dao.ChatMessageDao
 import app.refs.MessageRef
 import com.garvizo.close.channel.sdk.CloseChannelController
 import com.garnoro.close.api.request.GetPurchasedItemCollectionRequestDto
@@ -28,7 +29,7 @@ fun PurchasedItemRepository.fetchPurchasedItemCollection(chatMessageUuid: String
         if (collection != null) {
             // The answer arrives on the main thread; the store is written off it.
             thread {
-                CloseChannelController.graph.chatMessageDaoProvider.get().insertPurchasedItems(chatMessageUuid, collection)
+                ChatMessageDao(purchasedItemCollectionDao.__db).insertPurchasedItems(chatMessageUuid, collection)
                 onFetched(collection)
             }
         }
