@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = StartApplication::class)
 class ChatScreensTest {
     private var run: StartRun? = null
+    private val opened = ArrayList<ActivityController<Activity>>()
 
     /** The chat SDK's controller lives as long as the process: each run starts without it, as a new process does. */
     @Before
@@ -49,8 +51,10 @@ class ChatScreensTest {
             .set(CloseChannelController, { app: Application -> create.newInstance(app) })
     }
 
+    /** Closes the screens the test opened (a chat screen left open keeps polling the server), then ends the run. */
     @After
     fun stop() {
+        opened.forEach { it.pause().stop().destroy() }
         run?.stop()
     }
 
@@ -78,7 +82,7 @@ class ChatScreensTest {
             shadowOf(Looper.getMainLooper()).idle()
             val intent: Intent? = shadowOf(from).nextStartedActivity
             if (intent?.component?.className?.endsWith(name) == true)
-                return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().visible().get()
+                return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).also { opened += it }.setup().visible().get()
             if (intent == null) Thread.sleep(50)
         }
         throw AssertionError("$name not started")
