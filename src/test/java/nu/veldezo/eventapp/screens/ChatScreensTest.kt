@@ -120,15 +120,10 @@ class ChatScreensTest {
     private fun viewWithText(root: View, text: String): View? = if ((root as? TextView)?.text?.toString() == text) root else
         (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { viewWithText(g.getChildAt(it), text) } }
 
-    /** What [found] finds once the app has got so far (at most 10 s). */
+    /** What [found] finds once the app has got so far (the run's conditional wait). */
     private fun <T : Any> await(found: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("Not shown in time")
+        run!!.settle { found() != null }
+        return found() ?: throw AssertionError("Not shown in time")
     }
 
     @Test

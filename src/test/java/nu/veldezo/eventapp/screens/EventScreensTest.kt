@@ -35,9 +35,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowToast
 
 /** The event selection's screens and the screens inside an event, each opened as the app opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -142,6 +144,18 @@ class EventScreensTest {
         run.settle { run.shows("Lakeside Triathlon") }
         assertTrue(run.fragments().toString(), "TimelineFragment" in run.fragments())
         assertShows(run, "Lakeside Triathlon")
+    }
+
+    @Test
+    fun eventWebsiteWithoutABrowserSaysSo() {
+        val run = start()
+        run.click("Lakeside Triathlon")
+        val sheet = (run.activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host)!!
+            .childFragmentManager.fragments.filterIsInstance<EventDetailBottomSheetFragment>().single()
+        // No app on the device handles the link.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        sheet.binding.websiteButton.performClick()
+        assertEquals("No app found to open this link", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
