@@ -6,8 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import nu.veldezo.event_core.data.model.Race
 
-/** The event's related items, one text row each. */
+/** The event's related items (its races), one text row each: a race by its name. */
 class SeparatorItemAdapter(diff: DiffUtil.ItemCallback<Any>) : ListAdapter<Any, SeparatorItemAdapter.Holder>(diff) {
 
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
@@ -17,7 +18,7 @@ class SeparatorItemAdapter(diff: DiffUtil.ItemCallback<Any>) : ListAdapter<Any, 
     )
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        holder.text.text = getItem(position).toString()
+        holder.text.text = getItem(position).let { (it as? Race)?.name ?: it.toString() }
     }
 
     companion object {

@@ -39,10 +39,10 @@ class EventListViewModel(
 ) : ViewModelBase() {
 
     private var searchJob: Job? = null
-    private var pagination: Pagination? = null
+    internal var pagination: Pagination? = null
     private var isLoading = false
 
-    private val requestFocusState: MutableStateFlow<Boolean>
+    internal val requestFocusState: MutableStateFlow<Boolean>
     val requestFocusData: LiveData<Boolean>
 
     private val filterPresetState: MutableLiveData<EventFilterPreset>
@@ -154,6 +154,9 @@ class EventListViewModel(
             focusedEvent.value = eventRepository.getEvent(id)
         }
     }
+
+    /** The event the map zooms to once it is listed (the one its arguments named); null after that. */
+    internal var pendingEventId: Long? = eventId
 
     /** What the events map shows: the number of events found. */
     val viewState: LiveData<Int> get() = resultCountView

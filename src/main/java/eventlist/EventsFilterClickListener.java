@@ -28,14 +28,11 @@ public final class EventsFilterClickListener implements View.OnClickListener {
         EventsFilterMapFragment frag = fragment;
         switch (this.kind) {
             case 0:
-                    KProperty[] kPropertyArr = EventsFilterMapFragment.bindingProperties;
-                    // navArgs yields the NavController here and is cast on every click.
-                    NavController navController = (NavController) frag.navArgs.getValue();
+                    NavController navController = frag.getNavController();
                     navController.navigateUp();
                 break;
             default:
-                    KProperty[] kPropertyArr2 = EventsFilterMapFragment.bindingProperties;
-                    N1.r(2131361890, (NavController) frag.navArgs.getValue());
+                    N1.r(2131361890, frag.getNavController());
                 break;
         }
     }

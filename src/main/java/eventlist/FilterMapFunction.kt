@@ -10,7 +10,6 @@ import com.google.android.gms.maps.model.MarkerOptions
 import eventui.PoiIconFactory
 import kotlinx.coroutines.launch
 import app.listeners.ReplayFragmentCallback
-import app.main.MainViewModel
 import mapcamera.CameraUpdates
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.Event
@@ -42,7 +41,7 @@ class FilterMapFunction(val fragment: EventsFilterMapFragment, val index: Int) :
 
             1 -> {
                 fragment.lifecycleScope.launch {
-                    fragment.viewModel.loadEvents()
+                    fragment.viewModel.loadNextPage()
                 }
             }
 
@@ -60,7 +59,7 @@ class FilterMapFunction(val fragment: EventsFilterMapFragment, val index: Int) :
                             imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
                             // Resetting searchFocus makes the focus request one-shot, so it does
                             // not fire again when re-observed.
-                            fragment.viewModel.searchFocus.value = false
+                            fragment.viewModel.requestFocusState.value = false
                         } else {
                             // Wait until laid out before showing the keyboard
                             addOnLayoutChangeListener(FilterMapLayoutListener(fragment, 1))
@@ -73,16 +72,16 @@ class FilterMapFunction(val fragment: EventsFilterMapFragment, val index: Int) :
                 val events = o as List<Event>
                 // The flag is true only while a next cursor exists, meaning more pages can still
                 // load.
-                fragment.markerManager.submitEvents(
-                    events, fragment.viewModel.pagination?.links?.nextCursor != null
+                fragment.eventAdapter.submitEvents(
+                    events, fragment.viewModel.pagination?.links?.next != null
                 )
             }
 
             4 -> {
                 val count = o as Int
-                (fragment.binding.searchBar.countText as TextView).text =
+                (fragment.binding.bottomSheet.countText as TextView).text =
                     fragment.resources.getQuantityString(
-                        R.plurals.meetings, count, count
+                        R.plurals.x_events, count, count
                     )
             }
 
@@ -93,7 +92,7 @@ class FilterMapFunction(val fragment: EventsFilterMapFragment, val index: Int) :
 
             6 -> {
                 val searchQuery = o as String
-                fragment.viewModel.searchQuery.value = searchQuery
+                fragment.viewModel.searchQueryState.value = searchQuery
             }
 
             7 -> {
@@ -101,9 +100,9 @@ class FilterMapFunction(val fragment: EventsFilterMapFragment, val index: Int) :
                 with(binding) {
                     // Detaches the sheet callback and both adapters, so none of them keeps
                     // referring to this binding's views.
-                    fragment.filterBottomSheetBehavior.removeBottomSheetCallback(fragment.bottomSheetCallback)
-                    (searchBar.eventList as RecyclerView).adapter = null
-                    (searchBar.presetList as RecyclerView).adapter = null
+                    fragment.bottomSheetBehavior?.removeBottomSheetCallback(fragment.bottomSheetCallback)
+                    (bottomSheet.eventsRecycler as RecyclerView).adapter = null
+                    (bottomSheet.filterRecycler as RecyclerView).adapter = null
                     val imm = fragment.requireContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(searchEditText.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
@@ -112,12 +111,12 @@ class FilterMapFunction(val fragment: EventsFilterMapFragment, val index: Int) :
 
             8 -> {
                 val preset = o as EventFilterPreset
-                fragment.viewModel.selectPreset(preset)
+                fragment.viewModel.setPreset(preset)
             }
 
             9 -> {
                 val event = o as Event
-                (fragment.sharedViewModel.value as MainViewModel).showEventDialog(fragment.requireContext(), event)
+                fragment.sharedViewModel.showEventDialog(fragment.requireContext(), event)
             }
 
             else -> {
@@ -137,8 +136,8 @@ class FilterMapFunction(val fragment: EventsFilterMapFragment, val index: Int) :
                             .icon(
                                 PoiIconFactory.createIcon(
                                     context = fragment.requireContext(),
-                                    sport = event.sports.first(),
-                                    isSelected = false
+                                    kind = event.sports.first(),
+                                    selected = false
                                 )
                             )
                             .anchor(0.5f, 1.0f)
@@ -175,7 +174,7 @@ class FilterMapFunction(val fragment: EventsFilterMapFragment, val index: Int) :
                         // Fitting bounds needs the map's size, so the camera move waits until just
                         // before the map is drawn.
                         postOnPreDraw(
-                            fragment.binding.map, ReplayFragmentCallback(fragment, bounds, 1)
+                            fragment.binding.mapContainer, ReplayFragmentCallback(fragment, bounds, 1)
                         )
                     }
                 }

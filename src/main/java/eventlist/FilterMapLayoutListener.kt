@@ -27,13 +27,13 @@ class FilterMapLayoutListener(val fragment: EventsFilterMapFragment, val index: 
 
                 // measuredHeight is only meaningful after layout, which is why it is read here.
                 fragment.offsetMapMarkers(
-                    padding = view.measuredHeight,
-                    referencePoint = (fragment.binding.searchBar.header as LinearLayout).y,
+                    height = view.measuredHeight,
+                    sheetY = (fragment.binding.bottomSheet.sheetLayout as LinearLayout).y,
                 )
 
                 // The map is shown only after the markers are offset, so it never appears with the
                 // old offset.
-                fragment.binding.map.isVisible =
+                fragment.binding.mapContainer.isVisible =
                     true
             }
 
@@ -47,7 +47,7 @@ class FilterMapLayoutListener(val fragment: EventsFilterMapFragment, val index: 
                 val imm = fragment.requireContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
-                fragment.viewModel.searchFocus.value = false
+                fragment.viewModel.requestFocusState.value = false
             }
         }
     }

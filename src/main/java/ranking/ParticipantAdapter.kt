@@ -50,7 +50,7 @@ class ParticipantAdapter(
     var selectedParticipantId: Long = -1
 
     // Jobs started while binding participants
-    private val pendingJobs = ArrayList<Job>()
+    internal val pendingJobs = ArrayList<Job>()
 
     /**
      * The constructor value is stored in a private field so every ParticipantViewHolder created

@@ -25,7 +25,7 @@ class EventDetailClickHandler(
 
             1 -> {
                 val event = fragment.viewModel.event.value ?: return
-                fragment.mainViewModel.showEventDialog(
+                fragment.sharedViewModel.showEventDialog(
                     fragment.requireContext(),
                     event,
                 )
@@ -36,7 +36,7 @@ class EventDetailClickHandler(
                 navigateSafe(
                     fragment.navController,
                     EventDetailDirections(
-                        fragment.args.eventId,
+                        fragment.args.focusedEventId,
                     ),
                 )
             }

@@ -1,12 +1,12 @@
 package app.eventdetail
 
 import android.view.View
-import app.event.binding.DetailBinding
+import nu.veldezo.event_core.databinding.FragmentEventDetailBottomSheetBinding as DetailBinding
 import app.graphics.drawableToBitmap
-import app.maps.toBitmapDescriptor
-import app.ui.dpToPx
+import app.map.BitmapDescriptors.fromView as toBitmapDescriptor
+import app.util5.AppUtils.dpToPx
 import app.util.doOnSizeChange
-import app.util.getDrawableCompat
+import androidx.core.content.ContextCompat.getDrawable as getDrawableCompat
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -88,7 +88,7 @@ class EventDetailObserver(
                 fragment.binding.participantsDivider.visibility =
                     if (items.isNotEmpty()) View.VISIBLE else View.GONE
 
-                fragment.adapter.submit(items)
+                fragment.participantsAdapter.submitList(items)
             }
 
             2 -> {
@@ -96,13 +96,13 @@ class EventDetailObserver(
 
                 fragment.binding.raceHeader.visibility =
                     if (items.isNotEmpty()) View.VISIBLE else View.GONE
-                fragment.binding.raceRecycler.visibility =
+                fragment.binding.relatedRecycler.visibility =
                     if (items.isNotEmpty()) View.VISIBLE else View.GONE
                 // Same rule as the two views above, written the other way round.
                 fragment.binding.raceDivider.visibility =
                     if (items.isEmpty()) View.GONE else View.VISIBLE
 
-                fragment.raceAdapter.submitList(items)
+                fragment.eventRelatedAdapter.submitList(items)
             }
 
             3 -> {
@@ -114,7 +114,7 @@ class EventDetailObserver(
                 // Add race markers
                 races.forEach { race ->
                     // Get track start
-                    race.trackPoints().firstOrNull()
+                    race.coordinates().firstOrNull()
                         ?.let { startPoint ->
                             // Keep track of markers
                             points.add(startPoint)
@@ -163,7 +163,7 @@ class EventDetailObserver(
                     // labelled with the first race's name. With no races, the point still frames
                     // the camera but gets no marker.
                     val event = fragment.viewModel.event.value
-                    event?.latLng()?.let { eventLocation ->
+                    event?.latLng?.let { eventLocation ->
                         points.add(eventLocation)
 
                         // Add info marker
@@ -212,7 +212,7 @@ class EventDetailObserver(
                         .let {
                             // The bounds get a 24 dp margin, then the zoom is lowered by 8 levels
                             // from the zoom the camera reports, e.g. 15 becomes 7.
-                            fragment.googleMap?.j(
+                            fragment.googleMap?.moveCamera(
                                 CameraUpdateFactory.newLatLngBounds(
                                     it,
                                     dpToPx(24)
@@ -231,17 +231,17 @@ class EventDetailObserver(
                 val binding = value as DetailBinding
 
                 // Cancel all children jobs
-                fragment.adapter.pendingJobs.forEach { it.cancel(null) }
+                fragment.participantsAdapter.pendingJobs.forEach { it.cancel(null) }
                 // Cleared after cancelling so the cancelled jobs are not kept.
-                fragment.adapter.pendingJobs.clear()
+                fragment.participantsAdapter.pendingJobs.clear()
 
                 // Detach recycler adapters
-                binding.raceRecycler.adapter = null
+                binding.relatedRecycler.adapter = null
                 // Adapters are detached so the recyclers no longer hold them.
                 binding.participantsRecycler.adapter = null
 
                 // Release the map
-                fragment.googleMap?.f()
+                fragment.googleMap?.clear()
                 // Later map updates go through a null map and do nothing.
                 fragment.googleMap = null
             }

@@ -3,7 +3,7 @@ package app.eventdetail
 import android.view.View
 import android.widget.TextView
 import com.garnoro.close.ui.chat.ChatFragment
-import chat.survey.SurveyFull
+import relation.SurveyFull
 import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment
 
 /**
@@ -46,23 +46,23 @@ class ExpandableTextClickListener : View.OnClickListener {
                 // Three max lines means collapsed, so a tap expands to lines; otherwise it
                 // collapses back to three.
                 if (target.maxLines == 3) {
-                    EventDetailBottomSheetFragment.animateMaxLines(
+                    (survey as EventDetailBottomSheetFragment).fadeAndResize(
                         target,
                         lines,
                         target.measuredHeight / 3 * lines,
                     )
 
-                    (survey as EventDetailBottomSheetFragment).binding.descriptionToggle.setText(app.onboarding.experience.R.string.event_detail_description_less)
+                    (survey as EventDetailBottomSheetFragment).binding.showMoreButton.setText(nu.veldezo.event_core.R.string.event_detail_description_less)
                 } else {
                     // In reverse, 200 px at 10 lines gives 200 / 10 * 3 = 60; truncation can lose
                     // a pixel.
-                    EventDetailBottomSheetFragment.animateMaxLines(
+                    (survey as EventDetailBottomSheetFragment).fadeAndResize(
                         target,
                         3,
                         target.measuredHeight / lines * 3,
                     )
 
-                    (survey as EventDetailBottomSheetFragment).binding.descriptionToggle.setText(app.onboarding.experience.R.string.event_detail_description_more)
+                    (survey as EventDetailBottomSheetFragment).binding.showMoreButton.setText(nu.veldezo.event_core.R.string.event_detail_description_more)
                 }
             }
 
@@ -70,7 +70,7 @@ class ExpandableTextClickListener : View.OnClickListener {
                 val target = target as ChatFragment
                 val survey = survey as SurveyFull
 
-                target.viewModel.changeSurvey(survey, lines)
+                target.changeSurvey(survey, lines)
             }
         }
     }

@@ -7,10 +7,12 @@ import com.google.android.gms.maps.model.LatLngBounds
 import nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapFragment
 import nu.veldezo.event_core.feature.plus.compare.replay.fullscreen.RaceReplayFullScreenFragment
 import app.util5.AppUtils
+import adapters.RaceReplayPagerAdapter
+import com.google.android.gms.maps.CameraUpdateFactory
 
 /**
  * Size callback shared by two fragments; [kind] picks the behaviour:
- * 0 scrolls the replay pager to the passing with the id in [argument],
+ * 0 scrolls the replay pager to the page of the compared entry (participant) with the id in [argument],
  * any other value fits the map camera to the bounds in [argument].
  */
 class ReplayFragmentCallback(
@@ -31,9 +33,9 @@ class ReplayFragmentCallback(
                 val viewPager = view as ViewPager2
                 width as Int
                 height as Int
-                val currentList = replayFragment.pagerAdapter.currentList
-                // Linear search for the passing id. If it is absent, or passingId is null, index
-                // ends at -1, so the pager is asked for item -1.
+                val currentList = (viewPager.adapter as RaceReplayPagerAdapter).tags
+                // Linear search for the id among the pages' tags. If it is absent, or passingId is null,
+                // index ends at -1, so the pager is asked for item -1.
                 var index = 0
                 val iterator = currentList.iterator()
                 while (true) {
@@ -41,7 +43,7 @@ class ReplayFragmentCallback(
                         index = -1
                         break
                     }
-                    val id = iterator.next().id
+                    val id = iterator.next().toLongOrNull()
                     if (passingId != null && id == passingId) {
                         break
                     }
@@ -57,7 +59,7 @@ class ReplayFragmentCallback(
                 val intValue2 = height as Int
                 // Nothing happens while the map is still null. The padding is 24 dp converted to
                 // pixels.
-                mapFragment.map?.d(f9.e_2.r0(bounds, intValue, intValue2, AppUtils.dpToPx(24)))
+                mapFragment.googleMap?.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, intValue, intValue2, AppUtils.dpToPx(24)))
             }
         }
     }

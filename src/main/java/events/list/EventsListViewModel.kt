@@ -3,6 +3,7 @@ package events.list
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import base.ViewModelBase
@@ -25,6 +26,7 @@ import nu.veldezo.shared.data.model.Pagination
  * Loads events for the saved event filter and saves the filter of the selected preset.
  */
 class EventsListViewModel(
+    handle: SavedStateHandle,
     private val eventRepository: EventRepository,
     private val eventFilterRepository: EventFilterRepository,
     val tracker: AnalyticsTracker,
@@ -79,8 +81,9 @@ class EventsListViewModel(
             }
         }
 
-        // On creation the default preset is selected and its filter saved, before any user choice.
-        applyFilterPreset(EventFilterPreset.DEFAULT)
+        // On creation the preset the list is opened with (the default one without) is selected and
+        // its filter saved, before any user choice.
+        applyFilterPreset(handle.get<EventFilterPreset>("preset") ?: EventFilterPreset.DEFAULT)
     }
 
     /** Reloads the first page of events for the saved filter. */

@@ -7,6 +7,8 @@ import androidx.camera.core.impl.utils.executor.ThemeColors
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
+import androidx.core.widget.doOnTextChanged
+import android.text.TextWatcher
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -225,16 +227,18 @@ class FilterAdapter(
             }
 
             is CountryFilterViewHolder -> {
-                // Tapping the field sends null, which clears the country.
+                // Tapping the field offers the countries to choose from.
                 holder.binding.input.setOnClickListener {
-                    holder.filter.invoke(null)
+                    holder.showCountries()
                 }
 
                 holder.binding.input.also {
                     val country = getItem(position).value as Country?
+                    // The watcher of an earlier bind goes first, so showing the country reports nothing.
+                    (it.tag as? TextWatcher)?.let(it::removeTextChangedListener)
                     it.setText(country?.name ?: String())
 
-                    it.onTextChanged {
+                    it.tag = it.doOnTextChanged { _, _, _, _ ->
                         holder.filter.invoke(country)
                     }
                 }

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
-import country.data.CountryData;
+import country.data.Country;
 
 import java.util.ArrayList;
 
@@ -13,9 +13,9 @@ import java.util.ArrayList;
  */
 public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickListener {
     public final ArrayList items;
-    public final CountryViewHolder holder;
+    public final CountryFilterViewHolder holder;
 
-    public MenuItemClickHandler(ArrayList items, CountryViewHolder holder) {
+    public MenuItemClickHandler(ArrayList items, CountryFilterViewHolder holder) {
         this.items = items;
         this.holder = holder;
     }
@@ -25,9 +25,9 @@ public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickList
         // items and holder.countries must be in the same order, because the menu item's index
         // selects the country.
         int index = this.items.indexOf(menuItem);
-        CountryViewHolder holder = this.holder;
-        CountryData item = (CountryData) holder.countries.get(index);
-        ((EditText) holder.binding.countryInput).setText(item.getDisplayCountry2());
+        CountryFilterViewHolder holder = this.holder;
+        Country item = (Country) holder.countries.get(index);
+        ((EditText) holder.binding.input).setText(item.getDisplayCountry2());
         // This runs after the text is set, so the callback sees the input already filled.
         holder.onCountrySelected.invoke(item);
         return true;

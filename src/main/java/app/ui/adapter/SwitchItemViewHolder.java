@@ -27,8 +27,8 @@ public final class SwitchItemViewHolder extends BaseViewHolder {
         this.listener = listener;
         this.assign = listener;
 
-        // The switch color is set once per holder at construction, using a value looked up with
-        // root.
-        binding.switchItem.setSwitchColor(androidx.camera.core.impl.utils.executor.g_2.n(2130968915, root));
+        // The switch color is set once per holder at construction, using the theme's primary colour
+        // looked up with root (the code's attribute number names no attribute in this build).
+        binding.switchItem.setSwitchColor(androidx.camera.core.impl.utils.executor.g_2.n(nu.veldezo.event_core.R.attr.colorPrimary, root));
     }
 }

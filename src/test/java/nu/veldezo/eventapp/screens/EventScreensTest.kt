@@ -16,21 +16,22 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.squareup.moshi.Moshi
 import java.io.File
 import java.time.Duration
 import app.dependency.NavigateToArticle
-import app.directions.OpenEventsListDirection
 import app.explore.ImageService
 import nu.veldezo.event_core.R
-import nu.veldezo.event_core.data.model.EventFilterPreset
 import nu.veldezo.event_core.data.model.ListShortcut
 import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment
+import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterBottomSheetFragment
 import nu.veldezo.event_core.feature.route.RouteMapFragmentDirections
 import nu.veldezo.eventapp.StartApplication
 import nu.veldezo.eventapp.StartRun
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
 /** The event selection's screens and the screens inside an event, each opened as the app opens it. */
@@ -147,6 +149,29 @@ class EventScreensTest {
     }
 
     @Test
+    fun eventDetailSheetShowsTheRacesAndItsButtonsActOnTheEvent() {
+        val run = start()
+        run.click("Lakeside Triathlon")
+        run.settle { run.shows("Olympic distance") }
+        val sheet = run.dialog<EventDetailBottomSheetFragment>()
+        // The event's own races, under their header.
+        assertShows(run, "Races", "Olympic distance")
+        sheet.binding.navigateButton.performClick()
+        assertEquals("https://www.google.com/maps/dir/?api=1&destination=50.85,4.35", shadowOf(run.activity).nextStartedActivity.dataString)
+        // The description shows three of its four lines until show more opens the rest.
+        assertEquals(3, sheet.binding.descriptionText.maxLines)
+        sheet.binding.showMoreButton.performClick()
+        run.settle()
+        assertEquals(4, sheet.binding.descriptionText.maxLines)
+        assertEquals("Show less", sheet.binding.showMoreButton.text.toString())
+        sheet.binding.goToEventButton.performClick()
+        run.settle()
+        run.activity.findViewById<View>(R.id.close_button).performClick()
+        run.settle { run.shows("Lakeside Triathlon") }
+        assertTrue(run.fragments().toString(), "TimelineFragment" in run.fragments())
+    }
+
+    @Test
     fun eventWebsiteWithoutABrowserSaysSo() {
         val run = start()
         run.click("Lakeside Triathlon")
@@ -159,12 +184,18 @@ class EventScreensTest {
     }
 
     @Test
-    fun eventsListShowsTheFilteredEvents() {
+    fun sportCardOpensTheEventsOfItsSportAndAPresetChangesThem() {
         val run = start()
-        run.navController().navigate(OpenEventsListDirection(EventFilterPreset.DEFAULT))
-        run.settle { run.shows("Harbour City Marathon", "Lakeside Triathlon") }
+        // The overview's sport card: only the triathlon has cycling.
+        run.click("Cycling events")
+        run.settle { run.shows("Lakeside Triathlon") }
         assertTrue(run.fragments().toString(), "EventsListFragment" in run.fragments())
-        assertShows(run, "Harbour City Marathon", "Lakeside Triathlon")
+        assertShows(run, "Lakeside Triathlon")
+        assertFalse(run.shows("Harbour City Marathon"))
+        // The list's preset chip for every event.
+        run.click("All")
+        run.settle { run.shows("Harbour City Marathon") }
+        assertShows(run, "Harbour City Marathon", "Lakeside Triathlon", "Forest Trail Run")
     }
 
     @Test
@@ -234,13 +265,50 @@ class EventScreensTest {
         assertTrue(run.fragments().toString(), "WeatherForecastBottomSheet" in run.fragments())
     }
 
+    /** Opens the events map from the overview's countries section, as its button does. */
+    private fun StartRun.openFilterMap() {
+        val overview = activity.findViewById<RecyclerView>(R.id.recycler)
+        overview.scrollToPosition(overview.adapter!!.itemCount - 1)
+        settle()
+        activity.findViewById<View>(R.id.countries_button).performClick()
+        settle { shows("3 events") }
+    }
+
+    private inline fun <reified T> StartRun.dialog(): T =
+        (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host)!!
+            .childFragmentManager.fragments.filterIsInstance<T>().single()
+
+    // Under Robolectric the map itself never loads (no Play services), so the events' markers and the
+    // camera fit are not drawn here; the list under the map shows the same events.
     @Test
-    fun filterMapOpensFromTheCountries() {
+    fun filterMapListsTheEventsAndOpensAPickedOne() {
         val run = start()
-        run.navController().navigate(R.id.action_mireRia_to_eventsFilterMap)
-        run.settle { run.shows("Harbour City Marathon", "Lakeside Triathlon") }
+        run.openFilterMap()
         assertTrue(run.fragments().toString(), "EventsFilterMapFragment" in run.fragments())
-        assertShows(run, "Harbour City Marathon", "Lakeside Triathlon")
+        assertShows(run, "3 events", "Harbour City Marathon", "Lakeside Triathlon", "Forest Trail Run")
+        run.click("Lakeside Triathlon")
+        run.settle { run.shows("Swim, bike and run around the lake.") }
+        assertTrue(run.fragments().toString(), "EventDetailBottomSheetFragment" in run.fragments())
+    }
+
+    @Test
+    fun eventsFilterChoosesACountry() {
+        val run = start()
+        run.openFilterMap()
+        run.activity.findViewById<View>(R.id.map_action_button).performClick()
+        run.settle()
+        val filter = run.dialog<EventFilterBottomSheetFragment>().requireView()
+        // The country field offers the countries in a menu.
+        filter.findViewById<View>(R.id.input).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        val belgium = (0 until menu.menu.size()).map(menu.menu::getItem).single { it.title == "Belgium" }
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(belgium)
+        run.settle()
+        assertEquals("Belgium", filter.findViewById<EditText>(R.id.input).text.toString())
+        filter.findViewById<View>(R.id.apply_button).performClick()
+        run.settle { run.shows("1 event") }
+        assertShows(run, "1 event", "Lakeside Triathlon")
+        assertFalse(run.shows("Harbour City Marathon"))
     }
 
     @Test

@@ -71,6 +71,10 @@ data class Event(
     val useAlternativeIcon: Boolean
         get() = logoUrl == null
 
+    /** The event's place on the map; null without a position. */
+    val latLng: com.google.android.gms.maps.model.LatLng?
+        get() = latitude?.let { lat -> longitude?.let { com.google.android.gms.maps.model.LatLng(lat, it) } }
+
     /** The subtitle, empty without one. */
     fun subtitle(): String = subtitle ?: ""
 

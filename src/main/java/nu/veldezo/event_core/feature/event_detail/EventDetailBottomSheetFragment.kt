@@ -32,6 +32,14 @@ import nu.veldezo.event_core.databinding.FragmentEventDetailBottomSheetBinding
 import app.event.ui.ParticipantsAdapter
 import app.util5.viewBinding
 import app.editprofile.ui.FragmentObserver
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import app.eventdetail.EventDetailClickHandler
+import app.eventdetail.EventDetailObserver
+import app.eventdetail.ExpandableTextClickListener
+import nu.veldezo.event_core.R
 
 /**
  * Bottom sheet containing event detail information
@@ -42,20 +50,20 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment() {
     @Inject
     lateinit var configBridge: ConfigBridge
 
-    private var googleMap: d_2? = null
+    internal var googleMap: d_2? = null
 
-    val binding by viewBinding(FragmentEventDetailBottomSheetBinding::bind) { }
-    private val viewModel by viewModels<EventDetailViewModel>()
-    private val sharedViewModel by activityViewModels<MainViewModel>()
-    private val navController by lazyNavController()
-    private val args by navArgs<EventDetailBottomSheetFragmentArgs>()
+    val binding by viewBinding(FragmentEventDetailBottomSheetBinding::bind) { EventDetailObserver(this, 4)(it) }
+    internal val viewModel by viewModels<EventDetailViewModel>()
+    internal val sharedViewModel by activityViewModels<MainViewModel>()
+    internal val navController by lazyNavController()
+    internal val args by navArgs<EventDetailBottomSheetFragmentArgs>()
 
     /**
      * Both adapters are built with the fragment, before any view exists, and are attached to the
      * recyclers in onViewCreated.
      */
-    private val participantsAdapter = ParticipantsAdapter(viewLifecycleOwner = this, mapView = true)
-    private val eventRelatedAdapter = SeparatorItemAdapter(SeparatorItemAdapter.DIFF_CALLBACK)
+    internal val participantsAdapter = ParticipantsAdapter(viewLifecycleOwner = this, mapView = true)
+    internal val eventRelatedAdapter = SeparatorItemAdapter(SeparatorItemAdapter.DIFF_CALLBACK)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as com.google.android.material.bottomsheet.BottomSheetDialog
@@ -95,10 +103,14 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment() {
         }
 
         viewModel.eventDetail.observe(viewLifecycleOwner, FragmentObserver(22, this))
-        viewModel.description.observe(viewLifecycleOwner) { }
-        viewModel.descriptionCollapsed.observe(viewLifecycleOwner) { }
+        // A description shows three lines at first; show more opens the rest.
+        viewModel.description.observe(viewLifecycleOwner) { binding.descriptionText.maxLines = 3 }
+        viewModel.descriptionCollapsed.observe(viewLifecycleOwner) {
+            binding.showMoreButton.setText(if (it == true) R.string.event_detail_description_more else R.string.event_detail_description_less)
+        }
         viewModel.userLocation.observe(viewLifecycleOwner) { }
-        viewModel.participants.observe(viewLifecycleOwner) { }
+        viewModel.participants.observe(viewLifecycleOwner, Observer(EventDetailObserver(this, 1)))
+        viewModel.races.observe(viewLifecycleOwner, Observer(EventDetailObserver(this, 2)))
 
         // Map setup suspends until the map has loaded, so it runs in a coroutine instead of
         // holding up view creation.
@@ -131,10 +143,24 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment() {
 
         // googleMap stays null until the map has loaded and been configured.
         googleMap = map
+        // The races' starts are marked once the map can take markers.
+        viewModel.races.observe(viewLifecycleOwner, Observer(EventDetailObserver(this, 3)))
     }
 
     private fun onClick(click: Click) {
-
+        when (click) {
+            // Directions to the event's place, as the route and tracking maps give them for a point.
+            Click.NAVIGATE -> viewModel.event.value?.latLng?.let {
+                val uri = Uri.parse("https://www.google.com/maps/dir/?api=1&destination=${it.latitude},${it.longitude}")
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, uri))
+                } catch (e: Exception) {
+                    Toast.makeText(requireContext(), R.string.no_directions_app, Toast.LENGTH_SHORT).show()
+                }
+            }
+            Click.SHOW_MORE -> ExpandableTextClickListener(binding.descriptionText, binding.descriptionText.lineCount, this).onClick(binding.showMoreButton)
+            Click.GO_TO_EVENT -> EventDetailClickHandler(this, 2).onClick(binding.goToEventButton)
+        }
     }
 
     private enum class Click {

@@ -17,6 +17,8 @@ import app.repository.RaceRepository;
 
 import editprofile.ScreenTracker;
 
+import nu.veldezo.event_core.data.model.Event;
+
 import rf.j_2;
 
 public final class EventDetailViewModel extends BaseViewModel {
@@ -66,5 +68,11 @@ public final class EventDetailViewModel extends BaseViewModel {
         this.participants = l_2.p0(eventIdData, new EventDetailSwitchMap(this, 1));
         this.races = l_2.p0(eventIdData, new EventDetailSwitchMap(this, 2));
         this.description = l_2.W(this.eventDetail, new MapFunction(6));
+    }
+
+    /** The event the sheet shows, once loaded. */
+    @SuppressWarnings("unchecked")
+    public final LiveData<Event> getEvent() {
+        return eventDetail;
     }
 }

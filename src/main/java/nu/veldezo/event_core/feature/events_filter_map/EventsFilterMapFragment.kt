@@ -37,26 +37,34 @@ import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.databinding.FragmentEventsFilterMapBinding
 import permissions.LocationPermissions
 import app.util5.viewBinding
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
+import app.directions.EventDetailsDirection
+import app.listeners.ReplayFragmentCallback
+import eventlist.EventsFilterClickListener
+import eventlist.FilterMapFunction
+import mapcamera.CameraUpdates
+import navigation.navigateSafe
 
 @AndroidEntryPoint
 class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
     /**
      * Map instance, set once the map has loaded
      */
-    private var googleMap: d_2? = null
+    internal var googleMap: d_2? = null
     /**
      * The currently selected marker
      */
     internal var selectedMarker: Pair<Marker, Event>? = null
 
-    private var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
+    internal var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
     /**
      * Binding instance for this fragment
      */
-    private val binding by viewBinding(FragmentEventsFilterMapBinding::bind) { }
+    internal val binding by viewBinding(FragmentEventsFilterMapBinding::bind) { FilterMapFunction(this, 7)(it) }
     internal val viewModel by viewModels<EventListViewModel>()
-    private val sharedViewModel by activityViewModels<MainViewModel>()
-    internal val navController by lazyNavController()
+    internal val sharedViewModel by activityViewModels<MainViewModel>()
+    val navController by lazyNavController()
     /**
      * Handles the permission request response
      */
@@ -66,7 +74,7 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
         activity?.recreate()
     }
 
-    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+    internal val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
         }
 
@@ -76,8 +84,8 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
         }
     }
 
-    private val filterAdapter = EventsFilterAdapter { }
-    private val eventAdapter = EventListGridAdapter(true, ::showEventDetail, { }, { })
+    private val filterAdapter = EventsFilterAdapter { FilterMapFunction(this, 8)(it.preset) }
+    internal val eventAdapter = EventListGridAdapter(true, ::showEventDetail, { FilterMapFunction(this, 9)(it) }, { FilterMapFunction(this, 1)(null) })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,9 +100,11 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ViewCompat.setOnApplyWindowInsetsListener(binding.coordinatorLayout) { _, insets -> insets }
 
-        binding.mapActionButton.setOnClickListener { }
+        binding.mapActionButton.setOnClickListener(EventsFilterClickListener(this, 1))
 
-        binding.fitMapButton.setOnClickListener { }
+        binding.fitMapButton.setOnClickListener {
+            viewModel.mapBounds.value?.let { ReplayFragmentCallback(this, it, 1)(binding.mapContainer, binding.mapContainer.width, binding.mapContainer.height) }
+        }
 
         binding.toolbar.applyWindowInsets { }
 
@@ -111,17 +121,21 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
         filterRecycler.adapter = filterAdapter
         (binding.bottomSheet.eventsRecycler as RecyclerView).adapter = eventAdapter
 
-        sharedViewModel.focusedEvent.observe(viewLifecycleOwner) { }
-        viewModel.viewState.observe(viewLifecycleOwner) { }
+        sharedViewModel.focusedEvent.observe(viewLifecycleOwner) { it?.let(FilterMapFunction(this, 0)) }
+        viewModel.viewState.observe(viewLifecycleOwner) { FilterMapFunction(this, 4)(it) }
         viewModel.items.observe(viewLifecycleOwner) { filterAdapter.submitList(it) }
-        viewModel.events.observe(viewLifecycleOwner) { eventAdapter.submitList(it) }
-        viewModel.selectedEvent.observe(viewLifecycleOwner) { }
-        viewModel.mapBounds.observe(viewLifecycleOwner) { }
+        viewModel.events.observe(viewLifecycleOwner) { FilterMapFunction(this, 3)(it) }
+        viewModel.selectedEvent.observe(viewLifecycleOwner) { event -> event?.latLng?.let { googleMap?.moveCamera(CameraUpdates.focusOn(it)) } }
+        // The fit button is offered while there are events with a place to fit.
+        viewModel.mapBounds.observe(viewLifecycleOwner) { binding.fitMapButton.isVisible = it != null }
+        viewModel.requestFocusData.observe(viewLifecycleOwner) { FilterMapFunction(this, 2)(it) }
+        binding.searchEditText.doAfterTextChanged { FilterMapFunction(this, 6)(it.toString()) }
 
         lifecycleScope.launch { setupMap() }
     }
 
     private fun showEventDetail(event: Event) {
+        navController.navigateSafe(EventDetailsDirection(event.id))
     }
 
     /**
@@ -189,6 +203,8 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
         }
 
         googleMap = map
+        // The events as markers, fitted to the map (or zoomed to the event the map was opened for).
+        viewModel.events.observe(viewLifecycleOwner) { FilterMapFunction(this, 10)(it) }
 
         // The my-location layer is enabled only when location permission is held; otherwise both fine
         // and coarse location are requested, and the recreate on answer runs this setup again.
@@ -222,7 +238,7 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
     /**
      * Shift the map up by half of the part covered by the bottom sheet, whose top is at [sheetY]
      */
-    private fun offsetMapMarkers(height: Int, sheetY: Float) {
+    internal fun offsetMapMarkers(height: Int, sheetY: Float) {
         // Example: a 1000 px container with the sheet top at y 600 has 400 px covered, so offset
         // is 200, the container moves to y -200 and 200 is passed to t for both values.
         val offset = (height - sheetY) / 2

@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.events_overview
 
+import app.dependency.EventsFilterMapArgs
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -109,7 +110,7 @@ class MireRiaFragment :
 
     /** Opens the events with the filter, where every country can be chosen. */
     fun showAllCountries() {
-        findNavController().navigate(R.id.action_mireRia_to_eventsFilterMap)
+        findNavController().navigate(EventsFilterMapArgs(null, false))
     }
 
     /** A long press on an event saves it, or removes it from the saved events. */

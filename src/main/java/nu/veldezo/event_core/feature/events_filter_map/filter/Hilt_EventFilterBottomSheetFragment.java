@@ -5,6 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import app.di.AppComponent;
+import config.ConfigBridge;
+
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -24,13 +27,14 @@ import validation.CacheValidator;
 /**
  * Hilt base of EventFilterBottomSheetFragment (what Hilt's bytecode transform gives an @AndroidEntryPoint
  * fragment): its component, its context wrapper, its view model factory and its layout. The
- * fragment has no members to inject.
+ * fragment's config bridge is injected from the component.
  */
 public abstract class Hilt_EventFilterBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManager {
     public FragmentContextWrapper componentContext;
     public boolean disableGetContextFallback;
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
+    public boolean injected = false;
 
     public Hilt_EventFilterBottomSheetFragment() {
         super(R.layout.fragment_event_filter_bottom_sheet);
@@ -69,10 +73,18 @@ public abstract class Hilt_EventFilterBottomSheetFragment extends EventBaseBotto
         return w1_2.s(this, super.getDefaultViewModelProviderFactory());
     }
 
+    public final void inject() {
+        if (!injected) {
+            injected = true;
+            ((EventFilterBottomSheetFragment) this).configBridge = (ConfigBridge) ((AppComponent) generatedComponent()).rootComponent.configBridgeProvider.get();
+        }
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         initializeComponentContext();
+        inject();
     }
 
     @Override
@@ -88,5 +100,6 @@ public abstract class Hilt_EventFilterBottomSheetFragment extends EventBaseBotto
         FragmentContextWrapper wrapper = componentContext;
         CacheValidator.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
+        inject();
     }
 }
