@@ -70,7 +70,7 @@ class FilterMapFunction(val fragment: EventsFilterMapFragment, val index: Int) :
 
             3 -> {
                 val events = o as List<Event>
-                // The flag is true only while a next cursor exists, meaning more pages can still
+                // The flag is true only while a next page link exists, meaning more pages can still
                 // load.
                 fragment.eventAdapter.submitEvents(
                     events, fragment.viewModel.pagination?.links?.next != null
