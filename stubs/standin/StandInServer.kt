@@ -459,7 +459,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
         if (changes["email"] != null && users().any { it["email"] == changes["email"] && it !== user }) return error(422, "Email already registered")
         // A new password needs the current one and at least 6 characters
         (changes["password"] as String?)?.let { password ->
-            if (user["password"] != changes["current_password"]) return error(401, "Wrong password")
+            if (user["password"] != changes["current_password"]) return error(422, "Wrong password")
             if (password.length < 6) return error(422, "Password too short")
             user["password"] = password
         }
@@ -490,7 +490,8 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
                     ?.let { decorate("participants", it) } ?: return error(422, "No participant with start number $number")
                 profile["participant"] = participant
             }
-            (c.body as? Map<*, *>)?.forEach { (k, v) -> if (k != "id") profile[k as String] = v }
+            // Event settings change by the fields sent; the others stay.
+            (c.body as? Map<*, *>)?.forEach { (k, v) -> if (k != "id") profile[k as String] = if (k == "event_settings" && v is Map<*, *>) (profile[k] as? Map<*, *>).orEmpty() + v else v }
             if (c.body == null && c.rawBody.isNotEmpty()) profile["avatar_url"] = "storage/v1/object/public/avatars/${profile["id"]}.jpg"
         }
         profile["following_count"] = follows[who].orEmpty().size

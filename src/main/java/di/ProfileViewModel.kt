@@ -80,7 +80,8 @@ class ProfileViewModel(
      * same for its source.
      */
     val refreshingState = refreshing
-    val profileLiveData = profileRepository.getProfile()
+    /** The stored profile while signed in; signed out (a device may hold an anonymous one) the tab shows none. */
+    val profileLiveData = profileRepository.getProfile().map { it?.takeIf { session.Session.isSignedIn() } }
     val activities = N_2<List<ListUpdate>>()
     val activitiesState = activities
     val participants = N_2<List<Participant>>()

@@ -5,6 +5,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import app.auth.AuthManager
+import app.auth.mapToError
+import app.auth2.AuthRepository
 import app.live.LiveEvent
 import app.repository.ProfileRepository
 import base.ViewModelBase
@@ -139,11 +142,20 @@ class EditProfileViewModel(
         save(mapOf("password" to password))
     }
 
-    /** Replaces the password; the server checks the old one. */
+    /** The old password field's error (a string id): the server refused the old password. */
+    val oldPasswordError = MutableLiveData<Int?>()
+
+    /** Replaces the account's password (AuthRepository's password change); the server checks the old one. */
     fun requestUpdatePassword() {
         val old = oldPassword.value ?: return
         val new = newPassword.value ?: return
-        save(mapOf("old_password" to old, "password" to new))
+        viewModelScope.launch {
+            isLoading.value = true
+            val result = (AuthManager.serviceLazy.value as AuthRepository).changePassword(old, new)
+            isLoading.value = false
+            oldPasswordError.value = if (result.status == Status.SUCCESS) null else result.mapToError()
+            if (result.status == Status.SUCCESS) success.emit(Unit)
+        }
     }
 
     // The role screen

@@ -32,12 +32,15 @@ class ShopProductRepository(
     /** Fires once a change is saved; the screen closes. */
     val saveEvent = LiveEvent<Unit>()
 
-    /** The country picked from the list (none until one is picked). */
-    val selectedCountry = MutableLiveData<Country?>()
+    /** The picked country's ISO code, which is what is saved; set with each pick, observed or not. */
+    val countryData = MutableLiveData<String?>()
 
-    /** The picked country's ISO code, which is what is saved. */
-    val countryData: LiveData<String?> = MediatorLiveData<String?>().apply {
-        addSource(selectedCountry) { value = it?.alpha2 }
+    /** The country picked from the list (none until one is picked). */
+    val selectedCountry = object : MutableLiveData<Country?>() {
+        override fun setValue(value: Country?) {
+            super.setValue(value)
+            countryData.value = value?.alpha2
+        }
     }
 
     /** The country page's error (a string id), which its third observer sets on the country input. */

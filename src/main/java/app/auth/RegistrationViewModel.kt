@@ -372,13 +372,14 @@ class RegistrationViewModel(
                 firstName = firstName,
                 lastName = lastName,
                 password = password,
-                country = country.value!!,
-                gender = gender.value,
+                country = savedStateHandle.get<String>("country")!!,
+                gender = savedStateHandle.get<String>("gender"),
                 dateOfBirth = dateOfBirth.value!!,
                 newsletter = savedStateHandle.get<Boolean>("newsletter") == true,
             )
             isLoading.value = false
-            _registrationError.value = result.mapToError()
+            // The server refuses an email that already has an account (422); the form checked the rest.
+            _registrationError.value = if (result.error?.statusCode == 422) R.string.register_error_email_taken else result.mapToError()
             // The error is set before this event for the same reason as in login.
             _navigationEvents.emit(0)
         }
@@ -393,9 +394,10 @@ class RegistrationViewModel(
         }
 
         viewModelScope.launch {
-            repository.resetPassword(email)
-            // The reset result is not read, so navigation follows any completed call.
-            _pendingNavigation.emit(0)
+            val result = repository.resetPassword(email)
+            // A sent link is confirmed; a refusal (no account with the email) shows as the login error.
+            _loginError.value = if (result.error?.statusCode == 404) R.string.login_reset_password_unknown_email else result.mapToError()
+            if (_loginError.value == null) _pendingNavigation.emit(0)
         }
     }
 }

@@ -3,6 +3,9 @@ package app.auth2
 import account.AccountApi
 import app.helpers.safeApiCall
 import app.storage.Local
+import appcontext.AppContextHolder
+import compare.singletonComponent
+import dao.ProfileDao
 import data.UserDao
 import app.network.LocationApi
 import app.network.UserApi
@@ -57,6 +60,10 @@ class AuthRepository(
     suspend fun resetPassword(email: String): Resource<Unit> =
         safeApiCall { authService.requestPasswordReset(mapOf("email" to email)) }
 
+    /** Sends the account's verification mail to [email] again. */
+    suspend fun resendVerificationEmail(email: String): Resource<User> =
+        safeApiCall { authService.resendVerificationEmail(mapOf("email" to email)) }
+
     /** The signed-in account's new password; the server checks the current one. */
     suspend fun changePassword(currentPassword: String, newPassword: String): Resource<User> =
         safeApiCall { authService.updateUser(mapOf("current_password" to currentPassword, "password" to newPassword)) }
@@ -70,10 +77,11 @@ class AuthRepository(
     suspend fun logout(token: String, refreshToken: String): Resource<Unit> =
         safeApiCall { authService.logout(mapOf("token" to token, "refresh_token" to refreshToken)) }
 
-    /** Forgets the signed-in account: its stored row and its tokens. */
+    /** Forgets the signed-in account: its stored row, its tokens and the stored profile the screens show. */
     suspend fun clearLocalData() {
         userRemote.deleteAll()
         Local.defaultPreferences.edit().remove("token").commit()
+        (AppContextHolder.appContext.singletonComponent().profileDaoProvider.get() as ProfileDao).deleteAll()
     }
 
     /** Stores the tokens where the request headers read them, and the account. */

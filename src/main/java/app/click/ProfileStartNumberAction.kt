@@ -2,6 +2,7 @@ package app.click
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import nu.veldezo.event_core.R
 
 data class ProfileStartNumberAction(
     val startNumber: String?,

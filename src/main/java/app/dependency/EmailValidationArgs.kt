@@ -1,10 +1,17 @@
 package app.dependency
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 import androidx.navigation.NavDirections
 import nu.veldezo.event_core.R
 
-data class EmailValidationArgs(val email: String) : NavDirections {
+data class EmailValidationArgs(val email: String) : NavDirections, NavArgs {
+  /** The screen's arguments as the action gives them (navArgs reads them through fromBundle). */
+  companion object {
+    @JvmStatic
+    fun fromBundle(bundle: Bundle): EmailValidationArgs = EmailValidationArgs(bundle.getString("email")!!)
+  }
+
   override val actionId: Int
     get() = R.id.to_email_validation
 

@@ -3,6 +3,8 @@ package app.login
 import android.content.DialogInterface
 import androidx.fragment.app.Fragment as H_2
 import androidx.lifecycle.viewModelScope
+import app.auth.AuthManager
+import kotlinx.coroutines.launch
 import callbacks.ErrorCallback
 import callbacks.ResultCallback
 import content.ChatMessageContent
@@ -42,7 +44,7 @@ import app.sync2.TaskContinuation
 class ClickActionListener : DialogInterface.OnClickListener {
 
     /**
-     * Selects the branch in onClick. Codes 0 to 12 are handled explicitly, and any other value
+     * Selects the branch in onClick. Codes 0 to 13 are handled explicitly, and any other value
      * takes the settings branch.
      */
     @JvmField
@@ -174,8 +176,10 @@ class ClickActionListener : DialogInterface.OnClickListener {
             12 -> {
                 (target as Provider<Any?>?)?.invoke()
             }
+            // The settings' log-out dialog's Yes: signs out, the server told, and forgets the stored account and profile.
+            13 -> (target as SettingsFragment).viewModel.viewModelScope.launch { AuthManager.logout(true) }
             else -> {
-                // Fallback for every unlisted code, including negatives and values above 12.
+                // Fallback for every unlisted code, including negatives and values above 13.
                 val settingsFragment = target as SettingsFragment
                 val viewModel3 = settingsFragment.viewModel
                 CoroutineLauncher.launch(viewModel3.viewModelScope, null, null, TaskContinuation(viewModel3, null, 21), 3)

@@ -363,12 +363,15 @@ class MainViewModel(
 
     // What the other screens share through it.
 
-    /** Fires once each time the stored profile changes after it was first read (an update saved). */
+    /**
+     * Fires once each time the stored profile changes after it was first read (an update saved), to
+     * the screens observing it then: one that comes later (the start number sheet) isn't handed an older change.
+     */
     val profileUpdated = LiveEvent<Unit>()
 
     private var profileSeen = false
     private val profileUpdateObserver = androidx.lifecycle.Observer<Profile?> {
-        if (profileSeen) profileUpdated.emit(Unit)
+        if (profileSeen && profileUpdated.hasObservers()) profileUpdated.emit(Unit)
         profileSeen = true
     }
 

@@ -63,21 +63,23 @@ class ProfileRepository(
     }
 
     /**
-     * Ends the profile setup in [scope]: the profile's prompt counts as answered; then [onDone] gets
-     * the profile's id. [loading] is true meanwhile; a failed save calls nothing.
+     * Ends the profile setup in [scope]: the setup's [eventSettings] (role, start number) are saved and the
+     * profile's prompt counts as answered; then [onDone] gets the profile's id. [loading] is true meanwhile;
+     * a failed save calls nothing.
      */
-    fun completeProfileSetup(scope: CoroutineScope, loading: MutableLiveData<Boolean>, onDone: (String) -> Unit) {
+    fun completeProfileSetup(scope: CoroutineScope, loading: MutableLiveData<Boolean>, eventSettings: Map<String, Any?>, onDone: (String) -> Unit) {
         scope.launch {
             loading.value = true
-            val result = updateProfile(mapOf("prompt_completed" to true))
+            val result = updateProfile(mapOf("prompt_completed" to true, "event_settings" to eventSettings))
             loading.value = false
             val profile = result.data
             if (result.status == Status.SUCCESS && profile != null) onDone(profile.id.toString())
         }
     }
 
-    /** Shows the profile's details to others (a public profile) or hides them. */
-    suspend fun updateProfileSetting(detailed: Boolean): Resource<Profile> = updateProfile(mapOf("is_private" to !detailed))
+    /** The settings' newsletter switch: for the open event in its event settings, else the account's (as the list reads it). */
+    suspend fun updateProfileSetting(newsletter: Boolean): Resource<Profile> =
+        updateProfile(if (EventState.hasEvent()) mapOf("event_settings" to mapOf("newsletter" to newsletter)) else mapOf("newsletter" to newsletter))
 
     /** Sends the changed fields (for the open event when there is one) and stores the answer. */
     suspend fun updateProfile(request: Map<String, Any?>): Resource<Profile> = safeApiCall {

@@ -179,9 +179,9 @@ class SdkSetupLambda(
                             if (!Feature.PROFILE.isEnabled) {
                                 return@buildList
                             }
-                            // Signed-out users get register and log in; signed-in users get edit
-                            // profile and log out.
-                            if (user == null) {
+                            // Signed-out users get register and log in (a signed-out device may hold
+                            // an anonymous profile); signed-in users get edit profile and log out.
+                            if (user == null || !session.Session.isSignedIn()) {
                                 add(
                                     EventNotificationsEntity(
                                         iconTypeImage = 2131231594,

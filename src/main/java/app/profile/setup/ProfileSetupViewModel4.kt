@@ -96,11 +96,15 @@ class ProfileSetupViewModel4(
     /** A pin code was set for the profile on the privacy step; the setup goes on. */
     fun savePincode() = nextStep()
 
+    /** The choices of the setup for the event: the role picked (a participant or camera operator by its flag) and the start number. */
+    fun eventSettings(): Map<String, Any?> {
+        val picked = if (profileRoleCamera) ProfileRole.CAMERA else if (profileRoleParticipant) ProfileRole.PARTICIPANT else role
+        return mapOf("role" to picked.name.lowercase()) + (startNumber?.let { mapOf("start_number" to it) } ?: emptyMap())
+    }
+
     /** Sends the choices of the setup (role and start number for the event) and ends the setup. */
     suspend fun completeProfileSetup() {
-        val settings = mutableMapOf<String, Any?>("role" to role.name.lowercase())
-        startNumber?.let { settings["start_number"] = it }
-        profileRepository.updateProfile(mapOf("event_settings" to settings))
+        profileRepository.updateProfile(mapOf("event_settings" to eventSettings()))
         isShowingInitialSetup = false
         finishEvent.emit(true)
     }

@@ -6,6 +6,10 @@ import android.support.v4.media.session.c_2
 import android.view.View
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.main.MainViewModel
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import android.widget.Toast
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.auth.LoginCustomization
@@ -31,6 +35,9 @@ class VeldezoLoginFragment : Fragment(R.layout.fragment_veldezo_login), ViewBind
     private val viewModel by activityViewModel<RegistrationViewModel>()
 
     private val brandColor by assistedSavedState<LoginCustomization>()
+
+    /** The app's shared view model, when opened in the app's navigation. */
+    private val mainViewModel by activityViewModels<MainViewModel>()
 
     override fun getKoin(): DependencyContainer = c_2.t()
 
@@ -89,6 +96,17 @@ class VeldezoLoginFragment : Fragment(R.layout.fragment_veldezo_login), ViewBind
             loginError.observe(viewLifecycleOwner) { error -> error?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show() } }
             emailError.observe(viewLifecycleOwner) { error -> binding.emailInputView.setError(error) }
             passwordError.observe(viewLifecycleOwner) { error -> binding.passwordInputView.setError(error) }
+            // Opened in the app's navigation (LoginActivity answers these itself): signed in, the screen closes
+            // and the profile is loaded for the user; a sent reset link is confirmed.
+            if (parentFragment is NavHostFragment) {
+                navigationEvents.observe(viewLifecycleOwner) {
+                    if (loginError.value == null) {
+                        mainViewModel.refreshData()
+                        findNavController().navigateUp()
+                    }
+                }
+                pendingNavigation.observe(viewLifecycleOwner) { Toast.makeText(requireContext(), R.string.login_reset_password_sent, Toast.LENGTH_LONG).show() }
+            }
         }
     }
 

@@ -103,7 +103,9 @@ class RegisterActivity() : BaseAuthActivity() {
             countryError.observe(this@RegisterActivity) {
                 Toast.makeText(this@RegisterActivity, R.string.register_error_country, Toast.LENGTH_LONG).show()
             }
-            navigationEvents.observe(this@RegisterActivity) { if (registrationError.value == null) { setResult(RESULT_OK); finish() } }
+            registrationError.observe(this@RegisterActivity) { error -> error?.let { Toast.makeText(this@RegisterActivity, it, Toast.LENGTH_LONG).show() } }
+            // Signed up: the caller gets the account's email (the settings open its validation).
+            navigationEvents.observe(this@RegisterActivity) { if (registrationError.value == null) { setResult(RESULT_OK, Intent().putExtra("extra_email", email)); finish() } }
         }
     }
 

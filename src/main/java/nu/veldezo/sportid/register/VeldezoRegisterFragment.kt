@@ -22,6 +22,7 @@ import databinding.FragmentSportunityRegisterBinding
 import app.util5.afterTextChanged as onNext
 import formatting.SpanFormatter
 import nu.veldezo.shared.components.VeldezoInput
+import nu.veldezo.shared.data.model.Gender
 import nu.veldezo.sportid.R
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -198,6 +199,11 @@ class VeldezoRegisterFragment : Fragment(R.layout.fragment_sportunity_register),
         viewModel.isLoading.observe(viewLifecycleOwner) {
             binding.progressLayout.visibility = if (it) View.VISIBLE else View.GONE
         }
+
+        // The chosen date of birth, gender and country show in the form.
+        viewModel.dateOfBirth.observe(viewLifecycleOwner) { binding.dateOfBirthInput.setText(it) }
+        viewModel.gender.observe(viewLifecycleOwner) { gender -> Gender.tryValueOf(gender)?.let { binding.genderText.setText(it.translatedName) } }
+        viewModel.country.observe(viewLifecycleOwner) { binding.languageText.text = it }
 
         // Input validation
         viewModel.firstNameError.map { it != null }.observe(viewLifecycleOwner) {

@@ -16,6 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import app.auth.AuthManager
+import compare.singletonComponent
 import app.prefs.AppPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.moshi.Moshi
@@ -195,23 +196,53 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun editProfileGenderPageSavesAGender() {
+    fun editProfileGenderPageSavesEachGender() {
         val run = signedIn()
         run.openEditProfile()
-        run.click("Gender")
-        run.click("Male")
-        run.save("SettingsEditProfileGenderFragment")
-        assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
-        assertTrue(run.texts().toString(), "Male" in run.texts())
+        for (gender in listOf("Female", "Other")) {
+            run.click("Gender")
+            run.click(gender)
+            run.save("SettingsEditProfileGenderFragment")
+            assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
+            assertTrue(run.texts().toString(), gender in run.texts())
+        }
     }
 
     @Test
-    fun editProfileNationalityPageShowsTheCountry() {
+    fun editProfileNationalityPageSavesACountry() {
         val run = signedIn()
         run.openEditProfile()
         run.click("Nationality")
-        assertTrue(run.fragments().toString(), "SettingsEditProfileCountryFragment" in run.fragments())
         assertTrue(run.texts().toString(), "Netherlands" in run.texts())
+        // The country list opens in its popup window; the second row is picked
+        run.activity.findViewById<View>(R.id.user_image_view)!!.performClick()
+        run.settle()
+        fun listIn(view: View): android.widget.AdapterView<*>? = view as? android.widget.AdapterView<*>
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { listIn(group.getChildAt(it)) } }
+        val list = listIn(org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(run.activity.windowManager).views.last())!!
+        val row = list.getChildAt(1)
+        fun textIn(view: View): String? = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { textIn(group.getChildAt(it)) } }
+        val country = textIn(row)!!
+        list.performItemClick(row, list.firstVisiblePosition + 1, 0)
+        run.settle()
+        run.save("SettingsEditProfileCountryFragment")
+        assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
+        assertTrue(run.texts().toString(), country in run.texts() && "Netherlands" !in run.texts())
+    }
+
+    @Test
+    fun editProfileRolePageStaysOpenAndSavesARole() {
+        val run = signedIn()
+        run.openEditProfile()
+        run.click("Role")
+        assertTrue(run.fragments().toString(), "SettingsEditProfileRoleFragment" in run.fragments())
+        // The second toggle is the supporter
+        run.activity.findViewById<View>(R.id.toggle2)!!.performClick()
+        run.click("Save")
+        run.settle { "SettingsEditProfileRoleFragment" !in run.fragments() }
+        assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
+        assertTrue(run.texts().toString(), "Supporter" in run.texts())
     }
 
     @Test
@@ -260,15 +291,26 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun editProfilePasswordPageSendsTheChange() {
+    fun editProfilePasswordPageRefusesAWrongOldPasswordAndSetsTheNewOne() {
         val run = signedIn()
         run.openEditProfile()
         run.click("Password")
-        run.activity.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.old_password)!!.editText.setText("secret123")
-        run.activity.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.new_password)!!.editText.setText("longersecret")
-        run.activity.findViewById<View>(R.id.save_button)!!.performClick()
-        run.settle { "POST /v1/events/1/profile" in run.server!!.requests }
-        assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
+        fun change(old: String) {
+            run.activity.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.old_password)!!.editText.setText(old)
+            run.activity.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.new_password)!!.editText.setText("longersecret")
+            run.activity.findViewById<View>(R.id.save_button)!!.performClick()
+            run.settle { run.server!!.requests.count { it.endsWith("user/update") } == (if (old == "secret123") 2 else 1) }
+            run.settle()
+        }
+        change("wrong-password")
+        // Refused by the server: the page stays and says so at the old password
+        assertTrue(run.fragments().toString(), "SettingsEditProfilePasswordFragment" in run.fragments())
+        assertTrue(run.texts().toString(), "The email or password is incorrect" in run.texts())
+        change("secret123")
+        run.settle { "SettingsEditProfilePasswordFragment" !in run.fragments() }
+        assertTrue(run.fragments().toString(), "SettingsEditProfilePasswordFragment" !in run.fragments())
+        // The next sign-in takes the new password
+        assertTrue(runBlocking { AuthManager.login("runner@example.org", "longersecret") } != null)
     }
 
     @Test
@@ -321,12 +363,33 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun logOutRowAsksFirst() {
+    fun newsletterSwitchChangesTheNewsletter() {
+        val run = signedIn()
+        run.openSettings()
+        assertFalse(run.switchOf("Newsletter").isChecked)
+        run.switchOf("Newsletter").performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        run.settle { "POST /v1/events/1/profile" in run.server!!.requests }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        run.settle()
+        // The server's answer has the event's newsletter on; the profile stays public
+        assertTrue(run.switchOf("Newsletter").isChecked)
+        assertFalse(run.switchOf("Private account").isChecked)
+    }
+
+    @Test
+    fun logOutRowAsksFirstAndSignsOut() {
         val run = signedIn()
         run.openSettings()
         run.click("Log out")
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertEquals("Do you want to log out?", dialog.findViewById<TextView>(R.id.message).text.toString())
         run.click("Yes", dialog.window!!.decorView)
+        run.settle { !app.storage.Local.isLoggedIn() }
+        assertTrue(run.server!!.requests.toString(), run.server!!.requests.any { it.endsWith("auth/logout") })
+        // Signed out and the stored profile forgotten: the settings no longer offer the account's rows
+        run.settle { "Edit profile" !in run.texts() }
+        assertTrue(run.texts().toString(), "Edit profile" !in run.texts() && "Log out" !in run.texts())
+        assertEquals(null, runBlocking { (RuntimeEnvironment.getApplication().singletonComponent().profileRepositoryProvider.get() as app.repository.ProfileRepository).fetchLocalProfiles() })
     }
 }

@@ -8,6 +8,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.auth.AuthManager
+import app.repository.ProfileRepository
+import compare.singletonComponent
+import nu.veldezo.event_core.data.model.ProfileRole
 import com.squareup.moshi.Moshi
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -51,6 +54,20 @@ class SignInScreensTest {
 
     private fun StartRun.click(id: Int) {
         activity.findViewById<android.view.View>(id).performClick()
+        settle()
+    }
+
+    /** Clicks the shown view with [text] (or the clickable view holding it). */
+    private fun StartRun.clickText(text: String) {
+        fun find(view: android.view.View): android.view.View? = when {
+            !view.isShown -> null
+            view is android.widget.TextView && view.text.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(activity.window.decorView) ?: error("No $text in ${texts()}")
+        while (!view.isClickable) view = view.parent as android.view.View
+        view.performClick()
         settle()
     }
 
@@ -111,6 +128,10 @@ class SignInScreensTest {
         assertTrue(run.texts().toString(), "Add a profile picture" in run.texts())
         // Without an event (the seed offers several) the description names the event in general words
         assertTrue(run.texts().toString(), "Let the people at the event recognise you." in run.texts())
+        // Next moves through the pages; on the last one Finish closes the setup
+        repeat(10) { if ("Finish" !in run.texts()) run.click(R.id.button_next) }
+        run.click(R.id.button_next)
+        assertTrue(run.fragments().toString(), "ProfileSetupFragment" !in run.fragments())
     }
 
     @Test
@@ -126,38 +147,60 @@ class SignInScreensTest {
         assertEquals(R.id.profile_fragment, run.navController().currentDestination!!.id)
     }
 
+    /** Fills the sign-up form of [register]: names, [email], a too short password, the date 18 years ago, the second gender and the Netherlands. */
+    private fun fillSignUp(register: android.app.Activity, email: String) {
+        fun type(id: Int, text: String) = register.findViewById<nu.veldezo.shared.components.VeldezoInput>(id).editText.setText(text)
+        fun pick(id: Int, item: (android.view.Menu) -> android.view.MenuItem) {
+            register.findViewById<android.view.View>(id).performClick()
+            ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(item(it.menu)) }
+        }
+        type(R.id.first_name_input, "Bo"); type(R.id.last_name_input, "Lind"); type(R.id.email_input, email)
+        type(R.id.password_input, "  abc12  ")
+        register.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.date_of_birth_input).editText.performClick()
+        run!!.settle()
+        (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        pick(R.id.gender_text) { it.getItem(1) }
+        pick(R.id.language_text) { menu -> (0 until menu.size()).map(menu::getItem).first { it.title.toString() == "Netherlands" } }
+        register.findViewById<android.widget.CheckBox>(R.id.terms_conditions_checkbox).isChecked = true
+        register.findViewById<android.widget.CheckBox>(R.id.age_checkbox).isChecked = true
+        run!!.settle()
+    }
+
     @Test
-    fun signUpChecksThePasswordRegistersAndCloses() {
+    fun signUpSendsTheChoicesRefusesATakenEmailAndCloses() {
         val run = start()
         run.navController().navigate(R.id.ssoSignupFragment)
         val register = Robolectric.buildActivity(nu.veldezo.sportid.register.RegisterActivity::class.java, shadowOf(run.activity).nextStartedActivity).setup().visible().get()
         fun type(id: Int, text: String) = register.findViewById<nu.veldezo.shared.components.VeldezoInput>(id).editText.setText(text)
         fun click(id: Int) = register.findViewById<android.view.View>(id).performClick().also { run.settle() }
-        type(R.id.first_name_input, "Bo"); type(R.id.last_name_input, "Lind"); type(R.id.email_input, "bo@example.org")
-        type(R.id.password_input, "  abc12  ")
-        register.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.date_of_birth_input).editText.performClick()
-        run.settle()
-        (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        click(R.id.gender_text)
-        ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.getItem(0)) }
-        register.findViewById<android.widget.CheckBox>(R.id.terms_conditions_checkbox).isChecked = true
-        register.findViewById<android.widget.CheckBox>(R.id.age_checkbox).isChecked = true
+        fillSignUp(register, "runner@example.org")
+        // The form shows the chosen date, gender and country
+        assertTrue(textsOf(register.window.decorView).toString(), textsOf(register.window.decorView).containsAll(listOf("Female", "Netherlands", java.time.LocalDate.now().minusYears(18).toString())))
         click(R.id.register_button)
         // Six characters only with the spaces: the app refuses it and sends nothing
         assertTrue(textsOf(register.window.decorView).toString(), "The password needs at least 6 characters" in textsOf(register.window.decorView))
         assertTrue(run.server!!.requests.none { it.endsWith("auth/register") })
         type(R.id.password_input, "bo-secret")
         click(R.id.register_button)
+        // The seed's account has this email: the server refuses it and the form says so
+        run.settle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("An account with this email address already exists", ShadowToast.getTextOfLatestToast())
+        assertTrue(!register.isFinishing && !app.storage.Local.isLoggedIn())
+        type(R.id.email_input, "bo@example.org")
+        click(R.id.register_button)
         run.settle { app.storage.Local.isLoggedIn() }
-        assertTrue(run.server!!.requests.toString(), run.server!!.requests.any { it.endsWith("auth/register") })
         assertTrue(app.storage.Local.isLoggedIn())
         // Signed up: the screen closes with the result its callers read, back on the app's main screen
         run.settle { register.isFinishing }
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(register).resultCode)
+        // The new account has the gender and the country's code chosen
+        val profile = (java.net.URL(run.server!!.url + "v1/profile").openConnection() as java.net.HttpURLConnection)
+            .apply { setRequestProperty("Authorization", "Bearer " + app.storage.Local.getAuthToken()!!.accessToken) }.inputStream.reader().readText()
+        assertTrue(profile, "\"gender\":\"female\"" in profile && "\"country\":\"nl\"" in profile.lowercase())
     }
 
     @Test
-    fun participantSetupTakesTheStartNumber() {
+    fun participantSetupSavesTheRoleAndStartNumber() {
         val run = start()
         run.navController().navigate(R.id.action_open_profile_setup)
         run.settle()
@@ -167,6 +210,11 @@ class SignInScreensTest {
         run.activity.findViewById<EditText>(R.id.start_number).setText("1")
         run.click(R.id.submit)
         assertTrue(run.texts().toString(), "Share your profile so friends and family can follow you during the race." in run.texts())
+        run.click(R.id.share_submit)
+        run.settle { run.navController().currentDestination!!.id == R.id.profile_fragment }
+        // The profile the server answered with holds the role and start number chosen
+        val settings = runBlocking { (RuntimeEnvironment.getApplication().singletonComponent().profileRepositoryProvider.get() as ProfileRepository).fetchLocalProfiles() }?.eventSettings
+        assertEquals(ProfileRole.PARTICIPANT to "1", settings?.role to settings?.startNumber)
     }
 
     /** The device is online (the profile screens load only then). */
@@ -183,12 +231,21 @@ class SignInScreensTest {
         settle { "Edit profile" in texts() }
     }
 
-    /** Starts the app on the seed's first event (its only one) and signs in with the seed's account through the app's sign-in. */
-    private fun signedInOnEvent(): StartRun {
+    /** Starts the app on the seed's first event (its only one), signed out. */
+    private fun onEvent(): StartRun {
         val adapter = Moshi.Builder().build().adapter(Map::class.java)
         val seed = adapter.fromJson(File("stubs/standin/seed.json").readText())!!.toMutableMap()
         seed["events"] = (seed["events"] as List<*>).filter { ((it as Map<*, *>)["id"] as Number).toLong() == 1L }
-        return StartRun(adapter.toJson(seed)).also { run = it }.launch().also { runBlocking { AuthManager.login("runner@example.org", "secret123") } }
+        return StartRun(adapter.toJson(seed)).also { run = it }.launch()
+    }
+
+    /** Starts the app on the seed's first event and signs in with the seed's account through the app's sign-in. */
+    private fun signedInOnEvent(): StartRun = onEvent().also { runBlocking { AuthManager.login("runner@example.org", "secret123") } }
+
+    /** Signed out, the profile tab shows the signed-out profile with its log in button. */
+    private fun StartRun.openSignedOutProfileTab() {
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.profile_fragment
+        settle { "Log in" in texts() }
     }
 
     @Test
@@ -210,5 +267,100 @@ class SignInScreensTest {
         run.settle { !app.storage.Local.isLoggedIn() }
         assertTrue(run.server!!.requests.toString(), run.server!!.requests.any { it.endsWith("auth/logout") })
         assertTrue(!app.storage.Local.isLoggedIn())
+        // The stored profile is gone: the tab shows the signed-out profile
+        run.settle { "Log in" in run.texts() }
+        assertTrue(run.texts().toString(), "Log in" in run.texts() && "Anna Berg" !in run.texts())
+    }
+
+    @Test
+    fun signedOutProfileSignsInAndShowsTheUser() {
+        online()
+        val run = onEvent()
+        run.openSignedOutProfileTab()
+        assertTrue(run.texts().toString(), "Sign up" in run.texts())
+        run.click(R.id.btn_login)
+        run.type(R.id.email_input_view, "runner@example.org")
+        run.type(R.id.password_input_view, "secret123")
+        run.click(R.id.login_button_view)
+        // Signed in, the login screen closes onto the profile tab, which shows the account, and so do the settings
+        run.settle { "Anna Berg" in run.texts() }
+        assertEquals(R.id.profile_fragment, run.navController().currentDestination!!.id)
+        assertTrue(run.texts().toString(), "Log in" !in run.texts())
+        run.clickText("Settings")
+        run.settle { "Edit profile" in run.texts() }
+        assertTrue(run.texts().toString(), run.texts().containsAll(listOf("Edit profile", "Log out")) && "Log in" !in run.texts())
+    }
+
+    @Test
+    fun passwordResetShowsItsAnswer() {
+        online()
+        val run = onEvent()
+        run.openSignedOutProfileTab()
+        run.click(R.id.btn_login)
+        run.type(R.id.email_input_view, "runner@example.org")
+        run.click(R.id.reset_password_button_view)
+        run.settle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Check your email for a link to reset your password", ShadowToast.getTextOfLatestToast())
+        run.type(R.id.email_input_view, "nobody@example.org")
+        run.click(R.id.reset_password_button_view)
+        run.settle { ShadowToast.shownToastCount() > 1 }
+        assertEquals("No account uses this email address", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun signUpFromTheSettingsSendsTheValidationMail() {
+        online()
+        val run = onEvent()
+        run.openSignedOutProfileTab()
+        run.clickText("Settings")
+        run.settle { "Create account" in run.texts() }
+        // Signed out, the settings offer logging in (its screen declared) and creating an account
+        run.clickText("Log in")
+        val login = shadowOf(run.activity).nextStartedActivity
+        assertTrue(login.component!!.className, run.activity.packageManager.resolveActivity(login, 0) != null)
+        run.clickText("Create account")
+        val signUp = shadowOf(run.activity).nextStartedActivity
+        val register = Robolectric.buildActivity(nu.veldezo.sportid.register.RegisterActivity::class.java, signUp).setup().visible().get()
+        fillSignUp(register, "bo@example.org")
+        register.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.password_input).editText.setText("bo-secret")
+        register.findViewById<android.view.View>(R.id.register_button).performClick()
+        run.settle { register.isFinishing }
+        shadowOf(run.activity).receiveResult(signUp, shadowOf(register).resultCode, shadowOf(register).resultIntent)
+        run.settle()
+        // The validation screen of the new account's address sends the mail
+        assertTrue(run.texts().toString(), "bo@example.org" in run.texts())
+        run.click(R.id.submit_button)
+        run.settle { run.server!!.requests.any { it.endsWith("auth/email/resend") } }
+        assertTrue(run.server!!.requests.toString(), "POST /v2/auth/email/resend" in run.server!!.requests)
+    }
+
+    @Test
+    fun startNumberRowOpensItsSheetOnTheFirstTap() {
+        online()
+        val run = signedInOnEvent()
+        run.openProfileTab()
+        run.clickText("Start number")
+        assertTrue(run.fragments().toString(), "ProfileStartNumberBottomSheetFragment" in run.fragments())
+    }
+
+    @Test
+    fun changePasswordActivityChangesThePassword() {
+        val run = signedInOnEvent()
+        val screen = Robolectric.buildActivity(nu.veldezo.sportid.password.change.ChangePasswordActivity::class.java).setup().visible().get()
+        screen.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.current_password_input_view).editText.setText("secret123")
+        screen.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.new_password_input_view).editText.setText("secret456")
+        screen.findViewById<android.view.View>(R.id.reset_password_button_view).performClick()
+        run.settle { screen.isFinishing }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(runBlocking { AuthManager.login("runner@example.org", "secret456") } != null)
+    }
+
+    @Test
+    fun startNumberInfoSheetExplainsTheStartNumber() {
+        val run = start()
+        run.navController().navigate(R.id.startNumberInfoBottomSheetFragment)
+        run.settle()
+        val sheet = (run.activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments.last()
+        assertTrue(textsOf(sheet.requireView()).toString(), textsOf(sheet.requireView()).any { it.startsWith("Your start number is the number on your race bib.") })
     }
 }

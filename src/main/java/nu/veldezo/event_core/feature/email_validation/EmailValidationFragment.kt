@@ -10,11 +10,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import app.util5.viewBinding
-import emailvalidation.EmailValidationArgs
-import emailvalidation.EmailValidationViewModel
+import app.dependency.EmailValidationArgs
 import nu.veldezo.event_core.databinding.FragmentEmailValidationBinding
 import event.state.EventState
-import util.lazyFragmentValue
+import app.navigation.lazyFragmentValue
 
 @AndroidEntryPoint
 class EmailValidationFragment : Hilt_EmailValidationFragment() {
@@ -41,19 +40,19 @@ class EmailValidationFragment : Hilt_EmailValidationFragment() {
 
         // Colors
         binding.apply {
-            icon.imageTintList = EventState.eventColorStateList()
+            icon.imageTintList = EventState.eventColorStateList
 
             // Display the user's email
             emailText.text = validationArgs.email
 
-            progress.indeterminateTintList = EventState.eventColorStateList()
+            progress.indeterminateTintList = EventState.eventColorStateList
 
             backButton.setOnClickListener {
                 findNavController().navigateUp()
             }
 
             submitButton.apply {
-                setTextColor(EventState.eventColor())
+                setTextColor(EventState.eventColor)
                 setOnClickListener {
                     viewModel.sendVerificationEmail(validationArgs.email)
                 }

@@ -1,10 +1,18 @@
 package nu.veldezo.event_core.feature.email_validation;
 
+import androidx.lifecycle.MutableLiveData;
+
 import base.BaseViewModel;
 
 public final class EmailValidationViewModel extends BaseViewModel {
+    /** True while the verification mail is being sent (EmailValidationTasks). */
+    public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
+
+    /** Whether the address is known to be verified; nothing in the account's answers tells it, so it stays false. */
+    public final MutableLiveData<Boolean> emailVerified = new MutableLiveData<>(false);
+
     /**
-     * Holds no state or dependencies of its own.
+     * Has no dependencies of its own; the mail goes through the account repository.
      */
     public EmailValidationViewModel() {
     }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import app.util5.invisibleIf
 import app.util5.observeFirst
 import app.util5.viewBinding
+import app.click.ProfileStartNumberAction
 import app.main.MainViewModel
 import app.navigation.lazyFragmentValue
 import di.ProfileViewModel
@@ -65,7 +66,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                     when (action) {
                         is ProfileAction.ShowProfile -> bsNavigator.navigate()
 
-                        ProfileAction.StartConnect -> bsNavigator.navigate(ProfileFragmentDirections.actionNavigationProfileToNavigationConnect())
+                        ProfileAction.StartConnect -> bsNavigator.navigate(ProfileStartNumberAction(viewModel.profileLiveData.value?.eventSettings?.startNumber))
 
                         ProfileAction.StartSettings -> bsNavigator.navigate(ProfileFragmentDirections.actionNavigationProfileToNavigationSettings())
 
@@ -102,6 +103,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                 binding.profileUserContainer.source = profile?.avatarUrl
                 // A null profile clears both the source and the bound user data.
                 binding.profileUserData = profile
+                showSignedOutProfile(!session.Session.isSignedIn())
             }
         )
 
@@ -148,6 +150,15 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
         viewModel.settingsTriggerLiveData.observeFirst(viewLifecycleOwner) { items ->
             binding.listSettingTrigger.adapterItems = items
+        }
+    }
+
+    /** Signed out, the signed-out profile (log in, sign up) shows at the top, above the settings and about rows. */
+    private fun showSignedOutProfile(signedOut: Boolean) {
+        val shown = childFragmentManager.findFragmentById(R.id.profile_anonymous_container)
+        when {
+            signedOut && shown == null -> childFragmentManager.beginTransaction().add(R.id.profile_anonymous_container, AnonymousProfileFragment()).commit()
+            !signedOut && shown != null -> childFragmentManager.beginTransaction().remove(shown).commit()
         }
     }
 }

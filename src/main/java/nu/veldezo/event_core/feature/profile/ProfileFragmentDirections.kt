@@ -7,9 +7,6 @@ import nu.veldezo.event_core.R
 /** The actions of the profile tab in the navigation graph (Safe Args). */
 class ProfileFragmentDirections private constructor() {
     companion object {
-        fun actionNavigationProfileToNavigationConnect(): NavDirections =
-            ActionOnlyNavDirections(R.id.action_navigation_profile_to_navigation_connect)
-
         fun actionNavigationProfileToNavigationSettings(): NavDirections =
             ActionOnlyNavDirections(R.id.action_navigation_profile_to_navigation_settings)
 

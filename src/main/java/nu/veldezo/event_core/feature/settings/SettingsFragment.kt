@@ -23,6 +23,7 @@ import app.util5.viewBinding
 
 import javax.inject.Inject
 
+import app.dependency.EmailValidationArgs
 import app.main.MainViewModel
 
 import navigation.lazyNavController as navController
@@ -71,22 +72,24 @@ class SettingsFragment : Hilt_SettingsFragment() {
     internal var adapter: SettingsAdapter? = null
 
     /**
-     * Launchers must be registered as fields, before the fragment is started. RESULT_OK resets;
-     * any other result, including a cancel, pops.
+     * Launchers must be registered as fields, before the fragment is started. RESULT_OK of the sign-up
+     * opens the validation of the new account's email (reset without one); any other result, including a cancel, pops.
      */
     internal val firstResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val email = result.data?.getStringExtra("extra_email")
         when {
+            result.resultCode == Activity.RESULT_OK && email != null -> navController.navigate(EmailValidationArgs(email))
             result.resultCode == Activity.RESULT_OK -> sharedViewModel.reset()
             else -> sharedViewModel.pop()
         }
     }
 
     /**
-     * Same result handling as firstResultLauncher.
+     * The sign-in's result: RESULT_OK loads the signed-in user's profile and resets; any other result pops.
      */
     internal val secondResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         when {
-            result.resultCode == Activity.RESULT_OK -> sharedViewModel.reset()
+            result.resultCode == Activity.RESULT_OK -> sharedViewModel.refreshData().also { sharedViewModel.reset() }
             else -> sharedViewModel.pop()
         }
     }

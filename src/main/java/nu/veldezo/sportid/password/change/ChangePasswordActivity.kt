@@ -2,8 +2,8 @@ package nu.veldezo.sportid.password.change
 
 import android.os.Bundle
 import android.util.TypedValue
-import androidx.lifecycle.ViewModelProvider
-import app.password.NavigationHandler
+import android.widget.Toast
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.auth.BaseAuthActivity
 import app.auth.RegistrationViewModel
 import nu.veldezo.sportid.R
@@ -21,7 +21,7 @@ class ChangePasswordActivity : BaseAuthActivity() {
     }
 
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[RegistrationViewModel::class.java]
+        getViewModel<RegistrationViewModel>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,14 +66,9 @@ class ChangePasswordActivity : BaseAuthActivity() {
         with(viewModel) {
             // Owned by the activity, so these events are handled only while it is at least
             // started.
-            navigationEventsView.observe(
-                this@ChangePasswordActivity,
-                NavigationHandler::handleNavigation
-            )
-            newsletterErrorView.observe(
-                this@ChangePasswordActivity,
-                NavigationHandler::showNewsletterDialog
-            )
+            // The password was changed: back to the caller.
+            pendingNavigation.observe(this@ChangePasswordActivity) { setResult(RESULT_OK); finish() }
+            newsletterError.observe(this@ChangePasswordActivity) { Toast.makeText(this@ChangePasswordActivity, it, Toast.LENGTH_LONG).show() }
         }
     }
 

@@ -79,7 +79,8 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment() {
 
         // Allow user to skip setup
 
-        binding.buttonNext.setOnClickListener { viewModel.nextStep() }
+        // On the last page the button finishes the setup.
+        binding.buttonNext.setOnClickListener { viewModel.onNextClicked((viewModel.step.value ?: 0) >= (adapter?.itemCount ?: 0) - 1) }
         binding.buttonSkip.setOnClickListener {
             // Don't show again
 
@@ -103,9 +104,9 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment() {
             viewLifecycleOwner,
             Observer { step ->
                 val currentStep = step ?: 0
-                // The step counts as last once its index reaches the adapter's item count. With
-                // no adapter the count is 0, so every step counts as last.
-                val isLastPage = currentStep >= binding.viewPager.adapter?.itemCount ?: 0
+                // The step counts as last on the adapter's last page. With no adapter the count is
+                // 0, so every step counts as last.
+                val isLastPage = currentStep >= (binding.viewPager.adapter?.itemCount ?: 0) - 1
 
                 binding.viewPagerIndicator.count = adapter?.itemCount ?: 0
                 binding.viewPager.currentItem = currentStep

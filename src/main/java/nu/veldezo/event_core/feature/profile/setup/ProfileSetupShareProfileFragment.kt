@@ -9,6 +9,7 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.util5.viewBinding
 import navigation.lazyNavController
@@ -27,6 +28,8 @@ class ProfileSetupShareProfileFragment : Hilt_ProfileSetupShareProfileFragment()
     private val shareProfileViewModel by viewModels<ProfileSetupShareProfileViewModel>()
     private val navController by lazyNavController()
     private val args by navArgs<ProfileSetupShareProfileFragmentArgs>()
+    /** The choices of the setup's steps (role, start number), shared through the setup's graph. */
+    private val setupViewModel by hiltNavGraphViewModels<app.profile.setup.ProfileSetupViewModel4>(R.id.profile_setup_graph)
 
     override fun onViewCreated(
         view: View,
@@ -55,7 +58,7 @@ class ProfileSetupShareProfileFragment : Hilt_ProfileSetupShareProfileFragment()
         binding.shareSubmit.setOnClickListener {
             // Navigation happens only inside the completion callback, using the profile uuid it
             // passes, and opens that profile as the user's own.
-            shareProfileViewModel.completeProfileSetup { profileUuid ->
+            shareProfileViewModel.completeProfileSetup(setupViewModel.eventSettings()) { profileUuid ->
                 navController.navigate(
                     ProfileSetupShareProfileFragmentDirections.showProfileDetails(
                         openMyProfile = true,

@@ -31,10 +31,11 @@ public final class ProfileSetupShareProfileViewModel extends BaseViewModel {
     public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
 
     /**
-     * Ends the profile setup: the profile's prompt counts as answered. Then onDone gets the profile's
-     * id, which opens it; a failed save leaves the screen as it is.
+     * Ends the profile setup: the setup's event settings (role, start number) are saved and the profile's
+     * prompt counts as answered. Then onDone gets the profile's id, which opens it; a failed save leaves the
+     * screen as it is.
      */
-    public void completeProfileSetup(Function1<? super String, Unit> onDone) {
-        profileRepository.completeProfileSetup(androidx.lifecycle.ViewModelKt.getViewModelScope(this), isLoading, onDone);
+    public void completeProfileSetup(java.util.Map<String, ?> eventSettings, Function1<? super String, Unit> onDone) {
+        profileRepository.completeProfileSetup(androidx.lifecycle.ViewModelKt.getViewModelScope(this), isLoading, (java.util.Map<String, Object>) eventSettings, onDone);
     }
 }

@@ -52,6 +52,8 @@ class SettingsEditProfileGenderFragment() : Hilt_SettingsEditProfileGenderFragme
             btnMale.setOnClickListener {
                 viewModel.onGenderChanged(Gender.MALE)
             }
+            btnFemale.setOnClickListener { viewModel.onGenderChanged(Gender.FEMALE) }
+            btnOther.setOnClickListener { viewModel.onGenderChanged(Gender.OTHER) }
             spinner.indeterminateTintList = EventState.getEventColorStateList()
             btnSaveGender.iconTint = EventState.getEventColorStateList()
             btnSaveGender.setOnClickListener {

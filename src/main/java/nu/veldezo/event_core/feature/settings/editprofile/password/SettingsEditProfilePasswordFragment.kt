@@ -75,6 +75,10 @@ class SettingsEditProfilePasswordFragment : Hilt_SettingsEditProfilePasswordFrag
             binding.listLayout.isVisible = !it
         }
 
+        // A refused old password shows at its field; a saved password closes this screen.
+        viewModel.oldPasswordError.observe(viewLifecycleOwner) { binding.oldPassword.setError(it) }
+        viewModel.success.observeEvent(viewLifecycleOwner) { findNavController().navigateUp() }
+
         // The destination is decided by the view model; this screen only performs the navigation.
         viewModel.requestOtp.observeEvent(viewLifecycleOwner) {
             findNavController().navigate(it)

@@ -83,11 +83,9 @@ class SettingsEditProfileRoleFragment : Hilt_SettingsEditProfileRoleFragment() {
             findNavController().navigate(it)
         }
 
-        // Any non-null profile state closes this screen. LiveData hands a new observer its current
-        // value, so an already non-null state closes it as soon as the view is created.
-        sharedViewModel.profileState.observe(viewLifecycleOwner) { state ->
-            if (state != null)
-                findNavController().navigateUp()
+        // A role the server saved closes this screen.
+        viewModel.success.observeEvent(viewLifecycleOwner) {
+            findNavController().navigateUp()
         }
     }
 
