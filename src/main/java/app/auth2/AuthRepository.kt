@@ -60,10 +60,6 @@ class AuthRepository(
     suspend fun resetPassword(email: String): Resource<Unit> =
         safeApiCall { authService.requestPasswordReset(mapOf("email" to email)) }
 
-    /** Sends the account's verification mail to [email] again. */
-    suspend fun resendVerificationEmail(email: String): Resource<User> =
-        safeApiCall { authService.resendVerificationEmail(mapOf("email" to email)) }
-
     /** The signed-in account's new password; the server checks the current one. */
     suspend fun changePassword(currentPassword: String, newPassword: String): Resource<User> =
         safeApiCall { authService.updateUser(mapOf("current_password" to currentPassword, "password" to newPassword)) }

@@ -10,7 +10,7 @@ class PasswordResetRequest(
      * Unlike registration, the email is sent untrimmed.
      */
     suspend fun resendVerificationEmail() =
-        repository.api.resendVerificationEmail(
+        repository.authService.resendVerificationEmail(
             mapOf(
                 "email" to email,
                 "app" to "medio_maraton_valencia"
@@ -18,7 +18,7 @@ class PasswordResetRequest(
         )
 
     suspend fun requestPasswordReset() {
-        repository.api.requestPasswordReset(
+        repository.authService.requestPasswordReset(
             mapOf(
                 "email" to email,
                 "app" to "medio_maraton_valencia"
