@@ -34,9 +34,9 @@ data class Profile(
 	 */
 	val initials: String
 		get() {
-			// For "Anna" and "van Dijk" this gives "AD". It throws NoSuchElementException on an
-			// empty first name, or when the last name is empty or ends with a space.
-			return "${first_name.first()}${last_name.split(" ").last().first()}"
+			// For "Anna" and "van Dijk" this gives "AD". An empty first name, or a last name that is
+			// empty or ends with a space, gives no letter for that part.
+			return "${first_name.take(1)}${last_name.split(" ").last().take(1)}"
 		}
 
 	/**
