@@ -11,6 +11,9 @@ open class AnalyticsParams(values: Map<String, Any?>) : Map<String, Any?> by val
     constructor(shortcutId: Long, shortcutTitle: String?, @Suppress("UNUSED_PARAMETER") kind: Unit = Unit) :
         this(mapOf("shortcut_id" to shortcutId, "shortcut_title" to shortcutTitle))
 
+    /** The parameters of an event about a participant: their id. */
+    constructor(participantId: Long) : this(mapOf("participant_id" to participantId))
+
     /** The parameters of an event that only tells what kind of thing happened on the screen. */
     constructor(type: Type) : this(mapOf("type" to type.value))
 

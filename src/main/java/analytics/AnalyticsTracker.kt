@@ -8,7 +8,7 @@ interface AnalyticsTracker {
     fun track(event: AnalyticsEvent)
 
     /** The same as track, under the name the senders call. */
-    fun send(event: AnalyticsEvent) = track(event)
+    infix fun send(event: AnalyticsEvent) = track(event)
 
     /** Sets a user property on each of the given providers. */
     fun setUserProperty(name: String, value: String?, providers: List<Provider>)

@@ -8,6 +8,7 @@ import app.repository.ParticipantRepository
 import base.ViewModelBase
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.launch
+import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.Participant
 import remote.Resource
 import nu.veldezo.shared.data.network.Status
@@ -37,8 +38,14 @@ class PinCodeViewModel(private val participantRepository: ParticipantRepository)
     /** The participant that is followed now. */
     val participantLookup = LiveEvent<Participant>()
 
-    /** The screen closes (back to the QR scanner). */
+    /** The screen closes; nothing asks for it here. */
     val events = LiveEvent<Unit>()
+
+    /** The QR scanner opens, to read the participant from their code. */
+    val scanQr = LiveEvent<Unit>()
+
+    /** Why a code was refused, as a string resource: a wrong code, or no answer from the server. */
+    val pinMessage = LiveEvent<Int>()
 
     fun addDigit(digit: String) {
         if (digits.length >= PIN_LENGTH) return
@@ -69,6 +76,7 @@ class PinCodeViewModel(private val participantRepository: ParticipantRepository)
                 digits.setLength(0)
                 pinInput.value = ""
                 pinError.value = true
+                pinMessage.emit(if (result.error?.statusCode == 403) R.string.pin_code_wrong else R.string.error_no_connection)
             }
         }
     }
@@ -79,7 +87,7 @@ class PinCodeViewModel(private val participantRepository: ParticipantRepository)
     }
 
     fun scanQrCode() {
-        events.emit(Unit)
+        scanQr.emit(Unit)
     }
 
     companion object {

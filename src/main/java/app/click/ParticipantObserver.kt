@@ -45,9 +45,9 @@ class ParticipantObserver(
                 if (endedWithoutVisuals) {
                     // Private profile of another participant: no detail content is shown here
                     val hasFragment = f.binding.fragmentContainer.getFragment<Fragment?>() != null
-                    // isFollowing must be exactly false here, so a null value takes the
-                    // navigateSafe branch.
-                    if (hasFragment || p.isFollowing == false) {
+                    // One the user doesn't follow yet asks for the pin code; one already followed
+                    // (or a page already shown) closes the sheet.
+                    if (hasFragment || p.isFollowing == true) {
                         f.navController.navigateUp()
                     } else {
                         f.navController.navigateSafe(DelayArgs(p.id))

@@ -5,6 +5,7 @@ import java.time.Duration
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import kotlin.math.roundToInt
+import app.prefs.AppPreferences
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.ParticipantState
 import nu.veldezo.event_core.data.model.RaceState
@@ -64,6 +65,18 @@ class ProgressPacer(val participant: Participant, val time: ZonedDateTime?) {
     }
 
     fun formatLabel(context: Context, unit: UnitDistance?): String = format(context, unit)
+
+    /**
+     * The distance covered as the detail's first figure, in the distance unit of the settings:
+     * [distance] metres when given (the timing point the participant is awaited at), else [distance()].
+     */
+    fun formatPrimary(context: Context, distance: Double?): String {
+        val metres = distance ?: distance()
+        return if (AppPreferences.getDistanceUnit() == UnitDistance.MILES) String.format("%.1f mi", metres / 1609.344) else String.format("%.1f km", metres / 1000)
+    }
+
+    /** The time on the course: since the (ranking) start until the finish, the pause or [time] (now). */
+    fun formatSecondary(): String = participant.duration(participant.finishTime ?: participant.pausedAt ?: time ?: ZonedDateTime.now())
 
     fun label(context: Context, unit: UnitDistance?): String = format(context, unit)
 

@@ -42,7 +42,7 @@ object AppUtils {
      * false, when they are not) and then lets [bind] set it up; otherwise hides it.
      */
     @JvmStatic
-    fun <T : View> setVisibleForFeatures(view: T, features: Array<Feature>, visibleWhenEnabled: Boolean, bind: (T) -> Unit) {
+    fun <T : View> setVisibleForFeatures(view: T, features: Array<Feature>, visibleWhenEnabled: Boolean, bind: (T) -> Any?) {
         val visible = features.all { it.isEnabled } == visibleWhenEnabled
         view.visibility = if (visible) View.VISIBLE else View.GONE
         if (visible) bind(view)

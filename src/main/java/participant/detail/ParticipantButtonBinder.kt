@@ -1,7 +1,7 @@
 package participant.detail
 
 import android.widget.RelativeLayout
-import kotlin.jvm.functions.Function1 as Callback
+import kotlin.Function1 as Callback
 import nu.veldezo.event_core.components.EventButton
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment

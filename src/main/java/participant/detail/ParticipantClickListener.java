@@ -7,15 +7,13 @@ import navigation.NavigationUtils;
 
 import android.view.View;
 
-import sheets.BottomSheetController;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.veldezo.util.UiHelpers;
 
 import client.plugin.AnalyticsEvent;
 
 import analytics.AnalyticsParams;
-
-import tags.DuringTag;
 
 import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment;
@@ -40,22 +38,20 @@ public final class ParticipantClickListener implements View.OnClickListener {
 	@Override // android.view.View.OnClickListener
 	public final void onClick(View view) {
 		// Both branches log an analytics event carrying the participant id, then navigate with the
-		// bottom sheet controller held in fragment.arguments.
+		// navigation of the sheet the fragment is shown in.
 		switch (this.variant) {
 			case 0:
-				DuringTag tag = ParticipantDetailDuringFragment.factory;
-				long id = this.participant.id;
-				this.fragment.getViewModel().analytics.tracker.track(new AnalyticsEvent("participant_detail_click_show_rankings", new AnalyticsParams(id)));
+				long id = this.participant.getId();
+				this.fragment.getViewModel().getAnalytics().getSender().track(new AnalyticsEvent("participant_detail_click_show_rankings", new AnalyticsParams(id)));
 				// Opens the rankings sheet.
-				NavigationUtils.navigate((BottomSheetController) this.fragment.arguments.getValue(), new RankingsSheet());
+				NavigationUtils.navigate(FragmentKt.findNavController(this.fragment), new RankingsSheet());
 				return;
 			default:
-				DuringTag tag2 = ParticipantDetailDuringFragment.factory;
 				ParticipantDetailViewModel viewModel = fragment.getViewModel();
-				long id2 = this.participant.id;
-				viewModel.analytics.tracker.track(new AnalyticsEvent("participant_detail_click_show_on_map", new AnalyticsParams(id2)));
-				// Passes the participant id together with rangeEnd.
-				NavigationUtils.navigate((BottomSheetController) this.fragment.arguments.getValue(), UiHelpers.createRange(4, this.participant.id, this.participant.rangeEnd));
+				long id2 = this.participant.getId();
+				viewModel.getAnalytics().getSender().track(new AnalyticsEvent("participant_detail_click_show_on_map", new AnalyticsParams(id2)));
+				// Passes the participant id together with the participant's race.
+				NavigationUtils.navigate(FragmentKt.findNavController(this.fragment), UiHelpers.createRange(4, this.participant.getId(), this.participant.getRaceId()));
 		}
 	}
 }

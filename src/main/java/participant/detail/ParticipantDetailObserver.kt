@@ -2,14 +2,12 @@ package participant.detail
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
-import composables.ComposableContent
 import java.time.format.DateTimeFormatter
 import kotlin.coroutines.EmptyCoroutineContext
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceStartType
 import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment
 import nu.veldezo.event_core.global.Feature
-import platform.CompositionStrategy
 import tracking.ParticipantCategoryBlock
 import app.click.ParticipantStateFunction
 import app.util.AppUtils
@@ -51,20 +49,6 @@ class ParticipantDetailObserver(private val fragment: ParticipantDetailDuringFra
                     // kind 0 observer, which fills participantCategory.
                     liveData(EmptyCoroutineContext, block = categoryBlock).observe(fragment.viewLifecycleOwner,
                             ParticipantDetailObserver(fragment, 0))
-
-                    with(fragment.binding.eventDetail) {
-                        setViewCompositionStrategy(CompositionStrategy)
-                        // Both compose views get the same strategy and differ only in which
-                        // ParticipantDetailContent kind they render.
-                        setContent(ComposableContent(-1986332453, ParticipantDetailContent(fragment, 0),
-                                true))
-                    }
-
-                    with(fragment.binding.map360PlaceHolder) {
-                        setViewCompositionStrategy(CompositionStrategy)
-                        setContent(ComposableContent(143786328, ParticipantDetailContent(fragment, 1),
-                                true))
-                    }
                 }
             }
         }

@@ -1,7 +1,6 @@
 package participant.detail
 
 import app.list.holder.ParticipantStatsAdapter
-import callbacks.ImageService
 import com.google.android.gms.internal.measurement.ParticipantStatFormatter
 import kotlin.jvm.functions.Function1 as Callback
 import nu.veldezo.event_core.data.model.RaceState
@@ -21,7 +20,7 @@ class ResultsListUpdater(private val fragment: ParticipantDetailDuringFragment, 
         when (kind) {
             0 -> {
                 p1 as ParticipantPassingInfo?
-                val adapter = (fragment.binding.resultsList.adapter as? ParticipantStatsAdapter) ?: return
+                val adapter = (fragment.binding.participantStats.adapter as? ParticipantStatsAdapter) ?: return
                 val stats = buildList {
                     if (p1 != null) {
                         p1.participantStats?.also {
@@ -60,7 +59,7 @@ class ResultsListUpdater(private val fragment: ParticipantDetailDuringFragment, 
                 val results = p1.first as List<*>
                 val raceState = p1.second as RaceState
 
-                fragment.statsAdapter.submit(results, raceState, ImageService(7, fragment, results))
+                fragment.statsAdapter.submitItems(results.filterNotNull(), raceState, null)
             }
         }
     }

@@ -136,3 +136,12 @@ fun ParticipantsAdapter(viewLifecycleOwner: Fragment, mapView: Boolean): Partici
         onLoadNextClick = {},
         onEmptyClick = {},
     )
+
+/**
+ * The followed participants' list owned by [viewLifecycleOwner]: a tap hands the participant to
+ * [onParticipantClick]. [withoutEvent] is read once at construction, as the list screens read it
+ * (no event open); the rows are the same either way.
+ */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun ParticipantsAdapter(viewLifecycleOwner: Fragment, withoutEvent: Boolean, onParticipantClick: (Participant) -> Unit): ParticipantAdapter =
+    ParticipantAdapter(viewLifecycleOwner, onParticipantClick, onLoadPreviousClick = {}, onLoadNextClick = {}, onEmptyClick = {})

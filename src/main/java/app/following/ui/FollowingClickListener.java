@@ -1,7 +1,5 @@
 package app.following.ui;
 
-import kotlin.reflect.KProperty;
-
 import android.view.View;
 
 import nu.veldezo.event_core.feature.following.FollowingFragment;
@@ -21,7 +19,6 @@ public final class FollowingClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        KProperty[] properties = FollowingFragment.delegatedProperties;
         FollowingFragment followingFragment = this.fragment;
         // Actions 1 and 3 both open the QR scanner, and any value outside 0 to 3 falls back to the
         // add action.
@@ -33,7 +30,7 @@ public final class FollowingClickListener implements View.OnClickListener {
                 followingFragment.onScanQrClicked();
                 return;
             case 2:
-                followingFragment.getNavController().o();
+                followingFragment.getNavController().navigateUp();
                 return;
             case 3:
                 followingFragment.onScanQrClicked();

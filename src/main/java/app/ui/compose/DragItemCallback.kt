@@ -9,7 +9,7 @@ import app.timetable.TouchCallbackBase
 class DragItemCallback(
     host: DragHost,
     @JvmField val touchHelperState: ViewHolderState
-) : TouchCallbackBase() {
+) : TouchCallbackBase(host) {
 
     init {
         // -1 has every bit set, so every drag direction flag is on.

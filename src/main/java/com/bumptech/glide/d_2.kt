@@ -39,6 +39,10 @@ object d_2 {
     @JvmStatic
     fun w(sport: Sport, context: Context): String = context.getString(sport.nameRes)
 
+    /** The sport's name as a label (the participant detail's sport); the trailing arguments are the defaults' mask. */
+    @JvmStatic
+    fun z(sport: Sport, context: Context, @Suppress("UNUSED_PARAMETER") unit: Any?, @Suppress("UNUSED_PARAMETER") mask: Int): String? = w(sport, context)
+
     /**
      * The unit the sport's pace or speed is given in, from the unit settings: speed sports in the
      * speed unit, swimming per 100 m (or yd), rowing per 500 m, running per km (or mi); "N/A" for

@@ -105,9 +105,11 @@ class FollowScreensTest {
     }
 
     @Test
-    fun scanQrAsksForTheCamera() {
+    fun pinCodeScreenScansAQrCode() {
         val run = start(seed())
-        run.open(R.id.action_open_scan_qr)
+        run.open(R.id.followPinCodeFragment, bundleOf("participantId" to 102L))
+        run.activity.findViewById<View>(R.id.action_button).performClick()
+        run.settle()
         assertTrue(run.fragments().toString(), "ScanQrFragment" in run.fragments())
         // Without the camera permission and with no rationale due, the dialog that leads to the app's settings shows.
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()

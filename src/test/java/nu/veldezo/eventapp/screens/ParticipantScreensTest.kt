@@ -1,5 +1,7 @@
 package nu.veldezo.eventapp.screens
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,19 +9,23 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.moshi.Moshi
 import java.io.File
+import java.time.ZonedDateTime
 import nu.veldezo.event_core.R
 import nu.veldezo.eventapp.StartApplication
 import nu.veldezo.eventapp.StartRun
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** A participant's sheet, following participants and the home tab of a linked participant, on the stand-in server's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,5 +75,116 @@ class ParticipantScreensTest {
         val you = run.activity.getString(R.string.timeline_strip_you)
         run.settle { you in run.texts() }
         assertTrue(run.texts().toString(), you in run.texts())
+    }
+
+    /** Opens the ranking tab and the sheet of the participant shown as [name]. */
+    private fun StartRun.openSheetOf(name: String) {
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.ranking_fragment
+        settle { name in texts() }
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == name -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var row = find(activity.window.decorView)
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        settle()
+    }
+
+    private fun StartRun.typePin(pin: String) =
+        pin.forEach { activity.window.decorView.findViewWithTag<View>("digit$it").performClick() }
+
+    @Test
+    fun followingAPrivateRunnerAsksForTheirPinCode() {
+        // Bram Claes (pin code 4321) keeps his profile private.
+        val run = start { seed ->
+            seed["participants"] = (seed["participants"] as List<*>).map { it as Map<*, *> }
+                .map { if (it["id"] == 102.0) it + ("profile" to mapOf("is_private" to true)) else it }
+        }
+        run.openSheetOf("Bram Claes")
+        run.settle { "FollowPinCodeFragment" in run.fragments() }
+        run.typePin("1111")
+        run.settle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(run.activity.getString(R.string.pin_code_wrong), ShadowToast.getTextOfLatestToast())
+        assertTrue(run.fragments().toString(), "FollowPinCodeFragment" in run.fragments())
+        run.typePin("4321")
+        run.settle { "FollowPinCodeFragment" !in run.fragments() }
+        assertEquals(2, run.server!!.requests.count { it.endsWith("/participants/102/follow") })
+        assertTrue(run.fragments().toString(), "FollowPinCodeFragment" !in run.fragments())
+    }
+
+    @Test
+    fun followingListShowsTheFollowedAndASwipeUnfollows() {
+        val run = start()
+        // Anna Berg is followed from her sheet; the tracking map's following button opens the list.
+        run.openSheetOf("Anna Berg")
+        run.sheet().findViewById<View>(R.id.follow_button).performClick()
+        run.settle { run.server!!.requests.any { it.endsWith("/participants/101/follow") } }
+        run.navController().navigateUp()
+        run.activity.findViewById<View>(R.id.live_tracking_fragment).performClick()
+        run.settle()
+        run.activity.findViewById<View>(R.id.find_participants_button).performClick()
+        run.settle { "Anna Berg" in run.texts() }
+        assertTrue(run.fragments().toString(), "FollowingFragment" in run.fragments() && "Anna Berg" in run.texts())
+        // A swipe to the left over her row unfollows her.
+        val list = run.activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val y = list.getChildAt(0).let { (it.top + it.bottom) / 2f }
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, at: Long) = list.dispatchTouchEvent(MotionEvent.obtain(down, down + at, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, list.width * 0.9f, 0)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, list.width * (0.9f - it * 0.15f), it * 10L) }
+        touch(MotionEvent.ACTION_UP, -list.width * 0.6f, 110)
+        run.settle { "Anna Berg" !in run.texts() }
+        assertTrue(run.server!!.requests.toString(), run.server!!.requests.any { it.startsWith("PUT") && it.endsWith("/participants/101") })
+        assertTrue(run.texts().toString(), "Anna Berg" !in run.texts())
+    }
+
+    /** Participant [id] of the marathon changed by [changes], sent with the marathon's race; its ranking lists all by start number. */
+    private fun MutableMap<Any?, Any?>.participant(id: Long, vararg changes: Pair<String, Any?>, raceState: String = "after") {
+        this["rankings"] = (this["rankings"] as List<*>).map { (it as Map<*, *>) + ("order_by" to "start_number") }
+        val race = (this["races"] as List<*>).map { it as Map<*, *> }.first { it["id"] == 11.0 } - "event_id" + ("state" to raceState)
+        this["participants"] = (this["participants"] as List<*>).map { it as Map<*, *> }
+            .map { if (it["id"] == id.toDouble()) it + ("race" to race) + changes else it }
+    }
+
+    private fun StartRun.sheetTexts() = texts(sheet())
+
+    @Test
+    fun beforePageCountsDownToTheStart() {
+        val start = ZonedDateTime.now().plusDays(2).plusHours(3).toOffsetDateTime().toString()
+        val run = start { it.participant(103, "state" to "before", "start" to start, "finish_time" to null) }
+        run.openSheetOf("Chloe Dekker")
+        run.settle { "Running" in run.sheetTexts() }
+        val texts = run.sheetTexts()
+        assertTrue(texts.toString(), "Running" in texts && "2" in texts && "days" in texts && texts.any { it.matches(Regex("[23]:\\d\\d:\\d\\d")) })
+    }
+
+    @Test
+    fun duringPageShowsTheRaceAndItsMapButtonOpensTheLiveMap() {
+        val run = start { it.participant(104, "state" to "during", "speed" to 12.0, raceState = "during") }
+        run.openSheetOf("Daan Evers")
+        val distance = run.activity.getString(R.string.participant_detail_distance)
+        run.settle { distance in run.sheetTexts() }
+        val texts = run.sheetTexts()
+        assertTrue(texts.toString(), listOf("Marathon", "09:00:00", "Gun time", distance, run.activity.getString(R.string.participant_detail_time_on_course)).all { it in texts })
+        run.sheet().findViewById<View>(R.id.map_button).performClick()
+        run.settle()
+        assertTrue(run.fragments().toString(), "TrackingMapFragment" in run.fragments())
+        assertEquals(104L, run.navController().currentBackStackEntry!!.arguments!!.getLong("participantId"))
+    }
+
+    @Test
+    fun afterPageShowsTheResultAndItsFollowButtonAsksForThePinCode() {
+        val run = start { it.participant(101) }
+        run.openSheetOf("Anna Berg")
+        run.settle { "3:05:12" in run.sheetTexts() }
+        val texts = run.sheetTexts()
+        assertTrue(texts.toString(), listOf("12:05:12", "Gun time", run.activity.getString(R.string.participant_stat_time), "3:05:12").all { it in texts })
+        // The page's own follow button (the sheet's header has one too)
+        val page = run.navHost().childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().childFragmentManager.fragments.single()
+        page.requireView().findViewById<View>(R.id.follow_button).performClick()
+        run.settle()
+        assertTrue(run.fragments().toString(), "FollowPinCodeFragment" in run.fragments())
     }
 }

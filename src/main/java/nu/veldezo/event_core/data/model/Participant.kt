@@ -85,6 +85,10 @@ data class Participant(
     val splits: List<LastPassing>
         get() = listOfNotNull(lastPassing)
 
+    /** The participant can be seen on the live map: their own GPS, or GPS timing in their race. */
+    val isTrackable: Boolean
+        get() = gpsEnabled == true || race?.hasGpsTimelines == true
+
     /** The name a participant is shown under. */
     val displayName: String
         get() = fullName()

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.following
 
 import client.plugin.AnalyticsEvent
-import analyticsdata.AnalyticsParams
+import analytics.AnalyticsParams
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
@@ -15,7 +15,6 @@ import com.google.android.gms.internal.measurement.N1
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentFollowingBinding
 import event.state.EventState
-import following.FollowingViewModel
 import kotlinx.coroutines.launch
 import app.main.MainViewModel
 import navigation.lazyNavController as findNavController
@@ -30,7 +29,7 @@ class FollowingFragment : Hilt_FollowingFragment() {
 
     private val followingViewModel: FollowingViewModel by viewModels()
     private val listViewModel: MainViewModel by activityViewModels()
-    private val navController by findNavController()
+    val navController by findNavController()
 
     /**
      * The event check is read once at construction, like the list fragment's adapter flag.
@@ -57,8 +56,8 @@ class FollowingFragment : Hilt_FollowingFragment() {
     fun onAddClicked() {
 
         followingViewModel.analytics.tracker send AnalyticsEvent(
-            event = "following_click_add",
-            bundle = AnalyticsParams()
+            name = "following_click_add",
+            params = AnalyticsParams()
         )
 
         N1.r(2131361897, navController)
@@ -70,8 +69,8 @@ class FollowingFragment : Hilt_FollowingFragment() {
     fun onScanQrClicked() {
 
         followingViewModel.analytics.tracker send AnalyticsEvent(
-            event = "following_click_scan_qr",
-            bundle = AnalyticsParams()
+            name = "following_click_scan_qr",
+            params = AnalyticsParams()
         )
 
         N1.r(2131361898, navController)
@@ -80,8 +79,8 @@ class FollowingFragment : Hilt_FollowingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Logged on every view creation, so returning from the back stack logs it again.
         followingViewModel.analytics.tracker send AnalyticsEvent(
-            event = "following_view",
-            bundle = AnalyticsParams()
+            name = "following_view",
+            params = AnalyticsParams()
         )
 
         // Insets are returned unchanged and no padding is applied here.
@@ -130,7 +129,7 @@ class FollowingFragment : Hilt_FollowingFragment() {
             }
 
             secondaryButton.setIconTint(EventState.getEventColorStateList())
-            secondaryButton.setTextColor(EventState.getEventSubtitle())
+            secondaryButton.setTextColor(EventState.getEventColorStateList())
 
             secondaryButton.setOnClickListener {
                 onScanQrClicked()
@@ -142,6 +141,8 @@ class FollowingFragment : Hilt_FollowingFragment() {
             // each time the view is created.
             viewModelScope.launch { loadFollowing() }
             followers.observe(viewLifecycleOwner) { followers ->
+                adapter.submitList(followers.toList<Any>())
+                binding.emptyState.root.isVisible = followers.isEmpty()
 
             }
 

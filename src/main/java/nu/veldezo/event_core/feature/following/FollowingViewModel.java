@@ -14,6 +14,11 @@ import observers.ObserverAdapter;
 import editprofile.ScreenTracker;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.List;
+
+import nu.veldezo.event_core.data.model.Participant;
 
 import app.repository.ParticipantRepository;
 
@@ -28,6 +33,11 @@ public final class FollowingViewModel extends BaseViewModel {
     public final MediatorLiveData debouncedParticipants;
     /** The race a search of the followed participants is narrowed to; -1 until the screen names one. */
     public long raceId = -1L;
+    /** The followed participants as the list shows them: the debounced participants. */
+    public final LiveData<List<Participant>> followers;
+    /** The screen observes these with nothing to do; nothing sets them. */
+    public final MutableLiveData routes = new MutableLiveData();
+    public final MutableLiveData events = new MutableLiveData();
 
     public FollowingViewModel(ParticipantRepository participantsRepository, ScreenTracker analytics) {
         super();
@@ -41,5 +51,6 @@ public final class FollowingViewModel extends BaseViewModel {
         MediatorLiveData mediator = new MediatorLiveData();
         mediator.addSource(participantsSource, new ObserverAdapter(17, new MediatorCallback(mediator, 1)));
         this.debouncedParticipants = androidx.camera.extensions.internal.sessionprocessor.d_2.k(mediator, u1_2.f(this), 300L);
+        this.followers = this.debouncedParticipants;
     }
 }

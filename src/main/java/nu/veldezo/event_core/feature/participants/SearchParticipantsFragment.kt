@@ -24,7 +24,7 @@ import app.util5.viewBinding
  * Fragment that allows the user to search for participants.
  */
 @AndroidEntryPoint
-class SearchParticipantsFragment : Fragment() {
+class SearchParticipantsFragment : Hilt_SearchParticipantsFragment() {
 
     /**
      * The adapter is a fragment field that outlives each view, so the teardown block detaches it

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
@@ -105,6 +106,8 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment() {
         }
 
         viewModel.events.observeEvent(viewLifecycleOwner) { findNavController().popBackStack() }
+        viewModel.scanQr.observeEvent(viewLifecycleOwner) { navController.navigate(R.id.action_open_scan_qr) }
+        viewModel.pinMessage.observeEvent(viewLifecycleOwner) { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
     }
 
 }

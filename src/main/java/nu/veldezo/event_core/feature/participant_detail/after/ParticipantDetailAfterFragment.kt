@@ -7,6 +7,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
+import app.editprofile.ui.FragmentObserver
 import androidx.recyclerview.widget.DividerItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
 import app.util5.viewBinding
@@ -113,6 +115,20 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
         viewModel.participantDetails.observe(viewLifecycleOwner) { participant ->
             viewModel.updateMapStateWith(participant)
             viewModel.updateStatsStateWith(participant)
+        }
+
+        // The participant's name, finish time, follow, profile and rankings buttons and time type
+        viewModel.participant.observe(viewLifecycleOwner, FragmentObserver(6, this))
+
+        // The result figures fill the stats list once its adapter is made (on the first layout,
+        // then after that layout pass, so the list lays its rows out)
+        participantStats.doOnLayout {
+            val owner = viewLifecycleOwner
+            participantStats.post {
+                viewModel.statsState.asLiveData().observe(owner) { items ->
+                    (participantStats.adapter as? ParticipantStatsAdapter)?.differ?.submitList(items)
+                }
+            }
         }
 
         viewModel.reportEventView.observe(viewLifecycleOwner) { visible ->

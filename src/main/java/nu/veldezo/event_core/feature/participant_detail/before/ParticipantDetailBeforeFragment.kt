@@ -11,6 +11,7 @@ import extensions.fragmentValueLazy
 import nu.veldezo.event_core.databinding.ParticipantDetailBeforeBinding
 import nu.veldezo.event_core.global.Feature
 import app.click.ParticipantDetailViewModel
+import participantdetail.before.ParticipantDetailBeforeObserver
 
 /**
  * Detail for the before state. It shares the parent fragment's ParticipantDetailViewModel.
@@ -18,9 +19,9 @@ import app.click.ParticipantDetailViewModel
 @AndroidEntryPoint
 class ParticipantDetailBeforeFragment : Hilt_ParticipantDetailBeforeFragment() {
 
-    private val binding by viewBinding(ParticipantDetailBeforeBinding::bind)
+    val binding by viewBinding(ParticipantDetailBeforeBinding::bind)
     internal val viewModelLazy = viewModels<ParticipantDetailViewModel>({ requireParentFragment() })
-    private val viewModel by viewModelLazy
+    val viewModel by viewModelLazy
 
     private val fragmentArguments by fragmentValueLazy()
 
@@ -35,6 +36,9 @@ class ParticipantDetailBeforeFragment : Hilt_ParticipantDetailBeforeFragment() {
         binding.participantCompleteProfile.setContent {
             CompleteProfileCard()
         }
+
+        // The countdown to the participant's start and their sport
+        viewModel.participant.observe(viewLifecycleOwner, ParticipantDetailBeforeObserver(this, 1))
 
         // The card stays visible when the participant or its userInfo is null. It hides only once
         // a userputId is present.

@@ -20,6 +20,8 @@ import nu.veldezo.event_core.databinding.ParticipantDetailDuringBinding
 import nu.veldezo.event_core.feature.participant_detail.stats.ParticipantStatsLayoutManager
 import app.click.ParticipantDetailViewModel
 import app.list.holder.ParticipantStatsAdapter
+import participant.detail.ParticipantDetailObserver
+import participant.detail.ResultsListUpdater
 
 @AndroidEntryPoint
 class ParticipantDetailDuringFragment : Hilt_ParticipantDetailDuringFragment() {
@@ -28,15 +30,15 @@ class ParticipantDetailDuringFragment : Hilt_ParticipantDetailDuringFragment() {
      * The callback detaches statsAdapter from the metrics list, because the fragment keeps
      * statsAdapter across views.
      */
-    private val binding by viewBinding(ParticipantDetailDuringBinding::bind) { it.metrics.adapter = null }
-    private val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
+    val binding by viewBinding(ParticipantDetailDuringBinding::bind) { it.metrics.adapter = null }
+    val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
 
     private val fragmentArguments by fragmentValueLazy()
 
     /**
      * Created eagerly with the fragment, so one instance is reused whenever the view is recreated.
      */
-    private val statsAdapter = MellarelStatsAdapter(this)
+    internal val statsAdapter = MellarelStatsAdapter(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Don't animate parent layouts when the detail card changes
@@ -70,6 +72,16 @@ class ParticipantDetailDuringFragment : Hilt_ParticipantDetailDuringFragment() {
         binding.metrics.apply {
             addItemDecoration(CenteredItemDecoration())
             adapter = statsAdapter
+        }
+
+        // Category, show on map and rankings buttons, start time and start type
+        viewModel.participant.observe(viewLifecycleOwner, ParticipantDetailObserver(this, 1))
+
+        // The live figures fill the stats list once its adapter is made (on the first layout,
+        // then after that layout pass, so the list lays its rows out)
+        participantStats.doOnLayout {
+            val owner = viewLifecycleOwner
+            participantStats.post { viewModel.passingInfo.observe(owner) { ResultsListUpdater(this, 0).invoke(it) } }
         }
 
         // React to changes in state
