@@ -44,7 +44,7 @@ class PinCodeViewModel(private val participantRepository: ParticipantRepository)
     /** The QR scanner opens, to read the participant from their code. */
     val scanQr = LiveEvent<Unit>()
 
-    /** Why a code was refused, as a string resource: a wrong code, or no answer from the server. */
+    /** Why a code was refused, as a string resource: a wrong code, or another failure. */
     val pinMessage = LiveEvent<Int>()
 
     fun addDigit(digit: String) {
@@ -76,7 +76,7 @@ class PinCodeViewModel(private val participantRepository: ParticipantRepository)
                 digits.setLength(0)
                 pinInput.value = ""
                 pinError.value = true
-                pinMessage.emit(if (result.error?.statusCode == 403) R.string.pin_code_wrong else R.string.error_no_connection)
+                pinMessage.emit(if (result.error?.statusCode == 403) R.string.pin_code_wrong else R.string.error_something_went_wrong)
             }
         }
     }
