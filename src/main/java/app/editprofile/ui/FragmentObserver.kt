@@ -312,7 +312,8 @@ class FragmentObserver(val kind: Int, val target: Any) : Observer<Any?> {
                     fragment.binding.liveTrackingButton.setOnFeatureClickListener(
                         arrayOf(Feature.LIVE_TRACKING), true, TimelineClickListener(4, timeline)
                     )
-                    fragment.headerAdapter.submitList(timeline.items)
+                    // The header blocks go to the header section's list (section_list); headerAdapter is the participants'.
+                    fragment.adapter.submitList(timeline.items)
                     val updatesAdapter = fragment.updatesAdapter
                     val shortcuts = timeline.shortcuts
                     val updates = timeline.updates
