@@ -9,6 +9,7 @@ import client.plugin.AnalyticsEvent
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.util5.viewBinding
+import app.editprofile.ui.FragmentObserver
 import nu.veldezo.event_core.databinding.FragmentContactBottomSheetBinding
 import analytics.AnalyticsParams
 import event.state.EventState
@@ -51,6 +52,8 @@ class ContactBottomSheetFragment : Hilt_ContactBottomSheetFragment() {
             // The spinner hides on the first emission, even an empty list, and nothing here shows
             // it again.
             binding.progress.isVisible = false
+            // The contact details fill the sheet's views.
+            FragmentObserver(17, this).onChanged(it)
         }
     }
 }
