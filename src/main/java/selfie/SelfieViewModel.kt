@@ -1,6 +1,8 @@
 package selfie
 
+import android.graphics.Bitmap
 import android.net.Uri
+import java.io.File
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -59,6 +61,35 @@ class SelfieViewModel(
 
     /** True while a picture is taken or stored; the screen shows its loading overlay. */
     val isBusy = MutableLiveData(false)
+
+    /** Whether the flash (the camera's torch) is on. */
+    val flashOn = MutableLiveData(false)
+
+    /** The picture taken, shown over the camera with its share buttons; null gives the camera back. */
+    val pictureBitmap = MutableLiveData<Bitmap?>(null)
+
+    /** Where the picture taken is stored; null until it is (the shares then store it first). */
+    var imageUri: Uri? = null
+
+    /** The stored picture, to share on the event's timeline. */
+    val timelineShareRequests = LiveEvent<Uri>()
+
+    /** The stored picture, to share with friends. */
+    val friendsShareRequests = LiveEvent<Uri>()
+
+    /** Stores [bitmap] as a JPEG in the app's cache, then hands its address to [callback]; without a picture nothing happens. */
+    fun saveBitmap(bitmap: Bitmap?, callback: (Uri) -> Any?) {
+        bitmap ?: return
+        viewModelScope.launch {
+            val file = withContext(Dispatchers.IO) {
+                File(AppContextHolder.appContext.cacheDir, "selfie_${System.currentTimeMillis()}.jpg")
+                    .also { out -> out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+            }
+            val uri = Uri.fromFile(file)
+            imageUri = uri
+            callback(uri)
+        }
+    }
 
     /** The overlay the picture is taken with: the one previewed. */
     val overlay: SelfieOverlay?

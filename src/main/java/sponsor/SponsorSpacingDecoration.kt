@@ -3,8 +3,8 @@ package sponsor
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import listing.ItemDecorator
-import listing.LayoutState
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration as ItemDecorator
+import androidx.recyclerview.widget.RecyclerView.State as LayoutState
 
 internal class SponsorSpacingDecoration(
     val adapter: CategoryViewHolder,
@@ -16,10 +16,10 @@ internal class SponsorSpacingDecoration(
         parent: RecyclerView,
         state: LayoutState
     ) {
-        val spanCount = adapter.layoutManager.F
-        val vh = parent.M(view)
+        val spanCount = adapter.layoutManager.spanCount
+        val vh = parent.getChildViewHolder(view)
         // Falls back to vh.position when currentPosition() reports -1.
-        val index = if (vh.currentPosition() == -1) vh.position else vh.currentPosition()
+        val index = if (vh.bindingAdapterPosition == -1) vh.layoutPosition else vh.bindingAdapterPosition
 
         // Split the spacing between the two columns of a multi-column grid
         if (spanCount > 1) {

@@ -49,5 +49,7 @@ internal class CategoryViewHolder(@JvmField val binding: SponsorCategoryBinding,
     init {
         binding.list.layoutManager = layoutManager
         binding.list.adapter = adapter
+        // Gaps between the grid's two columns and below each logo (8 dp)
+        binding.list.addItemDecoration(SponsorSpacingDecoration(this, (8 * binding.root.resources.displayMetrics.density).toInt()))
     }
 }

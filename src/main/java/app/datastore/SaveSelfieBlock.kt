@@ -21,7 +21,7 @@ import selfie.SelfieViewModel
 /**
  * Stores a picture the selfie camera took as the selfie: a front-camera picture is mirrored back
  * to how the user saw it, the overlay's image is drawn over it, and the result is written as a
- * JPEG to the app's cache; the view model then shows it. [kind] 7 is that store; [replace] and
+ * JPEG to the app's cache; the view model then shows it with its share buttons. [kind] 7 is that store; [replace] and
  * [completion] are the compiled call's and change nothing.
  */
 class SaveSelfieBlock(
@@ -40,8 +40,10 @@ class SaveSelfieBlock(
             7 -> {
                 viewModel.isBusy.value = true
                 try {
-                    val uri = withContext(Dispatchers.IO) { store() }
-                    viewModel.onSelfieSaved(uri)
+                    val (uri, picture) = withContext(Dispatchers.IO) { store() }
+                    // The stored picture shows with its share buttons, which hand this file on.
+                    viewModel.imageUri = uri
+                    viewModel.pictureBitmap.value = picture
                 } finally {
                     viewModel.isBusy.value = false
                 }
@@ -50,7 +52,7 @@ class SaveSelfieBlock(
         }
     }
 
-    private fun store(): Uri {
+    private fun store(): Pair<Uri, Bitmap> {
         val mirrored = cameraSelector === FrontCameraSelector.DEFAULT_FRONT_CAMERA_SELECTOR
         val picture = if (mirrored) {
             Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, Matrix().apply { preScale(-1f, 1f) }, true)
@@ -66,6 +68,6 @@ class SaveSelfieBlock(
         }
         val file = File(context.cacheDir, "selfie_${System.currentTimeMillis()}.jpg")
         file.outputStream().use { result.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        return Uri.fromFile(file)
+        return Uri.fromFile(file) to result
     }
 }

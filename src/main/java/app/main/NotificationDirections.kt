@@ -2,10 +2,13 @@ package app.main
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import app.list.model.EventIdTarget
 import app.list.model.GeneralAction
 import app.list.model.LiveTrackingAction
 import app.list.model.ParticipantTarget
 import graph.MainNavGraphDirections
+import app.dependency.NavigateToArticle
+import models.OpenArticle
 import models.OpenList
 import models.OpenOfficialResults
 import models.OpenOverview
@@ -26,6 +29,9 @@ object NotificationDirections {
         is ParticipantTarget -> MainNavGraphDirections.openEventTab(LIVE_TRACKING_TAB, action.participantId, 0L)
         LiveTrackingAction -> MainNavGraphDirections.openEventTab(LIVE_TRACKING_TAB, 0L, 0L)
         OpenList -> ActionOnlyNavDirections(R.id.messages_fragment)
+        // A push naming an article: its click target (OpenArticle) or, shown by the app itself, EventIdTarget
+        is OpenArticle -> NavigateToArticle(action.id)
+        is EventIdTarget -> NavigateToArticle(action.id)
         OpenOverview, GeneralAction -> ActionOnlyNavDirections(R.id.event_select_fragment)
         else -> null
     }

@@ -1,7 +1,7 @@
 package app.selfie
 
 import androidx.core.view.isVisible
-import errors.ErrorReporter
+import errors.ErrorEvents
 import kotlin.jvm.functions.Function0 as Provider
 import nu.veldezo.event_core.feature.selfie.SelfieFragment
 import nu.veldezo.shared.data.model.NetworkError
@@ -15,7 +15,7 @@ class CameraStartCallback(
     val action: Int
 ) : Provider<Any?> {
 
-    override fun get(): Any {
+    override fun invoke(): Any {
         return when (action) {
             // Camera results go to SelfieResultHandler action 5.
             0 -> SelfieCameraController(
@@ -28,7 +28,7 @@ class CameraStartCallback(
                 with(fragment) {
                     binding.loadingOverlay.isVisible = false
 
-                    ErrorReporter.networkErrors.m(
+                    ErrorEvents.emit(
                         NetworkError("Something went wrong when taking a picture.")
                     )
                 }

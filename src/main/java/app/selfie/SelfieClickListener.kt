@@ -32,7 +32,7 @@ class SelfieClickListener(
                     val controller = cameraHelper
                     // Failures hide the loading overlay and report an error through
                     // CameraStartCallback action 1.
-                    controller.imageCapture.E(
+                    controller.imageCapture.takePicture(
                         controller.executor,
                         CapturedImageCallback(
                             controller,
@@ -49,7 +49,7 @@ class SelfieClickListener(
                 }
 
                 2 -> {
-                    val flashState = viewModel.isBusy
+                    val flashState = viewModel.flashOn
                     // A null value counts as false, so true is passed.
                     val isFlashOn = flashState.d() as Boolean?
                     flashState.k(!(isFlashOn ?: false))
@@ -66,7 +66,7 @@ class SelfieClickListener(
                 4 -> handleBackPress()
 
                 5 -> with(viewModel) {
-                    tracking.analytics.log(AnalyticsEvent("selfie_click_share_on_timeline", EventParameters(overlay?.title, 7)))
+                    analytics.tracker.track(AnalyticsEvent("selfie_click_share_on_timeline", EventParameters(overlay?.title, 7)))
                     val uri = imageUri
                     // Reuses an already saved picture. Otherwise the bitmap is saved first, with
                     // ShareCallback.
@@ -81,7 +81,7 @@ class SelfieClickListener(
                 }
 
                 else -> with(viewModel) {
-                    tracking.analytics.log(AnalyticsEvent("selfie_click_share_with_friends", EventParameters(overlay?.title, 7)))
+                    analytics.tracker.track(AnalyticsEvent("selfie_click_share_with_friends", EventParameters(overlay?.title, 7)))
                     val uri = imageUri
                     if (uri != null) {
                         friendsShareRequests.k(uri)

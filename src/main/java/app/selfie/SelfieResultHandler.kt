@@ -109,6 +109,9 @@ class SelfieResultHandler(
 }
 
 /** Sets the live data's value (the handler runs on the main thread). */
-private fun <T> androidx.lifecycle.MutableLiveData<T>.k(value: T) {
+internal fun <T> androidx.lifecycle.MutableLiveData<T>.k(value: T) {
     this.value = value
 }
+
+/** The live data's value. */
+internal fun <T> androidx.lifecycle.LiveData<T>.d(): T? = value

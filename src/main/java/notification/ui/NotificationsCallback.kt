@@ -1,6 +1,6 @@
 package notification.ui
 
-import app.common.Callback
+import callback.Callback
 import app.dependency.NavigateToArticle
 import app.dependency.NavigateToTimeline
 import app.list.model.ArticleTarget
@@ -9,6 +9,8 @@ import app.list.model.TimelineTarget
 import navigation.NavigationUtils
 import app.veldezo.util.UiHelpers
 import com.google.android.gms.internal.measurement.N1
+import graph.MainNavGraphDirections
+import timeline.navAction
 import java.time.ZonedDateTime
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.Notification
@@ -30,10 +32,10 @@ class NotificationsCallback(private val fragment: NotificationsFragment, private
                     val articleId = notification.articleId
                     NavigationUtils.navigateSafe(dependency, NavigateToArticle(articleId))
                 } else if (notification is Notification.OfficialResults) {
-                    NavigationUtils.navigateSafe(fragment.dependency, TrackingUiState())
+                    NavigationUtils.navigateSafe(fragment.dependency, MainNavGraphDirections.openRanking())
                 } else if (notification is Notification.ParticipantFinished) {
                     val dependency = fragment.dependency
-                    val participant = notification.participant.navigationDirections()
+                    val participant = notification.participant.navAction()
                     NavigationUtils.navigateSafe(dependency, participant)
                 } else if (notification is Notification.ParticipantPassed) {
                     NavigationUtils.navigateSafe(
@@ -41,7 +43,7 @@ class NotificationsCallback(private val fragment: NotificationsFragment, private
                         UiHelpers.createRange(
                             4,
                             notification.participant.id,
-                            notification.participant.startTime
+                            notification.participant.raceId
                         )
                     )
                 } else if (notification is Notification.ParticipantStarted) {
@@ -50,7 +52,7 @@ class NotificationsCallback(private val fragment: NotificationsFragment, private
                         UiHelpers.createRange(
                             4,
                             notification.participant.id,
-                            notification.participant.startTime
+                            notification.participant.raceId
                         )
                     )
                 } else {
@@ -89,7 +91,7 @@ class NotificationsCallback(private val fragment: NotificationsFragment, private
 
             1 -> {
                 val refreshing = value as Boolean
-                fragment.binding.swipeRefresh.setRefreshing(refreshing)
+                fragment.binding.swipeRefreshLayout.setRefreshing(refreshing)
                 return Unit
             }
 

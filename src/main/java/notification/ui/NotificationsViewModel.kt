@@ -65,9 +65,12 @@ class NotificationsViewModel(
         if (pagination?.links?.next != null && isLoading.value != true) refresh()
     }
 
-    /** A tapped notification is read: the event's notifications are marked read. */
+    /** A tapped notification is read: the server is told so, then the list is fetched again. */
     fun onNotificationClick(notification: Notification) {
-        markAllAsRead()
+        viewModelScope.launch {
+            notificationsRepository.markAsRead(notification.id)
+            refresh()
+        }
     }
 
     /** Marks the event's notifications read on the server, then fetches them again. */

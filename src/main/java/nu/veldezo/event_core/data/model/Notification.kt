@@ -62,7 +62,10 @@ sealed class Notification {
         override val created_at: ZonedDateTime,
         val read_at: ZonedDateTime?,
         override val click_target_data: ClickTargetData?,
-    ) : Notification()
+    ) : Notification() {
+        /** The article the notification opens. */
+        val articleId: Long get() = article_id
+    }
 
     /**
      * A general message notification.

@@ -13,6 +13,7 @@ import databinding.FragmentNotificationsBinding
 import app.util5.viewBinding
 import navigation.lazyNavController
 import notification.ui.NotificationAdapter
+import notification.ui.NotificationsCallback
 import notification.ui.NotificationsViewModel
 import analytics.AnalyticsParams
 
@@ -31,12 +32,15 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
 
     val navController by lazyNavController()
 
+    /** The navigation, under the name the notification callback navigates by. */
+    val dependency get() = navController
+
     /**
      * Created once per fragment and reattached on each new view. The callbacks handle an item tap,
      * a refresh request and marking all as read.
      */
-    private val adapter: NotificationAdapter = NotificationAdapter(
-        { notification -> viewModel.onNotificationClick(notification) },
+    val adapter: NotificationAdapter = NotificationAdapter(
+        { notification -> viewModel.onNotificationClick(notification); NotificationsCallback(this, 0)(notification) },
         { viewModel.refresh() },
         { viewModel.markAllAsRead() }
     )
@@ -76,7 +80,7 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
             binding.swipeRefreshLayout.isRefreshing = isLoading
         }
         viewModel.notifications.observe(viewLifecycleOwner) { notifications ->
-            adapter.submitList(notifications)
+            NotificationsCallback(this, 2)(notifications)
         }
     }
 }

@@ -10,10 +10,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.util5.viewBinding
 import nu.veldezo.event_core.databinding.FragmentProgramBottomSheetBinding
 import programs.ProgramAdapter
-import programs.ProgramViewModel
-import reflect.lazyNavController
+import navigation.lazyNavController
 import theme.eventColorStateList
-import tracking.EventProperties
+import analytics.AnalyticsParams as EventProperties
 
 @AndroidEntryPoint
 class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment() {
@@ -52,5 +51,7 @@ class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment() {
 
         // Each emission replaces the whole list.
         viewModel.program.observe(viewLifecycleOwner) { items -> adapter.submitList(items) }
+        // The program is there: the spinner gives way to it.
+        viewModel.program.observe(viewLifecycleOwner) { binding.progress.visibility = View.GONE }
     }
 }

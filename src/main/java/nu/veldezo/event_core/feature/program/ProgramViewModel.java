@@ -14,6 +14,10 @@ import program.LoadProgramJob;
 
 import base.BaseViewModel;
 
+import analytics.AnalyticsParams;
+import client.plugin.AnalyticsEvent;
+import nu.veldezo.event_core.data.model.Race;
+
 public final class ProgramViewModel extends BaseViewModel {
     public final RaceRepository raceRepository;
     public final ScreenTracker analytics;
@@ -26,5 +30,15 @@ public final class ProgramViewModel extends BaseViewModel {
         // LoadProgramJob is created with this view model after raceState is assigned, so the job
         // can read it from construction on.
         q0_2.w(u1_2.f(this), null, null, new LoadProgramJob(this, null), 3);
+    }
+
+    /** The program the sheet lists: the event's races, each with its start. */
+    public final LiveData<java.util.List<Race>> getProgram() {
+        return raceState;
+    }
+
+    /** A tapped program item: the click is recorded with its race. */
+    public final void onItemClicked(Race race) {
+        analytics.getTracker().track(new AnalyticsEvent("program_click_item", new AnalyticsParams(race.getId(), race.getName())));
     }
 }

@@ -26,6 +26,11 @@ import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSelfieBinding
 import app.selfie.OverlayListAdapter
 import app.selfie.SelfieCameraController
+import app.selfie.SelfieClickListener
+import app.selfie.SelfieResultHandler
+import android.content.Intent
+import androidx.core.content.FileProvider
+import androidx.core.net.toFile
 import app.selfie.SelfieOverlayAdapter
 import selfie.SelfieViewModel
 import theme.eventColorStateList
@@ -72,7 +77,7 @@ class SelfieFragment : Hilt_SelfieFragment() {
         ) == PackageManager.PERMISSION_GRANTED
 
     // Closes the selected selfie first, otherwise leaves the screen
-    private fun handleBackPress() {
+    fun handleBackPress() {
         if (binding.selfieDetails.mainScrollView.isVisible) {
             // Clearing the selection hides the details through the selfieSelected observer.
             viewModel._selfieSelected.value = null
@@ -155,6 +160,24 @@ class SelfieFragment : Hilt_SelfieFragment() {
 
         binding.infoButton.setOnClickListener {
             viewModel.showSelfieTips()
+        }
+
+        // The camera's controls and the taken picture's shares
+        binding.captureButton.setOnClickListener(SelfieClickListener(this, 1))
+        binding.flashButton.setOnClickListener(SelfieClickListener(this, 2))
+        binding.switchCameraButton.setOnClickListener(SelfieClickListener(this, 3))
+        binding.resultContainer.shareTimelineButton.setOnClickListener(SelfieClickListener(this, 5))
+        binding.resultContainer.shareFriendsButton.setOnClickListener(SelfieClickListener(this, 6))
+        viewModel.isBusy.observe(viewLifecycleOwner) { SelfieResultHandler(this, 1)(it) }
+        viewModel.flashOn.observe(viewLifecycleOwner) { SelfieResultHandler(this, 2)(it) }
+        viewModel.pictureBitmap.observe(viewLifecycleOwner) { SelfieResultHandler(this, 4)(it) }
+        // On the timeline the picture goes out as the selfie (its details and send); to friends through the share sheet.
+        viewModel.timelineShareRequests.observe(viewLifecycleOwner) { viewModel.onSelfieSaved(it) }
+        viewModel.friendsShareRequests.observe(viewLifecycleOwner) { uri ->
+            val file = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".fileprovider", uri.toFile())
+            val send = Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, file)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            startActivity(Intent.createChooser(send, null))
         }
 
         binding.progressBar.indeterminateTintList = eventColorStateList()

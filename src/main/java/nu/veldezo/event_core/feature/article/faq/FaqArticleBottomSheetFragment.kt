@@ -7,6 +7,12 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import app.util5.viewBinding
 import kotlinx.coroutines.launch
+import androidx.core.view.isVisible
+import api.ArticleApi
+import app.di.SingletonComponent
+import app.helpers.SharedHelpers
+import dagger.hilt.internal.GeneratedComponentManager
+import html.setHtml
 import nu.veldezo.event_core.databinding.FragmentFaqArticleBottomSheetBinding
 import event.state.EventState
 import com.google.android.material.bottomsheet.BottomSheetDialog as d_2
@@ -21,7 +27,7 @@ class FaqArticleBottomSheetFragment : Hilt_FaqArticleBottomSheetFragment() {
         // type.
         val dialog = super.onCreateDialog(savedInstanceState) as d_2
 
-        dialog.g().J = true
+        dialog.behavior.skipCollapsed = true
 
         return dialog
     }
@@ -38,6 +44,20 @@ class FaqArticleBottomSheetFragment : Hilt_FaqArticleBottomSheetFragment() {
         lifecycleScope.launch {
             loadFaq()
         }
+    }
+
+    /**
+     * Loads the event's FAQ from the event's API and shows it in place of the spinner; when it
+     * can't be had, the spinner stays.
+     */
+    private suspend fun loadFaq() {
+        val component = (requireContext().applicationContext as GeneratedComponentManager<*>).generatedComponent() as SingletonComponent
+        val api = component.articleApiProvider.get() as ArticleApi
+        val faq = SharedHelpers.safeApiCall { api.loadFaq(EventState.eventId) }.data ?: return
+        binding.content.text = faq.title
+        binding.contentExtensive.setHtml(faq.body)
+        binding.progress.isVisible = false
+        binding.contents.isVisible = true
     }
 
 }
