@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.article.ArticleViewModel
+import app.article.FeaturedArticleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.util5.viewBinding
 import nu.veldezo.event_core.databinding.ArticleFeaturedBinding
@@ -30,6 +31,13 @@ class FeaturedArticleFragment : Hilt_FeaturedArticleFragment() {
         viewModel.article.observe(viewLifecycleOwner) { article ->
             binding.details = article?.eventDetails
             binding.buttons = article?.eventButtons
+        }
+
+        // The article's button opens its address; the share button shares the article.
+        viewModel.article.observe(viewLifecycleOwner) { article ->
+            article ?: return@observe
+            binding.button.setOnClickListener(FeaturedArticleClickListener(this, article))
+            binding.shareButton.setOnClickListener(FeaturedArticleClickListener(article, this))
         }
     }
 
