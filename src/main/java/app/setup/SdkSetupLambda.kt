@@ -161,11 +161,9 @@ class SdkSetupLambda(
         18 -> {
             val (profileResponse, settings) = p1 as Pair<Profile?, EventSettingsCache?>
             val user = profileResponse
-            // With no profile and no cached settings while an event exists, the result is an empty
-            // list rather than a partial menu.
-            if (user == null && settings == null && EventState.hasEvent()) {
-                emptyList<Any>()
-            } else {
+            // Without a profile or cached settings the menu is built all the same (the signed-out
+            // rows, every topic switch off): an empty list left the screen a spinner.
+            run {
                 val eventSettings = settings?.settings
                 // This is read once, before the list is built, so every section sees the same
                 // event state.
