@@ -765,8 +765,7 @@ class WeatherRepository (
             val result = SharedHelpers.safeApiCall { loadWeatherAlertsForEvent(latitude, longitude) }
             // Store a placeholder entry when no alerts were returned
             val alerts = (result.data?.map {
-                // Mapped alerts get no lastUpdatedTimestamp or selectedEventId here, so those
-                // fields keep the entity's defaults.
+                // Stored with the event and the time of the fetch, which the reads below filter on.
                 WeatherAlertEntity(
                     id = it.id,
                     attributionURL = it.attributionURL,
@@ -780,9 +779,11 @@ class WeatherRepository (
                     issuedTime = it.issuedTime,
                     severity = it.severity,
                     source = it.source,
-                    urgency = it.urgency
+                    urgency = it.urgency,
+                    lastUpdatedTimestamp = now,
+                    selectedEventId = eventId ?: 0L,
                 )
-            } ?: emptyList()).ifEmpty { listOf(WeatherAlertEntity()) }
+            } ?: emptyList()).ifEmpty { listOf(WeatherAlertEntity(lastUpdatedTimestamp = now, selectedEventId = eventId ?: 0L)) }
 
             val insertCallable = DaoCallable(20, weatherDao, alerts)
             val runInTx = weatherDb.isOpenInternal
@@ -798,8 +799,9 @@ class WeatherRepository (
 
         val currentTime = System.currentTimeMillis()
         val currentEventId = AppPreferences.getSelectedEventId()
-        val query1 = RoomQueryHelper.acquire(2, "SELECT * FROM weather_alerts WHERE expireTime <= ? AND expireTime IS NOT NULL AND selectedEventId = ?")
-        query1.bindLong(1, currentTime)
+        // The alerts still in force: expiring at or after now, compared in the form expireTime is stored in.
+        val query1 = RoomQueryHelper.acquire(2, "SELECT * FROM weather_alerts WHERE expireTime >= ? AND expireTime IS NOT NULL AND selectedEventId = ?")
+        query1.bindString(1, weatherDao.jsonConverters.formatZonedDateTime(java.time.Instant.ofEpochMilli(currentTime).atZone(java.time.ZoneOffset.UTC)))
         if (currentEventId == null) query1.bindNull(2) else query1.bindLong(2, currentEventId)
 
         val queryCallable1 = WeatherQueryCallable(weatherDao, query1, 3)

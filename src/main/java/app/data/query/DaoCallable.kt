@@ -436,7 +436,8 @@ class DaoCallable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : Ca
                 val db = obj.database
                 db.beginTransaction()
                 try {
-                    obj.insertAdapter3.insert(secondArg as List<Any?>)
+                    // A list of non-null rows: insert(Iterable) stores each alert (as List<Any?> the list went in as one entity).
+                    obj.insertAdapter3.insert(secondArg as List<Any>)
                     db.setTransactionSuccessful()
                 } finally {
                     db.endTransaction()
