@@ -174,11 +174,12 @@ class RankingViewModel2(
     @Suppress("UNCHECKED_CAST")
     val listUiState: LiveData<Any?> get() = raceLiveData as LiveData<Any?>
 
-    /** Fetches the event's races into the race table when it holds none yet. */
+    /**
+     * Fetches the event's races into the race table, in place of those stored: the table may hold
+     * the races of an event opened before in this run. A failed fetch leaves the table as it is.
+     */
     suspend fun ensureRacesLoaded() {
-        if ((raceRepository.getRaces().first() as List<*>).isEmpty()) {
-            SharedHelpers.unwrapResource(raceRepository.fetchRaces())?.let { raceRepository.raceDao.insertAll(it) }
-        }
+        raceRepository.refreshList()
     }
 
     /**
