@@ -245,13 +245,11 @@ class PushMessageService : BasePushMessageService(), LifecycleOwner {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
 
-        // Request code 0 and the same MainActivity component give every notification the same
-        // PendingIntent identity, because extras are ignored when matching. FLAG_UPDATE_CURRENT
-        // then puts the newest extras into that shared intent, so earlier notifications still on
-        // screen open with the latest event and action.
+        // The notification's id is the request code: extras are ignored when pending intents are
+        // matched, so each notification keeps its own intent and opens its own event and action.
         return PendingIntent.getActivity(
             this,
-            0,
+            notificationId,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
