@@ -289,6 +289,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             "sponsors" -> Reply(200, ofEvent("sponsor_categories"))
             "timeline" -> keyed("timelines", "$eventId")?.let { Reply(200, it) } ?: error(404, "No timeline")
             "contact" -> keyed("contact_info", "$eventId")?.let { Reply(200, it) } ?: error(404, "No contact info")
+            "faq" -> keyed("faqs", "$eventId")?.let { Reply(200, it) } ?: error(404, "No FAQ")
             "explore-header" -> keyed("explore_headers", "$eventId")?.let { Reply(200, it) } ?: error(404, "No explore header")
             "live-passings" -> Reply(200, list("live_passings").filter { eventOfRace(it["race_id"]) == eventId }.map(::livePassing))
             "settings" -> withCaller(c) { who ->
