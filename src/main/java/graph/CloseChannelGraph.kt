@@ -24,6 +24,7 @@ import app.persistence.dao.ChatMessageDao
 import app.persistence.dao.ChatStorageDao
 import app.persistence.dao.PurchasedItemCollectionDao
 import app.persistence.dao.ShopProductHolder
+import app.persistence.dao.QueueItemDao
 import app.persistence.dao.SurveyDao
 import app.persistence.dao.TimetableDao
 import app.sync2.ChatMessageService
@@ -34,6 +35,7 @@ import app.sync2.MessageTemplateEngine
 import app.sync2.PurchasedItemRepository
 import app.sync2.ShopProductRepository
 import app.sync2.SurveyRepository
+import app.sync2.SyncQueueProcessor
 import app.sync2.TimetableRepository
 import app.sync2.TrackingData
 import com.garnoro.close.api.facade.ChatMessageApiFacade
@@ -77,6 +79,9 @@ class CloseChannelGraph(module: CloseChannelModule) {
         ChatRepository(module.application, chatService, showService, appUserService, chatApiFacade, userApiFacade)
     }
     private val socketService by lazy { ChannelSession(module.config) }
+    private val queueService by lazy {
+        SyncQueueProcessor(QueueItemDao(database), chatMessageService, SurveyRepository(surveyDao, surveyApiFacade), imageService)
+    }
 
     private val chatMessageApiFacade by lazy { ChatMessageApiFacade().also { it.closerApiClient = closerApiClient } }
     private val shopProductApiFacade by lazy { ShopProductApiFacade().also { it.closerApiClient = closerApiClient } }
@@ -121,6 +126,7 @@ class CloseChannelGraph(module: CloseChannelModule) {
     val eventTypeServiceProvider = Provider { eventTypeService }
     val closeChannelServiceProvider = Provider { closeChannelService }
     val socketServiceProvider = Provider { socketService }
+    val queueServiceProvider = Provider { queueService }
 
     fun chatService() = chatService
     /** The chats store under the name the chat view model asks for it. */

@@ -28,6 +28,9 @@ object Logger {
     fun warn(message: String, vararg args: Any?) = Timber.w(message, *args)
 
     @JvmStatic
+    fun warning(error: Throwable) = Timber.w(error)
+
+    @JvmStatic
     fun error(message: String, vararg args: Any?) = Timber.e(message, *args)
 
     @JvmStatic

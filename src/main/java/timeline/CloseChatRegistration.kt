@@ -3,6 +3,7 @@ package timeline
 import callbacks.EventCallback
 import com.google.firebase.messaging.FirebaseMessaging
 import com.garvizo.close.channel.sdk.CloseChannelController
+import com.garvizo.close.channel.sdk.CloseChannelError
 import app.util5.putPreference
 import logging.Logger as AppLog
 import nu.veldezo.event_core.data.model.Event
@@ -19,8 +20,8 @@ class CloseChatRegistration(
 	private val event: Event,
 	private val profile: Profile,
 	private val id: Int,
-) : (Any?) -> Any {
-	override fun invoke(callback: Any?): Any {
+) : (Any?) -> Unit {
+	override fun invoke(callback: Any?) {
 		if (id == 0) {
 			val userId = callback as String
 			AppLog.debug("Close Channel SDK register user with id:$userId")
@@ -30,14 +31,14 @@ class CloseChatRegistration(
 			// The id 1 instance passed here receives the channel list through the else branch.
 			instance.getChannels(
 				CloseChatRegistration(viewModel, event, profile, 1),
-				viewModel.eventConfigBridge
+				ChannelErrorLog
 			)
 			val companion2 =
 				companion.getInstance(application) as CloseChannelController
 			// A missing Firebase setup is only logged. Registration continues and the preference
 			// below is still written.
 			try {
-				FirebaseMessaging.getInstance().e().b(CompletionListener(14, viewModel, companion2))
+				FirebaseMessaging.getInstance().token.addOnCompleteListener(CompletionListener(14, viewModel, companion2))
 			} catch (e: IllegalStateException) {
 				val log = AppLog
 				log.warning(e)
@@ -54,13 +55,16 @@ class CloseChatRegistration(
 				val companion = CloseChannelController.Companion
 				val instance = companion.getInstance(viewModel.application) as CloseChannelController
 				instance.addChannel(
-					event.channelId ?: "", EventCallback(
+					event.closeChannelId ?: "", EventCallback(
 						11, viewModel,
 						profile
-					), viewModel.eventConfigBridge
+					), ChannelErrorLog
 				)
 			}
 		}
 		return Unit
 	}
 }
+
+/** What a failed call of the chat SDK's registration reports to: the log. */
+private val ChannelErrorLog = { error: CloseChannelError -> AppLog.debug("Close Channel SDK error: $error") }

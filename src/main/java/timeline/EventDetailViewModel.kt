@@ -116,6 +116,20 @@ class EventDetailViewModel(
             ?: eventRepository.getEvent(eventId)
         if (event != null) {
             EventState.selectEvent(event)
+            registerCloseUser(event)
+        }
+    }
+
+    /**
+     * Registers the signed-in user with the chat SDK, once, for an event that has a chat; the
+     * registration then joins the event's chat ([CloseChatRegistration]).
+     */
+    private fun registerCloseUser(event: nu.veldezo.event_core.data.model.Event) {
+        if (event.closeChannelId == null || AppPreferences.defaultPreferences.getBoolean("has_registered_close_user", false)) return
+        viewModelScope.launch {
+            val profile = profileRepository.fetchLocalProfiles() ?: return@launch
+            com.garvizo.close.channel.sdk.CloseChannelController.getInstance(application)
+                .registerUser(profile.id.toString(), profile.firstName, CloseChatRegistration(this@EventDetailViewModel, event, profile, 0))
         }
     }
 

@@ -9,6 +9,11 @@ import com.garvizo.close.channel.sdk.CloseChannelController
 import app.persistence.dao.ChatStorageDao
 import graph.CloseChannelGraph as AppGraph
 import payment.PaymentApiHolder
+import androidx.fragment.app.FragmentActivity
+import app.sync2.AdyenPaymentLauncher
+import callbacks.ErrorCallback
+import com.garnoro.close.api.facade.PaymentApiFacade
+import com.garnoro.close.model.transfer.ShopProductForOrder
 import purchase.BuyProductUseCase
 import app.sync2.AppUserService as AppUserManager
 import app.sync2.ChatRepository
@@ -400,8 +405,8 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     /**
      * Starts buying a shop product: the purchase is remembered (message, product, quantity) for
-     * the payment's result; a product payable offline asks for confirmation, other payments are
-     * not available in the app.
+     * the payment's result; a product payable offline asks for confirmation, one with other payment
+     * options starts the online payment of the chat's order, one with none is not payable.
      */
     fun buyShopProduct(context: Context, chatMessageUuid: String, shopProduct: ShopProduct, quantity: Int) {
         MainLooperHolder.get(context).edit()
@@ -411,11 +416,27 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             .apply()
         cart.put(shopProduct, quantity)
         shopPaymentState.value = ShopPaymentState(PaymentStatus.STARTED, null)
+        val chat = (surveyState.value as? ChatMessageContent)?.chat
         shopPaymentState.value = if (shopProduct.paymentOptions.any { it.equals(OFFLINE_PAYMENT, ignoreCase = true) }) {
             ShopPaymentState(PaymentStatus.CONFIRM_OFFLINE, null)
+        } else if (shopProduct.paymentOptions.isNotEmpty() && context is FragmentActivity && chat != null) {
+            startOnlinePayment(context, ShopProductForOrder(chat.referenceId, chat.id, shopProduct.id, quantity))
+            return
         } else {
             ShopPaymentState(PaymentStatus.FAILURE, PaymentError(PaymentFailureType.PAYMENT_METHOD_UNSUPPORTED))
         }
+    }
+
+    /**
+     * The online payment: the chat's open order is cleared, the product added to it, then the
+     * checkout starts; a failure of any step shows as the purchase's failure.
+     */
+    private fun startOnlinePayment(activity: FragmentActivity, order: ShopProductForOrder) {
+        val apiHolder = paymentService.apiHolder as PaymentApiHolder
+        val facade = apiHolder.facade as PaymentApiFacade
+        val errorCallback = ErrorCallback(paymentService, shopPaymentState, 0)
+        val checkout = AdyenPaymentLauncher(activity, order, apiHolder, errorCallback)
+        facade.clearOpenOrder(order.chatId, { facade.addShopProductToOpenOrder(order, checkout, errorCallback) }, errorCallback)
     }
 
     companion object {

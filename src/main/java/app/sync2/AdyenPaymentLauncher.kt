@@ -1,8 +1,8 @@
 package app.sync2
 
 import androidx.fragment.app.FragmentActivity
-import app.payment.PaymentApiHolder
-import app.ui.ErrorCallback
+import payment.PaymentApiHolder
+import callbacks.ErrorCallback
 import com.adyen.checkout.ui.CheckoutController
 import com.garnoro.close.model.transfer.ShopProductForOrder
 import timber.log.Timber
@@ -14,7 +14,7 @@ class AdyenPaymentLauncher(
     private val activity: FragmentActivity,
     private val order: ShopProductForOrder,
     paymentApiHolder: PaymentApiHolder,
-    errorCallback: ErrorCallback
+    private val errorCallback: ErrorCallback
 ) : () -> Unit {
 
 
@@ -23,7 +23,7 @@ class AdyenPaymentLauncher(
         Timber.d("startPaymentRequestOnAdyen - chatId:$chatId")
         CheckoutController.startPayment(
             activity,
-            CheckoutParametersHandler()
+            CheckoutParametersHandler(errorCallback)
         )
 
     }

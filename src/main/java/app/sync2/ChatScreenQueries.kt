@@ -173,7 +173,7 @@ fun ChatMessageDao.getPurchasedItemProperties(purchasedItemUuid: String): List<P
 /** A queued job by its id. */
 fun ChatHolder.getQueueItem(id: Long): QueueItem? = getQueueItemsWhere("id = ?", arrayOf(id)).firstOrNull()
 
-private fun ChatHolder.getQueueItemsWhere(where: String, args: Array<Any?>): List<QueueItem> =
+internal fun ChatHolder.getQueueItemsWhere(where: String, args: Array<Any?>): List<QueueItem> =
     __db.select("SELECT * FROM queue_item WHERE $where", args) { c ->
         QueueItem(
             c.str("uuid")!!, c.str("type")!!, c.long("id")!!, Date(c.long("executeAt")!!), Date(c.long("createdAt")!!), c.str("pickUpToken"),

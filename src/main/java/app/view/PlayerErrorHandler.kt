@@ -2,9 +2,9 @@ package app.view
 
 import android.widget.Toast
 import app.media.viewer.VideoFragment
-import com.google.android.exoplayer2.PlaybackException
+import androidx.media3.common.PlaybackException
 import logging.Logger
-import player.PlayerListener
+import androidx.media3.common.Player.Listener as PlayerListener
 
 class PlayerErrorHandler(val fragment: VideoFragment) : PlayerListener {
 
@@ -20,7 +20,7 @@ class PlayerErrorHandler(val fragment: VideoFragment) : PlayerListener {
             // a toast is shown and the activity is finished.
             if (errorCode != 2001 && errorCode != 2002) {
                 val level = Logger.level
-                val message = "Unrecoverable error while playing the video - error:" + error.a()
+                val message = "Unrecoverable error while playing the video - error:" + error.errorCodeName
                 messageId = 2132017537
             } else {
                 val level = Logger.level

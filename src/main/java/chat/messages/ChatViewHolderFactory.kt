@@ -5,11 +5,14 @@ import android.graphics.Typeface
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.survey.ui.ChatMessageViewHolder
+import app.survey.ui.SurveyFocusListener
+import app.survey.ui.SurveyMessageHolder
 import app.sync2.MessageTemplateEngine
 import app.sync2.VIDEO_AUTO_PLAYED_FLAG
 import com.bumptech.glide.Glide
@@ -26,6 +29,7 @@ import delegate.ChatMessageDelegate
 import entities.ChatMessage
 import enums.ChatMessageType
 import java.text.DateFormat
+import question.SurveyQuestionType
 
 /**
  * Makes the chat and info lists' rows by view type (ChatItemType): the info header, a message
@@ -72,7 +76,10 @@ class ChatViewHolderFactory(
     }
 
     /** A message (or a message with its pills, or one still queued): picture, title, text, time. */
-    inner class MessageRow(private val row: LinearLayout) : ChatMessageViewHolder(row) {
+    inner class MessageRow(private val row: LinearLayout) : ChatMessageViewHolder(row), SurveyMessageHolder {
+        override val fragment: ChatFragment get() = chatFragment
+        /** The answer fields of the survey's free-text questions, under the message. */
+        private val surveyFields = LinearLayout(row.context).apply { orientation = LinearLayout.VERTICAL }
         private val title = TextView(row.context).apply { setTypeface(typeface, Typeface.BOLD) }
         private val picture = ImageView(row.context).apply { adjustViewBounds = true }
         private val body = TextView(row.context)
@@ -80,7 +87,7 @@ class ChatViewHolderFactory(
         private var message: ChatMessage? = null
 
         init {
-            listOf(title, picture, body, footer).forEach { row.addView(it) }
+            listOf(title, picture, body, surveyFields, footer).forEach { row.addView(it) }
             row.setOnClickListener { message?.let { delegate.onMessageClick(it, bindingAdapterPosition) } }
         }
 
@@ -117,6 +124,7 @@ class ChatViewHolderFactory(
             } else {
                 null
             }
+            bindSurveyFields(content)
             val pictureUrl = chatMessage.url.takeIf { chatMessage.type == ChatMessageDelegate.TYPE_IMAGE }
             if (pictureUrl != null) {
                 picture.visibility = android.view.View.VISIBLE
@@ -126,8 +134,22 @@ class ChatViewHolderFactory(
             }
         }
 
+        /** A field for each free-text question of the message's survey, holding the answer given so far. */
+        private fun bindSurveyFields(content: ChatMessageContent) {
+            surveyFields.removeAllViews()
+            val survey = content.survey ?: return
+            survey.questions.map { it.question() }.filter { it.questionType == SurveyQuestionType.TEXT.name }.forEach { question ->
+                surveyFields.addView(EditText(row.context).apply {
+                    hint = question.name
+                    setText(chatFragment.viewModel?.getValueFromLocalAnswers(content.chatMessage.uuid, question.id, content.chatMessage.chatId)?.stringValue)
+                    onFocusChangeListener = SurveyFocusListener(this@MessageRow, content, survey, question, this)
+                })
+            }
+        }
+
         private fun bindQueued(item: ChatMessageItemQueued) {
             message = null
+            surveyFields.removeAllViews()
             row.gravity = Gravity.END
             row.alpha = 0.5f
             title.visibility = android.view.View.GONE

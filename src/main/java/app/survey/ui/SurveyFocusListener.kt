@@ -5,8 +5,8 @@ import android.view.WindowManager
 import android.widget.EditText
 import com.garnoro.close.ui.chat.ChatFragment
 import content.ChatMessageContent
-import question.SurveyQuestion
-import survey.SurveyFull
+import entities.SurveyQuestion
+import relation.SurveyFull
 
 // Pans the window while the survey field has focus, resizes it again afterwards and reports the entered text.
 class SurveyFocusListener(val holder: SurveyMessageHolder, private val messageContent: ChatMessageContent, private val surveyFull: SurveyFull,
@@ -23,7 +23,7 @@ class SurveyFocusListener(val holder: SurveyMessageHolder, private val messageCo
             // sends one report of the current text, which may be empty.
             fragment.activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             fragment.surveyTextUnfocusedTracker(
-                messageContent.name, surveyFull, question, editTextField.text.toString())
+                messageContent.chatMessage, surveyFull, question, editTextField.text.toString())
         }
     }
 }

@@ -1,16 +1,15 @@
 package com.garnoro.close.application
 
-import Vf.B_2
-import Vf.K_2
-import Vf.Y_2
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import app.sync2.SyncQueueProcessor
 import com.garvizo.close.channel.sdk.CloseChannelController
-import di.ChannelGraph
+import graph.CloseChannelGraph as ChannelGraph
 import java.util.Timer
-import app.profile.setup.LazyProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import queue.QueueRunBlock
 import tasks.QueueTimerTask
 
@@ -54,9 +53,15 @@ class QueueRunnerService : Service() {
     CloseChannelController.getInstance(app)
     queueService = (CloseChannelController.graph as ChannelGraph).queueServiceProvider.get()
 
-    val apiServiceLazy = LazyProvider(9, this)
+    val apiServiceLazy: () -> Unit = {
+      timer = Timer()
+      val task = QueueTimerTask(this)
+      timerTask = task
+      // Runs the task immediately, then repeats with a 3000 ms delay between runs.
+      timer?.schedule(task, 0L, 3000L)
+    }
     // Runs the queue processing in a coroutine
-    B_2.B(Y_2.a, K_2.a, null, QueueRunBlock(queueService, apiServiceLazy, null, 14), 2)
+    GlobalScope.launch(Dispatchers.IO, block = QueueRunBlock(queueService, apiServiceLazy, null, 14))
     // START_STICKY asks the system to recreate the service after its process is killed.
     return START_STICKY
   }

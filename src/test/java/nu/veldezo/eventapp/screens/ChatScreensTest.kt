@@ -10,7 +10,27 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import android.widget.VideoView
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.auth.AuthManager
+import app.persistence.dao.ChatHolder
+import app.persistence.dao.QueueItemDao
+import app.sync2.getQueueItems
+import app.sync2.insertQueueItem
+import com.garnoro.close.R
+import com.garnoro.close.application.BackgroundService
+import com.garnoro.close.application.QueueRunnerService
+import com.garnoro.close.ui.chat.ChatFragment
+import com.garnoro.close.ui.chat.viewer.WebPageViewerActivity
+import entities.QueueItem
+import enums.QueueItemStatus
+import java.util.Date
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 import androidx.preference.PreferenceManager
 import com.garvizo.close.channel.sdk.CloseChannelController
 import com.garvizo.close.channel.sdk.SingletonHolder
@@ -65,8 +85,19 @@ class ChatScreensTest {
 
     /** The seed with [messages] (JSON) more in Anna's chat; the purchased items of the messages m-101-7 and m-101-9 are a ticket. */
     private fun seedWith(vararg messages: String) = File("stubs/standin/seed.json").readText()
-        .replace("\"close\": {", """"close": {"purchasedItemCollections": [${ticket("m-101-7")}, ${ticket("m-101-9")}],""")
+        .replace("\"close\": {", """"close": {"purchasedItemCollections": [${ticket("m-101-7")}, ${ticket("m-101-9")}], "surveys": [$survey],""")
+        .replace("\"shopProducts\": [", "\"shopProducts\": [$onlineProduct,")
         .replace("\"messages\": [", "\"messages\": [" + messages.joinToString("") { "$it," })
+
+    /** A survey of the message m-101-11 with one free-text question. */
+    private val survey = """{"chatMessageUuid": "m-101-11", "survey": {"chatMessageUuid": "m-101-11", "id": 31, "showId": 101, "hasHeaderImage": false,
+        "name": "Race day", "showSubmitButton": true, "canEdit": true}, "questions": [{"surveyQuestion": {"id": 41, "surveyId": 31,
+        "name": "Where do you park?", "questionType": "TEXT", "minimumValue": 0, "maximumValue": 0, "maximumLength": 100}, "options": []}]}"""
+
+    /** A shop product of the message m-101-12 paid online only. */
+    private val onlineProduct = """{"chatMessageUuid": "m-101-12", "uuid": "p-photo-pack", "typeCode": 8, "templateCode": 0, "numberOfImages": 0,
+        "name": "Finish photo pack", "minimumQuantity": 1, "maximumQuantity": 1, "startQuantity": 1, "buyButtonText": "Buy", "currency": "EUR",
+        "price": 1500, "tax": 0, "priceInclTax": 1500, "paymentOptions": ["ONLINE"]}"""
 
     /** Starts the app as the chat user Anna of the seed registered earlier (the SDK keeps her API token). */
     private fun startAsChatUser(extras: Map<String, String>, seed: String): StartRun {
@@ -146,13 +177,39 @@ class ChatScreensTest {
     }
 
     @Test
-    fun tappingAVideoMessagePlaysItInTheVideoViewer() {
+    fun aVideoThatCantLoadShowsItsMessageAndClosesTheViewer() {
         val chat = openChat()
         texts(chat) { "The course in one minute" in it }
         (viewWithText(chat, "The course in one minute").parent as View).performClick()
         val viewer = next(chat, "VideoViewerActivity")
-        val video = (viewer.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as VideoView
-        assertEquals("https://media.racehub.example/course-preview.mp4", shadowOf(video).videoURIString)
+        // The video's host is not reachable here
+        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == viewer.getString(R.string.video_error_network) } }
+        assertTrue(viewer.isFinishing)
+    }
+
+    @Test
+    fun theWebPageViewersButtonsAndFullScreenVideo() {
+        startAsChatUser(emptyMap(), seedWith())
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebPageViewerActivity::class.java)
+            .putExtra(WebPageViewerActivity.EXTRA_URL, "https://app.racehub.example/course")
+        val viewer = Robolectric.buildActivity(WebPageViewerActivity::class.java, intent).also { opened += it as ActivityController<Activity> }.setup().visible().get()
+        val web = viewer.findViewById<WebView>(R.id.webView)
+        web.loadUrl("https://app.racehub.example/course/map")
+        viewer.findViewById<View>(R.id.back).performClick()
+        assertEquals("https://app.racehub.example/course", web.url)
+        viewer.findViewById<View>(R.id.forward).performClick()
+        assertEquals("https://app.racehub.example/course/map", web.url)
+        // A video of the page goes full screen in place of the page, and back
+        val video = View(viewer)
+        val chrome = shadowOf(web).webChromeClient!!
+        chrome.onShowCustomView(video, object : WebChromeClient.CustomViewCallback { override fun onCustomViewHidden() {} })
+        assertEquals(View.GONE, viewer.findViewById<View>(R.id.web_page_content).visibility)
+        assertTrue(video.isAttachedToWindow)
+        chrome.onHideCustomView()
+        assertFalse(video.isAttachedToWindow)
+        assertTrue(web.isShown)
+        viewer.findViewById<View>(R.id.close).performClick()
+        assertTrue(viewer.isFinishing)
     }
 
     @Test
@@ -189,5 +246,95 @@ class ChatScreensTest {
         await { (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.getButton(DialogInterface.BUTTON_POSITIVE) }.performClick()
         await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Payment received, thank you!" } }
         assertTrue(run!!.server!!.requests.toString(), run!!.server!!.requests.any { it.endsWith("payment/payOrderOffline") })
+    }
+
+    @Test
+    fun buyingAProductPaidOnlineEndsInThePaymentError() {
+        val chat = openChat("""{"uuid": "m-101-12", "showId": 101, "chatId": 1, "fromUserId": 0, "type": "SHOW_PRODUCT", "origin": "CHAT",
+            "body": "Your finish photos", "messageTime": 1775923200000}""")
+        texts(chat) { "Your finish photos" in it }
+        (viewWithText(chat, "Your finish photos").parent as View).performClick()
+        await { ShadowDialog.getLatestDialog()?.window?.decorView?.let { viewWithText(it, "Buy") } }.performClick()
+        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "The payment could not be completed" } }
+        val requests = run!!.server!!.requests
+        assertTrue(requests.toString(), requests.any { it.endsWith("payment/addShopProductToOpenOrder") })
+        assertFalse(requests.toString(), requests.any { it.endsWith("payment/payOrderOffline") })
+    }
+
+    @Test
+    fun aFreeTextSurveyAnswerIsRecorded() {
+        val chat = openChat("""{"uuid": "m-101-11", "showId": 101, "chatId": 1, "fromUserId": 0, "type": "SURVEY", "origin": "CHAT",
+            "body": "Tell us about your race day", "messageTime": 1775923200000}""")
+        texts(chat) { "Tell us about your race day" in it }
+        val field = await { findView(chat.window.decorView) { it is EditText && it.hint == "Where do you park?" } } as EditText
+        field.requestFocus()
+        field.setText("Harbour garage")
+        field.clearFocus()
+        val chatFragment = chatFragment(chat)
+        assertEquals("Harbour garage", chatFragment.viewModel!!.getValueFromLocalAnswers("m-101-11", 41, 1)?.stringValue)
+    }
+
+    @Test
+    fun theSocketServiceTriesTheChatsSocket() {
+        openChat()
+        val service = Robolectric.buildService(BackgroundService::class.java).create().startCommand(0, 1).get()
+        try {
+            val socket = service.socketService.socket!!
+            assertTrue(BackgroundService.running)
+            // The stand-in server serves no socket
+            assertFalse(socket.connected())
+        } finally {
+            service.onDestroy()
+        }
+        assertFalse(BackgroundService.running)
+    }
+
+    @Test
+    fun theQueueRunnerSendsAQueuedMessage() {
+        openChat()
+        val service = Robolectric.buildService(QueueRunnerService::class.java).create().startCommand(0, 1).get()
+        try {
+            val dao = service.queueService.queueItemDao
+            val now = Date()
+            thread { ChatHolder(dao.database).insertQueueItem(QueueItem("q-1", "ADD_CHAT_MESSAGE", 0, now, now, null, QueueItemStatus.READY, 1, "Is there parking at the start?", null, null, null)) }.join()
+            run!!.settle { run!!.server!!.requests.any { it.endsWith("chatMessage/addChatMessage") } && queued(dao).isEmpty() }
+            assertTrue(run!!.server!!.requests.toString(), run!!.server!!.requests.any { it.endsWith("chatMessage/addChatMessage") })
+            assertTrue(queued(dao).isEmpty())
+        } finally {
+            service.onDestroy()
+        }
+    }
+
+    /** The chat's jobs in the send queue. */
+    private fun queued(dao: QueueItemDao): List<QueueItem> {
+        var items = emptyList<QueueItem>()
+        thread { items = ChatHolder(dao.database).getQueueItems(1) }.join()
+        return items
+    }
+
+    @Test
+    fun theInformationTabRegistersTheSignedInUserForTheEventsChat() {
+        val run = StartRun(File("stubs/standin/seed.json").readText()).also { run = it }.launch(link = "https://app.racehub.example/?event_id=1")
+        runBlocking { AuthManager.login("runner@example.org", "secret123") }
+        // The user pulls the information tab to refresh it
+        val swipe = findView(run.activity.window.decorView) { it is SwipeRefreshLayout } as SwipeRefreshLayout
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        run.settle { PreferenceManager.getDefaultSharedPreferences(run.activity).getBoolean("has_registered_close_user", false) &&
+            run.server!!.requests.any { it.endsWith("chat/getChats") } }
+        val requests = run.server!!.requests
+        assertTrue(requests.toString(), requests.any { it.endsWith("user/addVerifiedUserByRegistrationId") })
+        assertTrue(requests.toString(), requests.any { it.endsWith("chat/getChats") })
+        assertEquals("close-token-anna", PreferenceManager.getDefaultSharedPreferences(run.activity).getString("com.garvizo.close.APP_USER_API_TOKEN", null))
+    }
+
+    /** The first view under [root] that [test] holds for. */
+    private fun findView(root: View, test: (View) -> Boolean): View? = if (test(root)) root else
+        (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findView(g.getChildAt(it), test) } }
+
+    /** The chat screen inside [chat]'s channel fragment. */
+    private fun chatFragment(chat: Activity): ChatFragment {
+        fun find(manager: FragmentManager): ChatFragment? =
+            manager.fragments.firstNotNullOfOrNull { it as? ChatFragment ?: find(it.childFragmentManager) }
+        return find((chat as FragmentActivity).supportFragmentManager)!!
     }
 }

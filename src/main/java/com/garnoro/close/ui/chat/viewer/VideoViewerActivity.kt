@@ -1,15 +1,14 @@
 package com.garnoro.close.ui.chat.viewer
 
 import android.graphics.Color
-import android.net.Uri
 import android.os.Bundle
-import android.view.Gravity
-import android.widget.FrameLayout
-import android.widget.MediaController
-import android.widget.VideoView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentContainerView
+import app.media.viewer.VideoFragment
+import com.garnoro.close.R
 
-/** A chat video full screen: plays the video at the intent's url with the platform's controls. */
+/** A chat video full screen: the video fragment plays the video at the intent's url. */
 class VideoViewerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -18,16 +17,14 @@ class VideoViewerActivity : AppCompatActivity() {
             finish()
             return
         }
-        val videoView = VideoView(this)
-        val root = FrameLayout(this).apply {
+        val container = FragmentContainerView(this).apply {
+            id = R.id.chat_container
             setBackgroundColor(Color.BLACK)
-            addView(videoView, FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         }
-        setContentView(root)
-        videoView.setMediaController(MediaController(this).also { it.setAnchorView(videoView) })
-        videoView.setVideoURI(Uri.parse(url))
-        videoView.setOnPreparedListener { videoView.start() }
-        videoView.setOnCompletionListener { finish() }
+        setContentView(container)
+        if (savedInstanceState == null) {
+            val fragment = VideoFragment().apply { arguments = bundleOf(VideoFragment.ARG_URL to url) }
+            supportFragmentManager.beginTransaction().replace(container.id, fragment).commit()
+        }
     }
 }
