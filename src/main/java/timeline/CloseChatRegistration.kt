@@ -1,6 +1,7 @@
 package timeline
 
-import callbacks.EventCallback
+import app.dispatch2.CallbackDispatcher
+import app.setup.SdkSetupLambda
 import com.google.firebase.messaging.FirebaseMessaging
 import com.garvizo.close.channel.sdk.CloseChannelController
 import com.garvizo.close.channel.sdk.CloseChannelError
@@ -20,8 +21,8 @@ class CloseChatRegistration(
 	private val event: Event,
 	private val profile: Profile,
 	private val id: Int,
-) : (Any?) -> Unit {
-	override fun invoke(callback: Any?) {
+) : (Any?) -> Any {
+	override fun invoke(callback: Any?): Any {
 		if (id == 0) {
 			val userId = callback as String
 			AppLog.debug("Close Channel SDK register user with id:$userId")
@@ -30,7 +31,7 @@ class CloseChatRegistration(
 			val instance = companion.getInstance(application) as CloseChannelController
 			// The id 1 instance passed here receives the channel list through the else branch.
 			instance.getChannels(
-				CloseChatRegistration(viewModel, event, profile, 1),
+				CloseChatRegistration(viewModel, event, profile, 1)::invoke,
 				ChannelErrorLog
 			)
 			val companion2 =
@@ -55,10 +56,10 @@ class CloseChatRegistration(
 				val companion = CloseChannelController.Companion
 				val instance = companion.getInstance(viewModel.application) as CloseChannelController
 				instance.addChannel(
-					event.closeChannelId ?: "", EventCallback(
+					event.closeChannelId ?: "", CallbackDispatcher(
 						11, viewModel,
 						profile
-					), ChannelErrorLog
+					)::invoke, ChannelErrorLog
 				)
 			}
 		}
@@ -67,4 +68,4 @@ class CloseChatRegistration(
 }
 
 /** What a failed call of the chat SDK's registration reports to: the log. */
-private val ChannelErrorLog = { error: CloseChannelError -> AppLog.debug("Close Channel SDK error: $error") }
+private val ChannelErrorLog = { error: CloseChannelError -> SdkSetupLambda(7).invoke(error); Unit }

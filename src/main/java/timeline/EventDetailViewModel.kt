@@ -129,7 +129,7 @@ class EventDetailViewModel(
         viewModelScope.launch {
             val profile = profileRepository.fetchLocalProfiles() ?: return@launch
             com.garvizo.close.channel.sdk.CloseChannelController.getInstance(application)
-                .registerUser(profile.id.toString(), profile.firstName, CloseChatRegistration(this@EventDetailViewModel, event, profile, 0))
+                .registerUser(profile.id.toString(), profile.firstName, CloseChatRegistration(this@EventDetailViewModel, event, profile, 0)::invoke)
         }
     }
 

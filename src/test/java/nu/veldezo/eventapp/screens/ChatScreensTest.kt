@@ -5,6 +5,8 @@ import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.auth.AuthManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.persistence.dao.ChatHolder
 import app.persistence.dao.QueueItemDao
 import app.sync2.getQueueItems
@@ -53,6 +56,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /** The chat SDK's screens and services, opened as the app opens them. */
@@ -91,8 +95,9 @@ class ChatScreensTest {
 
     /** A survey of the message m-101-11 with one free-text question. */
     private val survey = """{"chatMessageUuid": "m-101-11", "survey": {"chatMessageUuid": "m-101-11", "id": 31, "showId": 101, "hasHeaderImage": false,
-        "name": "Race day", "showSubmitButton": true, "canEdit": true}, "questions": [{"surveyQuestion": {"id": 41, "surveyId": 31,
-        "name": "Where do you park?", "questionType": "TEXT", "minimumValue": 0, "maximumValue": 0, "maximumLength": 100}, "options": []}]}"""
+        "name": "Race day", "body": "", "sendButtonText": "Send", "cancelButtonText": "Cancel", "editButtonText": "Edit", "recoverButtonText": "Undo",
+        "thankYouMessage": "Thanks!", "showSubmitButton": true, "canEdit": true, "status": "NEW"}, "questions": [{"surveyQuestion": {"id": 41, "surveyId": 31,
+        "name": "Where do you park?", "description": "", "questionType": "TEXT", "minimumValue": 0, "maximumValue": 0, "maximumLength": 100}, "options": []}]}"""
 
     /** A shop product of the message m-101-12 paid online only. */
     private val onlineProduct = """{"chatMessageUuid": "m-101-12", "uuid": "p-photo-pack", "typeCode": 8, "templateCode": 0, "numberOfImages": 0,
@@ -194,7 +199,9 @@ class ChatScreensTest {
             .putExtra(WebPageViewerActivity.EXTRA_URL, "https://app.racehub.example/course")
         val viewer = Robolectric.buildActivity(WebPageViewerActivity::class.java, intent).also { opened += it as ActivityController<Activity> }.setup().visible().get()
         val web = viewer.findViewById<WebView>(R.id.webView)
-        web.loadUrl("https://app.racehub.example/course/map")
+        // The page and a link followed from it (Robolectric's web view keeps a history only of the pages it is told)
+        shadowOf(web).pushEntryToHistory("https://app.racehub.example/course")
+        shadowOf(web).pushEntryToHistory("https://app.racehub.example/course/map")
         viewer.findViewById<View>(R.id.back).performClick()
         assertEquals("https://app.racehub.example/course", web.url)
         viewer.findViewById<View>(R.id.forward).performClick()
@@ -203,7 +210,7 @@ class ChatScreensTest {
         val video = View(viewer)
         val chrome = shadowOf(web).webChromeClient!!
         chrome.onShowCustomView(video, object : WebChromeClient.CustomViewCallback { override fun onCustomViewHidden() {} })
-        assertEquals(View.GONE, viewer.findViewById<View>(R.id.web_page_content).visibility)
+        assertFalse(web.isShown)
         assertTrue(video.isAttachedToWindow)
         chrome.onHideCustomView()
         assertFalse(video.isAttachedToWindow)
@@ -251,7 +258,7 @@ class ChatScreensTest {
     @Test
     fun buyingAProductPaidOnlineEndsInThePaymentError() {
         val chat = openChat("""{"uuid": "m-101-12", "showId": 101, "chatId": 1, "fromUserId": 0, "type": "SHOW_PRODUCT", "origin": "CHAT",
-            "body": "Your finish photos", "messageTime": 1775923200000}""")
+            "body": "Your finish photos", "messageTime": 1775923200000, "sortOrder": 1}""")
         texts(chat) { "Your finish photos" in it }
         (viewWithText(chat, "Your finish photos").parent as View).performClick()
         await { ShadowDialog.getLatestDialog()?.window?.decorView?.let { viewWithText(it, "Buy") } }.performClick()
@@ -264,7 +271,7 @@ class ChatScreensTest {
     @Test
     fun aFreeTextSurveyAnswerIsRecorded() {
         val chat = openChat("""{"uuid": "m-101-11", "showId": 101, "chatId": 1, "fromUserId": 0, "type": "SURVEY", "origin": "CHAT",
-            "body": "Tell us about your race day", "messageTime": 1775923200000}""")
+            "body": "Tell us about your race day", "messageTime": 1775923200000, "sortOrder": 1}""")
         texts(chat) { "Tell us about your race day" in it }
         val field = await { findView(chat.window.decorView) { it is EditText && it.hint == "Where do you park?" } } as EditText
         field.requestFocus()
@@ -314,9 +321,17 @@ class ChatScreensTest {
 
     @Test
     fun theInformationTabRegistersTheSignedInUserForTheEventsChat() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val run = StartRun(File("stubs/standin/seed.json").readText()).also { run = it }.launch(link = "https://app.racehub.example/?event_id=1")
         runBlocking { AuthManager.login("runner@example.org", "secret123") }
-        // The user pulls the information tab to refresh it
+        // The user opens the profile tab (it loads the profile), goes back to the information tab and pulls it to refresh it
+        val tabs = run.activity.findViewById<BottomNavigationView>(nu.veldezo.event_core.R.id.bottom_navigation)
+        tabs.selectedItemId = nu.veldezo.event_core.R.id.profile_fragment
+        run.settle { "Edit profile" in run.texts() }
+        tabs.selectedItemId = nu.veldezo.event_core.R.id.information_fragment
+        run.settle()
         val swipe = findView(run.activity.window.decorView) { it is SwipeRefreshLayout } as SwipeRefreshLayout
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         run.settle { PreferenceManager.getDefaultSharedPreferences(run.activity).getBoolean("has_registered_close_user", false) &&
