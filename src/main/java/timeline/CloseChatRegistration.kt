@@ -1,8 +1,10 @@
 package timeline
 
-import callbacks.EventCallback
+import app.dispatch2.CallbackDispatcher
+import app.setup.SdkSetupLambda
 import com.google.firebase.messaging.FirebaseMessaging
 import com.garvizo.close.channel.sdk.CloseChannelController
+import com.garvizo.close.channel.sdk.CloseChannelError
 import app.util5.putPreference
 import logging.Logger as AppLog
 import nu.veldezo.event_core.data.model.Event
@@ -29,15 +31,15 @@ class CloseChatRegistration(
 			val instance = companion.getInstance(application) as CloseChannelController
 			// The id 1 instance passed here receives the channel list through the else branch.
 			instance.getChannels(
-				CloseChatRegistration(viewModel, event, profile, 1),
-				viewModel.eventConfigBridge
+				CloseChatRegistration(viewModel, event, profile, 1)::invoke,
+				ChannelErrorLog
 			)
 			val companion2 =
 				companion.getInstance(application) as CloseChannelController
 			// A missing Firebase setup is only logged. Registration continues and the preference
 			// below is still written.
 			try {
-				FirebaseMessaging.getInstance().e().b(CompletionListener(14, viewModel, companion2))
+				FirebaseMessaging.getInstance().token.addOnCompleteListener(CompletionListener(14, viewModel, companion2))
 			} catch (e: IllegalStateException) {
 				val log = AppLog
 				log.warning(e)
@@ -54,13 +56,16 @@ class CloseChatRegistration(
 				val companion = CloseChannelController.Companion
 				val instance = companion.getInstance(viewModel.application) as CloseChannelController
 				instance.addChannel(
-					event.channelId ?: "", EventCallback(
+					event.closeChannelId ?: "", CallbackDispatcher(
 						11, viewModel,
 						profile
-					), viewModel.eventConfigBridge
+					)::invoke, ChannelErrorLog
 				)
 			}
 		}
 		return Unit
 	}
 }
+
+/** What a failed call of the chat SDK's registration reports to: the log. */
+private val ChannelErrorLog = { error: CloseChannelError -> SdkSetupLambda(7).invoke(error); Unit }
