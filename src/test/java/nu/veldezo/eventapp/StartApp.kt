@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog
  * Prints the texts on the first screen and writes target/screenshots/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = StartApplication::class)
 class StartApp {
     @Test
@@ -33,7 +33,7 @@ class StartApp {
             println("START screen ${run.activity.javaClass.simpleName}")
             run.fragments().forEach { println("START fragment $it") }
             run.texts().forEach { println("START text $it") }
-            // Robolectric's legacy graphics draw no text, and some Compose vectors fail to draw there.
+            // Drawn with Robolectric's native graphics (text, shapes and images as a device draws them).
             runCatching { run.screenshot(File("target/screenshots/start.png")) }
                 .onSuccess { println("START png ${it.absolutePath}") }
                 .onFailure { println("START png not written: $it") }
