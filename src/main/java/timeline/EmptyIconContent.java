@@ -4,12 +4,12 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.material3.h0_2;
 
-import modifier.Modifiers;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.Composer;
 
 
-import resources.CoroutineUtils;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 /**
  * Stateless singleton drawing the empty-timeline icon; skips when nothing changed.
@@ -25,7 +25,7 @@ public final class EmptyIconContent implements Function2 {
     public final Object invoke(Composer composer, int i) {
         if ((i & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
             // 2131231511 is a drawable resource id
-            androidx.compose.material3.o_2.a(CoroutineUtils.painter(2131231511, 0, composer), androidx.compose.foundation.layout.d_2.j(Modifiers.empty, h0_2.a), 0L, composer, 48, 8);
+            androidx.compose.material3.o_2.a(PainterResources_androidKt.painterResource(2131231511, composer, 0), androidx.compose.foundation.layout.d_2.j(Modifier.Companion, h0_2.a), 0L, composer, 48, 8);
         } else {
             ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
         }

@@ -7,5 +7,5 @@ public abstract class TimelineEmptyComposables {
     /**
      * Shared lambda wrapping the single empty-icon instance.
      */
-    public static final ComposableLambdaImpl content = new ComposableLambdaImpl(941073659, EmptyIconContent.INSTANCE, false);
+    public static final ComposableLambdaImpl content = new ComposableLambdaImpl(941073659, false, EmptyIconContent.INSTANCE);
 }

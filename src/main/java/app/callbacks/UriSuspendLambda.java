@@ -10,7 +10,7 @@ import util.CoroutineUtils;
  * Passes uri to an optional callback. Both kind values behave the same, and create carries kind
  * over to the copy.
  */
-public final class UriSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UriSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
     public final kotlin.jvm.functions.Function1 callback;
     public final Uri uri;

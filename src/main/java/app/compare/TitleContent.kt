@@ -8,5 +8,5 @@ import androidx.compose.ui.res.stringResource
 
 // Content shown inside the CartesianChartHost.
 val TitleContent: @Composable BoxScope.() -> Unit = {
-    Text(stringResource(2132017997), style = MaterialTheme.typography.i)
+    Text(stringResource(2132017997), style = MaterialTheme.typography.body1)
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import results.CoroutineUtils;
 
-public final class ResultSink extends SuspendLambda implements Function1 {
+public final class ResultSink extends SuspendLambda implements Function1<Object, Object> {
 
     public ResultSink(final int i, final Continuation continuation) {
         super(i, continuation);

@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.model.ImageMeta
+import entities.ImageMeta
 import app.network.Failure
 import app.refs.MessageRef
 

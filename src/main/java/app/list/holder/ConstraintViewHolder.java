@@ -1,6 +1,6 @@
 package app.list.holder;
 
-import layouts.BottomBarBinding;
+import viewbinding.BottomBarBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 

@@ -1,13 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.compose
 
 import android.view.View
-import androidx.compose.ui.node.G_2
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope as G_2
 import kotlin.jvm.functions.Function1 as Callback
 import androidx.compose.runtime.MutableState as MutableValue
-import selection.Selection
-import units.PackedOffset
-import units.PackedSize
-import units.UnitDensity
+import androidx.compose.foundation.text.selection.Selection
+import androidx.compose.ui.unit.IntOffset as PackedOffset
+import androidx.compose.ui.unit.IntSize as PackedSize
+import androidx.compose.ui.unit.Density as UnitDensity
 
 class StateSetterCallback(
     @JvmField val state: MutableValue<Any?>,
@@ -18,14 +19,14 @@ class StateSetterCallback(
             val drawScope = p0 as G_2
             // state must hold a Boolean; the draw call runs only while it is true.
             if (state.value as Boolean) {
-                drawScope.b()
+                drawScope.drawContent()
             }
             Unit
         }
         // After this the state holds an Int. For example, packed 0x00000064000000C8 stores 200.
         1 -> {
             // Keep the height part of the packed size
-            state.value = ((p0 as PackedSize).packed and 0xffffffffL).toInt()
+            state.value = (p0 as PackedSize).height
             Unit
         }
         2 -> {
@@ -34,7 +35,7 @@ class StateSetterCallback(
             val offsetY = -((state.value as Number).toInt() * 0.05f).toInt()
             // For a stored 200 the offset is -10. x is 0, and masking keeps the negative y out of
             // the upper 32 bits, giving 0x00000000FFFFFFF6.
-            PackedOffset((0L shl 32) or (offsetY.toLong() and 0xffffffffL))
+            PackedOffset(0, offsetY)
         }
         3 -> {
             state.value = p0 as Selection

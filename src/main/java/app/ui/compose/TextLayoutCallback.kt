@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import runtime.CoroutineScopeHolder
+import composestate.CoroutineScopeHolder
 import units.TextUnits
 
 /**

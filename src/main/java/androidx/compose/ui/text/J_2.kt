@@ -10,6 +10,9 @@ class J_2(@JvmField val result: TextLayoutResult) {
     /** The word around [offset]. */
     fun j(offset: Int): TextRange = result.getWordBoundary(offset)
 
+    /** Whether the text overflows its bounds. */
+    fun d(): Boolean = result.hasVisualOverflow
+
     /** The direction of the text at [offset]. */
     fun a(offset: Int): ResolvedTextDirection = result.getBidiRunDirection(offset)
 
