@@ -13,6 +13,9 @@ class FirebaseAnalyticsTracker(val firebaseAnalytics: FirebaseAnalytics) : Analy
         firebaseAnalytics.logEvent(event.name, bundleOf(*params.toTypedArray()))
     }
 
+    /** The same as track, under the name the main screen logs its screen views by. */
+    fun logEvent(event: AnalyticsEvent) = track(event)
+
     override fun setUserProperty(name: String, value: String?, providers: List<Provider>) {
         if (Provider.FIREBASE in providers) {
             firebaseAnalytics.setUserProperty(name, value)

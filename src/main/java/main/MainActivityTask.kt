@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.internal.measurement.w1_2
-import kotlin.jvm.functions.Function0 as Provider
+import kotlin.Function0 as Provider
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.feature.main.MainActivity
 
@@ -17,14 +17,14 @@ import nu.veldezo.event_core.feature.main.MainActivity
 class MainActivityTask(val activity: MainActivity, val kind: Int) : Provider<Any?> {
     override fun invoke(): Any? = when (kind) {
         // The cast throws if nav_host does not hold a NavHostFragment.
-        0 -> (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).i()
+        0 -> (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
         1 -> {
             activity.binding.bottomNavigation.isVisible = activity.isBottomNavVisibleWithOddItems()
             Unit
         }
         2 -> {
             // The same string resource supplies both text arguments.
-            activity.createShortcut(
+            activity.pushShortcut(
                 "open_ranking_screen",
                 activity.getString(R.string.action_ranking_today),
                 activity.getString(R.string.action_ranking_today),

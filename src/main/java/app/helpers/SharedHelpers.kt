@@ -1,6 +1,8 @@
 package app.helpers
 
 import android.Manifest
+import config.CoreConfig
+import errors.ErrorEvents
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -49,6 +51,8 @@ object SharedHelpers {
                 is JsonDataException -> NetworkError(statusCode = -3)
                 else -> NetworkError(statusCode = -1)
             }
+            // A request that fails for want of a network is reported to the app, which tells the user.
+            if (error.statusCode in CoreConfig.networkErrorCodes) ErrorEvents.emit(error)
             Resource(Status.ERROR, null, error)
         }
     }

@@ -20,7 +20,7 @@ class MainActivityNavigationListener(private val activity: MainActivity) :
      */
     override fun a(controller: G_2, destination: B_2) {
         val viewModel = activity.mainViewModel
-        val screenClass = destination.d.toString()
+        val screenClass = destination.label.toString()
         val analyticsLogger = viewModel.analytics.analyticsLogger
 
         val screenClassParam = "screen_class" to screenClass
@@ -33,21 +33,21 @@ class MainActivityNavigationListener(private val activity: MainActivity) :
         analyticsLogger.logEvent(AnalyticsEvent("screen_view", AnalyticsParams(params)))
 
         // Dialog destinations leave the bottom navigation as it is
-        if (destination.a_2 != "dialog") {
+        if (destination.navigatorName != "dialog") {
             // The bar is shown only for destinations whose id is one of the bottom navigation
             // items.
-            activity.binding.bottomNavigation.isVisible = activity.bottomNavItemIds.contains(destination.h)
+            activity.binding.bottomNavigation.isVisible = activity.bottomNavItemIds.contains(destination.id)
 
             val feature = Feature.LIVE_TRACKING
             feature.applyIfEnabled(MainActivityTask(activity, 1))
             // The feature button is set here only when live tracking is off and route is on.
             if (!feature.isEnabled && Feature.ROUTE.isEnabled) {
-                activity.binding.featureButton.isVisible = activity.isBottomNavVisibleWithOddItems
+                activity.binding.featureButton.isVisible = activity.isBottomNavVisibleWithOddItems()
             }
         }
 
         val mainViewModel = activity.mainViewModel
         // Runs for every destination, dialogs included.
-        mainViewModel.viewModelScope.launch(block = MainViewModelTask(mainViewModel, null, 4))
+        mainViewModel.viewModelScope.launch(block = MainTask(mainViewModel, null, 4))
     }
 }

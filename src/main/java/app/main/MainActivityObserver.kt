@@ -3,7 +3,10 @@ package app.main
 import android.content.pm.ShortcutManager
 import android.view.View
 import android.widget.FrameLayout
-import androidx.core.google.shortcuts.ShortcutInfoChangeListenerImpl
+import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.navigation.ActionOnlyNavDirections
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -13,6 +16,7 @@ import com.bugsnag.android.s1_2
 import com.bugsnag.android.t1_2
 import com.google.android.gms.internal.measurement.N1
 import com.google.android.gms.internal.measurement.V_2
+import com.google.android.gms.internal.measurement.a_2
 import config.CoreConfig
 import directions.NavigateHome
 import app.dependency.NavigateToArticle
@@ -59,15 +63,14 @@ class MainActivityObserver(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val appUpdateInfo = p1 as X9.a
-                // The update flow starts only when `a` is exactly 3; any other value does nothing.
-                val updateTypeAllowed = appUpdateInfo.a == 3
+                val appUpdateInfo = p1 as AppUpdateInfo
+                // The update flow starts only when its availability is exactly 3 (an update in progress); any other value does nothing.
+                val updateTypeAllowed = appUpdateInfo.updateAvailability() == 3
                 if (updateTypeAllowed) {
                     // Fails when the update manager has not been initialized yet
-                    activity.appUpdateManager
                     // Uses the same `appUpdateMode` as the resume check in the last branch, so
                     // both start the same update type.
-                    X9.e_2.b(appUpdateInfo, activity.resultLauncher, X9.n_2.a(activity.appUpdateMode).a())
+                    activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, activity.resultLauncher, AppUpdateOptions.defaultOptions(activity.appUpdateMode))
                 }
             }
 
@@ -79,14 +82,14 @@ class MainActivityObserver(
 
                 // A non-null event publishes the shortcuts; a null event clears all of them.
                 if (event != null) {
-                    j2.d_2.i(activity).let { shortcuts ->
-                        activity.createShortcut(
+                    ShortcutManagerCompat.getDynamicShortcuts(activity).let { shortcuts ->
+                        activity.pushShortcut(
                             "open_live_tracking",
                             activity.getString(R.string.shortcut_live_tracking),
                             activity.getString(R.string.shortcut_live_tracking),
                             "shortcut_open_live_tracking"
                         )
-                        activity.createShortcut(
+                        activity.pushShortcut(
                             "open_connect_start_number",
                             activity.getString(R.string.shortcut_connect_start_number),
                             activity.getString(R.string.shortcut_connect_start_number),
@@ -97,10 +100,10 @@ class MainActivityObserver(
                         var hasExistingRankingsShortcut = false
                         // The rankings shortcut is removed only if it is already published and the
                         // feature is off.
-                        if (shortcuts.isNotEmpty() && shortcuts.any { it.b == "open_ranking_screen" }) {
+                        if (shortcuts.isNotEmpty() && shortcuts.any { it.id == "open_ranking_screen" }) {
                             if (Feature.RANKINGS.isEnabled.not()) {
                                 tl.a.a.c("Removing open ranking screen shortcut")
-                                j2.d_2.m(activity, listOf("open_ranking_screen"))
+                                ShortcutManagerCompat.removeDynamicShortcuts(activity, listOf("open_ranking_screen"))
                                 hasExistingRankingsShortcut = true
                             }
                         }
@@ -111,14 +114,14 @@ class MainActivityObserver(
                             Feature.RANKINGS.applyIfEnabled(MainActivityTask(activity, 2))
                         }
 
-                        activity.createShortcut(
+                        activity.pushShortcut(
                             "open_selfie_screen",
                             activity.getString(R.string.shortcut_selfie),
                             activity.getString(R.string.shortcut_selfie),
                             "shortcut_open_selfie"
                         )
 
-                        activity.createShortcut(
+                        activity.pushShortcut(
                             "open_weather_forecast",
                             activity.getString(R.string.shortcut_weather),
                             activity.getString(R.string.shortcut_weather),
@@ -126,16 +129,12 @@ class MainActivityObserver(
                         )
                     }
                 } else {
-                    // Platform dynamic shortcuts are removed first, then every listener returned
-                    // for this activity is notified of the reset.
+                    // Platform dynamic shortcuts are removed first, then the compat ones, whose
+                    // removal notifies every shortcut listener of the reset.
                     activity.getSystemService(ShortcutManager::class.java).removeAllDynamicShortcuts()
 
                     // Reset the dynamic shortcuts
-                    j2.d_2.h(activity)
-                    for (impl in j2.d_2.g(activity) as ArrayList<ShortcutInfoChangeListenerImpl>) {
-                        val listenerClient = impl.b
-                        listenerClient.a.a(ma.f_2(4, null, null, null, null, null, null))
-                    }
+                    ShortcutManagerCompat.removeAllDynamicShortcuts(activity)
                 }
             }
 
@@ -145,7 +144,7 @@ class MainActivityObserver(
 
                 // The actions go to the navigation view model unchanged; this branch does no
                 // filtering.
-                navViewModel.source.e(notificationActions)
+                navViewModel.source.value = notificationActions
             }
 
             3 -> {
@@ -161,8 +160,8 @@ class MainActivityObserver(
                 // Only the first and second onboarding parts navigate; any other part leaves the
                 // current destination.
                 val direction = when (part) {
-                    OnboardingPart.First -> j4.a(R.id.action_onboarding_part_one)
-                    OnboardingPart.Second -> j4.a(R.id.action_onboarding_part_two)
+                    OnboardingPart.First -> ActionOnlyNavDirections(R.id.action_onboarding_part_one)
+                    OnboardingPart.Second -> ActionOnlyNavDirections(R.id.action_onboarding_part_two)
                     else -> null
                 }
                 direction?.let {
@@ -173,7 +172,7 @@ class MainActivityObserver(
             6 -> {
                 // The payload is ignored; the event is read from EventState at the moment of the
                 // call.
-                val event = EventState.eventFlow.d()
+                val event = EventState.eventFlow.value
 
                 activity.updateBottomNavigation(event)
             }
@@ -209,12 +208,12 @@ class MainActivityObserver(
                     // The error reporter's user is set from id, email and full name before any
                     // profile analytics are sent.
                     val userState = m_2.d().g.get() as t1_2
-                    userState.a = s1_2(profile.id.toString(), profile.email, profile.fullName())
+                    userState.a = s1_2(profile.id.toString(), profile.email, profile.fullName)
                     userState.a()
 
                     // Whole years only, so the age goes up on the birthday itself. A missing birth
                     // date is sent as the text "null", not as an absent value.
-                    val age = (profile.birthDate?.let { Period.between(it, LocalDate.now()).years }).toString()
+                    val age = (profile.dateOfBirth?.let { Period.between(it, LocalDate.now()).years }).toString()
                     val firebaseAnalytics = analyticsLogger.firebaseAnalytics
                     if (listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
                         val measurement = firebaseAnalytics.a_2
@@ -228,7 +227,7 @@ class MainActivityObserver(
                         measurement.a(V_2(measurement, null, "gender", gender, false))
                     }
 
-                    val nationality = profile.nationality
+                    val nationality = profile.country
                     if (listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
                         val measurement = firebaseAnalytics.a_2
                         measurement.a(V_2(measurement, null, "nationality", nationality, false))
@@ -278,7 +277,7 @@ class MainActivityObserver(
 
                 // The dialog needs both the flag and a listed error code; every other error goes
                 // to the message popup.
-                if (CoreConfig.flags.noInternetDialog && CoreConfig.networkErrorCodes.contains(networkError.code)) {
+                if (CoreConfig.flags.noInternetDialog && CoreConfig.networkErrorCodes.contains(networkError.statusCode)) {
                     N1.r(2131361903, activity.navController)
                 } else {
                     val message = networkError.getMessage(activity)
@@ -366,8 +365,8 @@ class MainActivityObserver(
                     is ParticipantTarget -> NavigationUtils.navigateSafely(
                         activity.navController,
                         NavigateToParticipant(
-                            action.id,
-                            action.secondaryId ?: -1L
+                            action.participantId,
+                            action.eventId
                         )
                     )
                 }
@@ -400,7 +399,7 @@ class MainActivityObserver(
                 val view = p1 as FrameLayout
 
                 view.visibility =
-                    if (activity.isBottomNavVisibleWithOddItems) View.VISIBLE else View.GONE
+                    if (activity.isBottomNavVisibleWithOddItems()) View.VISIBLE else View.GONE
             }
 
             15 -> {
@@ -414,24 +413,23 @@ class MainActivityObserver(
 
             else -> {
                 val appUpdateMode = activity.appUpdateMode
-                val appUpdateInfo = p1 as X9.a
+                val appUpdateInfo = p1 as AppUpdateInfo
 
-                // The flow is resumed only when `a` is exactly 2 and the configured update type is
+                // The flow is resumed only when its availability is exactly 2 and the configured update type is
                 // offered.
-                val hasInProgressUpdate = appUpdateInfo.a == 2
+                val hasInProgressUpdate = appUpdateInfo.updateAvailability() == 2
 
                 // Only the update type selected for this app is checked
                 val isUpdateAvailable = when (appUpdateMode) {
                     // Modes other than 0 and 1 never resume a flow.
-                    0 -> appUpdateInfo.a(X9.n_2.a(0).a()) != null
-                    1 -> appUpdateInfo.a(X9.n_2.a(1).a()) != null
+                    0 -> appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))
+                    1 -> appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))
                     else -> false
                 }
 
                 if (hasInProgressUpdate && isUpdateAvailable) {
                     // Fails when the update manager has not been initialized yet
-                    activity.appUpdateManager
-                    X9.e_2.b(appUpdateInfo, activity.resultLauncher, X9.n_2.a(appUpdateMode).a())
+                    activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, activity.resultLauncher, AppUpdateOptions.defaultOptions(appUpdateMode))
                 }
             }
         }
@@ -439,3 +437,6 @@ class MainActivityObserver(
         return Unit
     }
 }
+
+/** The participant's detail sheet. */
+private fun Participant.toDirections() = NavigateToParticipant(id, eventId ?: -1L)

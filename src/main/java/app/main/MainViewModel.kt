@@ -47,6 +47,8 @@ import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.EventAlert
 import nu.veldezo.event_core.data.model.NotificationAction
+import nu.veldezo.event_core.data.model.OnboardingPart
+import errors.ErrorEvents
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Route
 import nu.veldezo.event_core.data.model.Split
@@ -313,8 +315,8 @@ class MainViewModel(
     /** Links to open inside the app. */
     val deepLinks = LiveEvent<Uri>()
 
-    /** Failures of the startup work, for the log. */
-    val errors = LiveEvent<Throwable>()
+    /** Failures of the startup work, for the log, and the errors that requests and screens report for the app to show (ErrorEvents). */
+    val errors = LiveEvent<Any>()
 
     /** Messages (string resources) to show once. */
     val messages = LiveEvent<Int>()
@@ -327,6 +329,13 @@ class MainViewModel(
 
     /** The version of the live tracking data in use. */
     val liveTrackingVersion = MutableLiveData<Long?>()
+
+    /** With an event selected: hands the onboarding part due for the signed-in user (if any) to [callback]. */
+    fun onEventAvailable(callback: (OnboardingPart) -> Unit) {
+        val profile = profile.value ?: return
+        val part = profile.eventSettings?.onboarding ?: OnboardingPart.None
+        part.getNextPart(profile)?.let(callback)
+    }
 
     /** Resolves where the app starts from the launch intent and hands the state to callback. */
     fun getInitialStartupState(intent: Intent, callback: ItemQueueProcessor) {
@@ -377,6 +386,7 @@ class MainViewModel(
 
     init {
         profileLiveData.observeForever(profileUpdateObserver)
+        viewModelScope.launch { ErrorEvents.errors.collect { errors.emit(it) } }
     }
 
     override fun onCleared() {

@@ -2,7 +2,7 @@ package app.replay
 
 import android.view.View
 import client.plugin.AnalyticsEvent
-import app.analytics.params.AnalyticsParams
+import analytics.AnalyticsParams
 import com.google.android.gms.internal.measurement.N1
 import com.google.android.material.slider.Slider
 import nu.veldezo.event_core.feature.plus.compare.replay.RaceReplayFragment
@@ -20,32 +20,32 @@ class ReplayControlClickListener(
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                (fragment.navController.value as androidx.navigation.NavController).o()
+                fragment.navController.navigateUp()
             }
             1 -> {
                 val viewModel = fragment.getViewModel()
                 // The slider holds seconds, and toLong drops the fraction. For example, 12.9 seeks
                 // to 12 s.
-                val duration = Duration.ofSeconds((fragment.getBinding().controls.slider as Slider).value.toLong())
+                val duration = Duration.ofSeconds((fragment.binding.controls.slider as Slider).value.toLong())
                 viewModel.seekTo(duration)
-                N1.r(2131361962, fragment.navController.value as androidx.navigation.NavController)
+                N1.r(2131361962, fragment.navController)
             }
             2 -> {
-                // The speed returned by decreaseSpeed is sent as the analytics parameter.
-                val n = fragment.getViewModel().decreaseSpeed()
-                fragment.getAnalytics().tracker.track(
-                    AnalyticsEvent("race_replay_click_speed_down", AnalyticsParams(n))
+                // The speed returned by zoomIn is sent as the analytics parameter.
+                val n = fragment.getViewModel().zoomIn()
+                fragment.analytics.tracker.track(
+                    AnalyticsEvent("race_replay_click_speed_down", AnalyticsParams("speed" to n))
                 )
             }
             3 -> {
                 // The event names the action about to happen, so it is chosen from the state
                 // before the toggle below.
-                if (fragment.getViewModel().isPlayingLiveData.d() == true) {
-                    fragment.getAnalytics().tracker.track(
+                if (fragment.getViewModel().isPlayingLiveData.value == true) {
+                    fragment.analytics.tracker.track(
                         AnalyticsEvent("race_replay_click_pause", AnalyticsParams())
                     )
                 } else {
-                    fragment.getAnalytics().tracker.track(
+                    fragment.analytics.tracker.track(
                         AnalyticsEvent("race_replay_click_play", AnalyticsParams())
                     )
                 }
@@ -58,9 +58,9 @@ class ReplayControlClickListener(
                 }
             }
             else -> {
-                val n = fragment.getViewModel().increaseSpeed()
-                fragment.getAnalytics().tracker.track(
-                    AnalyticsEvent("race_replay_click_speed_up", AnalyticsParams(n))
+                val n = fragment.getViewModel().zoomOut()
+                fragment.analytics.tracker.track(
+                    AnalyticsEvent("race_replay_click_speed_up", AnalyticsParams("speed" to n))
                 )
             }
         }

@@ -1,5 +1,6 @@
 package nu.veldezo.shared.data.model
 
+import android.content.Context
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -13,4 +14,7 @@ data class NetworkError(
     val code: Int? = null,
     val errors: Map<String, List<String>>? = null,
     @Json(name = "status_code") val statusCode: Int? = null,
-)
+) {
+    /** The text to show: the string [code] names, else [message]. */
+    fun getMessage(context: Context): String? = code?.let { context.getString(it) } ?: message
+}

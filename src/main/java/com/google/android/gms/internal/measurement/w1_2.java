@@ -39,6 +39,11 @@ public final class w1_2 {
                 String.format(java.util.Locale.getDefault(), "%.1f km/h", kmh));
     }
 
+    /** A loading view (a turning icon over a label) added to the container. */
+    public static main.LoadingView G(android.view.ViewGroup container) {
+        return new main.LoadingView(container);
+    }
+
     /** The modifier that clips its content to the bounds (a video surface that keeps to its page). */
     public static androidx.compose.ui.Modifier f(androidx.compose.ui.Modifier modifier, int mask) {
         return androidx.compose.ui.draw.ClipKt.clipToBounds(modifier);

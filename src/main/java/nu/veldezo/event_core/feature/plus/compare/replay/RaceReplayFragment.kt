@@ -159,6 +159,11 @@ class RaceReplayFragment : Hilt_RaceReplayFragment() {
             buttonPlay.setOnClickListener {
                 replayViewModel.togglePlayback()
             }
+
+            // Slower, play or pause, faster (with their analytics events).
+            speedDownButton.setOnClickListener(app.replay.ReplayControlClickListener(this@RaceReplayFragment, 2))
+            playButton.setOnClickListener(app.replay.ReplayControlClickListener(this@RaceReplayFragment, 3))
+            speedUpButton.setOnClickListener(app.replay.ReplayControlClickListener(this@RaceReplayFragment, 4))
         }
 
         binding.liveStats.apply {

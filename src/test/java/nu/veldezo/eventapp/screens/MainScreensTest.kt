@@ -1,0 +1,139 @@
+package nu.veldezo.eventapp.screens
+
+import android.os.Bundle
+import android.preference.PreferenceManager
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.squareup.moshi.Moshi
+import java.io.File
+import nu.veldezo.event_core.R
+import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.event_core.feature.plus.compare.replay.RaceReplayFragment
+import nu.veldezo.eventapp.StartApplication
+import nu.veldezo.eventapp.StartRun
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/** The main screen's own jobs and the race replay, each from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = StartApplication::class)
+class MainScreensTest {
+    private var run: StartRun? = null
+
+    @After
+    fun stop() {
+        run?.stop()
+    }
+
+    private fun start(seed: String? = null): StartRun = StartRun(seed).also { run = it }.launch()
+
+    private val StartRun.main get() = activity as MainActivity
+
+    private fun StartRun.navController(): NavController =
+        ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
+
+    /** The stand-in server's seed with only the event of [id], its features changed by [features]. */
+    private fun seedWithEvent(id: Long, features: (List<*>) -> List<*> = { it }): String {
+        val adapter = Moshi.Builder().build().adapter(Map::class.java)
+        val seed = adapter.fromJson(File("stubs/standin/seed.json").readText())!!.toMutableMap()
+        seed["events"] = (seed["events"] as List<*>).filter { ((it as Map<*, *>)["id"] as Number).toLong() == id }
+            .map { (it as Map<*, *>) + ("features" to features(it["features"] as List<*>)) }
+        return adapter.toJson(seed)
+    }
+
+    private fun shortcutIds() = ShortcutManagerCompat.getDynamicShortcuts(RuntimeEnvironment.getApplication()).map { it.id }
+
+    @Test
+    fun anEventPublishesItsShortcutsAndAStartWithoutOneClearsThem() {
+        val context = RuntimeEnvironment.getApplication()
+        ShortcutManagerCompat.pushDynamicShortcut(context, ShortcutInfoCompat.Builder(context, "open_selfie_screen")
+            .setShortLabel("Selfie").setIntent(android.content.Intent(android.content.Intent.ACTION_VIEW)).build())
+        start()
+        assertEquals(emptyList<String>(), shortcutIds())
+        run!!.stop()
+        // The seed's one event is selected at the start.
+        start(seedWithEvent(1))
+        assertEquals(setOf("open_live_tracking", "open_connect_start_number", "open_ranking_screen", "open_selfie_screen", "open_weather_forecast"),
+            shortcutIds().toSet())
+    }
+
+    @Test
+    fun aRequestWithoutNetworkOpensTheNoInternetDialog() {
+        val run = start(seedWithEvent(1))
+        // The device loses its network: no host can be found.
+        System.setProperty("racehub.server", "http://offline.invalid/")
+        run.main.binding.bottomNavigation.selectedItemId = R.id.ranking_fragment
+        run.settle { "CircuitBreakerDialogFragment" in run.fragments() }
+        assertTrue(run.fragments().toString(), "CircuitBreakerDialogFragment" in run.fragments())
+    }
+
+    @Test
+    @Config(shadows = [RecordingFirebaseAnalytics::class], instrumentedPackages = ["com.google.firebase.analytics"])
+    fun eachDestinationLogsAScreenViewWithTheEvent() {
+        val run = start(seedWithEvent(1))
+        run.main.binding.bottomNavigation.selectedItemId = R.id.ranking_fragment
+        run.settle()
+        val views = RecordingFirebaseAnalytics.events.filter { it.first == "screen_view" }.map { it.second!! }
+        assertTrue(views.toString(), views.any { it.getString("screen_class") == "Ranking" && it.getString("event_id") == "1" &&
+            it.getString("event_name") == "Harbour City Marathon" })
+    }
+
+    @Test
+    fun theFeatureButtonShowsWithTheRouteTabInTheMiddle() {
+        // Information, messages, route, ranking and profile: the route tab is the middle one.
+        val run = start(seedWithEvent(2) { listOf("information", "rankings", "show_routes", "profile") })
+        run.main.binding.bottomNavigation.selectedItemId = R.id.ranking_fragment
+        run.settle()
+        assertTrue(run.main.binding.featureButton.isVisible)
+    }
+
+    @Test
+    fun theReplayOpenedByIdChangesItsSpeedAndReachesItsFullScreen() {
+        val run = start(seedWithEvent(1))
+        // Opened by nothing in the app: its caller hands the compared participant and race to the replay graph and
+        // to the compare view model the replay shares with the activity.
+        run.activity.intent.putExtras(bundleOf("participantId" to 101L, "raceId" to 11L))
+        run.navController().navigate(R.id.raceReplayGraph, bundleOf("participantId" to 101L, "raceId" to 11L))
+        run.settle()
+        val replay = run.main.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
+            .filterIsInstance<RaceReplayFragment>().single()
+        replay.binding.controls.speedDownButton.performClick()
+        assertEquals(32, replay.getViewModel().zoomState.value)
+        replay.binding.controls.speedUpButton.performClick()
+        replay.binding.controls.speedUpButton.performClick()
+        assertEquals(128, replay.getViewModel().zoomState.value)
+        // Full screen follows a picked participant, as a tap on its marker picks it.
+        replay.getViewModel().setFocusedEntry(101L)
+        run.settle()
+        replay.binding.fullScreenButton.performClick()
+        run.settle()
+        assertTrue(run.fragments().toString(), "RaceReplayFullScreenFragment" in run.fragments())
+    }
+}
+
+/** Records the events the app logs to Firebase Analytics, which sends nothing under this host. */
+@Implements(FirebaseAnalytics::class)
+class RecordingFirebaseAnalytics {
+    @Implementation
+    fun logEvent(name: String, params: Bundle?) {
+        events += name to params
+    }
+
+    companion object {
+        val events = mutableListOf<Pair<String, Bundle?>>()
+    }
+}
