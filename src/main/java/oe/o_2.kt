@@ -5,4 +5,8 @@ object o_2 {
     /** listOf(elements). */
     @JvmStatic
     fun <T> H(elements: Array<T>): List<T> = elements.toList()
+
+    /** The size of [items] when it is a collection, else [default]. */
+    @JvmStatic
+    fun k(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default
 }

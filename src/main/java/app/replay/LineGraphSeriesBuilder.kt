@@ -1,7 +1,7 @@
 package app.replay
 
-import app.chart.ChartTransaction
-import app.chart.lineSeries
+import com.patrykandpatrick.vico.core.cartesian.data.CartesianChartModelProducer.Transaction as ChartTransaction
+import com.patrykandpatrick.vico.core.cartesian.data.lineSeries
 import app.list.model.CompareRow
 import nu.veldezo.event_core.feature.plus.compare.replay.RaceReplayLineGraphOptions
 

@@ -1,5 +1,8 @@
 package app.replay
 
+import com.patrykandpatrick.vico.core.cartesian.CartesianDrawingContext
+import com.patrykandpatrick.vico.core.cartesian.marker.CartesianMarker
+import com.patrykandpatrick.vico.core.cartesian.marker.DefaultCartesianMarker
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
@@ -7,19 +10,18 @@ import kotlin.jvm.internal.FunctionAdapter
  * two adapters around the same lambda compare equal.
  */
 class MarkerLabelAdapter(
-    private val function: (yb.g_2, List<*>) -> CharSequence
-) : Db.d_2, FunctionAdapter {
+    private val function: (CartesianDrawingContext, List<CartesianMarker.Target>) -> CharSequence
+) : DefaultCartesianMarker.ValueFormatter, FunctionAdapter {
 
-    override fun a(context: yb.g_2, targets: List<*>): CharSequence {
+    override fun format(context: CartesianDrawingContext, targets: List<CartesianMarker.Target>): CharSequence {
         return function.invoke(context, targets)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
-        if (other is Db.d_2 && other is FunctionAdapter) {
-            return function == other.functionDelegate
+        if (other is DefaultCartesianMarker.ValueFormatter && other is FunctionAdapter) {
+            return function == other.getFunctionDelegate()
         }
         return false
     }

@@ -11,7 +11,7 @@ import runtime.k0
 import runtime.m
 import runtime.n
 import runtime.q
-import app.chart.SyncCoordinator
+import com.patrykandpatrick.vico.core.cartesian.data.CartesianChartModelProducer as SyncCoordinator
 import app.ui.compose.DefaultItems
 import app.ui.compose.ScreenComposables
 import app.list.model.CompareRow
@@ -73,11 +73,11 @@ class ReplayGraphContent(
 
                 // There is one segment per RaceReplayLineGraphOptions entry, in entry order. Each
                 // title comes from that option's string resource.
-                val splitOptions = RaceReplayLineGraphOptions.getEntries()
+                val splitOptions = RaceReplayLineGraphOptions.entries
                 val splitOptionItems = ArrayList<SegmentOption>(oe.o_2.k(splitOptions, 10))
 
                 for (option in splitOptions) {
-                    val title = t6.g_2.I(composer, option.getStringRes())
+                    val title = t6.g_2.I(composer, option.stringRes)
                     splitOptionItems.add(SegmentOption(title))
                 }
 
@@ -103,14 +103,14 @@ class ReplayGraphContent(
 
                 w0.c_2.d(composer, androidx.compose.foundation.layout.a.l(modifier, padding))
 
-                val distance = AppPreferences.getUnitDistance()
+                val distance = AppPreferences.distanceUnit
                 // Split x positions come only from the first CompareRow. The other rows contribute
                 // just their colour.
                 val xSplitPositions = (oe.n_2.x0(items) as CompareRow).splits as Iterable<SplitX>
 
                 val splitPositionList = ArrayList<Long>(oe.o_2.k(xSplitPositions, 10))
                 for (splitX in xSplitPositions) {
-                    splitPositionList.add(splitX.x)
+                    splitPositionList.add(splitX.distance)
                 }
 
                 val graphSplits = items as Iterable<CompareRow>
@@ -144,9 +144,9 @@ class ReplayGraphContent(
                     f9.e_2.H(
                         androidx.compose.foundation.layout.a.l(
                             androidx.compose.foundation.layout.d_2.c(modifier, 1.0f),
-                            8,
+                            8f,
                         ),
-                        AppPreferences.getUnitDistance(),
+                        AppPreferences.distanceUnit,
                         legendList,
                         composer,
                         6,

@@ -3,6 +3,9 @@ package app.replay
 import app.ui.helpers.AppHelpers
 import app.prefs.AppPreferences
 import app.util5.CoroutineUtils
+import com.patrykandpatrick.vico.core.cartesian.CartesianMeasuringContext
+import com.patrykandpatrick.vico.core.cartesian.axis.Axis
+import com.patrykandpatrick.vico.core.cartesian.data.CartesianValueFormatter
 import com.patrykandpatrick.vico.core.common.data.ExtraStore
 import nu.veldezo.event_core.data.model.UnitDistance
 import nu.veldezo.event_core.data.model.UnitSpeed
@@ -19,8 +22,8 @@ class ReplayValueFormatter (
     private val source: Any?,
     private val unit: Enum<*>,
     private val kind: Int
-) : Ab.w_2 {
-    override fun a(context: yb.h_2, value: Double): CharSequence {
+) : CartesianValueFormatter {
+    override fun format(context: CartesianMeasuringContext, value: Double, verticalAxisPosition: Axis.Position.Vertical?): CharSequence {
         if (kind == 0) {
             val graphOption = source as RaceReplayLineGraphOptions
             val distanceUnit = unit as UnitDistance
@@ -40,10 +43,10 @@ class ReplayValueFormatter (
         } else {
             val extra = source as ExtraStore.Key<WeatherForecastOption>
             val unitTemp = unit as UnitTemperature
-            val config = context.j()
+            val config = context.model
             // An option that is not matched below, including null, falls through to the plain
             // integer label.
-            val option = config.d[extra]
+            val option = config.extraStore.getOrNull(extra)
 
             return when (option) {
                 WeatherForecastOption.TEMPERATURE -> {

@@ -14,6 +14,7 @@ import com.patrykandpatrick.vico.core.cartesian.data.CartesianChartModelProducer
 import app.geo.coordinates
 import app.geo.positionAtDistance
 import androidx.lifecycle.asFlow as liveDataAsFlow
+import app.list.model.CompareRow
 import app.list.model.ItemWrapper
 import app.list.model.ParticipantTiming
 import app.list.model.RoutePosition
@@ -454,6 +455,29 @@ class ReplayViewModel(
         if (selectedMarkerKey.value != null) {
             selectedMarker.value = null
         }
+    }
+
+    /** The compared participants' splits for the line graph: a row (colour, splits) for each selected one that has splits. */
+    @Suppress("UNCHECKED_CAST")
+    val splitRows: StateFlow<List<CompareRow>> = (app.sport.flow.FlowOperator(5, selectableParticipants, this) as Flow<List<CompareRow?>>)
+        .map { it.filterNotNull() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    init {
+        // The graph's model follows the rows and the chosen option (speed or pace).
+        viewModelScope.launch {
+            combine(splitRows, lineGraphOption, ::Pair).collect { (rows, option) -> markerHistory.runTransaction(lineGraphSeries(rows, option)) }
+        }
+    }
+
+    /** The graph option picked by its index (speed, pace). */
+    fun updateLineGraphSelectedOption(index: Int) {
+        graphOptions.value = RaceReplayLineGraphOptions.entries[index]
+    }
+
+    /** The split the graph's marker is on (its x), or null when the marker is hidden. */
+    fun onMarkerIndexUpdate(x: Double?) {
+        highlightedSplit.value = x?.toInt()
     }
 
     /** The navigation arguments and saved screen state; the same handle as [handle]. */

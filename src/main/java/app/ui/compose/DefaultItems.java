@@ -1,14 +1,12 @@
 package app.ui.compose;
 
-import app.veldezo.util.UiHelpers;
-
 import java.util.ArrayList;
 
 /**
  * Equality and hash delegate to items, which is stored by reference. Later changes to the list
  * change both. A null list makes equals and hashCode throw.
  */
-public final class DefaultItems extends UiHelpers {
+public final class DefaultItems {
 
     public final ArrayList items;
 

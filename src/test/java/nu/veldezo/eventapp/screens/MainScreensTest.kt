@@ -4,6 +4,10 @@ import android.os.Bundle
 import android.preference.PreferenceManager
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
@@ -55,6 +59,24 @@ class MainScreensTest {
         return adapter.toJson(seed)
     }
 
+    private fun RaceReplayFragment.composeTexts(): List<String> {
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        return texts((binding.liveStats.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun followButton(run: StartRun): android.view.View? = run.main.supportFragmentManager.findFragmentById(R.id.nav_host)!!
+        .childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().lastOrNull()?.view?.findViewById(R.id.follow_button)
+
+    /** Runs Compose's frame callback, which a main looper reset after an earlier test can leave unposted. */
+    private fun frame(run: StartRun) {
+        val dispatcher = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]!!
+        val callback = dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+        (callback.get(dispatcher) as android.view.Choreographer.FrameCallback).doFrame(System.nanoTime())
+        (run.main.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
+            .filterIsInstance<RaceReplayFragment>().singleOrNull()?.binding?.liveStats?.getChildAt(0) as? ViewRootForTest)?.measureAndLayoutForTest()
+    }
+
     private fun shortcutIds() = ShortcutManagerCompat.getDynamicShortcuts(RuntimeEnvironment.getApplication()).map { it.id }
 
     @Test
@@ -102,8 +124,25 @@ class MainScreensTest {
     }
 
     @Test
+    fun theMessagesTabShowsItsUnreadCountAfterTheStart() {
+        // The chat user Anna of the seed, registered earlier (the chat SDK keeps her API token).
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("com.garvizo.close.APP_USER_API_TOKEN", "close-token-anna").commit()
+        val run = start(seedWithEvent(1))
+        val navigation = run.main.binding.bottomNavigation
+        run.settle { navigation.getBadge(R.id.messages_fragment) != null }
+        assertTrue(navigation.getBadge(R.id.messages_fragment)!!.number > 0)
+    }
+
+    @Test
     fun theReplayOpenedByIdChangesItsSpeedAndReachesItsFullScreen() {
         val run = start(seedWithEvent(1))
+        // The replay compares the race's followed participants: Anna is followed from her sheet first.
+        run.navController().navigate(R.id.participantDetailBottomSheetFragment, bundleOf("participantId" to 101L))
+        run.settle { followButton(run)?.isShown == true }
+        followButton(run)!!.performClick()
+        run.settle { followButton(run)?.isShown == false }
+        run.navController().popBackStack()
         // Opened by nothing in the app: its caller hands the compared participant and race to the replay graph and
         // to the compare view model the replay shares with the activity.
         run.activity.intent.putExtras(bundleOf("participantId" to 101L, "raceId" to 11L))
@@ -111,6 +150,9 @@ class MainScreensTest {
         run.settle()
         val replay = run.main.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
             .filterIsInstance<RaceReplayFragment>().single()
+        // The graph of the compared participants' splits, with its speed/pace picker.
+        run.settle { frame(run); "Pace" in replay.composeTexts() }
+        assertTrue(replay.composeTexts().toString(), "Pace" in replay.composeTexts())
         replay.binding.controls.speedDownButton.performClick()
         assertEquals(32, replay.getViewModel().zoomState.value)
         replay.binding.controls.speedUpButton.performClick()

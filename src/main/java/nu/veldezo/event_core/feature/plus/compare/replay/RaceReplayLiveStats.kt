@@ -3,7 +3,13 @@ package nu.veldezo.event_core.feature.plus.compare.replay
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.Color
+import app.replay.ReplayGraphContent
+import com.patrykandpatrick.vico.core.cartesian.data.CartesianChartModelProducer
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -38,5 +44,31 @@ fun RaceReplayLiveStats(compareViewModel: CompareViewModel, replayViewModel: Rep
                 fontWeight = if (passing.participantId.toString() == tag) FontWeight.Bold else FontWeight.Normal,
             )
         }
+        val rows = replayViewModel.splitRows.collectAsState().value
+        RaceReplayGraph(
+            replayViewModel.markerHistory, rows, replayViewModel.lineGraphOptions.collectAsState().value,
+            replayViewModel.highlightedSplitState.collectAsState().value?.toDouble(), rows,
+            { replayViewModel.updateLineGraphSelectedOption(it as Int) }, { replayViewModel.onMarkerIndexUpdate(it as Double?) },
+        )
+    }
+}
+
+/**
+ * The replay's line graph in its card: the option picker, the graph of the compared participants'
+ * splits ([participantsData]) and their legend ([athletesParticipantData]); empty while none has splits.
+ */
+@Composable
+fun RaceReplayGraph(
+    modelProducer: CartesianChartModelProducer,
+    participantsData: List<Any?>,
+    selectedLineGraphOption: RaceReplayLineGraphOptions,
+    lapMarkerValue: Double?,
+    athletesParticipantData: List<Any?>,
+    updateLineGraphSelectedOption: (Any?) -> Unit,
+    onMarkerIndexUpdate: (Any?) -> Unit,
+) {
+    Card(shape = RoundedCornerShape(12), backgroundColor = Color(0xFF253858)) {
+        ReplayGraphContent(participantsData, updateLineGraphSelectedOption, modelProducer, selectedLineGraphOption, lapMarkerValue,
+            onMarkerIndexUpdate, athletesParticipantData).invoke(currentComposer, 0)
     }
 }
