@@ -1,6 +1,9 @@
 package nu.veldezo.eventapp.screens
 
+import android.app.Application
 import android.os.Bundle
+import com.garvizo.close.channel.sdk.CloseChannelController
+import com.garvizo.close.channel.sdk.SingletonHolder
 import android.preference.PreferenceManager
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
@@ -125,6 +128,11 @@ class MainScreensTest {
 
     @Test
     fun theMessagesTabShowsItsUnreadCountAfterTheStart() {
+        // The chat SDK's controller lives as long as the process: this run starts without it, as a new process does.
+        val create = CloseChannelController::class.java.getDeclaredConstructor(Application::class.java).apply { isAccessible = true }
+        SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(CloseChannelController, null)
+        SingletonHolder::class.java.getDeclaredField("creator").apply { isAccessible = true }
+            .set(CloseChannelController, { app: Application -> create.newInstance(app) })
         // The chat user Anna of the seed, registered earlier (the chat SDK keeps her API token).
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString("com.garvizo.close.APP_USER_API_TOKEN", "close-token-anna").commit()
