@@ -24,6 +24,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
     private val db: MutableMap<String, Any?> = normalize(anyAdapter.fromJson(seed)) as MutableMap<String, Any?>
     private var server: HttpServer? = null
     private val chatRoutes = ChatRoutes(db)
+    private val realtime = RealtimeSocket()
 
     /** Issued tokens: access token -> user id, refresh token -> user id; expired access tokens are refused. */
     private val accessTokens = mutableMapOf<String, Long>()
@@ -36,18 +37,23 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
 
     val url: String get() = "http://127.0.0.1:${server!!.address.port}/"
 
+    /** Supabase's realtime socket, served apart (see RealtimeSocket). */
+    val realtimeUrl: String get() = realtime.url
+
     fun start(): StandInServer {
         val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         s.createContext("/") { exchange -> handle(exchange) }
         s.executor = Executors.newFixedThreadPool(4)
         s.start()
         server = s
+        realtime.start()
         return this
     }
 
     fun stop() {
         server?.stop(0)
         server = null
+        realtime.stop()
     }
 
     /** Ends every issued access token, as their lifetime running out would; refresh tokens stay valid. */
@@ -135,6 +141,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             m("events/{id}/timing-details").also { g = it } != null -> found(event(g!![0].toLong())) { mapOf("event_id" to it["id"], "races" to racesOf(it["id"] as Long)) }
             m("events/{id}/races").also { g = it } != null -> found(event(g!![0].toLong())) { racesOf(it["id"] as Long, c.query["include"]) }
             m("events/{id}/races/{id}/timetable").also { g = it } != null -> Reply(200, keyed("timetables", g!![1]) ?: emptyList<Any>())
+            m("events/{id}/races/{id}/pois").also { g = it } != null -> Reply(200, keyed("pois", g!![1]) ?: emptyList<Any>())
             m("events/{id}/rankings").also { g = it } != null -> found(event(g!![0].toLong())) { rankingsOf(it["id"] as Long) }
             m("events/{id}/rankings/{id}").also { g = it } != null -> ranking(g!![0].toLong(), g!![1].toLong(), c)
             m("events/{id}/participants").also { g = it } != null -> participantsPage(g!![0].toLong(), c)
@@ -514,7 +521,11 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
 
     private fun gpsPings(c: Call): Reply = if (c.method == "POST") {
         val pings = (c.body as? List<*>) ?: listOf(c.body)
-        pings.filterIsInstance<Map<String, Any?>>().forEach { list("gps_pings") += it.toMutableMap().apply { putIfAbsent("id", list("gps_pings").size + 1L) } }
+        pings.filterIsInstance<Map<String, Any?>>().forEach {
+            val row = it.toMutableMap().apply { putIfAbsent("id", list("gps_pings").size + 1L) }
+            list("gps_pings") += row
+            realtime.inserted("gps_pings", row)
+        }
         Reply(201, pings)
     } else {
         val pid = c.query["participant_id"]?.toLongOrNull()
@@ -526,11 +537,21 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
     private fun supabaseSession(): Reply {
         val id = UUID.randomUUID().toString()
         return Reply(200, mapOf(
-            "access_token" to "sb-" + UUID.randomUUID(), "token_type" to "bearer", "expires_in" to 3600,
+            "access_token" to jwt(id), "token_type" to "bearer", "expires_in" to 3600,
             "expires_at" to System.currentTimeMillis() / 1000 + 3600, "refresh_token" to UUID.randomUUID().toString(),
             "user" to mapOf("id" to id, "aud" to "authenticated", "role" to "authenticated", "is_anonymous" to true,
                 "created_at" to java.time.Instant.now().toString(), "app_metadata" to emptyMap<String, Any>(), "user_metadata" to emptyMap<String, Any>()),
         ))
+    }
+
+    /** A session's access token in the JWT form Supabase's clients read (header, claims with the expiry, an unchecked signature). */
+    private fun jwt(subject: String): String {
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        fun part(value: Map<String, Any?>) = encoder.encodeToString(anyAdapter.toJson(value).toByteArray())
+        val now = System.currentTimeMillis() / 1000
+        return part(mapOf("alg" to "HS256", "typ" to "JWT")) + "." +
+            part(mapOf("sub" to subject, "role" to "authenticated", "aud" to "authenticated", "iat" to now, "exp" to now + 3600)) + "." +
+            encoder.encodeToString(UUID.randomUUID().toString().toByteArray())
     }
 
     /** PostgREST: GET with column=eq.X / in.(a,b) filters and select, POST inserts. */
@@ -540,6 +561,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             val items = (c.body as? List<*>) ?: listOf(c.body)
             val added = items.filterIsInstance<Map<String, Any?>>().map { it.toMutableMap().apply { putIfAbsent("id", rows.size + 1L) } }
             rows += added
+            added.forEach { realtime.inserted(table, it) }
             return Reply(201, added)
         }
         val filters = c.query.filterKeys { it !in setOf("select", "order", "limit", "offset") }

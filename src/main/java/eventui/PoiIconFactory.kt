@@ -31,14 +31,15 @@ import nu.veldezo.event_core.data.model.Sport
 object PoiIconFactory {
 
     /**
-     * A round marker in the event's colour with the icon of [kind] (a Sport, or an Icon or its
-     * ordinal) in white; a [selected] marker is drawn larger.
+     * A round marker in the event's colour with the icon of [kind] (a Sport, a point of interest, or an
+     * Icon or its ordinal) in white; a [selected] marker is drawn larger.
      */
     @JvmStatic
     fun createIcon(context: Context, kind: Any?, selected: Boolean): BitmapDescriptor {
         val iconRes = when (kind) {
             is Sport -> kind.iconRes
             is Icon -> kind.imageRes
+            is Poi -> kind.icon?.imageRes
             is Int -> Icon.entries.getOrNull(kind)?.imageRes
             else -> null
         }
@@ -143,6 +144,22 @@ object PoiIconFactory {
             (overlay as? View)?.visibility = View.GONE
             finish(onDone)
         }
+    }
+
+    /**
+     * Draws a race's [route] on [map] as its line in [color] (the event's colour without one),
+     * leaving the map's markers; [overlay] is the content over the map, which stays; [onDone] (a
+     * function or a map-loaded callback) runs once it is drawn. [mask] tells which optional
+     * arguments the caller left out.
+     */
+    @JvmStatic
+    fun drawRaceRoute(context: Context, map: GoogleMap?, route: FeatureCollection?, color: Int?, overlay: Any?, onDone: Any?, mask: Int) {
+        if (map == null) return
+        val line = routeLine(route)
+        if (line.isNotEmpty()) {
+            map.addPolyline(PolylineOptions().addAll(line).color(color ?: EventState.getEventColor()).width(4 * context.resources.displayMetrics.density))
+        }
+        finish(onDone)
     }
 
     /** [drawOnMap] as the share screens call it (mask: which optional arguments were left out). */

@@ -50,7 +50,8 @@ public final class RankingListClickAction implements Function0<Unit> {
                 }
             default:
                 {
-                    N1.r(2131361968, fragment.getNavController());
+                    // The timetable shows the race of the ranking (its race id, which the timetable requires).
+                    fragment.getNavController().navigate(2131361968, new timetablefeature.TimetableFragmentArgs(fragment.getViewModel().getRankingIdInput().getValue()).toBundle());
                     return unit;
                 }
         }

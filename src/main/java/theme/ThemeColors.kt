@@ -21,6 +21,9 @@ object ThemeColors {
     @JvmStatic
     fun primaryColor(): Int = EventState.eventColor
 
+    /** The primary colour as a tint. */
+    fun primaryTintList(): ColorStateList = EventState.eventColorStateList
+
     @JvmStatic
     fun primaryColor(composer: Composer): Long = Color(EventState.eventColor).packed()
 

@@ -2,12 +2,14 @@ package app.click
 
 import app.jalnorex.PoiGroup
 import app.list.model.ItemWrapper
+import nu.veldezo.event_core.data.model.Icon
+import nu.veldezo.event_core.data.model.Poi
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Blocks run in a coroutine scope, picked by [kind]: 9 builds the rows of the points-of-interest
- * list from the race's [first] groups and the [second] groups the user opened: each group (marked
- * when open), with an open group's points right below it.
+ * list from the race's [first] points and the [second] groups the user opened: a row per group
+ * (marked when open).
  */
 class MultiCaseScopeLambda(
     private val first: Any?,
@@ -18,15 +20,14 @@ class MultiCaseScopeLambda(
 
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
         9 -> {
-            val groups = (first as List<*>?).orEmpty().filterIsInstance<PoiGroup>()
+            // The race's points of interest by group (a group takes the icon of its first point); a
+            // row per group, open when selected. The open groups' points are listed by the sheet.
+            val pois = (first as List<*>?).orEmpty().filterIsInstance<Poi>()
             val opened = (second as List<*>?).orEmpty()
-            val rows = ArrayList<ItemWrapper<*>>()
-            for (group in groups) {
-                val open = group in opened
-                rows.add(ItemWrapper(group, open))
-                if (open) rows.addAll(group.pois)
+            pois.groupBy { it.group.orEmpty() }.map { (name, points) ->
+                val group = PoiGroup(points.firstNotNullOfOrNull { it.icon } ?: Icon.GENERAL_SOCIAL, name, points.map { ItemWrapper(it, false) })
+                ItemWrapper(group, group in opened)
             }
-            rows
         }
         else -> throw IllegalArgumentException("no scope block $kind")
     }

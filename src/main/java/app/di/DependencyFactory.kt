@@ -76,6 +76,7 @@ import io.github.jan.supabase.functions.Functions
 import io.github.jan.supabase.logging.LogLevel
 import io.github.jan.supabase.postgrest.Postgrest
 import io.github.jan.supabase.postgrest.postgrest
+import io.github.jan.supabase.realtime.Realtime
 import io.github.jan.supabase.storage.Storage
 import io.github.jan.supabase.storage.storage
 import io.ktor.client.engine.okhttp.OkHttp
@@ -404,13 +405,14 @@ class DependencyFactory(
         // fallbacks are shared.
         38 -> {
             val moshi = component.moshiProvider.get() as Moshi
-            // Postgrest, Auth, Storage and Functions are installed; Supabase's requests go through
+            // Postgrest, Auth, Storage, Functions and Realtime are installed; Supabase's requests go through
             // OkHttp with ServerOverride like the REST clients.
             createSupabaseClient("https://data.racehub.example", SUPABASE_KEY) {
                 install(Postgrest)
                 install(Auth)
                 install(Storage)
                 install(Functions)
+                install(Realtime)
                 defaultSerializer = MoshiSerializer(moshi, 3)
                 httpEngine = OkHttp.create { addInterceptor(ServerOverride) }
                 defaultLogLevel = LogLevel.INFO

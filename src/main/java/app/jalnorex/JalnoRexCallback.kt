@@ -26,7 +26,7 @@ class JalnoRexCallback(
             1 -> {
                 // adapter items: every selected group is followed by its pois
                 val pois = input as List<ItemWrapper<*>>
-                fragment.adapter.q(
+                fragment.adapter.submitList(
                     buildList<ItemWrapper<*>> {
                         for (item in pois) {
                             add(item)
@@ -50,7 +50,7 @@ class JalnoRexCallback(
                         // counts as already selected.
                         if (next == group) {
                             currentList.remove(group)
-                            selectedGroups.k(null, currentList)
+                            selectedGroups.value = currentList
                             // Returning right after the removal stops the loop from going on over
                             // a list it just changed.
                             return
@@ -58,15 +58,15 @@ class JalnoRexCallback(
                     }
                 }
                 currentList.add(group)
-                selectedGroups.k(null, currentList)
+                selectedGroups.value = currentList
             }
 
             else -> {
                 // poi click: passes the poi to the parent and closes this sheet
                 val poi = input as Poi
                 val bundle = F1_2.i(Pair("key_selected_poi", poi))
-                fragment.getParentFragmentManager().d0("request_selected_poi", bundle)
-                fragment.args.o()
+                fragment.getParentFragmentManager().setFragmentResult("request_selected_poi", bundle)
+                fragment.dismiss()
             }
         }
     }

@@ -8,8 +8,8 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.list.model.ItemWrapper
 import app.mellarel.DiffItemCallback
-import bindings.BottomBarBinding
-import bindings.DistanceItemBinding
+import app.jalnorex.PoiRowBinding as BottomBarBinding
+import app.jalnorex.PoiRowBinding as DistanceItemBinding
 import com.google.android.gms.internal.measurement.N1
 import nu.veldezo.event_core.data.model.Poi
 import t4.G_2
@@ -50,8 +50,8 @@ class PoiGroupAdapter(
                 val poi = wrapper.item as Poi
                 val binding = holder.binding
                 (binding.titleView as TextView).text = poi.name
-                val context = holder.a_2.context
-                val description = poi.getDescription(context)
+                val context = holder.itemView.context
+                val description = poi.description(context)
                 val descriptionView = binding.subtitleView as TextView
                 descriptionView.text = description
                 // An empty description hides the subtitle entirely, so the row takes no space for

@@ -10,7 +10,9 @@ import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.filter.FilterOperation
 import io.github.jan.supabase.postgrest.query.filter.FilterOperator
 import io.github.jan.supabase.realtime.selectAsFlow
+import app.data.query.insertOne
 import java.math.BigInteger
+import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.Flow
 import nu.veldezo.event_core.data.model.supabase.GpsPingSupabase
 
@@ -42,9 +44,9 @@ class GpsPingRepository(
                 .map { BigInteger.valueOf(it) }
                 .joinToString(",", "(", ")")
 
-            // collect suspends the caller for as long as the realtime flow keeps running. Any
-            // exception, including a failed subscription, is logged and swallowed, so the caller
-            // simply returns.
+            // collect suspends the caller for as long as the realtime flow keeps running; each list
+            // of pings is stored. Any exception, including a failed subscription, is logged and
+            // swallowed, so the caller simply returns.
             gpsPingTable
                 .selectAsFlow(
                     GpsPingSupabase::id,
@@ -52,9 +54,23 @@ class GpsPingRepository(
                 )
                 .collect {
                     tl.a.a.c(it.toString())
+                    savePings(it)
                 }
         } catch (e: Exception) {
             tl.a.a.d(e)
+        }
+    }
+
+    /**
+     * Stores realtime [pings]: a ping row each, and the ping as its participant's latest, which
+     * moves the participant on the map; pings of participants not stored on the device are left.
+     */
+    suspend fun savePings(pings: List<GpsPingSupabase>) {
+        for (ping in pings) {
+            val participant = participantDao.getById(ping.participant) ?: continue
+            val entity = GpsPing(ping.id, ping.userId, participant, ping.latitude, ping.longitude, ping.speed.toFloat(), ZonedDateTime.parse(ping.timestamp), 0.0)
+            gpsPingDao.dependencies.insertOne(gpsPingDao.helper, entity)
+            participantDao.update(participant.copy(lastGpsPing = entity))
         }
     }
 }

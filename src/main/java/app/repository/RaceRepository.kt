@@ -61,6 +61,9 @@ class RaceRepository(
 
     fun getRace(raceId: Long) = raceDao.getRace(raceId)
 
+    /** Race [raceId] as stored, as live data, for the screens that observe it. */
+    fun observeRace(raceId: Long) = getRace(raceId).asLiveData()
+
     /** Loads the event's races with their routes and timelines and stores them; the same as [syncRouteTimelines]. */
     suspend fun fetchAndStoreRaces() = syncRouteTimelines()
 
@@ -86,6 +89,11 @@ class RaceRepository(
     fun getPoiCache(raceId: Long) = poiCacheDao.getPoi(raceId, EventState.eventId)
 
     suspend fun fetchPoiCache(raceId: Long) = poiCacheDao.getPoiBlocking(raceId, EventState.eventId)
+
+    /** Loads the points of interest of race [raceId] from the server into the POI cache the race info sheet and the map read. */
+    suspend fun fetchPois(raceId: Long) = safeApiCall {
+        raceApi.getPois(EventState.eventId, raceId).also { poiCacheDao.insertPoi(nu.veldezo.event_core.data.model.PoiCache(EventState.eventId, raceId, it)) }
+    }
 
     /** Loads the event's races again, stores them and gives the race [raceId] (null when missing). */
     suspend fun refreshRace(raceId: Long) = activityRequest(raceId)

@@ -1,4 +1,4 @@
 package app.route
 
-/** The route state of a tracking map that shows no route. */
-object NoRoute
+/** The route state of a tracking map that shows no route: the empty route state. */
+typealias NoRoute = app.list.model.RouteEmpty

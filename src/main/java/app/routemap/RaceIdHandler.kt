@@ -20,7 +20,7 @@ class RaceIdHandler(val viewModel: RouteMapViewModel, val kind: Int) : (Long?) -
                 // A background sync is started for this race while the cached LiveData is returned
                 // immediately.
                 viewModel.viewModelScope.launch { EventSuspendTask(viewModel, raceId, null, 19).run() }
-                return viewModel.raceRepository.getRace(value) as LiveData<Any?>
+                return viewModel.raceRepository.observeRace(value) as LiveData<Any?>
             }
 
             else -> {

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.theme.DependencyFactory
 import eventui.PoiIconFactory
+import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.feature.route.RouteMapFragment
@@ -23,7 +24,7 @@ class RouteMapObserver(val fragment: RouteMapFragment, val kind: Int) : Observer
                         context,
                         fragment.googleMap,
                         race.route,
-                        race.color(),
+                        race.iconColor(),
                         fragment.binding.content,
                         DependencyFactory(12),
                         976

@@ -170,7 +170,7 @@ internal class EventSuspendTask(private val caseIndex: Int, private val entityId
                 val viewModel = input as JalnoRexViewModel
                 viewModel.showLoading()
                 val repository = viewModel.raceRepository
-                val response = SharedHelpers.safeApiCall { repository.getRace(entityId) }
+                val response = SharedHelpers.safeApiCall { repository.fetchPois(entityId) }
                 SharedHelpers.unwrapResource(response)
                 viewModel.hideLoading()
             }

@@ -11,12 +11,22 @@ object RouteEmpty : RouteState()
 /** A loaded route: the race's path and the highlights along it. */
 class RouteLoaded(@JvmField val data: RouteData) : RouteState()
 
-class RouteData(val race: RoutePath, val highlights: List<RouteHighlight>)
+class RouteData(val race: RoutePath, val highlights: List<RouteHighlight>) {
+    /** The highlights as the tracking map names them: the route's checkpoints. */
+    val checkpoints: List<RouteCheckpoint> get() = highlights
+}
 
-class RoutePath(val path: List<LatLng>)
+class RoutePath(val path: List<LatLng>) {
+    /** The route's line as map positions; the same as [path]. */
+    fun path(): List<LatLng> = path
+}
 
-/** A marked place on the route. */
-class RouteHighlight(val latLng: LatLng)
+/** A marked place on the route (a checkpoint, such as a timing point of the race). */
+class RouteHighlight(val latLng: LatLng) {
+    val position: LatLng get() = latLng
+}
+
+typealias RouteCheckpoint = RouteHighlight
 
 /**
  * The ticker a map screen shows over its map: a passing at a checkpoint ([TickerCheckpoint]) or a

@@ -86,6 +86,9 @@ class ParticipantViewModel(
     val selectedItem = selectedItemSource
     val selectedItemState = selectedItem.map(LiveDataMapper(25))
 
+    /** The finished state of the tracked participant once the race is over. */
+    val finishState = MutableLiveData<FinishedState?>()
+
     fun launchPassing(
         participant: Participant,
         race: Race,

@@ -16,9 +16,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import app.click.ActionClickListener
-import app.dates.formatTime
+import formatting.formatDuration
 import app.dependency.ShowLoadingEvent
-import app.event.binding.DialogMessageBinding
 import eventui.PoiIconFactory
 import app.list.model.MapState
 import app.list.model.RouteCheckpoint
@@ -26,7 +25,7 @@ import app.list.model.RouteEmpty
 import app.list.model.RouteLoaded
 import app.list.model.RouteState
 import navigation.NavigationUtils
-import app.theme.ThemeColors
+import theme.ThemeColors
 import app.ui.compose.MessageDialog
 import app.util5.dpToPx
 import kotlinx.coroutines.launch
@@ -51,8 +50,8 @@ class TrackingMapHandler(
             // True leaves them as they are.
             if (!(value as Boolean)) {
                 fragment.viewModel.isPolling = false
-                fragment.viewModel.selectedHighlight.j(null)
-                fragment.viewModel.selectedHighlightLive.j(null)
+                fragment.viewModel.selectedHighlight.value = null
+                fragment.viewModel.selectedHighlightLive.value = null
             }
             Unit
         }
@@ -61,7 +60,7 @@ class TrackingMapHandler(
             fragment.requireActivity().window.clearFlags(128)
             // The callback is removed before the reference is nulled, because once it is nulled
             // the callback can no longer be reached to remove it.
-            fragment.bottomSheetBehavior?.W.remove(fragment.sheetCallback)
+            fragment.bottomSheetBehavior?.removeBottomSheetCallback(fragment.sheetCallback)
             fragment.bottomSheetBehavior = null
             fragment.googleMap = null
             Unit
@@ -133,10 +132,7 @@ class TrackingMapHandler(
                 builder.setIcon(2131231617, null)
                 builder.setFooter(fragment.getString(2132018579))
                 val message = fragment.getString(2132017407)
-                val dialogBinding = builder.binding as DialogMessageBinding
-                dialogBinding.messageView.text = message
-                dialogBinding.messageLayout.visibility = View.VISIBLE
-                dialogBinding.messageView.visibility = View.VISIBLE
+                builder.setMessage(message)
                 // Neutral runs action 1 (snooze the popup for 120 minutes, then open settings or
                 // stop tracking). Negative only snoozes.
                 builder.setNeutralButton(2132018189, TrackingDialogClickListener(fragment, 1))
@@ -152,7 +148,7 @@ class TrackingMapHandler(
             // null, which falls back to the plain status text.
             if (status != null) {
                 fragment.binding.statusTitle.text = when (status) {
-                    is ParticipantStatusFinished -> status.time.formatTime(false, false, null, 31)
+                    is ParticipantStatusFinished -> status.time.formatDuration(false, false, null, 31)
                     is ParticipantStatusStarted -> status.title
                     is ParticipantStatusDuring -> status.title
                 }
@@ -201,7 +197,7 @@ class TrackingMapHandler(
 
         9 -> {
             val finishedState = value as FinishedState?
-            fragment.mapViewModel.finishState.k(finishedState)
+            fragment.mapViewModel.finishState.value = finishedState
             Unit
         }
 
@@ -212,7 +208,7 @@ class TrackingMapHandler(
             toggleButton.imageTintList = if (mapState.poisVisible) {
                 ThemeColors.primaryTintList()
             } else {
-                ColorStateList.valueOf(androidx.camera.core.impl.utils.executor.g_2.n(2130968892, toggleButton))
+                ColorStateList.valueOf(androidx.camera.core.impl.utils.executor.g_2.n(androidx.appcompat.R.attr.colorControlNormal, toggleButton))
             }
 
             // Every MapState rebuilds the whole marker set, so all previous markers are removed
@@ -237,7 +233,7 @@ class TrackingMapHandler(
                         .position(poi.position())
                         .zIndex(if (isSelected) Float.MAX_VALUE else 600f)
                         .icon(
-                            PoiIconFactory.create(
+                            PoiIconFactory.createIcon(
                                 fragment.requireContext(),
                                 poi,
                                 isSelected
@@ -253,7 +249,7 @@ class TrackingMapHandler(
             }
 
             if (selectedPoi == null) {
-                fragment.bottomSheetBehavior?.M(5)
+                fragment.bottomSheetBehavior?.state = 5
             } else {
                 fragment.binding.poiSheet.apply {
                     // Without a context, the rest of this block is skipped, including clearing the
@@ -274,7 +270,7 @@ class TrackingMapHandler(
                         if (poiDescription.length > 0) View.VISIBLE else View.GONE
                     subtitleView.text = poiSubtitle
                     subtitleView.visibility = if (poiSubtitle.length > 0) View.VISIBLE else View.GONE
-                    fragment.bottomSheetBehavior?.M(3)
+                    fragment.bottomSheetBehavior?.state = 3
 
                     // A POI and a participant are never selected together; the else branch clears
                     // the POI the same way.
@@ -336,7 +332,7 @@ class TrackingMapHandler(
                             .radius(250.0)
                             .center(location)
                             .fillColor(ColorUtils.setAlphaComponent(ThemeColors.primaryColor(), 51))
-                            .strokeWidth(dpToPx(1))
+                            .strokeWidth(1.dpToPx().toFloat())
                             .strokeColor(ThemeColors.primaryColor())
                             .zIndex(300f)
                     )
@@ -352,7 +348,7 @@ class TrackingMapHandler(
         13 -> {
             // Target at zoom 19, tilted 45°, bearing 0 so north points up.
             val location = value as Location
-            fragment.googleMap?.d(
+            fragment.googleMap?.animateCamera(
                 CameraUpdateFactory.newCameraPosition(
                     CameraPosition(
                         LatLng(location.latitude, location.longitude),

@@ -1,7 +1,6 @@
 package app.tracking.map
 
 import androidx.lifecycle.Observer
-import callbacks.SharedCallback
 import eventui.PoiIconFactory
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.Race
@@ -17,25 +16,25 @@ internal class TrackingMapObserver2(val fragment: TrackingMapFragment, val kind:
                 if (o != null) {
                     val race= o as Race
                     val context = fragment.requireContext()
-                    PoiIconFactory.loadIcon(
+                    PoiIconFactory.loadInto(
                         context,
                         fragment.googleMap,
-                        race.icon,
-                        race.markerColor(),
-                        fragment.binding74.raceIcon,
-                        SharedCallback(18),
+                        race.iconUrl,
+                        race.iconColor(),
+                        fragment.binding.raceIcon,
+                        null,
                         976
                     )
                     // 0 is View.VISIBLE and 8 is View.GONE, so the banner shows whenever the race
                     // is not DURING.
-                    fragment.binding74.raceStateBanner.visibility= if(race.state!= RaceState.DURING) 0 else  8
+                    fragment.binding.raceStateBanner.visibility= if(race.state!= RaceState.DURING) 0 else  8
                 }
             }
             else -> {
                 // Kind 1 and any other kind treat the value as the course menu item's title.
                 if (o != null) {
                     val s = o as String
-                    fragment.binding74.toolbar.menu.findItem(R.id.course)
+                    fragment.binding.toolbar.menu.findItem(R.id.course)
                         .setTitle(s)
                 }
             }

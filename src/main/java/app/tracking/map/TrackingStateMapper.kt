@@ -27,7 +27,7 @@ internal class TrackingStateMapper(
         when (kind) {
             0 -> {
                 val raceId = o as Long? ?: return androidx.lifecycle.MutableLiveData<Any?>()
-                return viewModel.raceRepository.getRace(raceId)
+                return viewModel.raceRepository.observeRace(raceId)
             }
 
             1 -> {

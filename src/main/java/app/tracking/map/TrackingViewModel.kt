@@ -15,8 +15,15 @@ import app.geo.coordinates
 import app.livedata.LiveDataCombiner
 import app.prefs.AppPreferences
 import nu.veldezo.event_core.data.model.RaceState
+import nu.veldezo.event_core.data.model.ParticipantState
 import nu.veldezo.event_core.global.Feature
 import app.route.NoRoute
+import app.list.model.MapState
+import app.list.model.RouteHighlight
+import app.list.model.RouteData
+import app.list.model.RouteLoaded
+import app.list.model.RoutePath
+import com.google.android.gms.maps.model.LatLng
 import app.repository.GpsPingRepository
 import app.repository.LivePassingRepository
 import app.repository.ParticipantRepository
@@ -37,6 +44,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Poi
@@ -106,16 +114,61 @@ class TrackingViewModel(
     /** The highlighted point of interest on the map; the same flow as [selectedPoi]. */
     val selectedHighlight: MutableStateFlow<Poi?>
         get() = selectedPoi
+    val selectedHighlightLive: MutableStateFlow<Poi?>
+        get() = selectedPoi
+
+    /** The POI markers on the map; the same list as [pois]. */
+    val poiMarkers: ArrayList<Marker>
+        get() = pois
+
+    /** Whether the live passings are still fetched. */
+    var isPolling = true
 
     /** The participants on the map, by id, and the builder of their markers. */
     val markerManager = LiveMarkers()
     val markers = MutableStateFlow<Map<Long, LiveMarker>>(emptyMap())
 
-    /** Whether the camera keeps to the selected participant, and the race's route on the map. */
+    /** Whether the POI markers are on (the markers toggle), and the race's route on the map. */
     val isCameraLocked = MutableLiveData(false)
+    private fun isCameraLockedFlow(): Flow<Boolean> = isCameraLocked.asFlow().map { it == true }
     var routeShown = false
     val routeState = MutableLiveData<Any?>(NoRoute)
     val routesEnabled: Boolean get() = raceIdLive.value?.route != null
+
+    /** The selected race's points of interest as stored, and the ones the map draws. */
+    val poiSource: LiveData<List<Poi>> = entity_location_raceIdLive.switchMap { raceId ->
+        raceRepository.getPoiCache(raceId).map { it?.pois.orEmpty() }
+    }
+    private val racePois = MutableStateFlow<List<Poi>>(emptyList())
+
+    /** The map's points of interest, the focused one, and whether the POI markers are on (the markers toggle). */
+    val mapState: Flow<MapState> = combine(racePois, selectedPoi, isCameraLockedFlow()) { pois, selected, visible ->
+        MapState(pois, selected, visible)
+    }
+
+    /**
+     * The status lines of the selected participant (the first followed one when the selected one
+     * isn't followed), with the rows of the followed participants they read the latest passing from.
+     */
+    val participantStatus: LiveData<Pair<ParticipantStatus?, List<ParticipantItem>?>> =
+        LiveDataCombiner.combine2(participants, selectedParticipantId.asLiveData()).map { (list, selectedId) ->
+            val items = list.orEmpty().map {
+                ParticipantItem(ParticipantPassingInfo(it, null, it.state == ParticipantState.BEFORE, it.lastPassing?.distanceFromStart ?: 0.0))
+            }
+            val shown = items.firstOrNull { it.participant.id == selectedId } ?: items.firstOrNull()
+            shown?.let { ParticipantStatus.of(it.data) } to items
+        }
+
+    /** The find-participants button shows while no participant of the race is followed. */
+    val findParticipantsVisible: LiveData<Boolean> = participants.map { it.isEmpty() }
+
+    suspend fun updatePois(pois: List<Poi>) {
+        racePois.value = pois
+    }
+
+    fun selectPoi(poi: Poi?) = focusPoi(poi)
+
+    fun selectParticipantById(participantId: Long) = selectParticipant(participantId)
 
     var pendingJob: Job? = null
     val refreshEvents = MutableLiveData(false)
@@ -125,6 +178,8 @@ class TrackingViewModel(
         (raceId?.takeIf { it > 0 } ?: AppPreferences.getLastViewedRace())?.let { selectRace(it) }
         // The participant the map was opened for is selected, as its directions pass it.
         (if (handle.contains("participantId")) handle.get<Long>("participantId") else null)?.takeIf { it > 0 }?.let { selectParticipant(it) }
+        // The event's races with their courses and timing points are loaded for the map.
+        viewModelScope.launch { raceRepository.syncRouteTimelines() }
         // The live passings are fetched once a minute while the map is open.
         viewModelScope.launch {
             while (true) {
@@ -138,9 +193,10 @@ class TrackingViewModel(
         markers.value = markers.value + (marker.id to marker)
     }
 
-    /** Shows the race's route on the map. */
+    /** Shows the race's route on the map: its line and its timing points. */
     suspend fun loadRoute(race: Race) {
-        routeState.value = race.coordinates()
+        val checkpoints = race.timingLoops.map { RouteHighlight(LatLng(it.latitude, it.longitude)) }
+        routeState.value = RouteLoaded(RouteData(RoutePath(race.coordinates()), checkpoints))
         routeShown = true
     }
 

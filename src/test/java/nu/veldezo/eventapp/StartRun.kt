@@ -48,6 +48,7 @@ class StartRun(
         server = if (serverDown) null else (if (seed != null) StandInServer(seed) else StandInServer()).start()
         // A closed port on this machine stands for a server that is down.
         System.setProperty("racehub.server", server?.url ?: "http://127.0.0.1:9/")
+        System.setProperty("racehub.realtime", server?.realtimeUrl ?: "http://127.0.0.1:9/")
 
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!

@@ -43,7 +43,7 @@ class RankingScreensTest {
         ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
 
     /** The app started on event 1 (the marathon and the 10K), its ranking tab chosen in the bottom navigation. */
-    private fun openRankingTab(edit: (MutableMap<Any?, Any?>) -> Unit = {}): StartRun {
+    private fun openRankingTab(edit: (MutableMap<Any?, Any?>) -> Unit = {}, shown: String = "Anna Berg"): StartRun {
         val adapter = Moshi.Builder().build().adapter(Map::class.java)
         val seed = adapter.fromJson(File("stubs/standin/seed.json").readText())!!.toMutableMap()
         seed["events"] = (seed["events"] as List<*>).filter { ((it as Map<*, *>)["id"] as Number).toLong() == 1L }
@@ -54,7 +54,7 @@ class RankingScreensTest {
         val run = StartRun(adapter.toJson(seed)).also { run = it }.launch()
         run.activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.ranking_fragment
         // The list comes after the race's rankings and then the ranking load.
-        run.settle { "Anna Berg" in run.texts() }
+        run.settle { shown in run.texts() }
         return run
     }
 
@@ -162,6 +162,17 @@ class RankingScreensTest {
         // The filtered reload follows the stored filter; until it lands the list shows the unfiltered ranking.
         run.settle { names() == listOf("Anna Berg", "Chloe Dekker") }
         assertEquals(listOf("Anna Berg", "Chloe Dekker"), names())
+    }
+
+    @Test
+    fun emptyRankingOpensTheTimetableOfItsRace() {
+        // Nobody of the marathon is in its ranking yet; the empty ranking's button opens the race's timetable.
+        val run = openRankingTab(edit = { seed ->
+            seed["participants"] = (seed["participants"] as List<*>).filter { (it as Map<*, *>)["race_id"] != 11.0 }
+        }, shown = "Refresh")
+        run.click(R.id.button)
+        assertTrue(run.fragments().toString(), "TimetableFragment" in run.fragments())
+        assertEquals(11L, run.navController().currentBackStackEntry!!.arguments!!.getLong("raceId"))
     }
 
     /** Anna Berg (start number 1) finished the marathon; the server sends her event and race along. */

@@ -54,6 +54,7 @@ import app.tracking.map.MapFeaturesController
 import nu.veldezo.event_core.feature.tracking.MapViewMode
 import nu.veldezo.event_core.global.Feature
 import collections.CollectionUtils2
+import app.routemap.RouteMapObserver
 import app.routemap.RouteMapViewModel
 import client.plugin.AnalyticsEvent
 import permissions.LocationPermissions
@@ -64,7 +65,7 @@ import app.geojson.Point
 @AndroidEntryPoint
 class RouteMapFragment : Hilt_RouteMapFragment() {
 
-    private val binding by AppUtils.viewBinding(this, FragmentRouteMapBinding::bind)
+    val binding by AppUtils.viewBinding(this, FragmentRouteMapBinding::bind)
     internal val viewModel: RouteMapViewModel by viewModels()
     val navController: BottomSheetController by lazyNavController()
 
@@ -229,6 +230,10 @@ class RouteMapFragment : Hilt_RouteMapFragment() {
         AppUtils.observeFirst(viewModel.statusLive, viewLifecycleOwner) {
             viewModel.raceLive.value?.let { race -> zoomToRaces(race.route) }
         }
+
+        // The race's route on the map with its secondary button, and its name on the race item.
+        viewModel.raceLive.observe(viewLifecycleOwner, RouteMapObserver(this, 0))
+        viewModel.raceTitle.observe(viewLifecycleOwner, RouteMapObserver(this, 1))
 
         viewModel.tickerLive.observe(viewLifecycleOwner) { visible ->
             binding.composeTop.isVisible = visible

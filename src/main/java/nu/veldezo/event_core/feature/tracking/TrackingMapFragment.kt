@@ -16,6 +16,10 @@ import app.event.binding.FragmentTrackingMapBinding
 import app.tracking.map.ArrowSpawner
 import app.tracking.map.LiveMarker
 import app.tracking.map.ParticipantViewModel
+import app.tracking.map.RouteDrawer
+import app.tracking.map.TrackingMapHandler
+import app.tracking.map.TrackingMapObserver2
+import androidx.lifecycle.asLiveData
 import app.tracking.map.TrackingClickListener
 import app.tracking.map.TrackingMapCollector
 import app.tracking.map.TrackingMapListener
@@ -70,6 +74,13 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
     val trackingHelper by lazy { ArrowSpawner(requireContext()) }
     val locationSettingsChecker by lazy { LocationSettingsChecker(requireContext()) }
     private val participantMarkers = LinkedHashMap<Long, Marker>()
+
+    /** The view model under the name the map's handler (TrackingMapHandler) reads. */
+    val viewModel: TrackingViewModel get() = trackingViewModel
+
+    /** The disabled-GPS popup while it shows, and the drawer of the race's course once the map is ready. */
+    var mapHelper: android.app.Dialog? = null
+    var routeDrawer: RouteDrawer? = null
 
     val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -133,6 +144,26 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
         viewLifecycleOwner.lifecycleScope.launch { TrackingMapCollector(this@TrackingMapFragment, 6).run() }
         viewLifecycleOwner.lifecycleScope.launch { setUpMap() }
         viewLifecycleOwner.lifecycleScope.launch { trackingViewModel.markers.collect { showMarkers(it) } }
+
+        // The race: its icon and state banner, and its name on the course item.
+        trackingViewModel.raceIdLive.observe(viewLifecycleOwner, TrackingMapObserver2(this, 0))
+        trackingViewModel.raceTitle.observe(viewLifecycleOwner, TrackingMapObserver2(this, 1))
+        // Its points of interest and the one focused (handler 2 and 10), its course (11), the
+        // find-participants button (3) and the status lines of the followed participant (7).
+        trackingViewModel.poiSource.observe(viewLifecycleOwner) { TrackingMapHandler(this, 2)(it) }
+        trackingViewModel.mapState.asLiveData().observe(viewLifecycleOwner) { TrackingMapHandler(this, 10)(it) }
+        trackingViewModel.routeState.observe(viewLifecycleOwner) { TrackingMapHandler(this, 11)(it) }
+        trackingViewModel.findParticipantsVisible.observe(viewLifecycleOwner) { TrackingMapHandler(this, 3)(it) }
+        trackingViewModel.participantStatus.observe(viewLifecycleOwner) { TrackingMapHandler(this, 7)(it) }
+    }
+
+    /** Shows or hides the participants' panel over the map. */
+    fun showOverlay() {
+        binding.listCompose.isVisible = true
+    }
+
+    fun hideOverlay() {
+        binding.listCompose.isVisible = false
     }
 
     override fun onDestroyView() {
@@ -140,6 +171,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
         bottomSheetBehavior?.removeBottomSheetCallback(sheetCallback)
         bottomSheetBehavior = null
         googleMap = null
+        routeDrawer = null
         participantMarkers.clear()
         removeLocationUpdates()
         super.onDestroyView()
@@ -157,6 +189,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
         map.setOnCameraMoveStartedListener(TrackingMapListener(this, 0))
         googleMap = map
         trackingHelper.map = map
+        routeDrawer = RouteDrawer(requireContext(), map)
         showMarkers(trackingViewModel.markers.value)
         if (hasLocationPermission(false)) map.isMyLocationEnabled = true
     }

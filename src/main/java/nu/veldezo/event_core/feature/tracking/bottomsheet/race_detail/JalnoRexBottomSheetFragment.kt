@@ -8,22 +8,20 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import event.state.EventState
-import nu.veldezo.event_core.databinding.FragmentJalnoRexBottomSheetBinding
+import androidx.lifecycle.Observer
+import app.jalnorex.JalnoRexBinder
+import app.jalnorex.JalnoRexCallback
 import app.jalnorex.PoiGroupAdapter
 import app.jalnorex.JalnoRexViewModel
-import shared.sharedViewModels
 import app.util5.viewBinding
 
 @AndroidEntryPoint
 class JalnoRexBottomSheetFragment : Hilt_JalnoRexBottomSheetFragment() {
 
-    private val binding by viewBinding(FragmentJalnoRexBottomSheetBinding::bind)
-    private val viewModel by viewModels<JalnoRexViewModel>()
-    private val sharedViewModel by sharedViewModels()
-    private val adapter = PoiGroupAdapter(
-        itemSelected = { viewModel.onItemSelected(it) },
-        groupToggled = { viewModel.onGroupToggled(it) },
-    )
+    val binding by viewBinding(JalnoRexBinder.bindFunction)
+    val viewModel by viewModels<JalnoRexViewModel>()
+    // A tapped group opens or closes (callback 2); a tapped point of interest goes back to the map (3).
+    val adapter = PoiGroupAdapter(JalnoRexCallback(this, 2), JalnoRexCallback(this, 3))
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The cast assumes the superclass always builds a BottomSheetDialog. Forcing
@@ -39,45 +37,11 @@ class JalnoRexBottomSheetFragment : Hilt_JalnoRexBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Layout changes animate only inside these two containers, not up through the sheet's
-        // parents. Both layouts must enable animateLayoutChanges, or layoutTransition is null and
-        // this throws.
-        binding.layoutLoading.layoutTransition.setAnimateParentHierarchy(false)
-        binding.layoutAnnouncement.layoutTransition.setAnimateParentHierarchy(false)
-
         binding.progress.setIndicatorColor(EventState.eventColor)
 
-        binding.recyclerViewList.adapter = adapter
-        viewModel.groups.observe(viewLifecycleOwner) { adapter.submitList(it) }
-        viewModel.uiState.observe(viewLifecycleOwner) {
-            // The displayedChild indexes follow the child order in the layout: 0 announcement, 1
-            // loading, 2 advertisement, 3 list. Reordering the children breaks every branch.
-            when (it) {
-                is JalnoRexUiState.ShowMessage -> {
-                    // ShowMessage carries a string resource id, while Message below carries
-                    // ready-made text.
-                    binding.textAnnouncement.text = getString(it.message)
-                    binding.layoutLoading.displayedChild = 0
-                }
-
-                is JalnoRexUiState.Loading -> {
-                    binding.layoutLoading.displayedChild = 1
-                }
-
-                is JalnoRexUiState.Message -> {
-                    binding.textAnnouncement.text = it.message
-                    binding.layoutLoading.displayedChild = 0
-                }
-
-                is JalnoRexUiState.ShowAdvertisement -> {
-                    binding.imageAdvertisement.setImageURI(it.imageUrl)
-                    binding.layoutLoading.displayedChild = 2
-                }
-
-                is JalnoRexUiState.Show -> {
-                    binding.layoutLoading.displayedChild = 3
-                }
-            }
-        }
+        binding.list.adapter = adapter
+        // The loading row while the race's points of interest load (callback 0), then their groups (1).
+        viewModel.loadingShown.observe(viewLifecycleOwner, Observer(JalnoRexCallback(this, 0)))
+        viewModel.uiState.observe(viewLifecycleOwner, Observer(JalnoRexCallback(this, 1)))
     }
 }
