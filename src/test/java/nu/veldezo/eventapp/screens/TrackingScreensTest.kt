@@ -197,6 +197,10 @@ class TrackingScreensTest {
         // Anna runs the marathon, started an hour ago; her start number links her to this device's profile.
         val started = ZonedDateTime.now().minusHours(1).withNano(0)
         val run = start(race = 11) { seed, marathon ->
+            // This phone's profile carries her name (starting tracking returns to the home tab, which shows it).
+            RuntimeEnvironment.getApplication().getSharedPreferences("should_backup_preferences", 0).edit().putString("unique_identifier", "runner-phone").commit()
+            seed["profiles"] = mapOf("device:runner-phone" to mapOf("id" to 0, "first_name" to "Anna", "last_name" to "Berg", "email" to null, "country" to "nl",
+                "gender" to "female", "date_of_birth" to null, "avatar_url" to null, "is_private" to false, "newsletter" to false))
             seed["events"] = (seed["events"] as List<*>).map { it as Map<*, *> }.map { it + ("features" to (it["features"] as List<*>) + "gps_tracking") }
             marathon["state"] = "during"
             marathon["start"] = started.toString()
@@ -204,7 +208,8 @@ class TrackingScreensTest {
                 if (it["id"] == 101.0) it + mapOf("state" to "before", "start" to started.toString(), "finish_time" to null, "gps_enabled" to true, "pincode" to "1234") else it
             }
         }
-        // She follows her own participant, then links her start number.
+        // On the map she follows her own participant, then links her start number.
+        run.openTrackingTab()
         run.follow(101, "1234")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -214,7 +219,7 @@ class TrackingScreensTest {
         sheet.findViewById<TextView>(R.id.edit_start_number).text = "1"
         sheet.findViewById<View>(R.id.button_profile).performClick()
         run.settle()
-        val map = run.openTrackingTab()
+        val map = run.map()
         run.settle { map.binding.actionButton.isShown }
         assertTrue("${map.mapViewModel.trackingState.value}", map.binding.actionButton.isShown)
         map.binding.actionButton.performClick()
