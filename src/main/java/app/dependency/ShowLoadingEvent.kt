@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.navigation.NavDirections
 import nu.veldezo.event_core.R
 
-/** Opens the profile prompt (the profile setup) that the startup check found due; [showLoading] is its loading flag. */
-data class ShowLoadingEvent(val showLoading: Boolean) : NavDirections {
+/** Shows ([show]) or hides the loading screen; it is carried out where the graph holds the action (navigateSafe leaves it otherwise). */
+data class ShowLoadingEvent(val show: Boolean) : NavDirections {
     override val actionId: Int
-        get() = R.id.action_onboarding_part_two
+        get() = R.id.action_show_loading
 
     override val arguments: Bundle
-        get() = Bundle().apply { putBoolean("showLoading", showLoading) }
+        get() = Bundle().apply { putBoolean("show", show) }
 }
