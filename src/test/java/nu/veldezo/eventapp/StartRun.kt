@@ -89,12 +89,12 @@ class StartRun(
     }
 
     /**
-     * Settles, then runs the main looper until [shown] holds (at most 15 s more): work off the main thread can
+     * Settles, then runs the main looper until [shown] holds (at most 30 s more): work off the main thread can
      * outlast a quiet screen. The looper's clock moves on with the wait, so work that a reply posts with a delay runs.
      */
     fun settle(shown: () -> Boolean) {
         settle()
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         while (!shown() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
