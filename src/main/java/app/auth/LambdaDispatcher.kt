@@ -11,12 +11,14 @@ import androidx.recyclerview.widget.DiffUtil
 import nu.veldezo.event_core.feature.settings.feature.SettingsFeaturesFragment
 import nu.veldezo.event_core.feature.settings.units.SettingsUnitsFragment
 import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.feature.share_result.ShareResultFragment
 
 /**
  * A one-argument function of the screens, chosen by [kind]; [target] is the object it acts on.
  * 8: the find-participants list reloads when another race is chosen; 11: the participants list
  * searches the typed query, after the typing pause (not a refresh); 9: a tapped race row of the
- * race list (the target is the list's adapter, the value the row's adapter position); 22 and 23: a
+ * race list (the target is the list's adapter, the value the row's adapter position); 13: the share
+ * screen's buttons follow its participant's loading; 22 and 23: a
  * tapped sponsor card or category sponsor goes to the sponsor adapter's listener; 21: the compare
  * screen's participant to the live data of its splits (the value returned); 5 and 7: the features
  * and units lists take the view model's items.
@@ -30,6 +32,12 @@ class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : (A
             // The adapter picks the race at that position and hands it to its click listener.
             9 -> @Suppress("UNCHECKED_CAST") (target as (Int) -> Unit).invoke(value as Int)
             11 -> (target as ParticipantsViewModel).search(value as String?, false)
+            // The share screen's participant: saving and sharing its picture wait until it has loaded.
+            13 -> (target as ShareResultFragment).binding.run {
+                val loaded = (value as Result<*>).isSuccess
+                actionButton.isEnabled = loaded
+                shareButton.isEnabled = loaded
+            }
             // The compare screen's participant: the live data of its stored splits (none without a
             // participant).
             21 -> {

@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle;
 
 import nu.veldezo.event_core.feature.share_result.ScreenSlideShareResultEventFragment;
 import nu.veldezo.event_core.feature.share_result.ScreenSlideShareResultSelfieFragment;
+import nu.veldezo.event_core.feature.share_result.ScreenSlideShareResultSplitsFragment;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -16,8 +17,9 @@ public final class ShareResultPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public final Fragment createFragment(int position) {
-        // Only position 0 gets the event slide. Every other position gets a new selfie slide.
+        // Position 0 gets the event slide, position 2 the splits page, the other a new selfie slide.
         if (position == 0) return new ScreenSlideShareResultEventFragment();
+        if (position == 2) return new ScreenSlideShareResultSplitsFragment();
         ScreenSlideShareResultSelfieFragment.Companion.getClass();
         return new ScreenSlideShareResultSelfieFragment();
     }

@@ -174,10 +174,10 @@ class ShareResultViewModel(
     val reloadTrigger = MutableStateFlow(0)
     val reloadState = reloadTrigger.asStateFlow()
 
-    /** The current event as the share page draws it; null until the event state holds an Event. */
+    /** The current event as the share page draws it: the selected one until its stored state is read. */
     val event: StateFlow<nu.veldezo.event_core.data.model.Event?> by lazy {
         eventState.asFlow().map { it as? nu.veldezo.event_core.data.model.Event }
-            .stateIn(viewModelScope, SharingStarted.Eagerly, eventState.value as? nu.veldezo.event_core.data.model.Event)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, eventState.value as? nu.veldezo.event_core.data.model.Event ?: EventState.eventFlow.value)
     }
 
     /** The share screen state under the name the share page reads. */

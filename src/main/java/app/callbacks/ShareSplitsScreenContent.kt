@@ -3,7 +3,7 @@ package app.callbacks
 import android.content.Context
 import android.support.v4.media.session.TimingsTable
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Alignment
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

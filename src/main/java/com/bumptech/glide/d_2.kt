@@ -77,3 +77,14 @@ object d_2 {
         }
     }
 }
+
+/** What the third column of a sport's splits gives: the pace for the sports timed per distance, the speed for the others. */
+fun paceLabel(sport: Sport, context: Context): String = context.getString(
+    when (sport) {
+        Sport.SWIMMING, Sport.ROWING, Sport.RUNNING, Sport.OBSTACLE_RUN -> nu.veldezo.event_core.R.string.plus_race_replay_graph_pace
+        else -> nu.veldezo.event_core.R.string.plus_race_replay_graph_speed
+    }
+)
+
+/** The unit the sport's pace or speed is given in ([d_2.y]). */
+fun paceUnit(sport: Sport, context: Context): String = d_2.y(sport, context)

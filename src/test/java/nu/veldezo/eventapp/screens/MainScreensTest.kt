@@ -22,6 +22,8 @@ import java.io.File
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.plus.compare.replay.RaceReplayFragment
+import nu.veldezo.event_core.feature.share_result.ScreenSlideShareResultSplitsFragment
+import nu.veldezo.event_core.feature.share_result.ShareResultFragment
 import nu.veldezo.eventapp.StartApplication
 import nu.veldezo.eventapp.StartRun
 import org.junit.After
@@ -53,19 +55,22 @@ class MainScreensTest {
     private fun StartRun.navController(): NavController =
         ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
 
-    /** The stand-in server's seed with only the event of [id], its features changed by [features]. */
-    private fun seedWithEvent(id: Long, features: (List<*>) -> List<*> = { it }): String {
+    /** The stand-in server's seed with only the event of [id], its features changed by [features], Anna's splits by [splits]. */
+    private fun seedWithEvent(id: Long, splits: List<*> = emptyList<Any>(), features: (List<*>) -> List<*> = { it }): String {
         val adapter = Moshi.Builder().build().adapter(Map::class.java)
         val seed = adapter.fromJson(File("stubs/standin/seed.json").readText())!!.toMutableMap()
         seed["events"] = (seed["events"] as List<*>).filter { ((it as Map<*, *>)["id"] as Number).toLong() == id }
             .map { (it as Map<*, *>) + ("features" to features(it["features"] as List<*>)) }
+        seed["participants"] = (seed["participants"] as List<*>).map { it as Map<*, *>; if (it["id"] == 101.0) it + ("splits" to splits) else it }
         return adapter.toJson(seed)
     }
 
-    private fun RaceReplayFragment.composeTexts(): List<String> {
+    private fun RaceReplayFragment.composeTexts(): List<String> = composeTexts(binding.liveStats)
+
+    private fun composeTexts(view: android.view.ViewGroup): List<String> {
         fun texts(node: SemanticsNode): List<String> =
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
-        return texts((binding.liveStats.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        return texts((view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
     }
 
     private fun followButton(run: StartRun): android.view.View? = run.main.supportFragmentManager.findFragmentById(R.id.nav_host)!!
@@ -172,6 +177,26 @@ class MainScreensTest {
         replay.binding.fullScreenButton.performClick()
         run.settle()
         assertTrue(run.fragments().toString(), "RaceReplayFullScreenFragment" in run.fragments())
+    }
+
+    @Test
+    fun theShareResultPagerShowsTheSplitsPage() {
+        val split = { name: String, passing: String -> mapOf("split_name" to name, "pace" to 26000, "percentage" to 50, "passing" to passing) }
+        val run = start(seedWithEvent(1, listOf(mapOf("sport" to "running", "splits" to listOf(split("Halfway", "PT1H32M"), split("Finish", "PT3H5M12S"))))))
+        // Anna's sheet stores her splits, which the share screen reads.
+        run.navController().navigate(R.id.participantDetailBottomSheetFragment, bundleOf("participantId" to 101L))
+        run.settle()
+        run.navController().popBackStack()
+        // Opened by nothing in the app: by its id, with the participant.
+        run.navController().navigate(R.id.shareResultFragment, bundleOf("participantId" to 101L))
+        run.settle()
+        val share = run.main.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
+            .filterIsInstance<ShareResultFragment>().single()
+        share.viewPager.setCurrentItem(2, false)
+        val page = { share.childFragmentManager.fragments.filterIsInstance<ScreenSlideShareResultSplitsFragment>().singleOrNull()?.view }
+        run.settle { frame(run); page()?.let { "Halfway" in composeTexts(it as android.view.ViewGroup) } == true }
+        val texts = composeTexts(page() as android.view.ViewGroup)
+        assertTrue(texts.toString(), "Halfway" in texts && "Split" in texts)
     }
 }
 

@@ -16,7 +16,7 @@ import app.callbacks.ShareResultViewModel
 
 class ScreenSlideShareResultEventFragment : Fragment() {
 
-    val viewModel: ShareResultViewModel by viewModels()
+    val viewModel: ShareResultViewModel by viewModels({ requireParentFragment() })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val composeView = ComposeView(requireContext())

@@ -29,7 +29,7 @@ import event.state.EventState
 class ScreenSlideShareResultSelfieFragment : Fragment() {
 
     val binding by viewBinding(FragmentShareResultSelfiePageBinding::bind, SelfieHandler(this, 0))
-    internal val viewModelLazy = viewModels<ShareResultViewModel>()
+    internal val viewModelLazy = viewModels<ShareResultViewModel>({ requireParentFragment() })
     private val viewModel by viewModelLazy
 
     /**

@@ -25,10 +25,15 @@ import event.state.EventState
 import viewcompat.ViewInsetsHelper
 
 @AndroidEntryPoint
-class ShareResultFragment : Fragment() {
+class ShareResultFragment : Fragment(nu.veldezo.event_core.R.layout.fragment_share_result) {
 
     internal val binding by viewBinding(FragmentShareResultBinding::bind, BindingLambdas(19))
     internal val viewModel: ShareResultViewModel by viewModels()
+
+    /** Hilt's view model factory (the screen has no Hilt base): the view model gets this screen's arguments. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = app.factory.HiltFactories.hiltViewModelFactory(requireActivity(), super.defaultViewModelProviderFactory)
+
     private val helper by eventHelper()
 
     /** The save sheet, made on first use (the save button and the share access requests show it). */
