@@ -182,9 +182,25 @@ class ParticipantScreensTest {
         val texts = run.sheetTexts()
         assertTrue(texts.toString(), listOf("12:05:12", "Gun time", run.activity.getString(R.string.participant_stat_time), "3:05:12").all { it in texts })
         // The page's own follow button (the sheet's header has one too)
-        val page = run.navHost().childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().childFragmentManager.fragments.single()
-        page.requireView().findViewById<View>(R.id.follow_button).performClick()
+        run.page().findViewById<View>(R.id.follow_button).performClick()
         run.settle()
         assertTrue(run.fragments().toString(), "FollowPinCodeFragment" in run.fragments())
+    }
+
+    /** The view of the race phase page the open sheet shows. */
+    private fun StartRun.page(): View =
+        navHost().childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().childFragmentManager.fragments.single().requireView()
+
+    @Test
+    fun theDuringAndAfterPagesFollowButtonsFollow() {
+        val run = start { it.participant(104, "state" to "during", raceState = "during"); it.participant(101) }
+        run.openSheetOf("Daan Evers")
+        run.page().findViewById<View>(R.id.button_follow_participant).performClick()
+        run.settle { run.server!!.requests.any { it.endsWith("/participants/104/follow") } }
+        run.navController().navigateUp()
+        run.openSheetOf("Anna Berg")
+        run.page().findViewById<View>(R.id.button_participant_follow).performClick()
+        run.settle { run.server!!.requests.any { it.endsWith("/participants/101/follow") } }
+        assertTrue(run.server!!.requests.toString(), listOf(104, 101).all { id -> run.server!!.requests.any { it.endsWith("/participants/$id/follow") } })
     }
 }

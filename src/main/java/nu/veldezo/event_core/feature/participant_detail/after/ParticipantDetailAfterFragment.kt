@@ -20,6 +20,7 @@ import app.mellarel.CenteredItemDecoration
 import app.mellarel.MellaRelStatsAdapter as MellarelStatsAdapter
 import nu.veldezo.event_core.R
 import app.event.binding.ParticipantDetailAfterBinding
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomSheetFragment
 import nu.veldezo.event_core.feature.participant_detail.stats.ParticipantStatsLayoutManager
 import app.click.ParticipantDetailViewModel
 import app.list.holder.ParticipantStatsAdapter
@@ -48,6 +49,8 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
 
         // Set follow button color
         binding.buttonParticipantFollow.setTextColor(EventState.getEventColor())
+        // It follows the participant as the sheet's own follow button does (the page shows once they are loaded)
+        binding.buttonParticipantFollow.setOnClickListener { (requireParentFragment() as ParticipantDetailBottomSheetFragment).run { followParticipant(participant()) } }
 
         // Set report button text
         binding.buttonParticipantReport.setText(EventState.getEventTheme().buttonTextRes)

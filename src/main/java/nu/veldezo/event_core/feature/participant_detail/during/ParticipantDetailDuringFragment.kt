@@ -17,6 +17,7 @@ import app.mellarel.CenteredItemDecoration
 import app.mellarel.MellaRelStatsAdapter as MellarelStatsAdapter
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.ParticipantDetailDuringBinding
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomSheetFragment
 import nu.veldezo.event_core.feature.participant_detail.stats.ParticipantStatsLayoutManager
 import app.click.ParticipantDetailViewModel
 import app.list.holder.ParticipantStatsAdapter
@@ -46,6 +47,8 @@ class ParticipantDetailDuringFragment : Hilt_ParticipantDetailDuringFragment() {
 
         // Set follow button color
         binding.buttonFollowParticipant.setTextColor(EventState.getEventColor())
+        // It follows the participant as the sheet's own follow button does (the page shows once they are loaded)
+        binding.buttonFollowParticipant.setOnClickListener { (requireParentFragment() as ParticipantDetailBottomSheetFragment).run { followParticipant(participant()) } }
 
         // Set up scrolling layout with stats; the column count follows the measured width
         val participantStats = binding.participantStats
