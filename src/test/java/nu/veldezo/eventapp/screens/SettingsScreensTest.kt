@@ -1,6 +1,7 @@
 package nu.veldezo.eventapp.screens
 
 import android.content.Context
+import android.graphics.drawable.GradientDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -202,6 +203,9 @@ class SettingsScreensTest {
         for (gender in listOf("Female", "Other")) {
             run.click("Gender")
             run.click(gender)
+            // Only the chosen gender shows the checked background (the profile's one loses it)
+            val checked = listOf(R.id.btn_male, R.id.btn_female, R.id.btn_other).map { run.activity.findViewById<TextView>(it)!! }
+            assertEquals(listOf(gender), checked.filter { it.background is GradientDrawable }.map { it.text.toString() })
             run.save("SettingsEditProfileGenderFragment")
             assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
             assertTrue(run.texts().toString(), gender in run.texts())

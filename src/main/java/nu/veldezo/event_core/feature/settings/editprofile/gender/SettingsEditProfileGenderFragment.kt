@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.children
 import androidx.core.view.get
 import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
@@ -61,9 +62,10 @@ class SettingsEditProfileGenderFragment() : Hilt_SettingsEditProfileGenderFragme
             }
         }
 
-        // it.type.order is used directly as a child index of rgGenders. This only ever sets the
-        // checked background and never clears it from other children.
+        // it.type.order is used directly as a child index of rgGenders. The other children lose
+        // the checked background, so only the chosen gender shows it.
         viewModel.state.observe(viewLifecycleOwner) {
+            binding.rgGenders.children.forEach { child -> child.background = null }
             (binding.rgGenders[it.type.order]).setBackgroundResource(R.drawable.bg_radio_button_checked)
         }
 
