@@ -212,6 +212,7 @@ object EventState {
 
   /** The colour of a list row's accents (progress rings and bars, times): the event's secondary colour. */
   @JvmStatic fun listPrimaryColor(): Int = eventSecondaryColor
+  fun accentColor(): Int = eventSecondaryColor
   @JvmName("eventSecondaryColorStateListOf") fun getEventSecondaryColorStateList(): ColorStateList = eventSecondaryColorStateList
   @JvmName("eventDescriptionOf") fun getEventDescription(): String = eventDescription
 }

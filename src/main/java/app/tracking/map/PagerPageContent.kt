@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.race.AbstractDecoder
-import kotlin.jvm.functions.Function1 as Callback
+import kotlin.Function1 as Callback
 import chart.ElevationChart
 
 /**
@@ -19,9 +19,9 @@ internal class PagerPageContent(
     private val participants: List<TrackingMapBase>,
     private val onClick: Callback<Any?, Any?>,
     private val onItemClick: Callback<Any?, Any?>,
-) : @Composable PagerScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(pager: PagerScope, page: Int) {
+    operator fun invoke(pager: PagerScope, page: Int) {
         // The pager's page count must match participants.size, or this index throws.
         val base = participants[page]
         // Any other TrackingMapBase subtype renders nothing.
@@ -32,8 +32,8 @@ internal class PagerPageContent(
                 // either one changes.
                 AbstractDecoder.showParticipantItem(
                     participant = data.participant,
-                    isWaiting = data.isFinished,
-                    distanceFromStart = data.estimatedDistance,
+                    isWaiting = data.isWaiting,
+                    distanceFromStart = data.timelineDistanceFromStart,
                     onClick = remember(base, onItemClick) { { onItemClick(base) } }
                 )
             }

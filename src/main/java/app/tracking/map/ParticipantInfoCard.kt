@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
 import app.list.model.RaceType
@@ -86,7 +86,7 @@ fun ParticipantInfoCard(
                         AsyncImage(
                             model = avatarUrl,
                             contentDescription = null,
-                            contentScale = androidx.compose.ui.layout.i_2.b
+                            contentScale = androidx.compose.ui.layout.ContentScale.Crop
                         )
                     } else {
                         Text(

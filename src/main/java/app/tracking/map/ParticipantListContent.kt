@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.timetable.ElevationChart
-import app.profile.ElevationProfile
+import nu.veldezo.event_core.data.remote.response.ElevationData
 
 /**
  * Heading above the elevation chart. The caller's modifier is applied only to the chart, so the
@@ -28,7 +28,7 @@ internal fun ParticipantListBody(
             modifier = Modifier.padding(start = 16.dp, top = 16.dp),
             style = MaterialTheme.typography.h2
         )
-        ElevationChart(modifier.padding(horizontal = 16.dp, vertical = 8.dp), items, null, markers, onClick)
+        ElevationChart(modifier.padding(horizontal = 16.dp, vertical = 8.dp), items, emptyList(), markers, onClick)
     }
 }
 
@@ -39,6 +39,6 @@ internal fun ElevationProfileContent(
     markers: List<ParticipantPosition>,
     onClick: (ParticipantPosition) -> Unit
 ) {
-    // Passes every argument to ElevationProfile unchanged, with no heading or extra padding.
-    ElevationProfile(modifier, items, markers, onClick)
+    // Passes every argument to the elevation chart unchanged, with no heading or extra padding.
+    ElevationChart(modifier, items, emptyList(), markers, onClick)
 }

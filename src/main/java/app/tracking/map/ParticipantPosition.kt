@@ -1,6 +1,6 @@
 package app.tracking.map
 
-import com.google.android.gms.maps.model.LatLng
+import app.click.ChartMarkerPoint
 
-/** Where a participant is on the route, as a marker on the elevation chart; null while unknown. */
-typealias ParticipantPosition = LatLng?
+/** Where a participant is on the route, as a marker on the elevation chart. */
+typealias ParticipantPosition = ChartMarkerPoint

@@ -22,7 +22,7 @@ import app.list.model.ParticipantRole
 import app.list.model.ScheduledFilter
 import app.tracking.status.StatusIcon
 import app.ui.animation.AnimatedIndicator
-import app.util.formatTime
+import util.TimeFormatter.formatTime
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
 

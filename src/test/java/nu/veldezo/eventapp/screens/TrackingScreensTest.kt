@@ -2,9 +2,16 @@ package nu.veldezo.eventapp.screens
 
 import android.Manifest
 import android.location.Location
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -14,6 +21,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.squareup.moshi.Moshi
 import java.io.File
 import java.time.ZonedDateTime
+import kotlin.coroutines.ContinuationInterceptor
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.feature.route.RouteMapFragment
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
@@ -107,6 +115,22 @@ class TrackingScreensTest {
         settle()
     }
 
+    /**
+     * The participants' cards over the map (Compose): their texts' nodes, after Compose's frame callback (which a main
+     * looper reset after an earlier test can leave unposted) and a layout.
+     */
+    private fun TrackingMapFragment.cardNodes(): List<SemanticsNode> {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        (dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher) as Choreographer.FrameCallback)
+            .doFrame(System.nanoTime())
+        val root = binding.listCompose.getChildAt(0) as ViewRootForTest
+        root.measureAndLayoutForTest()
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+        return nodes(root.semanticsOwner.unmergedRootSemanticsNode).filter { it.config.getOrNull(SemanticsProperties.Text) != null }
+    }
+
+    private fun TrackingMapFragment.cardTexts() = cardNodes().flatMap { n -> n.config[SemanticsProperties.Text].map { it.text } }
+
     /** Follows participant [id] with its pin code, as the pin code screen does. */
     private fun StartRun.follow(id: Long, pin: String) {
         navHost().navController.navigate(R.id.followPinCodeFragment, bundleOf("participantId" to id))
@@ -129,6 +153,14 @@ class TrackingScreensTest {
         assertTrue(run.texts().toString(), run.texts().containsAll(listOf("2:58:40", "Finished", "This race is not live")))
         assertEquals("Marathon", map.binding.toolbar.menu.findItem(R.id.course).title)
         assertFalse(map.binding.findParticipantsButton.isShown)
+        // Its card over the map: initials, how it is followed, name and start number; a tap opens its status, the share of the race covered.
+        run.settle { "Bram Claes" in map.cardTexts() }
+        assertTrue(map.cardTexts().toString(), map.cardTexts().containsAll(listOf("BC", "Timing", "Bram Claes", "#2")))
+        var card = map.cardNodes().first { "Bram Claes" in it.config[SemanticsProperties.Text].map { t -> t.text } }
+        while (card.config.getOrNull(SemanticsActions.OnClick) == null) card = card.parent!!
+        card.config[SemanticsActions.OnClick].action!!()
+        run.settle { map.cardTexts().any { it.startsWith("100% of ") } }
+        assertTrue(map.cardTexts().toString(), map.cardTexts().any { it.startsWith("100% of ") })
         // The route button shows the course.
         map.binding.routeButton.performClick()
         run.settle()

@@ -113,6 +113,21 @@ data class Participant(
         return "%d:%02d:%02d".format(seconds / 3600, seconds % 3600 / 60, seconds % 60)
     }
 
+    /** The line under the name on the tracking map's card; the same as [info]. */
+    fun subtitle(): String = info(this)
+
+    /** A spectator has no race role; everyone else runs. */
+    val role: app.list.model.ParticipantRole
+        get() = if (isSpectator) app.list.model.ParticipantRole.Unknown else app.list.model.ParticipantRole.Runner
+
+    /** When the participant is expected off: the ranking start, else the start. */
+    val expectedTime: ZonedDateTime?
+        get() = rankingStart ?: start
+
+    /** How the participant's race is timed: with GPS timelines or at its timing points. */
+    fun raceType(): app.list.model.RaceType =
+        if (race?.hasGpsTimelines == true) app.list.model.RaceTypeKind else app.list.model.TimedRaceType
+
     companion object {
         /** A participant's line under the name: start number and race, e.g. "#123 · Marathon". */
         @JvmStatic

@@ -14,6 +14,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import app.event.binding.FragmentTrackingMapBinding
 import app.tracking.map.ArrowSpawner
+import app.tracking.map.PagerPageContent
+import app.tracking.map.ParticipantItem
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.livedata.observeAsState
 import app.tracking.map.LiveMarker
 import app.tracking.map.ParticipantViewModel
 import app.tracking.map.RouteDrawer
@@ -155,6 +160,16 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
         trackingViewModel.routeState.observe(viewLifecycleOwner) { TrackingMapHandler(this, 11)(it) }
         trackingViewModel.findParticipantsVisible.observe(viewLifecycleOwner) { TrackingMapHandler(this, 3)(it) }
         trackingViewModel.participantStatus.observe(viewLifecycleOwner) { TrackingMapHandler(this, 7)(it) }
+        // The followed participants' cards over the map, a page each; a card's tap selects its participant.
+        binding.listCompose.setContent {
+            val items = trackingViewModel.participantStatus.observeAsState().value?.second.orEmpty()
+            HorizontalPager(rememberPagerState { items.size }) { page ->
+                PagerPageContent(items, { null }) { item ->
+                    trackingViewModel.selectParticipant((item as ParticipantItem).participant.id)
+                    updateCamera()
+                }(this, page)
+            }
+        }
     }
 
     /** Shows or hides the participants' panel over the map. */
