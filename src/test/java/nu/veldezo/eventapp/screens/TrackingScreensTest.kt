@@ -153,7 +153,7 @@ class TrackingScreensTest {
         assertTrue(run.texts().toString(), run.texts().containsAll(listOf("2:58:40", "Finished", "This race is not live")))
         assertEquals("Marathon", map.binding.toolbar.menu.findItem(R.id.course).title)
         assertFalse(map.binding.findParticipantsButton.isShown)
-        // Its card over the map: initials, how it is followed, name and start number; a tap opens its status, the share of the race covered.
+        // Its card over the map: initials, how it is followed, name and start number; a tap selects it and opens its status, the share of the race covered.
         run.settle { "Bram Claes" in map.cardTexts() }
         assertTrue(map.cardTexts().toString(), map.cardTexts().containsAll(listOf("BC", "Timing", "Bram Claes", "#2")))
         var card = map.cardNodes().first { "Bram Claes" in it.config[SemanticsProperties.Text].map { t -> t.text } }
@@ -161,6 +161,7 @@ class TrackingScreensTest {
         card.config[SemanticsActions.OnClick].action!!()
         run.settle { map.cardTexts().any { it.startsWith("100% of ") } }
         assertTrue(map.cardTexts().toString(), map.cardTexts().any { it.startsWith("100% of ") })
+        assertEquals(102L, map.trackingViewModel.selectedParticipantId.value)
         // The route button shows the course.
         map.binding.routeButton.performClick()
         run.settle()
