@@ -12,7 +12,7 @@ class RaceRepository(
     val raceApi: RaceApi,
     val raceDao: RaceDao,
     val poiCacheDao: PoiDao,
-) {
+) : content.ContentRepository {
     /** The races stored on the device, read once. */
     val localSource = LocalRaces(raceDao)
 
@@ -97,4 +97,7 @@ class RaceRepository(
 
     /** Loads the event's races again, stores them and gives the race [raceId] (null when missing). */
     suspend fun refreshRace(raceId: Long) = activityRequest(raceId)
+
+    /** The content the screens that list races fetch: the event's races, stored ([refreshList]). */
+    override suspend fun fetch(): Any? = refreshList()
 }

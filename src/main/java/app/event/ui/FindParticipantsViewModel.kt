@@ -25,7 +25,12 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.shared.data.model.PagedCollection
 import nu.veldezo.shared.data.model.Pagination
 
-class FindParticipantsViewModel(val raceRepository: RaceRepository, val participantsRepository: ParticipantRepository, profileRepository: ProfileRepository, val dispatcher: AnalyticsTracker) : ViewModelBase() {
+class FindParticipantsViewModel(val raceRepository: RaceRepository, val participantsRepository: ParticipantRepository, profileRepository: ProfileRepository, val dispatcher: AnalyticsTracker) : ViewModelBase(), content.ContentModel {
+    /** The races of the event, fetched again on each refresh (the race filter's rows). */
+    override val contentRepository: content.ContentRepository get() = raceRepository
+
+    override fun beginLoading() = showLoading()
+
     var pagination: Pagination? = null
     /**
      * -1 means no race is selected yet. RaceListAdapter shows a fixed label instead of a name for

@@ -59,7 +59,7 @@ class RaceListAdapter(val clickListener: (nu.veldezo.event_core.data.model.Race)
                     else text = race.name
                     // The selected race uses the event colour; all others use a colour resolved
                     // from a theme attribute.
-                    setTextColor(if (item.isSelected) EventState.getEventColor() else androidx.camera.core.impl.utils.executor.g_2.n(2130969944, root))
+                    setTextColor(if (item.isSelected) EventState.getEventColor() else androidx.camera.core.impl.utils.executor.g_2.n(android.R.attr.textColorPrimary, root))
                 }
 
                 // The last row hides its spacer, so no gap trails the final race.

@@ -61,12 +61,12 @@ internal class EventSuspendTask(private val caseIndex: Int, private val entityId
                 val id: Long? = if (entityId != -1L) entityId else null
                 val response = SharedHelpers.safeApiCall { repository.getFollowingParticipants(id) }
                 val collection = SharedHelpers.unwrapResource(response)
-                // A page is appended only when unwrapping yields a value; the refresh below runs
-                // either way.
+                // A page is appended only when unwrapping yields a value; the loading ends either
+                // way.
                 if (collection != null) {
                     viewModel.appendPage(collection, true)
                 }
-                viewModel.refresh()
+                viewModel.hideLoading()
             }
             2 -> {
                 val viewModel = input as ShareResultViewModel

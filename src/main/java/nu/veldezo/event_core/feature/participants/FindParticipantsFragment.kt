@@ -26,7 +26,7 @@ import app.util5.viewBinding
  * Fragment with a race list and a participant list.
  */
 @AndroidEntryPoint
-class FindParticipantsFragment : Fragment() {
+class FindParticipantsFragment : Hilt_FindParticipantsFragment() {
 
     /**
      * The adapters are fragment fields that outlive each view, so the teardown block detaches them
