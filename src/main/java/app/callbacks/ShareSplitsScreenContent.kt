@@ -48,7 +48,7 @@ import coil3.request.ImageRequest
 import coil3.request.crossfade
 import coil3.size.Size
 import com.bumptech.glide.paceLabel
-import com.bumptech.glide.paceUnit
+import com.bumptech.glide.d_2
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.coil3.CoilImage
 import com.skydoves.landscapist.components.rememberImageComponent
@@ -222,7 +222,7 @@ fun ShareSplitsScreenContent(
                     // unit in the accent colour.
                     append(averageLabel.capitalize() + " " + averageTime + " ")
                     withStyle(SpanStyle(color = accentColor())) {
-                        append(paceUnit(sport, context))
+                        append(d_2.y(sport, context))
                     }
                 }
                 Text(
@@ -265,7 +265,7 @@ fun ShareSplitsScreenContent(
                         val paceHeader = if (sport.isMellaRel) {
                             ""
                         } else {
-                            paceLabel(sport, context) + " " + paceUnit(sport, context)
+                            paceLabel(sport, context) + " " + d_2.y(sport, context)
                         }
                         TimingsTable(
                             null,

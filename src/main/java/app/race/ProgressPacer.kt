@@ -80,15 +80,6 @@ class ProgressPacer(val participant: Participant, val time: ZonedDateTime?) {
 
     fun label(context: Context, unit: UnitDistance?): String = format(context, unit)
 
-    /** The tracking card's figures under their names there: distance, time on course, share of the race. */
-    fun distanceText(context: Context, unit: UnitDistance?, distance: Double): String = formatPrimary(context, distance.takeIf { it > 0.0 })
-
-    fun durationText(context: Context, unit: UnitDistance?): String = formatSecondary()
-
-    fun elapsedTime(): String = formatSecondary()
-
-    fun summary(context: Context): String = description(context)
-
     /** The share of the race covered in words, e.g. "42% of 21.1 km"; for a race without a distance, the share alone. */
     fun description(context: Context): String {
         val total = participant.raceDistance

@@ -35,11 +35,11 @@ fun ParticipantSummaryContent(
     val initials = participant.initials()
     val name = participant.fullName()
     val progressText = if (showDistance) {
-        progressInfo.distanceText(context, null, distance)
+        progressInfo.formatPrimary(context, distance.takeIf { it > 0.0 })
     } else {
-        progressInfo.durationText(context, null)
+        progressInfo.formatSecondary()
     }
-    val subtitle = participant.subtitle()
+    val subtitle = Participant.info(participant)
     val avatarUrl = participant.profile?.avatarUrl
     // Reading State.value here makes this composable recompose when the ranking changes.
     val ranking = rankingText.value
@@ -57,11 +57,11 @@ fun ParticipantSummaryContent(
         ParticipantState.DISQUALIFIED,
         ParticipantState.DID_NOT_START -> ""
         ParticipantState.DURING,
-        ParticipantState.RESUMED -> context.getString(R.string.race_status_during, progressInfo.elapsedTime())
+        ParticipantState.RESUMED -> context.getString(R.string.race_status_during, progressInfo.formatSecondary())
         ParticipantState.AFTER,
-        ParticipantState.FINISHED -> context.getString(R.string.race_status_after, progressInfo.elapsedTime())
+        ParticipantState.FINISHED -> context.getString(R.string.race_status_after, progressInfo.formatSecondary())
     }
-    val summaryText = progressInfo.summary(context)
+    val summaryText = progressInfo.description(context)
     val statusTextRes = trackingStatus.textRes
     // The accent colour marks only active tracking; every other status uses the primary colour.
     val statusColor = if (trackingStatus == ActiveTrackingStatus) {

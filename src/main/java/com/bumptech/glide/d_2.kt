@@ -85,6 +85,3 @@ fun paceLabel(sport: Sport, context: Context): String = context.getString(
         else -> nu.veldezo.event_core.R.string.plus_race_replay_graph_speed
     }
 )
-
-/** The unit the sport's pace or speed is given in ([d_2.y]). */
-fun paceUnit(sport: Sport, context: Context): String = d_2.y(sport, context)

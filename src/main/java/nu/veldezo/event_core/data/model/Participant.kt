@@ -113,9 +113,6 @@ data class Participant(
         return "%d:%02d:%02d".format(seconds / 3600, seconds % 3600 / 60, seconds % 60)
     }
 
-    /** The line under the name on the tracking map's card; the same as [info]. */
-    fun subtitle(): String = info(this)
-
     /** A spectator has no race role; everyone else runs. */
     val role: app.list.model.ParticipantRole
         get() = if (isSpectator) app.list.model.ParticipantRole.Unknown else app.list.model.ParticipantRole.Runner
