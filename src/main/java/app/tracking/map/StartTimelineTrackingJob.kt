@@ -1,5 +1,6 @@
 package app.tracking.map
 
+import app.ui.compose.ParticipantTask
 import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Race
@@ -14,8 +15,9 @@ internal class StartTimelineTrackingJob(
     private val onFinished: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // The session is started before the stored session is read and paused again after
-        // whichever branch runs.
+        // The session is started before the stored session is read; a stored one is paused again
+        // after its refresh. With none there is nothing to pause: a pause read after the launched
+        // passing stored its session would pause the session just started.
         service.gpsLiveTrackingRepository.startSession()
 
         val session = service.gpsLiveTrackingRepository.getSession()
@@ -28,11 +30,10 @@ internal class StartTimelineTrackingJob(
                 loop,
                 participant.startTime,
                 GpsTrackingService.Type.TIMELINE,
-                onFinished)
+                { ParticipantTask(service, participant, onFinished)() })
         } else {
             service.liveTrackingStarter.refreshTracking(participant.id)
+            service.gpsLiveTrackingRepository.pauseSession()
         }
-
-        service.gpsLiveTrackingRepository.pauseSession()
     }
 }
