@@ -58,6 +58,10 @@ class ParticipantRepository(val participantApi: ParticipantApi, internal val par
     /** The participant as stored, again each time it changes. */
     fun getParticipant(participantId: Long): LiveData<Participant?> = participantDao.updateRequest(participantId)
 
+    /** The participant loaded from the server and stored (not for [mode] SYNC_SPLITS), then as stored, again each time it changes. */
+    fun getParticipant(participantId: Long, mode: FollowUIHelper): LiveData<Participant?> =
+        liveData { PassingsLifecycleSync(this@ParticipantRepository, participantId, mode)(this) }
+
     /** Loads the participant from the server and stores it; null when it could not be loaded. */
     suspend fun forceRefreshParticipant(participantId: Long): Participant? =
         SharedHelpers.unwrapResource(

@@ -3,6 +3,7 @@ package app.tracking.map
 import androidx.lifecycle.viewModelScope
 import app.list.model.GpsLiveTrackingSession
 import app.prefs.AppPreferences
+import app.repository.FollowUIHelper
 import app.util5.emitTrue
 import java.time.Instant
 import java.time.ZoneId
@@ -32,7 +33,8 @@ internal class TrackingStateMapper(
 
             1 -> {
                 val participantId = o as Long? ?: return androidx.lifecycle.MutableLiveData<Any?>()
-                return viewModel.participantsRepository.observeParticipant(participantId)
+                // Loaded from the server first: the profile's linked participant may be stored nowhere yet.
+                return viewModel.participantsRepository.getParticipant(participantId, FollowUIHelper.SYNC_DEFAULT)
             }
             else -> {
                 val (showFeatures, participant, race, latestGps) = o as Quadruple<Boolean?, Participant?, Race?, GpsLiveTrackingSession?>

@@ -241,9 +241,8 @@ class TrackingScreensTest {
                 if (it["id"] == 101.0) it + mapOf("state" to "before", "start" to started.toString(), "finish_time" to null, "gps_enabled" to true, "pincode" to "1234") else it
             }
         }
-        // On the map she follows her own participant, then links her start number.
+        // On the map she links her start number (as the profile's start number row does); her participant is stored by nothing else.
         run.openTrackingTab()
-        run.follow(101, "1234")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         run.navHost().navController.navigate(R.id.action_open_connect_start_number)
