@@ -173,6 +173,9 @@ class RankingScreensTest {
         run.click(R.id.button)
         assertTrue(run.fragments().toString(), "TimetableFragment" in run.fragments())
         assertEquals(11L, run.navController().currentBackStackEntry!!.arguments!!.getLong("raceId"))
+        // Its rows are built from the race (no timing points, nobody to give a speed): the start alone. The fetched timetable is only stored.
+        run.settle { run.server!!.requests.any { "races/11/timetable" in it } && "Start" in run.texts() }
+        assertTrue(run.texts().toString(), "Start" in run.texts() && "Bag drop closes" !in run.texts())
     }
 
     /** Anna Berg (start number 1) finished the marathon; the server sends her event and race along. */
