@@ -19,6 +19,8 @@ import app.click.MultiCaseSuspendLambda
 import app.plus.purchase.PurchaseScreenState
 import app.repository.ParticipantRepository as ParticipantsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import app.repository.ProfileRepository
 import app.repository.RaceRepository
 import app.chat.coroutine.TaskCoroutine
@@ -107,8 +109,9 @@ class CompareViewModel(
 
     fun onAddParticipantClicked() = event.emit(CompareEvent.AddParticipant(participantIdArgument, raceIdArgument))
 
-    /** The participants picked to compare with, by id; the race replay shows them. */
-    val selectableEntrySet: MutableStateFlow<Set<Long>> = MutableStateFlow(emptySet())
+    /** The participants compared, by id, as the compare screen lists them ([state]); the race replay shows them. */
+    val selectableEntrySet: StateFlow<Set<Long>> = state.asFlow().map { it.participants.map(Participant::id).toSet() }
+        .stateIn(viewModelScope, X_2.a(2), emptySet())
 
     /** The tag of the compared entry shown on the full-screen replay; null for none. */
     val selectedTag: MutableStateFlow<String?> = MutableStateFlow(null)

@@ -243,8 +243,9 @@ class ReplayViewModel(
 
         viewModelScope.launch { }
         viewModelScope.launch {
-            participantsRepository.getRaceParticipants(raceId).liveDataAsFlow().collect { list ->
-                participants.value = list.map { ItemWrapper(it, it.id in selectedParticipantIds.value) }
+            // Each participant is marked selected while its id is in the selection.
+            participantsRepository.getRaceParticipants(raceId).liveDataAsFlow().combine(selectedParticipantIds, ::Pair).collect { (list, ids) ->
+                participants.value = list.map { ItemWrapper(it, it.id in ids) }
             }
         }
         viewModelScope.launch {

@@ -22,8 +22,10 @@ import java.io.File
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.plus.compare.replay.RaceReplayFragment
+import nu.veldezo.event_core.feature.plus.compare.replay.fullscreen.RaceReplayFullScreenFragment
 import nu.veldezo.event_core.feature.share_result.ScreenSlideShareResultSplitsFragment
 import nu.veldezo.event_core.feature.share_result.ShareResultFragment
+import nu.veldezo.eventapp.EventApplication
 import nu.veldezo.eventapp.StartApplication
 import nu.veldezo.eventapp.StartRun
 import org.junit.After
@@ -55,13 +57,13 @@ class MainScreensTest {
     private fun StartRun.navController(): NavController =
         ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
 
-    /** The stand-in server's seed with only the event of [id], its features changed by [features], Anna's splits by [splits]. */
+    /** The stand-in server's seed with only the event of [id], its features changed by [features], Anna's and Chloe's splits by [splits]. */
     private fun seedWithEvent(id: Long, splits: List<*> = emptyList<Any>(), features: (List<*>) -> List<*> = { it }): String {
         val adapter = Moshi.Builder().build().adapter(Map::class.java)
         val seed = adapter.fromJson(File("stubs/standin/seed.json").readText())!!.toMutableMap()
         seed["events"] = (seed["events"] as List<*>).filter { ((it as Map<*, *>)["id"] as Number).toLong() == id }
             .map { (it as Map<*, *>) + ("features" to features(it["features"] as List<*>)) }
-        seed["participants"] = (seed["participants"] as List<*>).map { it as Map<*, *>; if (it["id"] == 101.0) it + ("splits" to splits) else it }
+        seed["participants"] = (seed["participants"] as List<*>).map { it as Map<*, *>; if (it["id"] in listOf(101.0, 103.0)) it + ("splits" to splits) else it }
         return adapter.toJson(seed)
     }
 
@@ -149,13 +151,18 @@ class MainScreensTest {
 
     @Test
     fun theReplayOpenedByIdChangesItsSpeedAndReachesItsFullScreen() {
-        val run = start(seedWithEvent(1))
-        // The replay compares the race's followed participants: Anna is followed from her sheet first.
-        run.navController().navigate(R.id.participantDetailBottomSheetFragment, bundleOf("participantId" to 101L))
-        run.settle { followButton(run)?.isShown == true }
-        followButton(run)!!.performClick()
-        run.settle { followButton(run)?.isShown == false }
-        run.navController().popBackStack()
+        val split = mapOf("split_name" to "Halfway", "pace" to 26000, "percentage" to 50, "passing" to "PT1H32M")
+        val run = start(seedWithEvent(1, listOf(mapOf("sport" to "running", "splits" to listOf(split)))))
+        (RuntimeEnvironment.getApplication() as EventApplication).purchaseHandler.subscriptionActive.value = true
+        // The replay compares the race's followed participants (the compare screen's list): Anna and Chloe are
+        // followed from their sheets first, which store their splits.
+        for (id in listOf(101L, 103L)) {
+            run.navController().navigate(R.id.participantDetailBottomSheetFragment, bundleOf("participantId" to id))
+            run.settle { followButton(run)?.isShown == true }
+            followButton(run)!!.performClick()
+            run.settle { followButton(run)?.isShown == false }
+            run.navController().popBackStack()
+        }
         // Opened by nothing in the app: its caller hands the compared participant and race to the replay graph and
         // to the compare view model the replay shares with the activity.
         run.activity.intent.putExtras(bundleOf("participantId" to 101L, "raceId" to 11L))
@@ -163,9 +170,9 @@ class MainScreensTest {
         run.settle()
         val replay = run.main.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
             .filterIsInstance<RaceReplayFragment>().single()
-        // The graph of the compared participants' splits, with its speed/pace picker.
-        run.settle { frame(run); "Pace" in replay.composeTexts() }
-        assertTrue(replay.composeTexts().toString(), "Pace" in replay.composeTexts())
+        // The graph of the compared participants' splits, with its speed/pace picker and their legend.
+        run.settle { frame(run); "Chloe Dekker" in replay.composeTexts() }
+        assertTrue(replay.composeTexts().toString(), replay.composeTexts().containsAll(listOf("Pace", "Anna Berg", "Chloe Dekker")))
         replay.binding.controls.speedDownButton.performClick()
         assertEquals(32, replay.getViewModel().zoomState.value)
         replay.binding.controls.speedUpButton.performClick()
@@ -177,6 +184,17 @@ class MainScreensTest {
         replay.binding.fullScreenButton.performClick()
         run.settle()
         assertTrue(run.fragments().toString(), "RaceReplayFullScreenFragment" in run.fragments())
+        // Played there from a second before its end, its stats sheet's slider follows the time up to the end.
+        val full = run.main.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
+            .filterIsInstance<RaceReplayFullScreenFragment>().single()
+        val playback = full.getViewModel()
+        playback.seekTo(playback.totalDuration.minusSeconds(1))
+        full.binding.statsSheet.controls.buttonPlay.performClick()
+        run.settle { !playback.isPlaying.value }
+        full.binding.statsButton.performClick()
+        run.settle()
+        val end = playback.totalDuration.seconds.toFloat()
+        assertEquals(listOf(end, end), full.binding.statsSheet.controls.slider.let { listOf(it.value, it.valueTo) })
     }
 
     @Test

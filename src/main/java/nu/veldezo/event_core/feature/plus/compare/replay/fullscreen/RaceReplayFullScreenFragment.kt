@@ -205,9 +205,15 @@ class RaceReplayFullScreenFragment : Hilt_RaceReplayFullScreenFragment() {
             mapHelper.moveTo(it)
         })
 
+        playbackViewModel.replayEnd.observe(viewLifecycleOwner, Observer {
+            // The slider spans the replay, as the replay page's does.
+            binding.statsSheet.controls.slider.valueTo = it.seconds.toFloat()
+        })
+
         playbackViewModel.progress.observe(viewLifecycleOwner, Observer {
-            // Duration.seconds drops sub-second parts, so the slider moves in whole seconds.
-            binding.statsSheet.controls.slider.value = it.seconds.toFloat()
+            // Duration.seconds drops sub-second parts, so the slider moves in whole seconds; the
+            // last step can pass the end, so the value is kept at or below valueTo.
+            binding.statsSheet.controls.slider.value = minOf(binding.statsSheet.controls.slider.valueTo, it.seconds.toFloat())
         })
 
         playbackViewModel.isPlaying.observe(viewLifecycleOwner, Observer {
