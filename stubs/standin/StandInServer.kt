@@ -153,7 +153,7 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             m("participants/{id}").also { g = it } != null -> one("participants", g!![0].toLong())
             m("participants") != null -> Reply(200, page(list("participants").filter { p ->
                 c.query["query"]?.let { q -> "${p["first_name"]} ${p["last_name"]} ${p["start_number"]}".lowercase().contains(q.lowercase()) } ?: true
-            }, c, "participants"))
+            }.map { p -> p + ("event" to event(eventOfRace(p["race_id"]))?.let { mapOf("id" to it["id"], "name" to it["name"]) }) }, c, "participants"))
             m("events/{id}/following").also { g = it } != null -> following(c, g!![0].toLong())
             m("following") != null -> following(c, null)
             m("events/{id}/articles/{id}").also { g = it } != null -> byEvent("articles", g!![0].toLong(), g!![1].toLong())

@@ -33,7 +33,7 @@ fun CompareToEventScreen(
     LaunchedEffect(query, eventId) {
         if (query.isNotEmpty()) delay(SEARCH_PAUSE_MS)
         val found = repository.searchParticipants(query.ifBlank { null }).unwrapResource()?.items.orEmpty()
-        participants = if (eventId < 1) found else found.filter { it.eventId == null || it.eventId == eventId }
+        participants = if (eventId < 1) found else found.filter { it.eventId == eventId }
     }
     ComparePicker(
         title = eventLabel,
