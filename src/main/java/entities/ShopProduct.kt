@@ -20,6 +20,6 @@ data class ShopProduct(
     val priceInclTax: Long?,
     val paymentOptions: List<String>,
 ) {
-    /** The product as an order line names it: its type code (the chat's payment also orders by it). */
-    val id: Long get() = typeCode
+    /** The product as an order line names it: its uuid, the store's key (the chat API's order request names it so too). */
+    val id: String get() = uuid
 }

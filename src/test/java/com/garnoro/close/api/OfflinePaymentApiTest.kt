@@ -42,7 +42,7 @@ class OfflinePaymentApiTest {
     @Test
     fun anOpenOrderIsPaidOnceAndThenIsGone() {
         assertEquals("done", answer { ok, fail -> payments.clearOpenOrder(1, ok, fail) })
-        assertEquals("done", answer { ok, fail -> payments.addShopProductToOpenOrder(ShopProductForOrder("chat-anna-hcm", 1, 7, 2), ok, fail) })
+        assertEquals("done", answer { ok, fail -> payments.addShopProductToOpenOrder(ShopProductForOrder("chat-anna-hcm", 1, "p-energy-pack", 2), ok, fail) })
         assertEquals("done", answer { ok, fail -> payments.payOrderOffline(1, { _: Unit? -> ok() }, fail) })
         val again = answer { ok, fail -> payments.payOrderOffline(1, { _: Unit? -> ok() }, fail) }
         assertTrue(again is Failure && again.code == 404)

@@ -4,6 +4,6 @@ package com.garnoro.close.model.transfer
 data class ShopProductForOrder(
     val referenceId: String?,
     val chatId: Long,
-    val shopProductId: Long,
+    val shopProductId: String,
     val quantity: Int,
 )
