@@ -253,6 +253,9 @@ class ChatScreensTest {
         await { (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.getButton(DialogInterface.BUTTON_POSITIVE) }.performClick()
         await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Payment received, thank you!" } }
         assertTrue(run!!.server!!.requests.toString(), run!!.server!!.requests.any { it.endsWith("payment/payOrderOffline") })
+        // The paid order's line names the product by its uuid (not by its type code, which products share).
+        val db = run!!.server!!.javaClass.getDeclaredField("db").apply { isAccessible = true }.get(run!!.server)
+        assertTrue("shopProductId=p-energy-pack" in db.toString())
     }
 
     @Test

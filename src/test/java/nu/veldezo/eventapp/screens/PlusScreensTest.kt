@@ -199,6 +199,8 @@ class PlusScreensTest {
         run.navController().navigate(SubscribeDirections(1, 11))
         run.await { "Chloe Dekker" in composeTexts() }
         assertTrue(run.composeTexts().toString(), "Chloe Dekker" in run.composeTexts())
+        // Greta Hoek runs in event 2.
+        assertFalse(run.composeTexts().toString(), "Greta Hoek" in run.composeTexts())
     }
 
     @Test
@@ -225,5 +227,17 @@ class PlusScreensTest {
         run.tap("Marathon overall")
         run.await { "Chloe" in composeTexts() }
         assertTrue(run.composeTexts().toString(), "Chloe" in run.composeTexts())
+    }
+
+    @Test
+    fun paidUserCanAddRunnersInTheCategoryComparison() {
+        val run = start(seedWithEvent1())
+        setPaid()
+        // The free additions are used up: only the paid state lets the user add.
+        RuntimeEnvironment.getApplication().getSharedPreferences("compare_usage", 0).edit().putInt("used_additions", 3).commit()
+        run.navController().navigate(R.id.compare_graph, bundleOf("participantId" to 101L, "raceId" to 11L))
+        run.navController().navigate(R.id.compareToCategoryFragment, bundleOf("selectedParticipantId" to 101L, "raceId" to 11L, "categoryId" to 1001L))
+        run.await { "Chloe Dekker" in composeTexts() }
+        assertFalse(run.composeTexts().toString(), run.nodes().any { SemanticsProperties.Disabled in it.config })
     }
 }
