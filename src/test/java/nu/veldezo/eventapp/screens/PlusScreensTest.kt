@@ -238,6 +238,7 @@ class PlusScreensTest {
         run.navController().navigate(R.id.compare_graph, bundleOf("participantId" to 101L, "raceId" to 11L))
         run.navController().navigate(R.id.compareToCategoryFragment, bundleOf("selectedParticipantId" to 101L, "raceId" to 11L, "categoryId" to 1001L))
         run.await { "Chloe Dekker" in composeTexts() }
+        assertTrue(run.composeTexts().toString(), "Chloe Dekker" in run.composeTexts())
         assertFalse(run.composeTexts().toString(), run.nodes().any { SemanticsProperties.Disabled in it.config })
     }
 }
