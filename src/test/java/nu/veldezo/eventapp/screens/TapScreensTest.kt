@@ -1,6 +1,7 @@
 package nu.veldezo.eventapp.screens
 
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.moshi.Moshi
 import java.io.File
@@ -8,6 +9,7 @@ import nu.veldezo.event_core.R
 import nu.veldezo.eventapp.StartApplication
 import nu.veldezo.eventapp.StartRun
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,5 +94,8 @@ class TapScreensTest {
         (run.activity.findViewById<View>(R.id.update_time).parent as View).performClick()
         run.settle()
         run.assertOpen("SelfieActionBottomSheetFragment")
+        // Its three actions, a row each
+        val sheet = (run.activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments.last()
+        assertEquals(3, (sheet.requireView() as RecyclerView).childCount)
     }
 }
