@@ -278,6 +278,8 @@ class MainActivityObserver(
                 // The dialog needs both the flag and a listed error code; every other error goes
                 // to the message popup.
                 if (CoreConfig.flags.noInternetDialog && CoreConfig.networkErrorCodes.contains(networkError.statusCode)) {
+                    // One dialog per outage: the other requests that fail while it shows open none over it.
+                    if (activity.navController.currentDestination?.id == R.id.circuitBreakerDialogFragment) return Unit
                     N1.r(2131361903, activity.navController)
                 } else {
                     val message = networkError.getMessage(activity)

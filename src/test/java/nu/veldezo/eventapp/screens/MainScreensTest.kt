@@ -198,6 +198,17 @@ class MainScreensTest {
         val texts = composeTexts(page() as android.view.ViewGroup)
         assertTrue(texts.toString(), "Halfway" in texts && "Split" in texts)
     }
+
+    @Test
+    fun oneOutageOpensOneNoInternetDialog() {
+        val run = start(seedWithEvent(1))
+        // The device loses its network while the ranking tab's requests are made: each of them fails.
+        System.setProperty("racehub.server", "http://offline.invalid/")
+        run.main.binding.bottomNavigation.selectedItemId = R.id.ranking_fragment
+        run.settle { "CircuitBreakerDialogFragment" in run.fragments() }
+        run.settle()
+        assertEquals(run.fragments().toString(), 1, run.fragments().count { it == "CircuitBreakerDialogFragment" })
+    }
 }
 
 /** Records the events the app logs to Firebase Analytics, which sends nothing under this host. */
