@@ -16,6 +16,7 @@ import app.repository.EventRepository
 import app.util5.addAll as appendAllToLiveData
 import app.util5.clear as clearList
 import app.helpers.unwrapResource
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.EventFilterPreset
@@ -64,10 +65,14 @@ class EventsListViewModel(
     // The pages loaded so far for the current filter
     private var page = 1
 
+    // The request for the latest saved filter: a change cancels the one before, so an earlier filter's reply can't land last
+    private var filterRequest: Job? = null
+
     init {
         // Reload the events whenever the saved filter changes
         refreshing.addSource(eventFilter) { filter ->
-            viewModelScope.launch {
+            filterRequest?.cancel()
+            filterRequest = viewModelScope.launch {
                 // When the request yields nothing, the current list and pagination are kept.
                 // Otherwise both are replaced, not appended to.
                 eventRepository.getFilteredEvents(filter).unwrapResource()?.let { collection ->
