@@ -196,6 +196,15 @@ class EventScreensTest {
         run.click("All")
         run.settle { run.shows("Harbour City Marathon") }
         assertShows(run, "Harbour City Marathon", "Lakeside Triathlon", "Forest Trail Run")
+        // Back on the overview, a country chip: its events only, not those of the filter saved before.
+        run.navController().popBackStack()
+        run.settle()
+        val overview = run.activity.findViewById<RecyclerView>(R.id.recycler)
+        overview.scrollToPosition(overview.adapter!!.itemCount - 1)
+        run.settle()
+        run.click("Netherlands")
+        run.settle { run.shows("Harbour City Marathon") }
+        assertFalse(run.shows("Lakeside Triathlon"))
     }
 
     @Test
