@@ -230,7 +230,11 @@ class WeatherDetailViewModel(
 
     private fun mapForecastItems(list: List<HourlyWeatherEntity>, option: WeatherForecastOption): List<ChartPoint> = when (option) {
         // The x value is the hour of day of each entry.
-        WeatherForecastOption.TEMPERATURE -> list.map { ChartPoint(it.time.hour, it.temperature, it.condition.iconRes) }
+        // The temperature (Celsius) is converted for Fahrenheit, as the current weather's is.
+        WeatherForecastOption.TEMPERATURE -> list.map {
+            val temperature = if (AppPreferences.getTemperatureUnit() == UnitTemperature.FAHRENHEIT) AppHelpers.celsiusToFahrenheit(it.temperature) else it.temperature
+            ChartPoint(it.time.hour, temperature, it.condition.iconRes)
+        }
         WeatherForecastOption.WIND_SPEED -> list.map { ChartPoint(it.time.hour, it.windSpeed, it.condition.iconRes) }
         // Values below 0.5 are raised to 0.5, so 0.0 is plotted as 0.5. The same applies to UV
         // below.
@@ -326,7 +330,8 @@ class WeatherDetailViewModel(
                 // Humidity is a fraction, so 0.63 shows as "63%".
                 WeatherInfoCondition.HUMIDITY -> "${(current.humidity * 100).toInt()}%"
                 WeatherInfoCondition.VISIBILITY -> "${current.visibility} m"
-                WeatherInfoCondition.PRESSURE -> "${current.pressure} inHg"
+                // The pressure comes in hPa: 1015.0 shows as "29.97 inHg".
+                WeatherInfoCondition.PRESSURE -> "${"%.2f".format(current.pressure / 33.8639)} inHg"
             }
             ForecastRow(cond.resId, cond.titleRes, value)
         }

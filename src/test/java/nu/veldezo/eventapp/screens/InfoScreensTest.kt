@@ -311,9 +311,11 @@ class InfoScreensTest {
 
     @Test
     fun weatherForecastShowsTheHourlyAndDailyForecast() {
+        // Fahrenheit chosen in the settings: the hour at 11 °C shows as 52 °F.
+        RuntimeEnvironment.getApplication().getSharedPreferences("nu.veldezo.eventapp_preferences", 0).edit().putString("unit_temperature", "FAHRENHEIT").commit()
         val run = start()
         run.navController().navigate(R.id.action_open_weather_forecast, bundleOf("day" to "2026-04-12T00:00:00Z"))
-        run.assertShows("Sun 12: clear", "Chance of rain")
+        run.assertShows("Sun 12: clear", "Chance of rain", "52°F")
     }
 
     @Test
