@@ -270,6 +270,16 @@ class SignInScreensTest {
         // The stored profile is gone: the tab shows the signed-out profile
         run.settle { "Log in" in run.texts() }
         assertTrue(run.texts().toString(), "Log in" in run.texts() && "Anna Berg" !in run.texts())
+        // Signed in again from the tab, the user stays signed in, and Log out signs out again
+        run.click(R.id.btn_login)
+        run.type(R.id.email_input_view, "runner@example.org")
+        run.type(R.id.password_input_view, "secret123")
+        run.click(R.id.login_button_view)
+        run.settle { "Anna Berg" in run.texts() }
+        assertTrue(run.server!!.requests.toString(), app.storage.Local.isLoggedIn() && run.server!!.requests.count { it.endsWith("auth/logout") } == 1)
+        run.activity.findViewById<android.view.ViewGroup>(R.id.list_profile_logout).getChildAt(0).performClick()
+        run.settle { !app.storage.Local.isLoggedIn() }
+        assertTrue(!app.storage.Local.isLoggedIn())
     }
 
     @Test
@@ -289,6 +299,24 @@ class SignInScreensTest {
         run.clickText("Settings")
         run.settle { "Edit profile" in run.texts() }
         assertTrue(run.texts().toString(), run.texts().containsAll(listOf("Edit profile", "Log out")) && "Log in" !in run.texts())
+    }
+
+    @Test
+    fun signUpFromTheSignedOutProfileShowsTheAccount() {
+        online()
+        val run = onEvent()
+        run.openSignedOutProfileTab()
+        run.clickText("Sign up")
+        val signUp = shadowOf(run.activity).nextStartedActivity
+        val register = Robolectric.buildActivity(nu.veldezo.sportid.register.RegisterActivity::class.java, signUp).setup().visible().get()
+        fillSignUp(register, "bo@example.org")
+        register.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.password_input).editText.setText("bo-secret")
+        register.findViewById<android.view.View>(R.id.register_button).performClick()
+        run.settle { register.isFinishing }
+        shadowOf(run.activity).receiveResult(signUp, shadowOf(register).resultCode, shadowOf(register).resultIntent)
+        // Signed up, the tab shows the new account, as after a sign-in
+        run.settle { "Bo Lind" in run.texts() }
+        assertTrue(run.texts().toString(), "Bo Lind" in run.texts() && "Log in" !in run.texts())
     }
 
     @Test

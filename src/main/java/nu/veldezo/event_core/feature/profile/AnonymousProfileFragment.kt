@@ -1,10 +1,14 @@
 package nu.veldezo.event_core.feature.profile
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
@@ -15,6 +19,7 @@ import event.state.EventState
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.feature.profile.tour.TourItem
 import di.ProfileViewModel
+import nu.veldezo.sportid.register.RegisterActivity
 import touradapter.TourAdapter
 import app.util5.viewBinding as createViewBinding
 
@@ -25,6 +30,12 @@ import app.util5.viewBinding as createViewBinding
 class AnonymousProfileFragment : Hilt_AnonymousProfileFragment() {
     internal val binding by createViewBinding(FragmentProfileAnonymousBinding::bind) {}
     private val viewModel by viewModels<ProfileViewModel>()
+    private val mainViewModel by activityViewModels<app.main.MainViewModel>()
+
+    /** Signed up (RegisterActivity signs the new account in), the account's profile is loaded, as after a sign-in. */
+    private val signUpLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) mainViewModel.refreshData()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Add insets
@@ -45,8 +56,7 @@ class AnonymousProfileFragment : Hilt_AnonymousProfileFragment() {
         binding.btnProfileLoggedOutSignUp.apply {
             setTextColor(EventState.getEventColor().pressedColorStateList())
             setOnClickListener {
-                requireParentFragment().requireParentFragment().findNavController()
-                    .navigate(R.id.ssoSignupFragment)
+                signUpLauncher.launch(Intent(requireContext(), RegisterActivity::class.java))
             }
         }
 
