@@ -363,6 +363,28 @@ class SignInScreensTest {
     }
 
     @Test
+    fun logInFromTheSettingsGoesBackToTheStartScreen() {
+        // Touch mode: the information tab's sheet handle takes no focus (its tooltip asks for frames without end)
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true)
+        online()
+        val run = onEvent()
+        run.openSignedOutProfileTab()
+        run.clickText("Settings")
+        run.settle { "Create account" in run.texts() }
+        run.clickText("Log in")
+        val login = shadowOf(run.activity).nextStartedActivity
+        val screen = Robolectric.buildActivity(nu.veldezo.sportid.login.LoginActivity::class.java, login).setup().visible().get()
+        screen.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.email_input_view).editText.setText("runner@example.org")
+        screen.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.password_input_view).editText.setText("secret123")
+        screen.findViewById<android.view.View>(R.id.login_button_view).performClick()
+        run.settle { screen.isFinishing }
+        shadowOf(run.activity).receiveResult(login, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        // Signed in, the app goes back to its start screen (the information tab); the welcome shown at the start stays closed
+        run.settle { run.navController().currentDestination!!.id == R.id.information_fragment }
+        assertTrue(run.fragments().toString(), app.storage.Local.isLoggedIn() && run.fragments() == listOf("NavHostFragment", "TimelineFragment"))
+    }
+
+    @Test
     fun startNumberRowOpensItsSheetOnTheFirstTap() {
         online()
         val run = signedInOnEvent()
