@@ -55,9 +55,8 @@ class ProfileViewModel(
     private val editProfileTrigger = N_2<Boolean>()
     val editProfileEvent: M_2<Boolean> = AppUtils.distinctLiveData(editProfileTrigger)
     private val logoutTrigger = N_2<Boolean>()
-    val logoutEvent: M_2<Boolean> = AppUtils.distinctLiveData(logoutTrigger)
     /** Each Log out tap once: a view of the tab made later (after signing in again) doesn't get the last tap again. */
-    val logoutTaps = LiveEvent<Boolean>().apply { addSource(logoutTrigger) { emit(it) } }
+    val logoutEvent: M_2<Boolean> = LiveEvent<Boolean>().apply { addSource(logoutTrigger) { emit(it) } }
     private val favoritesTrigger = N_2<Boolean>()
     val favoritesEvent: M_2<Boolean> = AppUtils.distinctLiveData(favoritesTrigger)
     private val myEventsTrigger = N_2<Boolean>()

@@ -231,9 +231,9 @@ class WeatherDetailViewModel(
     private fun mapForecastItems(list: List<HourlyWeatherEntity>, option: WeatherForecastOption): List<ChartPoint> = when (option) {
         // The x value is the hour of day of each entry.
         // The temperature (Celsius) is converted for Fahrenheit, as the current weather's is.
-        WeatherForecastOption.TEMPERATURE -> list.map {
-            val temperature = if (AppPreferences.getTemperatureUnit() == UnitTemperature.FAHRENHEIT) AppHelpers.celsiusToFahrenheit(it.temperature) else it.temperature
-            ChartPoint(it.time.hour, temperature, it.condition.iconRes)
+        WeatherForecastOption.TEMPERATURE -> {
+            val fahrenheit = AppPreferences.getTemperatureUnit() == UnitTemperature.FAHRENHEIT
+            list.map { ChartPoint(it.time.hour, if (fahrenheit) AppHelpers.celsiusToFahrenheit(it.temperature) else it.temperature, it.condition.iconRes) }
         }
         WeatherForecastOption.WIND_SPEED -> list.map { ChartPoint(it.time.hour, it.windSpeed, it.condition.iconRes) }
         // Values below 0.5 are raised to 0.5, so 0.0 is plotted as 0.5. The same applies to UV

@@ -110,7 +110,9 @@ class MainScreensTest {
         System.setProperty("racehub.server", "http://offline.invalid/")
         run.main.binding.bottomNavigation.selectedItemId = R.id.ranking_fragment
         run.settle { "CircuitBreakerDialogFragment" in run.fragments() }
-        assertTrue(run.fragments().toString(), "CircuitBreakerDialogFragment" in run.fragments())
+        // One outage, one dialog: the tab's other failed requests open none over it.
+        run.settle()
+        assertEquals(run.fragments().toString(), 1, run.fragments().count { it == "CircuitBreakerDialogFragment" })
     }
 
     @Test
@@ -215,17 +217,6 @@ class MainScreensTest {
         run.settle { frame(run); page()?.let { "Halfway" in composeTexts(it as android.view.ViewGroup) } == true }
         val texts = composeTexts(page() as android.view.ViewGroup)
         assertTrue(texts.toString(), "Halfway" in texts && "Split" in texts)
-    }
-
-    @Test
-    fun oneOutageOpensOneNoInternetDialog() {
-        val run = start(seedWithEvent(1))
-        // The device loses its network while the ranking tab's requests are made: each of them fails.
-        System.setProperty("racehub.server", "http://offline.invalid/")
-        run.main.binding.bottomNavigation.selectedItemId = R.id.ranking_fragment
-        run.settle { "CircuitBreakerDialogFragment" in run.fragments() }
-        run.settle()
-        assertEquals(run.fragments().toString(), 1, run.fragments().count { it == "CircuitBreakerDialogFragment" })
     }
 }
 

@@ -148,6 +148,17 @@ class SignInScreensTest {
     }
 
     /** Fills the sign-up form of [register]: names, [email], a too short password, the date 18 years ago, the second gender and the Netherlands. */
+    /** Signs Bo Lind up in the RegisterActivity the app started last and hands its result back to the app. */
+    private fun StartRun.signUpBo() {
+        val signUp = shadowOf(activity).nextStartedActivity
+        val register = Robolectric.buildActivity(nu.veldezo.sportid.register.RegisterActivity::class.java, signUp).setup().visible().get()
+        fillSignUp(register, "bo@example.org")
+        register.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.password_input).editText.setText("bo-secret")
+        register.findViewById<android.view.View>(R.id.register_button).performClick()
+        settle { register.isFinishing }
+        shadowOf(activity).receiveResult(signUp, shadowOf(register).resultCode, shadowOf(register).resultIntent)
+    }
+
     private fun fillSignUp(register: android.app.Activity, email: String) {
         fun type(id: Int, text: String) = register.findViewById<nu.veldezo.shared.components.VeldezoInput>(id).editText.setText(text)
         fun pick(id: Int, item: (android.view.Menu) -> android.view.MenuItem) {
@@ -307,13 +318,7 @@ class SignInScreensTest {
         val run = onEvent()
         run.openSignedOutProfileTab()
         run.clickText("Sign up")
-        val signUp = shadowOf(run.activity).nextStartedActivity
-        val register = Robolectric.buildActivity(nu.veldezo.sportid.register.RegisterActivity::class.java, signUp).setup().visible().get()
-        fillSignUp(register, "bo@example.org")
-        register.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.password_input).editText.setText("bo-secret")
-        register.findViewById<android.view.View>(R.id.register_button).performClick()
-        run.settle { register.isFinishing }
-        shadowOf(run.activity).receiveResult(signUp, shadowOf(register).resultCode, shadowOf(register).resultIntent)
+        run.signUpBo()
         // Signed up, the tab shows the new account, as after a sign-in
         run.settle { "Bo Lind" in run.texts() }
         assertTrue(run.texts().toString(), "Bo Lind" in run.texts() && "Log in" !in run.texts())
@@ -347,13 +352,7 @@ class SignInScreensTest {
         val login = shadowOf(run.activity).nextStartedActivity
         assertTrue(login.component!!.className, run.activity.packageManager.resolveActivity(login, 0) != null)
         run.clickText("Create account")
-        val signUp = shadowOf(run.activity).nextStartedActivity
-        val register = Robolectric.buildActivity(nu.veldezo.sportid.register.RegisterActivity::class.java, signUp).setup().visible().get()
-        fillSignUp(register, "bo@example.org")
-        register.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.password_input).editText.setText("bo-secret")
-        register.findViewById<android.view.View>(R.id.register_button).performClick()
-        run.settle { register.isFinishing }
-        shadowOf(run.activity).receiveResult(signUp, shadowOf(register).resultCode, shadowOf(register).resultIntent)
+        run.signUpBo()
         run.settle()
         // The validation screen of the new account's address sends the mail
         assertTrue(run.texts().toString(), "bo@example.org" in run.texts())

@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
+import app.main.MainViewModel
 import colors.pressedColorStateList
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentProfileAnonymousBinding
@@ -30,7 +31,7 @@ import app.util5.viewBinding as createViewBinding
 class AnonymousProfileFragment : Hilt_AnonymousProfileFragment() {
     internal val binding by createViewBinding(FragmentProfileAnonymousBinding::bind) {}
     private val viewModel by viewModels<ProfileViewModel>()
-    private val mainViewModel by activityViewModels<app.main.MainViewModel>()
+    private val mainViewModel by activityViewModels<MainViewModel>()
 
     /** Signed up (RegisterActivity signs the new account in), the account's profile is loaded, as after a sign-in. */
     private val signUpLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->

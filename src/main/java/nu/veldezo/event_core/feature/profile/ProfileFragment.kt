@@ -120,7 +120,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         }
 
         // Log out signs the user out, the server told.
-        viewModel.logoutTaps.observe(viewLifecycleOwner) { sharedViewModel.viewModelScope.launch { AuthManager.logout(true) } }
+        viewModel.logoutEvent.observe(viewLifecycleOwner) { sharedViewModel.viewModelScope.launch { AuthManager.logout(true) } }
 
         viewModel.connectLiveData.observeFirst(viewLifecycleOwner) { items ->
             binding.listProfileConnect.adapterItems = items

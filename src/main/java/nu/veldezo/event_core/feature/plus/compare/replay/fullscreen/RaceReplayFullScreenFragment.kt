@@ -206,7 +206,7 @@ class RaceReplayFullScreenFragment : Hilt_RaceReplayFullScreenFragment() {
         })
 
         playbackViewModel.replayEnd.observe(viewLifecycleOwner, Observer {
-            // The slider spans the replay, as the replay page's does.
+            // The slider spans the replay, as ReplayStateCallback's case 6 sets the replay page's.
             binding.statsSheet.controls.slider.valueTo = it.seconds.toFloat()
         })
 
