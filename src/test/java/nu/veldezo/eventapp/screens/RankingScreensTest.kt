@@ -224,5 +224,12 @@ class RankingScreensTest {
         assertEquals(101L to 11L, args.getLong("participantId") to args.getLong("raceId"))
         val map = run.navHost().childFragmentManager.fragments.filterIsInstance<nu.veldezo.event_core.feature.tracking.TrackingMapFragment>().single()
         assertEquals(101L, map.trackingViewModel.selectedParticipantId.value)
+        // Back on the ranking, its race list still switches the ranking's race.
+        (run.activity as FragmentActivity).onBackPressedDispatcher.onBackPressed()
+        run.settle { "TrackingMapFragment" !in run.fragments() && "Anna Berg" in run.texts() }
+        run.click(R.id.filter).settle { run.sheetTexts().contains("10K · 6.2 mi") }
+        run.clickRow("10K · 6.2 mi", inSheet = true)
+        run.settle { "10K overall" in run.texts() }
+        assertTrue(run.texts().toString(), "10K overall" in run.texts())
     }
 }

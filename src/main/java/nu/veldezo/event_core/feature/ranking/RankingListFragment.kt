@@ -75,6 +75,9 @@ class RankingListFragment : Hilt_RankingListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Logged on every view creation, including each return from the back stack.
         viewModel.analytics.tracker.track(AnalyticsEvent("rankings_view", AnalyticsProperties()))
+        // Again on each return: the live map opened from here takes the key over in the same
+        // fragment manager and removes it when it is popped.
+        setFragmentResultListener("request_selected_race", RaceResultCallback(18, this))
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, ContentInsetsListener(this))
 
