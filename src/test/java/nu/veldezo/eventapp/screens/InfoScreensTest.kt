@@ -8,9 +8,12 @@ import android.net.Uri
 import android.os.Looper
 import androidx.core.os.bundleOf
 import com.google.firebase.messaging.RemoteMessage
+import java.time.LocalDate
 import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.time.ZonedDateTime
 import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment
+import nu.veldezo.event_core.feature.plus.subscribe.TracxPlusActivity
 import nu.veldezo.event_core.feature.push.PushMessageService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -69,8 +72,8 @@ class InfoScreensTest {
         run?.stop()
     }
 
-    /** The app started on event 1 of the seed, changed by [change]; its welcome closed, as a user closes it. */
-    private fun start(change: (MutableMap<String, Any?>) -> Unit = {}): StartRun {
+    /** The app started on event 1 of the seed, changed by [change], with launch [extras]; its welcome closed, as a user closes it. */
+    private fun start(extras: Map<String, String> = emptyMap(), change: (MutableMap<String, Any?>) -> Unit = {}): StartRun {
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true)
         if (System.getProperty("start.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         val adapter = Moshi.Builder().build().adapter(Map::class.java)
@@ -79,7 +82,7 @@ class InfoScreensTest {
         seed["events"] = (seed["events"] as List<*>).filter { ((it as Map<*, *>)["id"] as Number).toLong() == 1L }
         seed["notifications"] = (seed["notifications"] as List<*>).toMutableList()
         change(seed)
-        val run = StartRun(adapter.toJson(seed)).also { run = it }.launch()
+        val run = StartRun(adapter.toJson(seed)).also { run = it }.launch(extras = extras)
         run.activity.findViewById<View>(R.id.close_button)?.performClick()
         run.settle()
         return run
@@ -135,7 +138,7 @@ class InfoScreensTest {
     }
 
     /** Clicks the [nth] thing that shows [text] (a view's text, a Compose text or description), or the row or button around it. */
-    private fun StartRun.click(text: String, nth: Int = 0) {
+    private fun StartRun.click(text: String, nth: Int = 0, windows: List<View> = windows()) {
         val found = mutableListOf<Any>()
         fun node(n: SemanticsNode) {
             if (text in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } ||
@@ -149,7 +152,7 @@ class InfoScreensTest {
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         // The sheet on top first
-        windows().reversed().forEach { if (found.isEmpty()) walk(it) }
+        windows.reversed().forEach { if (found.isEmpty()) walk(it) }
         when (val hit = found.getOrNull(nth) ?: error("$text not in ${shown()}")) {
             is View -> {
                 var view: View = hit
@@ -270,6 +273,18 @@ class InfoScreensTest {
     }
 
     @Test
+    fun plusCardOpensTheSubscriptionWhoseCloseLeavesIt() {
+        val run = start { seed ->
+            @Suppress("UNCHECKED_CAST")
+            ((seed["timelines"] as Map<String, Map<String, Any?>>)["1"]!!["updates"] as MutableList<Any?>) += mapOf("type" to "tracx_plus_signup")
+        }
+        run.click(run.activity.getString(R.string.timeline_plus_button))
+        val plus = Robolectric.buildActivity(TracxPlusActivity::class.java, shadowOf(run.activity).nextStartedActivity).setup().visible().get()
+        run.click(plus.getString(R.string.plus_subscribe_close), windows = listOf(plus.window.decorView))
+        assertTrue(plus.isFinishing)
+    }
+
+    @Test
     fun detailsActionShowsTheSettingsWithoutAProfile() {
         val run = start()
         run.click(run.activity.getString(R.string.timeline_details))
@@ -310,12 +325,21 @@ class InfoScreensTest {
     }
 
     @Test
-    fun weatherForecastShowsTheHourlyAndDailyForecast() {
-        // Fahrenheit chosen in the settings: the hour at 11 °C shows as 52 °F.
-        RuntimeEnvironment.getApplication().getSharedPreferences("nu.veldezo.eventapp_preferences", 0).edit().putString("unit_temperature", "FAHRENHEIT").commit()
-        val run = start()
-        run.navController().navigate(R.id.action_open_weather_forecast, bundleOf("day" to "2026-04-12T00:00:00Z"))
-        run.assertShows("Sun 12: clear", "Chance of rain", "52°F")
+    fun weatherShortcutShowsTodaysHourlyAndDailyForecast() {
+        // Fahrenheit chosen in the settings: the hour at 11 °C shows as 52 °F. The event was opened before (its
+        // welcome shown), as the launcher's weather shortcut needs.
+        RuntimeEnvironment.getApplication().getSharedPreferences("nu.veldezo.eventapp_preferences", 0).edit()
+            .putString("unit_temperature", "FAHRENHEIT").putLong("selected_event_id", 1).putString("welcome_shown", "1").commit()
+        val today = LocalDate.now()
+        @Suppress("UNCHECKED_CAST")
+        val run = start(mapOf("shortcut_extra" to "shortcut_open_weather_forecast")) { seed ->
+            // The seed's forecast day and hour moved to today
+            val weather = (seed["weather"] as Map<String, Any?>).toMutableMap()
+            weather["days"] = (weather["days"] as List<Map<String, Any?>>).map { it + mapOf("forecastStart" to "${today}T00:00:00Z", "forecastEnd" to "${today.plusDays(1)}T00:00:00Z") }
+            weather["hours"] = (weather["hours"] as List<Map<String, Any?>>).map { it + ("forecastStart" to "${today}T09:00:00Z") }
+            seed["weather"] = weather
+        }
+        run.assertShows(today.format(DateTimeFormatter.ofPattern("EEE dd")) + ": clear", "Chance of rain", "52°F")
     }
 
     @Test

@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.plus.subscribe
 
-import android.app.Activity
+import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -23,7 +23,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
@@ -40,7 +39,7 @@ import subscribe.SubscribeDirections
  * The subscribe screen: what the paid features give, and the way to buy them (the store's options
  * in a sheet, then the store's purchase screen). A user who has them is told so. After a confirmed
  * purchase the screen goes on to the race's comparison when [args] name an event and a race, else
- * back.
+ * back (leaving its activity when it is the first screen there).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -53,7 +52,7 @@ fun TracxPlusSubscribeContent(
     args: TracxPlusSubscribeFragmentArgs,
 ) {
     val state by subscribeViewModel.uiStateFlow.collectAsState()
-    val activity = LocalContext.current as? Activity
+    val activity = LocalActivity.current
 
     // The prepared purchase opens the store's screen once.
     LaunchedEffect(state.processedProductDetail) {
@@ -65,8 +64,9 @@ fun TracxPlusSubscribeContent(
         purchaseHandler.resultFlow.collect {
             if (args.eventId != -1L && args.raceId != -1L) {
                 navController.navigateSafe(SubscribeDirections(args.eventId, args.raceId))
-            } else {
-                navController.popBackStack()
+            } else if (!navController.popBackStack()) {
+                // Opened as its own activity (from the information tab): nothing to go back to in it.
+                activity?.finish()
             }
         }
     }
@@ -89,7 +89,7 @@ fun TracxPlusSubscribeContent(
         TextButton(onClick = { navController.navigate(R.id.tracxPlusLearnMoreFragment) }, modifier = Modifier.fillMaxWidth()) {
             Text(stringResource(R.string.plus_subscribe_learn_more))
         }
-        TextButton(onClick = { navController.popBackStack() }, modifier = Modifier.fillMaxWidth()) {
+        TextButton(onClick = { if (!navController.popBackStack()) activity?.finish() }, modifier = Modifier.fillMaxWidth()) {
             Text(stringResource(R.string.plus_subscribe_close))
         }
     }
