@@ -136,6 +136,12 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
                 list("notifications").firstOrNull { it["id"] == g!![0].toLong() }
                     ?.let { it["read_at"] = java.time.OffsetDateTime.now().toString(); Reply(204, null) }
                     ?: error(404, "Notification ${g!![0]} not found")
+            // A selfie taken back by its author leaves its event's timeline
+            m("selfies/{id}").also { g = it } != null && c.method == "DELETE" -> Reply(204, null).also {
+                (db["timelines"] as? Map<*, *>)?.values?.forEach { t ->
+                    ((t as MutableMap<*, *>)["updates"] as? MutableList<*>)?.removeAll { (it as Map<*, *>)["type"] == "selfie" && it["id"] == g!![0].toLong() }
+                }
+            }
             // event API
             m("events/{id}/details").also { g = it } != null -> one("events", g!![0].toLong())
             m("events/{id}/timing-details").also { g = it } != null -> found(event(g!![0].toLong())) { mapOf("event_id" to it["id"], "races" to racesOf(it["id"] as Long)) }

@@ -1,6 +1,7 @@
 package api
 
 import okhttp3.RequestBody
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -20,4 +21,8 @@ interface SelfieApi {
         @Part("possible_finisher") possibleFinisher: RequestBody,
         @Part("image\"; filename=\"selfie.jpg\"") image: RequestBody,
     )
+
+    /** Takes back a selfie the user posted: its update leaves the event's timeline. */
+    @DELETE("selfies/{selfieId}")
+    suspend fun deleteSelfie(@Path("selfieId") selfieId: Long)
 }

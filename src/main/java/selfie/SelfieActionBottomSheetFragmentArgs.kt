@@ -8,6 +8,9 @@ data class SelfieActionBottomSheetFragmentArgs(
     val imageUrl: String,
     override val selfieId: Long,
 ) : NavArgs, SelfieIdParams {
+    /** The selfie's image, as the share action reads it. */
+    val imagePath: String get() = imageUrl
+
     fun toBundle(): Bundle = Bundle().apply {
         putString("imageUrl", imageUrl)
         putLong("selfieId", selfieId)

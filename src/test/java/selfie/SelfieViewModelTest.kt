@@ -41,6 +41,7 @@ class SelfieViewModelTest {
         override suspend fun uploadSelfie(eventId: Long, participantId: Long, possibleFinisher: RequestBody, image: RequestBody) {
             uploads += Triple(eventId, participantId, Buffer().also { image.writeTo(it) }.size.toInt())
         }
+        override suspend fun deleteSelfie(selfieId: Long) = Unit
     }
     private val tracker = object : AnalyticsTracker {
         override fun track(event: AnalyticsEvent) = Unit

@@ -5,7 +5,7 @@ import android.net.Uri
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import wi.SelfieViewModel
+import nu.veldezo.event_core.feature.selfie_action.SelfieActionViewModel as SelfieViewModel
 
 /**
  * Prepares a selfie for sharing (kind 12): copies the image at [imagePath] into the app's cache,

@@ -3,7 +3,7 @@ package app.event.ui2
 import kotlin.Function1 as Callback
 import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
 import app.ui.compose.MessageDialog as DialogBuilder
-import G6.DialogClickHandler
+import app.login.ClickActionListener as DialogClickHandler
 import theme.ThemeColors
 import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.MutablePreferences
@@ -56,9 +56,9 @@ import sh.FilterableTestAdapter
 import td.ClientScope
 import app.selfie.SelfieOverlayAdapter
 import wa.DailyCounterStore
-import wi.SelfieActionArgs
+import selfie.SelfieActionBottomSheetFragmentArgs as SelfieActionArgs
 import wi.SelfieSection
-import wi.SelfieViewModel
+import nu.veldezo.event_core.feature.selfie_action.SelfieActionViewModel as SelfieViewModel
 import java.io.Closeable as ClosableSession
 import yd.InstalledPluginsKey
 import yd.PluginInstaller

@@ -1,6 +1,8 @@
 package nu.veldezo.eventapp.screens
 
+import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.moshi.Moshi
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
 
 /** Taps in the built screens whose target the navigation graph lacked, each opening its screen. */
@@ -91,11 +95,34 @@ class TapScreensTest {
     fun selfieUpdateOpensItsActions() {
         val run = start(updates(mapOf("type" to "selfie", "id" to 7, "image_url" to "https://cdn.racehub.example/selfie.png",
             "editable" to true, "published_from" to "2026-04-01T10:00:00+02:00")))
-        (run.activity.findViewById<View>(R.id.update_time).parent as View).performClick()
+        // Its three actions, a row each: share, remove, new
+        fun row(index: Int): View {
+            (run.activity.findViewById<View>(R.id.update_time).parent as View).performClick()
+            run.settle()
+            run.assertOpen("SelfieActionBottomSheetFragment")
+            val sheet = (run.activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments.last()
+            assertEquals(3, (sheet.requireView() as RecyclerView).childCount)
+            return (sheet.requireView() as RecyclerView).getChildAt(index)
+        }
+        row(0).performClick()
         run.settle()
-        run.assertOpen("SelfieActionBottomSheetFragment")
-        // Its three actions, a row each
-        val sheet = (run.activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments.last()
-        assertEquals(3, (sheet.requireView() as RecyclerView).childCount)
+        val chooser = shadowOf(run.activity).nextStartedActivity
+        assertEquals("https://cdn.racehub.example/selfie.png", (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT))
+        row(2).performClick()
+        run.settle()
+        run.assertOpen("SelfieFragment")
+        (run.activity as FragmentActivity).onBackPressedDispatcher.onBackPressed()
+        run.settle()
+        // Remove asks first; its Yes takes the update off the timeline and off the server
+        row(1).performClick()
+        run.settle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Remove selfie?", dialog.takeIf { it.isShowing }?.window?.decorView?.findViewById<TextView>(R.id.header)?.text?.toString())
+        dialog.window!!.decorView.findViewById<View>(R.id.positive_button).performClick()
+        val removed = { run.server!!.requests.any { it.startsWith("DELETE ") && it.endsWith("/selfies/7") } }
+        run.settle(removed)
+        assertTrue(run.server!!.requests.toString(), removed())
+        assertEquals(null, run.activity.findViewById<View>(R.id.update_time))
+        assertTrue(run.fragments().toString(), "SelfieActionBottomSheetFragment" !in run.fragments())
     }
 }

@@ -18,6 +18,7 @@ import navigation.lazyNavController as navController
 
 import nu.veldezo.event_core.databinding.FragmentSelfieActionBottomSheetBinding
 
+import app.event.ui2.ActionHandler
 import selfie.SelfieActionAdapter
 import selfie.SelfieActionBottomSheetFragmentArgs
 import nu.veldezo.event_core.feature.selfie_action.SelfieActionViewModel
@@ -37,7 +38,7 @@ class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment() {
     val viewModelLazy: Lazy<SelfieActionViewModel> = lazy { viewModel }
 
     private val adapter = SelfieActionAdapter { selfieAction ->
-        viewModel.onActionSelected(selfieAction)
+        ActionHandler(28, this).invoke(selfieAction)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
@@ -58,6 +59,7 @@ class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment() {
 
         // A bib result closes the sheet, and so does a completed delete.
         viewModel.bibLiveData.observeLast(viewLifecycleOwner) {
+            startActivity(selfieShareIntent(it))
             navController.navigateUp()
         }
 

@@ -27,16 +27,13 @@ public final class SelfieActionViewModel extends app.countdown.CountdownSession 
     public String imageUrl;
     public long selfieId = -1L;
 
-    /** The action the sheet is done with (the selfie was shared, or a new one is to be taken); the sheet closes. */
-    public final MutableLiveData<SelfieAction> bibLiveData = new MutableLiveData<>();
+    /** The selfie's uri made ready to share: the sheet shares it and closes. */
+    public final MutableLiveData<Uri> bibLiveData = new MutableLiveData<>();
 
-    /** The id of the selfie whose picture was removed; the sheet closes. */
-    public final MutableLiveData<Long> deleteSuccess = new MutableLiveData<>();
+    /** Set once the remove confirmation removed the selfie on the server; the sheet closes. */
+    public final MutableLiveData<Boolean> deleteSuccess = new MutableLiveData<>();
 
-    /** Set once the remove confirmation removed the selfie. */
-    public final MutableLiveData<Boolean> synced = new MutableLiveData<>();
-
-    /** Removes the sheet's selfie for the remove confirmation. */
+    /** Removes the sheet's selfie on the server for the remove confirmation. */
     private final app.countdown.CountdownSession.Repository removal = SelfieActionsKt.removal(this);
 
     @Override
@@ -46,7 +43,20 @@ public final class SelfieActionViewModel extends app.countdown.CountdownSession 
 
     @Override
     public MutableLiveData<Boolean> getSynced() {
-        return synced;
+        return deleteSuccess;
+    }
+
+    /** The selfie's uri to share, as the share action reads and sets it. */
+    public Uri getSharedUri() {
+        return selfieUri;
+    }
+
+    public void setSharedUri(Uri uri) {
+        selfieUri = uri;
+    }
+
+    public MutableLiveData<Uri> getShareEvent() {
+        return bibLiveData;
     }
 
     /** Takes the selfie the sheet was opened for. */
