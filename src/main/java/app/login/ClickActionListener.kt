@@ -3,7 +3,6 @@ package app.login
 import android.content.DialogInterface
 import androidx.fragment.app.Fragment as H_2
 import androidx.lifecycle.viewModelScope
-import app.auth.AuthManager
 import kotlinx.coroutines.launch
 import callbacks.ErrorCallback
 import callbacks.ResultCallback
@@ -176,8 +175,8 @@ class ClickActionListener : DialogInterface.OnClickListener {
             12 -> {
                 (target as Provider<Any?>?)?.invoke()
             }
-            // The settings' log-out dialog's Yes: signs out, the server told, and forgets the stored account and profile.
-            13 -> (target as SettingsFragment).viewModel.viewModelScope.launch { AuthManager.logout(true) }
+            // The settings' log-out dialog's Yes: the app's log out (the server told, the stored account and profile forgotten, a new device identifier).
+            13 -> (target as SettingsFragment).sharedViewModel.run { viewModelScope.launch { logout(true) } }
             else -> {
                 // Fallback for every unlisted code, including negatives and values above 13.
                 val settingsFragment = target as SettingsFragment

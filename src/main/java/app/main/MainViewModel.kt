@@ -167,7 +167,7 @@ class MainViewModel(
         SharedHelpers.unwrapResource(this.pushTokenRepository.registerPushToken(pushToken))
     }
 
-    suspend fun onSignedIn(updateProfile: Boolean) {
+    suspend fun logout(updateProfile: Boolean) {
         this.analytics.client.setUserProperty(
             "signed_in",
             false.toString(),
@@ -186,7 +186,7 @@ class MainViewModel(
 
         // Creates the persistent device identifier once
         val sharedPreferences = Storage.shouldBackupPreferences
-        // The identifier is written only when absent, so repeated sign-ins keep the same value.
+        // The identifier is written only when absent; the log out above cleared the old one.
         if (sharedPreferences.getString("unique_identifier", null) == null) {
             val randomUUID: String? = UUID.randomUUID().toString()
             if (randomUUID != null) {
@@ -357,10 +357,10 @@ class MainViewModel(
         }
     }
 
-    /** A user who signs in gets the signed-in setup (push registration, profile, sync). */
+    /** A user who signs in gets the profile and the followed participants loaded, as the screens' sign-ins do. */
     fun onUserChanged(user: User?) {
         if (user != null) {
-            viewModelScope.launch { onSignedIn(true) }
+            refreshData()
         }
     }
 

@@ -1,11 +1,11 @@
 package app.network
 
 import app.auth2.AuthRepository
-import app.auth.AuthManager
-import foreground.CurrentActivity
+import app.ActivityHolder
 import app.storage.Local
 import app.util5.AppUtils
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import nu.veldezo.sportid.data.model.AuthToken
 import okhttp3.Authenticator
 import okhttp3.Request
@@ -136,19 +136,17 @@ class TokenAuthenticator : Authenticator, KoinComponent {
 
     companion object {
         /**
-         * runBlocking blocks the calling thread until logout finishes; does nothing without a main
-         * activity, and logout errors are only logged.
+         * The app's log out is launched, not waited for: its requests may need this authenticator, which the
+         * calling thread holds. Does nothing without a main activity, and logout errors are only logged.
          */
         fun logRefreshFailure(reason: String) {
             Timber.w("AUTHENTICATOR: Handling refresh failure: $reason")
             
             try {
                 // Trigger logout
-                runBlocking {
-                    val mainActivity = CurrentActivity.activity
-                    if (mainActivity != null) {
-                        AuthManager.logout(false)
-                    }
+                val mainActivity = ActivityHolder.mainActivity
+                if (mainActivity != null) {
+                    mainActivity.mainViewModel.run { viewModelScope.launch { logout(false) } }
                 }
             } catch (e: Exception) {
                 Timber.e(e, "AUTHENTICATOR: Failed to logout after refresh failure")

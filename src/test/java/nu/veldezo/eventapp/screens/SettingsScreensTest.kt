@@ -258,6 +258,9 @@ class SettingsScreensTest {
         run.click("Delete", org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
         run.settle { run.server!!.requests.any { it.startsWith("DELETE ") } }
         assertTrue(run.server!!.requests.toString(), run.server!!.requests.any { it.startsWith("DELETE ") && it.endsWith("/profile") })
+        // Back on the profile tab, which follows the stored profile: still signed in, it shows the profile the server starts anew, not Log in
+        run.settle { "Edit profile" in run.texts() }
+        assertTrue(run.texts().toString(), run.texts().containsAll(listOf("Anna Berg", "Edit profile", "Log out")) && "Log in" !in run.texts())
     }
 
     @Test
@@ -395,5 +398,11 @@ class SettingsScreensTest {
         run.settle { "Edit profile" !in run.texts() }
         assertTrue(run.texts().toString(), "Edit profile" !in run.texts() && "Log out" !in run.texts())
         assertEquals(null, runBlocking { (RuntimeEnvironment.getApplication().singletonComponent().profileRepositoryProvider.get() as app.repository.ProfileRepository).fetchLocalProfiles() })
+        // Back on the profile tab and in the settings again, the device's anonymous profile gives the rows a fresh signed-out start shows
+        run.navController().popBackStack()
+        run.settle { "Log in" in run.texts() }
+        run.click("Settings")
+        run.settle { "Private account" in run.texts() }
+        assertTrue(run.texts().toString(), run.texts().containsAll(listOf("Log in", "Newsletter", "Private account")))
     }
 }

@@ -291,6 +291,11 @@ class SignInScreensTest {
         run.activity.findViewById<android.view.ViewGroup>(R.id.list_profile_logout).getChildAt(0).performClick()
         run.settle { !app.storage.Local.isLoggedIn() }
         assertTrue(!app.storage.Local.isLoggedIn())
+        // The signed-out settings show the anonymous profile's rows, as at a fresh signed-out start
+        run.settle { "Log in" in run.texts() }
+        run.clickText("Settings")
+        run.settle { "Private account" in run.texts() }
+        assertTrue(run.texts().toString(), run.texts().containsAll(listOf("Log in", "Newsletter", "Private account")))
     }
 
     @Test

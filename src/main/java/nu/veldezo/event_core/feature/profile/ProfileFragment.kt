@@ -9,7 +9,6 @@ import androidx.fragment.app.d0_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.auth.AuthManager
 import kotlinx.coroutines.launch
 import app.util5.invisibleIf
 import app.util5.observeFirst
@@ -103,7 +102,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                 binding.profileUserContainer.source = profile?.avatarUrl
                 // A null profile clears both the source and the bound user data.
                 binding.profileUserData = profile
-                showSignedOutProfile(!session.Session.isSignedIn())
+                showSignedOutProfile(profile == null)
             }
         )
 
@@ -119,8 +118,8 @@ class ProfileFragment : Hilt_ProfileFragment() {
             binding.listProfileLogout.adapterItems = items
         }
 
-        // Log out signs the user out, the server told.
-        viewModel.logoutEvent.observe(viewLifecycleOwner) { sharedViewModel.viewModelScope.launch { AuthManager.logout(true) } }
+        // Log out runs the app's log out (the server told, a new device identifier).
+        viewModel.logoutEvent.observe(viewLifecycleOwner) { sharedViewModel.viewModelScope.launch { sharedViewModel.logout(true) } }
 
         viewModel.connectLiveData.observeFirst(viewLifecycleOwner) { items ->
             binding.listProfileConnect.adapterItems = items
@@ -153,8 +152,10 @@ class ProfileFragment : Hilt_ProfileFragment() {
         }
     }
 
-    /** Signed out, the signed-out profile (log in, sign up) shows at the top, above the settings and about rows. */
+    /** Without a profile (signed out, or the profile deleted), the signed-out profile (log in, sign up) shows at the top, above the settings and about rows. */
     private fun showSignedOutProfile(signedOut: Boolean) {
+        // An add or remove of an earlier profile value runs first, so that the one shown is known
+        childFragmentManager.executePendingTransactions()
         val shown = childFragmentManager.findFragmentById(R.id.profile_anonymous_container)
         when {
             signedOut && shown == null -> childFragmentManager.beginTransaction().add(R.id.profile_anonymous_container, AnonymousProfileFragment()).commit()
