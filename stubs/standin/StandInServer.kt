@@ -383,7 +383,9 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
         return when (part) {
             "splits" -> Reply(200, p["splits"] ?: emptyList<Any>())
             "stats" -> Reply(200, p["stats"] ?: emptyList<Any>())
-            "passings", "live-passings" -> if (c.method == "POST") participantCall(eventOfRace(p["race_id"]), id, c) else Reply(200, passings.map(::livePassing))
+            // The replay reads a participant's passings in its own form.
+            "passings", "live-passings" -> if (c.method == "POST") participantCall(eventOfRace(p["race_id"]), id, c)
+                else Reply(200, passings.map(if (part == "passings") ::replayPassing else ::livePassing))
             "last-live-passing" -> if (passings.isEmpty()) Reply(204, null) else Reply(200, livePassing(passings.last()))
             "forecast" -> Reply(200, mapOf("participant_id" to id, "finish_time" to p["finish_time"]))
             "followers" -> Reply(200, follows.filterValues { id in it }.keys.map { mapOf("follower" to it) })
@@ -398,6 +400,14 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             "distance" to passing["distance_from_start"], "latitude" to 0.0, "longitude" to 0.0,
         ),
         "participant" to list("participants").firstOrNull { it["id"] == passing["participant_id"] }?.let { decorate("participants", it) },
+    )
+
+    /** A stored live passing as the race replay reads it: its timeline as the loop, the race time there since the race's start. */
+    private fun replayPassing(passing: Map<String, Any?>): Map<String, Any?> = mapOf(
+        "id" to passing["id"], "participant_id" to passing["participant_id"], "timing_loop_id" to passing["id"], "timing_loop_type" to "split",
+        "time" to java.time.Duration.between(ZonedDateTime.parse(list("races").first { it["id"] == passing["race_id"] }["start"] as String),
+            ZonedDateTime.parse(passing["passing_time"] as String)).toString(),
+        "speed" to passing["speed"],
     )
 
     private fun eventOfRace(raceId: Any?) = list("races").first { it["id"] == raceId }["event_id"] as Long

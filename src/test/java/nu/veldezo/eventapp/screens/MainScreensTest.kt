@@ -2,6 +2,7 @@ package nu.veldezo.eventapp.screens
 
 import android.app.Application
 import android.os.Bundle
+import android.view.MotionEvent
 import com.garvizo.close.channel.sdk.CloseChannelController
 import com.garvizo.close.channel.sdk.SingletonHolder
 import android.preference.PreferenceManager
@@ -180,15 +181,32 @@ class MainScreensTest {
         replay.binding.controls.speedUpButton.performClick()
         replay.binding.controls.speedUpButton.performClick()
         assertEquals(128, replay.getViewModel().zoomState.value)
+        // The page's slider spans the replay up to Anna's last passing (2:45 after the start), with its times; a drag
+        // seeks, and playback, which the drag's release starts, stops at the end.
+        val controls = replay.binding.controls
+        val times = { listOf(controls.startTimeText, controls.currentTimeText, controls.endTimeText).map { it.text.toString() } }
+        run.settle { controls.slider.valueTo > 1f }
+        assertEquals(listOf(9900f, 0f), listOf(controls.slider.valueTo, controls.slider.value))
+        assertEquals(listOf("0:00", "0:00", "2:45:00"), times())
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0.5f, MotionEvent.ACTION_MOVE to 0.9f, MotionEvent.ACTION_UP to 0.9f))
+            controls.slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, controls.slider.width * x, 10f, 0))
+        val dragged = replay.getViewModel().replayTime.value.seconds
+        assertTrue(dragged > 0 && dragged == controls.slider.value.toLong())
+        run.settle { !replay.getViewModel().isPlaying.value }
+        val time = replay.getViewModel().replayTime.value.seconds
+        assertEquals(listOf(false, 9900f, "%d:%02d:%02d".format(time / 3600, time / 60 % 60, time % 60)),
+            listOf(replay.getViewModel().isPlaying.value, controls.slider.value, times()[1]))
         // Full screen follows a picked participant, as a tap on its marker picks it.
         replay.getViewModel().setFocusedEntry(101L)
         run.settle()
         replay.binding.fullScreenButton.performClick()
         run.settle()
         assertTrue(run.fragments().toString(), "RaceReplayFullScreenFragment" in run.fragments())
-        // Played there from a second before its end, its stats sheet's slider follows the time up to the end.
+        // It opens at the replay's time; played there from a second before its end, its stats sheet's slider follows
+        // the time up to the end.
         val full = run.main.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
             .filterIsInstance<RaceReplayFullScreenFragment>().single()
+        assertEquals(9900f, full.binding.statsSheet.controls.slider.value)
         val playback = full.getViewModel()
         playback.seekTo(playback.totalDuration.minusSeconds(1))
         full.binding.statsSheet.controls.buttonPlay.performClick()

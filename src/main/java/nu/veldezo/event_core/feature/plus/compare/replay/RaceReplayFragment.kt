@@ -36,6 +36,8 @@ import app.replay.RaceReplayFragmentArgs
 import replay.RaceReplayFragmentDirections
 import replay.RaceReplayMapHelper
 import app.replay.ReplayViewModel as RaceReplayViewModel
+import app.replay.ReplayStateCallback
+import register.listeners.ObserverAdapter
 import app.util5.viewBinding
 
 /**
@@ -143,6 +145,8 @@ class RaceReplayFragment : Hilt_RaceReplayFragment() {
                 if (fromUser)
                     replayViewModel.setFocusedEntry(null)
             }
+            // A drag seeks to the slider's time.
+            slider.addOnChangeListener(app.replay.ReplaySliderListener(0, this@RaceReplayFragment).asSliderListener())
 
             buttonSkipForward.setOnClickListener {
                 replayViewModel.setFocusedEntry(null)
@@ -201,6 +205,14 @@ class RaceReplayFragment : Hilt_RaceReplayFragment() {
             // Full screen is only reachable while an entry is selected.
             binding.fullScreenButton.isEnabled = it != null
         })
+
+        // The play button, the speed labels, the slider's range, its position and the current time (the map's race and
+        // markers come through mapHelper and the markers observer above). The range comes before the position.
+        replayViewModel.isPlayingLiveData.observe(viewLifecycleOwner, ObserverAdapter(ReplayStateCallback(this, 0), 2))
+        replayViewModel.zoomStateLiveData.observe(viewLifecycleOwner, ObserverAdapter(ReplayStateCallback(this, 1), 2))
+        replayViewModel.replayEnd.observe(viewLifecycleOwner, ObserverAdapter(ReplayStateCallback(this, 5), 2))
+        replayViewModel.progressSeconds.observe(viewLifecycleOwner, ObserverAdapter(ReplayStateCallback(this, 6), 2))
+        replayViewModel.currentTimeLiveData.observe(viewLifecycleOwner, ObserverAdapter(ReplayStateCallback(this, 7), 2))
 
         // EntrySet collector
         lifecycleScope.launch {

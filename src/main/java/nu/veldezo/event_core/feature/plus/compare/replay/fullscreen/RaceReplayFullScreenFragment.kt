@@ -206,8 +206,10 @@ class RaceReplayFullScreenFragment : Hilt_RaceReplayFullScreenFragment() {
         })
 
         playbackViewModel.replayEnd.observe(viewLifecycleOwner, Observer {
-            // The slider spans the replay, as ReplayStateCallback's case 6 sets the replay page's.
+            // The slider spans the replay, as ReplayStateCallback's case 5 sets the replay page's.
             binding.statsSheet.controls.slider.valueTo = it.seconds.toFloat()
+            // The progress can come before the range, so the position is set again once the range is known.
+            binding.statsSheet.controls.slider.value = minOf(it.seconds.toFloat(), playbackViewModel.progress.value?.seconds?.toFloat() ?: 0f)
         })
 
         playbackViewModel.progress.observe(viewLifecycleOwner, Observer {
