@@ -57,7 +57,7 @@ class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment() {
 
         binding.recycler.adapter = adapter
 
-        // A bib result closes the sheet, and so does a completed delete.
+        // The selfie made ready to share goes to the share sheet and the sheet closes; a completed delete closes it too.
         viewModel.bibLiveData.observeLast(viewLifecycleOwner) {
             startActivity(selfieShareIntent(it))
             navController.navigateUp()
