@@ -9,13 +9,13 @@ import app.repository.RaceRepository
 import app.repository.RankingRepository
 import app.repository.SponsorRepository
 import app.repository.TimelineRepository
-import app.storage.Local
 import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 
 /**
- * Brings the selected event's data up to date from the server: the signed-in profile, the races,
- * the rankings and the followed participants. A part that fails is logged; the others still run.
+ * Brings the selected event's data up to date from the server: the profile (the account's, or a
+ * signed-out device's by its identifier), the races, the rankings and the followed participants.
+ * A part that fails is logged; the others still run.
  */
 class MessageViewHolderFactory(
     private val profileRepository: ProfileRepository,
@@ -29,7 +29,7 @@ class MessageViewHolderFactory(
 ) {
     /** With force unset, only what the user's own data needs is refreshed (the profile). */
     suspend fun sync(force: Boolean) {
-        if (Local.isLoggedIn()) step { SharedHelpers.unwrapResource(profileRepository.refreshProfile()) }
+        step { SharedHelpers.unwrapResource(profileRepository.refreshProfile()) }
         if (!force) return
         step { raceRepository.refreshAll() }
         step { rankingRepository.refreshRankings() }

@@ -394,15 +394,9 @@ class SettingsScreensTest {
         run.click("Yes", dialog.window!!.decorView)
         run.settle { !app.storage.Local.isLoggedIn() }
         assertTrue(run.server!!.requests.toString(), run.server!!.requests.any { it.endsWith("auth/logout") })
-        // Signed out and the stored profile forgotten: the settings no longer offer the account's rows
-        run.settle { "Edit profile" !in run.texts() }
-        assertTrue(run.texts().toString(), "Edit profile" !in run.texts() && "Log out" !in run.texts())
-        assertEquals(null, runBlocking { (RuntimeEnvironment.getApplication().singletonComponent().profileRepositoryProvider.get() as app.repository.ProfileRepository).fetchLocalProfiles() })
-        // Back on the profile tab and in the settings again, the device's anonymous profile gives the rows a fresh signed-out start shows
-        run.navController().popBackStack()
-        run.settle { "Log in" in run.texts() }
-        run.click("Settings")
-        run.settle { "Private account" in run.texts() }
+        // The log out's sync loads the device's profile, and the settings shown give the signed-out rows with it
+        run.settle { run.texts().containsAll(listOf("Log in", "Private account")) }
         assertTrue(run.texts().toString(), run.texts().containsAll(listOf("Log in", "Newsletter", "Private account")))
+        assertTrue(run.texts().toString(), "Edit profile" !in run.texts() && "Log out" !in run.texts())
     }
 }
