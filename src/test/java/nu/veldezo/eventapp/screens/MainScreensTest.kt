@@ -196,6 +196,11 @@ class MainScreensTest {
         val time = replay.getViewModel().replayTime.value.seconds
         assertEquals(listOf(false, 9900f, "%d:%02d:%02d".format(time / 3600, time / 60 % 60, time % 60)),
             listOf(replay.getViewModel().isPlaying.value, controls.slider.value, times()[1]))
+        // The list under the map lays out a row for each compared participant with a passing by then: Anna's, named,
+        // with her last passing's time.
+        val entries = replay.binding.entryList
+        assertEquals(listOf(1, 1), listOf(entries.adapter!!.itemCount, entries.childCount))
+        assertTrue(run.texts().toString(), "Anna Berg  2:45:00" in run.texts())
         // Full screen follows a picked participant, as a tap on its marker picks it.
         replay.getViewModel().setFocusedEntry(101L)
         run.settle()
