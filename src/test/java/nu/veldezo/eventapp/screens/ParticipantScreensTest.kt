@@ -162,12 +162,23 @@ class ParticipantScreensTest {
 
     @Test
     fun duringPageShowsTheRaceAndItsMapButtonOpensTheLiveMap() {
-        val run = start { it.participant(104, "state" to "during", "speed" to 12.0, raceState = "during") }
+        // A triathlon, its swim and ride done: the page's metrics list the two and the change-over between them.
+        fun leg(sport: String, start: String, end: String) =
+            mapOf("sport" to sport, "distance" to 1500.0, "start_time" to "2026-04-12T$start+02:00", "end_time" to "2026-04-12T$end+02:00")
+        val stats = listOf(leg("swimming", "09:00:00", "09:30:00"), leg("cycling", "09:32:00", "10:42:00"))
+        val run = start {
+            it["races"] = (it["races"] as List<*>).map { r -> r as Map<*, *> }.map { r -> if (r["id"] == 11.0) r + ("sport" to "triathlon") else r }
+            it.participant(104, "state" to "during", "speed" to 12.0, "stats" to stats, raceState = "during")
+        }
         run.openSheetOf("Daan Evers")
         val distance = run.activity.getString(R.string.participant_detail_distance)
         run.settle { distance in run.sheetTexts() }
         val texts = run.sheetTexts()
-        assertTrue(texts.toString(), listOf("Marathon", "09:00:00", "Gun time", distance, run.activity.getString(R.string.participant_detail_time_on_course)).all { it in texts })
+        // (A multisport page shows no time on course: its metrics give the times.)
+        assertTrue(texts.toString(), listOf("Marathon", "09:00:00", "Gun time", distance).all { it in texts })
+        val metrics = run.page().findViewById<RecyclerView>(R.id.metrics)
+        run.settle { metrics.childCount > 0 }
+        assertEquals(listOf(3, 3), listOf(metrics.adapter!!.itemCount, metrics.childCount))
         run.sheet().findViewById<View>(R.id.map_button).performClick()
         run.settle()
         assertTrue(run.fragments().toString(), "TrackingMapFragment" in run.fragments())
