@@ -12,5 +12,5 @@ object a {
 
     /** The nearest whole number (halves round up). */
     @JvmStatic
-    fun i0(value: Float): Int = kotlin.math.round(value).toInt()
+    fun i0(value: Float): Int = java.lang.Math.round(value)
 }
