@@ -334,8 +334,8 @@ class RegistrationViewModel(
             }
         }
 
-        // The age permission is only checked while the age flag is set
-        val ageValid = if (isAdult.value == true) {
+        // The age permission is only checked while the user is not an adult
+        val ageValid = if (isAdult.value != true) {
             if (savedStateHandle.get<Boolean>("age_permission") != true) {
                 _ageError.value = 1
                 analytics.track(
