@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import java.io.Serializable;
 import java.util.List;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +12,7 @@ import util.CoroutineUtils;
 /**
  * Combines a race, two lists and a participant into one RaceParticipants without ever suspending.
  */
-public final class ParticipantsSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4 {
+public final class ParticipantsSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function5<Object, Object, Object, Object, Object, Object> {
     public Race race;
     public List firstList;
     public List secondList;
@@ -24,7 +23,7 @@ public final class ParticipantsSuspendLambda extends kotlin.coroutines.jvm.inter
     }
 
     @Override
-    public final Object invoke(Object raceArg, Object firstArg, Object secondArg, Object participantArg, Serializable continuationArg) {
+    public final Object invoke(Object raceArg, Object firstArg, Object secondArg, Object participantArg, Object continuationArg) {
         Race race = (Race) raceArg;
         List first = (List) firstArg;
         List second = (List) secondArg;
