@@ -103,7 +103,7 @@ class ShareResultMapper(
                                 else -> {
                                     // Example: a tall screen with 7 splits gives n=3, so indices
                                     // 0, 3 and 6 (the last) are shown.
-                                    if (1 <= sportSplits.splits.size && sportSplits.splits.size < 4) 1
+                                    if (1 <= sportSplits.splits.size && sportSplits.splits.size < 5) 1
                                     else if (5 <= sportSplits.splits.size && sportSplits.splits.size < 11) 3
                                     else 5
                                 }
