@@ -59,7 +59,7 @@ class MultiVariantLambda(private val holder: Any?,
         // A press that is still pending gets cancelled before the new one is emitted
         val current = state.value
         if (current != null) {
-            interactionSource?.a(androidx.compose.foundation.interaction.PressInteraction.Release(current))
+            interactionSource?.a(androidx.compose.foundation.interaction.PressInteraction.Cancel(current))
             state.value = null
         }
         val press = androidx.compose.foundation.interaction.PressInteraction.Press(amount)
