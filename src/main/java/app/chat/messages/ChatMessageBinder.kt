@@ -49,6 +49,13 @@ class ChatMessageBinder : MessageContentHandler {
         this.viewModel = viewModel
     }
 
+    // A new binder is made for each content the screen shows, so the card observer of an
+    // earlier bind is removed through the fragment that owns it.
+    private fun observeCard(observer: CardStateObserver) {
+        viewModel.chatsLiveData.removeObservers(owner)
+        viewModel.chatsLiveData.observe(owner, observer)
+    }
+
 
     override fun bind(
         view: View,
@@ -120,7 +127,7 @@ class ChatMessageBinder : MessageContentHandler {
                     }
                 }
 
-                viewModel.chatsLiveData.observe(owner, CardStateObserver(binding, 0))
+                observeCard(CardStateObserver(binding, 0))
             }
 
             else -> {
@@ -144,7 +151,7 @@ class ChatMessageBinder : MessageContentHandler {
                         webPageActionBar.context.getString(R.string.actions_ok)
                     }
                 )
-                viewModel.chatsLiveData.observe(owner, CardStateObserver(binding, 1))
+                observeCard(CardStateObserver(binding, 1))
                 webPageActionBar.setOnButtonClickListener {
                     this.owner.onChatWebPageContentClick(message)
                 }
