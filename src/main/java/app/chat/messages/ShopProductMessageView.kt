@@ -81,6 +81,10 @@ class ShopProductMessageView(val activity: FragmentActivity,
         ViewUtils.hide(holder.surveyActionView as SurveyActionView)
         ViewUtils.hide(holder.webPageActionBar as WebPageActionBar)
 
+        // A new view is made for each content the screen shows, so the observers of an earlier
+        // bind are removed through the fragment that owns them.
+        viewModel.shopPaymentState.removeObservers(chatMessageDetailFragment)
+        viewModel.show.removeObservers(chatMessageDetailFragment)
         val shopProduct = chatMessageContent.shopProductInfo
         if (shopProduct != null) {
             ViewUtils.prepareForDisplay(actionBar)
@@ -126,13 +130,14 @@ class ShopProductMessageView(val activity: FragmentActivity,
             buyButton.setOnClickListener(
                 BuyProductClickListener(actionBar, item, productQuantityStorage, 0)
             )
-            // Each bind registers a new observer with the fragment as lifecycle owner. It stays
-            // active until that lifecycle is destroyed.
+            // Each bind registers a new observer with the fragment as lifecycle owner. It replaces
+            // the observer of the previous bind.
             viewModel.shopPaymentState.observe(
                 chatMessageDetailFragment,
                 ShopStatusObserver(this@ShopProductMessageView, chatMessageContent, 0)
             )
         }
+        productQuantityStorage.listeners.removeAll { it.get() is ShopProductMessageView }
         productQuantityStorage.listeners.add(WeakReference(this))
         // Registered even without shop info, so the currency text and action bar colour follow the
         // Show.
