@@ -37,8 +37,11 @@ class ChatFunction(private val viewModel: ChatViewModel, private val type: Int) 
                 // Null content clears the survey state without adding a source; each non-null
                 // content wires a message-id lookup through types 1 and 0.
                 if (value != null) {
+                    viewModel.messageSource?.let { viewModel.chatsLiveData.removeSource(it) }
+                    val source = e0_2.t(viewModel.chatService.chatStorage.loadByMessageId(value.message.id)) { chat: Chat -> ChatFunction(viewModel, 1)(chat) as LiveData<Any?> }
+                    viewModel.messageSource = source
                     viewModel.chatsLiveData.addSource(
-                        e0_2.t(viewModel.chatService.chatStorage.loadByMessageId(value.message.id)) { chat: Chat -> ChatFunction(viewModel, 1)(chat) as LiveData<Any?> },
+                        source,
                         ObserverAdapter(
                             ChatFunction(viewModel, 0),
                             5

@@ -96,6 +96,8 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
      * ChatFunction's default branch.
      */
     val chatsLiveData: M_2<Any?> = M_2()
+    /** The message-id lookup that ChatFunction's default branch last added to chatsLiveData. */
+    var messageSource: LiveData<*>? = null
     val eventFlow: EventChannel =
         EventChannel(
             0,
