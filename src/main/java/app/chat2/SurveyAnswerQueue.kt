@@ -5,6 +5,9 @@ import com.garnoro.close.api.facade.SurveyApiFacade
 import entities.AnswerValue
 import enums.SurveyStatus
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import relation.SurveyFull
 
 /**
@@ -16,12 +19,19 @@ class SurveyAnswerQueue(
     private val surveyApiFacade: SurveyApiFacade,
 ) {
     fun addSurveyAnswers(chatId: Long, surveyFull: SurveyFull, answers: List<AnswerValue>) {
+        val previousStatus = surveyFull.survey.status
+        val previousSendDate = surveyFull.survey.sendDate
         surveyFull.survey.status = SurveyStatus.SEND
         surveyFull.survey.sendDate = Date()
         surveyDao.replaceSurveyFull(surveyFull)
         val surveyAnswers = answers.map {
             mapOf("surveyQuestionId" to it.questionId, "chatId" to chatId, "valueInt" to it.intValue, "valueString" to it.stringValue)
         }
-        surveyApiFacade.addSurveyAnswers(surveyFull.survey.id, surveyAnswers, { _: Any? -> }, { _: Any? -> })
+        surveyApiFacade.addSurveyAnswers(surveyFull.survey.id, surveyAnswers, { _: Any? -> }, { _: Any? ->
+            surveyFull.survey.status = previousStatus
+            surveyFull.survey.sendDate = previousSendDate
+            // The failure is told on the main thread, where the database may not be written.
+            GlobalScope.launch(Dispatchers.IO) { surveyDao.replaceSurveyFull(surveyFull) }
+        })
     }
 }
