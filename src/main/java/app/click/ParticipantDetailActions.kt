@@ -70,7 +70,7 @@ class ParticipantDetailActions(
                     vm.nextPageToken?.let { token ->
                         state.value = true
                         vm.viewModelScope.launch(block = PageCoroutine(vm, token, null, 0))
-                        state.value = false
+                            .invokeOnCompletion { state.value = false }
                     }
                 }
             }
