@@ -942,8 +942,8 @@ class ScreenLambda(
                 val mapViewMode = StateCollection.collectAsStateWithLifecycle(activity.trackingViewModel.mapViewMode, composer).value as MapViewMode
                 val mapType = activity.mapType
                 val pois = activity.pois
-                // Unlike mapViewMode, this is read directly rather than collected as state.
-                val mapRouteEnabled = activity.trackingViewModel.trackingState.currentValue() is TrackingLoaded
+                // Like mapViewMode, this is observed as state.
+                val mapRouteEnabled = LiveDataState.observeAsState(activity.trackingViewModel.trackingState, composer).value is TrackingLoaded
                 val trail = activity.trail
 
                 val p11 = composer as ComposerImpl
