@@ -42,7 +42,7 @@ public abstract class IdGenerator {
     }
 
     // Ids made within the same millisecond get a counter suffix.
-    public static String nextId() {
+    public static synchronized String nextId() {
         String timestamp = encode(new Date().getTime());
         // The first id in a millisecond is the bare timestamp. Later ids in the same millisecond
         // get ".0", ".1" and so on.
