@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
+import java.util.Objects;
+
 /**
  * Navigation arguments for the compare-to-category screen; both ids are required and neither has a
  * default.
@@ -56,14 +58,15 @@ public final class CompareToCategoryFragmentArgs implements NavArgs {
             return false;
         }
         CompareToCategoryFragmentArgs compareToCategoryFragmentArgs = (CompareToCategoryFragmentArgs) object;
-        return this.selectedParticipantId == compareToCategoryFragmentArgs.selectedParticipantId && this.raceId == compareToCategoryFragmentArgs.raceId;
+        return this.selectedParticipantId == compareToCategoryFragmentArgs.selectedParticipantId && this.raceId == compareToCategoryFragmentArgs.raceId
+                && Objects.equals(this.compareType, compareToCategoryFragmentArgs.compareType) && this.categoryId == compareToCategoryFragmentArgs.categoryId;
     }
 
     @Override
     public final int hashCode() {
-        // Combines both ids in the same order as equals; for example, ids 5 and 7 give 5 * 31 + 7
-        // = 162.
-        return (Long.hashCode(this.selectedParticipantId) * 31) + Long.hashCode(this.raceId);
+        // Combines all fields in the same order as equals.
+        return (((((Long.hashCode(this.selectedParticipantId) * 31) + Long.hashCode(this.raceId)) * 31)
+                + Objects.hashCode(this.compareType)) * 31) + Long.hashCode(this.categoryId);
     }
 
     @Override
