@@ -39,6 +39,10 @@ class LivePassingQuery(
         }
     }
 
+    protected fun finalize() {
+        query.release()
+    }
+
     /** One row, the reverse of how the insert adapter writes it; the participant's columns carry the participant_ prefix. */
     private fun read(
         cursor: Cursor,

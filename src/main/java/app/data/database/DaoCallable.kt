@@ -48,6 +48,10 @@ class DaoCallable(private val taskId: Int, private val dao: Any, private val val
         else -> (dao as LazyServiceHolder).let { write(it.dependencies) { it.helper.insert(value as List<GpsPingEntity>) } }
     }
 
+    protected fun finalize() {
+        if (taskId == 2) (value as RoomSQLiteQuery).release()
+    }
+
     private fun write(database: androidx.room.RoomDatabase, block: () -> Unit) {
         database.beginTransaction()
         try {

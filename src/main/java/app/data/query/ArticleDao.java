@@ -7,6 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 
 import data.db.JsonConverters;
+import java.util.concurrent.Callable;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
@@ -38,7 +39,17 @@ public final class ArticleDao implements RankingFilterDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ranking_filter WHERE rankingId = ? LIMIT 1", 1);
         query.bindLong(1, rankingId);
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"ranking_filter"},
-                () -> RoomCallsKt.readNow(this.database, query, this::readFirst));
+                new Callable<RankingFilter>() {
+                    @Override
+                    public RankingFilter call() {
+                        return RoomCallsKt.readNow(ArticleDao.this.database, query, ArticleDao.this::readFirst);
+                    }
+
+                    @Override
+                    protected void finalize() {
+                        query.release();
+                    }
+                });
     }
 
     @Override

@@ -11,6 +11,7 @@ import app.data.database.ClearTablesQuery;
 import app.data.database.DaoProvider;
 import app.data.database.EventDao;
 import java.util.List;
+import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
@@ -79,7 +80,17 @@ public final class EventDaos implements EventDao {
     public Flow<Event> observeEvent(long eventId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM event WHERE id = ?", 1);
         query.bindLong(1, eventId);
-        return (Flow) CoroutinesRoom.createFlow(this.database, false, new String[]{"event"}, () -> readFirst(query));
+        return (Flow) CoroutinesRoom.createFlow(this.database, false, new String[]{"event"}, new Callable<Event>() {
+            @Override
+            public Event call() {
+                return readFirst(query);
+            }
+
+            @Override
+            protected void finalize() {
+                query.release();
+            }
+        });
     }
 
     @Override

@@ -10,6 +10,7 @@ import app.data.database.ClearTablesQuery;
 import app.data.database.DaoCallable;
 import app.data.database.DaoProvider;
 import app.list.model.GpsLiveTrackingSession;
+import java.util.concurrent.Callable;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
@@ -91,7 +92,17 @@ public final class GpsSessionRepository implements GpsLiveTrackingSessionDao {
     public final LiveData<GpsLiveTrackingSession> observe() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM gps_live_tracking_session LIMIT 1", 0);
         return this.dependencies.getInvalidationTracker().createLiveData(new String[]{"gps_live_tracking_session"}, false,
-                () -> RoomCallsKt.readNow(this.dependencies, query, this::readFirst));
+                new Callable<GpsLiveTrackingSession>() {
+                    @Override
+                    public GpsLiveTrackingSession call() {
+                        return RoomCallsKt.readNow(GpsSessionRepository.this.dependencies, query, GpsSessionRepository.this::readFirst);
+                    }
+
+                    @Override
+                    protected void finalize() {
+                        query.release();
+                    }
+                });
     }
 
     @Override

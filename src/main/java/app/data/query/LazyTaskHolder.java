@@ -9,6 +9,7 @@ import androidx.room.util.CursorUtil;
 import app.data.database.ClearTablesQuery;
 import app.list.model.EventShortcutsEntity;
 import data.db.JsonConverters;
+import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.data.database.DaoProvider;
@@ -35,7 +36,17 @@ public final class LazyTaskHolder implements ShortcutDaos {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM list_shortcuts_cache WHERE eventId = ?", 1);
         query.bindLong(1, eventId);
         return this.dependencies.getInvalidationTracker().createLiveData(new String[]{"list_shortcuts_cache"}, false,
-                () -> RoomCallsKt.readNow(this.dependencies, query, this::readFirst));
+                new Callable<EventShortcutsEntity>() {
+                    @Override
+                    public EventShortcutsEntity call() {
+                        return RoomCallsKt.readNow(LazyTaskHolder.this.dependencies, query, LazyTaskHolder.this::readFirst);
+                    }
+
+                    @Override
+                    protected void finalize() {
+                        query.release();
+                    }
+                });
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.data.query;
 import app.data.database.ClearTablesQuery;
 import app.data.database.DaoProvider;
 import app.data.database.GeneratedInsertAdapter;
+import java.util.concurrent.Callable;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import androidx.room.CoroutinesRoom;
@@ -42,7 +43,17 @@ public final class NotificationDaos {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM events_overview WHERE id = ? LIMIT 1", 1);
         query.bindLong(1, -1L);
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"events_overview"},
-                () -> RoomCallsKt.readNow(this.database, query, this::read));
+                new Callable<MireRia>() {
+                    @Override
+                    public MireRia call() {
+                        return RoomCallsKt.readNow(NotificationDaos.this.database, query, NotificationDaos.this::read);
+                    }
+
+                    @Override
+                    protected void finalize() {
+                        query.release();
+                    }
+                });
     }
 
     public final Object insert(MireRia overview, Continuation<? super Unit> continuation) {

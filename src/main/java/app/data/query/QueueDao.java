@@ -3,6 +3,7 @@ package app.data.query;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomSQLiteQuery;
 import data.db.JsonConverters;
+import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import nu.veldezo.event_core.data.model.ContactInfo;
@@ -34,7 +35,17 @@ public final class QueueDao implements ContactInfoDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM contact_info WHERE id = ?", 1);
         query.bindLong(1, eventId);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"contact_info"}, false,
-                () -> RoomCallsKt.readNow(this.database, query, cursor -> CacheRows.readContactInfo(cursor, (JsonConverters) this.lazyQueueMapper.getValue())));
+                new Callable<ContactInfo>() {
+                    @Override
+                    public ContactInfo call() {
+                        return RoomCallsKt.readNow(QueueDao.this.database, query, cursor -> CacheRows.readContactInfo(cursor, (JsonConverters) QueueDao.this.lazyQueueMapper.getValue()));
+                    }
+
+                    @Override
+                    protected void finalize() {
+                        query.release();
+                    }
+                });
     }
 
     @Override

@@ -23,6 +23,10 @@ class RaceCallable(private val dao: RaceDao, private val query: RoomSQLiteQuery,
         }
     }
 
+    protected fun finalize() {
+        if (kind == 0 || kind == 1) query.release()
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun read(cursor: Cursor): Race {
         val converters = dao.lazyRaceMapper.value as JsonConverters

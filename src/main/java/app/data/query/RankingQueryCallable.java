@@ -55,4 +55,11 @@ public final class RankingQueryCallable implements Callable<Object> {
             }
         }
     }
+
+    @Override
+    protected void finalize() {
+        if (kind == 1 || kind == 3) {
+            query.release();
+        }
+    }
 }

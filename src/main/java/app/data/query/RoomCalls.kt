@@ -64,12 +64,18 @@ suspend fun <T> RoomDatabase.readOnce(query: RoomSQLiteQuery, map: (Cursor) -> T
 
 internal fun <T> RoomDatabase.liveQuery(table: String, sql: String, vararg args: Any, map: (Cursor) -> T): LiveData<T> {
     val query = bindQuery(sql, args)
-    return invalidationTracker.createLiveData(arrayOf(table), false, Callable { readNow(query, map) })
+    return invalidationTracker.createLiveData(arrayOf(table), false, object : Callable<T?> {
+        override fun call() = readNow(query, map)
+        protected fun finalize() { query.release() }
+    })
 }
 
 internal fun <T> RoomDatabase.flowQuery(table: String, sql: String, vararg args: Any, map: (Cursor) -> T): Flow<T> {
     val query = bindQuery(sql, args)
-    return CoroutinesRoom.createFlow(this, false, arrayOf(table), Callable { readNow(query, map) })
+    return CoroutinesRoom.createFlow(this, false, arrayOf(table), object : Callable<T> {
+        override fun call() = readNow(query, map)
+        protected fun finalize() { query.release() }
+    })
 }
 
 /** The first row mapped, or null when there is none. */

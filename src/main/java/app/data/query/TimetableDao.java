@@ -4,6 +4,7 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
 import dao.ProfileDao;
 import data.db.JsonConverters;
+import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
@@ -38,7 +39,17 @@ public final class TimetableDao implements ProfileDao {
     public final Flow<Profile> observeProfile() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM profile LIMIT 1", 0);
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"profile"},
-                () -> RoomCallsKt.readNow(this.database, query, cursor -> CacheRows.readProfile(cursor, (JsonConverters) this.lazyTimetableMapper.getValue())));
+                new Callable<Profile>() {
+                    @Override
+                    public Profile call() {
+                        return RoomCallsKt.readNow(TimetableDao.this.database, query, cursor -> CacheRows.readProfile(cursor, (JsonConverters) TimetableDao.this.lazyTimetableMapper.getValue()));
+                    }
+
+                    @Override
+                    protected void finalize() {
+                        query.release();
+                    }
+                });
     }
 
     @Override

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.room.RoomSQLiteQuery;
 import app.list.model.EventFilterEntity;
 import data.db.JsonConverters;
+import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -37,7 +38,17 @@ public final class TimingDaos2 implements EventFilterDao {
     public final LiveData<EventFilterEntity> getFilters() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM event_filter LIMIT 1", 0);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"event_filter"}, false,
-                () -> RoomCallsKt.readNow(this.database, query, cursor -> CacheRows.readEventFilter(cursor, (JsonConverters) this.converters.getValue())));
+                new Callable<EventFilterEntity>() {
+                    @Override
+                    public EventFilterEntity call() {
+                        return RoomCallsKt.readNow(TimingDaos2.this.database, query, cursor -> CacheRows.readEventFilter(cursor, (JsonConverters) TimingDaos2.this.converters.getValue()));
+                    }
+
+                    @Override
+                    protected void finalize() {
+                        query.release();
+                    }
+                });
     }
 
     @Override
