@@ -58,12 +58,14 @@ class ParticipantDao(@JvmField val database: RoomDatabase) {
         val statement = database.compileStatement(
             "UPDATE participant SET is_following = CASE WHEN id IN (" + ids.joinToString(",") { "?" } + ") THEN 1 ELSE 0 END",
         )
-        ids.forEachIndexed { i, id -> statement.bindLong(i + 1, id) }
-        statement.executeUpdateDelete()
+        statement.use {
+            ids.forEachIndexed { i, id -> statement.bindLong(i + 1, id) }
+            statement.executeUpdateDelete()
+        }
     }
 
     suspend fun clearFollowing() = database.write {
-        database.compileStatement("UPDATE participant SET is_following = 0").executeUpdateDelete()
+        database.compileStatement("UPDATE participant SET is_following = 0").use { it.executeUpdateDelete() }
     }
 
     private fun read(cursor: Cursor): Participant = read(cursor, "", converters.value as JsonConverters)
