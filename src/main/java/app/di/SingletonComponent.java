@@ -583,7 +583,7 @@ public final class SingletonComponent implements ApplicationInjector,
     this.favouriteEventsDaoProvider = binding47;
     this.eventFilterDaoProvider = binding49;
     this.countryRepositoryProvider = binding62;
-    this.countryDaoProvider = binding49;
+    this.countryDaoProvider = binding63;
     this.notificationRepositoryProvider = binding8;
     this.notificationDaoProvider = binding10;
     this.notificationSettingsDaoProvider = binding52;
@@ -608,7 +608,7 @@ public final class SingletonComponent implements ApplicationInjector,
     this.baliseTimingRepositoryProvider = binding71;
     this.baliseTimingApiProvider = binding72;
     this.gpsLiveTrackingSessionRepositoryProvider = binding64;
-    this.gpsLiveTrackingApiProvider = binding74;
+    this.gpsLiveTrackingApiProvider = binding67;
     this.authHolderProvider = binding75;
     this.authProvider = binding76;
     this.followerRemoteSourceProvider = binding34;
