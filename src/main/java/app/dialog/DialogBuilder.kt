@@ -39,6 +39,10 @@ class DialogBuilder(@JvmField val host: Context) {
         wire(binding.row2, dialog, positiveListener, DialogInterface.BUTTON_POSITIVE)
         wire(binding.row3, dialog, neutralListener, DialogInterface.BUTTON_NEUTRAL)
         wire(binding.row4, dialog, negativeListener, DialogInterface.BUTTON_NEGATIVE)
+        binding.row5.setOnClickListener {
+            clearListener?.invoke()
+            dialog.dismiss()
+        }
         return dialog
     }
 
