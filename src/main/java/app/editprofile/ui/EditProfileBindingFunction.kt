@@ -24,7 +24,7 @@ object EditProfileBindingFunction : FunctionReferenceImpl(
      * The root itself must be a FrameLayout, or the cast when building the binding throws
      * ClassCastException.
      */
-    override fun invoke(p0: Any): FragmentSettingsEditProfileBinding {
+    override fun invoke(p0: Any?): FragmentSettingsEditProfileBinding {
         val view = p0 as View
         // Id of the first required view that could not be found.
         var missingId = nu.veldezo.event_core.R.id.btnAction
