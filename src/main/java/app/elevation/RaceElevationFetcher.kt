@@ -28,9 +28,9 @@ internal suspend fun RaceElevationRepository.fetchRaceElevation(raceId: Long): L
         val elevationPath = postgrest["races"].select {
             filter { eq("id", raceId) }
         }.decodeList<SupabaseElevationDto>().first().elevationPath
-        // A failed download gives an empty list rather than an exception, so the fallback is not
+        // A failed download throws, so the fallback below is
         // tried.
-        val elevationPoints = downloadElevationData("races", elevationPath).getOrNull() ?: emptyList()
+        val elevationPoints = downloadElevationData("races", elevationPath).getOrThrow()
         if (elevationPoints.isNotEmpty()) cacheElevationData(raceId, elevationPoints)
         elevationPoints
     } catch (e: Exception) {
