@@ -127,9 +127,9 @@ fun BarGraph(
         zoomState = rememberVicoZoomState(zoomEnabled = false),
         animateIn = true,
     )
-    // Keyed on Unit, this runs once while the chart stays in composition; later changes to
-    // barGraphData.entries are not sent to the producer.
-    LaunchedEffect(Unit) {
+    // Keyed on barGraphData.entries, this runs again whenever the entries change, so the producer
+    // always receives the current series.
+    LaunchedEffect(barGraphData.entries) {
         modelProducer.runTransaction { columnSeries { series(barGraphData.entries) } }
     }
 }
