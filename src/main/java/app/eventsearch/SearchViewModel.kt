@@ -10,6 +10,7 @@ import app.repository.EventRepository
 import base.ViewModelBase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.shared.data.model.Pagination
@@ -23,6 +24,7 @@ class SearchViewModel(
 ) : ViewModelBase() {
 
     private var searchJob: Job? = null
+    private var nextPageJob: Job? = null
 
     /** The running search, under the name the search input's handler restarts it by. */
     var obtainMessage: Job?
@@ -60,6 +62,7 @@ class SearchViewModel(
     suspend fun search(text: String?, refresh: Boolean) {
         val filter = EventFilterEntity(query = text?.takeIf { it.isNotBlank() })
         val collection = eventRepository.getFilteredEvents(filter).unwrapResource() ?: return
+        nextPageJob?.cancel()
         query = filter.query
         page = 1
         pagination = collection.pagination
@@ -71,10 +74,11 @@ class SearchViewModel(
 
     /** Appends the next page of the current search, while the server has one. */
     fun fetchNextPage() {
-        if (pagination?.links?.next == null) return
-        viewModelScope.launch {
+        if (pagination?.links?.next == null || nextPageJob?.isActive == true) return
+        nextPageJob = viewModelScope.launch {
             val collection = eventRepository.getFilteredEvents(EventFilterEntity(query = query), page + 1).unwrapResource()
                 ?: return@launch
+            if (!isActive) return@launch
             page += 1
             pagination = collection.pagination
             events.addAll(collection.items)
