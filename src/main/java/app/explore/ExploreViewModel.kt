@@ -140,7 +140,9 @@ class ExploreViewModel(
             // arrives. A null score leaves runningScore unchanged.
             viewModelScope.launch {
                 weatherRepository.getWeatherScore(selectedSport, sportsState.value)?.let { score ->
-                    weatherState.update { it.copy(runningScore = score) }
+                    weatherState.update {
+                        if (it.selectedPerformanceForecastSport == selectedSport) it.copy(runningScore = score) else it
+                    }
                 }
             }
         } else {
@@ -272,7 +274,9 @@ class ExploreViewModel(
         weatherState.update { it.copy(selectedPerformanceForecastSport = next) }
         viewModelScope.launch {
             weatherRepository.getWeatherScore(next, sportsState.value)?.let { score ->
-                weatherState.update { it.copy(runningScore = score) }
+                weatherState.update {
+                    if (it.selectedPerformanceForecastSport == next) it.copy(runningScore = score) else it
+                }
             }
         }
     }
