@@ -8,6 +8,7 @@ import java.time.Instant
 import java.time.ZoneOffset
 import java.time.format.FormatStyle
 import java.util.Calendar
+import java.util.TimeZone
 import nu.veldezo.event_core.data.model.FilterOption
 
 class DatePickerListener(
@@ -22,7 +23,7 @@ class DatePickerListener(
     ) {
         // getInstance keeps the current time of day; only year, month and day are replaced. month
         // is zero-based, as Calendar expects.
-        val calendar = Calendar.getInstance()
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         calendar.set(year, month, dayOfMonth)
 
         val date = calendar.time
