@@ -205,7 +205,8 @@ class FilterAdapter(
                         }
                     } ?: holder.binding.title.context.getString(R.string.generic_all)
 
-                    holder.binding.title.addTextChangedListener { text ->
+                    (holder.binding.title.tag as? TextWatcher)?.let(holder.binding.title::removeTextChangedListener)
+                    holder.binding.title.tag = holder.binding.title.addTextChangedListener { text ->
                         holder.binding.clear.isVisible = !text.isNullOrEmpty()
                     }
 
@@ -238,8 +239,8 @@ class FilterAdapter(
                     (it.tag as? TextWatcher)?.let(it::removeTextChangedListener)
                     it.setText(country?.name ?: String())
 
-                    it.tag = it.doOnTextChanged { _, _, _, _ ->
-                        holder.filter.invoke(country)
+                    it.tag = it.doOnTextChanged { text, _, _, _ ->
+                        holder.filter.invoke(country?.takeIf { c -> c.name == text?.toString() })
                     }
                 }
 
