@@ -32,7 +32,7 @@ class GeometryJsonAdapter(@Suppress("UNUSED_PARAMETER") moshi: Moshi) : JsonAdap
             "Point" -> Point(toPosition(map["coordinates"]))
             "LineString" -> LineString((map["coordinates"] as List<*>).map(::toPosition))
             "Feature" -> Feature2(
-                id = map["id"]?.toString(),
+                id = map["id"]?.let { if (it is Double && it % 1.0 == 0.0) it.toLong().toString() else it.toString() },
                 geometry = toGeometry(map["geometry"]),
                 properties = (map["properties"] as? Map<*, *>)?.entries?.associate { it.key.toString() to it.value }.orEmpty(),
             )
