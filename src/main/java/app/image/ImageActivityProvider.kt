@@ -44,7 +44,7 @@ class ImageActivityProvider(
                 val message = activity.getString(R.string.connect_upload_copy_path)
                 val duration = activity.getString(R.string.toast_dismiss)
                 var callback = w1_2.H(content, icon, buttonTintList, message, duration).apply {
-                    this.setText("")
+                    this.setText(message)
                 }
                 return callback
             }
