@@ -42,7 +42,7 @@ class BackgroundTask(
         try {
           val stream = ContextHolder.context.contentResolver.openInputStream(argument as Uri)
           // openInputStream may return null. In that case bytes is null and null is returned.
-          val bytes = stream?.readBytes()
+          val bytes = try { stream?.readBytes() } catch (e: Exception) { runCatching { stream?.close() }; throw e }
           if (stream != null) {
             // A failing close still returns the bytes already read
             try {
@@ -230,9 +230,10 @@ class BackgroundTask(
               }
 
               else -> {
-                // Unknown kinds are only logged. No send or cancel is started for them.
+                // Unknown kinds are only logged and their permit released. No send or cancel is started for them.
                 val error = "Queue item type not yet implemented ${queueItem.kind}"
                 LogForCrashlyticsException(error)
+                latch.release()
               }
             }
 
