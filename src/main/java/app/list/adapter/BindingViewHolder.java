@@ -143,10 +143,13 @@ public final class BindingViewHolder extends ListViewHolder {
                 // Label and image are exclusive. The text shows only when there is no image URL.
                 small_label.setVisibility(imageUrl == null ? View.VISIBLE : View.GONE);
 
-                // An image load is started only for a non-null URL.
-                if (imageUrl != null) {
-                    ImageView photoImage = (ImageView) _binding3.detail;
+                ImageView photoImage = (ImageView) _binding3.detail;
+                photoImage.setVisibility(imageUrl != null ? View.VISIBLE : View.GONE);
 
+                // An image load is started only for a non-null URL.
+                if (imageUrl == null) {
+                    photoImage.setImageDrawable(null);
+                } else {
                     ImageLoader imageLoader = SingletonImageLoader.get(photoImage.getContext());
                     ImageRequest.Builder builder = new ImageRequest.Builder(photoImage.getContext());
                     builder.data(imageUrl);
