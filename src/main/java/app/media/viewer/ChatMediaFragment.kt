@@ -154,7 +154,7 @@ class ChatMediaFragment : BaseFragment() {
   override fun onViewStateRestored(savedInstanceState: Bundle?) {
     super.onViewStateRestored(savedInstanceState)
 
-    if (savedInstanceState != null) {
+    if (savedInstanceState != null && savedInstanceState.containsKey("SelectedQueuedChatMessageContent")) {
       viewModel?.selectedChatMessageContent = savedInstanceState.getString("SelectedChatMessageContent")
       // getLong returns 0 for a missing key, so only an explicit -1 clears the queued selection.
       if (savedInstanceState.getLong("SelectedQueuedChatMessageContent") != -1L) {
