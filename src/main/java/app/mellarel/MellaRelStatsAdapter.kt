@@ -132,7 +132,7 @@ internal class MellaRelStatsAdapter(
         // Stored before submitList, so binds caused by this list read the new state.
         this.state = state
 
-        // Consecutive items are joined by a transition; a single item yields an empty list
+        // Consecutive items are joined by a transition; a single item yields a list with only that item
         val itemList = buildList<Any> {
             // Items [A, B, C] become [A, T(A.end, B.start), B, T(B.end, C.start), C].
             var previous: MellaRelStatsItem? = null
@@ -149,6 +149,7 @@ internal class MellaRelStatsAdapter(
 
                 previous = item
             }
+            if (isEmpty()) previous?.let { add(it) }
         }
 
         submitList(itemList, runnable)
