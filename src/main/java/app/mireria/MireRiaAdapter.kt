@@ -150,7 +150,7 @@ class MireRiaAdapter(
                 val category = getItem(position - 1) as MireRiaHeaderType
                 // Finished events get bottom padding unless a countries section is shown with spacing
                 val applySpacing =
-                    category == MireRiaHeaderType.FINISHED && !(currentList.any { i -> i is CountryCount } && useSpacing)
+                    category == MireRiaHeaderType.FINISHED && !(currentList.any { i -> i is List<*> && i.firstOrNull() is CountryCount } && useSpacing)
                 val verticalPadding =
                     if (applySpacing) holder.itemView.resources.getDimensionPixelSize(R.dimen.list_default_spacing) else 0
 
