@@ -57,7 +57,12 @@ class TokenAuthenticator : Authenticator, KoinComponent {
             Timber.d("AUTHENTICATOR: Skipping refresh - $reason")
         }
 
-        // Return fresh request with new token
+        // Return fresh request with new token, or give up if there is no token other than the rejected one
+        val refreshedToken = Local.getAuthToken()?.accessToken
+        if (refreshedToken == null || refreshedToken == originalToken) {
+            Timber.d("AUTHENTICATOR: No new token available, giving up")
+            return null
+        }
         val newRequest = originalRequest.newBuilder()
         Local.getAuthToken()?.let { newRequest.header("Authorization", "Bearer ${it.accessToken}") }
         
