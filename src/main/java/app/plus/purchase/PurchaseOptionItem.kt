@@ -39,7 +39,7 @@ fun PurchaseOptionItem(
         RadioButton(
             selected = selected,
             onClick = null,
-            enabled = false,
+            enabled = true,
             colors = RadioButtonDefaults.colors(
                 selectedColor = AppColors.accent,
                 unselectedColor = AppColors.inactive
