@@ -319,15 +319,16 @@ class ProfileSetupFragmentFactory(
                         engineConfig.callTimeout = Durations.checkDuration(requestMillis, TimeUnit.MILLISECONDS)
                     }
                     val connectTimeout = socketTimeout.connectTimeoutMillis
-                    // A null connectTimeoutMillis leaves both the connect and read timeouts
-                    // untouched.
+                    // A null connectTimeoutMillis leaves the connect timeout untouched.
                     if (connectTimeout != null) {
                         var connectMillis = (connectTimeout as Number).toLong()
                         if (connectMillis == Long.MAX_VALUE) connectMillis = 0L
                         engineConfig.connectTimeout = Durations.checkDuration(connectMillis, TimeUnit.MILLISECONDS)
-                        // The read timeout also comes from connectTimeoutMillis, e.g. 5000 sets
-                        // both the connect and read timeouts to 5000 ms.
-                        var readMillis = (connectTimeout as Number).toLong()
+                    }
+                    val readTimeout = socketTimeout.socketTimeoutMillis
+                    // The read timeout comes from socketTimeoutMillis; null leaves it untouched.
+                    if (readTimeout != null) {
+                        var readMillis = (readTimeout as Number).toLong()
                         if (readMillis == Long.MAX_VALUE) readMillis = 0L
                         engineConfig.readTimeout = Durations.checkDuration(readMillis, TimeUnit.MILLISECONDS)
                     }
