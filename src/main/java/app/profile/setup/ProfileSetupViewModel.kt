@@ -77,8 +77,11 @@ class ProfileSetupViewModel(
     suspend fun uploadImage(context: android.content.Context, uri: android.net.Uri) {
         val bytes = context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: return
         uploading.value = true
-        profileRepository.uploadAvatar(bytes)
-        uploading.value = false
+        try {
+            profileRepository.uploadAvatar(bytes)
+        } finally {
+            uploading.value = false
+        }
     }
 }
 
