@@ -48,6 +48,7 @@ class ProfileSetupViewModel4(
             if (EventState.hasEvent()) {
                 viewModelScope.launch { completeProfileSetup() }
             } else {
+                isShowingInitialSetup = false
                 finishEvent.emit(true)
             }
         } else {
