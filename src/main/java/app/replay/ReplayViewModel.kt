@@ -426,7 +426,7 @@ class ReplayViewModel(
         // change.
         cancelReplayJob()
         // replayEnd is read as a LiveData value, which is null until it has emitted.
-        if (replayTime.value == replayEnd.value) {
+        if (replayEnd.value?.let { replayTime.value >= it } == true) {
             seek(Duration.ZERO)
         }
         replayJob = viewModelScope.launch(Dispatchers.Default) {
