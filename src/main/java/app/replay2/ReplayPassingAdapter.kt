@@ -193,6 +193,7 @@ class ReplayPassingAdapter(
                     Lifecycle.State.RESUMED,
                 ) { PassingUpdateRunner(viewHolder, passing, scale).run() }
                 jobs.add(job)
+                viewHolder.lastItem = job
             }
 
             else -> throw NoWhenBranchMatchedException()
