@@ -1,5 +1,6 @@
 package app.repository
 
+import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
@@ -20,8 +21,8 @@ class ForecastRequest(
             owner.weatherKitApi.fetchDailyForecast(
                 latitude = latitude,
                 longitude = longitude,
-                start = formatDate("yyyy-MM-dd'T'HH:mm:ss.ss'Z'", start as ZonedDateTime),
-                end = (end as ZonedDateTime?)?.let { formatDate("yyyy-MM-dd'T'HH:mm:ss.ss'Z'", it) }
+                start = formatDate("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", (start as ZonedDateTime).withZoneSameInstant(ZoneOffset.UTC)),
+                end = (end as ZonedDateTime?)?.let { formatDate("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", it.withZoneSameInstant(ZoneOffset.UTC)) }
             ).forecast.days
         }
 
