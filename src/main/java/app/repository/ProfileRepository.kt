@@ -107,7 +107,7 @@ class ProfileRepository(
     /** force: the fetched profile replaces whatever is stored (another user's included). */
     /** Loads the profile from the server and stores it; the stored one stays when the load fails. */
     suspend fun syncProfile(): Resource<Profile> = refreshProfile().also { resource ->
-        SharedHelpers.unwrapResource(resource)?.let { saveProfile(it) }
+        SharedHelpers.unwrapResource(resource)?.let { saveProfile(it, force = true) }
     }
 
     /** Deletes the profile on the server and then the stored copy; the stored one stays when the call fails. */
