@@ -14,7 +14,7 @@ suspend fun ShortcutRepository.syncShortcut(shortcutId: Long): Shortcut {
 }
 
 suspend fun ShortcutRepository.syncShortcutList(eventId: Long): List<*> {
-    val data = shortcutApi.getShortcuts(EventState.eventId)
+    val data = shortcutApi.getShortcuts(eventId)
     // The whole list is cached as one entity keyed by the given eventId.
     val item = EventShortcutsEntity(eventId, data)
     listShortcutsCacheDao.cacheShortcutList(item)
