@@ -552,7 +552,7 @@ class WeatherRepository (
             // Convert fetched data from ForecastDay to DayWeatherEntity
             if (response != null) {
                 // One DayWeatherEntity is built per ForecastDay. A missing selected event is
-                // stored as 0L here, while the read below binds NULL in that case.
+                // stored as 0L here, and the read below binds 0L in that case too.
                 daily = response.filterIsInstance<ForecastDay>().map { forecastDay ->
                     DayWeatherEntity(
                         date = forecastDay.forecastStart.toLocalDate(),
@@ -595,7 +595,7 @@ class WeatherRepository (
 
         // Selects the days of the event from fromDate up to untilDate
         val roomSQLiteQuery1 = RoomQueryHelper.acquire(4, "SELECT * FROM weather_day WHERE selectedEventId = ? AND date >= ? AND (date <= ? OR ? IS NULL)")
-        if (eventId == null) roomSQLiteQuery1.bindNull(1) else roomSQLiteQuery1.bindLong(1, eventId)
+        roomSQLiteQuery1.bindLong(1, eventId ?: 0L) // Rows without a selected event are stored with 0L
 
         // The date bounds are bound as their date text (yyyy-MM-dd, as the rows store it), so the
         // >= and <= range holds as far as those strings sort in date order.
@@ -654,7 +654,7 @@ class WeatherRepository (
         // A row matches only when its stored date string equals the date text of fromDate exactly.
         val weatherDateFromQuery = fromDate.toLocalDate().toString()
         if (weatherDateFromQuery == null) roomSQLiteQuery1.bindNull(1) else roomSQLiteQuery1.bindString(1, weatherDateFromQuery)
-        if (eventId == null) roomSQLiteQuery1.bindNull(2) else roomSQLiteQuery1.bindLong(2, eventId)
+        roomSQLiteQuery1.bindLong(2, eventId ?: 0L)
 
         // Run SQL query
         val queryCallable1 = WeatherQueryCallable(weatherDao, roomSQLiteQuery1, 4)
@@ -677,13 +677,14 @@ class WeatherRepository (
         // Check if hourly weather data is outdated
         val isHourlyOutdated = run {
             val now = System.currentTimeMillis()
-            val roomSQLiteQuery = RoomQueryHelper.acquire(3, "SELECT CASE WHEN EXISTS (SELECT 1 FROM weather_hourly WHERE dayDate = ? AND ((? - lastUpdatedTimestamp) / 60000) <= ?) THEN 0 ELSE 1 END")
+            val roomSQLiteQuery = RoomQueryHelper.acquire(4, "SELECT CASE WHEN EXISTS (SELECT 1 FROM weather_hourly WHERE dayDate = ? AND selectedEventId = ? AND ((? - lastUpdatedTimestamp) / 60000) <= ?) THEN 0 ELSE 1 END")
             val weatherDateTimeQuery = dbDateTime.toLocalDate().toString()
-            // This freshness check filters only on dayDate, not on selectedEventId, so rows stored
-            // for any event make the day count as fresh.
+            // This freshness check filters on dayDate and selectedEventId, so only rows stored
+            // for the selected event make the day count as fresh.
             if (weatherDateTimeQuery == null) roomSQLiteQuery.bindNull(1) else roomSQLiteQuery.bindString(1, weatherDateTimeQuery)
-            roomSQLiteQuery.bindLong(2, now)
-            roomSQLiteQuery.bindLong(3, 3 * 80L) // 240 min
+            roomSQLiteQuery.bindLong(2, AppPreferences.getSelectedEventId() ?: 0L)
+            roomSQLiteQuery.bindLong(3, now)
+            roomSQLiteQuery.bindLong(4, 3 * 80L) // 240 min
             val cancellationSignal = CancellationSignal()
             CoroutinesRoom.execute(weatherDb, false, cancellationSignal, WeatherQueryCallable(weatherDao, roomSQLiteQuery, 7)) as Boolean
         }
@@ -733,7 +734,7 @@ class WeatherRepository (
 
         val dateFromQuery = dbDateTime.toLocalDate().toString()
         if (dateFromQuery == null) query.bindNull(1) else query.bindString(1, dateFromQuery)
-        if (eventId == null) query.bindNull(2) else query.bindLong(2, eventId)
+        query.bindLong(2, eventId ?: 0L)
 
         val queryCallable = WeatherQueryCallable(weatherDao, query, 2)
         val cancellationSignal = CancellationSignal()
@@ -752,7 +753,7 @@ class WeatherRepository (
         val eventId = AppPreferences.getSelectedEventId()
 
         val query = RoomQueryHelper.acquire(3, "SELECT CASE WHEN EXISTS (SELECT 1 FROM weather_alerts WHERE selectedEventId = ? AND ((? - lastUpdatedTimestamp) / 60000) <= ?) THEN 0 ELSE 1 END")
-        if (eventId == null) query.bindNull(1) else query.bindLong(1, eventId)
+        query.bindLong(1, eventId ?: 0L)
         query.bindLong(2, now)
         query.bindLong(3, 60L) // Refresh if older than 1 hour
 
@@ -802,7 +803,7 @@ class WeatherRepository (
         // The alerts still in force: expiring at or after now, compared in the form expireTime is stored in.
         val query1 = RoomQueryHelper.acquire(2, "SELECT * FROM weather_alerts WHERE expireTime >= ? AND expireTime IS NOT NULL AND selectedEventId = ?")
         query1.bindString(1, weatherDao.jsonConverters.formatZonedDateTime(java.time.Instant.ofEpochMilli(currentTime).atZone(java.time.ZoneOffset.UTC)))
-        if (currentEventId == null) query1.bindNull(2) else query1.bindLong(2, currentEventId)
+        query1.bindLong(2, currentEventId ?: 0L)
 
         val queryCallable1 = WeatherQueryCallable(weatherDao, query1, 3)
         val cancellationSignal1 = CancellationSignal()
