@@ -33,6 +33,10 @@ public final class ResourceFetcher implements Function0 {
     }
 
     @Override
+    public Object invoke() {
+        return fetch();
+    }
+
     public Object fetch() {
         ViewModelKeyHolder loader = (ViewModelKeyHolder) engine.d;
         g_2 classifier = factory.a();
