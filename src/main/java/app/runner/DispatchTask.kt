@@ -347,8 +347,9 @@ class DispatchTask(val taskId: Int, val payload: Any) : Runnable {
                   ref = (c as ReferenceQueue<*>).remove() as com.bumptech.glide.load.engine.b_2
                   k(ref)
                } catch (e: InterruptedException) {
-                  /* continue */
+                  /* stop cleaning, keeping the interrupt flag set */
                   Thread.currentThread().interrupt()
+                  return
                }
             }
          }
