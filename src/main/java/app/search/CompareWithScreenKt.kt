@@ -20,6 +20,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -186,12 +187,13 @@ fun CompareWithScreen(
         Spacer(Modifier.padding(vertical = 8.dp))
 
         // Requests the next page once the last participant becomes visible
+        val currentParticipants = rememberUpdatedState(participants)
         LaunchedEffect(listState) {
             // snapshotFlow only emits when the last visible index changes, so each new position
             // triggers at most one request.
             snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
                 .collect { lastVisible ->
-                    if (lastVisible != null && lastVisible >= participants.size - 1) {
+                    if (lastVisible != null && lastVisible >= currentParticipants.value.size - 1) {
                         loadMoreParticipants()
                     }
                 }
