@@ -194,11 +194,14 @@ class RankingViewModel(
         }
     }
 
+    private var rankingLoad: Job? = null
+
     /** Lists the participants of ranking [rankingId] that match the query. */
     fun onRankingClicked(rankingId: Long) {
         nextPageToken = null
         lastRaceId.value = rankingId
-        viewModelScope.launch { loadRankingFilter(rankingId, queryState.value) }
+        rankingLoad?.cancel()
+        rankingLoad = viewModelScope.launch { loadRankingFilter(rankingId, queryState.value) }
     }
 
     /** Appends the next page of the list, when there is one. */
@@ -223,8 +226,7 @@ class RankingViewModel(
         isLoading.value = true
 
         viewModelScope.launch { RankingFetchCoroutine(0, this@RankingViewModel, id)(this) }
-
-        isLoading.value = false
+            .invokeOnCompletion { isLoading.value = false }
     }
 
     /** The rows the comparison shows, as the compare graph's selection last set them. */
