@@ -14,7 +14,7 @@ class SettingsActivityProvider(
     val kind: Int,
 ) : Lambda<Any?>(0), Provider<Any?> {
 
-    override fun get(): Any? =
+    override fun invoke(): Any? =
         when (kind) {
             0 ->
                 fragment.requireActivity().viewModelStore
