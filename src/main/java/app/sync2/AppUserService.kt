@@ -65,14 +65,16 @@ public class AppUserService @Inject constructor(
 
     public fun updateAppUser(updatedAppUser: AppUserRecord, callback: (() -> Unit)?) {
         synchronized(this) {
-            // The lock covers only launching the coroutine. The DAO write and cache assignment run
-            // later on Dispatchers.Default, outside it.
+            // The DAO write and cache assignment run later on Dispatchers.Default, under the same
+            // lock, so they complete together.
             GlobalScope.launch(Dispatchers.Default) {
-                appUserDao.update(updatedAppUser)
-                // The cache is set after the DAO update, so a reader in between still sees the
-                // previous record.
-                cachedAppUser = updatedAppUser
-                saveApiToken(updatedAppUser)
+                synchronized(this@AppUserService) {
+                    appUserDao.update(updatedAppUser)
+                    // The cache is set after the DAO update, within the lock, so readers see the
+                    // previous record until both are done.
+                    cachedAppUser = updatedAppUser
+                    saveApiToken(updatedAppUser)
+                }
                 callback?.invoke()
             }
         }
@@ -82,8 +84,10 @@ public class AppUserService @Inject constructor(
     fun storeAppUser(updatedAppUser: AppUserRecord, context: Context) {
         synchronized(this) {
             GlobalScope.launch(Dispatchers.Default) {
-                appUserDao.update(updatedAppUser)
-                cachedAppUser = updatedAppUser
+                synchronized(this@AppUserService) {
+                    appUserDao.update(updatedAppUser)
+                    cachedAppUser = updatedAppUser
+                }
                 updateDeviceParameters(context, null, null)
             }
         }
@@ -129,9 +133,11 @@ public class AppUserService @Inject constructor(
         synchronized(this) {
             GlobalScope.launch(Dispatchers.Default) {
                 // Unlike updateAppUser, this sets the cache before the DAO write.
-                cachedAppUser = updatedAppUser
-                appUserDao.update(updatedAppUser)
-                saveApiToken(updatedAppUser)
+                synchronized(this@AppUserService) {
+                    cachedAppUser = updatedAppUser
+                    appUserDao.update(updatedAppUser)
+                    saveApiToken(updatedAppUser)
+                }
                 updateDeviceParameters(context, null, null)
             }
         }
