@@ -30,6 +30,7 @@ class PhoneContactsLoader(
                     arrayOf<String>("_id", "display_name", "data1", "data2", "account_type"),
                     "account_type <> 'google' ", null, null)
             if (cursor != null) {
+                try {
                 if (cursor.count > 0) {
                     while (cursor.moveToNext()) {
                         val id = cursor.getString(cursor.getColumnIndex("_id"))
@@ -71,7 +72,9 @@ class PhoneContactsLoader(
                         phoneContactsByNumber[phoneNumberWithoutCountry] = PhoneContact(id, name, phoneNumberWithoutCountry, phoneNumberOnDevice, phoneContactType)
                     }
                 }
-                cursor.close()
+                } finally {
+                    cursor.close()
+                }
             }
             this.phoneContactsByNumber = phoneContactsByNumber
         }
