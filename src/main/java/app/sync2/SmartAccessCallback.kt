@@ -45,6 +45,7 @@ class SmartAccessCallback(
         val chat = chat
         val onDone = onDone
 
+        try {
         val crypted = smartAccessRegisterUserData.crypted
         if (crypted == null) {
             LogForCrashlyticsException("registerUser aesKeyBase64 could not be found via no crypted filled in")
@@ -131,8 +132,10 @@ class SmartAccessCallback(
                 }
             }
         }
-        // Cleared whatever the outcome, including every logged failure above.
-        viewModel.isBusy = false
+        } finally {
+            // Cleared whatever the outcome, including every logged failure above.
+            viewModel.isBusy = false
+        }
     }
 
     /**
