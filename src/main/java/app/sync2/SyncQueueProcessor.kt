@@ -29,8 +29,10 @@ class SyncQueueProcessor(
      * of an unknown type is only logged. A run started while another one runs does nothing.
      */
     fun processQueue() {
-        if (running) return
-        running = true
+        synchronized(this) {
+            if (running) return
+            running = true
+        }
         try {
             val queueItems = queueItemDao.claimQueueItems(UUID.randomUUID().toString(), Date(), 10)
             for (queueItem in queueItems) {
