@@ -74,10 +74,11 @@ public abstract class AppTypography {
                 } else {
                     themeType = theme;
                 }
-                // In this branch the caller's darkTheme is always replaced by c2_2.s(composer2),
-                // even when defaults bit 0 is clear. A passed dark flag is kept only on the two
-                // paths that call Q().
-                darkTheme = c2_2.s(composer2);
+                // In this branch the caller's darkTheme is replaced by c2_2.s(composer2) only
+                // when defaults bit 1 marks it as unset. A passed dark flag is kept otherwise.
+                if ((defaults & 2) != 0) {
+                    darkTheme = c2_2.s(composer2);
+                }
                 // W(...) and q(false) wrap this single read; keep them as a pair if the read
                 // moves.
                 composer2.startReplaceGroup(-884424046);
