@@ -26,8 +26,8 @@ class ChartMarkerListener(
         // distance of 1000, 1149 passes and 1150 returns.
         if (abs(closestDistance - point.x) >= MARKER_INTERVAL) return
 
-        // Prefer the point lying exactly at the marker position
-        val nearestPoint = points.maxByOrNull { it.distance == point.x }
+        // The point nearest the marker position
+        val nearestPoint = points.minByOrNull { abs(it.distance - point.x) }
 
         // Notify the callback
         if (nearestPoint != null) {
