@@ -211,9 +211,9 @@ fun ElevationChart(
             null
         }
 
-        // Keyed only on onMarkerClick. The lists it receives are the ones current when that
-        // callback last changed.
-        val markerListener = remember(onMarkerClick) {
+        // Keyed on onMarkerClick and the lists it receives, so it is rebuilt when any of them
+        // changes.
+        val markerListener = remember(onMarkerClick, clickMarkerData, xValues) {
             ChartMarkerListener(onMarkerClick, clickMarkerData, xValues)
         }
 
