@@ -44,7 +44,8 @@ class ParticipantUpdateJob(val viewModel: TrackingViewModel) : suspend (Coroutin
             // The list is re-read on every iteration, so each participant builds on the list
             // published for the one before it. Each change emits a separate value.
             val markers = viewModel.participantMarkers.value.toMutableList()
-            val isRunning = participant.state == ParticipantState.DURING
+            val isRunning = participant.state == ParticipantState.DURING ||
+                participant.state == ParticipantState.RESUMED
             // An existing marker is only replaced while the participant is on course
             if (markers.none { it.id == participant.id } || isRunning) {
                 // Removing by id first keeps at most one marker per participant.
