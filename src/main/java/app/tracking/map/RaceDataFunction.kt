@@ -70,11 +70,11 @@ internal class RaceDataFunction(
                     val raceLoops = (viewModel.raceIdLive.value as Race?)?.loops ?: emptyList()
                     PassingDetails(passing)
                     if (raceLoops.isNotEmpty()) {
-                        // This picks the loop after the one passed. With loops [A, B, C], passing
-                        // B gives C. Passing C gives index 3, which is capped to C. An unknown
-                        // checkpoint gives -1 + 1 = 0, the first loop.
-                        val index = raceLoops.indexOfFirst { loop -> loop.id == passing.checkpoint.id } + 1
-                        raceLoops[(index).coerceAtMost(raceLoops.lastIndex)]
+                        // This picks the loop that was passed. With loops [A, B, C], passing
+                        // B gives B. An unknown checkpoint gives -1, which is raised to 0, the
+                        // first loop.
+                        val index = raceLoops.indexOfFirst { loop -> loop.id == passing.checkpoint.id }
+                        raceLoops[(index).coerceIn(0, raceLoops.lastIndex)]
                     } else {
                         null
                     }
