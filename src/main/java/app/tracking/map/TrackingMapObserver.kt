@@ -67,7 +67,7 @@ class TrackingMapObserver(
                     // km/h to m/s
                     trackingHelper.speed = windSpeed.toFloat() * 1000 / 3600
                     trackingHelper.bearing = windDirection.toFloat()
-                    trackingHelper.distance = windGustSpeed.toFloat()
+                    trackingHelper.distance = windGustSpeed.toFloat() * 1000 / 3600
                     // The values are always stored, but the arrows are spawned again only while
                     // they are shown.
                     if (trackingHelper.animating) {
