@@ -20,7 +20,7 @@ public final class DialogButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Codes passed on: header 0, positive 1, negative -2, and the default branch -1. Variant 2
+        // Codes passed on: header 0, positive -1, negative -2, and the default branch -3. Variant 2
         // only dismisses. Any variant from 4 up goes to the neutral listener.
         switch (this.variant) {
             case 0: {
@@ -38,7 +38,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 DialogInterface.OnClickListener positiveListener = (DialogInterface.OnClickListener) messageDialog.positiveListener;
                 dialogs.BaseDialog dialog = this.dialog;
                 if (positiveListener != null) {
-                    positiveListener.onClick(dialog, 1);
+                    positiveListener.onClick(dialog, -1);
                 }
                 dialog.dismiss();
                 break;
@@ -64,7 +64,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 DialogInterface.OnClickListener neutralListener2 = (DialogInterface.OnClickListener) messageDialog.neutralListener;
                 dialogs.BaseDialog dialog2 = this.dialog;
                 if (neutralListener2 != null) {
-                    neutralListener2.onClick(dialog2, -1);
+                    neutralListener2.onClick(dialog2, -3);
                 }
                 dialog2.dismiss();
                 break;

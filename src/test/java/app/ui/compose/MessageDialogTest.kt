@@ -28,8 +28,8 @@ class MessageDialogTest {
         assertEquals(View.GONE, dialog.binding.message.visibility)
         assertEquals(View.GONE, dialog.binding.negativeButton.visibility)
         dialog.binding.positiveButton.performClick()
-        // The positive button reports 1 (the header 0, the negative button -2).
-        assertEquals(listOf(1), calls)
+        // The positive button reports BUTTON_POSITIVE, as the platform's dialogs do.
+        assertEquals(listOf(DialogInterface.BUTTON_POSITIVE), calls)
         assertFalse(shown.isShowing)
     }
 }
