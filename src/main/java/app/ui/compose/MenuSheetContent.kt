@@ -117,7 +117,7 @@ class MenuSheetContent(
                 (composer as ActiveComposer).skipGroup()
             } else {
                 // Both values are read again on every pass that is not skipped.
-                val current = ValueBox((first as Provider<Any?>).get())
+                val current = ValueBox((first as Provider<Any?>).invoke())
                 val reference = ValueBox((second as SuspendFunction22<Any?, Any?, Any?>).invoke(composer, 0))
                 MeasuredContent.content(
                     size,
