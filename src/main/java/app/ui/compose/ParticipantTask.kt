@@ -88,10 +88,10 @@ class ParticipantTask(
                         // are always added together, item 4 before item 5.
                         val genderPos = position.gender?.toString() ?: "-"
                         val genderLabel = fragment.getString(2132018095, stats.ranked ?: 0)
-                        val item1 = ParticipantStatsItem(4, genderPos, genderLabel)
+                        val item1 = ParticipantStatsItem(4, genderPos, valueText)
                         result.add(item1)
                         val overallPos = position.overall?.toString() ?: "-"
-                        val item2 = ParticipantStatsItem(5, overallPos, valueText)
+                        val item2 = ParticipantStatsItem(5, overallPos, genderLabel)
                         result.add(item2)
                     }
                 }
@@ -121,10 +121,10 @@ class ParticipantTask(
                         }
                         val genderPos = position.gender?.toString() ?: "-"
                         val genderLabel = fragment.getString(2132018095, stats.ranked ?: 0)
-                        val item1 = ParticipantStatsItem(4, genderPos, genderLabel)
+                        val item1 = ParticipantStatsItem(4, genderPos, valueText)
                         result.add(item1)
                         val overallPos = position.overall?.toString() ?: "-"
-                        val item2 = ParticipantStatsItem(5, overallPos, valueText)
+                        val item2 = ParticipantStatsItem(5, overallPos, genderLabel)
                         result.add(item2)
                     }
                 }
