@@ -1342,8 +1342,8 @@ abstract class AppUtils {
             }
             val keys = ArrayList<String>()
             for (key in enabled.keys) {
-                // Keeps the keys for which the lambda returns true.
-                if (disabledKeys(key)) {
+                // Keeps the keys for which the lambda returns false.
+                if (!disabledKeys(key)) {
                     keys.add(key)
                 }
             }
