@@ -36,7 +36,7 @@ class ForwardingContext(val delegate: CoroutineContext) : CoroutineContext by de
      * Equality and hash depend on the delegate alone.
      */
     override fun equals(other: Any?): Boolean {
-        return delegate == other
+        return other is ForwardingContext && delegate == other.delegate
     }
 
     override fun hashCode(): Int {
