@@ -294,6 +294,8 @@ class FilterAdapter(
                 // Only options with a screen type get a click listener on the button.
                 if (screenType != null) {
                     button.setOnClickListener(ActionClickListener(holder, option, screenType, 1))
+                } else {
+                    button.setOnClickListener(null)
                 }
                 if (!value.isNullOrEmpty()) {
                     if (screenType != FilterScreenType.MULTI) {
@@ -392,7 +394,7 @@ class FilterAdapter(
                     val lower = intervals?.minOrNull() ?: valueFrom
                     var upper = intervals?.maxOrNull() ?: valueTo
                     // Pull each thumb back inside the slider's bounds, keeping a gap of 5 when they cross.
-                    val start = if (lower in valueFrom..upper) lower
+                    val start = if (lower in valueFrom..min(upper, valueTo)) lower
                     else if (lower in upper..valueTo) max(valueFrom, upper - 5) else valueFrom
                     if (upper !in lower..valueTo) {
                         upper = if (upper in valueFrom..lower) min(valueTo, lower + 5) else valueTo
@@ -442,6 +444,8 @@ class FilterAdapter(
                 if (options != null) {
                     // Without an options list the field gets no picker listener.
                     binding.input.setOnClickListener(ActionClickListener(holder, options, option, 2))
+                } else {
+                    binding.input.setOnClickListener(null)
                 }
                 // The field shows the label of the option whose value equals the stored value. If
                 // nothing matches, it stays blank.
