@@ -1413,6 +1413,10 @@ abstract class UiHelpers : com.google.common.hash.i_2 {
                 )
             }
 
+            if (lineEnd >= lastLineEnd) {
+                return paragraphs.size - 1
+            }
+
             var paragraphIndex: Int
             var start = 0
             var end = paragraphs.size - 1
