@@ -15,7 +15,7 @@ import viewmodel.LazyViewModel
 
 class ChannelViewModel(app: Application) : BaseViewModel(app) {
 
-    var liveData: M_2? = null
+    var liveData: M_2<*>? = null
     val buyProductUseCase: BuyProductUseCase
     val lazyViewModel: LazyViewModel
 
