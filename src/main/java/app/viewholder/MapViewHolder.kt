@@ -30,13 +30,15 @@ class MapViewHolder(
     MapReadyCallback {
 
     /**
-     * Null until onMapReady. updateMarkers does nothing before then.
+     * Null until onMapReady. updateMarkers only stores the items before then.
      */
     var map: MapHandle? = null
     var items = emptyList<Any>()
     var selectedItems = emptyList<Any>()
 
     fun updateMarkers(items: List<Any>, selectedItems: List<Any>) {
+        this.items = items
+        this.selectedItems = selectedItems
         val map = map ?: return
         // An empty list skips rendering; nothing is cleared here.
         if (items.isEmpty()) return
