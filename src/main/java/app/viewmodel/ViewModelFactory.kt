@@ -201,10 +201,10 @@ public class ViewModelFactory(val kind: Int, val arg: Any) : ViewModelProvider.F
                 val initializers = (arg as Array<ViewModelInitializer<*>>).copyOf()
                 // Initializers are matched by exact KClass; with duplicates the first one wins.
                 val match = initializers.firstOrNull { it.clazz == kClass }
-                var viewModel: StateStore.Model? = null
+                var viewModel: ViewModel? = null
                 if (match != null)
                 {
-                    viewModel = StateStore.Model()
+                    viewModel = match.initializer.invoke(extras)
                 }
                 if (viewModel == null)
                 {
