@@ -779,13 +779,13 @@ abstract class SharedUiHelpers {
             if (!started) {
                 return
             }
-            // Word and paragraph selection consume the final up, unless a drag step was already
-            // consumed.
+            // Word and paragraph selection consume the final up, as does any gesture with a
+            // consumed drag step.
             var shouldConsumeUp = adjustment != SelectionAdjustment.None
             val dragCompleted = drag(downChange.id) { change ->
                 if (observer.onDrag(change.position, adjustment)) {
                     change.consume()
-                    shouldConsumeUp = false
+                    shouldConsumeUp = true
                 }
             }
             // drag returns true only when the pointer lifts normally rather than being cancelled.
@@ -890,7 +890,7 @@ abstract class SharedUiHelpers {
                     }
                 }
             }
-            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
 
         @JvmStatic
