@@ -71,7 +71,7 @@ object d_2 {
         return when (sport) {
             Sport.SWIMMING -> if (distance == UnitDistance.MILES) "(min/100yd)" else "(min/100m)"
             Sport.ROWING -> "(min/500m)"
-            Sport.RUNNING, Sport.OBSTACLE_RUN -> if (distance == UnitDistance.MILES) "(min/mi)" else "(min/km)"
+            Sport.RUNNING, Sport.OBSTACLE_RUN -> if (speed == UnitSpeed.MILES_PER_HOUR) "(min/mi)" else "(min/km)"
             Sport.TRIATHLON, Sport.DUATHLON, Sport.MELLAREL, Sport.SNOWBOARDING, Sport.UNKNOWN -> "N/A"
             else -> "(${context.getString(speed.unitResId)})"
         }
