@@ -37,7 +37,7 @@ public final class Condition {
             case EQUAL:
                 return l != null && r != null && compare(l, r) == 0;
             case NOT_EQUAL:
-                return l == null || r == null || compare(l, r) != 0;
+                return l != null && r != null && compare(l, r) != 0;
             default:
                 break;
         }
