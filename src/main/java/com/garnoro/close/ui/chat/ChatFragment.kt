@@ -543,10 +543,9 @@ class ChatFragment : BaseFragment() {
         surveyAnswers: List<AnswerValue>?,
         question: SurveyQuestion
     ): AnswerValue? {
-        // Only stored answers that have an int value match, even when the string value is what is
-        // asked for.
+        // The first stored answer of the question matches, whichever value is asked for.
         return surveyAnswers?.firstOrNull {
-            it.questionId == question.id && it.intValue != null
+            it.questionId == question.id
         }
     }
 
@@ -1882,22 +1881,36 @@ class ChatFragment : BaseFragment() {
             val infoItemIndex = displayInfoMessageList.indexOfFirst { contains(it, chatMessage) }
             // The info list is checked first. The chat list is searched only when nothing was
             // removed from the info list.
-            if (infoItemIndex != -1 && removeMessageAt(displayInfoMessageList, infoItemIndex)) {
-                infoMessageAdapter.notifyItemRemoved(infoItemIndex)
+            val infoSize = displayInfoMessageList.size
+            if (infoItemIndex != -1 && removeMessageAt(displayInfoMessageList, infoItemIndex, chatMessage)) {
+                if (displayInfoMessageList.size < infoSize) {
+                    infoMessageAdapter.notifyItemRemoved(infoItemIndex)
+                } else {
+                    infoMessageAdapter.notifyItemChanged(infoItemIndex)
+                }
             } else {
                 val chatItemIndex = displayChatMessageList.indexOfFirst { contains(it, chatMessage) }
-                if (chatItemIndex != -1 && removeMessageAt(displayChatMessageList, chatItemIndex)) {
-                    chatMessageAdapter.notifyItemRemoved(chatItemIndex)
+                val chatSize = displayChatMessageList.size
+                if (chatItemIndex != -1 && removeMessageAt(displayChatMessageList, chatItemIndex, chatMessage)) {
+                    if (displayChatMessageList.size < chatSize) {
+                        chatMessageAdapter.notifyItemRemoved(chatItemIndex)
+                    } else {
+                        chatMessageAdapter.notifyItemChanged(chatItemIndex)
+                    }
                 }
             }
         }
     }
 
-    private fun removeMessageAt(list: MutableList<ChatMessageItem>, index: Int): Boolean {
+    private fun removeMessageAt(
+        list: MutableList<ChatMessageItem>,
+        index: Int,
+        chatMessage: ChatMessage
+    ): Boolean {
         val item = list[index]
         return if (item is ChatMessageGroup) {
             item.items.removeAll { chatMessageItem ->
-                isRemovedMessage(chatMessageItem, item.chatMessage)
+                isRemovedMessage(chatMessageItem, chatMessage)
             }
         } else {
             if (item is ChatMessageContent) {
