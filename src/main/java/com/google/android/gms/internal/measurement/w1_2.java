@@ -64,7 +64,8 @@ public final class w1_2 {
         Snackbar snackbar = Snackbar.make(view, text, Snackbar.LENGTH_LONG);
         snackbar.getView().setBackground(background);
         snackbar.setTextColor(textColor);
-        snackbar.setAction(actionText, null);
+        snackbar.setAction(actionText, v -> {
+        });
         return snackbar;
     }
 
