@@ -53,15 +53,15 @@ class ProfileFragmentCallback(
                 return Unit
             }
             4 -> {
-                // Only the last entry is submitted; for a list of three updates the adapter shows
-                // just the third. An empty list hides the section but leaves the adapter's
+                // Every entry is submitted; for a list of three updates the adapter shows all
+                // three. An empty list hides the section but leaves the adapter's
                 // previous list in place.
                 val list = p1 as List<ListUpdate>
                 fragment.binding.activityHeader.visibility = if (!list.isEmpty()) 0 else 8
                 fragment.binding.activityRecycler.visibility = if (list.isEmpty()) 8 else 0
                 val last = list.lastOrNull()
                 if (last != null) {
-                    fragment.activityAdapter.submitList(listOf(last))
+                    fragment.activityAdapter.submitList(list)
                 }
                 return Unit
             }
