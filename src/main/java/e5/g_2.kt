@@ -14,11 +14,13 @@ object g_2 {
     @JvmStatic
     fun I(modifier: Modifier?, color: Long, thickness: Float, startIndent: Float, composer: Composer, changed: Int, default: Int) =
         composer.emit {
-            Divider(
-                modifier = if (default.defaulted(0) || modifier == null) Modifier else modifier,
-                color = color.color(),
-                thickness = if (default.defaulted(2)) 1.dp else thickness.dp,
-                startIndent = if (default.defaulted(3)) 0.dp else startIndent.dp,
-            )
+            val m = if (default.defaulted(0) || modifier == null) Modifier else modifier
+            val t = if (default.defaulted(2)) 1.dp else thickness.dp
+            val s = if (default.defaulted(3)) 0.dp else startIndent.dp
+            if (default.defaulted(1)) {
+                Divider(modifier = m, thickness = t, startIndent = s)
+            } else {
+                Divider(modifier = m, color = color.color(), thickness = t, startIndent = s)
+            }
         }
 }
