@@ -70,6 +70,7 @@ class EditProfileViewModel(
         addSource(lastNameInput, update)
         addSource(genderInput, update)
         addSource(emailInput, update)
+        addSource(profile, update)
     }
 
     val isLoading = MutableLiveData(false)
