@@ -17,10 +17,10 @@ class SpacingItemDecoration(
 
     /**
      * SMALL and SMALLER share one dimension; every other mode, CENTER included, uses the other.
-     * The result is in pixels.
+     * The result is in pixels, except for CENTER, which keeps the dimension resource id.
      */
     constructor(recyclerview: RecyclerView, mode: Int) : this(
-        recyclerview.resources.getDimensionPixelSize(
+        if (mode == SPACING_CENTER) 2131166153 else recyclerview.resources.getDimensionPixelSize(
             if (mode == SPACING_SMALL || mode == SPACING_SMALLER) {
                 2131166148
             } else {
