@@ -39,6 +39,7 @@ class EventListViewModel(
 ) : ViewModelBase() {
 
     private var searchJob: Job? = null
+    private var filterJob: Job? = null
     internal var pagination: Pagination? = null
     private var isLoading = false
 
@@ -126,7 +127,8 @@ class EventListViewModel(
         // Every filter emission reloads from the first page. The current list is cleared only when
         // the fetch returns data, so a failed request leaves the old results on screen.
         mediator.addSource(filterFlow) { filter ->
-            viewModelScope.launch {
+            filterJob?.cancel()
+            filterJob = viewModelScope.launch {
                 val collection = eventRepository.getEvents(filter).dataOrNull()
                 if (collection != null) {
                     events.clear()
@@ -179,10 +181,16 @@ class EventListViewModel(
     fun loadNextPage() {
         // Without a next link (last page, or nothing loaded yet) this does nothing.
         val nextUrl = pagination?.links?.next ?: return
+        if (isLoading) return
+        isLoading = true
         viewModelScope.launch {
-            val collection = eventRepository.getEventsPage(nextUrl).dataOrNull()
-            if (collection != null) {
-                loadEvents(collection, false)
+            try {
+                val collection = eventRepository.getEventsPage(nextUrl).dataOrNull()
+                if (collection != null) {
+                    loadEvents(collection, false)
+                }
+            } finally {
+                isLoading = false
             }
         }
     }
