@@ -87,7 +87,7 @@ class EventsAdapter(
                     // The summary row is shown only when both the date text and the subtitle are
                     // non-empty.
                     eventItemSummary.isVisible = item.formattedDate.isNotEmpty() && !subtitle.isNullOrEmpty()
-                    item.country?.flagResource?.let { eventItemFlag.setImageResource(it) }
+                    item.country?.flagResource?.let { eventItemFlag.setImageResource(it) } ?: eventItemFlag.setImageDrawable(null)
 
                     // The status check is offered on the events the user takes part in.
                     val checkStatus = onCheckStatusClicked
