@@ -68,10 +68,14 @@ class EventsListViewModel(
     // The request for the latest saved filter: a change cancels the one before, so an earlier filter's reply can't land last
     private var filterRequest: Job? = null
 
+    // The pending next-page request, dropped when the saved filter changes
+    private var moreRequest: Job? = null
+
     init {
         // Reload the events whenever the saved filter changes
         refreshing.addSource(eventFilter) { filter ->
             filterRequest?.cancel()
+            moreRequest?.cancel()
             filterRequest = viewModelScope.launch {
                 // When the request yields nothing, the current list and pagination are kept.
                 // Otherwise both are replaced, not appended to.
@@ -110,7 +114,7 @@ class EventsListViewModel(
     /** Appends the next page of events, while the server has one. */
     fun loadMore() {
         if (pagination?.links?.next == null) return
-        viewModelScope.launch {
+        moreRequest = viewModelScope.launch {
             eventRepository.getFilteredEvents(eventFilter.value, page + 1).unwrapResource()?.let { collection ->
                 page += 1
                 pagination = collection.pagination
