@@ -44,7 +44,7 @@ class FeedbackEmailListener(private val dataSource: PaymentApiHolder, private va
                 // A missing start date becomes an empty field.
                 val startDate = event.date?.let { formatDateTime("dd-MM-yyyy", it) } ?: ""
                 append(
-                    """
+                    "\n" + """
                 |Event: $eventName
                 |Event City: $eventCity
                 |Event Country: $eventCountry
@@ -63,7 +63,7 @@ class FeedbackEmailListener(private val dataSource: PaymentApiHolder, private va
                 // A missing start number is written as an empty field.
                 val startNumber = profile.eventSettings?.startNumber ?: ""
                 append(
-                    """
+                    "\n" + """
                 |User: $user
                 |Profile ID: $id
                 |Start Number: $startNumber
