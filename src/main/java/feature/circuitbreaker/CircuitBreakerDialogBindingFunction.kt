@@ -14,7 +14,7 @@ object CircuitBreakerDialogBindingFunction : FunctionReferenceImpl(
     "bind",
     "bind(Landroid/view/View;)Lnu/veldezo/event_core/databinding/FragmentCircuitBreakerDialogBinding;",
     0
-), Callback<Any?, Any?> {
+), Callback<View, FragmentCircuitBreakerDialogBinding> {
     override fun invoke(p0: View): FragmentCircuitBreakerDialogBinding {
         // bind throws if the view lacks views the binding requires.
         return FragmentCircuitBreakerDialogBinding.bind(p0)
