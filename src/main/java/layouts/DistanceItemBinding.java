@@ -21,12 +21,13 @@ public final class DistanceItemBinding implements ViewBinding {
         this.root = root;
         if (kind == 15) {
             this.icon = first;
-            this.detail = second;
+            this.text = second;
+            this.detail = third;
         } else {
             this.detail = first;
             this.icon = second;
+            this.text = third;
         }
-        this.text = third;
     }
 
     @Override
