@@ -70,7 +70,7 @@ class NewsletterStateObserver(
                 val annotatedString: AnnotatedString =
                     buildAnnotatedString {
                         for (match in matchedValues) {
-                            val matchedIndex = text.indexOf(match)
+                            val matchedIndex = text.indexOf(match, position)
                             append(text.substring(position, matchedIndex))
                             // For "Get **news** now", matchedIndex is 4 and the match length is 8,
                             // so position becomes 12.
