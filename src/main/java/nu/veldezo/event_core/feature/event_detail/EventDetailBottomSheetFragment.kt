@@ -114,7 +114,7 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment() {
 
         // Map setup suspends until the map has loaded, so it runs in a coroutine instead of
         // holding up view creation.
-        lifecycleScope.launch { initMap() }
+        viewLifecycleOwner.lifecycleScope.launch { initMap() }
     }
 
     private suspend fun initMap() {
@@ -129,7 +129,7 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment() {
         val map = suspendCancellableCoroutine<d_2> { continuation ->
             mapFragment.getMapAsync { continuation.resume(it) }
         }
-        suspendCoroutine<Unit> { continuation ->
+        suspendCancellableCoroutine<Unit> { continuation ->
             map.setOnMapLoadedCallback { continuation.resume(Unit) }
         }
 

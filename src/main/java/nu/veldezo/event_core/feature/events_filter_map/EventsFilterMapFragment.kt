@@ -69,9 +69,9 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
      * Handles the permission request response
      */
     private val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-        // The activity is recreated after any answer, granted or not, so the screen starts again
+        // The activity is recreated when a permission was granted, so the screen starts again
         // with the new permission state.
-        activity?.recreate()
+        if (it.values.any { granted -> granted }) activity?.recreate()
     }
 
     internal val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
@@ -131,7 +131,7 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
         viewModel.requestFocusData.observe(viewLifecycleOwner) { FilterMapFunction(this, 2)(it) }
         binding.searchEditText.doAfterTextChanged { FilterMapFunction(this, 6)(it.toString()) }
 
-        lifecycleScope.launch { setupMap() }
+        viewLifecycleOwner.lifecycleScope.launch { setupMap() }
     }
 
     private fun showEventDetail(event: Event) {
@@ -180,7 +180,7 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
         val map = suspendCancellableCoroutine<d_2> { continuation ->
             mapFragment.getMapAsync { continuation.resume(it) }
         }
-        suspendCoroutine<Unit> { continuation ->
+        suspendCancellableCoroutine<Unit> { continuation ->
             map.setOnMapLoadedCallback { continuation.resume(Unit) }
         }
 
@@ -207,7 +207,7 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
         viewModel.events.observe(viewLifecycleOwner) { FilterMapFunction(this, 10)(it) }
 
         // The my-location layer is enabled only when location permission is held; otherwise both fine
-        // and coarse location are requested, and the recreate on answer runs this setup again.
+        // and coarse location are requested, and the recreate on a grant runs this setup again.
         if (LocationPermissions.hasLocationPermission(requireContext(), false)) {
             val currentMap = googleMap
             if (LocationPermissions.hasLocationPermission(requireContext(), false) && currentMap != null) {

@@ -243,7 +243,7 @@ class RouteMapFragment : Hilt_RouteMapFragment() {
 
         viewModel.mapTypeLive.observe(viewLifecycleOwner) { mapType = it }
 
-        lifecycleScope.launch { setupMap() }
+        viewLifecycleOwner.lifecycleScope.launch { setupMap() }
     }
 
     override fun onResume() {
@@ -355,7 +355,7 @@ class RouteMapFragment : Hilt_RouteMapFragment() {
         }
         // Waits for the map to finish loading before styling it and storing it in the field. Until
         // then every camera call on the field is skipped.
-        suspendCoroutine<Unit> { continuation ->
+        suspendCancellableCoroutine<Unit> { continuation ->
             googleMap.setOnMapLoadedCallback { continuation.resume(Unit) }
         }
         // The fragment may have lost its context while suspended; if so, the custom style is

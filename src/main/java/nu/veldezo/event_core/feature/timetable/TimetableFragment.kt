@@ -171,7 +171,7 @@ class TimetableFragment : Hilt_TimetableFragment() {
         }
 
         // Waits until the map reports that it has finished loading.
-        suspendCoroutine<Unit> { continuation ->
+        suspendCancellableCoroutine<Unit> { continuation ->
             mapHandle.setOnLoadedCallback(MapLoadedResumer(continuation, 3))
         }
 
