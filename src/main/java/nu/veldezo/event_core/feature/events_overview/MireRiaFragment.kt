@@ -25,6 +25,7 @@ import androidx.core.view.doOnLayout as doOnLaidOut
 import app.util5.viewBinding
 import client.plugin.AnalyticsEvent
 import com.google.android.material.appbar.AppBarLayout
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.R
@@ -33,6 +34,7 @@ import nu.veldezo.event_core.databinding.FragmentMireRiaBinding
 import nu.veldezo.event_core.feature.events_overview.model.MireRiaHeaderType
 import kotlin.math.abs
 
+@AndroidEntryPoint
 class MireRiaFragment :
     Hilt_MireRiaFragment(),
     AppBarLayout.OnOffsetChangedListener {
