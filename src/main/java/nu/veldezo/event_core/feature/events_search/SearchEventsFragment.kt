@@ -41,9 +41,10 @@ class SearchEventsFragment : Hilt_SearchEventsFragment() {
         // Focus the search field and open the keyboard right away
         binding.searchInput.requestFocus()
         val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // SHOW_FORCED keeps the keyboard open until it is hidden explicitly. Toggling hides it if
-        // it is already shown.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+        // SHOW_IMPLICIT opens the keyboard for the search field and lets the system hide it
+        // when the screen is left.
+        val input = binding.searchInput
+        input.post { imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT) }
 
         // Re-runs the search with the current text. A null text is passed through unchanged.
         binding.refresh.setOnRefreshListener { lifecycleScope.launch { viewModel.search(binding.searchInput.text?.toString(), true) } }
