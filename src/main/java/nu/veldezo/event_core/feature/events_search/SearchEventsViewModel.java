@@ -51,7 +51,7 @@ public final class SearchEventsViewModel extends BaseViewModel {
         this.mergedEvents = mediator;
         this.events = this.mergedEvents;
 
-        CancellableJob previousJob = this.searchJob;
+        Job previousJob = this.searchJob;
         if (previousJob != null) {
             previousJob.cancel(null);
         }
