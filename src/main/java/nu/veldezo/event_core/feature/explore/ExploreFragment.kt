@@ -37,7 +37,12 @@ class ExploreFragment :
     Hilt_ExploreFragment(),
     AppBarLayout.OnOffsetChangedListener {
 
-    internal val binding by viewBinding(FragmentExploreBinding::bind) { it.eventsList.adapter = null }
+    internal val binding by viewBinding(FragmentExploreBinding::bind) {
+        it.headerList.adapter = null
+        it.eventsList.adapter = null
+        it.liveList.adapter = null
+        it.sponsorList.adapter = null
+    }
 
     internal val viewModel by viewModels<ExploreViewModel>()
 
