@@ -8,6 +8,8 @@ import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.editprofile.ui.FragmentObserver
 import androidx.recyclerview.widget.DividerItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
@@ -84,6 +86,11 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
             addItemDecoration(CenteredItemDecoration())
             adapter = statsAdapter
         }
+        // The adapter outlives the view, so detach it from the list when the view is destroyed
+        val metrics = binding.metrics
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) metrics.adapter = null
+        })
 
         /**
          *  Medals
