@@ -112,12 +112,12 @@ class ParticipantDetailDuringFragment : Hilt_ParticipantDetailDuringFragment() {
 
         viewModel.participantDetails.observe(viewLifecycleOwner) { state ->
             if (!state.finished) return@observe
-            // The guard below returns when participantStats has no adapter yet or already has
-            // items. Metrics are filled only while that adapter is set and empty.
+            // The guard below returns when statsAdapter already has items. Metrics are filled
+            // only while it is empty.
             val stats = state.resultDetail ?: return@observe
 
             // Only fill the metrics once
-            if (binding.participantStats.adapter?.itemCount != 0) return@observe
+            if (statsAdapter.itemCount != 0) return@observe
 
             // Set metrics
             statsAdapter.setLiveMetrics(stats, state.participantColor)
