@@ -38,10 +38,15 @@ class EventsListFragment : Hilt_EventsListFragment() {
     //region Lifecycle
     override fun onPause() {
         super.onPause()
-        // Resets the status bar colour that onViewCreated set to colorSurface, so the next screen
-        // does not inherit it.
+        // Resets the status bar colour that onViewCreated and onResume set to colorSurface, so the
+        // next screen does not inherit it.
         val color = requireContext().getColor(R.color.bg_700)
         requireActivity().window.statusBarColor = color
+    }
+
+    override fun onResume() {
+        super.onResume()
+        requireActivity().window.statusBarColor = g_2.n(R.attr.colorSurface, binding.root)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -38,8 +38,8 @@ class CompareFragment : Hilt_CompareFragment() {
     val viewModel: CompareViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // Set when the view is created and reset in onPause, so this colour does not carry over to
-        // other screens.
+        // Set when the view is created and on each resume, and reset in onPause, so this colour
+        // does not carry over to other screens.
         requireActivity().window.statusBarColor = Color(0xFF172B4D).toArgb()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -47,6 +47,11 @@ class CompareFragment : Hilt_CompareFragment() {
     override fun onPause() {
         super.onPause()
         requireActivity().window.statusBarColor = requireContext().getColor(R.color.background)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        requireActivity().window.statusBarColor = Color(0xFF172B4D).toArgb()
     }
 
 
