@@ -19,6 +19,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.StateFlow
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.slider.Slider
@@ -215,9 +217,11 @@ class RaceReplayFragment : Hilt_RaceReplayFragment() {
         replayViewModel.currentTimeLiveData.observe(viewLifecycleOwner, ObserverAdapter(ReplayStateCallback(this, 7), 2))
 
         // EntrySet collector
-        lifecycleScope.launch {
-            compareViewModel.selectableEntrySet.collect {
-                replayViewModel.setEntrySet(it)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                compareViewModel.selectableEntrySet.collect {
+                    replayViewModel.setEntrySet(it)
+                }
             }
         }
     }
