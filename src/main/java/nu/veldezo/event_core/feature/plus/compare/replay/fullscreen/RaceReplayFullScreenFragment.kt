@@ -230,8 +230,8 @@ class RaceReplayFullScreenFragment : Hilt_RaceReplayFullScreenFragment() {
         })
 
         playbackViewModel.selectedEntry.observe(viewLifecycleOwner, Observer {
-            // The close button is only enabled while an entry is selected.
-            binding.closeButton.isEnabled = it != null
+            // The close button stays enabled whether or not an entry is selected.
+            binding.closeButton.isEnabled = true
         })
     }
 
