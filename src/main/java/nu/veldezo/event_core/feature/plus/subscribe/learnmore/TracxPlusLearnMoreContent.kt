@@ -59,6 +59,7 @@ fun TracxPlusLearnMoreContent(
                 when {
                     !isLast -> scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) }
                     dependencies.appHelpers.hasPlusSubscription() -> navController.popBackStack()
+                    navController.previousBackStackEntry?.destination?.id == R.id.tracxPlusSubscribeFragment -> navController.popBackStack()
                     else -> navController.navigate(R.id.tracxPlusSubscribeFragment)
                 }
             }) {
