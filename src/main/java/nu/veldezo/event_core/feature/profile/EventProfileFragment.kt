@@ -160,6 +160,10 @@ class EventProfileFragment : Hilt_EventProfileFragment(), AppBarLayout.OnOffsetC
                 findNavController().navigate(R.id.accountFragment)
             }
             timeline.adapter = adapter
+            swipeRefresh.setOnRefreshListener {
+                viewModel.refreshData()
+                swipeRefresh.isRefreshing = false
+            }
         }
 
         viewModel.timelineLiveData.observe(viewLifecycleOwner) { resource ->

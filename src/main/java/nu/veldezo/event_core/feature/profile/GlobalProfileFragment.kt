@@ -98,6 +98,7 @@ class GlobalProfileFragment : Hilt_GlobalProfileFragment(), AppBarLayout.OnOffse
             )
             swipeRefresh.setOnRefreshListener {
                 profileViewModel.refreshData()
+                swipeRefresh.isRefreshing = false
             }
 
             // Replace a previously added spacing decoration
