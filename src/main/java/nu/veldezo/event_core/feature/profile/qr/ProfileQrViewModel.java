@@ -53,11 +53,13 @@ public final class ProfileQrViewModel extends BaseViewModel {
 
     /** Shares the QR payload as a contact card, through the apps that take text. */
     public void exportQrContact(Context context) {
+        if (qrCode.getValue() == null) return;
         share(context, "BEGIN:VCARD\nVERSION:3.0\nNOTE:" + qrCode.getValue() + "\nEND:VCARD");
     }
 
     /** Shares the QR payload so it can be printed or stored. */
     public void exportQrPdf(Context context) {
+        if (qrCode.getValue() == null) return;
         share(context, String.valueOf(qrCode.getValue()));
     }
 
