@@ -34,7 +34,7 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
     /** Whether this page is shown on its own (to change the setting) rather than inside the setup pager. */
     internal val editMode: Boolean get() = parentFragment !is ProfileSetupFragment
 
-    internal val permissionLauncher = registerForActivityResult(d0_2<String, Boolean>(2)) { viewModel.gpsFlag.setFlag(it) }
+    internal val permissionLauncher = registerForActivityResult(d0_2<String, Boolean>(2)) { viewModel.gpsPermissionFlag.setFlag(it) }
 
     private val locationManager by lazy {
         requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
