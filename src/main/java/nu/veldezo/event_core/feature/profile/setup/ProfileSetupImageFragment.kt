@@ -96,6 +96,12 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
         requireActivity().window.statusBarColor = requireContext().getColor(2131100608)
     }
 
+    override fun onResume() {
+        super.onResume()
+
+        requireActivity().window.statusBarColor = Color.BLACK
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val window = requireActivity().window
 
