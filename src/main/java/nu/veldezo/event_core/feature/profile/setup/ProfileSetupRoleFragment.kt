@@ -170,6 +170,7 @@ class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment() {
                 child.setChecked(false)
             }
         }
+        binding.roleNone.setChecked(false)
         // Checked after the loop, so the given toggle is the only checked one among those
         // children.
         toggle.setChecked(true)
