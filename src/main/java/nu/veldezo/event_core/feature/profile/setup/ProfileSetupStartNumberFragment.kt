@@ -120,7 +120,7 @@ class ProfileSetupStartNumberFragment : Hilt_ProfileSetupStartNumberFragment() {
                 // A null message hides the view. Any other message is shown and the animation
                 // restarts on each emission.
                 isVisible = message != null
-                this.startAnimation(animation)
+                this@ProfileSetupStartNumberFragment.animation?.let { this.startAnimation(it) }
             }
         }
 
