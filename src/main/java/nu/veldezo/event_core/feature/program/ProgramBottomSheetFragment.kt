@@ -5,6 +5,8 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.util5.viewBinding
@@ -47,7 +49,13 @@ class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment() {
 
         binding.progress.indeterminateTintList = eventColorStateList()
 
-        binding.recyclerItems.adapter = adapter
+        val recyclerItems = binding.recyclerItems
+        recyclerItems.adapter = adapter
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                recyclerItems.adapter = null
+            }
+        })
 
         // Each emission replaces the whole list.
         viewModel.program.observe(viewLifecycleOwner) { items -> adapter.submitList(items) }
