@@ -245,11 +245,12 @@ class PushMessageService : BasePushMessageService(), LifecycleOwner {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
 
-        // The notification's id is the request code: extras are ignored when pending intents are
-        // matched, so each notification keeps its own intent and opens its own event and action.
+        // The notification's id is the request code, or the current time when it has none: extras
+        // are ignored when pending intents are matched, so each notification keeps its own intent
+        // and opens its own event and action.
         return PendingIntent.getActivity(
             this,
-            notificationId,
+            if (notificationId != -1) notificationId else System.currentTimeMillis().toInt(),
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
