@@ -65,6 +65,7 @@ class ScanQrFragment : Hilt_ScanQrFragment() {
      */
     override fun onResume() {
         super.onResume()
+        requireActivity().window.statusBarColor = Color.BLACK
         binding.surface.start()
     }
 
