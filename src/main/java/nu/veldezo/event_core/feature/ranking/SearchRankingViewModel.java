@@ -98,7 +98,7 @@ public final class SearchRankingViewModel extends BaseViewModel {
     public final void search(String query, boolean reset) {
         // Cancelling the earlier job first keeps results from an older query from landing after
         // the newer one.
-        Cancellable previousJob = this.searchJob;
+        Job previousJob = this.searchJob;
         if (previousJob != null) {
             previousJob.cancel(null);
         }
