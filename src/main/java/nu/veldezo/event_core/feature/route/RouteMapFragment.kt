@@ -260,6 +260,11 @@ class RouteMapFragment : Hilt_RouteMapFragment() {
         LocationServices.getFusedLocationProviderClient(requireContext()).removeLocationUpdates(locationCallback)
     }
 
+    override fun onDestroyView() {
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        super.onDestroyView()
+    }
+
     // Returns false if the permission is not granted. requestPermission default true
     fun hasLocationPermission(requestPermission: Boolean = true) = requireContext().run {
         return@run LocationPermissions.check(this, requestPermission)
