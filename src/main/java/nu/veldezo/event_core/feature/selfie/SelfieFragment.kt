@@ -50,6 +50,8 @@ class SelfieFragment : Hilt_SelfieFragment() {
         viewModel.selfieOverlaySelected(overlay)
     }
 
+    private var permissionsRequested = false
+
     /**
      * Registered as a property initializer because activity result launchers must be registered
      * before the fragment is started.
@@ -106,12 +108,14 @@ class SelfieFragment : Hilt_SelfieFragment() {
         super.onPause()
 
         // Restore status bar to default
-        // Was set to black in onCreate function
+        // Was set to black in onCreate and onResume functions
         requireActivity().window.statusBarColor = requireContext().getColor(2131100608)
     }
 
     override fun onResume() {
         super.onResume()
+
+        requireActivity().window.statusBarColor = Color.BLACK
 
         if (hasCameraPermission()) {
             // Below Android 10 storage write access is also needed; if it is missing, the camera
@@ -119,7 +123,7 @@ class SelfieFragment : Hilt_SelfieFragment() {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
                 ContextCompat.checkSelfPermission(
                     AppContextHolder.appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ) != PackageManager.PERMISSION_GRANTED
+                ) != PackageManager.PERMISSION_GRANTED && !permissionsRequested
             ) {
                 requestMissingPermissions()
                 return
@@ -129,7 +133,7 @@ class SelfieFragment : Hilt_SelfieFragment() {
             if (viewModel.overlaySelected.value == null && hasCameraPermission()) {
                 cameraHelper.startCamera()
             }
-        } else {
+        } else if (!permissionsRequested) {
             requestMissingPermissions()
         }
     }
@@ -143,7 +147,7 @@ class SelfieFragment : Hilt_SelfieFragment() {
             insets
         }
 
-        // Asks up front; onResume asks again each time a permission is still missing.
+        // Asks up front; onResume only asks if no request has been made yet.
         requestMissingPermissions()
 
         binding.closeButton.setOnClickListener {
@@ -292,6 +296,7 @@ class SelfieFragment : Hilt_SelfieFragment() {
             list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
         if (list.isNotEmpty()) {
+            permissionsRequested = true
             permissionLauncher.launch(list.toTypedArray())
         }
     }
