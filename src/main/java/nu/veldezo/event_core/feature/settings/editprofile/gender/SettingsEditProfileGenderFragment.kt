@@ -66,7 +66,7 @@ class SettingsEditProfileGenderFragment() : Hilt_SettingsEditProfileGenderFragme
         // the checked background, so only the chosen gender shows it.
         viewModel.state.observe(viewLifecycleOwner) {
             binding.rgGenders.children.forEach { child -> child.background = null }
-            (binding.rgGenders[it.type.order]).setBackgroundResource(R.drawable.bg_radio_button_checked)
+            binding.rgGenders.getChildAt(it.type.order)?.setBackgroundResource(R.drawable.bg_radio_button_checked)
         }
 
         // The child order of rgGenders must match the genders list. A gender missing from that
@@ -75,7 +75,9 @@ class SettingsEditProfileGenderFragment() : Hilt_SettingsEditProfileGenderFragme
             // If the user's current gender is null, don't select radio button for any gender
             if (it != null) {
                 val selectedIndex = genders.indexOf(it)
-                (binding.rgGenders[selectedIndex]).setBackgroundResource(R.drawable.bg_radio_button_checked)
+                if (selectedIndex >= 0) {
+                    (binding.rgGenders[selectedIndex]).setBackgroundResource(R.drawable.bg_radio_button_checked)
+                }
             }
         }
 
