@@ -29,7 +29,7 @@ import event.state.EventState
 import viewcompat.ViewInsetsHelper
 
 @AndroidEntryPoint
-class SettingsPinCodeFragment : Fragment() {
+class SettingsPinCodeFragment : Fragment(R.layout.fragment_settings_pin_code) {
 
     val binding by viewBinding(FragmentSettingsPinCodeBinding::bind, BindingLambdas(19))
     private val viewModel: PinCodeViewModel by viewModels()
