@@ -54,7 +54,7 @@ class ScreenSlideShareResultSelfieFragment : Fragment() {
         )
 
         // Map setup suspends twice, so it runs in a coroutine instead of holding up onViewCreated.
-        lifecycleScope.launch { setupMap(this@ScreenSlideShareResultSelfieFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { setupMap(this@ScreenSlideShareResultSelfieFragment) }
 
         requireActivity().supportFragmentManager.setFragmentResultListener(
             "requestKey",
@@ -76,9 +76,8 @@ class ScreenSlideShareResultSelfieFragment : Fragment() {
                 mapFragment.getMapAsync { continuation.resume(it) }
             }
 
-            // suspendCoroutine is not cancellable, so this waits for the load callback even if the
-            // scope is cancelled first.
-            suspendCoroutine<Unit> { continuation -> map.setOnMapLoadedCallback { continuation.resume(Unit) } }
+            // Cancellable, so the wait for the load callback ends when the scope is cancelled.
+            suspendCancellableCoroutine<Unit> { continuation -> map.setOnMapLoadedCallback { continuation.resume(Unit) } }
 
             map.getUiSettings().applyDefaults()
             // Comes after applyDefaults, so for any setting both calls touch, disabled wins.
