@@ -47,7 +47,7 @@ public final class ProfileSetupPagerAdapter extends FragmentStateAdapter {
    }
 
    public ProfileSetupPagerAdapter(Fragment hostFragment, Profile profile) {
-      super(hostFragment.getChildFragmentManager(), hostFragment.getLifecycle());
+      super(hostFragment.getChildFragmentManager(), hostFragment.getViewLifecycleOwner().getLifecycle());
       List pageFactories = CollectionUtils2.createListBuilder();
       // With an event the order is fixed. The image page appears only without an avatar URL,
       // including a null profile. Notifications always appear. The role page appears only if no

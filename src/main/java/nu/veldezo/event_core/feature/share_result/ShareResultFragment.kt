@@ -49,9 +49,9 @@ class ShareResultFragment : Fragment(nu.veldezo.event_core.R.layout.fragment_sha
         ViewInsetsHelper.setOnApplyWindowInsetsListener(binding.rootLayout, DelegatingCallback(2, this))
 
         viewPager = binding.viewPager
-        // Pages are hosted by childFragmentManager and follow this fragment's lifecycle, not the
-        // view's, so they are nested under this fragment.
-        viewPager.adapter = ShareResultPagerAdapter(childFragmentManager, lifecycle)
+        // Pages are hosted by childFragmentManager, so they are nested under this fragment, and
+        // follow the view's lifecycle.
+        viewPager.adapter = ShareResultPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         viewPager.registerOnPageChangeCallback(PageChangeDispatcher(3, this))
 
         binding.actionButton.setOnClickListener(ShareClickListener(this, 0))
