@@ -57,6 +57,7 @@ class ShortcutListFragment : Hilt_ShortcutListFragment() {
         binding.buttonBack.apply {
             iconTint = EventState.getEventColorStateList()
             setTextColor(EventState.getEventColor())
+            setOnClickListener { findNavController().navigateUp() }
         }
 
         val recyclerViewItemDecorator = ListItemSpacingDecoration(0, this)
