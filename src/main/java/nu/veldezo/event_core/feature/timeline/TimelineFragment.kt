@@ -178,10 +178,10 @@ class TimelineFragment : Hilt_TimelineFragment(), AppBarLayout.OnOffsetChangedLi
             DispatchLambda(9, this@TimelineFragment)::invoke,
         )
 
-        // Fetches only when the shared event state holds a different event. runBlocking holds
-        // onCreate until fetchEvent completes.
+        // Fetches only when the shared event state holds a different event. The fetch runs in the
+        // fragment's scope, so onCreate does not wait for it.
         if (EventState.eventFlow.value?.id != timelineViewModel.eventId) {
-            runBlocking {
+            lifecycleScope.launch {
                 timelineViewModel.fetchEvent()
             }
         }
