@@ -266,7 +266,7 @@ public final class TrackingViewModel extends BaseViewModel {
             EventSettings eventSettings = currentProfile != null ? currentProfile.eventSettings : null;
             if (eventSettings != null && !eventSettings.autoStartDisabled) {
                 // Any earlier job is cancelled first, so at most one auto-start job is held.
-                CancellableJob job = this.autoStartJob;
+                Job job = this.autoStartJob;
                 if (job != null) job.cancel(null);
 
                 this.autoStartJob = null;
