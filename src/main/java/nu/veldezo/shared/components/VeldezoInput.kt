@@ -310,8 +310,11 @@ open class VeldezoInput : LinearLayout {
         val binding = binding
         val editText = binding.editText
         // Password variations get a visibility toggle on the icon and masked single-line text
-        if (type and 128 != 0) {
-            editText.inputType = 144
+        val variation = type and InputType.TYPE_MASK_VARIATION
+        if (variation == InputType.TYPE_TEXT_VARIATION_PASSWORD ||
+            variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD ||
+            variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) {
+            editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             // Replaces any icon set earlier.
             setIcon(R.drawable.baseline_visibility_off_24)
             val clickListener = AppInitializer(
