@@ -1,5 +1,6 @@
 package participant.detail
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 import java.time.format.DateTimeFormatter
@@ -17,6 +18,8 @@ import app.util.AppUtils
  * rest of the screen.
  */
 class ParticipantDetailObserver(private val fragment: ParticipantDetailDuringFragment, private val kind: Int) : Observer<Any?> {
+
+    private var categoryData: LiveData<*>? = null
 
     override fun onChanged(value: Any?) {
         when (kind) {
@@ -47,7 +50,10 @@ class ParticipantDetailObserver(private val fragment: ParticipantDetailDuringFra
                     val categoryBlock = ParticipantCategoryBlock(fragment.viewModel, null, 2)
                     // This observer lives on the view lifecycle and passes category strings to a
                     // kind 0 observer, which fills participantCategory.
-                    liveData(EmptyCoroutineContext, block = categoryBlock).observe(fragment.viewLifecycleOwner,
+                    categoryData?.removeObservers(fragment.viewLifecycleOwner)
+                    val categoryLiveData = liveData(EmptyCoroutineContext, block = categoryBlock)
+                    categoryData = categoryLiveData
+                    categoryLiveData.observe(fragment.viewLifecycleOwner,
                             ParticipantDetailObserver(fragment, 0))
                 }
             }
