@@ -135,7 +135,7 @@ class ParticipantAdapter(
             val profile: ParticipantProfile? = participant.profile
             // A recycled holder may still run a job for its previous participant. Cancelling it
             // first keeps that job from writing over this row.
-            holder.activeJob?.cancel()
+            holder.activeJob?.let { it.cancel(); pendingJobs.remove(it) }
             holder.dismiss()
             val binding: ParticipantItemBinding = holder.binding
             setVisibleForFeatures(
@@ -228,7 +228,7 @@ class ParticipantAdapter(
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is ParticipantViewHolder) {
-            holder.activeJob?.cancel()
+            holder.activeJob?.let { it.cancel(); pendingJobs.remove(it) }
         }
     }
 
