@@ -87,6 +87,7 @@ internal class RankingUpdateHandler(
                 // Update listing
                 val adapter: ParticipantAdapter = fragment.listAdapter
                 val newSelectedId: Long = selectedParticipant.id
+                val oldSelectedId = adapter.selectedParticipantId
                 adapter.selectedParticipantId = newSelectedId
 
                 val items = adapter.currentList
@@ -95,9 +96,16 @@ internal class RankingUpdateHandler(
                             && obj.id == newSelectedId)
                 }
                 if (listId != -1) {
-                    // Only the newly selected row is rebound, so its title picks up the event
+                    // The newly selected row is rebound, so its title picks up the event
                     // color.
                     adapter.notifyItemChanged(listId)
+                }
+                val oldListId = items.indexOfFirst { obj: Any? ->
+                    (obj is Participant
+                            && obj.id == oldSelectedId)
+                }
+                if (oldListId != -1 && oldListId != listId) {
+                    adapter.notifyItemChanged(oldListId)
                 }
 
                 // Update footer
