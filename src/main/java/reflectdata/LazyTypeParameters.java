@@ -34,6 +34,10 @@ public final class LazyTypeParameters implements Function0 {
    }
 
    @Override
+   public final Object invoke() {
+      return compute();
+   }
+
    public final Object compute() {
       switch(this.kind) {
       // Always returns null. When the lookup finds something, getClass only dereferences settings,
