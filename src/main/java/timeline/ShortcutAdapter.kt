@@ -29,8 +29,8 @@ class ShortcutAdapter(
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         (holder as ShortcutViewHolder).binding.apply {
             val item = getItem(position)
-            // The icon is optional, and the image is set only when one is present.
-            item.icon?.let { icon.setImageResource(it.imageRes) }
+            // The icon is optional, and the image is cleared when none is present.
+            item.icon?.let { icon.setImageResource(it.imageRes) } ?: icon.setImageDrawable(null)
             title.text = item.title
             subtitle.text = item.subtitle
         }
