@@ -54,8 +54,8 @@ class TimelineAdapter(
     }
 
     /**
-     * Holds every live-progress job started in onBindViewHolder, so onDetachedFromRecyclerView can
-     * cancel any that are still running.
+     * Holds the live-progress jobs started in onBindViewHolder and not yet cancelled by a rebind or
+     * recycle, so onDetachedFromRecyclerView can cancel any that are still running.
      */
     val jobs = ArrayList<ActiveJob>()
 
@@ -84,7 +84,7 @@ class TimelineAdapter(
                 val participant = item as Participant
                 // A recycled holder may still own a job from its previous item. Cancelling it
                 // first keeps two jobs from writing to the same views.
-                timelineItem?.cancel(null)
+                timelineItem?.let { it.cancel(null); jobs.remove(it) }
                 dismiss()
 
                 binding.apply {
@@ -131,7 +131,7 @@ class TimelineAdapter(
                 val profile = item as Profile
                 // This is the same reset as the participant row: stop the previous job and dismiss
                 // before rebinding.
-                timelineItem?.cancel(null)
+                timelineItem?.let { it.cancel(null); jobs.remove(it) }
                 dismiss()
 
                 binding.apply {
@@ -317,9 +317,9 @@ class TimelineAdapter(
         }
 
         if (holder is TimelineProgressViewHolder) {
-            holder.timelineItem?.cancel(null)
+            holder.timelineItem?.let { it.cancel(null); jobs.remove(it) }
         } else if (holder is TimelineImageProgressViewHolder) {
-            holder.timelineItem?.cancel(null)
+            holder.timelineItem?.let { it.cancel(null); jobs.remove(it) }
         }
     }
 }
