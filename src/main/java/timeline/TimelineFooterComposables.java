@@ -7,5 +7,5 @@ public abstract class TimelineFooterComposables {
     /**
      * Shared lambda instance that renders the timeline footer content.
      */
-    public static final ComposableLambdaImpl content = new ComposableLambdaImpl(-1345041108, PlusUiLambda.footerContent, false);
+    public static final ComposableLambdaImpl content = new ComposableLambdaImpl(-1345041108, false, PlusUiLambda.footerContent);
 }
