@@ -7,5 +7,5 @@ public abstract class TimelineHeaderComposables {
     /**
      * Shared lambda instance that renders the timeline header content.
      */
-    public static final ComposableLambdaImpl content = new ComposableLambdaImpl(1631961786, PlusUiLambda.headerContent, false);
+    public static final ComposableLambdaImpl content = new ComposableLambdaImpl(1631961786, false, PlusUiLambda.headerContent);
 }
