@@ -105,7 +105,10 @@ class TimelineAdapter(
                 val component = item as TimelineHeaderComponent.Counter
                 // Stops the countdown from the holder's previous item so two jobs never update the
                 // same views.
-                holder.job?.cancel()
+                holder.job?.let {
+                    it.cancel()
+                    launchedJobs.remove(it)
+                }
                 holder.binding.apply {
                     title.text = component.title
                     date.text = CoroutineUtils.format(component.time, FormatStyle.MEDIUM)
@@ -122,8 +125,8 @@ class TimelineAdapter(
                     ) {
                         holder.updateCountdown(component.time)
                     }
-                    // Each bind adds a job here, and the list is emptied only when the adapter is
-                    // detached.
+                    // Each bind adds a job here; the holder's previous job is removed on rebind, and
+                    // the list is emptied when the adapter is detached.
                     launchedJobs.add(job)
                     holder.job = job
                 }
