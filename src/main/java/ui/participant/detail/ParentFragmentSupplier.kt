@@ -9,7 +9,7 @@ import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailA
  * lifecycle.
  */
 class ParentFragmentSupplier(val fragment: ParticipantDetailAfterFragment, val type: Int) : Provider<Any?> {
-    override fun get(): Any {
+    override fun invoke(): Any {
         return when (type) {
             0 -> fragment.requireParentFragment()
             else -> MellaRelStatsAdapter(fragment.viewLifecycleOwner)
