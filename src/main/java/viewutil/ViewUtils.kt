@@ -17,6 +17,7 @@ object ViewUtils {
     fun prepareForDisplay(view: View) {
         view.alpha = 1f
         view.isEnabled = true
+        view.visibility = View.VISIBLE
     }
 
     fun hide(view: View) {
