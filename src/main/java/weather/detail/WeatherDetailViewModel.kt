@@ -17,6 +17,8 @@ import event.state.EventState
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import kotlin.math.max
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -64,6 +66,7 @@ class WeatherDetailViewModel(
         get() = _stateFlow
     private val selectedDay: String get() = _stateFlow.value.day
     private val forecastStart: StateFlow<String>
+    private var loadJob: Job? = null
 
     init {
         // Navigation arguments are read straight from the saved state.
@@ -105,7 +108,8 @@ class WeatherDetailViewModel(
         // This is the selected day plus one day, parsed as an ISO offset date-time and re-rendered
         // with ZonedDateTime.toString(). The initial value is computed from the start-up day so
         // that .value is usable at once; nothing in this class collects this flow, so under
-        // WhileSubscribed that initial value is what loadData reads.
+        // WhileSubscribed .value keeps that initial value. loadData derives its bound from the
+        // selected day itself.
         forecastStart = stateMapper
             .map { ZonedDateTime.parse(it, DateTimeFormatter.ISO_OFFSET_DATE_TIME).plusDays(1).toString() }
             .stateIn(
@@ -115,7 +119,7 @@ class WeatherDetailViewModel(
             )
 
         loadAvailableDays()
-        viewModelScope.launch { loadData() }
+        loadJob = viewModelScope.launch { loadData() }
     }
 
     /**
@@ -149,7 +153,7 @@ class WeatherDetailViewModel(
             val lat = EventState.eventFlow.value?.latitude ?: 0.0
             val lng = EventState.eventFlow.value?.longitude ?: 0.0
             val day = selectedDay
-            val upcoming = forecastStart.value
+            val upcoming = ZonedDateTime.parse(day, DateTimeFormatter.ISO_OFFSET_DATE_TIME).plusDays(1).toString()
 
             // The requests run concurrently in viewModelScope. A failure in any of them is
             // rethrown at its await and handled by the catch below. The current-weather request is
@@ -173,6 +177,7 @@ class WeatherDetailViewModel(
             state.update {
                 it.copy(
                     isLoading = false,
+                    errorMessage = null,
                     score = score,
                     currentRows = rows,
                     summary = summary,
@@ -184,6 +189,7 @@ class WeatherDetailViewModel(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             SharedRegistry.logger.e(e, "Error fetching weather data")
             // Earlier data stays in the state; only loading ends and the message is set.
             state.update { it.copy(isLoading = false, errorMessage = e.message) }
@@ -374,7 +380,8 @@ class WeatherDetailViewModel(
 
     /** Picks another day (kept as ISO offset date-time text, like the "day" argument) and loads its weather. */
     fun updateSelectedDay(day: ZonedDateTime) {
+        loadJob?.cancel()
         state.update { it.copy(day = day.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)) }
-        viewModelScope.launch { loadData() }
+        loadJob = viewModelScope.launch { loadData() }
     }
 }
