@@ -211,6 +211,20 @@ class SignInScreensTest {
     }
 
     @Test
+    fun anAdultSignsUpWithoutTheAgeBox() {
+        val run = start()
+        run.navController().navigate(R.id.ssoSignupFragment)
+        val register = Robolectric.buildActivity(nu.veldezo.sportid.register.RegisterActivity::class.java, shadowOf(run.activity).nextStartedActivity).setup().visible().get()
+        fillSignUp(register, "bo@example.org")
+        // Born 18 years ago today: the age box is left unticked
+        register.findViewById<android.widget.CheckBox>(R.id.age_checkbox).isChecked = false
+        register.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.password_input).editText.setText("bo-secret")
+        register.findViewById<android.view.View>(R.id.register_button).performClick()
+        run.settle { app.storage.Local.isLoggedIn() }
+        assertTrue(app.storage.Local.isLoggedIn())
+    }
+
+    @Test
     fun participantSetupSavesTheRoleAndStartNumber() {
         val run = start()
         run.navController().navigate(R.id.action_open_profile_setup)
