@@ -241,6 +241,26 @@ class MainScreensTest {
         val texts = composeTexts(page() as android.view.ViewGroup)
         assertTrue(texts.toString(), "Halfway" in texts && "Split" in texts)
     }
+
+    @Test
+    fun theShareResultSplitsPageShowsAllFourSplitsOfASport() {
+        val split = { name: String, passing: String -> mapOf("split_name" to name, "pace" to 26000, "percentage" to 50, "passing" to passing) }
+        val running = listOf(split("5 km", "PT25M"), split("10 km", "PT51M"), split("15 km", "PT1H17M"), split("Run finish", "PT1H44M"))
+        val run = start(seedWithEvent(1, listOf(mapOf("sport" to "running", "splits" to running), mapOf("sport" to "cycling", "splits" to listOf(split("Ride finish", "PT3H5M12S"))))))
+        run.navController().navigate(R.id.participantDetailBottomSheetFragment, bundleOf("participantId" to 101L))
+        run.settle()
+        run.navController().popBackStack()
+        run.navController().navigate(R.id.shareResultFragment, bundleOf("participantId" to 101L))
+        run.settle()
+        val share = run.main.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
+            .filterIsInstance<ShareResultFragment>().single()
+        share.viewPager.setCurrentItem(2, false)
+        val page = { share.childFragmentManager.fragments.filterIsInstance<ScreenSlideShareResultSplitsFragment>().singleOrNull()?.view }
+        run.settle { frame(run); page()?.let { "Ride finish" in composeTexts(it as android.view.ViewGroup) } == true }
+        // Several sports on a tall screen: four splits are few enough to show every one
+        val texts = composeTexts(page() as android.view.ViewGroup)
+        assertTrue(texts.toString(), texts.containsAll(listOf("5 km", "10 km", "15 km", "Run finish")))
+    }
 }
 
 /** Records the events the app logs to Firebase Analytics, which sends nothing under this host. */
