@@ -186,6 +186,20 @@ class ParticipantScreensTest {
     }
 
     @Test
+    fun duringPageMetricsShowASingleLeg() {
+        // A triathlon with only its swim done: the metrics list that one leg.
+        val swim = mapOf("sport" to "swimming", "distance" to 1500.0, "start_time" to "2026-04-12T09:00:00+02:00", "end_time" to "2026-04-12T09:30:00+02:00")
+        val run = start {
+            it["races"] = (it["races"] as List<*>).map { r -> r as Map<*, *> }.map { r -> if (r["id"] == 11.0) r + ("sport" to "triathlon") else r }
+            it.participant(104, "state" to "during", "speed" to 12.0, "stats" to listOf(swim), raceState = "during")
+        }
+        run.openSheetOf("Daan Evers")
+        val metrics = run.page().findViewById<RecyclerView>(R.id.metrics)
+        run.settle { metrics.childCount > 0 }
+        assertEquals(listOf(1, 1), listOf(metrics.adapter!!.itemCount, metrics.childCount))
+    }
+
+    @Test
     fun afterPageShowsTheResultAndItsFollowButtonAsksForThePinCode() {
         val run = start { it.participant(101) }
         run.openSheetOf("Anna Berg")
