@@ -200,6 +200,19 @@ class ParticipantScreensTest {
     }
 
     @Test
+    fun duringPageCountsTheGenderAndOverallPositionsEachAgainstItsOwnTotal() {
+        val run = start {
+            it["races"] = (it["races"] as List<*>).map { r -> r as Map<*, *> }.map { r -> if (r["id"] == 11.0) r + ("statistics" to mapOf("men" to 40, "ranked" to 90)) else r }
+            it.participant(104, "state" to "during", "positions" to mapOf("gender" to 2, "overall" to 5), raceState = "during")
+        }
+        run.openSheetOf("Daan Evers")
+        val stats = run.page().findViewById<RecyclerView>(R.id.participant_stats)
+        fun rows() = (0 until stats.childCount).map { texts(stats.getChildAt(it)).toSet() }
+        run.settle { rows().any { "of 90 ranked" in it } }
+        assertTrue(rows().toString(), setOf("2", "of 40 men") in rows() && setOf("5", "of 90 ranked") in rows())
+    }
+
+    @Test
     fun afterPageShowsTheResultAndItsFollowButtonAsksForThePinCode() {
         val run = start { it.participant(101) }
         run.openSheetOf("Anna Berg")
