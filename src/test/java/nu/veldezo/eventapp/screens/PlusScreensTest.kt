@@ -170,6 +170,18 @@ class PlusScreensTest {
     }
 
     @Test
+    fun learnMoresLastPageLeadsBackToTheSubscriptionItCameFrom() {
+        val run = start()
+        run.open(R.id.tracxPlusSubscribeFragment)
+        run.tap("Learn more")
+        // The next page, then the last page's button.
+        run.tap("Learn more")
+        run.tap("Subscribe")
+        assertEquals(R.id.tracxPlusSubscribeFragment, run.navController().currentDestination!!.id)
+        assertTrue(run.navController().previousBackStackEntry?.destination?.id != R.id.tracxPlusLearnMoreFragment)
+    }
+
+    @Test
     fun paidUserOpensTheTracxComparison() {
         val run = start()
         setPaid()
