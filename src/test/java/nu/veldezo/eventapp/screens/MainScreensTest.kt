@@ -223,6 +223,20 @@ class MainScreensTest {
     }
 
     @Test
+    fun theReplaysFullScreenClosesWithNoParticipantPicked() {
+        val run = start(seedWithEvent(1))
+        (RuntimeEnvironment.getApplication() as EventApplication).purchaseHandler.subscriptionActive.value = true
+        run.activity.intent.putExtras(bundleOf("participantId" to 101L, "raceId" to 11L))
+        run.navController().navigate(R.id.raceReplayGraph, bundleOf("participantId" to 101L, "raceId" to 11L))
+        run.settle()
+        val fragments = { run.main.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments }
+        fragments().filterIsInstance<RaceReplayFragment>().single().binding.fullScreenButton.performClick()
+        run.settle()
+        // No participant is picked: the close button still takes the slider's time back to the replay.
+        assertTrue(fragments().filterIsInstance<RaceReplayFullScreenFragment>().single().binding.closeButton.isEnabled)
+    }
+
+    @Test
     fun theShareResultPagerShowsTheSplitsPage() {
         val split = { name: String, passing: String -> mapOf("split_name" to name, "pace" to 26000, "percentage" to 50, "passing" to passing) }
         val run = start(seedWithEvent(1, listOf(mapOf("sport" to "running", "splits" to listOf(split("Halfway", "PT1H32M"), split("Finish", "PT3H5M12S"))))))
