@@ -72,8 +72,8 @@ class SettingsScreensTest {
     }
 
     /** Signs in with the seed's account through the app's sign-in, then starts the app on the seed's first event. */
-    private fun signedIn(): StartRun {
-        val run = StartRun(seedWithEvent(1)).also { run = it }
+    private fun signedIn(seed: String = seedWithEvent(1)): StartRun {
+        val run = StartRun(seed).also { run = it }
         return run.launch().also {
             runBlocking { AuthManager.login("runner@example.org", "secret123") }
             it.settle()
@@ -209,6 +209,19 @@ class SettingsScreensTest {
             assertTrue(run.server!!.requests.toString(), "POST /v1/events/1/profile" in run.server!!.requests)
             assertTrue(run.texts().toString(), gender in run.texts())
         }
+    }
+
+    @Test
+    fun editProfileGenderPageOpensForAnUnknownGender() {
+        val adapter = Moshi.Builder().build().adapter(Map::class.java)
+        val seed = adapter.fromJson(seedWithEvent(1))!!.toMutableMap()
+        seed["users"] = (seed["users"] as List<*>).map { (it as Map<*, *>) + ("gender" to "unknown") }
+        val run = signedIn(adapter.toJson(seed))
+        run.openEditProfile()
+        run.click("Gender")
+        // The profile's gender is none of the choices, so none shows the checked background
+        val choices = listOf(R.id.btn_male, R.id.btn_female, R.id.btn_other).map { run.activity.findViewById<TextView>(it)!! }
+        assertEquals(emptyList<String>(), choices.filter { it.background is GradientDrawable }.map { it.text.toString() })
     }
 
     @Test
