@@ -186,6 +186,33 @@ class ParticipantScreensTest {
     }
 
     @Test
+    fun duringPageMetricsShowASingleLeg() {
+        // A triathlon with only its swim done: the metrics list that one leg.
+        val swim = mapOf("sport" to "swimming", "distance" to 1500.0, "start_time" to "2026-04-12T09:00:00+02:00", "end_time" to "2026-04-12T09:30:00+02:00")
+        val run = start {
+            it["races"] = (it["races"] as List<*>).map { r -> r as Map<*, *> }.map { r -> if (r["id"] == 11.0) r + ("sport" to "triathlon") else r }
+            it.participant(104, "state" to "during", "speed" to 12.0, "stats" to listOf(swim), raceState = "during")
+        }
+        run.openSheetOf("Daan Evers")
+        val metrics = run.page().findViewById<RecyclerView>(R.id.metrics)
+        run.settle { metrics.childCount > 0 }
+        assertEquals(listOf(1, 1), listOf(metrics.adapter!!.itemCount, metrics.childCount))
+    }
+
+    @Test
+    fun duringPageCountsTheGenderAndOverallPositionsEachAgainstItsOwnTotal() {
+        val run = start {
+            it["races"] = (it["races"] as List<*>).map { r -> r as Map<*, *> }.map { r -> if (r["id"] == 11.0) r + ("statistics" to mapOf("men" to 40, "ranked" to 90)) else r }
+            it.participant(104, "state" to "during", "positions" to mapOf("gender" to 2, "overall" to 5), raceState = "during")
+        }
+        run.openSheetOf("Daan Evers")
+        val stats = run.page().findViewById<RecyclerView>(R.id.participant_stats)
+        fun rows() = (0 until stats.childCount).map { texts(stats.getChildAt(it)).toSet() }
+        run.settle { rows().any { "of 90 ranked" in it } }
+        assertTrue(rows().toString(), setOf("2", "of 40 men") in rows() && setOf("5", "of 90 ranked") in rows())
+    }
+
+    @Test
     fun afterPageShowsTheResultAndItsFollowButtonAsksForThePinCode() {
         val run = start { it.participant(101) }
         run.openSheetOf("Anna Berg")

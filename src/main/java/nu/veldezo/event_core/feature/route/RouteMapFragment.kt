@@ -243,7 +243,7 @@ class RouteMapFragment : Hilt_RouteMapFragment() {
 
         viewModel.mapTypeLive.observe(viewLifecycleOwner) { mapType = it }
 
-        lifecycleScope.launch { setupMap() }
+        viewLifecycleOwner.lifecycleScope.launch { setupMap() }
     }
 
     override fun onResume() {
@@ -258,6 +258,11 @@ class RouteMapFragment : Hilt_RouteMapFragment() {
         // Updates stop on pause. onResume does not restart them; they restart only through the
         // action button, a grant, or a switch out of TOP_DOWN.
         LocationServices.getFusedLocationProviderClient(requireContext()).removeLocationUpdates(locationCallback)
+    }
+
+    override fun onDestroyView() {
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        super.onDestroyView()
     }
 
     // Returns false if the permission is not granted. requestPermission default true
@@ -355,7 +360,7 @@ class RouteMapFragment : Hilt_RouteMapFragment() {
         }
         // Waits for the map to finish loading before styling it and storing it in the field. Until
         // then every camera call on the field is skipped.
-        suspendCoroutine<Unit> { continuation ->
+        suspendCancellableCoroutine<Unit> { continuation ->
             googleMap.setOnMapLoadedCallback { continuation.resume(Unit) }
         }
         // The fragment may have lost its context while suspended; if so, the custom style is
