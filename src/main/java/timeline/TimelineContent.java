@@ -62,9 +62,8 @@ public final class TimelineContent implements Function2 {
     public final Object invoke(Composer composer, int i) {
         if ((i & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
             Event event = this.$event;
-            Event event2 = event;
-            String str = event2.getName();
-            String str2 = event2.getSubtitle();
+            String str = event.getName();
+            String str2 = event.getSubtitle();
             androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
             // Every start below must be closed by end(false) in the same order; an unpaired start
             // shifts all later remembered slots.

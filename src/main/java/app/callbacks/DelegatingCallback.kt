@@ -107,8 +107,7 @@ class DelegatingCallback(val type: Int, val target: Any) :
      */
     override fun apply_2(o: Any?): Any? {
         this.target as Transformer
-        val result = o as TransformResult
-        return result
+        return o as TransformResult
     }
 
     /**

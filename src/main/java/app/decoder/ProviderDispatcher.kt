@@ -168,8 +168,7 @@ class ProviderDispatcher(
     }
 
     private fun provide4(): Any {
-        val descriptor = arg as ImageRequestConfig
-        return descriptor
+        return arg as ImageRequestConfig
     }
 
     private fun provide5(): Any {

@@ -144,8 +144,7 @@ public final class FeatureFlags implements ActivityEntryPoint,
     builder.put("editprofile.ShopProductRepository", enabled);
     // A new map and wrapper are built on every call and nothing is cached, so repeated calls
     // return separate but equal maps.
-    ImmutableMap map = ImmutableMap.copyOf(builder.build());
-    return map;
+    return ImmutableMap.copyOf(builder.build());
   }
 
   @Override

@@ -23,11 +23,10 @@ public final class SearchStateAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i10 = this.mode;
         final Function1 callback = this.callback;
         // Mode 0 sends CLOSED and mode 1 sends OPENED. Any other mode sends false instead of a
         // widget state.
-        switch (i10) {
+        switch (this.mode) {
             case 0:
                 callback.invoke(SearchWidgetState.CLOSED);
                 return Unit.INSTANCE;

@@ -27,12 +27,11 @@ public final class DeleteByIdCallable implements Callable {
         switch (this.variant) {
             case 0:
                 EventDaos eventDaos = (EventDaos) this.owner;
-                long j = this.id;
                 SharedSQLiteStatement sharedSqliteStatementB = eventDaos.deleteQuery;
                 RoomDatabase roomDatabase = eventDaos.database;
                 SupportSQLiteStatement sqliteStatementPrepare = sharedSqliteStatementB.acquire();
                 // Bind indexes start at 1, so this fills the statement's first placeholder.
-                sqliteStatementPrepare.bindLong(1, j);
+                sqliteStatementPrepare.bindLong(1, this.id);
                 // The outer finally releases the statement even if the statement call or the
                 // transaction calls throw.
                 try {
@@ -51,13 +50,12 @@ public final class DeleteByIdCallable implements Callable {
                 return Unit.INSTANCE;
             default:
                 RankingDaos rankingDaos = (RankingDaos) this.owner;
-                long j2 = this.id;
                 SharedSQLiteStatement sharedSqliteStatementC = rankingDaos.deleteStatement;
                 RoomDatabase roomDatabase2 = rankingDaos.database;
                 SupportSQLiteStatement sqliteStatementPrepare2 = sharedSqliteStatementC.acquire();
                 // Same binding and ordering as variant 0, but against the ranking delete
                 // statement.
-                sqliteStatementPrepare2.bindLong(1, j2);
+                sqliteStatementPrepare2.bindLong(1, this.id);
                 try {
                     roomDatabase2.beginTransaction();
                     try {
