@@ -62,8 +62,8 @@ public final class TimelineContent implements Function2 {
     public final Object invoke(Composer composer, int i) {
         if ((i & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
             Event event = this.$event;
-            String str = event.getName();
-            String str2 = event.getSubtitle();
+            String name = event.getName();
+            String subtitle = event.getSubtitle();
             androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
             // Every start below must be closed by end(false) in the same order; an unpaired start
             // shifts all later remembered slots.
@@ -127,7 +127,7 @@ public final class TimelineContent implements Function2 {
             }
             Function0 provider2 = (Function0) remembered5;
             composer2.endReplaceGroup();
-            w1_2.c(null, str, str2, provider, provider2, (Function0) kFunction, (Function0) kFunction2, (Function0) kFunction3, this.$isLoggedIn, this.$hasChannel, this.$isLiveTracking, containsAll, hasDetails, containsAll2, composer, 0, 0);
+            w1_2.c(null, name, subtitle, provider, provider2, (Function0) kFunction, (Function0) kFunction2, (Function0) kFunction3, this.$isLoggedIn, this.$hasChannel, this.$isLiveTracking, containsAll, hasDetails, containsAll2, composer, 0, 0);
             // The sheet appears only when a prompt is requested and a channel exists; hasChannel
             // alone shows nothing.
             if (this.$showPrompt && this.$hasChannel) {

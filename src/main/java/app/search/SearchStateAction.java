@@ -15,8 +15,8 @@ public final class SearchStateAction implements Function0 {
     public final int mode;
     public final Function1 callback;
 
-    public SearchStateAction(Function1 callback, int i10) {
-        this.mode = i10;
+    public SearchStateAction(Function1 callback, int mode) {
+        this.mode = mode;
 
         this.callback = callback;
     }

@@ -431,16 +431,16 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         // Unlike sport, start type and trigger type, the state is stored through `name`, so
         // renaming a RaceState constant changes the text written for new rows. A null state is
         // bound as NULL.
-        val str = race.state?.name
-        if (str == null) {
+        val stateName = race.state?.name
+        if (stateName == null) {
             statementWrapper.bindNull(5)
         } else {
-            statementWrapper.bindText(5, str)
+            statementWrapper.bindText(5, stateName)
         }
         // Each Sport is written out as its own constant name. A Sport constant added without a
         // branch here throws NoWhenBranchMatchedException on every race insert. Renaming a
         // constant in code leaves the stored text unchanged only while this string stays the same.
-        val str2 = if (race.sport == Sport.RUNNING) "RUNNING"
+        val sportName = if (race.sport == Sport.RUNNING) "RUNNING"
         else if (race.sport == Sport.CYCLING) "CYCLING"
         else if (race.sport == Sport.SWIMMING) "SWIMMING"
         else if (race.sport == Sport.WALKING) "WALKING"
@@ -463,13 +463,13 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         else if (race.sport == Sport.MELLAREL) "MELLAREL"
         else if (race.sport == Sport.UNKNOWN) "UNKNOWN"
         else throw NoWhenBranchMatchedException()
-        statementWrapper.bindText(6, str2)
+        statementWrapper.bindText(6, sportName)
         // Only GUNTIME and CHIPTIME are accepted. Any other start type throws, and nothing after
         // position 6 is bound for this race.
-        val str3 = if (race.startType == RaceStartType.GUNTIME) "GUNTIME"
+        val startTypeName = if (race.startType == RaceStartType.GUNTIME) "GUNTIME"
         else if (race.startType == RaceStartType.CHIPTIME) "CHIPTIME"
         else throw NoWhenBranchMatchedException()
-        statementWrapper.bindText(7, str3)
+        statementWrapper.bindText(7, startTypeName)
         val raceStats = race.statistics
         val statsJson = if (raceStats != null) {
             jsonHolder.gson.adapter(RaceStats::class.java).toJson(raceStats)

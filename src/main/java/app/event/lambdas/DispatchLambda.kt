@@ -159,14 +159,14 @@ class DispatchLambda(val index: Int, val captured: Any?) : (Any?, Any?) -> Any? 
             11 -> {
                 val list = this.captured as List<Number>
                 val target = (obj2 as List<*>)[0] as Db.k_2
-                val i2 = target.a.toInt()
-                // i2 is 1-based and must be in 1..list.size, because 0 reads index -1 and throws.
+                val position = target.a.toInt()
+                // position is 1-based and must be in 1..list.size, because 0 reads index -1 and throws.
                 // The last position always shows the fixed symbol, not its own distance. For
                 // [5000, 12345, 21097], 1 gives "5 km" and 2 gives "12.3 km".
-                return if (i2 == list.size) {
+                return if (position == list.size) {
                     "\ud83c\udfc1"
                 } else {
-                    DecimalFormat("0.#").format(list[i2 - 1].toDouble() / 1000.0) + " km"
+                    DecimalFormat("0.#").format(list[position - 1].toDouble() / 1000.0) + " km"
                 }
             }
             12 -> {
@@ -300,19 +300,19 @@ class DispatchLambda(val index: Int, val captured: Any?) : (Any?, Any?) -> Any? 
             }
             21 -> {
                 val block = this.captured as xd.g_2
-                val str2 = obj as String
+                val headerName = obj as String
                 val values = obj2 as List<String>
                 // Content-Length and Content-Type are never forwarded.
-                if ("Content-Length" != str2 && "Content-Type" != str2) {
+                if ("Content-Length" != headerName && "Content-Type" != headerName) {
                     // Headers in this set are passed once per value. All others are joined into
                     // one value: ["a","b"] gives "a,b", or "a; b" for Cookie.
-                    if (wd.i_2.a.contains(str2)) {
+                    if (wd.i_2.a.contains(headerName)) {
                         for (value in values) {
-                            block.invoke(str2, value)
+                            block.invoke(headerName, value)
                         }
                     } else {
-                        val str3 = if ("Cookie" == str2) "; " else ","
-                        block.invoke(str2, values.joinToString(str3))
+                        val separator = if ("Cookie" == headerName) "; " else ","
+                        block.invoke(headerName, values.joinToString(separator))
                     }
                 }
                 return Unit
