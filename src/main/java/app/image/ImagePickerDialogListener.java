@@ -13,8 +13,8 @@ public final class ImagePickerDialogListener implements DialogInterface.OnClickL
     public final int action;
     public final ImagePickerHelper helper;
 
-    public ImagePickerDialogListener(ImagePickerHelper imagePickerHelper, int i) {
-        this.action = i;
+    public ImagePickerDialogListener(ImagePickerHelper imagePickerHelper, int action) {
+        this.action = action;
         this.helper = imagePickerHelper;
     }
 

@@ -11,8 +11,8 @@ public final class MaterialImageClickListener implements View.OnClickListener {
     public final int action;
     public final MaterialImageFragment fragment;
 
-    public MaterialImageClickListener(MaterialImageFragment materialImageFragment, int i) {
-        this.action = i;
+    public MaterialImageClickListener(MaterialImageFragment materialImageFragment, int action) {
+        this.action = action;
         this.fragment = materialImageFragment;
     }
 

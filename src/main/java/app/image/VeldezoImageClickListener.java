@@ -12,8 +12,8 @@ public final class VeldezoImageClickListener implements View.OnClickListener {
     public final int action;
     public final VeldezoImageFragment fragment;
 
-    public VeldezoImageClickListener(VeldezoImageFragment veldezoImageFragment, int i) {
-        this.action = i;
+    public VeldezoImageClickListener(VeldezoImageFragment veldezoImageFragment, int action) {
+        this.action = action;
         this.fragment = veldezoImageFragment;
     }
 

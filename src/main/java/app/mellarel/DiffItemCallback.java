@@ -36,9 +36,9 @@ public final class DiffItemCallback<T> extends DiffUtil.ItemCallback<T> {
      * Kinds 0 to 28 have their own cases. Any other value, negative included, uses the
      * ExploreHeaderComponent rules.
      */
-    public DiffItemCallback(int i) {
+    public DiffItemCallback(int kind) {
         super();
-        this.kind = i;
+        this.kind = kind;
     }
 
     /**

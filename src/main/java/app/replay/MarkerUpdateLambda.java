@@ -45,17 +45,17 @@ public final class MarkerUpdateLambda extends SuspendLambda implements Function2
     public final String label;
 
 
-    public MarkerUpdateLambda(MapState viewBindingProperty, long j, int i, boolean z, LatLng latLng, Context context, int i2, String str, Continuation continuation) {
+    public MarkerUpdateLambda(MapState viewBindingProperty, long markerId, int zIndexBase, boolean visible, LatLng latLng, Context context, int color, String label, Continuation continuation) {
 
         super(2, continuation);
         this.markerHolder = viewBindingProperty;
-        this.markerId = j;
-        this.zIndexBase = i;
-        this.visible = z;
+        this.markerId = markerId;
+        this.zIndexBase = zIndexBase;
+        this.visible = visible;
         this.position = latLng;
         this.context = context;
-        this.color = i2;
-        this.label = str;
+        this.color = color;
+        this.label = label;
     }
 
 

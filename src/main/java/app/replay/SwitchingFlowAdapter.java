@@ -18,8 +18,8 @@ public final class SwitchingFlowAdapter implements Flow {
     public final int switchIndex;
     public final MutableStateFlow source;
 
-    public SwitchingFlowAdapter(MutableStateFlow mutableStateFlow, int i) {
-        this.switchIndex = i;
+    public SwitchingFlowAdapter(MutableStateFlow mutableStateFlow, int switchIndex) {
+        this.switchIndex = switchIndex;
         this.source = mutableStateFlow;
     }
 

@@ -11,8 +11,8 @@ import j4.C_2;
 public final class ActionRouteMapToCurrentWeatherInfo implements C_2 {
     public final String day;
 
-    public ActionRouteMapToCurrentWeatherInfo(String str) {
-        this.day = str;
+    public ActionRouteMapToCurrentWeatherInfo(String day) {
+        this.day = day;
     }
 
     @Override // j4.C_2

@@ -10,8 +10,8 @@ import j4.C_2;
 public final class ActionRouteMapToJalnoRex implements C_2 {
     public final long raceId;
 
-    public ActionRouteMapToJalnoRex(long j) {
-        this.raceId = j;
+    public ActionRouteMapToJalnoRex(long raceId) {
+        this.raceId = raceId;
     }
 
     @Override // j4.C_2

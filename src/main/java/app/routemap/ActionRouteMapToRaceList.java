@@ -10,8 +10,8 @@ import j4.C_2;
 public final class ActionRouteMapToRaceList implements C_2 {
     public final long selectedRaceId;
 
-    public ActionRouteMapToRaceList(long j) {
-        this.selectedRaceId = j;
+    public ActionRouteMapToRaceList(long selectedRaceId) {
+        this.selectedRaceId = selectedRaceId;
     }
 
     @Override // j4.C_2

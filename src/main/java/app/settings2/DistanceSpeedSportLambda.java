@@ -26,12 +26,12 @@ public final class DistanceSpeedSportLambda implements Function2 {
     /**
      * Mind the argument order: the fourth int becomes flags and the fifth selects the variant.
      */
-    public DistanceSpeedSportLambda(UnitDistance unitDistance, UnitSpeed unitSpeed, Sport sport, int i, int i2) {
-        this.kind = i2;
-        this.distanceUnit = unitDistance;
-        this.speedUnit = unitSpeed;
+    public DistanceSpeedSportLambda(UnitDistance distanceUnit, UnitSpeed speedUnit, Sport sport, int flags, int kind) {
+        this.kind = kind;
+        this.distanceUnit = distanceUnit;
+        this.speedUnit = speedUnit;
         this.sport = sport;
-        this.flags = i;
+        this.flags = flags;
     }
 
     @Override

@@ -20,12 +20,12 @@ public final class SettingsContentLambda implements Function2 {
     public final double value;
     public final boolean enabled;
 
-    public SettingsContentLambda(String str, String str2, String str3, double d, boolean z, int i) {
-        this.title = str;
-        this.summary = str2;
-        this.unit = str3;
-        this.value = d;
-        this.enabled = z;
+    public SettingsContentLambda(String title, String summary, String unit, double value, boolean enabled, int i) {
+        this.title = title;
+        this.summary = summary;
+        this.unit = unit;
+        this.value = value;
+        this.enabled = enabled;
     }
 
     @Override

@@ -29,8 +29,8 @@ public final class ParticipantClickListener implements View.OnClickListener {
 	public final ParticipantDetailDuringFragment fragment;
 	public final Participant participant;
 
-	public ParticipantClickListener(ParticipantDetailDuringFragment participantDetailDuringFragment, Participant participant, int i) {
-		this.variant = i;
+	public ParticipantClickListener(ParticipantDetailDuringFragment participantDetailDuringFragment, Participant participant, int variant) {
+		this.variant = variant;
 		this.fragment = participantDetailDuringFragment;
 		this.participant = participant;
 	}

@@ -12,9 +12,9 @@ public final class ClearTablesQuery extends SharedStatement {
     // Selects which statement createQuery returns.
     public final int classId;
 
-    public ClearTablesQuery(RoomDatabase roomDatabase, int i10) {
+    public ClearTablesQuery(RoomDatabase roomDatabase, int classId) {
         super(roomDatabase);
-        this.classId = i10;
+        this.classId = classId;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class DaoProvider implements Function0 {
     // Selects which converter type invoke looks up.
     public final int index;
 
-    public DaoProvider(RoomDatabase roomDatabase, int i10) {
-        this.index = i10;
+    public DaoProvider(RoomDatabase roomDatabase, int index) {
+        this.index = index;
         this.$database = roomDatabase;
     }
 

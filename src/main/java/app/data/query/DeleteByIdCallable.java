@@ -15,10 +15,10 @@ public final class DeleteByIdCallable implements Callable {
     public final Object owner;
     public final long id;
 
-    public DeleteByIdCallable(Object obj, long j, int i) {
-        this.variant = i;
-        this.owner = obj;
-        this.id = j;
+    public DeleteByIdCallable(Object owner, long id, int variant) {
+        this.variant = variant;
+        this.owner = owner;
+        this.id = id;
     }
 
     @Override // java.util.concurrent.Callable

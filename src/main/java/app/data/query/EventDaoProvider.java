@@ -11,8 +11,8 @@ public final class EventDaoProvider implements Function0 {
     public final int variant;
     public final RoomDatabase database;
 
-    public EventDaoProvider(RoomDatabase roomDatabase, int i) {
-        this.variant = i;
+    public EventDaoProvider(RoomDatabase roomDatabase, int variant) {
+        this.variant = variant;
         this.database = roomDatabase;
     }
 

@@ -19,8 +19,8 @@ public final class FavouriteEventsCallable implements Callable {
     public final FavouriteEventsDao dao;
     public final RoomSQLiteQuery query;
 
-    public FavouriteEventsCallable(FavouriteEventsDao favouriteEventsDao, RoomSQLiteQuery roomStatement, int i) {
-        this.variant = i;
+    public FavouriteEventsCallable(FavouriteEventsDao favouriteEventsDao, RoomSQLiteQuery roomStatement, int variant) {
+        this.variant = variant;
         this.dao = favouriteEventsDao;
         this.query = roomStatement;
     }

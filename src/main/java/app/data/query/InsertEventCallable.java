@@ -18,8 +18,8 @@ public final class InsertEventCallable implements Callable {
     public final EventDaos eventDaos;
     public final Event event;
 
-    public InsertEventCallable(EventDaos eventDaos, Event event, int i) {
-        this.variant = i;
+    public InsertEventCallable(EventDaos eventDaos, Event event, int variant) {
+        this.variant = variant;
         this.eventDaos = eventDaos;
         this.event = event;
     }

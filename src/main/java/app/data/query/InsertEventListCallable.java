@@ -15,8 +15,8 @@ public final class InsertEventListCallable implements Callable {
     public final WeatherDao weatherDao;
     public final Object entities;
 
-    public InsertEventListCallable(WeatherDao weatherDao, List list, int i) {
-        this.variant = i;
+    public InsertEventListCallable(WeatherDao weatherDao, List list, int variant) {
+        this.variant = variant;
         this.weatherDao = weatherDao;
         this.entities = list;
     }

@@ -18,8 +18,8 @@ public final class FrameImageBinding implements ViewBinding {
     @NonNull
     public final ImageView image;
 
-    public FrameImageBinding(@NonNull FrameLayout frameLayout, @NonNull ImageView imageView, int i) {
-        this.variant = i;
+    public FrameImageBinding(@NonNull FrameLayout frameLayout, @NonNull ImageView imageView, int variant) {
+        this.variant = variant;
         this.frame = frameLayout;
         this.image = imageView;
     }

@@ -29,8 +29,8 @@ public final class ImageTextLayoutBinding implements ViewBinding {
      * The caller picks the variant, and any int is accepted because getRoot returns layout
      * whatever the value.
      */
-    public ImageTextLayoutBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull View divider2, int i) {
-        this.variant = i;
+    public ImageTextLayoutBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull View divider2, int variant) {
+        this.variant = variant;
         this.layout = constraintLayout;
         this.image = imageView;
         this.label = textView;

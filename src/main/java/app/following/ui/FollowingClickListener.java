@@ -12,8 +12,8 @@ public final class FollowingClickListener implements View.OnClickListener {
     public final int action;
     public final FollowingFragment fragment;
 
-    public FollowingClickListener(FollowingFragment followingFragment, int i) {
-        this.action = i;
+    public FollowingClickListener(FollowingFragment followingFragment, int action) {
+        this.action = action;
         this.fragment = followingFragment;
     }
 

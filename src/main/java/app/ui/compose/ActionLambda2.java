@@ -13,8 +13,8 @@ public final class ActionLambda2 implements Function0 {
     public final int classId;
     public final Function0 $action;
 
-    public ActionLambda2(Function0 provider, int i10) {
-        this.classId = i10;
+    public ActionLambda2(Function0 provider, int classId) {
+        this.classId = classId;
         this.$action = provider;
     }
 
