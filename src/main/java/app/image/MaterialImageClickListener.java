@@ -18,9 +18,8 @@ public final class MaterialImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         MaterialImageFragment materialImageFragment = this.fragment;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 MaterialImageFragment.Companion companion = MaterialImageFragment.Companion;
                 materialImageFragment.getViewModel().errorEventSource.emit(Boolean.TRUE);

@@ -36,11 +36,10 @@ public final class DistanceSpeedSportLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Kind 0 draws the split header row; any other value draws the sport time header.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // Bit 0 is always set on the stored flags before they are passed on, in both
                 // branches.
