@@ -25,14 +25,13 @@ public final class EventsFilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventsFilterMapFragment frag = fragment;
         switch (this.kind) {
             case 0:
-                    NavController navController = frag.getNavController();
+                    NavController navController = fragment.getNavController();
                     navController.navigateUp();
                 break;
             default:
-                    N1.r(2131361890, frag.getNavController());
+                    N1.r(2131361890, fragment.getNavController());
                 break;
         }
     }

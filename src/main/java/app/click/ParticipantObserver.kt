@@ -32,7 +32,6 @@ class ParticipantObserver(
      * cases.
      */
     override fun onChanged(value: Any?) {
-        val f = receiver
         when (kind) {
             0 -> if (value != null) {
                 val p = value as Participant
@@ -44,13 +43,13 @@ class ParticipantObserver(
 
                 if (endedWithoutVisuals) {
                     // Private profile of another participant: no detail content is shown here
-                    val hasFragment = f.binding.fragmentContainer.getFragment<Fragment?>() != null
+                    val hasFragment = receiver.binding.fragmentContainer.getFragment<Fragment?>() != null
                     // One the user doesn't follow yet asks for the pin code; one already followed
                     // (or a page already shown) closes the sheet.
                     if (hasFragment || p.isFollowing == true) {
-                        f.navController.navigateUp()
+                        receiver.navController.navigateUp()
                     } else {
-                        f.navController.navigateSafe(DelayArgs(p.id))
+                        receiver.navController.navigateSafe(DelayArgs(p.id))
                     }
                 } else {
                     // Determine the correct fragment based on the race state
@@ -59,26 +58,26 @@ class ParticipantObserver(
                             arguments = Bundle().apply {
                                 // All three children get the same participantId from the sheet's
                                 // args under this key.
-                                putLong("participantId", f.args.participantId)
+                                putLong("participantId", receiver.args.participantId)
                             }
                         }
                         RaceState.DURING -> ParticipantDetailDuringFragment().apply {
                             arguments = Bundle().apply {
-                                putLong("participantId", f.args.participantId)
+                                putLong("participantId", receiver.args.participantId)
                             }
                         }
                         RaceState.AFTER -> ParticipantDetailAfterFragment().apply {
                             arguments = Bundle().apply {
-                                putLong("participantId", f.args.participantId)
+                                putLong("participantId", receiver.args.participantId)
                             }
                         }
                     }.also { newFragment ->
                         // Keep the current bottom-sheet route when the state hasn't changed.
-                        val hostedFragment = f.binding.fragmentContainer.getFragment<Fragment?>() ?: Fragment()
+                        val hostedFragment = receiver.binding.fragmentContainer.getFragment<Fragment?>() ?: Fragment()
                         // Classes are compared, so a re-emitted participant in the same race state
                         // keeps the hosted child and its state, and plays no animation.
                         if (newFragment::class.java != hostedFragment::class.java) {
-                            f.childFragmentManager.commit {
+                            receiver.childFragmentManager.commit {
                                 setCustomAnimations(
                                     2130837542,
                                     2130837543,
@@ -93,34 +92,34 @@ class ParticipantObserver(
                     // Status content is only shown once the race is no longer upcoming
                     if (participantState.getRaceState() != RaceState.BEFORE) {
                         val raceState = participantState.getRaceState()
-                        f.binding.raceStateView.apply {
+                        receiver.binding.raceStateView.apply {
                             // The composition is kept until the view tree's lifecycle is
                             // destroyed, not when the view is detached.
                             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                            setContent { ParticipantRaceStatus(f, raceState) }
+                            setContent { ParticipantRaceStatus(receiver, raceState) }
                         }
                     }
 
-                    f.binding.initials.text = p.initials()
-                    f.binding.name.text = p.fullName()
+                    receiver.binding.initials.text = p.initials()
+                    receiver.binding.name.text = p.fullName()
 
                     // Initials stay visible unless the profile has an avatar URL.
                     profile?.let {
                         it.avatarUrl?.let { url ->
-                            f.binding.avatar.load(url)
-                            f.binding.initials.visibility = View.GONE
+                            receiver.binding.avatar.load(url)
+                            receiver.binding.initials.visibility = View.GONE
                         }
                     }
 
-                    Feature.LIVE_TRACKING.applyIfEnabled(ParticipantAction(2, f, p))
+                    Feature.LIVE_TRACKING.applyIfEnabled(ParticipantAction(2, receiver, p))
 
-                    f.binding.startNumber.text = p.startNumber
+                    receiver.binding.startNumber.text = p.startNumber
                 }
             }
 
             else -> if (value != null) {
                 val pair = value as Group2
-                f.binding.progressIndicator.progress = pair.progress()
+                receiver.binding.progressIndicator.progress = pair.progress()
             }
         }
     }

@@ -230,11 +230,10 @@ class ObserverDispatcher(val kindOfObserver: Int, val lifecycleOwnerRef: Any?) :
             17 -> {
                 // ChannelScope
                 val channelScope = lifecycleOwnerRef as ChannelScope<Any?>
-                val b = t
 
                 // The result of trySend is ignored, so a value that is not accepted is dropped
                 // without any signal.
-                channelScope.trySend(b)
+                channelScope.trySend(t)
             }
 
             18 -> {

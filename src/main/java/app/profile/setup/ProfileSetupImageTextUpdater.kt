@@ -12,21 +12,20 @@ class ProfileSetupImageTextUpdater(
     @JvmField val kind: Int
 ) : (Int?) -> Unit {
     override fun invoke(value: Int?) {
-        val integer = value
         when (kind) {
             0 -> {
                 val h = fragment.binding.tvToolbarTitle
                 // A null id clears the toolbar title instead of leaving the previous text.
                 var text = ""
-                if (integer != null) {
+                if (value != null) {
                     val image: CharSequence? = fragment.viewModel.imageUrl.value
                     // An empty image URL counts as no image, so the unformatted string is used.
                     if (image != null && image.length != 0) {
                         // With an image chosen, the title is formatted with the first name
                         val firstName = fragment.viewModel.profile.value?.firstName ?: ""
-                        text = fragment.getString(integer, firstName)
+                        text = fragment.getString(value, firstName)
                     } else {
-                        text = fragment.getString(integer)
+                        text = fragment.getString(value)
                     }
                 }
                 h.setText(text)
@@ -44,15 +43,15 @@ class ProfileSetupImageTextUpdater(
 
                 val d = fragment.binding.tvDescription
                 var text = ""
-                if (integer != null) {
-                    text = fragment.getString(integer, eventName)
+                if (value != null) {
+                    text = fragment.getString(value, eventName)
                 }
 
                 d.setText(text)
             }
             2 -> {
                 // Kinds other than 0 and 1 require a non-null id; null throws here.
-                fragment.binding.btnNext.setText(integer!!)
+                fragment.binding.btnNext.setText(value!!)
                 val image = fragment.viewModel.imageUrl.value
                 // Only null hides the icon, so an empty URL still shows it.
                 if (image == null) {
@@ -62,7 +61,7 @@ class ProfileSetupImageTextUpdater(
                 }
             }
             else -> {
-                fragment.binding.tvTitle.setText(integer!!)
+                fragment.binding.tvTitle.setText(value!!)
             }
         }
     }
