@@ -34,22 +34,22 @@ class ParticipantObserver(
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> if (value != null) {
-                val p = value as Participant
-                val profile = p.profile
+                val participant = value as Participant
+                val profile = participant.profile
                 // Only someone else's private profile counts. The user's own profile and a null
                 // profile always get the detail content.
-                val endedWithoutVisuals = !p.isMe && profile?.isPrivate == true
-                val participantState = p.state
+                val endedWithoutVisuals = !participant.isMe && profile?.isPrivate == true
+                val participantState = participant.state
 
                 if (endedWithoutVisuals) {
                     // Private profile of another participant: no detail content is shown here
                     val hasFragment = receiver.binding.fragmentContainer.getFragment<Fragment?>() != null
                     // One the user doesn't follow yet asks for the pin code; one already followed
                     // (or a page already shown) closes the sheet.
-                    if (hasFragment || p.isFollowing == true) {
+                    if (hasFragment || participant.isFollowing == true) {
                         receiver.navController.navigateUp()
                     } else {
-                        receiver.navController.navigateSafe(DelayArgs(p.id))
+                        receiver.navController.navigateSafe(DelayArgs(participant.id))
                     }
                 } else {
                     // Determine the correct fragment based on the race state
@@ -100,8 +100,8 @@ class ParticipantObserver(
                         }
                     }
 
-                    receiver.binding.initials.text = p.initials()
-                    receiver.binding.name.text = p.fullName()
+                    receiver.binding.initials.text = participant.initials()
+                    receiver.binding.name.text = participant.fullName()
 
                     // Initials stay visible unless the profile has an avatar URL.
                     profile?.let {
@@ -111,9 +111,9 @@ class ParticipantObserver(
                         }
                     }
 
-                    Feature.LIVE_TRACKING.applyIfEnabled(ParticipantAction(2, receiver, p))
+                    Feature.LIVE_TRACKING.applyIfEnabled(ParticipantAction(2, receiver, participant))
 
-                    receiver.binding.startNumber.text = p.startNumber
+                    receiver.binding.startNumber.text = participant.startNumber
                 }
             }
 

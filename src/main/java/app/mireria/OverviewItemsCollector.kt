@@ -28,7 +28,7 @@ internal class OverviewItemsCollector(
                 // followed by its content, and empty sections add nothing. For example, matching
                 // sports, no today events and three upcoming give [SPORTS, sports, UPCOMING,
                 // upcoming].
-                val r = items
+                val rows = items
                     .fold(mutableListOf<Any>()) { acc, item ->
 
                         when (item) {
@@ -79,7 +79,7 @@ internal class OverviewItemsCollector(
 
                     }
 
-                headerAdapter.submitList(r)
+                headerAdapter.submitList(rows)
 
             }
 

@@ -32,9 +32,9 @@ class ReplayControlClickListener(
             }
             2 -> {
                 // The speed returned by zoomIn is sent as the analytics parameter.
-                val n = fragment.getViewModel().zoomIn()
+                val speed = fragment.getViewModel().zoomIn()
                 fragment.analytics.tracker.track(
-                    AnalyticsEvent("race_replay_click_speed_down", AnalyticsParams("speed" to n))
+                    AnalyticsEvent("race_replay_click_speed_down", AnalyticsParams("speed" to speed))
                 )
             }
             3 -> {
@@ -58,9 +58,9 @@ class ReplayControlClickListener(
                 }
             }
             else -> {
-                val n = fragment.getViewModel().zoomOut()
+                val speed = fragment.getViewModel().zoomOut()
                 fragment.analytics.tracker.track(
-                    AnalyticsEvent("race_replay_click_speed_up", AnalyticsParams("speed" to n))
+                    AnalyticsEvent("race_replay_click_speed_up", AnalyticsParams("speed" to speed))
                 )
             }
         }

@@ -80,10 +80,10 @@ class SplitsContinuation(val caseIndex: Int, val capturedB: Any?, val capturedC:
                 // dispatcher gives 0.
                 var flags = 0
                 for (index in 0 until dispatcher.size) {
-                    val e = dispatcher.content[index] as CameraSliderEvent
-                    if (e is ItemEventA) flags = flags or 2
-                    else if (e is ItemEventB) flags = flags or 1
-                    else if (e is RaceIdEvent) flags = flags or 4
+                    val stored = dispatcher.content[index] as CameraSliderEvent
+                    if (stored is ItemEventA) flags = flags or 2
+                    else if (stored is ItemEventB) flags = flags or 1
+                    else if (stored is RaceIdEvent) flags = flags or 4
                 }
                 state.flags.set(flags)
             }

@@ -105,14 +105,14 @@ class SportCountAdapter : ItemAdapter<SportCount, BaseViewHolder> {
                 val sport = item.key
                 // The same colour fills the card and tints the icon.
                 val color = sport.getColor(context)
-                val u = itemHolder.binding
-                u.card.setCardBackgroundColor(color)
-                u.icon.setImageResource(sport.iconRes)
-                u.icon.setImageTintList(ColorStateList.valueOf(color))
-                u.title.text = context.getString(2132017465, context.getString(sport.nameRes))
+                val binding = itemHolder.binding
+                binding.card.setCardBackgroundColor(color)
+                binding.icon.setImageResource(sport.iconRes)
+                binding.icon.setImageTintList(ColorStateList.valueOf(color))
+                binding.title.text = context.getString(2132017465, context.getString(sport.nameRes))
                 // item.count chooses the plural form and is also the formatted number, so a count
                 // of 1 picks the singular form.
-                u.count.text = context.resources.getQuantityString(2131886083, item.count, item.count)
+                binding.count.text = context.resources.getQuantityString(2131886083, item.count, item.count)
             }
             else -> {
                 val itemHolder = holder as SportCountItemHolder2
@@ -120,12 +120,12 @@ class SportCountAdapter : ItemAdapter<SportCount, BaseViewHolder> {
                 val context = itemHolder.itemView.context
                 val sport = item.key
                 val color = sport.getColor(context)
-                val u = itemHolder.binding
-                u.card.setCardBackgroundColor(color)
-                u.icon.setImageResource(sport.iconRes)
-                u.icon.setImageTintList(ColorStateList.valueOf(color))
-                u.title.text = context.getString(2132017465, context.getString(sport.nameRes))
-                u.count.text = context.resources.getQuantityString(2131886083, item.count, item.count)
+                val binding = itemHolder.binding
+                binding.card.setCardBackgroundColor(color)
+                binding.icon.setImageResource(sport.iconRes)
+                binding.icon.setImageTintList(ColorStateList.valueOf(color))
+                binding.title.text = context.getString(2132017465, context.getString(sport.nameRes))
+                binding.count.text = context.resources.getQuantityString(2131886083, item.count, item.count)
             }
         }
     }

@@ -116,8 +116,8 @@ internal class EventSuspendTask(private val caseIndex: Int, private val entityId
                 val response = SharedHelpers.safeApiCall { passingApi.getFilteredEvents() }
                 SharedHelpers.unwrapResource(response)
                 val participants = sync.participantsRepository
-                val r = SharedHelpers.safeApiCall { participants.retrieveLastForParticipant(entityId) }
-                return SharedHelpers.unwrapResource(r)
+                val resource = SharedHelpers.safeApiCall { participants.retrieveLastForParticipant(entityId) }
+                return SharedHelpers.unwrapResource(resource)
             }
             9 -> {
                 val viewModel = input as ElevationViewModel

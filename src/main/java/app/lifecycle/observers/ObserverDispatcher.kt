@@ -244,11 +244,11 @@ class ObserverDispatcher(val kindOfObserver: Int, val lifecycleOwnerRef: Any?) :
                 val pager = fragment.binding.viewPager
                 // Every Profile emission builds a new adapter. The fragment field, the indicator
                 // count and the pager all receive this same instance.
-                val a = ProfileSetupPagerAdapter(fragment, profile)
-                fragment.adapter = a
+                val adapter = ProfileSetupPagerAdapter(fragment, profile)
+                fragment.adapter = adapter
                 // The page count is read from the new adapter before it is attached to the pager.
-                fragment.binding.pageIndicator.count = a.pages.size
-                pager.adapter = a
+                fragment.binding.pageIndicator.count = adapter.pages.size
+                pager.adapter = adapter
             }
 
             19 -> {

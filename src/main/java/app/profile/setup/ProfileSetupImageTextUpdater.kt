@@ -14,7 +14,7 @@ class ProfileSetupImageTextUpdater(
     override fun invoke(value: Int?) {
         when (kind) {
             0 -> {
-                val h = fragment.binding.tvToolbarTitle
+                val titleView = fragment.binding.tvToolbarTitle
                 // A null id clears the toolbar title instead of leaving the previous text.
                 var text = ""
                 if (value != null) {
@@ -28,7 +28,7 @@ class ProfileSetupImageTextUpdater(
                         text = fragment.getString(value)
                     }
                 }
-                h.setText(text)
+                titleView.setText(text)
             }
             1 -> {
                 val currentEventName = EventState.getEventName()
@@ -41,13 +41,13 @@ class ProfileSetupImageTextUpdater(
                     eventName = fragment.getString(2132017190)
                 }
 
-                val d = fragment.binding.tvDescription
+                val descriptionView = fragment.binding.tvDescription
                 var text = ""
                 if (value != null) {
                     text = fragment.getString(value, eventName)
                 }
 
-                d.setText(text)
+                descriptionView.setText(text)
             }
             2 -> {
                 // Kinds other than 0 and 1 require a non-null id; null throws here.

@@ -33,9 +33,9 @@ internal class TrackingMapObserver2(val fragment: TrackingMapFragment, val kind:
             else -> {
                 // Kind 1 and any other kind treat the value as the course menu item's title.
                 if (o != null) {
-                    val s = o as String
+                    val title = o as String
                     fragment.binding.toolbar.menu.findItem(R.id.course)
-                        .setTitle(s)
+                        .setTitle(title)
                 }
             }
         }
