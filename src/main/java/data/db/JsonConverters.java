@@ -59,28 +59,28 @@ public final class JsonConverters {
 	 * Enum valueOf throws IllegalArgumentException for an unknown or differently cased name. It
 	 * does not return null.
 	 */
-	public static RaceState parseRaceState(String str) {
-		return str != null ? RaceState.valueOf(str) : null;
+	public static RaceState parseRaceState(String json) {
+		return json != null ? RaceState.valueOf(json) : null;
 	}
 
-	public final EventSettings parseEventSettings(String str) {
-		return str != null ? (EventSettings) parse(this.gson.adapter(EventSettings.class), str) : null;
+	public final EventSettings parseEventSettings(String json) {
+		return json != null ? (EventSettings) parse(this.gson.adapter(EventSettings.class), json) : null;
 	}
 
-	public final List parseEvents(String str) {
+	public final List parseEvents(String json) {
 		// Generic lists lose their element type at run time. The parameterized type tells the
 		// mapper to build each element as the named class.
 		Type listType = Types.newParameterizedType(List.class, Event.class);
-		return str != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), str) : null;
+		return json != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), json) : null;
 	}
 
-	public final FeatureCollection parseRaceTimingConfig(String str) {
-		return str != null ? (FeatureCollection) parse(this.gson.adapter(FeatureCollection.class), str) : null;
+	public final FeatureCollection parseRaceTimingConfig(String json) {
+		return json != null ? (FeatureCollection) parse(this.gson.adapter(FeatureCollection.class), json) : null;
 	}
 
-	public final List parseFeatures(String str) {
+	public final List parseFeatures(String json) {
 		Type listType = Types.newParameterizedType(List.class, Feature.class);
-		return str != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), str) : null;
+		return json != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), json) : null;
 	}
 
 	/**
@@ -92,12 +92,12 @@ public final class JsonConverters {
 		return list != null ? this.gson.adapter(listType, Collections.emptySet(), null).toJson(list) : null;
 	}
 
-	public final GpsPingEntity parseGpsPing(String str) {
-		return str != null ? (GpsPingEntity) parse(this.gson.adapter(GpsPingEntity.class), str) : null;
+	public final GpsPingEntity parseGpsPing(String json) {
+		return json != null ? (GpsPingEntity) parse(this.gson.adapter(GpsPingEntity.class), json) : null;
 	}
 
-	public final LastPassing parseLastPassing(String str) {
-		return str != null ? (LastPassing) parse(this.gson.adapter(LastPassing.class), str) : null;
+	public final LastPassing parseLastPassing(String json) {
+		return json != null ? (LastPassing) parse(this.gson.adapter(LastPassing.class), json) : null;
 	}
 
 	/**
@@ -108,47 +108,47 @@ public final class JsonConverters {
 		return list != null ? this.gson.adapter(listType, Collections.emptySet(), null).toJson(list) : null;
 	}
 
-	public final ParticipantEvent parseParticipantEvent(String str) {
-		return str != null ? (ParticipantEvent) parse(this.gson.adapter(ParticipantEvent.class), str) : null;
+	public final ParticipantEvent parseParticipantEvent(String json) {
+		return json != null ? (ParticipantEvent) parse(this.gson.adapter(ParticipantEvent.class), json) : null;
 	}
 
-	public final Participant parseParticipant(String str) {
-		return str != null ? (Participant) parse(this.gson.adapter(Participant.class), str) : null;
+	public final Participant parseParticipant(String json) {
+		return json != null ? (Participant) parse(this.gson.adapter(Participant.class), json) : null;
 	}
 
-	public final ParticipantProfile parseParticipantProfile(String str) {
-		return str != null ? (ParticipantProfile) parse(this.gson.adapter(ParticipantProfile.class), str) : null;
+	public final ParticipantProfile parseParticipantProfile(String json) {
+		return json != null ? (ParticipantProfile) parse(this.gson.adapter(ParticipantProfile.class), json) : null;
 	}
 
-	public final List parsePois(String str) {
+	public final List parsePois(String json) {
 		Type listType = Types.newParameterizedType(List.class, Poi.class);
-		return str != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), str) : null;
+		return json != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), json) : null;
 	}
 
 	/**
 	 * Uses the null-safe adapter, as formatPositions does. Changing one side alone breaks reading
 	 * stored values.
 	 */
-	public final Positions parsePositions(String str) {
-		return str != null ? (Positions) parse(this.gson.adapter(Positions.class).nullSafe(), str) : null;
+	public final Positions parsePositions(String json) {
+		return json != null ? (Positions) parse(this.gson.adapter(Positions.class).nullSafe(), json) : null;
 	}
 
-	public final String formatPositions(Positions obj) {
-		return obj != null ? this.gson.adapter(Positions.class).nullSafe().toJson(obj) : null;
+	public final String formatPositions(Positions positions) {
+		return positions != null ? this.gson.adapter(Positions.class).nullSafe().toJson(positions) : null;
 	}
 
-	public final Race parseRace(String str) {
-		return str != null ? (Race) parse(this.gson.adapter(Race.class), str) : null;
+	public final Race parseRace(String json) {
+		return json != null ? (Race) parse(this.gson.adapter(Race.class), json) : null;
 	}
 
-	public final List parseSportSplits(String str) {
+	public final List parseSportSplits(String json) {
 		Type listType = Types.newParameterizedType(List.class, SportSplits.class);
-		return str != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), str) : null;
+		return json != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), json) : null;
 	}
 
-	public final List parseSports(String str) {
+	public final List parseSports(String json) {
 		Type listType = Types.newParameterizedType(List.class, Sport.class);
-		return str != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), str) : null;
+		return json != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), json) : null;
 	}
 
 	/**
@@ -159,37 +159,37 @@ public final class JsonConverters {
 		return list != null ? this.gson.adapter(listType, Collections.emptySet(), null).toJson(list) : null;
 	}
 
-	public final List parseListShortcuts(String str) {
+	public final List parseListShortcuts(String json) {
 		Type listType = Types.newParameterizedType(List.class, ListShortcut.class);
-		return str != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), str) : null;
+		return json != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), json) : null;
 	}
 
 	/**
 	 * Keys and values are both read as strings.
 	 */
-	public final Map parseStringMap(String str) {
+	public final Map parseStringMap(String json) {
 		Type mapType = Types.newParameterizedType(Map.class, String.class, String.class);
-		return str != null ? (Map) parse(this.gson.adapter(mapType, Collections.emptySet(), null), str) : null;
+		return json != null ? (Map) parse(this.gson.adapter(mapType, Collections.emptySet(), null), json) : null;
 	}
 
-	public final RaceStats parseRaceStats(String str) {
-		return str != null ? (RaceStats) parse(this.gson.adapter(RaceStats.class), str) : null;
+	public final RaceStats parseRaceStats(String json) {
+		return json != null ? (RaceStats) parse(this.gson.adapter(RaceStats.class), json) : null;
 	}
 
-	public final List parseTimingLoops(String str) {
+	public final List parseTimingLoops(String json) {
 		Type listType = Types.newParameterizedType(List.class, TimingLoop.class);
-		return str != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), str) : null;
+		return json != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), json) : null;
 	}
 
 	/**
 	 * Both directions use the mapper's ZonedDateTime adapter, so the stored text format is
 	 * whatever that adapter writes.
 	 */
-	public final ZonedDateTime parseZonedDateTime(String str) {
-		return str != null ? (ZonedDateTime) parse(this.gson.adapter(ZonedDateTime.class), str) : null;
+	public final ZonedDateTime parseZonedDateTime(String json) {
+		return json != null ? (ZonedDateTime) parse(this.gson.adapter(ZonedDateTime.class), json) : null;
 	}
 
-	public final String formatZonedDateTime(ZonedDateTime obj) {
-		return obj != null ? this.gson.adapter(ZonedDateTime.class).toJson(obj) : null;
+	public final String formatZonedDateTime(ZonedDateTime dateTime) {
+		return dateTime != null ? this.gson.adapter(ZonedDateTime.class).toJson(dateTime) : null;
 	}
 }
