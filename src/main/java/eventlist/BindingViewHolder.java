@@ -16,7 +16,7 @@ public final class BindingViewHolder extends BaseViewHolder {
    public BindingViewHolder(PresetChipBinding binding, Function1<Integer, Unit> onClickListener) {
       // The binding's root must be a ConstraintLayout, or the cast throws. The click listener is
       // attached after the field is set.
-      super((ConstraintLayout)binding.container);
+      super(binding.container);
       this.binding = binding;
       ViewHolderClicksKt.setOnItemClick(this, onClickListener);
    }

@@ -78,7 +78,7 @@ public final class RankingViewModelFunction implements Function1 {
                         Ranking ranking = (Ranking) liveData.getValue();
                         // Rankings that are not filterable ignore filter changes entirely.
                         if (ranking != null && ranking.getFilterable()) {
-                            Race race = (Race) current.getRankingCollectionSource().getValue();
+                            Race race = current.getRankingCollectionSource().getValue();
                             // Missing race or ranking values fall back to -1 rather than skipping
                             // the reload.
                             long raceId = race != null ? race.getId() : -1L;
@@ -107,7 +107,7 @@ public final class RankingViewModelFunction implements Function1 {
                         // Filterable rankings use the selected filter and fall back to the
                         // defaults when none is set. Other rankings always use the defaults.
                         if (useFilter) {
-                            RankingFilter filter = (RankingFilter) current.getSelectedRace().getValue();
+                            RankingFilter filter = current.getSelectedRace().getValue();
                             if (filter != null) {
                                 filters = filter.getParameters();
                             } else {

@@ -23,11 +23,11 @@ public final class EmptyIconContent implements Function2 {
     }
 
     public final Object invoke(Composer composer, int i) {
-        if ((i & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+        if ((i & 3) != 2 || !composer.getSkipping()) {
             // 2131231511 is a drawable resource id
             androidx.compose.material3.o_2.a(PainterResources_androidKt.painterResource(2131231511, composer, 0), androidx.compose.foundation.layout.d_2.j(Modifier.Companion, h0_2.a), 0L, composer, 48, 8);
         } else {
-            ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -60,11 +60,11 @@ public final class TimelineContent implements Function2 {
      * The body re-runs unless the flags report no change and the composer is skipping.
      */
     public final Object invoke(Composer composer, int i) {
-        if ((i & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+        if ((i & 3) != 2 || !composer.getSkipping()) {
             Event event = this.$event;
             String name = event.getName();
             String subtitle = event.getSubtitle();
-            androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
+            androidx.compose.runtime.Composer composer2 = composer;
             // Every start below must be closed by end(false) in the same order; an unpaired start
             // shifts all later remembered slots.
             composer2.startReplaceGroup(5004770);
@@ -97,7 +97,7 @@ public final class TimelineContent implements Function2 {
             composer2.endReplaceGroup();
             // Reads the live event flow, not the captured event, so this flag can differ from the
             // title shown.
-            Event event3 = (Event) EventState.INSTANCE.getEventFlow().getValue();
+            Event event3 = EventState.INSTANCE.getEventFlow().getValue();
             // Null when no event is loaded yet or it has no details.
             boolean hasDetails = (event3 != null ? event3.getDescription() : null) != null;
             composer2.startReplaceGroup(5004770);
@@ -135,7 +135,7 @@ public final class TimelineContent implements Function2 {
                 TimelineFragment timelineFragment2 = this.$fragment;
                 KProperty[] $$delegatedProperties = app.util.DelegatedProperties.of(TimelineFragment.class);
                 EventDetailViewModel viewModel = timelineFragment2.getTimelineViewModel();
-                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer;
+                androidx.compose.runtime.Composer composer3 = composer;
                 composer3.startReplaceGroup(5004770);
                 // Keyed on the view model, not the fragment, so a new view model gets a fresh
                 // handler.
@@ -147,10 +147,10 @@ public final class TimelineContent implements Function2 {
                 }
                 KFunction kFunction4 = (KFunction) remembered6;
                 composer3.endReplaceGroup();
-                L_2.a((Function0) kFunction4, null, sheetState, 0.0f, null, ((androidx.compose.material.I_2) composer3.consume(K_2.a)).b(), 0L, 0.0f, 0L, null, null, null, ComposableLambdas.remember(-1005472380, new ScreenComposables(2, this.$fragment), composer3), composer3, 805306368);
+                L_2.a((Function0) kFunction4, null, sheetState, 0.0f, null, composer3.consume(K_2.a).b(), 0L, 0.0f, 0L, null, null, null, ComposableLambdas.remember(-1005472380, new ScreenComposables(2, this.$fragment), composer3), composer3, 805306368);
             }
         } else {
-            ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -42,11 +42,11 @@ public final class TimelineHeaderContent implements Function2 {
     public final Object invoke(Composer composer, int i) {
         // Low bits equal to 2 mean no input changed; only then, if the composer allows skipping,
         // the body is skipped.
-        if ((i & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+        if ((i & 3) != 2 || !composer.getSkipping()) {
             State state = this.$visibleState;
             boolean booleanValue = ((Boolean) state.getValue()).booleanValue();
             long color = ColorKt.Color(EventState.getEventColor());
-            androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
+            androidx.compose.runtime.Composer composer2 = composer;
             // This start must pair with the end(false) below, or later groups read the wrong
             // slots.
             composer2.startReplaceGroup(-1633490746);
@@ -62,7 +62,7 @@ public final class TimelineHeaderContent implements Function2 {
             // Visibility and event colour are read fresh on every run.
             c2_2.d(this.$headerType, booleanValue, color, (Function1) remembered, this.$showDivider, composer2, 0);
         } else {
-            ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -32,7 +32,7 @@ public final class ComposeContentLambda implements kotlin.jvm.functions.Function
                 composer = (Composer) composerArg;
                 // Low bits equal to 2 on a skipping composer mean the inputs are unchanged, so the
                 // group is skipped rather than redrawn.
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     long color = ColorKt.Color(EventState.getEventColor());
@@ -42,7 +42,7 @@ public final class ComposeContentLambda implements kotlin.jvm.functions.Function
             }
             default: {
                 composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The content description is null.

@@ -31,10 +31,10 @@ public final class ShareResultObserver implements Observer {
         KProperty[] bindingProperties = app.util.DelegatedProperties.of(ShareResultFragment.class);
         switch (sourceId) {
             case 0:
-                ControllerActions.show(R.id.cl_layout_landscape, (BottomSheetController) fragment.bottomSheetControllerLazy.getValue());
+                ControllerActions.show(R.id.cl_layout_landscape, fragment.bottomSheetControllerLazy.getValue());
                 break;
             default:
-                ControllerActions.show(R.id.cl_layout_portrait, (BottomSheetController) fragment.bottomSheetControllerLazy.getValue());
+                ControllerActions.show(R.id.cl_layout_portrait, fragment.bottomSheetControllerLazy.getValue());
                 break;
         }
     }

@@ -38,9 +38,9 @@ public final class EventViewHolder extends BaseViewHolder {
      * Only the button responds, through listener variant 15.
      */
     public EventViewHolder(ActionBarBinding binding, ObjectSupplier listener) {
-        super((FrameLayout) binding.root);
+        super(binding.root);
         this.listener = listener;
-        ((EventButton) binding.button).setOnClickListener(new ViewClickListener(15, this));
+        binding.button.setOnClickListener(new ViewClickListener(15, this));
     }
 
     /**
@@ -50,11 +50,11 @@ public final class EventViewHolder extends BaseViewHolder {
     public EventViewHolder(BottomBarBinding binding, Function0 listener) {
         super(binding.getRoot());
         this.listener = listener;
-        EventButton button = (EventButton) binding.button;
+        EventButton button = binding.button;
         button.setOnClickListener(new ClickDispatcher(4, this));
-        ((ImageView) binding.image).setImageResource(2131231608);
-        ((TextView) binding.title).setText(2132018285);
-        ((TextView) binding.description).setText(2132018284);
+        binding.image.setImageResource(2131231608);
+        binding.title.setText(2132018285);
+        binding.description.setText(2132018284);
         button.setText(2132018283);
     }
 
@@ -64,11 +64,11 @@ public final class EventViewHolder extends BaseViewHolder {
     public EventViewHolder(BottomBarBinding binding, Unit listener) {
         super(binding.getRoot());
         this.listener = listener;
-        EventButton button = (EventButton) binding.button;
+        EventButton button = binding.button;
         button.setOnClickListener(new ViewClickListener(0, this));
-        ((ImageView) binding.image).setImageResource(2131231573);
-        ((TextView) binding.title).setText(2132018017);
-        ((TextView) binding.description).setText(2132018016);
+        binding.image.setImageResource(2131231573);
+        binding.title.setText(2132018017);
+        binding.description.setText(2132018016);
         button.setText(2132018015);
     }
 

@@ -50,7 +50,7 @@ public final class ImagePickerHelper {
         this.sheet = imageActivityProvider;
         DialogBuilder builder = new DialogBuilder(componentHolder);
         String string = componentHolder.getString(R.string.Dialog_ImagePicker_Title);
-        LinearStatsBinding linearStatsBinding = (LinearStatsBinding) builder.binding;
+        LinearStatsBinding linearStatsBinding = builder.binding;
         linearStatsBinding.value3.setText(string);
         LinearLayout linearLayout = (LinearLayout) linearStatsBinding.frame;
         // 0 is View.VISIBLE and 8 is View.GONE throughout this constructor.

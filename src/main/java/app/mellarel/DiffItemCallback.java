@@ -116,7 +116,7 @@ public final class DiffItemCallback<T> extends DiffUtil.ItemCallback<T> {
                 // The wrapped item is cast to Participant, and any other wrapped type throws
                 // ClassCastException.
                 if ((oldItem instanceof SelectableParticipantWithColor) && (newItem instanceof SelectableParticipantWithColor)) {
-                    return ((Participant) ((SelectableParticipantWithColor) oldItem).getParticipant().item).getId() == ((Participant) ((SelectableParticipantWithColor) newItem).getParticipant().item).getId();
+                    return ((SelectableParticipantWithColor) oldItem).getParticipant().item.getId() == ((SelectableParticipantWithColor) newItem).getParticipant().item.getId();
                 }
                 return oldItem.getClass() == newItem.getClass();
             case 13:

@@ -17,7 +17,7 @@ public final class ItemViewHolder extends BaseViewHolder {
     public ItemViewHolder(ActionBarBinding actionBarBinding, LifecycleOwner lifecycleOwner) {
         // The root must be a LinearLayoutCompat, else the cast throws. adapterItem stays null
         // until assigned.
-        super((LinearLayoutCompat) actionBarBinding.root);
+        super(actionBarBinding.root);
         this.binding = actionBarBinding;
         this.lifecycleOwner = lifecycleOwner;
     }

@@ -17,7 +17,7 @@ public final class ScheduleViewHolder extends BaseViewHolder {
     public ScheduleViewHolder(DistanceItemBinding distanceItemBinding, LifecycleOwner lifecycleOwner) {
         // The binding root must be a LinearLayoutCompat. Another root type throws
         // ClassCastException before any field is set.
-        super((LinearLayoutCompat) distanceItemBinding.root);
+        super(distanceItemBinding.root);
         this.binding = distanceItemBinding;
         this.lifecycleOwner = lifecycleOwner;
     }

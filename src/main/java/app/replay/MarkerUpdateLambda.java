@@ -88,7 +88,7 @@ public final class MarkerUpdateLambda extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
 
-        MapState viewBindingProperty = (MapState) this.markerHolder;
+        MapState viewBindingProperty = this.markerHolder;
 
         // Both locals refer to the same markers map.
         LinkedHashMap linkedHashMap = (LinkedHashMap) viewBindingProperty.getMarkers();
@@ -120,7 +120,7 @@ public final class MarkerUpdateLambda extends SuspendLambda implements Function2
                 marker.setVisible(this.visible);
                 return unitValue;
             }
-            GoogleMap mapHandle = (GoogleMap) viewBindingProperty.getMapHandle();
+            GoogleMap mapHandle = viewBindingProperty.getMapHandle();
             // With no map handle, nothing is added and the markers map stays unchanged.
             if (mapHandle != null) {
                 Context context = this.context;

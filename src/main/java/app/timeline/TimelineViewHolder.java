@@ -21,8 +21,8 @@ public final class TimelineViewHolder extends RecyclerView.ViewHolder {
     public TimelineViewHolder(ItemTimelineHeaderButtonBinding distanceItemBinding, Function1<Object, Object> lambdaDispatcher) {
         // Requires the binding root to be a LinearLayout and its button an EventButton, or
         // construction throws ClassCastException.
-        super((LinearLayout) distanceItemBinding.getRoot());
+        super(distanceItemBinding.getRoot());
         this.binding = distanceItemBinding;
-        AppHelpers.setOnClick(this, (EventButton) distanceItemBinding.button, lambdaDispatcher);
+        AppHelpers.setOnClick(this, distanceItemBinding.button, lambdaDispatcher);
     }
 }

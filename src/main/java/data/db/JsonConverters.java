@@ -64,7 +64,7 @@ public final class JsonConverters {
 	}
 
 	public final EventSettings parseEventSettings(String json) {
-		return json != null ? (EventSettings) parse(this.gson.adapter(EventSettings.class), json) : null;
+		return json != null ? parse(this.gson.adapter(EventSettings.class), json) : null;
 	}
 
 	public final List parseEvents(String json) {
@@ -75,7 +75,7 @@ public final class JsonConverters {
 	}
 
 	public final FeatureCollection parseRaceTimingConfig(String json) {
-		return json != null ? (FeatureCollection) parse(this.gson.adapter(FeatureCollection.class), json) : null;
+		return json != null ? parse(this.gson.adapter(FeatureCollection.class), json) : null;
 	}
 
 	public final List parseFeatures(String json) {
@@ -93,11 +93,11 @@ public final class JsonConverters {
 	}
 
 	public final GpsPingEntity parseGpsPing(String json) {
-		return json != null ? (GpsPingEntity) parse(this.gson.adapter(GpsPingEntity.class), json) : null;
+		return json != null ? parse(this.gson.adapter(GpsPingEntity.class), json) : null;
 	}
 
 	public final LastPassing parseLastPassing(String json) {
-		return json != null ? (LastPassing) parse(this.gson.adapter(LastPassing.class), json) : null;
+		return json != null ? parse(this.gson.adapter(LastPassing.class), json) : null;
 	}
 
 	/**
@@ -109,15 +109,15 @@ public final class JsonConverters {
 	}
 
 	public final ParticipantEvent parseParticipantEvent(String json) {
-		return json != null ? (ParticipantEvent) parse(this.gson.adapter(ParticipantEvent.class), json) : null;
+		return json != null ? parse(this.gson.adapter(ParticipantEvent.class), json) : null;
 	}
 
 	public final Participant parseParticipant(String json) {
-		return json != null ? (Participant) parse(this.gson.adapter(Participant.class), json) : null;
+		return json != null ? parse(this.gson.adapter(Participant.class), json) : null;
 	}
 
 	public final ParticipantProfile parseParticipantProfile(String json) {
-		return json != null ? (ParticipantProfile) parse(this.gson.adapter(ParticipantProfile.class), json) : null;
+		return json != null ? parse(this.gson.adapter(ParticipantProfile.class), json) : null;
 	}
 
 	public final List parsePois(String json) {
@@ -130,7 +130,7 @@ public final class JsonConverters {
 	 * stored values.
 	 */
 	public final Positions parsePositions(String json) {
-		return json != null ? (Positions) parse(this.gson.adapter(Positions.class).nullSafe(), json) : null;
+		return json != null ? parse(this.gson.adapter(Positions.class).nullSafe(), json) : null;
 	}
 
 	public final String formatPositions(Positions positions) {
@@ -138,7 +138,7 @@ public final class JsonConverters {
 	}
 
 	public final Race parseRace(String json) {
-		return json != null ? (Race) parse(this.gson.adapter(Race.class), json) : null;
+		return json != null ? parse(this.gson.adapter(Race.class), json) : null;
 	}
 
 	public final List parseSportSplits(String json) {
@@ -173,7 +173,7 @@ public final class JsonConverters {
 	}
 
 	public final RaceStats parseRaceStats(String json) {
-		return json != null ? (RaceStats) parse(this.gson.adapter(RaceStats.class), json) : null;
+		return json != null ? parse(this.gson.adapter(RaceStats.class), json) : null;
 	}
 
 	public final List parseTimingLoops(String json) {
@@ -186,7 +186,7 @@ public final class JsonConverters {
 	 * whatever that adapter writes.
 	 */
 	public final ZonedDateTime parseZonedDateTime(String json) {
-		return json != null ? (ZonedDateTime) parse(this.gson.adapter(ZonedDateTime.class), json) : null;
+		return json != null ? parse(this.gson.adapter(ZonedDateTime.class), json) : null;
 	}
 
 	public final String formatZonedDateTime(ZonedDateTime dateTime) {

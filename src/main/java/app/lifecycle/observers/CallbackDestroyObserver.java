@@ -25,7 +25,7 @@ public final class CallbackDestroyObserver implements h_2 {
         ViewBinding viewBinding = (ViewBinding) viewBindingProperty.binding;
         // The callback only ever receives a non-null binding.
         if (viewBinding != null) {
-            ((Function1) viewBindingProperty.onClear).invoke(viewBinding);
+            viewBindingProperty.onClear.invoke(viewBinding);
         }
         // Cleared after the callback, so the callback still sees the binding and no later read
         // gets a stale one.

@@ -39,7 +39,7 @@ public final class CheckViewHolder extends ListViewHolder {
 
         //<editor-fold desc="tint">
         // Tinting
-        ImageView icon = (ImageView) binding.icon;
+        ImageView icon = binding.icon;
         icon.setImageTintList(EventState.getEventColorStateList());
 
         // Prepare a color state list for the switch thumb
@@ -47,9 +47,9 @@ public final class CheckViewHolder extends ListViewHolder {
         // The first matching state set wins, so checked must come before the negated checked
         // state.
         int[][] thumbStates = new int[][]{{android.R.attr.state_checked}, {-android.R.attr.state_checked}};
-        View root = ((RelativeLayout) binding.root);
+        View root = binding.root;
         int[] thumbColors = new int[]{checkedThumbColor, androidx.camera.core.impl.utils.executor.g_2.n(nu.veldezo.event_core.R.attr.colorControlNormal, root)};
-        SwitchCompat toggle = (SwitchMaterial) binding.toggle;
+        SwitchCompat toggle = binding.toggle;
         toggle.setThumbTintList(new ColorStateList(thumbStates, thumbColors));
 
         // Prepare a color state list to apply to the switch track.
@@ -72,19 +72,19 @@ public final class CheckViewHolder extends ListViewHolder {
 
         //<editor-fold desc="view">
         // Configure the icon.
-        ImageView title_logo = (ImageView) binding.icon;
+        ImageView title_logo = binding.icon;
         // icon is unboxed, so a CheckItem with a null icon throws NullPointerException.
         Integer titleLogoResId = checkItem.iconTypeImage;
         title_logo.setImageResource(titleLogoResId.intValue());
         title_logo.setVisibility(View.VISIBLE);
 
         // Configure the title.
-        TextView title_text = (TextView) binding.title;
-        String title = ((RelativeLayout) binding.root).getContext().getString(checkItem.action.getTitleRes());
+        TextView title_text = binding.title;
+        String title = binding.root.getContext().getString(checkItem.action.getTitleRes());
         title_text.setText(title);
 
         // Configure the switch.
-        SwitchMaterial on_off_switch = (SwitchMaterial) binding.toggle;
+        SwitchMaterial on_off_switch = binding.toggle;
         // Cleared before setChecked so binding a recycled row does not fire the previous item's
         // listener.
         on_off_switch.setOnCheckedChangeListener(null);

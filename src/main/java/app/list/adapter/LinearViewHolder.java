@@ -19,7 +19,7 @@ public final class LinearViewHolder extends BaseViewHolder {
     public final DispatchLambda listener;
 
     public LinearViewHolder(LoadingButtonBinding binding, DispatchLambda listener) {
-        super((LinearLayout) binding.root);
+        super(binding.root);
         this.binding = binding;
         this.listener = listener;
     }

@@ -42,7 +42,7 @@ public final class SwitchViewHolder extends ListViewHolder {
         helper = new SwitchHelper(itemView.getContext());
 
         // Tinting
-        ImageView icon = (ImageView) binding.icon;
+        ImageView icon = binding.icon;
         icon.setImageTintList(EventState.getEventColorStateList());
 
         // Prepare a color state list for the switch thumb
@@ -50,9 +50,9 @@ public final class SwitchViewHolder extends ListViewHolder {
         // ColorStateList uses the first state set that matches. Checked comes first, and the
         // negated attribute covers every unchecked state.
         int[][] thumbStates = new int[][]{{android.R.attr.state_checked}, {-android.R.attr.state_checked}};
-        View root = ((RelativeLayout) binding.root);
+        View root = binding.root;
         int[] thumbColors = new int[]{checkedThumbColor, androidx.camera.core.impl.utils.executor.g_2.n(nu.veldezo.event_core.R.attr.colorControlNormal, root)};
-        SwitchCompat toggle = (SwitchMaterial) binding.toggle;
+        SwitchCompat toggle = binding.toggle;
         toggle.setThumbTintList(new ColorStateList(thumbStates, thumbColors));
 
         // Prepare a color state list to apply to the switch track.
@@ -77,9 +77,9 @@ public final class SwitchViewHolder extends ListViewHolder {
         float alpha = isSwitchEnabled ? 1.0F : 0.3F;
 
         //<editor-fold desc="view">
-        ImageView title_logo = (ImageView) binding.icon;
-        TextView title_text = (TextView) binding.title;
-        SwitchMaterial on_off_switch = (SwitchMaterial) binding.toggle;
+        ImageView title_logo = binding.icon;
+        TextView title_text = binding.title;
+        SwitchMaterial on_off_switch = binding.toggle;
         title_logo.setAlpha(alpha);
         title_text.setAlpha(alpha);
         on_off_switch.setAlpha(alpha);
@@ -89,7 +89,7 @@ public final class SwitchViewHolder extends ListViewHolder {
         title_logo.setVisibility(View.VISIBLE);
 
         // Configure the title.
-        String title = ((RelativeLayout) binding.root).getContext().getString(switchItem.action.getTitleRes());
+        String title = binding.root.getContext().getString(switchItem.action.getTitleRes());
         title_text.setText(title);
 
         // Configure the switch.

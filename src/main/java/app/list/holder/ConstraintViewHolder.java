@@ -13,7 +13,7 @@ public final class ConstraintViewHolder extends BaseViewHolder {
     public final BottomBarBinding binding;
 
     public ConstraintViewHolder(BottomBarBinding binding) {
-        super((ConstraintLayout) binding.root);
+        super(binding.root);
         this.binding = binding;
     }
 }

@@ -33,14 +33,14 @@ public final class PrivacyClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ProfileSetupPrivacyFragment.Companion companion = ProfileSetupPrivacyFragment.Companion;
-                ProfileSetupPrivacyViewModel viewModel = (ProfileSetupPrivacyViewModel) fragment.getViewModel();
+                ProfileSetupPrivacyViewModel viewModel = fragment.getViewModel();
                 // Kind 0 hands the task a reference to this fragment's showNextPage.
                 ReceiverCallback receiver = new ReceiverCallback(0, fragment, ProfileSetupPrivacyFragment.class, "showNextPage", "showNextPage()V", 0, 5);
                 CoroutineLauncher.launch(e0_2.l(viewModel), null, null, new TaskCoroutine(viewModel, receiver, null, 9), 3);
                 return;
             default:
                 ProfileSetupPrivacyFragment.Companion companion2 = ProfileSetupPrivacyFragment.Companion;
-                ProfileSetupPrivacyViewModel viewModel2 = (ProfileSetupPrivacyViewModel) fragment.getViewModel();
+                ProfileSetupPrivacyViewModel viewModel2 = fragment.getViewModel();
                 // Other kinds hand over two references: showPincodeSetup on the activity-wide
                 // setup view model and showNextPage on this fragment.
                 ReceiverCallback callback = new ReceiverCallback(0, fragment.getActivityViewModel(), ProfileSetupViewModel4.class, "showPincodeSetup", "showPincodeSetup()V", 0, 6);

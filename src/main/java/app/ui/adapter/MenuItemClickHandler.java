@@ -26,8 +26,8 @@ public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickList
         // selects the country.
         int index = this.items.indexOf(menuItem);
         CountryFilterViewHolder holder = this.holder;
-        Country item = (Country) holder.countries.get(index);
-        ((EditText) holder.binding.input).setText(item.getDisplayCountry2());
+        Country item = holder.countries.get(index);
+        holder.binding.input.setText(item.getDisplayCountry2());
         // This runs after the text is set, so the callback sees the input already filled.
         holder.onCountrySelected.invoke(item);
         return true;

@@ -18,14 +18,14 @@ public final class SettingsPinCodeViewModel extends BasePinViewModel {
      * Field initialisers run top to bottom, so pinCodeInput must stay above pinCodeState, which
      * reads it.
      */
-    public final MediatorLiveData pinCodeState = d_2.e((MutableLiveData) this.pinCodeInput);
+    public final MediatorLiveData pinCodeState = d_2.e(this.pinCodeInput);
     public final ProfileRepository profileRepository;
     public String pinCode;
     /**
      * The status holds a string resource id, not text, and starts at the first-entry message.
      */
     public final MutableLiveData pinCodeStatusInput = new MutableLiveData(Integer.valueOf(R.string.settings_pin_code_status_first_entry));
-    public final MutableLiveData pinCodeStatus = (MutableLiveData) this.pinCodeStatusInput;
+    public final MutableLiveData pinCodeStatus = this.pinCodeStatusInput;
 
     public SettingsPinCodeViewModel(ProfileRepository profileRepository) {
         Checks.checkParameter("profileRepository", profileRepository);
