@@ -27,7 +27,6 @@ internal class CompareCategoryProvider(
 			// Id 3 requires the fragment to have arguments. Without them it throws
 			// IllegalStateException.
 			3 -> {
-				val fragment = fragment
 				fragment.arguments
 					?: throw IllegalStateException("Fragment $fragment has null arguments")
 			}

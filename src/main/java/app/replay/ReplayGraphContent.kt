@@ -43,9 +43,8 @@ class ReplayGraphContent(
         if (((o1 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).A()) {
             composer.Q()
         } else {
-            val items = splitItems
             // With no rows nothing is emitted. This also guards the first-row read further down.
-            if (!items.isEmpty()) {
+            if (!splitItems.isEmpty()) {
                 val padding = 16f
                 val modifier = b1.n_2.b
                 val paddedModifier = androidx.compose.foundation.layout.a.l(modifier, padding)
@@ -106,14 +105,14 @@ class ReplayGraphContent(
                 val distance = AppPreferences.distanceUnit
                 // Split x positions come only from the first CompareRow. The other rows contribute
                 // just their colour.
-                val xSplitPositions = (oe.n_2.x0(items) as CompareRow).splits as Iterable<SplitX>
+                val xSplitPositions = (oe.n_2.x0(splitItems) as CompareRow).splits as Iterable<SplitX>
 
                 val splitPositionList = ArrayList<Long>(oe.o_2.k(xSplitPositions, 10))
                 for (splitX in xSplitPositions) {
                     splitPositionList.add(splitX.distance)
                 }
 
-                val graphSplits = items as Iterable<CompareRow>
+                val graphSplits = splitItems as Iterable<CompareRow>
                 // There is one colour per row, in the same order as splitItems. For example, three
                 // rows give three colours.
                 val graphEntries = ArrayList<Int>(oe.o_2.k(graphSplits, 10))
@@ -137,17 +136,16 @@ class ReplayGraphContent(
 
                 composerImpl.W(1250568750)
 
-                val legendList = legend
                 // The legend is drawn only when legend is non-empty. Its width is filled, with 8
                 // of padding.
-                if (!legendList.isEmpty()) {
+                if (!legend.isEmpty()) {
                     f9.e_2.H(
                         androidx.compose.foundation.layout.a.l(
                             androidx.compose.foundation.layout.d_2.c(modifier, 1.0f),
                             8f,
                         ),
                         AppPreferences.distanceUnit,
-                        legendList,
+                        legend,
                         composer,
                         6,
                     )

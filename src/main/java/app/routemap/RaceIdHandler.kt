@@ -12,7 +12,6 @@ class RaceIdHandler(val viewModel: RouteMapViewModel, val kind: Int) : (Long?) -
         // kind 0 resolves a race id to its race, and anything else to its POI cache.
         when (kind) {
             0 -> {
-                val viewModel = viewModel
                 // Clearing the trigger makes combinedState recompute for the newly selected race.
                 viewModel.refreshTrigger.value = null
                 // raceIdInput is only set through selectRace, so a null id here throws.
