@@ -56,10 +56,10 @@ class SubscribeContentLambda(
                 val composer2: androidx.compose.runtime.Composer
                 // Only the low two bits of p2 are tested. For example, 2 and 6 both take the Q()
                 // path, while 3 renders.
-                if ((intValue and 3) == 2 && (composer as androidx.compose.runtime.Composer).A()) {
+                if ((intValue and 3) == 2 && composer.A()) {
                     composer.Q()
                 } else {
-                    composer2 = composer as androidx.compose.runtime.Composer
+                    composer2 = composer
                     composer2.W(1849434622)
                     var remembered = composer2.K()
                     // The state is built from holder.checked only when the slot read returns the
@@ -86,13 +86,13 @@ class SubscribeContentLambda(
             1 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 val composer2: androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).A()) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer.A()) {
                     composer.Q()
                 } else {
                     val text = payload as String
                     val unit = extra as AppUnit
                     val measurePolicy = w0.s_2.a(w0.i_2.c, b1.c_2.m, composer, 0)
-                    composer2 = composer as androidx.compose.runtime.Composer
+                    composer2 = composer
                     val compoundKey = composer2.P
                     val localMap = composer2.n()
                     val modifier = b1.n_2.b
@@ -119,8 +119,7 @@ class SubscribeContentLambda(
                     O0.b_2.v(androidx.compose.ui.node.j_2.d, composer, materialized)
                     val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier, 1.0F)
                     val localTypography = U1_2.b
-                    val composer3 = composer as androidx.compose.runtime.Composer
-                    val textStyle = (composer3.l(localTypography) as T1_2).l
+                    val textStyle = (composer.l(localTypography) as T1_2).l
                     val fontSize = androidx.camera.core.c_2.r(10)
                     val highlight = flag
                     // flag picks h1.u.b over h1.u.e for both texts, so the two lines always share
@@ -131,7 +130,7 @@ class SubscribeContentLambda(
                     val secondFillModifier = androidx.compose.foundation.layout.d_2.c(modifier, 1.0F)
                     // The value text, a single space and the label are passed in that order.
                     val unitText = Cd.j_2.o(AppUnit.valueText(unit), " ", unit.label)
-                    val secondTextStyle = (composer3.l(localTypography) as T1_2).l
+                    val secondTextStyle = (composer.l(localTypography) as T1_2).l
                     val secondFontSize = androidx.camera.core.c_2.r(10)
                     S1_2.b(unitText, secondFillModifier, if (highlight) h1.u.b else h1.u.e, secondFontSize, fontWeight, 0L, null, P1.j_2(3), 0L, 0, false, 0, 0, null, secondTextStyle, composer, 199728, 0, 64976)
                     // Pairs with the a0 call above, unlike the q(false) calls that close W groups.
@@ -148,13 +147,13 @@ class SubscribeContentLambda(
                 // callback. Each cache below is checked against the instance it read itself.
                 val uiStateFlow = fragment.subscribeViewModel
                 val composer2: androidx.compose.runtime.Composer
-                if ((intValue and 3) == 2 && (composer as androidx.compose.runtime.Composer).A()) {
+                if ((intValue and 3) == 2 && composer.A()) {
                     composer.Q()
                 } else {
                     val purchaseOptions = screen.availablePurchaseOptions
                     val productInfo = screen.processedProductDetail
                     val selectViewModel = uiStateFlow as PurchaseViewModel
-                    composer2 = composer as androidx.compose.runtime.Composer
+                    composer2 = composer
                     composer2.W(5004770)
                     val selectChanged = composer2.j(selectViewModel)
                     var selectRef = composer2.K()

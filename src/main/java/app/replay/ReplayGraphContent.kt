@@ -40,7 +40,7 @@ class ReplayGraphContent(
         val composer = o as androidx.compose.runtime.Composer
         // If the low two bits of the flags are 2 and the composer reports it can skip, nothing is
         // redrawn.
-        if (((o1 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).A()) {
+        if (((o1 as Number).toInt() and 3) == 2 && composer.A()) {
             composer.Q()
         } else {
             // With no rows nothing is emitted. This also guards the first-row read further down.
@@ -49,26 +49,25 @@ class ReplayGraphContent(
                 val modifier = b1.n_2.b
                 val paddedModifier = androidx.compose.foundation.layout.a.l(modifier, padding)
                 val measurePolicy = w0.s_2.a(w0.i_2.c, b1.c_2.m, composer, 0)
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                val compoundKeyHash = composerImpl.P
-                val localMap = composerImpl.n()
+                val compoundKeyHash = composer.P
+                val localMap = composer.n()
                 val materializedModifier = b1.a.c(composer, paddedModifier)
                 val nodeFactory = androidx.compose.ui.node.j_2.b
-                composerImpl.a0()
-                if (composerImpl.O) {
-                    composerImpl.m(nodeFactory)
+                composer.a0()
+                if (composer.O) {
+                    composer.m(nodeFactory)
                 } else {
-                    composerImpl.k0()
+                    composer.k0()
                 }
                 O0.b_2.v(androidx.compose.ui.node.j_2.g, composer, measurePolicy)
                 O0.b_2.v(androidx.compose.ui.node.j_2.f, composer, localMap)
                 val setCompoundKeyHash = androidx.compose.ui.node.j_2.j
-                if (composerImpl.O || composerImpl.K() != compoundKeyHash) {
-                    N1.q(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash)
+                if (composer.O || composer.K() != compoundKeyHash) {
+                    N1.q(compoundKeyHash, composer, compoundKeyHash, setCompoundKeyHash)
                 }
                 O0.b_2.v(androidx.compose.ui.node.j_2.d, composer, materializedModifier)
 
-                composerImpl.W(1250519379)
+                composer.W(1250519379)
 
                 // There is one segment per RaceReplayLineGraphOptions entry, in entry order. Each
                 // title comes from that option's string resource.
@@ -80,7 +79,7 @@ class ReplayGraphContent(
                     splitOptionItems.add(SegmentOption(title))
                 }
 
-                composerImpl.q(false)
+                composer.q(false)
 
                 val splitOptionState = DefaultItems(splitOptionItems)
 
@@ -134,7 +133,7 @@ class ReplayGraphContent(
 
                 w0.c_2.d(composer, androidx.compose.foundation.layout.a.l(modifier, padding))
 
-                composerImpl.W(1250568750)
+                composer.W(1250568750)
 
                 // The legend is drawn only when legend is non-empty. Its width is filled, with 8
                 // of padding.
@@ -151,8 +150,8 @@ class ReplayGraphContent(
                     )
                 }
 
-                composerImpl.q(false)
-                composerImpl.q(true)
+                composer.q(false)
+                composer.q(true)
             }
         }
 

@@ -26,32 +26,31 @@ class PrimaryButtonContent(
         when (kind) {
             0 -> {
                 // Skip when the inputs did not change
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).A()) {
-                    (composer as androidx.compose.runtime.Composer).Q()
+                if ((changed and 0x11) == 16 && composer.A()) {
+                    composer.Q()
                 } else {
                     val verticalAlignment = b1.c_2.k
                     val rowMeasurePolicy = w0.c0_2.a(w0.i_2.a, verticalAlignment, composer, 48)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    val compoundKeyHash = composerImpl.P
-                    val localMap = composerImpl.n()
+                    val compoundKeyHash = composer.P
+                    val localMap = composer.n()
                     val emptyModifier = b1.n_2.b
                     val materializedModifier = b1.a.c(composer, emptyModifier)
                     val nodeFactory = androidx.compose.ui.node.j_2.b
-                    // From here to composerImpl.q(true) the row node stays open. The setters and
+                    // From here to composer.q(true) the row node stays open. The setters and
                     // children must run in between, and every exit path must reach q(true).
-                    composerImpl.a0()
-                    if (composerImpl.O) {
-                        composerImpl.m(nodeFactory)
+                    composer.a0()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
                     } else {
-                        composerImpl.k0()
+                        composer.k0()
                     }
                     O0.b_2.v(androidx.compose.ui.node.j_2.g, composer, rowMeasurePolicy)
                     O0.b_2.v(androidx.compose.ui.node.j_2.f, composer, localMap)
                     val setCompositeKeyHash = androidx.compose.ui.node.j_2.j
                     // The key hash is written only for a new node or when the stored value differs
                     // from compoundKeyHash, which avoids a write on every recomposition.
-                    if (composerImpl.O || composerImpl.K() != compoundKeyHash) {
-                        N1.q(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash)
+                    if (composer.O || composer.K() != compoundKeyHash) {
+                        N1.q(compoundKeyHash, composer, compoundKeyHash, setCompositeKeyHash)
                     }
                     O0.b_2.v(androidx.compose.ui.node.j_2.d, composer, materializedModifier)
                     // The icon is drawn with h1.n_2 built from white, so it matches the white
@@ -68,37 +67,36 @@ class PrimaryButtonContent(
                     // arguments are given means changing them too.
                     n0_2.a(
                         text, null, white, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        ((composer as androidx.compose.runtime.Composer).l(typographyLocal) as T1_2).j, composer,
+                        (composer.l(typographyLocal) as T1_2).j, composer,
                         384, 65530
                     )
-                    composerImpl.q(true)
+                    composer.q(true)
                 }
             }
 
             else -> {
                 // Skip when the inputs did not change
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).A()) {
-                    (composer as androidx.compose.runtime.Composer).Q()
+                if ((changed and 0x11) == 16 && composer.A()) {
+                    composer.Q()
                 } else {
                     val verticalAlignment = b1.c_2.k
                     val rowMeasurePolicy = w0.c0_2.a(w0.i_2.a, verticalAlignment, composer, 48)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    val compoundKeyHash = composerImpl.P
-                    val localMap = composerImpl.n()
+                    val compoundKeyHash = composer.P
+                    val localMap = composer.n()
                     val emptyModifier = b1.n_2.b
                     val materializedModifier = b1.a.c(composer, emptyModifier)
                     val nodeFactory = androidx.compose.ui.node.j_2.b
-                    composerImpl.a0()
-                    if (composerImpl.O) {
-                        composerImpl.m(nodeFactory)
+                    composer.a0()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
                     } else {
-                        composerImpl.k0()
+                        composer.k0()
                     }
                     O0.b_2.v(androidx.compose.ui.node.j_2.g, composer, rowMeasurePolicy)
                     O0.b_2.v(androidx.compose.ui.node.j_2.f, composer, localMap)
                     val setCompositeKeyHash = androidx.compose.ui.node.j_2.j
-                    if (composerImpl.O || composerImpl.K() != compoundKeyHash) {
-                        N1.q(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash)
+                    if (composer.O || composer.K() != compoundKeyHash) {
+                        N1.q(compoundKeyHash, composer, compoundKeyHash, setCompositeKeyHash)
                     }
                     O0.b_2.v(androidx.compose.ui.node.j_2.d, composer, materializedModifier)
                     // Unlike kind 0, this image is drawn without a filter built from white.
@@ -109,7 +107,7 @@ class PrimaryButtonContent(
                     // Based on the typography's g entry with J1.s_2.g passed in; 16777211 goes
                     // with which arguments are given.
                     val style = androidx.compose.ui.text.M_2.a(
-                        ((composer as androidx.compose.runtime.Composer).l(typographyLocal) as T1_2).g,
+                        (composer.l(typographyLocal) as T1_2).g,
                         0L,
                         0L,
                         J1.s_2.g,
@@ -125,7 +123,7 @@ class PrimaryButtonContent(
                         text, null, h1.u.e, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer,
                         384, 0, 65530
                     )
-                    composerImpl.q(true)
+                    composer.q(true)
                 }
             }
         }

@@ -23,8 +23,8 @@ class SearchBarContent(
             0 -> {
                 // Skips only when the low two bits of changed equal 2. Otherwise the content is
                 // emitted again.
-                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).A()) {
-                    (composer as androidx.compose.runtime.Composer).Q()
+                if ((changed and 3) == 2 && composer.A()) {
+                    composer.Q()
                 } else {
                     val size = 32f
                     val modifier = androidx.compose.foundation.layout.d_2.j(b1.n_2.b, size)
@@ -33,15 +33,14 @@ class SearchBarContent(
             }
 
             1 -> {
-                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).A()) {
-                    (composer as androidx.compose.runtime.Composer).Q()
+                if ((changed and 3) == 2 && composer.A()) {
+                    composer.Q()
                 } else {
                     val contentColorLocal = androidx.compose.material.M_2.a
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    val contentColor = (composerImpl.l(contentColorLocal) as h1.u).a
+                    val contentColor = (composer.l(contentColorLocal) as h1.u).a
                     // High-emphasis alpha depends on the theme and the content luminance
                     val alpha = if (
-                        if ((composerImpl.l(androidx.compose.material.K_2.a) as androidx.compose.material.I_2).i()) {
+                        if ((composer.l(androidx.compose.material.K_2.a) as androidx.compose.material.I_2).i()) {
                             // With the i() flag set, 0.74 applies only when O_2.o gives more than
                             // 0.5; without it, only when it gives less than 0.5. Exactly 0.5
                             // always gets 0.6. With the flag set, 0.8 gives 0.74 and 0.3 gives
@@ -58,39 +57,38 @@ class SearchBarContent(
                     val background = com.bumptech.glide.e_2.d(b1.n_2.b, alpha)
                     // The group key must stay fixed so the stored lambda is found again. q(false)
                     // below closes this group.
-                    composerImpl.W(1849434622)
-                    var remembered = composerImpl.K()
+                    composer.W(1849434622)
+                    var remembered = composer.K()
                     // On first composition the slot holds the empty marker. A no-op lambda is
                     // stored once, so onClick keeps the same instance across recompositions.
                     if (remembered === O0.j_2.a) {
                         remembered = {}
-                        composerImpl.h0(remembered)
+                        composer.h0(remembered)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val onClick = remembered as () -> Unit
-                    composerImpl.q(false)
-                    o0_2.a(onClick, background, false, TextSingletons.textLambda, composerImpl, 24582, 12)
+                    composer.q(false)
+                    o0_2.a(onClick, background, false, TextSingletons.textLambda, composer, 24582, 12)
                 }
             }
 
             2 -> {
-                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).A()) {
-                    (composer as androidx.compose.runtime.Composer).Q()
+                if ((changed and 3) == 2 && composer.A()) {
+                    composer.Q()
                 } else {
                     q0_2.b(c2_2.q(), "Search Icon", null, h1.u.e, composer, 3120, 4)
                 }
             }
 
             3 -> {
-                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).A()) {
-                    (composer as androidx.compose.runtime.Composer).Q()
+                if ((changed and 3) == 2 && composer.A()) {
+                    composer.Q()
                 } else {
                     val contentColorLocal = androidx.compose.material.M_2.a
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    val contentColor = (composerImpl.l(contentColorLocal) as h1.u).a
+                    val contentColor = (composer.l(contentColorLocal) as h1.u).a
                     // Same alpha rule as kind 1. Keep the two copies in step.
                     val alpha = if (
-                        if ((composerImpl.l(androidx.compose.material.K_2.a) as androidx.compose.material.I_2).i()) {
+                        if ((composer.l(androidx.compose.material.K_2.a) as androidx.compose.material.I_2).i()) {
                             app.graphics.O_2.o(contentColor) > 0.5
                         } else {
                             app.graphics.O_2.o(contentColor) < 0.5
@@ -109,8 +107,8 @@ class SearchBarContent(
             }
 
             4 -> {
-                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).A()) {
-                    (composer as androidx.compose.runtime.Composer).Q()
+                if ((changed and 3) == 2 && composer.A()) {
+                    composer.Q()
                 } else {
                     // Draws the same icon and description as kind 2.
                     q0_2.b(c2_2.q(), "Search Icon", null, h1.u.e, composer, 3120, 4)
@@ -118,38 +116,37 @@ class SearchBarContent(
             }
 
             5 -> {
-                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).A()) {
-                    (composer as androidx.compose.runtime.Composer).Q()
+                if ((changed and 3) == 2 && composer.A()) {
+                    composer.Q()
                 } else {
                     q0_2.b(y1.n(), "Close Icon", null, h1.u.e, composer, 3120, 4)
                 }
             }
 
             else -> {
-                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).A()) {
-                    (composer as androidx.compose.runtime.Composer).Q()
+                if ((changed and 3) == 2 && composer.A()) {
+                    composer.Q()
                 } else {
-                    val composerImpl = composer as androidx.compose.runtime.Composer
                     // Reading AppColors is wrapped in its own group, closed right after by
                     // q(false).
-                    composerImpl.W(-884424046)
-                    val colors = composerImpl.l(AppTypography.LocalAppColors) as AppColors
-                    composerImpl.q(false)
+                    composer.W(-884424046)
+                    val colors = composer.l(AppTypography.LocalAppColors) as AppColors
+                    composer.q(false)
                     val background = colors.surfaceTertiary
                     val shape = app.graphics.O_2.a
                     val emptyModifier = b1.n_2.b
                     val boxModifier = androidx.compose.foundation.a.b(emptyModifier, background, shape)
                     // Box node
                     val boxMeasurePolicy = w0.n_2.d(b1.c_2.a, false)
-                    val boxKeyHash = composerImpl.P
-                    val boxLocalMap = composerImpl.n()
+                    val boxKeyHash = composer.P
+                    val boxLocalMap = composer.n()
                     val boxMaterialized = b1.a.c(composer, boxModifier)
                     val nodeFactory = androidx.compose.ui.node.j_2.b
-                    composerImpl.a0()
-                    if (composerImpl.O) {
-                        composerImpl.m(nodeFactory)
+                    composer.a0()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
                     } else {
-                        composerImpl.k0()
+                        composer.k0()
                     }
                     val setMeasurePolicy = androidx.compose.ui.node.j_2.g
                     O0.b_2.v(setMeasurePolicy, composer, boxMeasurePolicy)
@@ -158,8 +155,8 @@ class SearchBarContent(
                     val setCompositeKeyHash = androidx.compose.ui.node.j_2.j
                     // Key hash written only for a new node or a changed value, as for the column
                     // below.
-                    if (composerImpl.O || composerImpl.K() != boxKeyHash) {
-                        N1.q(boxKeyHash, composerImpl, boxKeyHash, setCompositeKeyHash)
+                    if (composer.O || composer.K() != boxKeyHash) {
+                        N1.q(boxKeyHash, composer, boxKeyHash, setCompositeKeyHash)
                     }
                     val setModifier = androidx.compose.ui.node.j_2.d
                     O0.b_2.v(setModifier, composer, boxMaterialized)
@@ -177,25 +174,24 @@ class SearchBarContent(
                     // Nested inside the still-open box, it reuses the box's node factory and
                     // setters.
                     val columnMeasurePolicy = w0.s_2.a(w0.i_2.c, b1.c_2.m, composer, 0)
-                    val columnKeyHash = composerImpl.P
-                    val columnLocalMap = composerImpl.n()
+                    val columnKeyHash = composer.P
+                    val columnLocalMap = composer.n()
                     val columnMaterialized = b1.a.c(composer, columnModifier)
-                    composerImpl.a0()
-                    if (composerImpl.O) {
-                        composerImpl.m(nodeFactory)
+                    composer.a0()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
                     } else {
-                        composerImpl.k0()
+                        composer.k0()
                     }
                     O0.b_2.v(setMeasurePolicy, composer, columnMeasurePolicy)
                     O0.b_2.v(setLocalMap, composer, columnLocalMap)
-                    if (composerImpl.O || composerImpl.K() != columnKeyHash) {
-                        N1.q(columnKeyHash, composerImpl, columnKeyHash, setCompositeKeyHash)
+                    if (composer.O || composer.K() != columnKeyHash) {
+                        N1.q(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash)
                     }
                     O0.b_2.v(setModifier, composer, columnMaterialized)
                     val title = t6.g_2.I(composer, 2132017275)
                     val typographyLocal = U1_2.b
-                    val typographyComposer = composer as androidx.compose.runtime.Composer
-                    val titleStyle = (typographyComposer.l(typographyLocal) as T1_2).b
+                    val titleStyle = (composer.l(typographyLocal) as T1_2).b
                     val white = h1.u.e
                     S1_2.b(
                         title, null, white, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
@@ -204,7 +200,7 @@ class SearchBarContent(
                     // This 4f gap separates title and subtitle inside the column.
                     w0.c_2.d(composer, androidx.compose.foundation.layout.a.l(emptyModifier, 4f))
                     val subtitle = t6.g_2.I(composer, 2132017187)
-                    val subtitleStyle = (typographyComposer.l(typographyLocal) as T1_2).j
+                    val subtitleStyle = (composer.l(typographyLocal) as T1_2).j
                     S1_2.b(
                         subtitle, null, white, 0L, null, 0L, null, null, androidx.camera.core.c_2.r(24), 0, false, 0,
                         0, null, subtitleStyle, composer, 384, 6, 64506
@@ -213,8 +209,8 @@ class SearchBarContent(
                     Qf.s_2.b(r5.a.J(2131231777, 0, composer), null, null, null, null, 0.0f, null, composer, 48, 124)
                     // The first q(true) closes the column and the second closes the box. Swapping
                     // or dropping either unbalances the node tree.
-                    composerImpl.q(true)
-                    composerImpl.q(true)
+                    composer.q(true)
+                    composer.q(true)
                 }
             }
         }
