@@ -136,9 +136,9 @@ class ActionClickListener(
             8 -> {
                 val holder = target as DateFilterViewHolder
                 val section = payload as FilterSection
-                // Flips between VISIBLE (0) and GONE (8). The icon is chosen from the new
+                // Flips between VISIBLE and GONE. The icon is chosen from the new
                 // visibility, so it must be set after the flip.
-                holder.binding.dateContent.visibility = if (holder.binding.dateContent.visibility == 0) 8 else 0
+                holder.binding.dateContent.visibility = if (holder.binding.dateContent.visibility == View.VISIBLE) View.GONE else View.VISIBLE
                 holder.binding.expandIcon.setImageResource(if (holder.binding.dateContent.visibility == 0) 2131231560 else 2131231589)
                 holder.onExpandToggle.invoke(section.type)
             }
@@ -151,7 +151,7 @@ class ActionClickListener(
                 val holder = target as SportFilterViewHolder
                 val section = payload as FilterSection
                 // Same toggle as the date section, applied to the sport list.
-                holder.binding.sportRecycler.visibility = if (holder.binding.sportRecycler.visibility == 0) 8 else 0
+                holder.binding.sportRecycler.visibility = if (holder.binding.sportRecycler.visibility == View.VISIBLE) View.GONE else View.VISIBLE
                 holder.binding.expandIcon.setImageResource(if (holder.binding.sportRecycler.visibility == 0) 2131231560 else 2131231589)
                 holder.onExpandToggle.invoke(section.type)
             }

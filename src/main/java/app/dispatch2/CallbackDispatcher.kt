@@ -186,9 +186,8 @@ class CallbackDispatcher(val kind: Int, val value: Any?, val value2: Any?) : Cal
                         val context = fragment.requireContext()
                         PoiIconFactory.loadInto(context, icons, race.iconUrl, race.iconColor(), fragment.binding.raceIcon, null, 1488)
                     }
-                    // 0 is View.VISIBLE and 8 is View.GONE, so the icon area shows only when a
-                    // race is present.
-                    fragment.binding.raceIconLayout.visibility = if (race != null) 0 else 8
+                    // The icon area shows only when a race is present.
+                    fragment.binding.raceIconLayout.visibility = if (race != null) View.VISIBLE else View.GONE
                 }
             }
             Unit
@@ -351,7 +350,7 @@ class CallbackDispatcher(val kind: Int, val value: Any?, val value2: Any?) : Cal
                 (arg as String).let { text ->
                     val clearIcon: View = (filterViewHolder.binding as InputItemBinding).clearIconImageView as ImageView
                     // The clear icon shows only while the text is not empty.
-                    clearIcon.visibility = if (text.length > 0) 0 else 8
+                    clearIcon.visibility = if (text.length > 0) View.VISIBLE else View.GONE
                     filterViewHolder.onValueChanged.invoke(filter.key, text)
                 }
             }
@@ -363,7 +362,7 @@ class CallbackDispatcher(val kind: Int, val value: Any?, val value2: Any?) : Cal
                     val icon: View = (filterViewHolder.binding as InputItemBinding).iconImageView
                     icon.visibility = if (filterText.text.length == 0) View.VISIBLE else View.GONE
                     val clearIcon: View = (filterViewHolder.binding as InputItemBinding).clearIconImageView
-                    clearIcon.visibility = if (text.length > 0) 0 else 8
+                    clearIcon.visibility = if (text.length > 0) View.VISIBLE else View.GONE
                 }
             }
             Unit

@@ -53,49 +53,48 @@ public final class ImagePickerHelper {
         LinearStatsBinding linearStatsBinding = builder.binding;
         linearStatsBinding.value3.setText(string);
         LinearLayout linearLayout = (LinearLayout) linearStatsBinding.frame;
-        // 0 is View.VISIBLE and 8 is View.GONE throughout this constructor.
-        linearLayout.setVisibility(0);
-        linearStatsBinding.value3.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
+        linearStatsBinding.value3.setVisibility(View.VISIBLE);
         String string2 = componentHolder.getString(R.string.Dialog_ImagePicker_Message);
         TextView textView = linearStatsBinding.label4;
         textView.setText(string2);
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         textView.setVisibility(0);
         ImagePickerDialogListener imagePickerDialogListener = new ImagePickerDialogListener(this, 0);
         String string3 = componentHolder.getString(R.string.Photo_Picker_Camera);
         View view = linearStatsBinding.space;
         // The spacer is hidden again for every button added. Repeating this has no extra effect,
         // so each button step stays self-contained.
-        view.setVisibility(8);
-        linearStatsBinding.row2.setVisibility(0);
+        view.setVisibility(View.GONE);
+        linearStatsBinding.row2.setVisibility(View.VISIBLE);
         linearStatsBinding.label1.setText(string3);
         // Positive opens the camera, neutral the gallery and negative dismisses the sheet,
         // matching the actions 0, 1 and 2.
         builder.positiveListener = imagePickerDialogListener;
         ImagePickerDialogListener imagePickerDialogListener2 = new ImagePickerDialogListener(this, 1);
         String string4 = componentHolder.getString(R.string.Photo_Picker_Gallery);
-        view.setVisibility(8);
-        linearStatsBinding.row3.setVisibility(0);
+        view.setVisibility(View.GONE);
+        linearStatsBinding.row3.setVisibility(View.VISIBLE);
         linearStatsBinding.label2.setText(string4);
         builder.neutralListener = imagePickerDialogListener2;
         ImagePickerDialogListener imagePickerDialogListener3 = new ImagePickerDialogListener(this, 2);
         String string5 = componentHolder.getString(R.string.Dialog_Cancel);
-        view.setVisibility(8);
-        linearStatsBinding.row4.setVisibility(0);
+        view.setVisibility(View.GONE);
+        linearStatsBinding.row4.setVisibility(View.VISIBLE);
         linearStatsBinding.label3.setText(string5);
         builder.negativeListener = imagePickerDialogListener3;
         String string6 = componentHolder.getString(R.string.Dialog_Clear);
         TextView textView2 = linearStatsBinding.value1;
         textView2.setText(string6);
         View view2 = linearStatsBinding.divider;
-        view2.setVisibility(0);
-        linearStatsBinding.row5.setVisibility(0);
-        textView2.setVisibility(0);
+        view2.setVisibility(View.VISIBLE);
+        linearStatsBinding.row5.setVisibility(View.VISIBLE);
+        textView2.setVisibility(View.VISIBLE);
         TextView textView3 = linearStatsBinding.value2;
         // The second divider is shown only if value2 is already visible. This constructor never
         // changes value2, so the result depends on the layout's starting state.
-        if (textView3.getVisibility() == 0) {
-            linearStatsBinding.divider2.setVisibility(0);
+        if (textView3.getVisibility() == View.VISIBLE) {
+            linearStatsBinding.divider2.setVisibility(View.VISIBLE);
         }
         this.dialogBuilder = builder;
         // The camera URI is created only on first use, when the camera action first runs with

@@ -245,9 +245,8 @@ class DispatchingLambda(val kind: Int, val data: Any?) : (Any?) -> Any? {
                 val setupMainActionButton = viewBinding.mainActionButton
                 setupMainActionButton.setText(gpsState.buttonText)
                 setupMainActionButton.setOnClickListener(ActionClickListener(7, gpsState, fragment))
-                // 0 and 8 are View.VISIBLE and View.GONE. Secondary content shows only for states
-                // that are not SecondaryResourceStyle.
-                viewBinding.secondaryContent.visibility = (if (gpsState !is SecondaryResourceStyle) 0 else 8)
+                // Secondary content shows only for states that are not SecondaryResourceStyle.
+                viewBinding.secondaryContent.visibility = (if (gpsState !is SecondaryResourceStyle) View.VISIBLE else View.GONE)
             }
             17 -> {
                 data as ProfileSetupLastPageViewModel
@@ -282,7 +281,7 @@ class DispatchingLambda(val kind: Int, val data: Any?) : (Any?) -> Any? {
                 // A missing "general" key counts as enabled.
                 ProfileSetupNotificationsFragment.bindSwitchRow(viewBinding.generalRow as SwitchRowBinding, 2132018412, feature.isEnabled, preferences.get("general") as Boolean? ?: true)
                 AppUtils.setVisibleForFeatures((viewBinding.featureRow as SwitchRowBinding).layout as RelativeLayout, arrayOf(feature), true) { row -> CallbackDispatcher(data, viewBinding, preferences).invoke(row) }
-                (viewBinding.container as LinearLayout).visibility = if (!preferences.isEmpty()) 0 else 8
+                (viewBinding.container as LinearLayout).visibility = if (!preferences.isEmpty()) View.VISIBLE else View.GONE
             }
             20 -> {
                 data as ProfileSetupRoleFragment
@@ -329,7 +328,7 @@ class DispatchingLambda(val kind: Int, val data: Any?) : (Any?) -> Any? {
             26 -> {
                 data as SearchBarView
                 val value = parameter as String
-                (data.binding.iconImageView as ImageView).visibility = if (value.length == 0) 0 else 8
+                (data.binding.iconImageView as ImageView).visibility = if (value.length == 0) View.VISIBLE else View.GONE
                 data.binding.clearIconImageView.visibility = (if (value.length > 0) 0 else 8)
             }
             27 -> {

@@ -26,7 +26,7 @@ class PlayerErrorHandler(val fragment: VideoFragment) : PlayerListener {
                 val level = Logger.level
                 messageId = 2132017534
             }
-            Toast.makeText(activity, messageId, 0).show()
+            Toast.makeText(activity, messageId, Toast.LENGTH_SHORT).show()
             activity.finish()
         }
     }

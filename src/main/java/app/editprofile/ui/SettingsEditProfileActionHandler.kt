@@ -1,5 +1,6 @@
 package app.editprofile.ui
 
+import android.view.View
 import com.google.android.gms.internal.measurement.N1
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment
@@ -65,8 +66,8 @@ class SettingsEditProfileActionHandler(
             else -> {
                 val isLoading = arg as Boolean
                 val overlay = fragment.binding.loadingOverlay
-                // 0 is View.VISIBLE and 8 is View.GONE, so the hidden overlay takes no space.
-                overlay.visibility = if (isLoading) 0 else 8
+                // Hidden is GONE, so the hidden overlay takes no space.
+                overlay.visibility = if (isLoading) View.VISIBLE else View.GONE
             }
         }
         // Every branch yields Unit, so callers get no result back.
