@@ -22,7 +22,7 @@ class MultiCaseCallable(
     override fun call(): Any? = when (kind) {
         26 -> {
             val passingDao = dao as ReplayPassingDao
-            val adapter = (passingDao.converters.value as JsonConverters).gson.adapter<List<ReplayPassing>>(
+            val adapter = (passingDao.converters.value as JsonConverters).moshi.adapter<List<ReplayPassing>>(
                 Types.newParameterizedType(List::class.java, ReplayPassing::class.java)
             )
             passingDao.database.readNow(query) { cursor ->

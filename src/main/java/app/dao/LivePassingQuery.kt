@@ -25,8 +25,8 @@ class LivePassingQuery(
 
     override fun call(): List<LivePassing>? {
         val converters = dao.converters.value as JsonConverters
-        val loopAdapter: JsonAdapter<TimingLoop> = converters.gson.adapter(TimingLoop::class.java)
-        val durationAdapter: JsonAdapter<Duration> = converters.gson.adapter(Duration::class.java)
+        val loopAdapter: JsonAdapter<TimingLoop> = converters.moshi.adapter(TimingLoop::class.java)
+        val durationAdapter: JsonAdapter<Duration> = converters.moshi.adapter(Duration::class.java)
         val cursor = dao.db.query(query, null)
         try {
             val passings = ArrayList<LivePassing>(cursor.count)

@@ -40,10 +40,10 @@ import app.geojson.FeatureCollection;
  */
 public final class JsonConverters {
 
-	public final Moshi gson;
+	public final Moshi moshi;
 
-	public JsonConverters(Moshi gson) {
-		this.gson = gson;
+	public JsonConverters(Moshi moshi) {
+		this.moshi = moshi;
 	}
 
 	/** Reads stored JSON text; text the adapter cannot read fails as JsonDataException. */
@@ -64,23 +64,23 @@ public final class JsonConverters {
 	}
 
 	public final EventSettings parseEventSettings(String json) {
-		return json != null ? parse(this.gson.adapter(EventSettings.class), json) : null;
+		return json != null ? parse(this.moshi.adapter(EventSettings.class), json) : null;
 	}
 
 	public final List parseEvents(String json) {
 		// Generic lists lose their element type at run time. The parameterized type tells the
 		// mapper to build each element as the named class.
 		Type listType = Types.newParameterizedType(List.class, Event.class);
-		return json != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), json) : null;
+		return json != null ? (List) parse(this.moshi.adapter(listType, Collections.emptySet(), null), json) : null;
 	}
 
 	public final FeatureCollection parseRaceTimingConfig(String json) {
-		return json != null ? parse(this.gson.adapter(FeatureCollection.class), json) : null;
+		return json != null ? parse(this.moshi.adapter(FeatureCollection.class), json) : null;
 	}
 
 	public final List parseFeatures(String json) {
 		Type listType = Types.newParameterizedType(List.class, Feature.class);
-		return json != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), json) : null;
+		return json != null ? (List) parse(this.moshi.adapter(listType, Collections.emptySet(), null), json) : null;
 	}
 
 	/**
@@ -89,15 +89,15 @@ public final class JsonConverters {
 	 */
 	public final String formatFeatures(List list) {
 		Type listType = Types.newParameterizedType(List.class, Feature.class);
-		return list != null ? this.gson.adapter(listType, Collections.emptySet(), null).toJson(list) : null;
+		return list != null ? this.moshi.adapter(listType, Collections.emptySet(), null).toJson(list) : null;
 	}
 
 	public final GpsPingEntity parseGpsPing(String json) {
-		return json != null ? parse(this.gson.adapter(GpsPingEntity.class), json) : null;
+		return json != null ? parse(this.moshi.adapter(GpsPingEntity.class), json) : null;
 	}
 
 	public final LastPassing parseLastPassing(String json) {
-		return json != null ? parse(this.gson.adapter(LastPassing.class), json) : null;
+		return json != null ? parse(this.moshi.adapter(LastPassing.class), json) : null;
 	}
 
 	/**
@@ -105,24 +105,24 @@ public final class JsonConverters {
 	 */
 	public final String formatListShortcuts(List list) {
 		Type listType = Types.newParameterizedType(List.class, ListShortcut.class);
-		return list != null ? this.gson.adapter(listType, Collections.emptySet(), null).toJson(list) : null;
+		return list != null ? this.moshi.adapter(listType, Collections.emptySet(), null).toJson(list) : null;
 	}
 
 	public final ParticipantEvent parseParticipantEvent(String json) {
-		return json != null ? parse(this.gson.adapter(ParticipantEvent.class), json) : null;
+		return json != null ? parse(this.moshi.adapter(ParticipantEvent.class), json) : null;
 	}
 
 	public final Participant parseParticipant(String json) {
-		return json != null ? parse(this.gson.adapter(Participant.class), json) : null;
+		return json != null ? parse(this.moshi.adapter(Participant.class), json) : null;
 	}
 
 	public final ParticipantProfile parseParticipantProfile(String json) {
-		return json != null ? parse(this.gson.adapter(ParticipantProfile.class), json) : null;
+		return json != null ? parse(this.moshi.adapter(ParticipantProfile.class), json) : null;
 	}
 
 	public final List parsePois(String json) {
 		Type listType = Types.newParameterizedType(List.class, Poi.class);
-		return json != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), json) : null;
+		return json != null ? (List) parse(this.moshi.adapter(listType, Collections.emptySet(), null), json) : null;
 	}
 
 	/**
@@ -130,25 +130,25 @@ public final class JsonConverters {
 	 * stored values.
 	 */
 	public final Positions parsePositions(String json) {
-		return json != null ? parse(this.gson.adapter(Positions.class).nullSafe(), json) : null;
+		return json != null ? parse(this.moshi.adapter(Positions.class).nullSafe(), json) : null;
 	}
 
 	public final String formatPositions(Positions positions) {
-		return positions != null ? this.gson.adapter(Positions.class).nullSafe().toJson(positions) : null;
+		return positions != null ? this.moshi.adapter(Positions.class).nullSafe().toJson(positions) : null;
 	}
 
 	public final Race parseRace(String json) {
-		return json != null ? parse(this.gson.adapter(Race.class), json) : null;
+		return json != null ? parse(this.moshi.adapter(Race.class), json) : null;
 	}
 
 	public final List parseSportSplits(String json) {
 		Type listType = Types.newParameterizedType(List.class, SportSplits.class);
-		return json != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), json) : null;
+		return json != null ? (List) parse(this.moshi.adapter(listType, Collections.emptySet(), null), json) : null;
 	}
 
 	public final List parseSports(String json) {
 		Type listType = Types.newParameterizedType(List.class, Sport.class);
-		return json != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), json) : null;
+		return json != null ? (List) parse(this.moshi.adapter(listType, Collections.emptySet(), null), json) : null;
 	}
 
 	/**
@@ -156,12 +156,12 @@ public final class JsonConverters {
 	 */
 	public final String formatSports(List list) {
 		Type listType = Types.newParameterizedType(List.class, Sport.class);
-		return list != null ? this.gson.adapter(listType, Collections.emptySet(), null).toJson(list) : null;
+		return list != null ? this.moshi.adapter(listType, Collections.emptySet(), null).toJson(list) : null;
 	}
 
 	public final List parseListShortcuts(String json) {
 		Type listType = Types.newParameterizedType(List.class, ListShortcut.class);
-		return json != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), json) : null;
+		return json != null ? (List) parse(this.moshi.adapter(listType, Collections.emptySet(), null), json) : null;
 	}
 
 	/**
@@ -169,16 +169,16 @@ public final class JsonConverters {
 	 */
 	public final Map parseStringMap(String json) {
 		Type mapType = Types.newParameterizedType(Map.class, String.class, String.class);
-		return json != null ? (Map) parse(this.gson.adapter(mapType, Collections.emptySet(), null), json) : null;
+		return json != null ? (Map) parse(this.moshi.adapter(mapType, Collections.emptySet(), null), json) : null;
 	}
 
 	public final RaceStats parseRaceStats(String json) {
-		return json != null ? parse(this.gson.adapter(RaceStats.class), json) : null;
+		return json != null ? parse(this.moshi.adapter(RaceStats.class), json) : null;
 	}
 
 	public final List parseTimingLoops(String json) {
 		Type listType = Types.newParameterizedType(List.class, TimingLoop.class);
-		return json != null ? (List) parse(this.gson.adapter(listType, Collections.emptySet(), null), json) : null;
+		return json != null ? (List) parse(this.moshi.adapter(listType, Collections.emptySet(), null), json) : null;
 	}
 
 	/**
@@ -186,10 +186,10 @@ public final class JsonConverters {
 	 * whatever that adapter writes.
 	 */
 	public final ZonedDateTime parseZonedDateTime(String json) {
-		return json != null ? parse(this.gson.adapter(ZonedDateTime.class), json) : null;
+		return json != null ? parse(this.moshi.adapter(ZonedDateTime.class), json) : null;
 	}
 
 	public final String formatZonedDateTime(ZonedDateTime dateTime) {
-		return dateTime != null ? this.gson.adapter(ZonedDateTime.class).toJson(dateTime) : null;
+		return dateTime != null ? this.moshi.adapter(ZonedDateTime.class).toJson(dateTime) : null;
 	}
 }

@@ -311,7 +311,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
     private fun bindPoiCache(statementWrapper: SqliteStatement, poiCache: PoiCache) {
         statementWrapper.bindLong(1, poiCache.eventId)
         statementWrapper.bindLong(2, poiCache.raceId)
-        val lazyHolder = ((this.holder as PoiDao).lazyPoiMapper.value as JsonConverters).gson
+        val lazyHolder = ((this.holder as PoiDao).lazyPoiMapper.value as JsonConverters).moshi
         val list = poiCache.pois
         // A parameterized List-of-Poi type lets the JSON adapter serialize each element as a Poi
         // instead of falling back on the raw element class.
@@ -342,7 +342,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         val jsonHolder = profileDao.lazyTimetableMapper.value as JsonConverters
         // The LocalDate is written through its JSON adapter, not as epoch millis. A null date
         // skips the adapter and binds NULL.
-        val jsonString2 = localDate?.let { jsonHolder.gson.adapter(LocalDate::class.java).toJson(localDate) }
+        val jsonString2 = localDate?.let { jsonHolder.moshi.adapter(LocalDate::class.java).toJson(localDate) }
         if (jsonString2 == null) {
             statementWrapper.bindNull(4)
         } else {
@@ -389,7 +389,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         // may be null and then binds NULL.
         val eventSettings = profile.eventSettings
         var participantJson: String? = null
-        val jsonString3 = if (eventSettings != null) jsonHolder.gson.adapter(EventSettings::class.java).toJson(eventSettings) else null
+        val jsonString3 = if (eventSettings != null) jsonHolder.moshi.adapter(EventSettings::class.java).toJson(eventSettings) else null
         if (jsonString3 == null) {
             statementWrapper.bindNull(12)
         } else {
@@ -397,7 +397,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         }
         val participant = profile.participant
         if (participant != null) {
-            participantJson = jsonHolder.gson.adapter(Participant::class.java).toJson(participant)
+            participantJson = jsonHolder.moshi.adapter(Participant::class.java).toJson(participant)
         }
         if (participantJson == null) {
             statementWrapper.bindNull(13)
@@ -472,7 +472,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         statementWrapper.bindText(7, startTypeName)
         val raceStats = race.statistics
         val statsJson = if (raceStats != null) {
-            jsonHolder.gson.adapter(RaceStats::class.java).toJson(raceStats)
+            jsonHolder.moshi.adapter(RaceStats::class.java).toJson(raceStats)
         } else {
             null
         }
@@ -483,7 +483,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         }
         val raceTimingConfig = race.route
         val timingJson = if (raceTimingConfig != null) {
-            jsonHolder.gson.adapter(FeatureCollection::class.java).toJson(raceTimingConfig)
+            jsonHolder.moshi.adapter(FeatureCollection::class.java).toJson(raceTimingConfig)
         } else {
             null
         }
@@ -498,7 +498,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         // one stores JSON text.
         val loopType = Reflection.parameterized(MutableList::class.java, TimingLoop::class.java)
         val loopJson = if (list != null) {
-            jsonHolder.gson.adapter<Any>(loopType, TypeDefaults.EMPTY, null).toJson(list)
+            jsonHolder.moshi.adapter<Any>(loopType, TypeDefaults.EMPTY, null).toJson(list)
         } else {
             null
         }
@@ -530,7 +530,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
     private fun bindRaceElevation(statementWrapper: SqliteStatement, elevationCacheEntry: ElevationCacheEntry) {
         statementWrapper.bindLong(1, elevationCacheEntry.raceId)
         val jsonHolder =
-            ((this.holder as SponsorDao).lazySponsorMapper.value as JsonConverters).gson
+            ((this.holder as SponsorDao).lazySponsorMapper.value as JsonConverters).moshi
         val list = elevationCacheEntry.elevationData
         val listType = Reflection.parameterized(MutableList::class.java, ElevationData::class.java)
         val jsonString = if (list != null) {
@@ -553,7 +553,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         statementWrapper.bindLong(2, rankingFilter.eventId)
         statementWrapper.bindText(3, rankingFilter.name)
         val jsonHolder =
-            ((this.holder as ArticleDao).lazyArticleMapper.value as JsonConverters).gson
+            ((this.holder as ArticleDao).lazyArticleMapper.value as JsonConverters).moshi
         val map = rankingFilter.parameters
         statementWrapper.bindText(4, jsonHolder.adapter<Any>(
             Reflection.parameterized(MutableMap::class.java, String::class.java, String::class.java),
@@ -572,7 +572,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         val jsonHolder =
             (this.holder as RankingDao).lazyRankingMapper.value as JsonConverters
         val rankingPaged = pagedRankingResponse.rankings
-        val rankingJson = rankingPaged?.let { jsonHolder.gson.adapter(RankingPagedCollection::class.java).toJson(rankingPaged) }
+        val rankingJson = rankingPaged?.let { jsonHolder.moshi.adapter(RankingPagedCollection::class.java).toJson(rankingPaged) }
         if (rankingJson == null) {
             statementWrapper.bindNull(3)
         } else {
@@ -593,7 +593,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
             statementWrapper.bindText(2, newString)
         }
         val jsonHolder =
-            ((this.holder as OverlayDaos).converters.value as JsonConverters).gson
+            ((this.holder as OverlayDaos).converters.value as JsonConverters).moshi
         val list = sponsorCategory.items
         val listType = Reflection.parameterized(MutableList::class.java, Sponsor::class.java)
         val jsonString = if (list != null) {
@@ -621,7 +621,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         val pagination = timeline.pagination
         val jsonHolder =
             (this.holder as ResultDaos).converters.value as JsonConverters
-        val paginationJson = pagination?.let { jsonHolder.gson.adapter(Pagination::class.java).toJson(pagination) }
+        val paginationJson = pagination?.let { jsonHolder.moshi.adapter(Pagination::class.java).toJson(pagination) }
         if (paginationJson == null) {
             statementWrapper.bindNull(2)
         } else {
@@ -629,7 +629,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         }
         val list = timeline.header
         val headerType = Reflection.parameterized(MutableList::class.java, TimelineHeaderComponent::class.java)
-        val headerJson = list?.let { jsonHolder.gson.adapter<Any>(headerType, TypeDefaults.EMPTY, null).toJson(list) }
+        val headerJson = list?.let { jsonHolder.moshi.adapter<Any>(headerType, TypeDefaults.EMPTY, null).toJson(list) }
         if (headerJson == null) {
             statementWrapper.bindNull(3)
         } else {
@@ -644,7 +644,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
         val list3 = timeline.updates
         val updateType = Reflection.parameterized(MutableList::class.java, ListUpdate::class.java)
         val updateJson = if (list3 != null) {
-            jsonHolder.gson.adapter<Any>(updateType, TypeDefaults.EMPTY, null).toJson(list3)
+            jsonHolder.moshi.adapter<Any>(updateType, TypeDefaults.EMPTY, null).toJson(list3)
         } else null
         if (updateJson == null) {
             statementWrapper.bindNull(5)
@@ -660,7 +660,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
     private fun bindTimetableCache(statementWrapper: SqliteStatement, timetableCacheEntity: TimetableCacheEntity) {
         statementWrapper.bindLong(1, timetableCacheEntity.raceId)
         val jsonHolder =
-            ((this.holder as ClassificationDaos).converters.value as JsonConverters).gson
+            ((this.holder as ClassificationDaos).converters.value as JsonConverters).moshi
         val list = timetableCacheEntity.items
         val itemType = Reflection.parameterized(MutableList::class.java, TimetableItem::class.java)
         val timetableItemsJson = list?.let { jsonHolder.adapter<Any>(itemType, TypeDefaults.EMPTY, null).toJson(list) }
@@ -763,7 +763,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 }
                 // `nullSafe` accepts a null avatar, but the JSON encoding of null is the text
                 // `null`. Column 8 therefore holds that string, never SQL NULL.
-                val avatarJson = jsonHolder.gson.adapter(Images::class.java).nullSafe().toJson(user.avatar)
+                val avatarJson = jsonHolder.moshi.adapter(Images::class.java).nullSafe().toJson(user.avatar)
                 statementWrapper.bindText(8, avatarJson)
                 val age = user.age
                 if (age == null) {
@@ -783,7 +783,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                     ((this.holder as EventSettingsDao).lazySettingsMapper.value as JsonConverters)
                 val settings = anonymousEventSetting.settings
                 val settingsJson = if (settings != null) {
-                    jsonHolder2.gson.adapter(EventSettings::class.java).toJson(settings)
+                    jsonHolder2.moshi.adapter(EventSettings::class.java).toJson(settings)
                 } else null
                 if (settingsJson == null) {
                     statementWrapper.bindNull(2)
@@ -842,7 +842,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 val jsonHolder4 = typeAdapter2.value as JsonConverters
                 val address = contactInfo.address
                 val addressJson = if (address != null) {
-                    jsonHolder4.gson.adapter(Address::class.java).toJson(address)
+                    jsonHolder4.moshi.adapter(Address::class.java).toJson(address)
                 } else null
                 if (addressJson == null) {
                     statementWrapper.bindNull(3)
@@ -871,7 +871,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 val links = contactInfo.socialLinks
                 val linkType = Reflection.parameterized(MutableList::class.java, SocialLink::class.java)
                 val linksJson = if (links != null) {
-                    jsonHolder5.gson.adapter<Any>(linkType, TypeDefaults.EMPTY, null).toJson(links)
+                    jsonHolder5.moshi.adapter<Any>(linkType, TypeDefaults.EMPTY, null).toJson(links)
                 } else null
                 if (linksJson == null) {
                     statementWrapper.bindNull(7)
@@ -903,7 +903,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 }
                 val dateRange = eventFilterEntity.date
                 val dateRangeJson = if (dateRange != null) {
-                    jsonHolder.gson.adapter(DateRange::class.java).toJson(dateRange)
+                    jsonHolder.moshi.adapter(DateRange::class.java).toJson(dateRange)
                 } else null
                 if (dateRangeJson == null) {
                     statementWrapper.bindNull(4)
@@ -930,7 +930,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 // null filter value stays NULL rather than an empty list.
                 val distanceType = Reflection.parameterized(MutableList::class.java, java.lang.Integer::class.java)
                 val distanceJson = if (distance != null) {
-                    jsonHolder.gson.adapter<Any>(distanceType, TypeDefaults.EMPTY, null).toJson(distance)
+                    jsonHolder.moshi.adapter<Any>(distanceType, TypeDefaults.EMPTY, null).toJson(distance)
                 } else null
                 if (distanceJson == null) {
                     statementWrapper.bindNull(7)
@@ -940,7 +940,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 val states = eventFilterEntity.state
                 val stateType = Reflection.parameterized(MutableList::class.java, RaceState::class.java)
                 val statesJson = if (states != null) {
-                    jsonHolder.gson.adapter<Any>(stateType, TypeDefaults.EMPTY, null).toJson(states)
+                    jsonHolder.moshi.adapter<Any>(stateType, TypeDefaults.EMPTY, null).toJson(states)
                 } else null
                 if (statesJson == null) {
                     statementWrapper.bindNull(8)
@@ -949,7 +949,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 }
                 val radius = eventFilterEntity.radius
                 val radiusJson = if (radius != null) {
-                    jsonHolder.gson.adapter(EventFilterRadius::class.java).toJson(radius)
+                    jsonHolder.moshi.adapter(EventFilterRadius::class.java).toJson(radius)
                 } else null
                 if (radiusJson == null) {
                     statementWrapper.bindNull(9)
@@ -959,7 +959,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 val sortBy = eventFilterEntity.sortBy
                 val sortByType = Reflection.parameterized(MutableList::class.java, String::class.java)
                 val sortByJson = if (sortBy != null) {
-                    jsonHolder.gson.adapter<Any>(sortByType, TypeDefaults.EMPTY, null).toJson(sortBy)
+                    jsonHolder.moshi.adapter<Any>(sortByType, TypeDefaults.EMPTY, null).toJson(sortBy)
                 } else null
                 if (sortByJson == null) {
                     statementWrapper.bindNull(10)
@@ -986,7 +986,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 val sports = mireRia.sports
                 val sportsType = Reflection.parameterized(MutableList::class.java, SportCount::class.java)
                 val sportsEntity = if (sports != null) {
-                    jsonHolder3.gson.adapter<Any>(sportsType, TypeDefaults.EMPTY, null).toJson(sports)
+                    jsonHolder3.moshi.adapter<Any>(sportsType, TypeDefaults.EMPTY, null).toJson(sports)
                 } else null
                 if (sportsEntity == null) {
                     statementWrapper.bindNull(2)
@@ -994,7 +994,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                     statementWrapper.bindText(2, sportsEntity)
                 }
                 val today = mireRia.today
-                val eventCategoryJson = if (today != null) jsonHolder3.gson.adapter(
+                val eventCategoryJson = if (today != null) jsonHolder3.moshi.adapter(
                     EventCategoryCollection::class.java
                 ).toJson(today) else null
                 if (eventCategoryJson == null) {
@@ -1003,7 +1003,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                     statementWrapper.bindText(3, eventCategoryJson)
                 }
                 val upcoming = mireRia.upcoming
-                val upcomingJson = if (upcoming != null) jsonHolder3.gson.adapter(
+                val upcomingJson = if (upcoming != null) jsonHolder3.moshi.adapter(
                     EventCategoryCollection::class.java
                 ).toJson(upcoming) else null
                 if (upcomingJson == null) {
@@ -1012,7 +1012,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                     statementWrapper.bindText(4, upcomingJson)
                 }
                 val finished = mireRia.finished
-                val finishedJson = if (finished != null) jsonHolder3.gson.adapter(
+                val finishedJson = if (finished != null) jsonHolder3.moshi.adapter(
                     EventCategoryCollection::class.java
                 ).toJson(finished) else null
                 if (finishedJson == null) {
@@ -1023,7 +1023,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 val countries = mireRia.countries
                 val countryType = Reflection.parameterized(MutableList::class.java, CountryCount::class.java)
                 val countryCountJson = if (countries != null) {
-                    jsonHolder3.gson.adapter<Any>(countryType, TypeDefaults.EMPTY, null).toJson(countries)
+                    jsonHolder3.moshi.adapter<Any>(countryType, TypeDefaults.EMPTY, null).toJson(countries)
                 } else null
                 if (countryCountJson == null) {
                     statementWrapper.bindNull(6)
@@ -1040,7 +1040,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 // replaces the full list.
                 val eventType = Reflection.parameterized(MutableList::class.java, Event::class.java)
                 val jsonString = if (events != null) {
-                    jsonHolder7.gson.adapter<Any>(eventType, TypeDefaults.EMPTY, null).toJson(events)
+                    jsonHolder7.moshi.adapter<Any>(eventType, TypeDefaults.EMPTY, null).toJson(events)
                 } else null
                 if (jsonString == null) {
                     statementWrapper.bindNull(2)
@@ -1056,7 +1056,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 val typeAdapter = typeAdapter6.value as JsonConverters
                 // The participant is serialized with no null branch, so the `participant` column
                 // of `gps_ping` always receives JSON text.
-                statementWrapper.bindText(3, typeAdapter.gson.adapter(Participant::class.java).toJson(gpsPingEntity.participant))
+                statementWrapper.bindText(3, typeAdapter.moshi.adapter(Participant::class.java).toJson(gpsPingEntity.participant))
                 statementWrapper.bindDouble(gpsPingEntity.latitude, 4)
                 statementWrapper.bindDouble(gpsPingEntity.longitude, 5)
                 statementWrapper.bindDouble(gpsPingEntity.speed.toDouble(), 6)
@@ -1095,7 +1095,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 val typeAdapter2 = typeAdapter8.value as JsonConverters
                 val timingLoop = livePassing.timeline
                 // The timing loop has no null branch and is always written as JSON text.
-                statementWrapper.bindText(4, typeAdapter2.gson.adapter(TimingLoop::class.java).toJson(timingLoop))
+                statementWrapper.bindText(4, typeAdapter2.moshi.adapter(TimingLoop::class.java).toJson(timingLoop))
                 val timelineName = livePassing.timelineName
                 if (timelineName == null) {
                     statementWrapper.bindNull(5)
@@ -1111,7 +1111,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                     // The delay is first written through the JSON adapter for Duration, and that
                     // text is then parsed into a long by DurationUtils. The column holds an
                     // integer, not the JSON text. A null delay stays SQL NULL.
-                    DurationUtils.parseLong(durationHolder.gson.adapter(Duration::class.java).toJson(delayedTime))
+                    DurationUtils.parseLong(durationHolder.moshi.adapter(Duration::class.java).toJson(delayedTime))
                 } else null
                 if (delayedMillis == null) {
                     statementWrapper.bindNull(9)
@@ -1200,7 +1200,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 val profile = participant.profile
                 val profileJson = profile?.let { profile2 ->
                     (typeAdapter8.value as JsonConverters)
-                        .gson
+                        .moshi
                         .adapter(ParticipantProfile::class.java)
                         .toJson(profile2)
                 }
@@ -1211,7 +1211,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 }
                 val event = participant.event
                 val participantEventJson = event?.let { event2 ->
-                    (typeAdapter8.value as JsonConverters).gson
+                    (typeAdapter8.value as JsonConverters).moshi
                         .adapter(ParticipantEvent::class.java)
                         .toJson(event2)
                 }
@@ -1222,7 +1222,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 }
                 val race = participant.race
                 val raceJson = race?.let { race2 ->
-                    (typeAdapter8.value as JsonConverters).gson
+                    (typeAdapter8.value as JsonConverters).moshi
                         .adapter(Race::class.java)
                         .toJson(race2)
                 }
@@ -1233,7 +1233,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 }
                 val lastPassing = participant.lastPassing
                 val lastPassingJson = lastPassing?.let { lastPassing2 ->
-                    (typeAdapter8.value as JsonConverters).gson
+                    (typeAdapter8.value as JsonConverters).moshi
                         .adapter(LastPassing::class.java)
                         .toJson(lastPassing2)
                 }
@@ -1285,7 +1285,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 }
                 val lastGpsPing = participant.lastGpsPing
                 val lastGpsPingJson = lastGpsPing?.let { lastGpsPing2 ->
-                    (typeAdapter8.value as JsonConverters).gson
+                    (typeAdapter8.value as JsonConverters).moshi
                         .adapter(GpsPingEntity::class.java)
                         .toJson(lastGpsPing2)
                 }
@@ -1302,7 +1302,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 val notifications = eventNotificationsEntity.notifications
                 val notificationType = Reflection.parameterized(MutableList::class.java, Notification::class.java)
                 val notificationJson = if (notifications != null) {
-                    jsonHolder8.gson.adapter<Any>(notificationType, TypeDefaults.EMPTY, null).toJson(notifications)
+                    jsonHolder8.moshi.adapter<Any>(notificationType, TypeDefaults.EMPTY, null).toJson(notifications)
                 } else null
                 if (notificationJson == null) {
                     statementWrapper.bindNull(2)
@@ -1382,28 +1382,28 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 statementWrapper.bindLong(17, if (participant.isLinkedParticipant) 1 else 0)
                 val jsonHolder9 = typeAdapter9.value as JsonConverters
                 val profile2 = participant.profile
-                val profileJson2 = profile2?.let { jsonHolder9.gson.adapter(ParticipantProfile::class.java).toJson(it) }
+                val profileJson2 = profile2?.let { jsonHolder9.moshi.adapter(ParticipantProfile::class.java).toJson(it) }
                 if (profileJson2 == null) {
                     statementWrapper.bindNull(18)
                 } else {
                     statementWrapper.bindText(18, profileJson2)
                 }
                 val event = participant.event
-                val eventJson = event?.let { jsonHolder9.gson.adapter(ParticipantEvent::class.java).toJson(it) }
+                val eventJson = event?.let { jsonHolder9.moshi.adapter(ParticipantEvent::class.java).toJson(it) }
                 if (eventJson == null) {
                     statementWrapper.bindNull(19)
                 } else {
                     statementWrapper.bindText(19, eventJson)
                 }
                 val race = participant.race
-                val raceJson = race?.let { jsonHolder9.gson.adapter(Race::class.java).toJson(it) }
+                val raceJson = race?.let { jsonHolder9.moshi.adapter(Race::class.java).toJson(it) }
                 if (raceJson == null) {
                     statementWrapper.bindNull(20)
                 } else {
                     statementWrapper.bindText(20, raceJson)
                 }
                 val lastPassing = participant.lastPassing
-                val lastPassingJson = lastPassing?.let { jsonHolder9.gson.adapter(LastPassing::class.java).toJson(it) }
+                val lastPassingJson = lastPassing?.let { jsonHolder9.moshi.adapter(LastPassing::class.java).toJson(it) }
                 if (lastPassingJson == null) {
                     statementWrapper.bindNull(21)
                 } else {
@@ -1451,7 +1451,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 }
                 val jsonHolder10 = typeAdapter9.value as JsonConverters
                 val lastGpsPing = participant.lastGpsPing
-                val gpsPingJson = lastGpsPing?.let { jsonHolder10.gson.adapter(GpsPingEntity::class.java).toJson(it) }
+                val gpsPingJson = lastGpsPing?.let { jsonHolder10.moshi.adapter(GpsPingEntity::class.java).toJson(it) }
                 if (gpsPingJson == null) {
                     statementWrapper.bindNull(28)
                 } else {
@@ -1466,7 +1466,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 val stats = mellarelStatsCache.stats
                 val statsType = Reflection.parameterized(MutableList::class.java, MellaRelStatsItem::class.java)
                 val statsJson3 = if (stats != null) {
-                    jsonHolder11.gson.adapter<Any>(statsType, TypeDefaults.EMPTY, null).toJson(stats)
+                    jsonHolder11.moshi.adapter<Any>(statsType, TypeDefaults.EMPTY, null).toJson(stats)
                 } else null
                 if (statsJson3 == null) {
                     statementWrapper.bindNull(2)
@@ -1482,7 +1482,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 val passings = participantTiming.passings
                 val passingType = Reflection.parameterized(MutableList::class.java, ReplayPassing::class.java)
                 val passingsJson = if (passings != null) {
-                    jsonHolder12.gson.adapter<Any>(passingType, TypeDefaults.EMPTY, null).toJson(passings)
+                    jsonHolder12.moshi.adapter<Any>(passingType, TypeDefaults.EMPTY, null).toJson(passings)
                 } else null
                 if (passingsJson == null) {
                     statementWrapper.bindNull(2)
@@ -1498,7 +1498,7 @@ class GeneratedInsertAdapter : InsertAdapter<Any> {
                 val splits = livePassingEntity.splits
                 val splitType = Reflection.parameterized(MutableList::class.java, SportSplits::class.java)
                 val entityJson = if (splits != null) {
-                    jsonHolder13.gson.adapter<Any>(splitType, TypeDefaults.EMPTY, null).toJson(splits)
+                    jsonHolder13.moshi.adapter<Any>(splitType, TypeDefaults.EMPTY, null).toJson(splits)
                 } else null
                 if (entityJson == null) {
                     statementWrapper.bindNull(2)

@@ -20,11 +20,11 @@ class AppUserService(database: RoomDatabase, private val dao: GpsSessionReposito
         "INSERT OR REPLACE INTO `gps_live_tracking_session` (`id`,`participant`,`race`,`lastPassing`,`serviceType`,`state`) VALUES (?,?,?,?,?,?)"
 
     override fun bind(statement: SupportSQLiteStatement, entity: GpsLiveTrackingSession) {
-        val gson = (dao.`lazyDelegate$delegate`.value as JsonConverters).gson
+        val moshi = (dao.`lazyDelegate$delegate`.value as JsonConverters).moshi
         statement.bindLong(1, entity.id)
-        statement.bindString(2, gson.adapter(Participant::class.java).toJson(entity.participant))
-        statement.bindString(3, gson.adapter(Race::class.java).toJson(entity.race))
-        statement.bindString(4, gson.adapter(LastGpsPassing::class.java).toJson(entity.lastPassing))
+        statement.bindString(2, moshi.adapter(Participant::class.java).toJson(entity.participant))
+        statement.bindString(3, moshi.adapter(Race::class.java).toJson(entity.race))
+        statement.bindString(4, moshi.adapter(LastGpsPassing::class.java).toJson(entity.lastPassing))
         statement.bindString(5, entity.serviceType.name)
         statement.bindString(6, entity.state.name)
     }

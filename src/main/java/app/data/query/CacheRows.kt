@@ -30,14 +30,14 @@ import nu.veldezo.shared.data.model.Gender
  */
 
 private fun <T> JsonConverters.list(json: String?, element: Class<*>): List<T>? =
-    json?.let { gson.adapter<List<T>>(Types.newParameterizedType(List::class.java, element)).fromJson(it) }
+    json?.let { moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, element)).fromJson(it) }
 
 /** The contact info of the cursor's first row, or null when it has none. */
 fun readContactInfo(cursor: Cursor, converters: JsonConverters): ContactInfo? = cursor.first {
     ContactInfo(
         id = it.long("id")!!,
         description = it.text("description")!!,
-        address = converters.gson.adapter(Address::class.java).fromJson(it.text("address")!!)!!,
+        address = converters.moshi.adapter(Address::class.java).fromJson(it.text("address")!!)!!,
         phoneNumber = it.text("phone_number"),
         emailAddress = it.text("email_address"),
         website = it.text("website"),
@@ -52,12 +52,12 @@ fun readEventFilter(cursor: Cursor, converters: JsonConverters): EventFilterEnti
         id = it.long("id")!!,
         query = it.text("query"),
         sport = converters.parseSports(it.text("sport")) as List<Sport>?,
-        date = it.text("date")?.let { json -> converters.gson.adapter(DateRange::class.java).fromJson(json) },
+        date = it.text("date")?.let { json -> converters.moshi.adapter(DateRange::class.java).fromJson(json) },
         dateAfter = converters.parseZonedDateTime(it.text("date_after")),
         country = it.text("country")?.let(CountryInfoFactory::get),
         distance = converters.list<Int>(it.text("distance"), Integer::class.java),
         state = converters.list<RaceState>(it.text("state"), RaceState::class.java),
-        radius = it.text("radius")?.let { json -> converters.gson.adapter(EventFilterRadius::class.java).fromJson(json) },
+        radius = it.text("radius")?.let { json -> converters.moshi.adapter(EventFilterRadius::class.java).fromJson(json) },
         sortBy = converters.list<String>(it.text("sort_by"), String::class.java),
         sortDesc = it.long("sort_desc")?.let { flag -> flag != 0L },
     )
@@ -69,7 +69,7 @@ fun readProfile(cursor: Cursor, converters: JsonConverters): Profile? = cursor.f
         id = it.long("id")!!,
         first_name = it.text("first_name")!!,
         last_name = it.text("last_name")!!,
-        date_of_birth = it.text("date_of_birth")?.let { json -> converters.gson.adapter(LocalDate::class.java).fromJson(json) },
+        date_of_birth = it.text("date_of_birth")?.let { json -> converters.moshi.adapter(LocalDate::class.java).fromJson(json) },
         email = it.text("email"),
         country = it.text("country"),
         pincode = it.text("pincode"),
@@ -93,9 +93,9 @@ fun readGpsSession(
 ): GpsLiveTrackingSession? = cursor.first {
     GpsLiveTrackingSession(
         it.long("id")!!,
-        converters.gson.adapter(Participant::class.java).fromJson(it.text("participant")!!)!!,
-        converters.gson.adapter(Race::class.java).fromJson(it.text("race")!!)!!,
-        converters.gson.adapter(LastGpsPassing::class.java).fromJson(it.text("lastPassing")!!)!!,
+        converters.moshi.adapter(Participant::class.java).fromJson(it.text("participant")!!)!!,
+        converters.moshi.adapter(Race::class.java).fromJson(it.text("race")!!)!!,
+        converters.moshi.adapter(LastGpsPassing::class.java).fromJson(it.text("lastPassing")!!)!!,
         serviceType(it.text("serviceType")!!),
         state(it.text("state")!!),
     )

@@ -145,7 +145,7 @@ class DaoCallable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : Ca
                         val json = if (cursor.isNull(elevationDataIndex)) null else cursor.getString(elevationDataIndex)
                         val converters = obj.lazySponsorMapper.value as JsonConverters
                         val type = Types.newParameterizedType(List::class.java, ElevationData::class.java)
-                        val list = if (json == null) null else converters.gson.adapter<Any>(type, emptySet(), null).fromJson(json) as List<ElevationData>?
+                        val list = if (json == null) null else converters.moshi.adapter<Any>(type, emptySet(), null).fromJson(json) as List<ElevationData>?
                         if (list == null) {
                             throw IllegalStateException("Expected NON-NULL 'kotlin.collections.List<nu.veldezo.event_core.`data`.remote.response.ElevationData>', but it was NULL.")
                         }
@@ -202,7 +202,7 @@ class DaoCallable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : Ca
                         val rankingId = cursor.getLong(rankingIdIndex)
                         val json = if (cursor.isNull(rankingsIndex)) null else cursor.getString(rankingsIndex)
                         val converters = obj.lazyRankingMapper.value as JsonConverters
-                        val rankingPagedCollection = if (json == null) null else converters.gson.adapter(RankingPagedCollection::class.java).fromJson(json) as RankingPagedCollection?
+                        val rankingPagedCollection = if (json == null) null else converters.moshi.adapter(RankingPagedCollection::class.java).fromJson(json) as RankingPagedCollection?
                         if (rankingPagedCollection == null) {
                             throw IllegalStateException("Expected NON-NULL 'nu.veldezo.event_core.`data`.model.RankingPagedCollection', but it was NULL.")
                         }
@@ -300,7 +300,7 @@ class DaoCallable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : Ca
                         val converters = obj.converters.value as JsonConverters
                         val type = Types.newParameterizedType(List::class.java, Sponsor::class.java)
 
-                        val items = if (json == null) null else converters.gson.adapter<Any>(type, emptySet(), null).fromJson(json) as List<Sponsor>?
+                        val items = if (json == null) null else converters.moshi.adapter<Any>(type, emptySet(), null).fromJson(json) as List<Sponsor>?
                         if (items == null) {
                             throw IllegalStateException("Expected NON-NULL 'kotlin.collections.List<nu.veldezo.event_core.`data`.model.Sponsor>', but it was NULL.")
                         }
@@ -370,11 +370,11 @@ class DaoCallable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : Ca
                         val paginationConverters = (lazyJsonConverters.value as JsonConverters)
                         // Of the JSON columns, only pagination may end up null. Header, shortcuts
                         // and updates must each decode to non-null or the read throws.
-                        val pagination = if (paginationJson == null) null else paginationConverters.gson.adapter(Pagination::class.java).fromJson(paginationJson)
+                        val pagination = if (paginationJson == null) null else paginationConverters.moshi.adapter(Pagination::class.java).fromJson(paginationJson)
                         val headerJson = if (cursor.isNull(headerIndex)) null else cursor.getString(headerIndex)
                         val headerConverters = (lazyJsonConverters.value as JsonConverters)
                         val type = Types.newParameterizedType(List::class.java, TimelineHeaderComponent::class.java)
-                        val list = if (headerJson == null) null else headerConverters.gson.adapter<Any>(type, emptySet(), null).fromJson(headerJson) as List<TimelineHeaderComponent>?
+                        val list = if (headerJson == null) null else headerConverters.moshi.adapter<Any>(type, emptySet(), null).fromJson(headerJson) as List<TimelineHeaderComponent>?
                         if (list == null) {
                             throw IllegalStateException("Expected NON-NULL 'kotlin.collections.List<nu.veldezo.event_core.`data`.model.TimelineHeaderComponent>', but it was NULL.")
                         }
@@ -387,7 +387,7 @@ class DaoCallable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : Ca
                         val updatesConverters = (lazyJsonConverters.value as JsonConverters)
                         val updatesType = Types.newParameterizedType(List::class.java, ListUpdate::class.java)
 
-                        val updates = if (updatesJson == null) null else updatesConverters.gson.adapter<Any>(updatesType, emptySet(), null).fromJson(updatesJson) as List<ListUpdate>?
+                        val updates = if (updatesJson == null) null else updatesConverters.moshi.adapter<Any>(updatesType, emptySet(), null).fromJson(updatesJson) as List<ListUpdate>?
                         if (updates == null) {
                             throw IllegalStateException("Expected NON-NULL 'kotlin.collections.List<nu.veldezo.event_core.`data`.model.ListUpdate>', but it was NULL.")
                         }

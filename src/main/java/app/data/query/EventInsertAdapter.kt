@@ -54,7 +54,7 @@ class EventInsertAdapter(database: RoomDatabase, private val dao: EventDaos, pri
         statement.text(24, entity.registrationUrl)
         statement.text(25, entity.websiteUrl)
         entity.liveCount?.let { statement.bindLong(26, it.toLong()) } ?: statement.bindNull(26)
-        statement.text(27, entity.application?.let { converters.gson.adapter(Application::class.java).toJson(it) })
+        statement.text(27, entity.application?.let { converters.moshi.adapter(Application::class.java).toJson(it) })
         statement.bindLong(28, if (entity.isFavourite) 1 else 0)
         statement.text(29, entity.privacyUrl)
         statement.text(30, entity.termsUrl)
@@ -118,7 +118,7 @@ class EventInsertAdapter(database: RoomDatabase, private val dao: EventDaos, pri
                 registrationUrl = text("register_url"),
                 websiteUrl = text("website"),
                 liveCount = number("active_runner_count")?.toInt(),
-                application = text("application")?.let { converters.gson.adapter(Application::class.java).fromJson(it) },
+                application = text("application")?.let { converters.moshi.adapter(Application::class.java).fromJson(it) },
                 isFavourite = number("is_favorite") != 0L,
                 privacyUrl = text("privacy_policy_url"),
                 termsUrl = text("terms_conditions_url"),

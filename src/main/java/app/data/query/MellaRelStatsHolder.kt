@@ -28,7 +28,7 @@ class MellaRelStatsHolder(@JvmField val database: RoomDatabase) {
     private fun read(cursor: android.database.Cursor): MellaRelStatsCache {
         val type = Types.newParameterizedType(List::class.java, MellaRelStatsItem::class.java)
         val json = cursor.text("stats")
-        val stats = json?.let { (converters.value as JsonConverters).gson.adapter<List<MellaRelStatsItem>>(type).fromJson(it) }
+        val stats = json?.let { (converters.value as JsonConverters).moshi.adapter<List<MellaRelStatsItem>>(type).fromJson(it) }
         return MellaRelStatsCache(cursor.long("participantId")!!, stats.orEmpty())
     }
 }

@@ -29,7 +29,7 @@ class NotificationDao(@JvmField val database: RoomDatabase) {
 
     private fun read(cursor: Cursor): EventNotificationsEntity {
         val type = Types.newParameterizedType(List::class.java, Notification::class.java)
-        val adapter = (converters.value as JsonConverters).gson.adapter<List<Notification>>(type, Collections.emptySet(), null)
+        val adapter = (converters.value as JsonConverters).moshi.adapter<List<Notification>>(type, Collections.emptySet(), null)
         return EventNotificationsEntity(cursor.long("eventId")!!, adapter.fromJson(cursor.text("notifications")!!)!!)
     }
 }

@@ -65,7 +65,7 @@ public final class NotificationDaos {
         if (!cursor.moveToFirst()) {
             return null;
         }
-        Moshi moshi = ((JsonConverters) this.converters.getValue()).gson;
+        Moshi moshi = ((JsonConverters) this.converters.getValue()).moshi;
         try {
             List<SportCount> sports = moshi.<List<SportCount>>adapter(Types.newParameterizedType(List.class, SportCount.class))
                     .fromJson(cursor.getString(cursor.getColumnIndexOrThrow("sports")));

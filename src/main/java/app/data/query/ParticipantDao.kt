@@ -101,7 +101,7 @@ class ParticipantDao(@JvmField val database: RoomDatabase) {
                 profile = converters.parseParticipantProfile(text("profile")),
                 event = converters.parseParticipantEvent(text("event")),
                 race = converters.parseRace(text("race")),
-                lastPassing = text("last_passing")?.let { converters.gson.adapter(LastPassing::class.java).fromJson(it) },
+                lastPassing = text("last_passing")?.let { converters.moshi.adapter(LastPassing::class.java).fromJson(it) },
                 pausedAt = converters.parseZonedDateTime(text("paused_at")),
                 order = cursor.long(prefix + "order")?.toInt(),
                 gpsEnabled = flag("gps_enabled"),

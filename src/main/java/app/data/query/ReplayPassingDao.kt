@@ -26,7 +26,7 @@ class ReplayPassingDao(@JvmField val database: RoomDatabase) {
         return androidx.room.CoroutinesRoom.createFlow(database, false, arrayOf("participant_passings")) {
             val query = androidx.room.RoomSQLiteQuery.acquire(sql, ids.size)
             ids.forEachIndexed { index, id -> query.bindLong(index + 1, id) }
-            val adapter = (converters.value as data.db.JsonConverters).gson.adapter<List<nu.veldezo.event_core.data.model.ReplayPassing>>(
+            val adapter = (converters.value as data.db.JsonConverters).moshi.adapter<List<nu.veldezo.event_core.data.model.ReplayPassing>>(
                 com.squareup.moshi.Types.newParameterizedType(List::class.java, nu.veldezo.event_core.data.model.ReplayPassing::class.java)
             )
             val cursor = database.query(query, null)
