@@ -363,10 +363,7 @@ fun AutofillHost.performAutofill(values: SparseArray<*>) {
         val value = values.get(itemId) as AutofillValue
         if (value.isText) {
             val nodeRegistry = registry
-            value.textValue.toString()
-            if (nodeRegistry.nodes[itemId] != null) {
-                throw ClassCastException()
-            }
+            nodeRegistry.nodes[itemId]?.onFill?.invoke(value.textValue.toString())
         } else {
             // Date, list and toggle values always throw NotImplementedError.
             if (value.isDate) {

@@ -1,6 +1,13 @@
 package nu.veldezo.eventapp.screens
 
 import android.app.Application
+import android.util.SparseArray
+import android.view.autofill.AutofillValue
+import androidx.compose.ui.autofill.AutofillNode
+import androidx.compose.ui.autofill.AutofillTree
+import androidx.compose.ui.autofill.AutofillType
+import app.util5.performAutofill
+import autofill.AutofillHost
 import android.os.Bundle
 import android.view.MotionEvent
 import com.garvizo.close.channel.sdk.CloseChannelController
@@ -274,6 +281,16 @@ class MainScreensTest {
         // Several sports on a tall screen: four splits are few enough to show every one
         val texts = composeTexts(page() as android.view.ViewGroup)
         assertTrue(texts.toString(), texts.containsAll(listOf("5 km", "10 km", "15 km", "Run finish")))
+    }
+
+    @Test
+    @Suppress("DEPRECATION")
+    fun autofillFillsTheTextNodeItIsFor() {
+        var filled: String? = null
+        val tree = AutofillTree().apply { this += AutofillNode(listOf(AutofillType.EmailAddress), null) { filled = it } }
+        val values = SparseArray<AutofillValue>().apply { put(tree.children.keys.single(), AutofillValue.forText("anna@example.com")) }
+        AutofillHost(AutofillHost.Registry(tree)).performAutofill(values)
+        assertEquals("anna@example.com", filled)
     }
 }
 
