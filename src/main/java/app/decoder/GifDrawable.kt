@@ -22,7 +22,7 @@ class GifDrawable(val movie: Movie, val config: Bitmap.Config, val scale: Scale)
 
     var repeatCount: Int = -1
     val listeners = ArrayList<AnimationListener>()
-    var animatedTransformation: Any? = null
+    var animatedTransformation: ((Canvas) -> PixelOpacity)? = null
     var pixelOpacity: PixelOpacity = PixelOpacity.UNCHANGED
     @get:JvmName("runningFlag")
     var isRunning: Boolean = false
@@ -40,6 +40,7 @@ class GifDrawable(val movie: Movie, val config: Bitmap.Config, val scale: Scale)
         movie.setTime(if (finished) duration else (elapsed % duration).toInt())
         frame.eraseColor(0)
         movie.draw(frameCanvas, 0f, 0f)
+        animatedTransformation?.invoke(frameCanvas)
         val b = bounds
         val sx = b.width().toFloat() / movie.width()
         val sy = b.height().toFloat() / movie.height()

@@ -1,6 +1,8 @@
 package app.decoder
 
+import android.graphics.Canvas
 import coil3.Extras
+import coil3.gif.PixelOpacity
 
 /** The GIF settings of an image request, by their extras keys. */
 object ImageRequest2 {
@@ -14,7 +16,7 @@ object ImageRequest2 {
     @JvmField
     val onAnimationEnd = Extras.Key<(() -> Unit)?>(default = null)
 
-    /** A transformation to draw each frame through; none is supported. */
+    /** A transformation drawn over each frame, returning how opaque the frames then are. */
     @JvmField
-    val animatedTransformation = Extras.Key<Any?>(default = null)
+    val animatedTransformation = Extras.Key<((Canvas) -> PixelOpacity)?>(default = null)
 }

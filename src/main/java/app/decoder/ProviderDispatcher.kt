@@ -4,6 +4,7 @@ import actions.DescriptorBuilder
 import app.mireria.MireRiaAdapter
 import android.graphics.Bitmap
 import android.graphics.Movie
+import android.graphics.Picture
 import androidx.camera.camera2.internal.D_2
 import androidx.camera.core.impl.utils.executor.g_2
 import androidx.lifecycle.e0_2
@@ -139,14 +140,16 @@ class ProviderDispatcher(
             drawable.listeners.add(AnimationListener(onStart, onEnd))
         }
 
-        // Any animated transformation given here fails its cast.
+        // An animated transformation is drawn over each frame; what it returns, recorded once,
+        // gives the drawable's opacity. Without one the opacity stays unchanged.
         val transformation = options.getExtra(ImageRequest2.animatedTransformation)
-        if (transformation != null)
-            throw ClassCastException()
+        drawable.animatedTransformation = transformation
+        drawable.pixelOpacity = if (transformation == null) PixelOpacity.UNCHANGED else {
+            val picture = Picture()
+            transformation(picture.beginRecording(movie.width(), movie.height())).also { picture.endRecording() }
+        }
 
-        // The drawable starts with no transformation, unchanged opacity and not running.
-        drawable.animatedTransformation = null
-        drawable.pixelOpacity = PixelOpacity.UNCHANGED
+        // The drawable starts not running.
         drawable.isRunning = false
         drawable.invalidateSelf()
         return DecodeResult(drawable.asImage(), false)
