@@ -133,7 +133,7 @@ class MainViewModel(
     val participantsLiveData = AppUtils.asLiveData(participantsFlow, viewModelScope, 5000L)
     val participantsState = participantsFlow
 
-    val startupState: StartupState?
+    var startupState: StartupState?
     val startTimeMillis: Long
 
     init {

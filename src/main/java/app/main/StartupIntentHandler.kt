@@ -62,10 +62,12 @@ class StartupIntentHandler(
     val appOpenEvent = AnalyticsEvent("app_open",
         AnalyticsParams("event_id" to event?.id, "event_name" to event?.name))
     analytics.tracker.track(appOpenEvent)
-    // The state is saved as JSON under startup_state before the callback receives it.
+    // The state is saved as JSON under startup_state, and kept by the view model for a recreated
+    // activity, before the callback receives it.
     val json =
         this@StartupIntentHandler.viewModel.moshi.adapter(StartupState::class.java).toJson(startupState)
     this@StartupIntentHandler.viewModel.savedState["startup_state"] = json
+    this@StartupIntentHandler.viewModel.startupState = startupState
     callback.invoke(startupState)
   }
 }

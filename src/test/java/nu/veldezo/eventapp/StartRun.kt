@@ -135,6 +135,13 @@ class StartRun(
         return file
     }
 
+    /** Recreates the activity as a rotation does (its view models kept), then settles. */
+    fun recreate() {
+        controller = controller!!.recreate()
+        activity = controller!!.get()
+        settle()
+    }
+
     /** Closes the activity, stops the server and ends the app's process-wide state (the chat SDK's global Koin, the open event), as a process end would. */
     fun stop() {
         controller?.pause()?.stop()?.destroy()

@@ -93,4 +93,13 @@ class StartTest {
         assertEquals(R.id.messages_fragment, run.navController().currentDestination!!.id)
         assertTrue(run.server!!.requests.toString(), "POST /v1/notifications/701/read" in run.server!!.requests)
     }
+
+    @Test
+    fun aRotationAfterANotificationDoesNotHandleItAgain() {
+        val run = start(seed = seedWithEvent(1), extras = mapOf("notification_id" to "701", "category" to "general", "event_id" to "1",
+            "click_target_data" to """{"type":"list"}"""))
+        run.settle { "POST /v1/notifications/701/read" in run.server!!.requests }
+        run.recreate()
+        assertEquals(run.server!!.requests.toString(), 1, run.server!!.requests.count { it == "POST /v1/notifications/701/read" })
+    }
 }
