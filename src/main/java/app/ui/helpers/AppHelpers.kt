@@ -781,15 +781,15 @@ abstract class AppHelpers {
                                 -1
                             }
                             parsedElements.updateConfig(attrs.changingConfigurations)
-                            // If strokeLineJoin is missing, lineJoinIndex is -1, which falls to 2.
-                            // The values 0 and 1 pass through unchanged.
+                            // If strokeLineJoin is missing, lineJoinIndex is -1, which falls to 0.
+                            // The values 1 and 2 pass through unchanged.
                             val strokeLineJoin = when (lineJoinIndex) {
-                                0 -> 0
                                 1 -> 1
-                                else -> 2
+                                2 -> 2
+                                else -> 0
                             }
 
-                            val miterLimit = parsedElements.getNamedFloat(attrs, "strokeMiterLimit", 10, 1f)
+                            val miterLimit = parsedElements.getNamedFloat(attrs, "strokeMiterLimit", 10, 4f)
                             val strokeColor = TypedArrayUtils.getNamedComplexColor(attrs, xmlParser, this, "strokeColor", 3)
                             parsedElements.updateConfig(attrs.changingConfigurations)
                             val strokeAlpha = parsedElements.getNamedFloat(attrs, "strokeAlpha", 11, 1f)

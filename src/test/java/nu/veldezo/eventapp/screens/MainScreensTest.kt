@@ -6,8 +6,12 @@ import android.view.autofill.AutofillValue
 import androidx.compose.ui.autofill.AutofillNode
 import androidx.compose.ui.autofill.AutofillTree
 import androidx.compose.ui.autofill.AutofillType
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.VectorPath
+import app.ui.helpers.AppHelpers
 import app.util5.performAutofill
 import autofill.AutofillHost
+import org.xmlpull.v1.XmlPullParser
 import android.os.Bundle
 import android.view.MotionEvent
 import com.garvizo.close.channel.sdk.CloseChannelController
@@ -291,6 +295,17 @@ class MainScreensTest {
         val values = SparseArray<AutofillValue>().apply { put(tree.children.keys.single(), AutofillValue.forText("anna@example.com")) }
         AutofillHost(AutofillHost.Registry(tree)).performAutofill(values)
         assertEquals("anna@example.com", filled)
+    }
+
+    @Test
+    fun aVectorPathWithoutStrokeSettingsGetsTheMiterJoin() {
+        val context = RuntimeEnvironment.getApplication()
+        val parser = context.resources.getXml(R.drawable.ic_bicycle)
+        while (parser.next() != XmlPullParser.START_TAG) Unit
+        val vector = with(AppHelpers) { context.theme.parseVectorImage(context.resources, parser, 0) }.imageVector
+        val path = vector.root.single() as VectorPath
+        assertEquals(StrokeJoin.Miter, path.strokeLineJoin)
+        assertEquals(4f, path.strokeLineMiter)
     }
 }
 
