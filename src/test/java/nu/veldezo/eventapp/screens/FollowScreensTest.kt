@@ -95,6 +95,18 @@ class FollowScreensTest {
     }
 
     @Test
+    fun longPressedFollowerIsRemovedOnTheServer() {
+        val device = "device:" + Storage.shouldBackupPreferences.getString("unique_identifier", null)
+        val run = start(seed { s -> s["followers"] = (s["followers"] as List<*>).map { (it as Map<*, *>) + ("profile" to device) } })
+        run.open(R.id.myFriendsFragment)
+        run.settle { run.texts().any { "Jonas Vik" in it } }
+        val rows = ArrayList<View>().also { run.activity.window.decorView.findViewsWithText(it, "Jonas Vik", View.FIND_VIEWS_WITH_TEXT) }
+        rows.first().performLongClick()
+        run.settle { run.server!!.requests.any { it.startsWith("DELETE") && it.endsWith("profile/followers/201") } }
+        assertTrue(run.server!!.requests.toString(), run.server!!.requests.any { it.startsWith("DELETE") && it.endsWith("profile/followers/201") })
+    }
+
+    @Test
     fun pinCodeFollowsTheParticipant() {
         val run = start(seed())
         run.open(R.id.followPinCodeFragment, bundleOf("participantId" to 102L))

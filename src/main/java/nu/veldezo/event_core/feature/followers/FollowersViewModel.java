@@ -12,6 +12,7 @@ import kotlin.collections.EmptyList;
 import coroutines.Coroutines;
 
 import followerstasks.LoadFollowersTask;
+import followerstasks.RemoveFollowerTask;
 
 import nu.veldezo.shared.data.model.Pagination;
 
@@ -53,11 +54,12 @@ public final class FollowersViewModel extends BaseViewModel {
         Coroutines.launch(u1_2.f(this), null, null, new LoadFollowersTask(this, null), 3);
     }
 
-    /** Takes the follower off the list shown. */
+    /** Takes the follower off the list shown and tells the server. */
     public final void removeFollower(Follower follower) {
         List current = (List) followers.getValue();
         List rest = current == null ? new ArrayList() : new ArrayList(current);
         rest.remove(follower);
         followersState.setValue(rest);
+        Coroutines.launch(u1_2.f(this), null, null, new RemoveFollowerTask(this, follower), 3);
     }
 }
