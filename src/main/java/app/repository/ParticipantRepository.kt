@@ -40,8 +40,8 @@ class ParticipantRepository(val participantApi: ParticipantApi, internal val par
             // Local following data is rewritten only for the all-events or standalone case; for an
             // event relationship the result is returned without touching the table.
             if (currentEventId == -1L || EventState.isStandalone()) {
-                updateFollowingIds(result.participants.map { it.id })
                 upsertFollowing(result.participants)
+                updateFollowingIds(result.participants.map { it.id })
             }
             result
         }
