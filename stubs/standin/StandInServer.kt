@@ -172,6 +172,11 @@ class StandInServer(seed: String = File("stubs/standin/seed.json").readText(), p
             // The profile's activity feed (kept per caller, empty until something is recorded) and its linked participants
             m("profile/activities") != null -> withCaller(c) { who -> Reply(200, ((db["activities"] as? Map<*, *>)?.get(who) as? List<*>).orEmpty()) }
             m("profile/participants") != null -> withCaller(c) { Reply(200, list("participants").filter { it["is_linked_participant"] == true }.map { decorate("participants", it) }) }
+            // A follower taken off the caller's list
+            m("profile/followers/{id}").also { g = it } != null && c.method == "DELETE" -> withCaller(c) { who ->
+                list("followers").removeAll { it["profile"] == who && it["id"] == g!![0].toLong() }
+                Reply(204, null)
+            }
             m("profile/followers") != null -> withCaller(c) { who -> Reply(200, page(list("followers").filter { it["profile"] == who }.map { it - "profile" }, c, "followers")) }
             m("profile") != null -> withCaller(c) { profile(it, null, c) }
             else -> error(404, "No route for ${c.method} ${c.path}")
