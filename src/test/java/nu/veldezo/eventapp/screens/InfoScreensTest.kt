@@ -229,6 +229,17 @@ class InfoScreensTest {
     }
 
     @Test
+    fun partnersListShowsASponsorWithoutAnImage() {
+        val run = start { seed ->
+            @Suppress("UNCHECKED_CAST")
+            val category = (seed["sponsor_categories"] as List<Map<String, Any?>>)[0]
+            seed["sponsor_categories"] = listOf(category + ("items" to (category["items"] as List<Map<String, Any?>>).map { it - "image_url" }))
+        }
+        run.click("See all", 1)
+        run.assertShows("Main sponsors")
+    }
+
+    @Test
     fun faqSheetShowsTheEventsFaq() {
         val run = start()
         // Nothing in the app opens the FAQ sheet: it is opened by its destination.

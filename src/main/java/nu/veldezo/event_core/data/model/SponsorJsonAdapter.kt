@@ -4,11 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
 
 /**
- * Reads and writes Sponsor. Only image_url is required; name, category and url may be absent or
- * null.
+ * Reads and writes Sponsor. Every field (name, category, image_url and url) may be absent or null.
  */
 class SponsorJsonAdapter(moshi: Moshi) : JsonAdapter<Sponsor>() {
     /**
@@ -39,12 +37,7 @@ class SponsorJsonAdapter(moshi: Moshi) : JsonAdapter<Sponsor>() {
             when (reader.selectName(options)) {
                 0 -> name = this.stringAdapter.fromJson(reader)
                 1 -> category = this.stringAdapter.fromJson(reader)
-                // An explicit JSON null for image_url fails at once, before the rest of the object
-                // is read.
                 2 -> imageUrl = this.imageUrlAdapter.fromJson(reader)
-                    ?: throw Util.unexpectedNull("image_url",
-                        "image_url",
-                        reader)
                 3 -> url = this.stringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown keys are skipped together with their values, so extra fields do not
@@ -57,7 +50,7 @@ class SponsorJsonAdapter(moshi: Moshi) : JsonAdapter<Sponsor>() {
         reader.endObject()
         return Sponsor(name,
             category,
-            imageUrl ?: throw Util.missingProperty("image_url", "image_url", reader),
+            imageUrl,
             url)
     }
 
