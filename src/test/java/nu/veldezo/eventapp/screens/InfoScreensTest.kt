@@ -354,6 +354,20 @@ class InfoScreensTest {
     }
 
     @Test
+    fun windyDayIsDescribedAsWind() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("nu.veldezo.eventapp_preferences", 0).edit()
+            .putLong("selected_event_id", 1).putString("welcome_shown", "1").commit()
+        val today = LocalDate.now()
+        @Suppress("UNCHECKED_CAST")
+        val run = start(mapOf("shortcut_extra" to "shortcut_open_weather_forecast")) { seed ->
+            val weather = (seed["weather"] as Map<String, Any?>).toMutableMap()
+            weather["days"] = (weather["days"] as List<Map<String, Any?>>).map { it + mapOf("forecastStart" to "${today}T00:00:00Z", "forecastEnd" to "${today.plusDays(1)}T00:00:00Z", "conditionCode" to "Windy") }
+            seed["weather"] = weather
+        }
+        run.assertShows(today.format(DateTimeFormatter.ofPattern("EEE dd")) + ": wind")
+    }
+
+    @Test
     fun aStoredWeatherAlertShowsInTheAlertSheet() {
         val run = start { seed ->
             @Suppress("UNCHECKED_CAST")
