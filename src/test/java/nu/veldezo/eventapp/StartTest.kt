@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package nu.veldezo.eventapp
 
 import androidx.fragment.app.FragmentActivity
@@ -6,6 +8,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.squareup.moshi.Moshi
 import java.io.File
 import nu.veldezo.event_core.R
+import nu.veldezo.event_core.data.model.StartupState
+import nu.veldezo.event_core.feature.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,5 +96,12 @@ class StartTest {
         run.settle { "POST /v1/notifications/701/read" in run.server!!.requests }
         assertEquals(R.id.messages_fragment, run.navController().currentDestination!!.id)
         assertTrue(run.server!!.requests.toString(), "POST /v1/notifications/701/read" in run.server!!.requests)
+    }
+
+    @Test
+    fun requiresLoginStartupStateIsSavedAndRead() {
+        // Nothing in the app starts in this state yet: the app's adapter is called as MainViewModel's saved state uses it.
+        val adapter = (start(seed = seedWithEvent(1)).activity as MainActivity).mainViewModel.moshi.adapter(StartupState::class.java)
+        assertEquals(StartupState.RequiresLogin, adapter.fromJson(adapter.toJson(StartupState.RequiresLogin)))
     }
 }

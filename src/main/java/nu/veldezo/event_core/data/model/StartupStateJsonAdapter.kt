@@ -17,12 +17,14 @@ class StartupStateJsonAdapter(moshi: Moshi) : JsonAdapter<StartupState>() {
         // singleton subtypes are written and read through their own instance adapters
         val objectMoshi = moshi.newBuilder()
             .add(StartupState.RequiresEventSelection::class.java, ObjectJsonAdapter(StartupState.RequiresEventSelection))
+            .add(StartupState.RequiresLogin::class.java, ObjectJsonAdapter(StartupState.RequiresLogin))
             .build()
         // The labels must match the incoming type strings exactly. No default value is set, so an
         // unlisted label makes decoding fail.
         @Suppress("UNCHECKED_CAST")
         polymorphicAdapter = PolymorphicJsonAdapterFactory.of(StartupState::class.java, "type")
             .withSubtype(StartupState.EventApp::class.java, "event_app")
+            .withSubtype(StartupState.RequiresLogin::class.java, "requires_login")
             .withSubtype(StartupState.RequiresEventSelection::class.java, "events_list")
             .withSubtype(StartupState.RequiresEventSelection::class.java, "events_overview")
             .create(StartupState::class.java, emptySet(), objectMoshi) as JsonAdapter<StartupState>
