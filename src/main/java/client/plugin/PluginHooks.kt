@@ -34,6 +34,11 @@ class PluginHooks(val tag: Int) : ClientHook {
             }
             1 -> client.requestPipeline.intercept(RequestPhases.STATE, PipelineInterceptor(block as SuspendFunction22<Any?, Any?, Any?>, null, 7))
             2 -> client.requestPipeline.intercept(RequestPhases.SEND, PipelineInterceptor(block as SuspendFunction4<Any?, Any?, Any?, Any?, Any?>, null, 8))
+            4 -> client.requestPipeline.intercept(io.ktor.client.request.HttpRequestPipeline.Transform) { body ->
+                // As Ktor's own hook: a null from the handler leaves the body as it is.
+                val content = (block as suspend (RequestContext, io.ktor.client.request.HttpRequestBuilder, Any, io.ktor.util.reflect.TypeInfo?) -> Any?)(RequestContext(), context, body, context.bodyType)
+                if (content != null) proceedWith(content)
+            }
             else -> client.responsePipeline.intercept(ResponsePhases.TRANSFORM, MultiCaseSuspendLambda(block as SuspendFunction4<Any?, Any?, Any?, Any?, Any?>, null, 15) as suspend io.ktor.util.pipeline.PipelineContext<io.ktor.client.statement.HttpResponseContainer, io.ktor.client.call.HttpClientCall>.(io.ktor.client.statement.HttpResponseContainer) -> Unit)
         }
     }
@@ -42,7 +47,7 @@ class PluginHooks(val tag: Int) : ClientHook {
 
         /**
          * Each instance's tag picks its install branch. statusHook (3), like any tag other than 0
-         * to 2, takes the response transform branch.
+         * to 2 and 4, takes the response transform branch.
          */
         val requestHook = PluginHooks(0)
 

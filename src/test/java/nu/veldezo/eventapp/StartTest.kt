@@ -5,8 +5,18 @@ package nu.veldezo.eventapp
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import client.plugin.PluginHooks
 import com.squareup.moshi.Moshi
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.api.TransformRequestBodyContext
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestPipeline
+import io.ktor.http.ContentType
+import io.ktor.http.content.TextContent
+import io.ktor.util.reflect.TypeInfo
 import java.io.File
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.data.model.StartupState
 import nu.veldezo.event_core.feature.main.MainActivity
@@ -103,5 +113,17 @@ class StartTest {
         // Nothing in the app starts in this state yet: the app's adapter is called as MainViewModel's saved state uses it.
         val adapter = (start(seed = seedWithEvent(1)).activity as MainActivity).mainViewModel.moshi.adapter(StartupState::class.java)
         assertEquals(StartupState.RequiresLogin, adapter.fromJson(adapter.toJson(StartupState.RequiresLogin)))
+    }
+
+    @Test
+    fun pluginRequestBodyTransformChangesTheBody() {
+        // No plugin of the app installs through this hook yet: it is installed on a client directly.
+        val client = HttpClient()
+        val transform: suspend (TransformRequestBodyContext, HttpRequestBuilder, Any, TypeInfo?) -> Any? = { _, _, body, _ -> TextContent("$body!", ContentType.Text.Plain) }
+        PluginHooks.transformRequest.install(client, transform as SuspendLambda)
+        var sent: Any? = null
+        client.requestPipeline.intercept(HttpRequestPipeline.Render) { sent = it; finish() }
+        runBlocking { client.requestPipeline.execute(HttpRequestBuilder(), "body") }
+        assertEquals("body!", (sent as TextContent).text)
     }
 }
