@@ -6,6 +6,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2 as SuspendFunction22
 import kotlin.jvm.functions.Function3 as SuspendFunction3
 import kotlin.jvm.functions.Function4 as SuspendFunction4
+import kotlin.jvm.functions.Function5 as SuspendFunction5
 import handlers.PipelineInterceptor
 import app.click.MultiCaseSuspendLambda
 import hooks.SendInterceptor
@@ -39,7 +40,7 @@ class PluginHooks(val tag: Int) : ClientHook {
                 val content = (block as suspend (RequestContext, io.ktor.client.request.HttpRequestBuilder, Any, io.ktor.util.reflect.TypeInfo?) -> Any?)(RequestContext(), context, body, context.bodyType)
                 if (content != null) proceedWith(content)
             }
-            else -> client.responsePipeline.intercept(ResponsePhases.TRANSFORM, MultiCaseSuspendLambda(block as SuspendFunction4<Any?, Any?, Any?, Any?, Any?>, null, 15) as suspend io.ktor.util.pipeline.PipelineContext<io.ktor.client.statement.HttpResponseContainer, io.ktor.client.call.HttpClientCall>.(io.ktor.client.statement.HttpResponseContainer) -> Unit)
+            else -> client.responsePipeline.intercept(ResponsePhases.TRANSFORM, MultiCaseSuspendLambda(block as SuspendFunction5<Any?, Any?, Any?, Any?, Any?, Any?>, null, 15) as suspend io.ktor.util.pipeline.PipelineContext<io.ktor.client.statement.HttpResponseContainer, io.ktor.client.call.HttpClientCall>.(io.ktor.client.statement.HttpResponseContainer) -> Unit)
         }
     }
 

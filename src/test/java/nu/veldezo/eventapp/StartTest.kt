@@ -8,12 +8,18 @@ import androidx.navigation.fragment.NavHostFragment
 import client.plugin.PluginHooks
 import com.squareup.moshi.Moshi
 import io.ktor.client.HttpClient
+import io.ktor.client.call.body
 import io.ktor.client.plugins.api.TransformRequestBodyContext
+import io.ktor.client.plugins.api.TransformResponseBodyContext
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.HttpRequestPipeline
+import io.ktor.client.request.get
+import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.content.TextContent
 import io.ktor.util.reflect.TypeInfo
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.toByteArray
 import java.io.File
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.runBlocking
@@ -28,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
 
 /** The start paths, each from the launcher's intent through SplashActivity to MainActivity's first screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,5 +132,20 @@ class StartTest {
         client.requestPipeline.intercept(HttpRequestPipeline.Render) { sent = it; finish() }
         runBlocking { client.requestPipeline.execute(HttpRequestBuilder(), "body") }
         assertEquals("body!", (sent as TextContent).text)
+    }
+
+    @Test
+    fun pluginResponseBodyTransformReadsTheBody() {
+        // No plugin of the app installs through this hook yet: it is installed on a client directly, read from the stand-in server.
+        val server = StandInServer().start()
+        try {
+            val client = HttpClient()
+            val transform: suspend (TransformResponseBodyContext, HttpResponse, ByteReadChannel, TypeInfo) -> Any? = { _, _, body, _ -> StringBuilder(String(body.toByteArray())) }
+            PluginHooks.transformResponse.install(client, transform as SuspendLambda)
+            val body = runBlocking { client.get(server.url + "auth/v1/user").body<StringBuilder>() }
+            assertTrue(body.toString(), "anon-user" in body)
+        } finally {
+            server.stop()
+        }
     }
 }
