@@ -229,6 +229,17 @@ class InfoScreensTest {
     }
 
     @Test
+    fun partnersListShowsASponsorWithoutAnImage() {
+        val run = start { seed ->
+            @Suppress("UNCHECKED_CAST")
+            val category = (seed["sponsor_categories"] as List<Map<String, Any?>>)[0]
+            seed["sponsor_categories"] = listOf(category + ("items" to (category["items"] as List<Map<String, Any?>>).map { it - "image_url" }))
+        }
+        run.click("See all", 1)
+        run.assertShows("Main sponsors")
+    }
+
+    @Test
     fun faqSheetShowsTheEventsFaq() {
         val run = start()
         // Nothing in the app opens the FAQ sheet: it is opened by its destination.
@@ -340,6 +351,20 @@ class InfoScreensTest {
             seed["weather"] = weather
         }
         run.assertShows(today.format(DateTimeFormatter.ofPattern("EEE dd")) + ": clear", "Chance of rain", "52°F")
+    }
+
+    @Test
+    fun windyDayIsDescribedAsWind() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("nu.veldezo.eventapp_preferences", 0).edit()
+            .putLong("selected_event_id", 1).putString("welcome_shown", "1").commit()
+        val today = LocalDate.now()
+        @Suppress("UNCHECKED_CAST")
+        val run = start(mapOf("shortcut_extra" to "shortcut_open_weather_forecast")) { seed ->
+            val weather = (seed["weather"] as Map<String, Any?>).toMutableMap()
+            weather["days"] = (weather["days"] as List<Map<String, Any?>>).map { it + mapOf("forecastStart" to "${today}T00:00:00Z", "forecastEnd" to "${today.plusDays(1)}T00:00:00Z", "conditionCode" to "Windy") }
+            seed["weather"] = weather
+        }
+        run.assertShows(today.format(DateTimeFormatter.ofPattern("EEE dd")) + ": wind")
     }
 
     @Test
