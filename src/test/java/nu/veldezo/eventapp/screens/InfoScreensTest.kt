@@ -354,7 +354,7 @@ class InfoScreensTest {
     }
 
     @Test
-    fun windyDayIsDescribedAsWind() {
+    fun windyDayIsDescribedAsWindy() {
         RuntimeEnvironment.getApplication().getSharedPreferences("nu.veldezo.eventapp_preferences", 0).edit()
             .putLong("selected_event_id", 1).putString("welcome_shown", "1").commit()
         val today = LocalDate.now()
@@ -364,7 +364,7 @@ class InfoScreensTest {
             weather["days"] = (weather["days"] as List<Map<String, Any?>>).map { it + mapOf("forecastStart" to "${today}T00:00:00Z", "forecastEnd" to "${today.plusDays(1)}T00:00:00Z", "conditionCode" to "Windy") }
             seed["weather"] = weather
         }
-        run.assertShows(today.format(DateTimeFormatter.ofPattern("EEE dd")) + ": wind")
+        run.assertShows(today.format(DateTimeFormatter.ofPattern("EEE dd")) + ": windy")
     }
 
     @Test

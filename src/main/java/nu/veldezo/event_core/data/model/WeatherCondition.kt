@@ -44,7 +44,7 @@ enum class WeatherCondition(val iconRes: Int, val description: Int) {
     SNOW(R.drawable.ic_weather_snow, R.string.weather_snow),
 
     @Json(name = "Windy")
-    WINDY(R.drawable.ic_weather_wind, R.string.map_action_wind),
+    WINDY(R.drawable.ic_weather_wind, R.string.weather_windy),
 
     @Json(name = "Thunderstorms")
     THUNDERSTORM(R.drawable.ic_weather_thunderstorm, R.string.weather_thunderstorm),
