@@ -123,7 +123,7 @@ class ActionClickListener(
                 // state throws NoWhenBranchMatchedException.
                 if (status != GpsSetupIssue.LOCATION_OFF) {
                     if (status == GpsSetupIssue.PERMISSION_DENIED) {
-                        fragment.permissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION")
+                        fragment.permissionLauncher.launch(arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"))
                     } else if (status !is GpsSetupReady) {
                         throw NoWhenBranchMatchedException()
                     } else {

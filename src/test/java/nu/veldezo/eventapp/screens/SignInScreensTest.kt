@@ -147,6 +147,18 @@ class SignInScreensTest {
         assertEquals(R.id.profile_fragment, run.navController().currentDestination!!.id)
     }
 
+    @Test
+    fun gpsSetupPageAsksForFineAndCoarseLocation() {
+        val run = start()
+        run.navController().navigate(R.id.navigation_profile_setup)
+        run.navController().navigate(R.id.profileSetupGpsFragment)
+        run.settle()
+        // Allow asks for location, fine and coarse together as Android 12 requires
+        run.click(R.id.button_action_grant)
+        val requested = shadowOf(run.activity).lastRequestedPermission?.requestedPermissions?.toList()
+        assertEquals(listOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION), requested)
+    }
+
     /** Fills the sign-up form of [register]: names, [email], a too short password, the date 18 years ago, the second gender and the Netherlands. */
     /** Signs Bo Lind up in the RegisterActivity the app started last and hands its result back to the app. */
     private fun StartRun.signUpBo() {

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.d0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Observer
@@ -34,7 +34,7 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
     /** Whether this page is shown on its own (to change the setting) rather than inside the setup pager. */
     internal val editMode: Boolean get() = parentFragment !is ProfileSetupFragment
 
-    internal val permissionLauncher = registerForActivityResult(d0_2<String, Boolean>(2)) { viewModel.gpsPermissionFlag.setFlag(it) }
+    internal val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { viewModel.gpsPermissionFlag.setFlag(it[gpsPermission] == true) }
 
     private val locationManager by lazy {
         requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -46,7 +46,7 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
         binding.buttonActionGrant.run {
             setTextColor(EventState.eventColor)
             setOnClickListener {
-                permissionLauncher.launch(gpsPermission)
+                permissionLauncher.launch(arrayOf(gpsPermission, Manifest.permission.ACCESS_COARSE_LOCATION))
             }
         }
 
