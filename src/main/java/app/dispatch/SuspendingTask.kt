@@ -22,7 +22,7 @@ class SuspendingTask(
             6 -> {
                 val model = viewModel as OnboardingCreateProfileViewModel
                 val result = runCatching {
-                    model.settingsRepository.updateAnonymousSettings(mapOf("onboarding" to OnboardingPart.Second.name))
+                    model.settingsRepository.updateAnonymousSettings(mapOf("onboarding" to OnboardingPart.Second))
                 }
                 model.profileCreated.value = result.isSuccess
                 if (result.isSuccess) {

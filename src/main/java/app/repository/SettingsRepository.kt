@@ -29,7 +29,7 @@ class SettingsRepository(
     /** Creates the anonymous profile of the open event in [scope]: the onboarding moves on to its second part. */
     fun createAnonymousProfile(scope: CoroutineScope, created: MutableLiveData<Boolean>) {
         scope.launch {
-            val result = runCatching { updateAnonymousSettings(mapOf("onboarding" to OnboardingPart.Second.name)) }
+            val result = runCatching { updateAnonymousSettings(mapOf("onboarding" to OnboardingPart.Second)) }
             created.value = result.isSuccess
         }
     }
