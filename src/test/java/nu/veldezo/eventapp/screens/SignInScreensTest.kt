@@ -159,6 +159,24 @@ class SignInScreensTest {
         assertEquals(listOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION), requested)
     }
 
+    @Test
+    fun onboardingCreateProfileGoesOnToPartTwo() {
+        val run = onEvent()
+        val nav = run.navController()
+        // The create-profile step, its part-two action leading on to the profile tab (the graph holds no onboarding)
+        val step = (nav.navigatorProvider.getNavigator<androidx.navigation.Navigator<*>>("fragment").createDestination() as androidx.navigation.fragment.FragmentNavigator.Destination).apply {
+            id = android.view.View.generateViewId()
+            setClassName(nu.veldezo.event_core.feature.onboarding.create_profile.OnboardingCreateProfileFragment::class.java.name)
+            putAction(R.id.action_onboarding_part_two, androidx.navigation.NavAction(R.id.profile_fragment))
+        }
+        nav.graph.addDestination(step)
+        nav.navigate(step.id)
+        run.settle()
+        run.click(R.id.create_profile_button)
+        run.settle { nav.currentDestination!!.id == R.id.profile_fragment }
+        assertEquals(R.id.profile_fragment, nav.currentDestination!!.id)
+    }
+
     /** Fills the sign-up form of [register]: names, [email], a too short password, the date 18 years ago, the second gender and the Netherlands. */
     /** Signs Bo Lind up in the RegisterActivity the app started last and hands its result back to the app. */
     private fun StartRun.signUpBo() {

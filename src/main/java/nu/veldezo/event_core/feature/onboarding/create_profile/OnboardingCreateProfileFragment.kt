@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentOnboardingCreateProfileBinding
 import app.util5.viewBinding
+import app.dispatch2.ViewClickListener
 import navigation.lazyNavController
 
 @AndroidEntryPoint
@@ -29,7 +30,7 @@ class OnboardingCreateProfileFragment : Hilt_OnboardingCreateProfileFragment() {
             insets
         }
 
-        // The fragment only forwards the tap and observes no result here.
-        binding.createProfileButton.setOnClickListener { viewModel.createProfile() }
+        // Creates the profile, then goes on to the onboarding's second part.
+        binding.createProfileButton.setOnClickListener(ViewClickListener(2, this))
     }
 }
