@@ -1,5 +1,6 @@
 package scanqr
 
+import android.Manifest
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -17,11 +18,14 @@ class ScanQrListener(val fragment: ScanQrFragment) :
 
     /**
      * Granted: codes are read once the surface runs again (the screen resumes after the system
-     * prompt and starts it); refused: there is nothing to scan, the screen closes.
+     * prompt and starts it); refused for good (no rationale due): the dialog leads to the app's
+     * settings page; refused: there is nothing to scan, the screen closes.
      */
     override fun onActivityResult(result: Boolean) {
         if (result) {
             fragment.binding.surface.startScanning(ScanCallback(27, fragment))
+        } else if (!fragment.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+            fragment.showPermissionDialog(fragment::openPermissionSettings)
         } else {
             fragment.lazyHost.value.hide()
         }

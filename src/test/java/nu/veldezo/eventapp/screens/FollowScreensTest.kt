@@ -111,7 +111,12 @@ class FollowScreensTest {
         run.activity.findViewById<View>(R.id.action_button).performClick()
         run.settle()
         assertTrue(run.fragments().toString(), "ScanQrFragment" in run.fragments())
-        // Without the camera permission and with no rationale due, the dialog that leads to the app's settings shows.
+        // Without the camera permission, at the first opening the system prompt asks for the camera
+        val request = shadowOf(run.activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request?.requestedPermissions?.toList())
+        // Refused for good (no rationale due), the dialog that leads to the app's settings shows.
+        run.activity.onRequestPermissionsResult(request!!.requestCode, request.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        run.settle()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         val header = ArrayList<View>().also { dialog.window!!.decorView.findViewsWithText(it, run.activity.getString(R.string.qr_camera_permission_header), View.FIND_VIEWS_WITH_TEXT) }
         assertTrue(dialog.isShowing && header.isNotEmpty())

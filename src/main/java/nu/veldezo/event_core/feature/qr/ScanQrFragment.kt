@@ -97,9 +97,10 @@ class ScanQrFragment : Hilt_ScanQrFragment() {
             ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
         ) {
             // Reached when no rationale is due and the permission is still missing. Android
-            // reports that both before the first request and after a permanent denial. The dialog
+            // reports that both before the first request and after a permanent denial, so the
+            // system prompt is asked for; a permanent denial answers it at once, and the result
             // then leads to the app's settings page.
-            showPermissionDialog(::openPermissionSettings)
+            cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
         } else {
             cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
         }
@@ -118,7 +119,7 @@ class ScanQrFragment : Hilt_ScanQrFragment() {
      * The "package" URI with this app's own package name opens this app's details page, where
      * camera access can be granted by hand.
      */
-    private fun openPermissionSettings() {
+    fun openPermissionSettings() {
         startActivity(
             Intent(
                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
