@@ -261,12 +261,15 @@ class TimelineFragment : Hilt_TimelineFragment(), AppBarLayout.OnOffsetChangedLi
             outlineProvider = AppBarOutlineProvider(this, 0)
         }
 
-        setVisibleForFeatures(
-            binding.liveTrackingView,
-            arrayOf(Feature.LIVE_TRACKING),
-            true,
-            TimelineCallbacks(this@TimelineFragment, 8),
-        )
+        // Again as the event arrives: onCreate's fetch may still run, and the features are the event's.
+        EventState.eventFlow.observe(viewLifecycleOwner) {
+            setVisibleForFeatures(
+                binding.liveTrackingView,
+                arrayOf(Feature.LIVE_TRACKING),
+                true,
+                TimelineCallbacks(this@TimelineFragment, 8),
+            )
+        }
 
         binding.sectionList.adapter = adapter
 
