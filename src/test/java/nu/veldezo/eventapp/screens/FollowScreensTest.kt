@@ -84,26 +84,30 @@ class FollowScreensTest {
         texts.forEach { assertTrue("$it not in $shown (${run.fragments()})", shown.any { s -> it in s }) }
     }
 
-    @Test
-    fun followersListsTheProfilesFollowers() {
+    /** Opens the followers list, the seed's followers given to this device. */
+    private fun openFollowers(): StartRun {
         // The seed's followers belong to this device, the caller the app names with its identifier.
         val device = "device:" + Storage.shouldBackupPreferences.getString("unique_identifier", null)
         val run = start(seed { s -> s["followers"] = (s["followers"] as List<*>).map { (it as Map<*, *>) + ("profile" to device) } })
         run.open(R.id.myFriendsFragment)
         run.settle { run.texts().any { "Pieter de Boer" in it } }
+        return run
+    }
+
+    @Test
+    fun followersListsTheProfilesFollowers() {
+        val run = openFollowers()
         assertShows(run, "Jonas Vik", "Maria Lind", "Pieter de Boer")
     }
 
     @Test
     fun longPressedFollowerIsRemovedOnTheServer() {
-        val device = "device:" + Storage.shouldBackupPreferences.getString("unique_identifier", null)
-        val run = start(seed { s -> s["followers"] = (s["followers"] as List<*>).map { (it as Map<*, *>) + ("profile" to device) } })
-        run.open(R.id.myFriendsFragment)
-        run.settle { run.texts().any { "Jonas Vik" in it } }
+        val run = openFollowers()
         val rows = ArrayList<View>().also { run.activity.window.decorView.findViewsWithText(it, "Jonas Vik", View.FIND_VIEWS_WITH_TEXT) }
         rows.first().performLongClick()
-        run.settle { run.server!!.requests.any { it.startsWith("DELETE") && it.endsWith("profile/followers/201") } }
-        assertTrue(run.server!!.requests.toString(), run.server!!.requests.any { it.startsWith("DELETE") && it.endsWith("profile/followers/201") })
+        val deleted = { run.server!!.requests.any { it.startsWith("DELETE") && it.endsWith("profile/followers/201") } }
+        run.settle { deleted() }
+        assertTrue(run.server!!.requests.toString(), deleted())
     }
 
     @Test
