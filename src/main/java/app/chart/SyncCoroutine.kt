@@ -41,10 +41,10 @@ class SyncCoroutine {
                 snapshot == coordinator.items && cache == coordinator.cache -> return@withLock
 
                 else -> {
-                    // Refresh every page in parallel and wait for all of them before storing the new state.
-                    coordinator.pages.values.map { scope.launch { it.refresh(snapshot, cache) } }.joinAll()
+                    // Refresh every subscriber in parallel and wait for all of them before storing the new state.
+                    coordinator.running.values.map { scope.launch { it.refresh(snapshot, cache) } }.joinAll()
                     // State is stored only after joinAll, so a caller waiting on the mutex
-                    // compares against items every page has already refreshed with.
+                    // compares against items every subscriber has already refreshed with.
                     coordinator.items = snapshot
                     coordinator.cache = cache
                 }
