@@ -24,10 +24,10 @@ public final class NewsletterViewModel extends BaseViewModel {
     public final MediatorLiveData status;
 
     public NewsletterViewModel(SavedStateHandle handle, ProfileRepository profileRepository) {
+        super();
         boolean isFromProfile;
         ParameterChecks.requireParameter("handle", handle);
         ParameterChecks.requireParameter("profileRepository", profileRepository);
-        super();
         this.profileRepository = profileRepository;
         Map arguments = handle.a;
         // Each argument may be absent, in which case it defaults to false. If present, it must not
