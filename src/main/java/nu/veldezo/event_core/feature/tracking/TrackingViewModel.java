@@ -52,7 +52,7 @@ import nu.veldezo.event_core.data.model.Profile;
 
 import prefs.IdListWriter;
 import prefs.IdWriter;
-import androidx.datastore.preferences.core.Preferences;
+import app.prefs.AppPreferences;
 
 import app.repository.LivePassingRepository;
 import repository.ParticipantsRepository;
@@ -276,7 +276,7 @@ public final class TrackingViewModel extends BaseViewModel {
         }
 
         // Ids of the events for which the tracking intro was already shown, stored ';'-separated
-        SharedPreferences defaultPrefs = Preferences.defaultPreferences;
+        SharedPreferences defaultPrefs = AppPreferences.defaultPreferences;
         // Construction fails here if defaultPreferences has not been set.
         if (defaultPrefs == null) {
             NullChecks.throwUninitialized("defaultPreferences");
@@ -302,7 +302,7 @@ public final class TrackingViewModel extends BaseViewModel {
         if (!shownIntros.contains(EventIds.currentEventId())) {
             shownIntros.add(EventIds.currentEventId());
 
-            SharedPreferences prefs = Preferences.defaultPreferences;
+            SharedPreferences prefs = AppPreferences.defaultPreferences;
             if (prefs == null) {
                 NullChecks.throwUninitialized("defaultPreferences");
                 throw null;
@@ -327,9 +327,9 @@ public final class TrackingViewModel extends BaseViewModel {
      */
     public final void setParticipantId(long participantId) {
         if (participantId > -1L) {
-            SharedPreferences currentPrefs = Preferences.defaultPreferences;
+            SharedPreferences currentPrefs = AppPreferences.defaultPreferences;
             Long storedId = participantId;
-            SharedPreferences prefs = Preferences.defaultPreferences;
+            SharedPreferences prefs = AppPreferences.defaultPreferences;
             if (prefs == null) {
                 NullChecks.throwUninitialized("defaultPreferences");
                 throw null;
