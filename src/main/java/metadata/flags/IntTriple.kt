@@ -1,6 +1,5 @@
 package metadata.flags
 
-import metadata.version.MetadataVersion
 import app.list.model.ParticipantFilter
 
 class IntTriple(val first: Int, val second: Int, val third: Int) {
@@ -14,5 +13,5 @@ class IntTriple(val first: Int, val second: Int, val third: Int) {
         classesPerSlot
     )
 
-    constructor(field: MetadataVersion) : this(field, 1)
+    constructor(field: ParticipantFilter) : this(field, 1)
 }
