@@ -1,6 +1,0 @@
-package app.dates
-
-import java.time.ZonedDateTime
-
-/** The instant in milliseconds since the epoch. */
-fun ZonedDateTime.toEpochMillis(): Long = toInstant().toEpochMilli()
