@@ -15,6 +15,10 @@ class RaceReplayDetailViewModel : ViewModel() {
     /** The entries' tags in page order. */
     val tags: LiveData<List<String>> = _tags
 
+    fun setTags(tags: List<String>) {
+        _tags.value = tags
+    }
+
     private val _selectedPosition = MutableLiveData(0)
 
     val selectedPosition: LiveData<Int> = _selectedPosition

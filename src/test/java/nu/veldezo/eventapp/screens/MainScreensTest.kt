@@ -248,6 +248,25 @@ class MainScreensTest {
     }
 
     @Test
+    fun theReplaysFullScreenHasAPageForTheComparedParticipant() {
+        val run = start(seedWithEvent(1))
+        (RuntimeEnvironment.getApplication() as EventApplication).purchaseHandler.subscriptionActive.value = true
+        run.activity.intent.putExtras(bundleOf("participantId" to 101L, "raceId" to 11L))
+        run.navController().navigate(R.id.raceReplayGraph, bundleOf("participantId" to 101L, "raceId" to 11L))
+        run.settle()
+        val fragments = { run.main.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments }
+        val replay = fragments().filterIsInstance<RaceReplayFragment>().single()
+        replay.getViewModel().setFocusedEntry(101L)
+        run.settle()
+        replay.binding.fullScreenButton.performClick()
+        run.settle()
+        // The replay compares Anna alone: her page, its tag her id.
+        val full = fragments().filterIsInstance<RaceReplayFullScreenFragment>().single()
+        assertEquals(listOf(1, "101"), listOf(full.binding.pager.adapter!!.itemCount,
+            androidx.lifecycle.ViewModelProvider(run.main)[app.compare.CompareViewModel::class.java].selectedTag.value))
+    }
+
+    @Test
     fun theShareResultPagerShowsTheSplitsPage() {
         val split = { name: String, passing: String -> mapOf("split_name" to name, "pace" to 26000, "percentage" to 50, "passing" to passing) }
         val run = start(seedWithEvent(1, listOf(mapOf("sport" to "running", "splits" to listOf(split("Halfway", "PT1H32M"), split("Finish", "PT3H5M12S"))))))

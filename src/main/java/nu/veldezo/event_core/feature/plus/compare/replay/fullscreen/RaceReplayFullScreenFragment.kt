@@ -185,6 +185,11 @@ class RaceReplayFullScreenFragment : Hilt_RaceReplayFullScreenFragment() {
         binding.pagerIndicator.attachToViewPager2(binding.pager)
         binding.pager.registerOnPageChangeCallback(pageChangeListener)
 
+        // One page per compared entry, its tag the participant's id.
+        playbackViewModel.selectedParticipantIds.observe(viewLifecycleOwner, Observer {
+            detailViewModel.setTags(it.map(Long::toString))
+        })
+
         detailViewModel.tags.observe(viewLifecycleOwner, Observer {
             pagerAdapter.value.tags = it
         })
