@@ -1,7 +1,7 @@
 package app.async
 
 import android.content.Context
-import android.net.Uri
+import androidx.core.content.FileProvider
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ class ShareSelfieTask(
         val dir = File(context.cacheDir, "shared").apply { mkdirs() }
         val copy = File(dir, source.name)
         source.copyTo(copy, overwrite = true)
-        val uri = Uri.fromFile(copy)
+        val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", copy)
         viewModel.sharedUri = uri
         viewModel.shareEvent.postValue(uri)
         return Unit
