@@ -28,7 +28,7 @@ fun ParticipantRaceStatus(fragment: ParticipantDetailBottomSheetFragment, raceSt
     val participant = fragment.viewModel.participant.observeAsState().value ?: return
     val text = when {
         raceState == RaceState.DURING -> stringResource(R.string.participant_status_during, participant.formattedTime())
-        participant.state == ParticipantState.FINISHED -> stringResource(R.string.participant_status_finished, participant.formattedTime())
+        participant.state == ParticipantState.FINISHED || participant.state == ParticipantState.AFTER -> stringResource(R.string.participant_status_finished, participant.formattedTime())
         participant.state == ParticipantState.DID_NOT_START -> stringResource(R.string.participant_detail_dns)
         participant.state == ParticipantState.DID_NOT_FINISH -> stringResource(R.string.participant_detail_dnf)
         else -> stringResource(R.string.participant_status_out)

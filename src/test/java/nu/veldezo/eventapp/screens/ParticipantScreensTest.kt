@@ -5,6 +5,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
@@ -240,5 +244,19 @@ class ParticipantScreensTest {
         run.page().findViewById<View>(R.id.button_participant_follow).performClick()
         run.settle { run.server!!.requests.any { it.endsWith("/participants/101/follow") } }
         assertTrue(run.server!!.requests.toString(), listOf(104, 101).all { id -> run.server!!.requests.any { it.endsWith("/participants/$id/follow") } })
+    }
+
+    @Test
+    fun sheetStatusLineTellsARunnerAfterTheRaceAsFinished() {
+        // Anna Berg's state is "after" (past her finish, as finished): the line under her name gives her time.
+        val run = start { it.participant(101, "state" to "after") }
+        run.openSheetOf("Anna Berg")
+        val status = run.sheet().findViewById<ViewGroup>(R.id.race_state_view)
+        fun line(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::line)
+        fun line(): List<String> = (status.getChildAt(0) as? ViewRootForTest)?.let { line(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+        val finished = run.activity.getString(R.string.participant_status_finished, "3:05:12")
+        run.settle { finished in line() }
+        assertEquals(listOf(finished), line())
     }
 }
