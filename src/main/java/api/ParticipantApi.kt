@@ -29,6 +29,10 @@ interface ParticipantApi {
     @GET("participants")
     suspend fun fetchParticipant(@Query("query") query: String): PagedCollection<Participant>
 
+    /** Participants of event [eventId] whose name or start number matches the query (all of them without one). */
+    @GET("events/{eventId}/participants")
+    suspend fun fetchEventParticipants(@Path("eventId") eventId: Long, @Query("query") query: String?): PagedCollection<Participant>
+
     /** Follows the participant; one that has a pin code needs it in the body ("pincode"). */
     @POST("events/{eventId}/participants/{participantId}/follow")
     suspend fun submitPincode(@Path("participantId") participantId: Long, @Path("eventId") eventId: Long, @Body body: Map<String, @JvmSuppressWildcards Any?>): Participant

@@ -103,9 +103,9 @@ class ParticipantRepository(val participantApi: ParticipantApi, internal val par
 
     suspend fun loadParticipant(participantId: Long): Participant? = participantDao.getById(participantId)
 
-    /** Participants whose name or start number matches [query]; no query lists them all. */
-    suspend fun searchParticipants(query: String?): Resource<nu.veldezo.shared.data.model.PagedCollection<Participant>> =
-        SharedHelpers.safeApiCall { participantApi.fetchParticipant(query ?: "") }
+    /** Participants whose name or start number matches [query] (of event [eventId] alone when it is set); no query lists them all. */
+    suspend fun searchParticipants(query: String?, eventId: Long? = null): Resource<nu.veldezo.shared.data.model.PagedCollection<Participant>> =
+        SharedHelpers.safeApiCall { if (eventId == null) participantApi.fetchParticipant(query ?: "") else participantApi.fetchEventParticipants(eventId, query) }
 
     suspend fun submitPincode(participantId: Long, pincode: String): Resource<Participant> {
         val newData = mutableMapOf("pincode" to pincode)

@@ -216,6 +216,22 @@ class PlusScreensTest {
     }
 
     @Test
+    fun eventComparisonListsItsParticipantsWhenAnotherEventHasMoreThanAPage() {
+        // Event 2 has 25 more runners, listed before event 1's: more than the server's page of 20.
+        val adapter = Moshi.Builder().build().adapter(Map::class.java)
+        val seed = adapter.fromJson(File("stubs/standin/seed.json").readText())!!.toMutableMap()
+        val participants = seed["participants"] as List<*>
+        val greta = participants.first { ((it as Map<*, *>)["id"] as Number).toLong() == 201L } as Map<*, *>
+        seed["participants"] = (1..25).map { greta + mapOf("id" to 300 + it, "last_name" to "Hoek $it", "start_number" to "${300 + it}") } + participants
+        val run = StartRun(adapter.toJson(seed)).also { this.run = it }.launch()
+        setPaid()
+        run.open(R.id.tracxPlusSubscribeFragment)
+        run.navController().navigate(SubscribeDirections(1, 11))
+        run.await { "Chloe Dekker" in composeTexts() }
+        assertTrue(run.composeTexts().toString(), "Chloe Dekker" in run.composeTexts())
+    }
+
+    @Test
     fun paidUserSeesTheFollowedParticipantInTheFavouritesComparison() {
         val run = start(seedWithEvent1())
         setPaid()

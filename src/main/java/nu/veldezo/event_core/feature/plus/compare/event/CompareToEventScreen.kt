@@ -32,8 +32,7 @@ fun CompareToEventScreen(
     var participants by remember { mutableStateOf<List<Participant>?>(null) }
     LaunchedEffect(query, eventId) {
         if (query.isNotEmpty()) delay(SEARCH_PAUSE_MS)
-        val found = repository.searchParticipants(query.ifBlank { null }).unwrapResource()?.items.orEmpty()
-        participants = if (eventId < 1) found else found.filter { it.eventId == eventId }
+        participants = repository.searchParticipants(query.ifBlank { null }, eventId.takeIf { it >= 1 }).unwrapResource()?.items.orEmpty()
     }
     ComparePicker(
         title = eventLabel,
