@@ -209,9 +209,10 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
         if (hasLocationPermission(false)) map.isMyLocationEnabled = true
     }
 
-    /** Adds or moves the participants' markers; without a map they are drawn once it is ready. */
+    /** Adds or moves the participants' markers and removes those of participants gone; without a map they are drawn once it is ready. */
     private fun showMarkers(markers: Map<Long, LiveMarker>) {
         val map = googleMap ?: return
+        (participantMarkers.keys - markers.keys).forEach { participantMarkers.remove(it)?.remove() }
         markers.values.forEach { marker ->
             val shown = participantMarkers[marker.id]
             if (shown != null) {
