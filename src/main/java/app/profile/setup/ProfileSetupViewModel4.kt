@@ -11,6 +11,7 @@ import app.repository.SettingsRepository
 import event.state.EventState
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.ProfileRole
+import nu.veldezo.shared.data.network.Status
 
 class ProfileSetupViewModel4(
     profileRepository: ProfileRepository,
@@ -103,9 +104,9 @@ class ProfileSetupViewModel4(
         return mapOf("role" to picked.name.lowercase()) + (startNumber?.let { mapOf("start_number" to it) } ?: emptyMap())
     }
 
-    /** Sends the choices of the setup (role and start number for the event) and ends the setup. */
+    /** Sends the choices of the setup (role and start number for the event) and ends the setup; a failed save leaves it open. */
     suspend fun completeProfileSetup() {
-        profileRepository.updateProfile(mapOf("event_settings" to eventSettings()))
+        if (profileRepository.updateProfile(mapOf("event_settings" to eventSettings())).status != Status.SUCCESS) return
         isShowingInitialSetup = false
         finishEvent.emit(true)
     }
