@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Puts the participants of [data] on the map: each one with both a live passing and a GPS ping
- * gets a marker at its latest ping, labelled with its latest passing.
+ * gets a marker at its latest ping, labelled with its latest passing; the others' markers go.
  */
 class SyncCoroutine(
     private val data: TrackingData,
@@ -25,6 +25,8 @@ class SyncCoroutine(
         // Latest passing and latest ping per participant; ties keep the first.
         val passings = data.passings.groupBy { it.participant.id }.mapValues { (_, group) -> group.maxBy { it.passingTime } }
         val pings = data.gpsPings.groupBy { it.participant.id }.mapValues { (_, group) -> group.maxBy { it.timestamp } }
+        // A participant no longer in the data (unfollowed, another race) leaves the map.
+        viewModel.markers.value = viewModel.markers.value.filterKeys { it in passings.keys && it in pings.keys }
         passings.keys.intersect(pings.keys).forEach {
             val marker = viewModel.markerManager.createMarker(context, passings.getValue(it), pings.getValue(it))
             // A draw still pending for the same participant is replaced.

@@ -192,6 +192,29 @@ class TrackingScreensTest {
     }
 
     @Test
+    fun choosingAnotherRaceTakesTheFollowedParticipantOffTheMap() {
+        val run = start(race = 11) { seed, marathon ->
+            seed["participants"] = (seed["participants"] as List<*>).map { it as Map<*, *> }.map {
+                if (it["id"] == 101.0) it + mapOf("pincode" to "1234", "state" to "during", "finish_time" to null, "gps_enabled" to true, "race" to marathon - "event_id") else it
+            }
+        }
+        run.follow(101, "1234")
+        val map = run.openTrackingTab()
+        run.settle { run.server!!.requests.any { it.startsWith("GET") && "rest/v1/gps_pings" in it } }
+        val ping = "{\"participant_id\": 101, \"user_id\": \"runner\", \"latitude\": 52.39, \"longitude\": 4.93, \"speed\": 3.1, " +
+            "\"timestamp\": \"${ZonedDateTime.now().toOffsetDateTime()}\"}"
+        OkHttpClient().newCall(Request.Builder().url(run.server!!.url + "gps/pings").post(ping.toRequestBody("application/json".toMediaType())).build()).execute().close()
+        run.settle { 101L in map.trackingViewModel.markers.value }
+        assertTrue(101L in map.trackingViewModel.markers.value)
+        // The 10K from the toolbar's race list: Anna runs the marathon, so her marker goes.
+        run.clickAction(R.id.item_race_small)
+        run.settle { texts(run.sheet()).any { it.startsWith("10K · ") } }
+        run.clickRow(run.sheet(), texts(run.sheet()).first { it.startsWith("10K · ") })
+        run.settle { 101L !in map.trackingViewModel.markers.value }
+        assertFalse(map.trackingViewModel.markers.value.toString(), 101L in map.trackingViewModel.markers.value)
+    }
+
+    @Test
     fun raceMapShowsItsRaceOnItsControls() {
         // The event shows its race map instead of the live tracking tab.
         val run = start(race = 11) { seed, _ ->
