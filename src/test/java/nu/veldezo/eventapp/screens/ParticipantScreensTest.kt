@@ -1,10 +1,12 @@
 package nu.veldezo.eventapp.screens
 
 import android.os.SystemClock
+import android.view.Choreographer
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -18,6 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.moshi.Moshi
 import java.io.File
 import java.time.ZonedDateTime
+import kotlin.coroutines.ContinuationInterceptor
 import nu.veldezo.event_core.R
 import nu.veldezo.eventapp.StartApplication
 import nu.veldezo.eventapp.StartRun
@@ -256,7 +259,10 @@ class ParticipantScreensTest {
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::line)
         fun line(): List<String> = (status.getChildAt(0) as? ViewRootForTest)?.let { line(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
         val finished = run.activity.getString(R.string.participant_status_finished, "3:05:12")
-        run.settle { finished in line() }
+        // Compose's main dispatcher lives as long as the JVM; an earlier test's looper reset can drop its frame, so it is run here.
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        val frame = dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher) as Choreographer.FrameCallback
+        run.settle { frame.doFrame(System.nanoTime()); finished in line() }
         assertEquals(listOf(finished), line())
     }
 }
