@@ -66,6 +66,19 @@ class MainScreensTest {
 
     private val StartRun.main get() = activity as MainActivity
 
+    private fun StartRun.navFragments() = main.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
+
+    /**
+     * Opens the race replay of Anna (101) in race 11. Opened by nothing in the app: its caller hands the compared
+     * participant and race to the replay graph and to the compare view model the replay shares with the activity.
+     */
+    private fun StartRun.openReplay(): RaceReplayFragment {
+        activity.intent.putExtras(bundleOf("participantId" to 101L, "raceId" to 11L))
+        navController().navigate(R.id.raceReplayGraph, bundleOf("participantId" to 101L, "raceId" to 11L))
+        settle()
+        return navFragments().filterIsInstance<RaceReplayFragment>().single()
+    }
+
     private fun StartRun.navController(): NavController =
         ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
 
@@ -177,13 +190,7 @@ class MainScreensTest {
             run.settle { followButton(run)?.isShown == false }
             run.navController().popBackStack()
         }
-        // Opened by nothing in the app: its caller hands the compared participant and race to the replay graph and
-        // to the compare view model the replay shares with the activity.
-        run.activity.intent.putExtras(bundleOf("participantId" to 101L, "raceId" to 11L))
-        run.navController().navigate(R.id.raceReplayGraph, bundleOf("participantId" to 101L, "raceId" to 11L))
-        run.settle()
-        val replay = run.main.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
-            .filterIsInstance<RaceReplayFragment>().single()
+        val replay = run.openReplay()
         // The graph of the compared participants' splits, with its speed/pace picker and their legend.
         run.settle { frame(run); "Chloe Dekker" in replay.composeTexts() }
         assertTrue(replay.composeTexts().toString(), replay.composeTexts().containsAll(listOf("Pace", "Anna Berg", "Chloe Dekker")))
@@ -220,8 +227,7 @@ class MainScreensTest {
         assertTrue(run.fragments().toString(), "RaceReplayFullScreenFragment" in run.fragments())
         // It opens at the replay's time; played there from a second before its end, its stats sheet's slider follows
         // the time up to the end.
-        val full = run.main.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
-            .filterIsInstance<RaceReplayFullScreenFragment>().single()
+        val full = run.navFragments().filterIsInstance<RaceReplayFullScreenFragment>().single()
         assertEquals(9900f, full.binding.statsSheet.controls.slider.value)
         val playback = full.getViewModel()
         playback.seekTo(playback.totalDuration.minusSeconds(1))
@@ -237,31 +243,23 @@ class MainScreensTest {
     fun theReplaysFullScreenClosesWithNoParticipantPicked() {
         val run = start(seedWithEvent(1))
         (RuntimeEnvironment.getApplication() as EventApplication).purchaseHandler.subscriptionActive.value = true
-        run.activity.intent.putExtras(bundleOf("participantId" to 101L, "raceId" to 11L))
-        run.navController().navigate(R.id.raceReplayGraph, bundleOf("participantId" to 101L, "raceId" to 11L))
-        run.settle()
-        val fragments = { run.main.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments }
-        fragments().filterIsInstance<RaceReplayFragment>().single().binding.fullScreenButton.performClick()
+        run.openReplay().binding.fullScreenButton.performClick()
         run.settle()
         // No participant is picked: the close button still takes the slider's time back to the replay.
-        assertTrue(fragments().filterIsInstance<RaceReplayFullScreenFragment>().single().binding.closeButton.isEnabled)
+        assertTrue(run.navFragments().filterIsInstance<RaceReplayFullScreenFragment>().single().binding.closeButton.isEnabled)
     }
 
     @Test
     fun theReplaysFullScreenHasAPageForTheComparedParticipant() {
         val run = start(seedWithEvent(1))
         (RuntimeEnvironment.getApplication() as EventApplication).purchaseHandler.subscriptionActive.value = true
-        run.activity.intent.putExtras(bundleOf("participantId" to 101L, "raceId" to 11L))
-        run.navController().navigate(R.id.raceReplayGraph, bundleOf("participantId" to 101L, "raceId" to 11L))
-        run.settle()
-        val fragments = { run.main.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments }
-        val replay = fragments().filterIsInstance<RaceReplayFragment>().single()
+        val replay = run.openReplay()
         replay.getViewModel().setFocusedEntry(101L)
         run.settle()
         replay.binding.fullScreenButton.performClick()
         run.settle()
         // The replay compares Anna alone: her page, its tag her id.
-        val full = fragments().filterIsInstance<RaceReplayFullScreenFragment>().single()
+        val full = run.navFragments().filterIsInstance<RaceReplayFullScreenFragment>().single()
         assertEquals(listOf(1, "101"), listOf(full.binding.pager.adapter!!.itemCount,
             androidx.lifecycle.ViewModelProvider(run.main)[app.compare.CompareViewModel::class.java].selectedTag.value))
     }

@@ -89,6 +89,27 @@ class TrackingScreensTest {
         return map()
     }
 
+    /**
+     * Anna runs the marathon with GPS and is followed; with the tracking tab open, a ping for her at 52.39, 4.93 is
+     * posted to the server.
+     */
+    private fun startWithAnnasPingPosted(): Pair<StartRun, TrackingMapFragment> {
+        val run = start(race = 11) { seed, marathon ->
+            // Anna runs the marathon with GPS (the server sends her race along); her passings are in the seed.
+            seed["participants"] = (seed["participants"] as List<*>).map { it as Map<*, *> }.map {
+                if (it["id"] == 101.0) it + mapOf("pincode" to "1234", "state" to "during", "finish_time" to null, "gps_enabled" to true, "race" to marathon - "event_id") else it
+            }
+        }
+        run.follow(101, "1234")
+        val map = run.openTrackingTab()
+        // The app reads the followed participant's pings and listens for new ones on the realtime socket.
+        run.settle { run.server!!.requests.any { it.startsWith("GET") && "rest/v1/gps_pings" in it } }
+        val ping = "{\"participant_id\": 101, \"user_id\": \"runner\", \"latitude\": 52.39, \"longitude\": 4.93, \"speed\": 3.1, " +
+            "\"timestamp\": \"${ZonedDateTime.now().toOffsetDateTime()}\"}"
+        OkHttpClient().newCall(Request.Builder().url(run.server!!.url + "gps/pings").post(ping.toRequestBody("application/json".toMediaType())).build()).execute().close()
+        return run to map
+    }
+
     /** Taps the toolbar action [id] of the map, as its icon in the toolbar. */
     private fun StartRun.clickAction(id: Int) {
         map().binding.toolbar.menu.performIdentifierAction(id, 0)
@@ -174,36 +195,14 @@ class TrackingScreensTest {
 
     @Test
     fun aPositionPingOnTheServerMovesTheFollowedParticipantOnTheMap() {
-        val run = start(race = 11) { seed, marathon ->
-            // Anna runs the marathon with GPS (the server sends her race along); her passings are in the seed.
-            seed["participants"] = (seed["participants"] as List<*>).map { it as Map<*, *> }.map {
-                if (it["id"] == 101.0) it + mapOf("pincode" to "1234", "state" to "during", "finish_time" to null, "gps_enabled" to true, "race" to marathon - "event_id") else it
-            }
-        }
-        run.follow(101, "1234")
-        val map = run.openTrackingTab()
-        // The app reads the followed participant's pings and listens for new ones on the realtime socket.
-        run.settle { run.server!!.requests.any { it.startsWith("GET") && "rest/v1/gps_pings" in it } }
-        val ping = "{\"participant_id\": 101, \"user_id\": \"runner\", \"latitude\": 52.39, \"longitude\": 4.93, \"speed\": 3.1, " +
-            "\"timestamp\": \"${ZonedDateTime.now().toOffsetDateTime()}\"}"
-        OkHttpClient().newCall(Request.Builder().url(run.server!!.url + "gps/pings").post(ping.toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val (run, map) = startWithAnnasPingPosted()
         run.settle { map.trackingViewModel.markers.value[101L]?.position == LatLng(52.39, 4.93) }
         assertEquals(LatLng(52.39, 4.93), map.trackingViewModel.markers.value[101L]?.position)
     }
 
     @Test
     fun choosingAnotherRaceTakesTheFollowedParticipantOffTheMap() {
-        val run = start(race = 11) { seed, marathon ->
-            seed["participants"] = (seed["participants"] as List<*>).map { it as Map<*, *> }.map {
-                if (it["id"] == 101.0) it + mapOf("pincode" to "1234", "state" to "during", "finish_time" to null, "gps_enabled" to true, "race" to marathon - "event_id") else it
-            }
-        }
-        run.follow(101, "1234")
-        val map = run.openTrackingTab()
-        run.settle { run.server!!.requests.any { it.startsWith("GET") && "rest/v1/gps_pings" in it } }
-        val ping = "{\"participant_id\": 101, \"user_id\": \"runner\", \"latitude\": 52.39, \"longitude\": 4.93, \"speed\": 3.1, " +
-            "\"timestamp\": \"${ZonedDateTime.now().toOffsetDateTime()}\"}"
-        OkHttpClient().newCall(Request.Builder().url(run.server!!.url + "gps/pings").post(ping.toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val (run, map) = startWithAnnasPingPosted()
         run.settle { 101L in map.trackingViewModel.markers.value }
         assertTrue(101L in map.trackingViewModel.markers.value)
         // The 10K from the toolbar's race list: Anna runs the marathon, so her marker goes.
